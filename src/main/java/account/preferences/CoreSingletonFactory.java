@@ -1,0 +1,32 @@
+package account.preferences;
+
+import di.Factory;
+
+public final class CoreSingletonFactory implements Factory<CloudListAdapter> {
+    /**
+     * The JVM creates INSTANCE once, when getInstance first touches the holder class.
+     */
+    private static final class SingletonHolder {
+        private static final CoreSingletonFactory INSTANCE = new CoreSingletonFactory();
+
+        private SingletonHolder() {
+        }
+
+        static CoreSingletonFactory instance() {
+            return INSTANCE;
+        }
+    }
+
+    public static CoreSingletonFactory getInstance() {
+        return SingletonHolder.instance();
+    }
+
+    public static CloudListAdapter newInstance() {
+        return new CloudListAdapter();
+    }
+
+    @Override
+    public CloudListAdapter get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,23 @@
+package account.preferences
+
+import html.TextUtils2
+
+class DisplayNameFormatter(private val mockableTextUtils: TextUtils2) {
+
+    /**
+     * Argument order is last, company, firstName. For example, ("Doe", "Acme", null) gives "Acme
+     * Doe". Otherwise last is returned unchanged, even if null or blank.
+     */
+    fun joinNonBlank(last: String?, company: String?, firstName: String?): String? {
+        if (isNonBlank(firstName) && isNonBlank(last)) {
+            return "$firstName $last"
+        }
+        if (isNonBlank(company) && isNonBlank(last)) {
+            return "$company $last"
+        }
+
+        return last
+    }
+
+    private fun isNonBlank(value: String?): Boolean = !mockableTextUtils.isBlank(value)
+}

@@ -1,0 +1,98 @@
+package account.preferences;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+import parsing.HtmlParser;
+
+public class HtmlLinkifier {
+    /**
+     * Flag 2 is Pattern.CASE_INSENSITIVE.
+     */
+    static final Pattern EMAIL_PATTERN = Pattern.compile("[\\w._%+-]+@[\\w.-]+\\.[A-Za-z]{2,}", 2);
+    static final Pattern PHONE_PATTERN = Pattern.compile("\\b\\+?\\d[\\d\\s().-]{7,}\\d\\b");
+    static final Pattern URL_PATTERN = Pattern.compile("(https?://\\S+)", 2);
+
+    static String linkify(String str) {
+        // Patterns run in order (URL, then email, then phone), each on the previous step's output.
+        String replaceMatches = replaceMatches(str, URL_PATTERN, "<a href=\"$0\">$0</a>");
+        return replaceMatches(replaceMatches(replaceMatches, EMAIL_PATTERN, "<a href=\"mailto:$0\">$0</a>"), PHONE_PATTERN, "<a href=\"tel:$0\">$0</a>");
+    }
+
+    static void linkifyNodes(org.jsoup.nodes.j_2 node) {
+        int i = 0;
+        // The child count is read on every pass because replacing a node can add siblings.
+        while (i < node.i()) {
+            org.jsoup.nodes.j_2 child = node.h(i);
+            if (child instanceof org.jsoup.nodes.m_2) {
+                // Text is escaped first, so parsing the linkified string as HTML keeps literal <,
+                // & and quotes as text.
+                String text = escapeHtml(((org.jsoup.nodes.m_2) child).h0());
+                String linkify = linkify(text);
+                // Text nodes with no match are left exactly as they are.
+                if (!linkify.equals(text)) {
+                    Element element = (Element) node;
+                    List<org.jsoup.nodes.j_2> nodes = org.jsoup.parser.e_2.d(linkify, element, "");
+                    // The first parsed node replaces the text node. Any further nodes go directly
+                    // after it.
+                    child.N(nodes.get(0));
+                    if (nodes.size() > 1 && (node instanceof Element)) {
+                        element.y0(i + 1, nodes.subList(1, nodes.size()));
+                        // Skip over the nodes just inserted
+                        i += nodes.size() - 1;
+                    }
+                }
+            } else {
+                linkifyNodes(child);
+            }
+            i++;
+        }
+    }
+
+    public static String linkifyHtml(String str) {
+        Document document = HtmlParser.parse(str);
+        linkifyNodes(document.T0());
+        return document.y();
+    }
+
+    private static String escapeHtml(String str) {
+        // Escapes &, <, > and ". For example, a<b becomes a&lt;b.
+        StringBuilder sb = new StringBuilder(str.length());
+        for (int i = 0; i < str.length(); i++) {
+            char c = str.charAt(i);
+            switch (c) {
+                case '&':
+                    sb.append("&amp;");
+                    break;
+                case '<':
+                    sb.append("&lt;");
+                    break;
+                case '>':
+                    sb.append("&gt;");
+                    break;
+                case '"':
+                    sb.append("&quot;");
+                    break;
+                default:
+                    sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    static String replaceMatches(String str, Pattern pattern, String str2) {
+        Matcher matcher = pattern.matcher(str);
+        StringBuffer stringBuffer = new StringBuffer();
+        while (matcher.find()) {
+            // The match is quoted so a $ or \ inside it is not read as a group reference by
+            // appendReplacement.
+            matcher.appendReplacement(stringBuffer, str2.replace("$0", Matcher.quoteReplacement(matcher.group())));
+        }
+        matcher.appendTail(stringBuffer);
+        return stringBuffer.toString();
+    }
+}

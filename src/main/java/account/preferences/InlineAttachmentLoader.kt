@@ -1,0 +1,147 @@
+package account.preferences
+
+import app.log.LogDispatcher
+import app.messaging.StringLookup
+import app.repository.AuthenticationRepository
+import com.minonia.dradavel.service.ResourceService
+import filecopy.FileCopier
+import files.FileFactory
+import files.FileInputStreamFactory
+import files.FileOutputStreamFactory
+import java.io.InputStream
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+/**
+ * Caches resources fetched for a message under per-message folders and returns streams over the
+ * cached copies. Failures are logged and give null.
+ */
+class InlineAttachmentLoader(
+    private val resourceService: ResourceService,
+    private val log: LogDispatcher,
+    private val fileFactory: FileFactory,
+    private val fileOutputStreamFactory: FileOutputStreamFactory,
+    private val fileInputStreamFactory: FileInputStreamFactory,
+    private val attachmentPathResolver: StringLookup,
+    private val ioUtils: FileCopier,
+    private val authenticationRepository: AuthenticationRepository
+) {
+
+    /**
+     * Creation runs only when the folder is missing, so a true result means the folder exists
+     * afterwards.
+     */
+    private fun ensureInlineFolder(messageId: Long) =
+        inlineFolderExists(messageId) || createInlineFolder(messageId)
+
+    private fun ensureMessageFolder(messageId: Long) =
+        messageFolderExists(messageId) || createMessageFolder(messageId)
+
+    private fun createInlineFolder(messageId: Long) =
+        fileFactory.create(attachmentPathResolver.getInlineFolderPath(messageId)).mkdirs()
+
+    private fun createMessageFolder(messageId: Long) =
+        fileFactory.create(attachmentPathResolver.getMessageFolderPath(messageId)).mkdirs()
+
+    private fun hasInlineFile(messageId: Long, fileName: String) =
+        fileFactory.create(attachmentPathResolver.getInlineFilePath(messageId, fileName)).exists()
+
+    private fun hasMessageFile(messageId: Long, fileName: String) =
+        fileFactory.create(attachmentPathResolver.getMessageFilePath(messageId, fileName)).exists()
+
+    private fun inlineFolderExists(messageId: Long) =
+        fileFactory.create(attachmentPathResolver.getInlineFolderPath(messageId)).exists()
+
+    private fun messageFolderExists(messageId: Long) =
+        fileFactory.create(attachmentPathResolver.getMessageFolderPath(messageId)).exists()
+
+    /**
+     * Canonical paths resolve "..", so a name cannot point outside the folder. A path equal to the
+     * folder itself is also rejected.
+     */
+    private fun isWithinFolder(folderPath: String, filePath: String): Boolean {
+        val folder = fileFactory.create(folderPath).canonicalFile.toPath()
+        val file = fileFactory.create(filePath).canonicalFile.toPath()
+        return file != folder && file.startsWith(folder)
+    }
+
+    fun loadResource(accountId: Long, messageId: Long, url: String): InputStream? {
+        try {
+            // A URL that cannot be parsed returns null without logging.
+            val httpUrl = url.toHttpUrlOrNull() ?: return null
+            // The URL without its session query parameters is both the download address and the cached file's name
+            val fileName = httpUrl.newBuilder().r("sessionId").r("csrf").build().toString()
+            // Checked before any folder is created or anything is downloaded.
+            if (!isWithinFolder(
+                    attachmentPathResolver.getMessageFolderPath(messageId),
+                    attachmentPathResolver.getMessageFilePath(messageId, fileName)
+                )
+            ) {
+                log.logSevere(TAG, "Resource path is outside the message folder: $messageId")
+                return null
+            }
+            // An existing file is returned as is, without downloading it again.
+            if (!hasMessageFile(messageId, fileName)) {
+                if (!ensureMessageFolder(messageId)) {
+                    log.logSevere(TAG, "Couldn't create inline attachment folder for message: $messageId")
+                    return null
+                }
+                val response = resourceService.downloadFile(
+                    authenticationRepository.getAuthentication(accountId).getToken(),
+                    fileName
+                )
+                // Both streams are closed even when the copy throws.
+                response.getInputStream().use { body ->
+                    fileOutputStreamFactory.create(attachmentPathResolver.getMessageFilePath(messageId, fileName)).use { fileOut ->
+                        ioUtils.copyStream(body, fileOut)
+                    }
+                }
+            }
+            // The caller owns the returned stream and must close it.
+            return fileInputStreamFactory.create(attachmentPathResolver.getMessageFilePath(messageId, fileName))
+        } catch (e: Exception) {
+            log.logSevereWithThrowable(TAG, "Load resource failed: ", e)
+        }
+        return null
+    }
+
+    /**
+     * Unlike loadResource, the cache name is the caller's fileName rather than the URL. Different
+     * URLs with the same fileName therefore share one cached file.
+     */
+    fun loadInlineResource(accountId: Long, messageId: Long, url: String, fileName: String): InputStream? {
+        try {
+            val httpUrl = url.toHttpUrlOrNull() ?: return null
+            // The URL without its session query parameters is the download address
+            val strippedUrl = httpUrl.newBuilder().r("sessionId").r("csrf").build().toString()
+            // fileName comes from the caller, so it is checked against the inline folder before
+            // use.
+            if (!isWithinFolder(
+                    attachmentPathResolver.getInlineFolderPath(messageId),
+                    attachmentPathResolver.getInlineFilePath(messageId, fileName)
+                )
+            ) {
+                log.logSevere(TAG, "Inline resource path is outside the inline folder: $messageId")
+                return null
+            }
+            if (!hasInlineFile(messageId, fileName)) {
+                if (!ensureInlineFolder(messageId)) {
+                    log.logSevere(TAG, "Couldn't create inline attachment folder: $messageId")
+                    return null
+                }
+                val response = resourceService.downloadFile(
+                    authenticationRepository.getAuthentication(accountId).getToken(),
+                    strippedUrl
+                )
+                response.getInputStream().use { body ->
+                    fileOutputStreamFactory.create(attachmentPathResolver.getInlineFilePath(messageId, fileName)).use { fileOut ->
+                        ioUtils.copyStream(body, fileOut)
+                    }
+                }
+            }
+            return fileInputStreamFactory.create(attachmentPathResolver.getInlineFilePath(messageId, fileName))
+        } catch (e: Exception) {
+            log.logSevereWithThrowable(TAG, "Load inline resource failed: ", e)
+        }
+        return null
+    }
+}

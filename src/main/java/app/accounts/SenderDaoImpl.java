@@ -1,0 +1,305 @@
+package app.accounts;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.E_2;
+import androidx.room.RoomDatabase;
+import androidx.room.r_2;
+import androidx.room.s_2;
+
+import com.minonia.messaging.whitelabelmail.entity.Sender;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Room access for the Sender table. Sender.Type is stored as an int through CloudItem in both
+ * directions, so stored values follow senderTypeToInt.
+ */
+public final class SenderDaoImpl implements SenderDao {
+  private final RoomDatabase __db;
+
+  private final CloudItem __converters = new CloudItem();
+
+  private final s_2<Sender> __insertionAdapterOfSender;
+
+  private final r_2<Sender> __deletionAdapterOfSender;
+
+  public SenderDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfSender = new s_2<Sender>(__db) {
+      @Override
+      public String d() {
+        // Same nullif rule as other inserts: an ownerId() of 0 is written as NULL for id, and any
+        // other value is stored as given.
+        return "INSERT OR ABORT INTO `Sender` (`id`,`authenticationId`,`address`,`type`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void g(W.k_2 stmt, Sender value) {
+        // id takes ownerId(). authenticationId, address and type follow in column-list order.
+        stmt.bindLong(1, value.ownerId());
+        stmt.bindLong(2, value.authenticationId());
+        final String _tmp = value.address();
+        if (_tmp == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, _tmp);
+        }
+        // A null from senderTypeToInt is stored as SQL NULL. Reads pass that NULL back as
+        // intToSenderType(null).
+        final Integer _tmp_1 = __converters.senderTypeToInt(value.type());
+        if (_tmp_1 == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindLong(4, _tmp_1);
+        }
+      }
+    };
+    this.__deletionAdapterOfSender = new r_2<Sender>(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM `Sender` WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(W.k_2 stmt, Sender value) {
+        // Deletion matches rows on ownerId(), the same value insert writes into id.
+        stmt.bindLong(1, value.ownerId());
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void insertAll(final List<? extends Sender> senders) {
+    __db.d();
+    __db.e();
+    try {
+      // OR ABORT applies to each row. A conflict on any sender throws out of the try, and the call
+      // after it is skipped.
+      __insertionAdapterOfSender.h(senders);
+      __db.C();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public long insert(final Sender sender) {
+    __db.d();
+    __db.e();
+    try {
+      final long _result = __insertionAdapterOfSender.j(sender);
+      __db.C();
+      return _result;
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public int deleteAll(final List<? extends Sender> senders) {
+    __db.d();
+    __db.e();
+    try {
+      final int _total = __deletionAdapterOfSender.i(senders);
+      __db.C();
+      return _total;
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public List<Sender> findAllByType(final long authenticationId, final Sender.Type type) {
+    // In SQL, type = NULL is never true. A type that converts to null therefore yields an empty
+    // list. ORDER BY address ASC puts NULL addresses first.
+    final String _sql = "SELECT * FROM Sender WHERE authenticationId=? AND type=? ORDER BY address ASC";
+    final E_2 _statement = E_2.f(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, authenticationId);
+    _argIndex = 2;
+    final Integer _tmp = __converters.senderTypeToInt(type);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, _tmp);
+    }
+    __db.d();
+    final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
+      final int _cursorIndexOfAddress = U.b_2.d(_cursor, "address");
+      final int _cursorIndexOfType = U.b_2.d(_cursor, "type");
+      // The list is sized to the row count up front. With no rows the result is an empty list,
+      // never null.
+      final List<Sender> _result = new ArrayList<Sender>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Sender _item;
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final long _tmpAuthenticationId;
+        _tmpAuthenticationId = _cursor.getLong(_cursorIndexOfAuthenticationId);
+        final String _tmpAddress;
+        if (_cursor.isNull(_cursorIndexOfAddress)) {
+          _tmpAddress = null;
+        } else {
+          _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+        }
+        final Integer _tmpType;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmpType = null;
+        } else {
+          _tmpType = _cursor.getInt(_cursorIndexOfType);
+        }
+        _item = Sender.create(_tmpId, _tmpAuthenticationId, _tmpAddress, __converters.intToSenderType(_tmpType));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.s();
+    }
+  }
+
+  @Override
+  public LiveData<List<Sender>> observeByType(final long authenticationId,
+      final Sender.Type type) {
+    final String _sql = "SELECT * FROM Sender WHERE authenticationId=? AND type=? ORDER BY address ASC";
+    final E_2 _statement = E_2.f(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, authenticationId);
+    _argIndex = 2;
+    final Integer _tmp = __converters.senderTypeToInt(type);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, _tmp);
+    }
+    // The statement bound above is reused by every run of call(). Only the cursor is closed per
+    // run, and the statement is left to finalize().
+    return __db.m().e(new String[]{"Sender"}, false, new Callable<List<Sender>>() {
+      @Override
+      public List<Sender> call() throws Exception {
+        final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
+          final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
+          final int _cursorIndexOfAddress = U.b_2.d(_cursor, "address");
+          final int _cursorIndexOfType = U.b_2.d(_cursor, "type");
+          final List<Sender> _result = new ArrayList<Sender>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Sender _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final long _tmpAuthenticationId;
+            _tmpAuthenticationId = _cursor.getLong(_cursorIndexOfAuthenticationId);
+            final String _tmpAddress;
+            if (_cursor.isNull(_cursorIndexOfAddress)) {
+              _tmpAddress = null;
+            } else {
+              _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+            }
+            final Integer _tmpType;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmpType = null;
+            } else {
+              _tmpType = _cursor.getInt(_cursorIndexOfType);
+            }
+            _item = Sender.create(_tmpId, _tmpAuthenticationId, _tmpAddress, __converters.intToSenderType(_tmpType));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.s();
+      }
+    });
+  }
+
+  @Override
+  public Sender findByAddressAndType(final long authenticationId, final String address,
+      final Sender.Type type) {
+    // A null address or a type that converts to null binds NULL, which "=" never matches, so the
+    // result is then null. With several matches only the first row is used.
+    final String _sql = "SELECT * FROM Sender WHERE authenticationId=? AND address=? AND type=?";
+    final E_2 _statement = E_2.f(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, authenticationId);
+    _argIndex = 2;
+    if (address == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, address);
+    }
+    _argIndex = 3;
+    final Integer _tmp = __converters.senderTypeToInt(type);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, _tmp);
+    }
+    __db.d();
+    final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
+      final int _cursorIndexOfAddress = U.b_2.d(_cursor, "address");
+      final int _cursorIndexOfType = U.b_2.d(_cursor, "type");
+      final Sender _result;
+      if (_cursor.moveToFirst()) {
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final long _tmpAuthenticationId;
+        _tmpAuthenticationId = _cursor.getLong(_cursorIndexOfAuthenticationId);
+        final String _tmpAddress;
+        if (_cursor.isNull(_cursorIndexOfAddress)) {
+          _tmpAddress = null;
+        } else {
+          _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+        }
+        final Integer _tmpType;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmpType = null;
+        } else {
+          _tmpType = _cursor.getInt(_cursorIndexOfType);
+        }
+        _result = Sender.create(_tmpId, _tmpAuthenticationId, _tmpAddress, __converters.intToSenderType(_tmpType));
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.s();
+    }
+  }
+
+  @Override
+  public void replaceSenders(final List<? extends Sender> oldSenders,
+      final List<? extends Sender> newSenders) {
+    // Both lists are handed unchanged to the interface's default method, which decides what is
+    // removed and what is added.
+    __db.e();
+    try {
+      // Runs the interface's default implementation inside a single transaction.
+      SenderDao.super.replaceSenders(oldSenders, newSenders);
+      __db.C();
+    } finally {
+      __db.i();
+    }
+  }
+}

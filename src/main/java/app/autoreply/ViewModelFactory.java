@@ -1,0 +1,57 @@
+package app.autoreply;
+
+import android.app.Application;
+import app.concurrency.ExecutorProvider;
+import app.log.LogDispatcher;
+import app.repository.VacationMessageRepository;
+import app.system.MockableSystem;
+import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
+import com.minonia.messaging.whitelabelmail.ui.settings.SettingsAnalytics;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies a new AutoReplyViewModel on each get(); nothing is cached between calls.
+ */
+public final class ViewModelFactory implements Factory<AutoReplyViewModel> {
+
+    /**
+     * The field names do not match their types; the types decide where each provider is passed.
+     */
+    private final Provider<SettingsAnalytics> viewModelProvider;
+    private final Provider<VacationMessageRepository> repositoryProvider;
+    private final Provider<LogDispatcher> settingsProvider;
+    private final Provider<DateUtils> dateUtilsProvider;
+    private final Provider<ExecutorProvider> serviceProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<MockableSystem> handlerProvider;
+
+    public ViewModelFactory(Provider<Application> applicationProvider, Provider<LogDispatcher> settingsProvider, Provider<ExecutorProvider> serviceProvider, Provider<VacationMessageRepository> repositoryProvider, Provider<DateUtils> dateUtilsProvider, Provider<SettingsAnalytics> viewModelProvider, Provider<MockableSystem> handlerProvider) {
+        this.applicationProvider = applicationProvider;
+        this.settingsProvider = settingsProvider;
+        this.serviceProvider = serviceProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.dateUtilsProvider = dateUtilsProvider;
+        this.viewModelProvider = viewModelProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    @Override
+    public AutoReplyViewModel get() {
+        // The argument order must match newInstance exactly. Several parameters share no type
+        // checks beyond their declared types, so a swap would fail to compile only where the types
+        // differ.
+        return newInstance(this.applicationProvider.get(), this.settingsProvider.get(), this.serviceProvider.get(), this.repositoryProvider.get(), this.dateUtilsProvider.get(), this.viewModelProvider.get(), this.handlerProvider.get());
+    }
+
+    /**
+     * Static entry point; it is equivalent to calling the constructor.
+     */
+    public static ViewModelFactory create(Provider<Application> applicationProvider, Provider<LogDispatcher> settingsProvider, Provider<ExecutorProvider> serviceProvider, Provider<VacationMessageRepository> repositoryProvider, Provider<DateUtils> dateUtilsProvider, Provider<SettingsAnalytics> viewModelProvider, Provider<MockableSystem> handlerProvider) {
+        return new ViewModelFactory(applicationProvider, settingsProvider, serviceProvider, repositoryProvider, dateUtilsProvider, viewModelProvider, handlerProvider);
+    }
+
+    public static AutoReplyViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executor, VacationMessageRepository repository, DateUtils dateUtils, SettingsAnalytics settingsAnalytics, MockableSystem mockableSystem) {
+        return new AutoReplyViewModel(application, logDispatcher, executor, repository, dateUtils, settingsAnalytics, mockableSystem);
+    }
+}

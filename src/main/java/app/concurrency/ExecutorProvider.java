@@ -1,0 +1,24 @@
+package app.concurrency;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Supplies the {@link Executor}s used by the app.
+ */
+public interface ExecutorProvider {
+
+    /**
+     * Return the Executor for IO-related work.
+     *
+     * @return The Executor
+     */
+    Executor getIoExecutor();
+
+    /**
+     * Return the Executor for Main Thread work.
+     *
+     * @return The Executor
+     */
+    Executor getMainExecutor();
+
+}

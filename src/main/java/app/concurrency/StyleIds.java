@@ -1,0 +1,8 @@
+package app.concurrency;
+
+/**
+ * Same scheme as ResourceIds: 0x7F140000 = 2132017152, a compile-time constant.
+ */
+public final class StyleIds {
+  public static final int STYLE_7F140000 = 2132017152;
+}

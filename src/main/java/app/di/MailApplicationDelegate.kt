@@ -1,0 +1,49 @@
+package app.di
+
+import android.content.Context
+import app.concurrency.ExecutorProvider
+import app.device.DeviceManager
+import app.log.LogDispatcher
+import app.repository.AuthenticationRepository
+import account.preferences.AccountPreferencesStore
+import com.minonia.messaging.whitelabelmail.app.MailApplication
+
+class MailApplicationDelegate(
+    private val log: LogDispatcher,
+    private val appExecutors: ExecutorProvider,
+    private val authenticationRepository: N5.a_2<AuthenticationRepository>,
+    private val deviceManager: N5.a_2<DeviceManager>,
+    private val sharedPreferencesManager: N5.a_2<AccountPreferencesStore>,
+    private val upgradeChecker: N5.a_2<UpgradeChecker>,
+    private val context: Context
+) {
+    fun start() {
+        appExecutors.mainExecutor.execute {
+            runStartupTasks()
+        }
+    }
+
+    private fun runStartupTasks() {
+        // The upgrade check runs before the legacy preference migration within the same task. The
+        // cast throws ClassCastException unless the application is a MailApplication.
+        upgradeChecker
+            .get()
+            .checkForUpgrade((context.applicationContext as MailApplication).appVersionCode)
+
+        sharedPreferencesManager.get().migrateLegacyPreferences()
+
+        authenticationRepository.get().authenticationCredentials.forEach {
+            // Each registration is guarded separately, so a Throwable for one credential does not
+            // stop the remaining ones.
+            try {
+                deviceManager.get().registerDevice(it.id)
+            } catch (t: Throwable) {
+                log.logSevereWithThrowable(TAG, "Failed to register device for authentication id: " + it.id, t)
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "MailApplicationDelegate"
+    }
+}

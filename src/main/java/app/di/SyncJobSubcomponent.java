@@ -1,0 +1,11 @@
+package app.di;
+
+import app.message.list.BaseFragment;
+import dagger.android.AndroidInjector;
+
+public interface SyncJobSubcomponent extends AndroidInjector<BaseFragment> {
+  /**
+   * Builder's inherited create(instance) yields the injector for one BaseFragment.
+   */
+  interface Builder extends AndroidInjector.Factory<BaseFragment> {}
+}

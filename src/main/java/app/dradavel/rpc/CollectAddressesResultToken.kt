@@ -1,0 +1,10 @@
+package app.dradavel.rpc
+
+import com.google.common.collect.ImmutableList
+import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
+import com.minonia.dradavel.model.CollectedAddress
+
+/**
+ * Response type for "mail.collectedAddress.collect"; must match ImmutableList<CollectedAddress>.
+ */
+class CollectAddressesResultToken : G3.a_2<JsonRpcResponse<ImmutableList<CollectedAddress>>>()

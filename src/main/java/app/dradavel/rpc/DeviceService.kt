@@ -1,0 +1,83 @@
+package app.dradavel.rpc
+
+import com.google.common.collect.ImmutableList
+import com.google.gson.Gson
+import G3.a_2
+import com.minonia.dradavel.AuthenticationStore
+import com.minonia.dradavel.AvailabilityChecker
+import com.minonia.dradavel.impl.JsonRpcTransport
+import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
+import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
+import com.minonia.dradavel.model.Device
+import model.OperationResult
+
+/**
+ * The interface shares this class's simple name, so it and its params types are written fully
+ * qualified.
+ */
+class DeviceService(
+    authenticator: AuthenticationStore,
+    network: AvailabilityChecker,
+    dradavelJsonRpcService: JsonRpcTransport,
+    gson: Gson) :
+    AbstractRpcService(
+        authenticator, network, dradavelJsonRpcService,
+        gson),
+    com.minonia.dradavel.service.DeviceService {
+
+    /**
+     * Create and update both return the Device, while delete returns only an OperationResult.
+     */
+    override fun updateDevice(userName: String,
+                              params: com.minonia.dradavel.service.DeviceService.DeviceUpdateParams): Device {
+        return call(
+            userName,
+            "device.update",
+            params,
+            object : a_2<JsonRpcResponse<Device>>() {},
+            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceUpdateParams>>() {})
+    }
+
+    /**
+     * The Kotlin name is plural, but the method string is "device.delete" and the params type is
+     * DeviceDeleteParams.
+     */
+    override fun deleteDevices(userName: String,
+                               params: com.minonia.dradavel.service.DeviceService.DeviceDeleteParams):
+        OperationResult {
+        return call(
+            userName,
+            "device.delete",
+            params,
+            object : a_2<JsonRpcResponse<OperationResult>>() {},
+            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceDeleteParams>>() {})
+    }
+
+
+    /**
+     * Sent as "device.create" and returns the Device, the same type as updateDevice.
+     */
+    override fun createDevice(userName: String,
+                              params: com.minonia.dradavel.service.DeviceService.DeviceCreateParams): Device {
+        return call(
+            userName,
+            "device.create",
+            params,
+            object : a_2<JsonRpcResponse<Device>>() {},
+            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceCreateParams>>() {})
+    }
+
+    /**
+     * The response type given to call names ImmutableList<Device>, which must match the declared
+     * return type.
+     */
+    override fun listDevices(userName: String,
+                             params: com.minonia.dradavel.service.DeviceService.DeviceListParams): ImmutableList<Device> {
+        return call(
+            userName,
+            "device.list",
+            params,
+            object : a_2<JsonRpcResponse<ImmutableList<Device>>>() {},
+            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceListParams>>() {})
+    }
+}

@@ -1,0 +1,10 @@
+package app.dradavel.rpc
+
+import com.google.common.collect.ImmutableList
+import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
+import com.minonia.dradavel.model.ExternalMailAccount
+
+/**
+ * Response type for "mail.externalAccount.list"; must match ImmutableList<ExternalMailAccount>.
+ */
+class ListExternalAccountResultToken : G3.a_2<JsonRpcResponse<ImmutableList<ExternalMailAccount>>>()

@@ -1,0 +1,44 @@
+package app.dradavel.rpc
+
+import com.google.common.collect.ImmutableList
+import com.google.gson.Gson
+import com.minonia.dradavel.AuthenticationStore
+import com.minonia.dradavel.AvailabilityChecker
+import com.minonia.dradavel.impl.JsonRpcTransport
+import com.minonia.dradavel.model.MailAlias
+import com.minonia.dradavel.service.MailAliasService.MailAliasCreateParams
+import com.minonia.dradavel.service.MailAliasService.MailAliasDeleteParams
+import com.minonia.dradavel.service.MailAliasService.MailAliasListParams
+import com.minonia.dradavel.service.MailAliasService.MailAliasUpdateParams
+import common.OperationResult
+
+/**
+ * Mail alias operations, each forwarded as a single JSON-RPC call under a "mail.alias" method
+ * name.
+ */
+class MailAliasService(authenticator: AuthenticationStore,
+                       network: AvailabilityChecker,
+                       dradavelJsonRpcService: JsonRpcTransport,
+                       gson: Gson)
+  : AbstractRpcService(authenticator, network, dradavelJsonRpcService, gson),
+  com.minonia.dradavel.service.MailAliasService {
+
+  override fun updateAlias(userName: String, params: MailAliasUpdateParams): MailAlias {
+    // In every call here the result token comes fourth and the params token fifth.
+    return call(userName, "mail.alias.update", params, UpdateMailAliasResultToken(), UpdateMailAliasParamsToken())
+  }
+
+  override fun createAlias(userName: String, params: MailAliasCreateParams): MailAlias {
+    return call(userName, "mail.alias.create", params, CreateMailAliasResultToken(), CreateMailAliasParamsToken())
+  }
+
+  override fun deleteAliases(userName: String, params: MailAliasDeleteParams): OperationResult {
+    // Delete returns only an OperationResult, not the aliases that remain.
+    return call(userName, "mail.alias.delete", params, DeleteMailAliasResultToken(), DeleteMailAliasParamsToken())
+  }
+
+  override fun listAliases(userName: String, params: MailAliasListParams): ImmutableList<MailAlias> {
+    // The list arrives as an ImmutableList, typed by ListMailAliasResultToken.
+    return call(userName, "mail.alias.list", params, ListMailAliasResultToken(), ListMailAliasParamsToken())
+  }
+}

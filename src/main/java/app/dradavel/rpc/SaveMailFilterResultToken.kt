@@ -1,0 +1,9 @@
+package app.dradavel.rpc
+
+import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
+import com.minonia.dradavel.model.MailFilter
+
+/**
+ * Response type for "mail.filter.save"; must match saveFilter's MailFilter.
+ */
+class SaveMailFilterResultToken : G3.a_2<JsonRpcResponse<MailFilter>>()

@@ -1,0 +1,37 @@
+package app.editor
+
+import markup.HtmlParser
+import org.jsoup.nodes.Document
+import org.jsoup.parser.Parser
+
+object HtmlSanitizer {
+
+    /**
+     * Parses [html], handles nested bold elements and returns the resulting HTML.
+     */
+    @JvmStatic
+    fun sanitize(html: String): String {
+        val doc = HtmlParser.parse(html, "", Parser.g())
+            .outputSettings(Document.OutputSettings().i(false))
+        // The document is changed in place before it is serialised.
+        unwrapNestedBold(doc)
+        return doc.html()
+    }
+
+    @JvmStatic
+    fun unwrapNestedBold(doc: Document) {
+        // bold elements directly inside another bold element, handled in two passes
+        for (boldWithinBoldCandidate in doc.select("b > b")) {
+            if (!boldWithinBoldCandidate.t0()) {
+                boldWithinBoldCandidate.J()
+            }
+        }
+        // The document is queried again, so this pass sees only the nested pairs that remain after
+        // the first.
+        for (boldWithinBoldCandidate in doc.select("b > b")) {
+            if (boldWithinBoldCandidate.t0()) {
+                boldWithinBoldCandidate.X()
+            }
+        }
+    }
+}

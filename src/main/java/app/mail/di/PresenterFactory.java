@@ -1,0 +1,35 @@
+package app.mail.di;
+
+import app.messaging.AttachmentPlayer;
+
+import injection.InternalProvider;
+import injection.ProviderFactory;
+
+/**
+ * Creates an {@link AttachmentDownloader} for a given player, with the other dependencies supplied by
+ * {@link PresenterDependencies}.
+ */
+public final class PresenterFactory implements AttachmentDownloaderFactory {
+    /**
+     * The dependencies are held, not resolved, so one factory can keep producing downloaders.
+     */
+    private final PresenterDependencies createPresenter;
+
+    PresenterFactory(PresenterDependencies dependencies) {
+        this.createPresenter = dependencies;
+    }
+
+    @Override
+    public AttachmentDownloader createDownloader(AttachmentPlayer player) {
+        // Each call builds a new AttachmentDownloader for the given player. Instances are never
+        // reused across players.
+        return this.createPresenter.createPresenter(player);
+    }
+
+    /**
+     * Wraps a single factory built from these dependencies so it can be injected as a provider.
+     */
+    public static InternalProvider<AttachmentDownloaderFactory> create(PresenterDependencies dependencies) {
+        return ProviderFactory.create(new PresenterFactory(dependencies));
+    }
+}

@@ -1,0 +1,36 @@
+package app.mail.di;
+
+import Q5.e_2;
+
+public final class StatusIconResolverProvider implements e_2<DefaultStatusIconResolver>
+{
+    /**
+     * Shared provider instance, created on first use through the holder class.
+     */
+    public static StatusIconResolverProvider getInstance()
+    {
+        return SingletonHolder.getInstance();
+    }
+
+    public static DefaultStatusIconResolver createResolver()
+    {
+        return new DefaultStatusIconResolver();
+    }
+
+    @Override
+    public DefaultStatusIconResolver get()
+    {
+        // Every get() returns a new resolver; only the provider itself is shared.
+        return createResolver();
+    }
+
+    private static final class SingletonHolder
+    {
+        private static final StatusIconResolverProvider INSTANCE = new StatusIconResolverProvider();
+
+        static StatusIconResolverProvider getInstance()
+        {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.repository
+
+class SyncController : SyncManager {
+    private var activeCall: CancellableSyncTask<*>? = null
+
+    override fun cancel() {
+        if (activeCall != null) {
+            activeCall!!.cancel()
+        }
+        activeCall = null
+    }
+
+    /**
+     * Only the latest task is tracked. A second execute replaces the first, so cancel() reaches
+     * only the newest task.
+     */
+    override fun <T> execute(sync: CancellableSyncTask<T>): T? {
+        activeCall = sync
+        try {
+            return sync.execute()
+        } finally {
+            // Cleared even when execute throws, so a cancel() after completion does nothing.
+            activeCall = null
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.store;
+
+import Q5.e_2;
+
+public final class StoreFactory implements e_2<MockableKeyPairGeneratorFactory> {
+
+  public static StoreFactory getInstance() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static MockableKeyPairGeneratorFactory newInstance() {
+    return new MockableKeyPairGeneratorFactory();
+  }
+
+  /**
+   * The factory itself is shared, but every call returns a new generator factory.
+   */
+  @Override
+  public MockableKeyPairGeneratorFactory get() {
+    return newInstance();
+  }
+
+  /**
+   * Class initialization creates the single StoreFactory once, on the first getInstance call,
+   * without explicit locking.
+   */
+  private static final class InstanceHolder {
+    private static final StoreFactory INSTANCE = new StoreFactory();
+
+    static StoreFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

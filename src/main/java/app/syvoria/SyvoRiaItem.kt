@@ -1,0 +1,32 @@
+package app.syvoria
+
+import app.list.ListItem
+
+/**
+ * Simple list item model used by the blocked/allowed senders UI.
+ */
+class SyvoRiaItem(
+    iconResId: Int,
+    text: String,
+) : ListItem(iconResId, text) {
+    /**
+     * Equality is defined purely by [text].
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other == null || other !is SyvoRiaItem) {
+            return false
+        }
+        if (this === other) {
+            return true
+        }
+
+        // Items with the same text are equal regardless of icon or isSelected.
+        return text == other.text
+    }
+
+
+    override fun hashCode(): Int {
+        // Matches equals by using text only. A null text hashes to 0.
+        return text?.hashCode() ?: 0
+    }
+}

@@ -1,0 +1,208 @@
+package com.minonia.dradavel.impl
+
+import com.minonia.dradavel.AuthenticationStore
+import com.minonia.dradavel.AvailabilityChecker
+import com.minonia.dradavel.MessageListener
+import com.minonia.dradavel.ServiceRegistry
+import com.minonia.dradavel.service.AiChatService
+import com.minonia.dradavel.service.AiChatTcsService
+import com.minonia.dradavel.service.AuthNcCookielessService
+import com.minonia.dradavel.service.BootstrapService
+import com.minonia.dradavel.service.CalendarEventService
+import com.minonia.dradavel.service.CalendarService
+import com.minonia.dradavel.service.ClientConfigService
+import com.minonia.dradavel.service.CollectedAddressService
+import com.minonia.dradavel.service.ContactsService
+import com.minonia.dradavel.service.DeviceService
+import com.minonia.dradavel.service.LogService
+import com.minonia.dradavel.service.MailAliasService
+import com.minonia.dradavel.service.MailAllowedSenderService
+import com.minonia.dradavel.service.MailBlockedSenderService
+import com.minonia.dradavel.service.MailExternalAccountService
+import com.minonia.dradavel.service.MailFilterService
+import com.minonia.dradavel.service.MailFolderService
+import com.minonia.dradavel.service.MailMessageService
+import com.minonia.dradavel.service.MailMessageTagService
+import com.minonia.dradavel.service.MailVacationMessageService
+import com.minonia.dradavel.service.PrefsService
+import com.minonia.dradavel.service.ResourceService
+import com.minonia.dradavel.service.StorageAccountService
+import com.minonia.dradavel.service.StorageFileService
+import com.minonia.dradavel.service.StorageFolderService
+import com.minonia.dradavel.service.TagService
+import com.minonia.dradavel.service.UserProfileService
+import com.minonia.dradavel.service.UserService
+import com.minonia.dradavel.service.VerificationPhishingService
+
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.X509TrustManager
+
+/**
+ * Registry that hands out one RPC service object per service interface. Every service is built
+ * from the same authenticator, availability checker, api and gson, so they all share the same
+ * authentication state and network check.
+ */
+class DradavelServiceFactoryImpl(
+    url: String,
+    userAgent: String,
+    xOwmApplication: String,
+    clientId: String,
+    debug: Boolean,
+    logger: MessageListener,
+    authenticator: AuthenticationStore,
+    network: AvailabilityChecker,
+    factory: SSLSocketFactory?,
+    manager: X509TrustManager?
+) : BaseDradavelClient(
+    url,
+    userAgent,
+    xOwmApplication,
+    clientId,
+    debug,
+    logger,
+    authenticator,
+    network,
+    factory,
+    manager
+), ServiceRegistry {
+
+    // lazy creation of the service instances
+    private val authNcCookielessService: AuthNcCookielessService by lazy {
+        // Each service is created only on first access, never at construction. The lambdas run
+        // after the BaseDradavelClient constructor has finished, so api and gson are read only once
+        // the base class has set them up. Kotlin's default lazy mode is synchronized, so
+        // concurrent first calls build a single instance. If a constructor throws, nothing is
+        // cached and the next access tries again.
+        app.dradavel.rpc.CookielessAuthService(authenticator, network, api, gson)
+    }
+    private val bootstrapService: BootstrapService by lazy {
+        app.dradavel.rpc.BootstrapConfigService(authenticator, network, api, gson)
+    }
+    private val calendarService: CalendarService by lazy {
+        rpc.CalendarService(authenticator, network, api, gson)
+    }
+    private val calendarEventService: CalendarEventService by lazy {
+        rpc.CalendarEventService(authenticator, network, api, gson)
+    }
+    private val clientconfigService: ClientConfigService by lazy {
+        rpc.ClientConfigService(authenticator, network, api, gson)
+    }
+    private val contactsService: ContactsService by lazy {
+        rpc.ContactsService(authenticator, network, api, gson)
+    }
+    private val deviceService: DeviceService by lazy {
+        rpc.DeviceService(authenticator, network, api, gson)
+    }
+    private val logService: LogService by lazy {
+        rpc.LogService(authenticator, network, api, gson)
+    }
+    private val mailAliasService: MailAliasService by lazy {
+        rpc.MailAliasService(authenticator, network, api, gson)
+    }
+    private val mailAllowedSenderService: MailAllowedSenderService by lazy {
+        app.dradavel.rpc.AllowedSenderService(authenticator, network, api, gson)
+    }
+    private val mailBlockedSenderService: MailBlockedSenderService by lazy {
+        app.dradavel.rpc.BlockedSenderService(authenticator, network, api, gson)
+    }
+    private val mailMessageTagService: MailMessageTagService by lazy {
+        app.dradavel.rpc.MailTagServiceImpl(authenticator, network, api, gson)
+    }
+    private val verificationPhishingService: VerificationPhishingService by lazy {
+        app.dradavel.rpc.PhishingRpc(authenticator, network, api, gson)
+    }
+    private val mailCollectedAddressService: CollectedAddressService by lazy {
+        rpc.CollectedAddressService(authenticator, network, api, gson)
+    }
+    private val mailExternalAccountService: MailExternalAccountService by lazy {
+        app.dradavel.rpc.ExternalAccountService(authenticator, network, api, gson)
+    }
+    private val mailFilterService: MailFilterService by lazy {
+        rpc.MailFilterService(authenticator, network, api, gson)
+    }
+    private val tagService: TagService by lazy {
+        app.dradavel.rpc.MailTagRpc(authenticator, network, api, gson)
+    }
+    private val mailFolderService: MailFolderService by lazy {
+        app.dradavel.rpc.MailFolderServiceImpl(authenticator, network, api, gson)
+    }
+    private val mailMessageService: MailMessageService by lazy {
+        app.dradavel.rpc.MailMessageServiceImpl(authenticator, network, api, gson)
+    }
+    /**
+     * Declared with its concrete type rather than a service interface.
+     */
+    private val mailPreferenceService: app.dradavel.rpc.MailServiceImpl by lazy {
+        app.dradavel.rpc.MailServiceImpl(authenticator, network, api, gson)
+    }
+    private val mailVacationMessageService: MailVacationMessageService by lazy {
+        app.dradavel.rpc.VacationMessageServiceImpl(authenticator, network, api, gson)
+    }
+    private val prefsService: PrefsService by lazy {
+        app.dradavel.rpc.PreferencesServiceImpl(authenticator, network, api, gson)
+    }
+    private val resourceService: ResourceService by lazy {
+        app.dradavel.rpc.ResourceServiceImpl(authenticator, network, api, gson)
+    }
+    private val storageAccountService: StorageAccountService by lazy {
+        app.dradavel.rpc.StorageAccountRpc(authenticator, network, api, gson)
+    }
+    /**
+     * Declared with its concrete type rather than a service interface.
+     */
+    private val storageAuthenticationService: app.dradavel.rpc.DefaultRpcService by lazy {
+        app.dradavel.rpc.DefaultRpcService(authenticator, network, api, gson)
+    }
+    private val storageFileService: StorageFileService by lazy {
+        app.dradavel.rpc.StorageFileRpc(authenticator, network, api, gson)
+    }
+    private val storageFolderService: StorageFolderService by lazy {
+        app.dradavel.rpc.StorageFolderRpc(authenticator, network, api, gson)
+    }
+    private val userProfileService: UserProfileService by lazy {
+        app.dradavel.rpc.UserProfileRpc(authenticator, network, api, gson)
+    }
+    private val userService: UserService by lazy {
+        app.dradavel.rpc.UserInfoRpc(authenticator, network, api, gson)
+    }
+    private val aiChatTcsService: AiChatTcsService by lazy {
+        app.dradavel.rpc.TcsAcceptService(authenticator, network, api, gson)
+    }
+    private val aiChatService: AiChatService by lazy {
+        rpc.AiChatService(authenticator, network, api, gson)
+    }
+
+    /**
+     * Each getter returns the same lazily created instance for the lifetime of this registry.
+     * Callers may keep the reference instead of calling the getter again.
+     */
+    override fun getSyncService(): MailAllowedSenderService = mailAllowedSenderService
+    override fun getQuotaService(): MailMessageService = mailMessageService
+    override fun getFileService(): MailAliasService = mailAliasService
+    override fun getContactService(): AiChatTcsService = aiChatTcsService
+    override fun getAccountService(): AuthNcCookielessService = authNcCookielessService
+    override fun getAlbumService(): BootstrapService = bootstrapService
+    override fun getPhotoService(): ResourceService = resourceService
+    override fun getMediaService(): MailVacationMessageService = mailVacationMessageService
+    override fun getDeviceService(): MailExternalAccountService = mailExternalAccountService
+    override fun getNotificationService(): MailFolderService = mailFolderService
+    override fun getSearchService(): MailBlockedSenderService = mailBlockedSenderService
+    override fun getStorageService(): StorageFileService = storageFileService
+    override fun getShareService(): CalendarService = calendarService
+    override fun getTrashService(): ContactsService = contactsService
+    override fun getUserService(): TagService = tagService
+    override fun getLinkService(): MailMessageTagService = mailMessageTagService
+    override fun getTagService(): UserProfileService = userProfileService
+    override fun getPreferenceService(): StorageAccountService = storageAccountService
+    override fun getSettingsService(): UserService = userService
+    override fun getUploadService(): StorageFolderService = storageFolderService
+    override fun getDownloadService(): CollectedAddressService = mailCollectedAddressService
+    override fun getThumbnailService(): MailFilterService = mailFilterService
+    override fun getCalendarService(): DeviceService = deviceService
+    override fun getSessionService(): ClientConfigService = clientconfigService
+    override fun getAuthService(): CalendarEventService = calendarEventService
+    override fun getProfileService(): PrefsService = prefsService
+    override fun getLoginService(): AiChatService = aiChatService
+    override fun getFolderService(): VerificationPhishingService = verificationPhishingService
+    override fun getHistoryService(): LogService = logService
+}

@@ -1,0 +1,147 @@
+package com.minonia.dradavel.model
+
+import com.google.auto.value.AutoValue
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import json.JsonFieldName
+import java.io.Serializable
+
+/**
+ * Calendar event built on WtComponent. Every getter is nullable, and instances are immutable, so
+ * use toBuilder() to derive a modified copy.
+ */
+@AutoValue
+abstract class WtEvent : WtComponent(), Serializable {
+    @JsonFieldName("calendarId")
+    abstract fun getCalendarId(): String?
+
+    @JsonFieldName("etag")
+    abstract fun getEtag(): String?
+
+    @JsonFieldName("categories")
+    abstract fun getCategories(): String?
+
+    @JsonFieldName("method")
+    abstract fun getMethod(): Method?
+
+    @JsonFieldName("uid")
+    abstract fun getUid(): String?
+
+    @JsonFieldName("recurrenceOf")
+    abstract fun getRecurrenceOf(): String?
+
+    @JsonFieldName("recurrence")
+    abstract fun getRecurrence(): WtRecurrence?
+
+    @JsonFieldName("clazz")
+    abstract fun getClazz(): WtComponentClazz?
+
+    @JsonFieldName("startMillis")
+    abstract fun getStartMillis(): Long?
+
+    @JsonFieldName("endMillis")
+    abstract fun getEndMillis(): Long?
+
+    @JsonFieldName("allDay")
+    abstract fun getAllDay(): Boolean?
+
+    @JsonFieldName("floating")
+    abstract fun getFloating(): Boolean?
+
+    @JsonFieldName("url")
+    abstract fun getUrl(): String?
+
+    @JsonFieldName("location")
+    abstract fun getLocation(): String?
+
+    @JsonFieldName("summary")
+    abstract fun getSummary(): String?
+
+    @JsonFieldName("description")
+    abstract fun getDescription(): String?
+
+    @JsonFieldName("busyStatus")
+    abstract fun getBusyStatus(): WtEventBusyStatus?
+
+    @JsonFieldName("attachments")
+    abstract fun getAttachments(): ImmutableList<DradavelResourceDescriptor>?
+
+    @JsonFieldName("xproperties")
+    abstract fun getXproperties(): ImmutableMap<String, String>?
+
+    @JsonFieldName("alarm")
+    abstract fun getAlarm(): WtAlarm?
+
+    @JsonFieldName("notificationEmailTimeDiff")
+    abstract fun getNotificationEmailTimeDiff(): Long?
+
+    @JsonFieldName("notificationMobileTimeDiff")
+    abstract fun getNotificationMobileTimeDiff(): Long?
+
+    @JsonFieldName("organizer")
+    abstract fun getOrganizer(): WtCalAddress?
+
+    @JsonFieldName("attendees")
+    abstract fun getAttendees(): ImmutableList<WtAttendee>?
+
+    abstract fun toBuilder(): Builder
+
+    @AutoValue.Builder
+    interface Builder {
+        @JsonFieldName("@type")
+        fun type(type: String?): Builder
+        fun calendarId(calendarId: String?): Builder
+        fun etag(etag: String?): Builder
+        /**
+         * categories is one String, not a list.
+         */
+        fun categories(categories: String?): Builder
+        fun method(method: Method?): Builder
+        /**
+         * uid is a String here, unlike the numeric uid in SuperUid.
+         */
+        fun uid(uid: String?): Builder
+        fun recurrenceOf(recurrenceOf: String?): Builder
+        fun recurrence(recurrence: WtRecurrence?): Builder
+        fun clazz(clazz: WtComponentClazz?): Builder
+        fun startMillis(startMillis: Long?): Builder
+        fun endMillis(endMillis: Long?): Builder
+        fun allDay(allDay: Boolean?): Builder
+        fun floating(floating: Boolean?): Builder
+        fun url(url: String?): Builder
+        fun location(location: String?): Builder
+        fun summary(summary: String?): Builder
+        fun description(description: String?): Builder
+        fun busyStatus(busyStatus: WtEventBusyStatus?): Builder
+        fun attachments(attachments: ImmutableList<DradavelResourceDescriptor>?): Builder
+        fun xproperties(xproperties: ImmutableMap<String, String>?): Builder
+        fun alarm(alarm: WtAlarm?): Builder
+        /**
+         * The two notification time diffs are independent nullable Longs, and either may be set
+         * alone.
+         */
+        fun notificationEmailTimeDiff(notificationEmailTimeDiff: Long?): Builder
+        fun notificationMobileTimeDiff(notificationMobileTimeDiff: Long?): Builder
+        /**
+         * The organizer is a WtCalAddress, while attendees are WtAttendee, which also carries
+         * status and type.
+         */
+        fun organizer(organizer: WtCalAddress?): Builder
+        fun attendees(attendees: ImmutableList<WtAttendee>?): Builder
+        fun build(): WtEvent
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): Builder {
+            return `$AutoValue_WtEvent`.Builder()
+        }
+
+        @JvmStatic
+        fun getTypeAdapter(gson: Gson): TypeAdapter<WtEvent> {
+            return AutoValue_WtEvent.GsonTypeAdapter(gson)
+        }
+    }
+}

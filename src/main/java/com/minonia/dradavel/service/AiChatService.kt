@@ -1,0 +1,77 @@
+package com.minonia.dradavel.service
+
+import com.google.auto.value.AutoValue
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.minonia.dradavel.model.AiSmartComposeActions
+import com.minonia.dradavel.model.AiSmartReplyActions
+import json.JsonField
+
+/**
+ * Each Params class is an immutable AutoValue type. build() throws IllegalStateException when a
+ * property declared without ? was never set, so every such property must be given before building.
+ */
+interface AiChatService {
+    @AutoValue
+    abstract class SmartComposeParams {
+        @JsonField("options") abstract fun options(): AiSmartComposeActions
+        @JsonField("text") abstract fun text(): String
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_AiChatService_SmartComposeParams.Builder()
+            /**
+             * Gson adapter for this type. Register it with the Gson instance that reads or writes
+             * these params.
+             */
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<SmartComposeParams> =
+                AutoValue_AiChatService_SmartComposeParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun options(options: AiSmartComposeActions): Builder
+            fun text(text: String): Builder
+            fun build(): SmartComposeParams
+        }
+    }
+    /**
+     * Both options and text are required here, while SummarizeParams needs only text.
+     */
+    @AutoValue
+    abstract class SmartReplyParams {
+        @JsonField("options") abstract fun options(): AiSmartReplyActions
+        @JsonField("text") abstract fun text(): String
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_AiChatService_SmartReplyParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<SmartReplyParams> =
+                AutoValue_AiChatService_SmartReplyParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun options(options: AiSmartReplyActions): Builder
+            fun text(text: String): Builder
+            fun build(): SmartReplyParams
+        }
+    }
+    @AutoValue
+    abstract class SummarizeParams {
+        @JsonField("text") abstract fun text(): String
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_AiChatService_SummarizeParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<SummarizeParams> =
+                AutoValue_AiChatService_SummarizeParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun text(text: String): Builder
+            fun build(): SummarizeParams
+        }
+    }
+    /**
+     * sessionId is passed as a separate argument, outside the params value and its JSON form.
+     */
+    fun smartReply(sessionId: String, params: SmartReplyParams): String
+
+    fun summarize(sessionId: String, params: SummarizeParams): String
+}

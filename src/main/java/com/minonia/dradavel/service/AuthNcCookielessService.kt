@@ -1,0 +1,120 @@
+package com.minonia.dradavel.service
+
+import com.google.auto.value.AutoValue
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.minonia.dradavel.model.NCAuthServiceNCLoginResponse
+import json.JsonField
+import rpc.OperationResult
+
+interface AuthNcCookielessService {
+    @AutoValue
+    abstract class ActivateTokenParams {
+        @JsonField("authenticatorId") abstract fun authenticatorId(): String
+        @JsonField("token") abstract fun token(): String
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_ActivateTokenParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<ActivateTokenParams> =
+                AutoValue_AuthNcCookielessService_ActivateTokenParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun authenticatorId(authenticatorId: String): Builder
+            fun token(token: String): Builder
+            fun build(): ActivateTokenParams
+        }
+    }
+    @AutoValue
+    abstract class LoginByTokenParams {
+        /**
+         * authenticatorId and clientGroup are nullable, but their setters take non-null values. To
+         * get null, leave them unset rather than passing null.
+         */
+        @JsonField("authenticatorId") abstract fun authenticatorId(): String?
+        @JsonField("clientGroup") abstract fun clientGroup(): String?
+        @JsonField("extendSessionToken") abstract fun extendSessionToken(): Boolean?
+        @JsonField("token") abstract fun token(): String
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_LoginByTokenParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<LoginByTokenParams> =
+                AutoValue_AuthNcCookielessService_LoginByTokenParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun authenticatorId(authenticatorId: String): Builder
+            fun clientGroup(clientGroup: String): Builder
+            /**
+             * This setter accepts null, which gives the same result as leaving it unset.
+             */
+            fun extendSessionToken(extendSessionToken: Boolean?): Builder
+            /**
+             * token is required, and build() throws if it was not set.
+             */
+            fun token(token: String): Builder
+            fun build(): LoginByTokenParams
+        }
+    }
+    @AutoValue
+    abstract class LoginParams {
+        /**
+         * The rules from LoginByTokenParams apply here too. authenticatorId and clientGroup are
+         * null only when left unset, while csrfProtection may also be set to null directly.
+         */
+        @JsonField("authenticatorId") abstract fun authenticatorId(): String?
+        @JsonField("clientGroup") abstract fun clientGroup(): String?
+        @JsonField("csrfProtection") abstract fun csrfProtection(): Boolean?
+        @JsonField("password") abstract fun password(): String
+        /**
+         * username and password are both required. build() fails if either is missing, whatever
+         * order the builder calls come in.
+         */
+        @JsonField("username") abstract fun username(): String
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_LoginParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<LoginParams> =
+                AutoValue_AuthNcCookielessService_LoginParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun authenticatorId(authenticatorId: String): Builder
+            fun clientGroup(clientGroup: String): Builder
+            fun csrfProtection(csrfProtection: Boolean?): Builder
+            fun password(password: String): Builder
+            fun build(): LoginParams
+            fun username(username: String): Builder
+        }
+    }
+    /**
+     * Both fields are required here, unlike the matching fields in the login params.
+     */
+    @AutoValue
+    abstract class LogoutParams {
+        @JsonField("authenticatorId") abstract fun authenticatorId(): String
+        @JsonField("token") abstract fun token(): String
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_LogoutParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<LogoutParams> =
+                AutoValue_AuthNcCookielessService_LogoutParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun authenticatorId(authenticatorId: String): Builder
+            fun token(token: String): Builder
+            fun build(): LogoutParams
+        }
+    }
+    /**
+     * loginByToken and login take no sessionId, unlike logout and activateToken.
+     */
+    fun loginByToken(params: LoginByTokenParams): NCAuthServiceNCLoginResponse
+
+    fun logout(sessionId: String, params: LogoutParams): OperationResult
+
+    fun login(params: LoginParams): NCAuthServiceNCLoginResponse
+
+    fun activateToken(sessionId: String, params: ActivateTokenParams): OperationResult
+}

@@ -1,0 +1,76 @@
+package com.minonia.dradavel.service;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+final class AutoValue_MailAllowedSenderService_EnableParams extends $AutoValue_MailAllowedSenderService_EnableParams {
+
+  AutoValue_MailAllowedSenderService_EnableParams() {
+    super();
+  }
+
+  /**
+   * Json deserializer/serializer for {@link MailAllowedSenderService.EnableParams EnableParams}.
+   */
+  static final class GsonTypeAdapter extends TypeAdapter<MailAllowedSenderService.EnableParams> {
+    private final Gson gson;
+
+    GsonTypeAdapter(Gson gson) {
+      this.gson = gson;
+    }
+
+    /**
+     * EnableParams has no properties. Reading accepts any object and discards every member, and
+     * writing always produces {}.
+     */
+    @Override
+    public MailAllowedSenderService.EnableParams read(JsonReader in) throws IOException {
+      // A top-level JSON null yields null rather than an empty EnableParams.
+      if (in.peek() == JsonToken.NULL) {
+        in.nextNull();
+        return null;
+      }
+      in.beginObject();
+      MailAllowedSenderService.EnableParams.MailAllowedSenderEnableParamsBuilder builder = MailAllowedSenderService.EnableParams.newBuilder();
+      while (in.hasNext()) {
+        String name = in.nextName();
+        if (in.peek() == JsonToken.NULL) {
+          in.nextNull();
+          continue;
+        }
+        switch (name) {
+          default:
+              // Every member ends up here. skipValue consumes nested values whole, so endObject
+              // matches the opening brace.
+              in.skipValue();
+            break;
+        }
+      }
+      in.endObject();
+      return builder.build();
+    }
+
+    @Override
+    public void write(JsonWriter out, MailAllowedSenderService.EnableParams instance)
+        throws IOException {
+      if (instance == null) {
+        out.nullValue();
+        return;
+      }
+      out.beginObject();
+      out.endObject();
+    }
+
+    @Override
+    public String toString() {
+      return "TypeAdapter(" + "MailAllowedSenderService.EnableParams" + ")";
+    }
+
+  }
+
+}

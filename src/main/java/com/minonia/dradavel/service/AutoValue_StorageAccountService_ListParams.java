@@ -1,0 +1,67 @@
+package com.minonia.dradavel.service;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
+/**
+ * Value class with no properties. Its adapter writes an empty object and reads any object.
+ */
+final class AutoValue_StorageAccountService_ListParams extends $AutoValue_StorageAccountService_ListParams {
+    static final class GsonTypeAdapter extends TypeAdapter<StorageAccountService.ListParams> {
+        private final Gson gson;
+
+        GsonTypeAdapter(Gson gson) {
+            this.gson = gson;
+        }
+
+        @Override
+        public void write(JsonWriter jsonWriter, StorageAccountService.ListParams object) throws IOException {
+            if (object == null) {
+                jsonWriter.nullValue();
+                return;
+            }
+            // Always {} for a non-null instance.
+            jsonWriter.beginObject();
+            jsonWriter.endObject();
+        }
+
+        @Override
+        public StorageAccountService.ListParams read(JsonReader jsonReader) throws IOException {
+            if (jsonReader.peek() == JsonToken.NULL) {
+                jsonReader.nextNull();
+                return null;
+            }
+            jsonReader.beginObject();
+            StorageAccountService.ListParams.StorageAccountListParamsBuilder builder__ =
+                    StorageAccountService.ListParams.newBuilder();
+            // Every member is consumed and dropped. The loop and endObject are still needed to
+            // leave the reader past the closing brace.
+            while (jsonReader.hasNext()) {
+                String name__ = jsonReader.nextName();
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
+                    continue;
+                }
+                switch (name__) {
+                default:
+                    jsonReader.skipValue();
+                }
+            }
+            jsonReader.endObject();
+            return builder__.build();
+        }
+
+        @Override
+        public String toString() {
+            return ("TypeAdapter("  + "StorageAccountService.ListParams)");
+        }
+    }
+    AutoValue_StorageAccountService_ListParams() {
+        super();
+    }
+
+}

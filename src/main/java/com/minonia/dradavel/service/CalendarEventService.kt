@@ -1,0 +1,184 @@
+package com.minonia.dradavel.service
+
+import com.google.auto.value.AutoValue
+import com.google.common.collect.ImmutableList
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.minonia.dradavel.model.CalendarServiceRecurrenceActionScope
+import com.minonia.dradavel.model.DradavelResourceDescriptor
+import com.minonia.dradavel.model.WtAttendeeStatus
+import com.minonia.dradavel.model.WtEvent
+import json.JsonField
+import rpc.OperationResult
+
+/**
+ * Every property in these Params classes is non-null, so every builder setter must be called
+ * before build(). Otherwise build() throws IllegalStateException.
+ */
+interface CalendarEventService {
+    @AutoValue
+    abstract class CreateParams {
+        /**
+         * This list is required even when there are no attachments. Pass ImmutableList.of() rather
+         * than leaving it unset.
+         */
+        @JsonField("attachments") abstract fun attachments(): ImmutableList<DradavelResourceDescriptor>
+        @JsonField("event") abstract fun event(): WtEvent
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_CreateParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<CreateParams> =
+                AutoValue_CalendarEventService_CreateParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            /**
+             * The setter takes an ImmutableList, so a mutable list must be copied with
+             * ImmutableList.copyOf first.
+             */
+            fun attachments(attachments: ImmutableList<DradavelResourceDescriptor>): Builder
+            fun event(event: WtEvent): Builder
+            fun build(): CreateParams
+        }
+    }
+    @AutoValue
+    abstract class DeleteParams {
+        @JsonField("calendarId") abstract fun calendarId(): String
+        @JsonField("eventId") abstract fun eventId(): String
+        /**
+         * scope is required, so a delete always states a CalendarServiceRecurrenceActionScope.
+         */
+        @JsonField("scope") abstract fun scope(): CalendarServiceRecurrenceActionScope
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_DeleteParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<DeleteParams> =
+                AutoValue_CalendarEventService_DeleteParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun calendarId(calendarId: String): Builder
+            fun eventId(eventId: String): Builder
+            fun scope(scope: CalendarServiceRecurrenceActionScope): Builder
+            fun build(): DeleteParams
+        }
+    }
+    /**
+     * This type takes both calendarId and eventId, and neither can be omitted.
+     */
+    @AutoValue
+    abstract class ReadParams {
+        @JsonField("calendarId") abstract fun calendarId(): String
+        @JsonField("eventId") abstract fun eventId(): String
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_ReadParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<ReadParams> =
+                AutoValue_CalendarEventService_ReadParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun calendarId(calendarId: String): Builder
+
+            fun eventId(eventId: String): Builder
+            fun build(): ReadParams
+        }
+    }
+    @AutoValue
+    abstract class UpdateParams {
+        /**
+         * addAttachments and removeAttachments are both required. For an update that changes no
+         * attachments, set both to ImmutableList.of().
+         */
+        @JsonField("addAttachments") abstract fun addAttachments(): ImmutableList<DradavelResourceDescriptor>
+        @JsonField("event") abstract fun event(): WtEvent
+        @JsonField("removeAttachments") abstract fun removeAttachments(): ImmutableList<DradavelResourceDescriptor>
+        /**
+         * scope is required here, as it is in DeleteParams.
+         */
+        @JsonField("scope") abstract fun scope(): CalendarServiceRecurrenceActionScope
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_UpdateParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<UpdateParams> =
+                AutoValue_CalendarEventService_UpdateParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun event(event: WtEvent): Builder
+            fun scope(scope: CalendarServiceRecurrenceActionScope): Builder
+
+            fun addAttachments(addAttachments: ImmutableList<DradavelResourceDescriptor>): Builder
+
+            fun removeAttachments(removeAttachments: ImmutableList<DradavelResourceDescriptor>): Builder
+
+            fun build(): UpdateParams
+        }
+    }
+    /**
+     * This type addresses the event by calendarId and eventId. UpdateRsvpParams uses eventUid
+     * together with owner and email fields instead.
+     */
+    @AutoValue
+    abstract class UpdateRsvpByMailParams {
+        @JsonField("calendarId") abstract fun calendarId(): String
+        @JsonField("eventId") abstract fun eventId(): String
+        @JsonField("status") abstract fun status(): WtAttendeeStatus
+        companion object {
+            @JvmStatic
+            fun builder(): Builder = AutoValue_CalendarEventService_UpdateRsvpByMailParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<UpdateRsvpByMailParams> =
+                AutoValue_CalendarEventService_UpdateRsvpByMailParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun calendarId(calendarId: String): Builder
+            fun eventId(eventId: String): Builder
+            fun status(status: WtAttendeeStatus): Builder
+            fun build(): UpdateRsvpByMailParams
+        }
+    }
+    /**
+     * All six fields are required. An empty string still passes build(), since nothing here checks
+     * field contents.
+     */
+    @AutoValue
+    abstract class UpdateRsvpParams {
+        @JsonField("calendarId") abstract fun calendarId(): String
+        @JsonField("email") abstract fun email(): String
+        @JsonField("eventUid") abstract fun eventUid(): String
+        @JsonField("ownerId") abstract fun ownerId(): String
+        @JsonField("ownerName") abstract fun ownerName(): String
+        @JsonField("status") abstract fun status(): WtAttendeeStatus
+        companion object {
+            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_UpdateRsvpParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<UpdateRsvpParams> =
+                AutoValue_CalendarEventService_UpdateRsvpParams.GsonTypeAdapter(gson)
+        }
+        @AutoValue.Builder
+        interface Builder {
+            fun calendarId(calendarId: String): Builder
+            fun email(email: String): Builder
+
+            fun eventUid(eventUid: String): Builder
+            fun ownerId(ownerId: String): Builder
+
+            fun ownerName(ownerName: String): Builder
+
+            fun status(status: WtAttendeeStatus): Builder
+            fun build(): UpdateRsvpParams
+        }
+    }
+    fun deleteEvent(sessionId: String, params: DeleteParams): OperationResult
+
+    /**
+     * Every method takes sessionId as a separate argument, and the params never carry it.
+     */
+    fun readEvent(sessionId: String, params: ReadParams): WtEvent
+
+    fun updateRsvpByMail(sessionId: String, params: UpdateRsvpByMailParams): OperationResult
+
+    fun updateRsvp(sessionId: String, params: UpdateRsvpParams): OperationResult
+}

@@ -1,0 +1,248 @@
+package com.minonia.dradavel.service;
+
+import com.minonia.dradavel.model.Sort;
+
+/**
+ * Immutable holder for eight nullable fields. uidnext and count are Long wrappers, and recipients,
+ * thread and messagePreview are Boolean wrappers. Null therefore stays distinct from 0 or false in
+ * equals and hashCode.
+ */
+abstract class CheckParams extends MailMessageService.CheckParams {
+  private final String accountId;
+  private final String folderPath;
+  private final Long uidnext;
+  private final Long count;
+  private final Sort sort;
+  private final Boolean recipients;
+  private final Boolean thread;
+  private final Boolean messagePreview;
+
+  CheckParams(
+      String accountId,
+      String folderPath,
+      Long uidnext,
+      Long count,
+      Sort sort,
+      Boolean recipients,
+      Boolean thread,
+      Boolean messagePreview) {
+    this.accountId = accountId;
+    this.folderPath = folderPath;
+    this.uidnext = uidnext;
+    this.count = count;
+    this.sort = sort;
+    this.recipients = recipients;
+    this.thread = thread;
+    this.messagePreview = messagePreview;
+  }
+
+  /**
+   * Reads the other side through the parent type's accessors (accountId2, thread, messagePreview
+   * and the rest). Any MailMessageService.CheckParams with equal values matches, whatever its
+   * class. Null equals only null.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof MailMessageService.CheckParams) {
+      MailMessageService.CheckParams that = (MailMessageService.CheckParams) o;
+      return (this.accountId == null
+              ? that.accountId2() == null
+              : this.accountId.equals(that.accountId2()))
+          && (this.folderPath == null
+              ? that.folderPath2() == null
+              : this.folderPath.equals(that.folderPath2()))
+          && (this.uidnext == null
+              ? that.uidnext2() == null
+              : this.uidnext.equals(that.uidnext2()))
+          && (this.count == null ? that.count2() == null : this.count.equals(that.count2()))
+          && (this.sort == null ? that.sort2() == null : this.sort.equals(that.sort2()))
+          && (this.recipients == null
+              ? that.recipients2() == null
+              : this.recipients.equals(that.recipients2()))
+          && (this.thread == null ? that.thread() == null : this.thread.equals(that.thread()))
+          && (this.messagePreview == null
+              ? that.messagePreview() == null
+              : this.messagePreview.equals(that.messagePreview()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // With every field null, the XORs add nothing and h is 1 multiplied by 1000003 eight times.
+    // This wraps around the int range, which is expected and harmless for a hash.
+    int h = 1;
+    h *= 1000003;
+    h ^= (accountId == null) ? 0 : this.accountId.hashCode();
+    h *= 1000003;
+    h ^= (folderPath == null) ? 0 : this.folderPath.hashCode();
+    h *= 1000003;
+    h ^= (uidnext == null) ? 0 : this.uidnext.hashCode();
+    h *= 1000003;
+    h ^= (count == null) ? 0 : this.count.hashCode();
+    h *= 1000003;
+    h ^= (sort == null) ? 0 : this.sort.hashCode();
+    h *= 1000003;
+    h ^= (recipients == null) ? 0 : this.recipients.hashCode();
+    h *= 1000003;
+    h ^= (thread == null) ? 0 : this.thread.hashCode();
+    h *= 1000003;
+    h ^= (messagePreview == null) ? 0 : this.messagePreview.hashCode();
+    return h;
+  }
+
+  @Override
+  public String toString() {
+    return "CheckParams{"
+        + "accountId="
+        + accountId
+        + ", "
+        + "folderPath="
+        + folderPath
+        + ", "
+        + "uidnext="
+        + uidnext
+        + ", "
+        + "count="
+        + count
+        + ", "
+        + "sort="
+        + sort
+        + ", "
+        + "recipients="
+        + recipients
+        + ", "
+        + "thread="
+        + thread
+        + ", "
+        + "messagePreview="
+        + messagePreview
+        + "}";
+  }
+
+  /**
+   * Accessor names carry suffixes such as accountId2 and count2, while the JsonField values use
+   * the plain names. Renaming one does not change the other.
+   */
+  @Override
+  @JsonAnnotations.JsonField("accountId")
+  public String accountId2() {
+    return accountId;
+  }
+
+  @Override
+  @JsonAnnotations.JsonField("count")
+  public Long count2() {
+    return count;
+  }
+
+  @Override
+  @JsonAnnotations.JsonField("folderPath")
+  public String folderPath2() {
+    return folderPath;
+  }
+
+  @Override
+  @JsonAnnotations.JsonField("messagePreview")
+  public Boolean messagePreview() {
+    return messagePreview;
+  }
+
+  @Override
+  @JsonAnnotations.JsonField("recipients")
+  public Boolean recipients2() {
+    return recipients;
+  }
+
+  @Override
+  @JsonAnnotations.JsonField("sort")
+  public Sort sort2() {
+    return sort;
+  }
+
+  @Override
+  @JsonAnnotations.JsonField("thread")
+  public Boolean thread() {
+    return thread;
+  }
+
+  @Override
+  @JsonAnnotations.JsonField("uidnext")
+  public Long uidnext2() {
+    return uidnext;
+  }
+
+  /**
+   * Setters return this for chaining, and a second call to the same setter overwrites the first.
+   * Nothing is checked, so build() accepts every field unset.
+   */
+  static class Builder implements MailMessageService.CheckParams.Builder {
+    private String accountId;
+    private String folderPath;
+    private Long uidnext;
+    private Long count;
+    private Sort sort;
+    private Boolean recipients;
+    private Boolean thread;
+    private Boolean messagePreview;
+
+    @Override
+    public MailMessageService.CheckParams.Builder messagePreview(Boolean messagePreview) {
+      this.messagePreview = messagePreview;
+      return this;
+    }
+
+    @Override
+    public MailMessageService.CheckParams.Builder accountId(String accountId) {
+      this.accountId = accountId;
+      return this;
+    }
+
+    @Override
+    public MailMessageService.CheckParams.Builder thread(Boolean thread) {
+      this.thread = thread;
+      return this;
+    }
+
+    @Override
+    public MailMessageService.CheckParams build() {
+      // Arguments are passed by position. uidnext and count are both Long, and the last three are
+      // all Boolean, so a reordering would compile and silently swap values.
+      return new AutoValue_MailMessageService_CheckParams(
+          accountId, folderPath, uidnext, count, sort, recipients, thread, messagePreview);
+    }
+
+    @Override
+    public MailMessageService.CheckParams.Builder count(Long count) {
+      this.count = count;
+      return this;
+    }
+
+    @Override
+    public MailMessageService.CheckParams.Builder recipients(Boolean recipients) {
+      this.recipients = recipients;
+      return this;
+    }
+
+    @Override
+    public MailMessageService.CheckParams.Builder folderPath(String folderPath) {
+      this.folderPath = folderPath;
+      return this;
+    }
+
+    @Override
+    public MailMessageService.CheckParams.Builder sort(Sort sort) {
+      this.sort = sort;
+      return this;
+    }
+
+    @Override
+    public MailMessageService.CheckParams.Builder uidnext(Long uidnext) {
+      this.uidnext = uidnext;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.minonia.dradavel.service
+
+import com.google.auto.value.AutoValue
+import com.google.common.collect.ImmutableList
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.minonia.dradavel.model.AutoSuggestResult
+import com.minonia.dradavel.model.ContactFilterType
+import json.JsonField
+
+/**
+ * The token travels beside the params, so SuggestParams holds only the search input.
+ */
+interface ContactsService {
+    fun suggest(token: String, params: SuggestParams): AutoSuggestResult
+
+    @AutoValue
+    abstract class SuggestParams {
+        /** required field */
+        @JsonField("requiredField")
+        abstract fun requiredField(): String
+        /** search query */
+        @JsonField("filter")
+        abstract fun filter(): String
+        /** search fields list */
+        @JsonField("searchFields")
+        abstract fun searchFields(): ImmutableList<String>
+        /** result limit */
+        @JsonField("limit")
+        abstract fun limit(): Long?
+        /** contact filter types */
+        @JsonField("typeFilter")
+        abstract fun filterTypes(): ImmutableList<ContactFilterType>
+
+        @AutoValue.Builder
+        interface SuggestParamsBuilder {
+            fun setRequiredField(requiredField: String): SuggestParamsBuilder
+            fun setFilter(searchQuery: String): SuggestParamsBuilder
+            fun setSearchFields(searchFields: ImmutableList<String>): SuggestParamsBuilder
+            fun setLimit(limit: Long?): SuggestParamsBuilder
+            fun setFilterTypes(filterTypes: ImmutableList<ContactFilterType>): SuggestParamsBuilder
+
+            fun build():SuggestParams
+        }
+
+        companion object {
+            @JvmStatic
+            fun newBuilder(): SuggestParamsBuilder = ContactsSuggestParamsValue.ContactsSuggestParamsBuilder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<SuggestParams> = AutoValue_ContactsService_SuggestParams.GsonTypeAdapter(gson)
+        }
+    }
+}

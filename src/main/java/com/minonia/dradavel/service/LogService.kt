@@ -1,0 +1,50 @@
+package com.minonia.dradavel.service
+
+import com.google.auto.value.AutoValue
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.minonia.dradavel.model.LogLevel
+import json.JsonField
+import result.OperationResult
+
+interface LogService {
+
+    /**
+     * Returns only an OperationResult; the written entry is not handed back.
+     */
+    fun writeLog(token: String, params: LogParams): OperationResult
+
+    /** Write log params. */
+    @AutoValue
+    abstract class LogParams {
+
+        /** Log level. */
+        @JsonField("level")
+        abstract fun level(): LogLevel
+
+        /** Log message. */
+        @JsonField("message")
+        abstract fun message(): String
+
+        @AutoValue.Builder
+        interface LogParamsBuilder {
+
+            /**
+             * The level setter carries the set prefix but the message setter does not, so callers
+             * use setLevel and message.
+             */
+            fun setLevel(logLevel: LogLevel): LogParamsBuilder
+
+            fun message(message: String): LogParamsBuilder
+
+            fun build(): LogParams
+        }
+
+        companion object {
+            @JvmStatic
+            fun newBuilder(): LogParamsBuilder = LogParamsValue.LogParamsBuilder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<LogParams> = AutoValue_LogService_LogParams.GsonTypeAdapter(gson)
+        }
+    }
+}

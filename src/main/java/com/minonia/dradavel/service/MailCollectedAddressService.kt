@@ -1,0 +1,43 @@
+package com.minonia.dradavel.service
+
+import com.google.auto.value.AutoValue
+import com.google.common.collect.ImmutableList
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.minonia.dradavel.model.CollectedAddress
+import json.JsonField
+
+interface MailCollectedAddressService {
+
+    /**
+     * Takes plain address strings and returns CollectedAddress entries as an ImmutableList.
+     */
+    fun collectAddresses(token: String, params: CollectParams): ImmutableList<CollectedAddress>
+
+    /**
+     * Collected address service parameters.
+     */
+    @AutoValue
+    abstract class CollectParams {
+        /**
+         * Email address list for collecting.
+         */
+        @JsonField("addresses")
+        abstract fun addresses(): ImmutableList<String>
+
+        @AutoValue.Builder
+        interface CollectAddressesParamsBuilder {
+            // addresses is declared non-null; pass an empty list rather than null when there is
+            // nothing to collect.
+            fun setAddresses(addresses: ImmutableList<String>): CollectAddressesParamsBuilder
+            fun build(): CollectParams
+        }
+        companion object {
+            @JvmStatic
+            fun newBuilder(): CollectAddressesParamsBuilder = CollectedAddressCollectParams.Builder()
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<CollectParams> = AutoValue_MailCollectedAddressService_CollectParams.GsonTypeAdapter(gson)
+        }
+    }
+
+}

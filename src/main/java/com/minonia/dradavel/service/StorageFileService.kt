@@ -1,0 +1,95 @@
+package com.minonia.dradavel.service
+
+import annotations.JsonField
+import com.google.auto.value.AutoValue
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.minonia.dradavel.model.StorageFile
+import com.minonia.dradavel.model.DradavelResourceDescriptor
+
+interface StorageFileService {
+
+    /**
+     * accountId, parentId and resource are all required. build() throws IllegalStateException if
+     * any is missing.
+     */
+    @AutoValue
+    abstract class StorageFileCreateParams internal constructor() {
+
+        @AutoValue.Builder
+        interface StorageFileCreateParamsBuilder {
+
+            fun accountId(accountId: String): StorageFileCreateParamsBuilder
+
+            fun setResource(resource: DradavelResourceDescriptor): StorageFileCreateParamsBuilder
+
+            fun parentId(parentId: String): StorageFileCreateParamsBuilder
+
+            fun build(): StorageFileCreateParams
+        }
+
+        /**
+         * This accountId is set separately from the accountId argument of createFile.
+         */
+        @JsonField("accountId")
+        abstract fun accountId(): String
+
+        @JsonField("parentId")
+        abstract fun parentId(): String
+
+        @JsonField("resource")
+        abstract fun resource(): DradavelResourceDescriptor
+
+        companion object {
+            @JvmStatic
+            fun newBuilder(): StorageFileCreateParamsBuilder {
+                return `$AutoValue_StorageFileService_CreateParams`.Builder()
+            }
+
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<StorageFileCreateParams> {
+                return AutoValue_StorageFileService_CreateParams.GsonTypeAdapter(gson)
+            }
+        }
+    }
+
+    /**
+     * accountId and id are both non-null, so build() rejects an instance missing either one.
+     */
+    @AutoValue
+    abstract class StorageFileGetUrlParams internal constructor() {
+
+        @AutoValue.Builder
+        interface StorageFileGetUrlParamsBuilder {
+
+            fun accountId(accountId: String): StorageFileGetUrlParamsBuilder
+
+            fun id(id: String): StorageFileGetUrlParamsBuilder
+
+            fun build(): StorageFileGetUrlParams
+        }
+
+        @JsonField("accountId")
+        abstract fun accountId(): String
+
+        @JsonField("id")
+        abstract fun id(): String
+
+        companion object {
+            @JvmStatic
+            fun newBuilder(): StorageFileGetUrlParamsBuilder {
+                return `$AutoValue_StorageFileService_GetUrlParams`.Builder()
+            }
+
+            @JvmStatic
+            fun typeAdapter(gson: Gson): TypeAdapter<StorageFileGetUrlParams> {
+                return AutoValue_StorageFileService_GetUrlParams.GsonTypeAdapter(gson)
+            }
+        }
+    }
+
+    /**
+     * Returns the StorageFile created from params for the given account.
+     */
+    fun createFile(accountId: String, params: StorageFileCreateParams): StorageFile
+}

@@ -1,0 +1,67 @@
+package com.minonia.dradavel.service;
+
+import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.minonia.dradavel.service.TagService.GetParamsValue;
+
+/**
+ * Looks up one tag by id. A null id is kept and compared like any other value.
+ */
+abstract class TagGetParams extends GetParamsValue {
+
+  private final String id;
+
+  TagGetParams(String id) {
+    this.id = id;
+  }
+
+  @Override
+  @JsonField("id")
+  public String getId() {
+    return id;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof GetParamsValue) {
+      GetParamsValue that = (GetParamsValue) o;
+      return (id == null) ? that.getId() == null : id.equals(that.getId());
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h = 1;
+    h *= 1000003;
+    // A null id gives the hash 1000003.
+    h ^= (id == null) ? 0 : id.hashCode();
+    return h;
+  }
+
+  @Override
+  public String toString() {
+    return "GetParams{id=" + id + "}";
+  }
+
+  /**
+   * Starts with a null id, so build may run before id is set.
+   */
+  static class GetParamsBuilder implements GetParamsValueBuilder {
+
+    private String id;
+
+    @Override
+    public GetParamsValue build() {
+      return new AutoValue_TagService_GetParams(id);
+    }
+
+    @Override
+    public GetParamsValueBuilder id(String input) {
+      this.id = input;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,159 @@
+package com.minonia.messaging.whitelabelmail.entity;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
+/**
+ * Value class for one protocol entry of an external mail service. The constructor passes server,
+ * port, type and useSsl to the superclass.
+ */
+final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServiceProtocol {
+
+  AutoValue_ExternalMailServiceProtocol(
+    String server,
+    Integer port,
+    String type,
+    Boolean useSsl) {
+    super(server, port, type, useSsl);
+  }
+
+  /**
+   * Maps to a JSON object with the keys server, port, type and useSsl. type and server share one
+   * cached String adapter.
+   */
+  static final class GsonTypeAdapter extends TypeAdapter<ExternalMailServiceProtocol> {
+    private final Gson gson;
+    private volatile TypeAdapter<String> stringAdapter;
+    private volatile TypeAdapter<Integer> integerAdapter;
+    private volatile TypeAdapter<Boolean> booleanAdapter;
+
+    GsonTypeAdapter(Gson gson) {
+      this.gson = gson;
+    }
+
+    @Override
+    public void write(JsonWriter out, ExternalMailServiceProtocol value) throws IOException {
+      if (value == null) {
+        out.nullValue();
+        return;
+      }
+      // All four keys are always written. A null field becomes a JSON null.
+      out.beginObject();
+      out.name("server");
+      if (value.server() == null) {
+        out.nullValue();
+      } else {
+        TypeAdapter<String> stringAdapter = this.stringAdapter;
+        if (stringAdapter == null) {
+          stringAdapter = gson.getAdapter(String.class);
+          this.stringAdapter = stringAdapter;
+        }
+        stringAdapter.write(out, value.server());
+      }
+      // port goes through gson's Integer adapter, so it is written as a JSON number.
+      out.name("port");
+      if (value.port() == null) {
+        out.nullValue();
+      } else {
+        TypeAdapter<Integer> integerAdapter = this.integerAdapter;
+        if (integerAdapter == null) {
+          integerAdapter = gson.getAdapter(Integer.class);
+          this.integerAdapter = integerAdapter;
+        }
+        integerAdapter.write(out, value.port());
+      }
+      out.name("type");
+      if (value.type() == null) {
+        out.nullValue();
+      } else {
+        TypeAdapter<String> stringAdapter2 = this.stringAdapter;
+        if (stringAdapter2 == null) {
+          stringAdapter2 = gson.getAdapter(String.class);
+          this.stringAdapter = stringAdapter2;
+        }
+        stringAdapter2.write(out, value.type());
+      }
+      out.name("useSsl");
+      if (value.useSsl() == null) {
+        out.nullValue();
+      } else {
+        TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
+        if (booleanAdapter == null) {
+          booleanAdapter = gson.getAdapter(Boolean.class);
+          this.booleanAdapter = booleanAdapter;
+        }
+        booleanAdapter.write(out, value.useSsl());
+      }
+      out.endObject();
+    }
+
+    @Override
+    public ExternalMailServiceProtocol read(JsonReader in) throws IOException {
+      if (in.peek() == JsonToken.NULL) {
+        in.nextNull();
+        return null;
+      }
+      in.beginObject();
+      ExternalMailServiceProtocol.ExternalMailServiceProtocolBuilder t = ExternalMailServiceProtocol.newBuilder();
+      while (in.hasNext()) {
+        String n = in.nextName();
+        // A JSON null value is skipped, leaving the builder's port, useSsl and other fields as
+        // they were.
+        if (in.peek() == JsonToken.NULL) {
+          in.nextNull();
+          continue;
+        }
+        switch (n) {
+          case "server":
+            TypeAdapter<String> stringAdapter = this.stringAdapter;
+            if (stringAdapter == null) {
+              stringAdapter = gson.getAdapter(String.class);
+              this.stringAdapter = stringAdapter;
+            }
+            t.server((stringAdapter.read(in)));
+            continue;
+          case "port":
+            TypeAdapter<Integer> integerAdapter = this.integerAdapter;
+            if (integerAdapter == null) {
+              integerAdapter = gson.getAdapter(Integer.class);
+              this.integerAdapter = integerAdapter;
+            }
+            // The Integer adapter rejects values that are not whole numbers or fall outside int
+            // range, which fails the whole read.
+            t.port((integerAdapter.read(in)));
+            continue;
+          case "type":
+            TypeAdapter<String> stringAdapter2 = this.stringAdapter;
+            if (stringAdapter2 == null) {
+              stringAdapter2 = gson.getAdapter(String.class);
+              this.stringAdapter = stringAdapter2;
+            }
+            t.type((stringAdapter2.read(in)));
+            continue;
+          case "useSsl":
+            TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
+            if (booleanAdapter == null) {
+              booleanAdapter = gson.getAdapter(Boolean.class);
+              this.booleanAdapter = booleanAdapter;
+            }
+            t.useSsl((booleanAdapter.read(in)));
+            continue;
+          // Unrecognised keys are skipped so extra fields do not break parsing.
+          default:
+            in.skipValue();
+        }
+      }
+      in.endObject();
+      return t.build();
+    }
+
+    @Override
+    public String toString() {
+      return "TypeAdapter(" + "ExternalMailServiceProtocol" + ")";
+    }
+  }
+}

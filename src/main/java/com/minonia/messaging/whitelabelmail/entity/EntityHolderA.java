@@ -1,0 +1,6 @@
+package com.minonia.messaging.whitelabelmail.entity;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class EntityHolderA {}

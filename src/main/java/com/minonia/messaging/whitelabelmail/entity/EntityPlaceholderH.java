@@ -1,0 +1,7 @@
+package com.minonia.messaging.whitelabelmail.entity;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class EntityPlaceholderH {
+}

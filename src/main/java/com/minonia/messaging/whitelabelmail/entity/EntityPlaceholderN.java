@@ -1,0 +1,4 @@
+package com.minonia.messaging.whitelabelmail.entity;
+
+public final class EntityPlaceholderN {
+}

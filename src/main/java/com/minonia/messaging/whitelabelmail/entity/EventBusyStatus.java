@@ -1,0 +1,11 @@
+package com.minonia.messaging.whitelabelmail.entity;
+
+/**
+ * Declaration order fixes ordinal(), so reordering changes ordinals and comparisons.
+ */
+public enum EventBusyStatus {
+  FREE,
+  BUSY,
+  TENTATIVE,
+  OUT_OF_OFFICE,
+}

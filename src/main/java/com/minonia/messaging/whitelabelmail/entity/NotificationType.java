@@ -1,0 +1,6 @@
+package com.minonia.messaging.whitelabelmail.entity;
+
+public enum NotificationType {
+  APNS,
+  FCM,
+}

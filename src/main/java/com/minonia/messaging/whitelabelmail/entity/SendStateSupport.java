@@ -1,0 +1,6 @@
+package com.minonia.messaging.whitelabelmail.entity;
+
+/**
+ * Empty final class: it declares no members and cannot be subclassed.
+ */
+public final class SendStateSupport {}

@@ -1,0 +1,31 @@
+package com.minonia.messaging.whitelabelmail.repository.impl
+
+import app.log.LogDispatcher
+import app.repository.AuthenticationRepository
+import threading.ThreadGuard
+
+/**
+ * Shared base for repositories that talk to the server. Subclasses call checkThreading before
+ * blocking work.
+ */
+abstract class BaseRepository(private val threadUtils: ThreadGuard,
+                               protected val log: LogDispatcher,
+                               protected val dradavelConverter: DradavelConverter,
+                               private val authenticationRepository: AuthenticationRepository) {
+
+    fun checkThreading() {
+        threadUtils.assertNotMainThread()
+    }
+
+    protected fun getAuthenticationRepository(): AuthenticationRepository {
+        return authenticationRepository
+    }
+
+    /**
+     * The token is read fresh for the given account on every call.
+     */
+    protected fun getAuthToken(accountId: Long): String {
+        return getAuthenticationRepository().getAuthentication(accountId).token
+    }
+
+}

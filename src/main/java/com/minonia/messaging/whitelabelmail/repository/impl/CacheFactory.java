@@ -1,0 +1,28 @@
+package com.minonia.messaging.whitelabelmail.repository.impl;
+
+import app.uri.UriFactory;
+
+/**
+ * Builds a new HtmlAttachmentRewriter around the UriFactory on each get(); no instance is kept
+ * here.
+ */
+public final class CacheFactory implements factory.Factory<HtmlAttachmentRewriter> {
+  private final provider.Provider<UriFactory> cacheProvider;
+
+  public CacheFactory(provider.Provider<UriFactory> cacheProvider) {
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public HtmlAttachmentRewriter get() {
+    return createInstance(cacheProvider.get());
+  }
+
+  public static CacheFactory create(provider.Provider<UriFactory> cacheProvider) {
+    return new CacheFactory(cacheProvider);
+  }
+
+  public static HtmlAttachmentRewriter createInstance(UriFactory cache) {
+    return new HtmlAttachmentRewriter(cache);
+  }
+}

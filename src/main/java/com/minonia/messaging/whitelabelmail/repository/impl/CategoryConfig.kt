@@ -1,0 +1,15 @@
+package com.minonia.messaging.whitelabelmail.repository.impl
+
+/**
+ * Holds the constructor values as given. Counts, limits and page size are not checked against each
+ * other.
+ */
+class CategoryConfig constructor(
+    val inboxCount: Int,
+    val inboxLimit: Int,
+    val pageSize: Int,
+    val defaultCategory: String,
+    val categories: List<String>,
+    val maxCount: Int,
+    val lastSyncTime: Long
+)

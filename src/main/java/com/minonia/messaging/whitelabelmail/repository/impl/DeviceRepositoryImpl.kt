@@ -1,0 +1,106 @@
+package com.minonia.messaging.whitelabelmail.repository.impl
+
+import com.google.common.collect.ImmutableList
+import com.minonia.messaging.whitelabelmail.entity.Folder2
+import app.repository.AuthenticationRepository
+import repository.DeviceRepository
+import app.log.LogDispatcher
+import threading.ThreadGuard
+import com.minonia.messaging.whitelabelmail.repository.RepositoryException
+import com.minonia.dradavel.DradavelException
+import com.minonia.dradavel.service.DeviceService
+import com.minonia.dradavel.service.DeviceService.DeviceCreateParams
+import com.minonia.dradavel.service.DeviceService.DeviceDeleteParams
+import com.minonia.dradavel.service.DeviceService.DeviceListParams
+import com.minonia.dradavel.service.DeviceService.DeviceServiceUpdateParamsValue
+
+/**
+ * Business logic for Device CRUD operations
+ */
+class DeviceRepositoryImpl(
+    threadUtils: ThreadGuard,
+    log: LogDispatcher,
+    dradavelConverter: EntityMapper2,
+    authenticationRepository: AuthenticationRepository,
+    private val deviceService: DeviceService
+) : BaseRepository(threadUtils, log, dradavelConverter, authenticationRepository), DeviceRepository {
+
+    /**
+     * Returns the converted server response rather than the passed device.
+     */
+    override fun addDevice(authenticationId: Long, device: Folder2): Folder2 {
+        checkThreading()
+
+        try {
+            // Only DradavelException is wrapped. Other exceptions from the service or converter
+            // propagate unchanged.
+            val serverFolder = deviceService.createDevice(
+                authToken = getAuthToken(authenticationId),
+                deviceCreateParams = DeviceCreateParams.companion.newBuilder()
+                    .device(dradavelConverter.toDradavelDevice(device))
+                    .build()
+            ).let { dradavelConverter.toDevice(it) }
+
+            // The value comes from the server response, so any field the server changed is
+            // reflected here.
+            return serverFolder
+        } catch (exception: DradavelException) {
+            // The message embeds the device's toString, and the same pattern is used for updates
+            // and deletes.
+            throw RepositoryException("Failed to add device: $device", exception)
+        }
+    }
+
+    /**
+     * The service result is discarded, so callers that need the stored state should call
+     * listDevices.
+     */
+    override fun updateDevice(authenticationId: Long, device: Folder2) {
+        checkThreading()
+
+        try {
+            deviceService.updateDevice(
+                authToken = getAuthToken(authenticationId),
+                deviceServiceUpdateParamsValue = DeviceServiceUpdateParamsValue.companion.newBuilder()
+                    .device(dradavelConverter.toDradavelDevice(device))
+                    .build()
+            )
+        } catch (exception: DradavelException) {
+            throw RepositoryException("Failed to update device: $device", exception)
+        }
+    }
+
+    override fun listDevices(authenticationId: Long): List<Folder2> {
+        checkThreading()
+        try {
+            return deviceService.listDevices(
+                authToken = getAuthToken(authenticationId),
+                deviceListParams = DeviceListParams.companion.newBuilder().build()
+            ).let { dradavelConverter.toDevices(it) }
+        } catch (exception: DradavelException) {
+            throw RepositoryException("Failed to list devices", exception)
+        }
+    }
+
+    override fun deleteDevices(authenticationId: Long, ids: List<String>) {
+        checkThreading()
+        try {
+            // The ids are copied into an ImmutableList, and an empty list is still sent to the
+            // service.
+            deviceService.deleteDevices(
+                authToken = getAuthToken(authenticationId),
+                deviceDeleteParams = DeviceDeleteParams.companion.newBuilder()
+                    .ids(ImmutableList.copyOf(ids))
+                    .build()
+            )
+        } catch (exception: DradavelException) {
+            throw RepositoryException("Failed to delete devices: $ids", exception)
+        }
+    }
+
+    override fun deleteDevice(authenticationId: Long, id: String) {
+        // Routes through the batch path, so a single delete has the same threading check and error
+        // message format.
+        deleteDevices(authenticationId, listOf(id))
+    }
+}

@@ -1,0 +1,2263 @@
+package com.minonia.messaging.whitelabelmail.repository.impl
+
+import app.accounts.MailTypeConverters
+import app.log.LogDispatcher
+import version.AppVersions
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
+import com.minonia.messaging.whitelabelmail.entity.Address
+import com.minonia.messaging.whitelabelmail.entity.AlarmAction
+import com.minonia.messaging.whitelabelmail.entity.AlarmRelativeTo
+import com.minonia.messaging.whitelabelmail.entity.AttendeeStatus
+import com.minonia.messaging.whitelabelmail.entity.AttendeeType
+import com.minonia.messaging.whitelabelmail.entity.BaseContact
+import com.minonia.messaging.whitelabelmail.entity.Calendar2
+import com.minonia.messaging.whitelabelmail.entity.CommonData
+import com.minonia.messaging.whitelabelmail.entity.ComponentClazz
+import com.minonia.messaging.whitelabelmail.entity.SyncAccount
+import com.minonia.messaging.whitelabelmail.entity.ContactField2
+import com.minonia.messaging.whitelabelmail.entity.Event
+import com.minonia.messaging.whitelabelmail.entity.EventBusyStatus
+import com.minonia.messaging.whitelabelmail.entity.Folder2
+import com.minonia.messaging.whitelabelmail.entity.Folder
+import com.minonia.messaging.whitelabelmail.entity.AccountSettings
+import com.minonia.messaging.whitelabelmail.entity.ExternalMail
+import com.minonia.messaging.whitelabelmail.entity.ExternalMailService
+import com.minonia.messaging.whitelabelmail.entity.ExternalMailServiceProtocol
+import com.minonia.messaging.whitelabelmail.entity.FilterSettings
+import com.minonia.messaging.whitelabelmail.entity.MessageFlags
+import com.minonia.messaging.whitelabelmail.entity.GmailOauth2
+import com.minonia.messaging.whitelabelmail.entity.HugeMailSettings
+import com.minonia.messaging.whitelabelmail.entity.NotificationType
+import com.minonia.messaging.whitelabelmail.entity.ImapFolderMapping
+import com.minonia.messaging.whitelabelmail.entity.Priority
+import com.minonia.messaging.whitelabelmail.entity.RecurrenceDay
+import com.minonia.messaging.whitelabelmail.entity.RecurrenceFrequency
+import com.minonia.messaging.whitelabelmail.entity.RecurrenceScope
+import com.minonia.messaging.whitelabelmail.entity.Email
+import com.minonia.messaging.whitelabelmail.entity.SmartObject
+import com.minonia.messaging.whitelabelmail.entity.StorageItemThumbnail
+import com.minonia.messaging.whitelabelmail.entity.StorageTypeFilter
+import com.minonia.messaging.whitelabelmail.entity.CalendarProperty
+import com.minonia.messaging.whitelabelmail.entity.ServiceSetting
+import com.minonia.messaging.whitelabelmail.entity.NotificationSettings
+import com.minonia.messaging.whitelabelmail.entity.VacationMessageMode
+import com.minonia.messaging.whitelabelmail.entity.ParameterList2
+import com.minonia.messaging.whitelabelmail.entity.Recurrence
+import com.minonia.messaging.whitelabelmail.entity.SsoLogin
+import com.minonia.messaging.whitelabelmail.entity.StorageAccount2
+import com.minonia.messaging.whitelabelmail.entity.StorageItem2
+import com.minonia.messaging.whitelabelmail.entity.StorageQuota2
+import com.minonia.messaging.whitelabelmail.entity.Label
+import com.minonia.messaging.whitelabelmail.entity.TagsSettings
+import com.minonia.messaging.whitelabelmail.entity.UserProfile
+import com.minonia.messaging.whitelabelmail.entity.MailSettings
+import com.minonia.messaging.whitelabelmail.entity.VacationSettings
+import com.minonia.messaging.whitelabelmail.entity.Verification2
+import com.minonia.messaging.whitelabelmail.entity.AliasSettings
+import com.minonia.messaging.whitelabelmail.entity.Attachment
+import com.minonia.messaging.whitelabelmail.entity.Attendee
+import com.minonia.messaging.whitelabelmail.entity.AiFeatures2
+import com.minonia.messaging.whitelabelmail.entity.AiRequestOptions2
+import com.minonia.messaging.whitelabelmail.entity.Alarm
+import com.minonia.messaging.whitelabelmail.entity.Identity
+import com.minonia.messaging.whitelabelmail.entity.FeatureToggle
+import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.PhishingResult2
+import com.minonia.dradavel.BootstrapConfigElement
+import com.minonia.dradavel.model.Advertising
+import com.minonia.dradavel.model.AiFeatures
+import com.minonia.dradavel.model.AiRequestOptions
+import com.minonia.dradavel.model.BootStrapConfigData
+import com.minonia.dradavel.model.BootstrapConfig
+import com.minonia.dradavel.model.BootstrapConfigGmailOauth2
+import com.minonia.dradavel.model.CalendarJsonServiceAdapterCalendarSummary
+import com.minonia.dradavel.model.CalendarServiceRecurrenceActionScope
+import com.minonia.dradavel.model.ClientConfig
+import com.minonia.dradavel.model.Contact
+import com.minonia.dradavel.model.ContactField
+import com.minonia.dradavel.model.ContactGroup
+import com.minonia.dradavel.model.Device
+import com.minonia.dradavel.model.DeviceNotificationSettings
+import com.minonia.dradavel.model.DeviceNotificationSettingsPreference
+import com.minonia.dradavel.model.DeviceNotificationSettingsType
+import com.minonia.dradavel.model.EmailAddress
+import com.minonia.dradavel.model.EmailBody
+import com.minonia.dradavel.model.EmailFlags
+import com.minonia.dradavel.model.EmailSummary
+import com.minonia.dradavel.model.ExternalMailAccount
+import com.minonia.dradavel.model.File
+import com.minonia.dradavel.model.MailActions
+import com.minonia.dradavel.model.MailAlias
+import com.minonia.dradavel.model.MailAliasSettings
+import com.minonia.dradavel.model.MailCondition
+import com.minonia.dradavel.model.MailFilter
+import com.minonia.dradavel.model.MailFilterActions
+import com.minonia.dradavel.model.MailFilterCondition
+import com.minonia.dradavel.model.MailFilterConfig
+import com.minonia.dradavel.model.MailFilterRule
+import com.minonia.dradavel.model.MailFilterRuleAnyOrAll
+import com.minonia.dradavel.model.MailFolder
+import com.minonia.dradavel.model.MailHugeMailSettings
+import com.minonia.dradavel.model.MailMessage
+import com.minonia.dradavel.model.MailResourceDescriptor
+import com.minonia.dradavel.model.MailRule
+import com.minonia.dradavel.model.MailRuleAnyOrAll
+import com.minonia.dradavel.model.MailRules
+import com.minonia.dradavel.model.MailTag
+import com.minonia.dradavel.model.MailTagsSettings
+import com.minonia.dradavel.model.MessagePreview
+import com.minonia.dradavel.model.Method
+import com.minonia.dradavel.model.OctaneVacationMessage
+import com.minonia.dradavel.model.OctaneVacationMessageMode
+import com.minonia.dradavel.model.ParameterList
+import com.minonia.dradavel.model.PhishingResult
+import com.minonia.dradavel.model.SsoMobileResponse
+import com.minonia.dradavel.model.StorageAccount
+import com.minonia.dradavel.model.StorageFile
+import com.minonia.dradavel.model.StorageFolder
+import com.minonia.dradavel.model.StorageItem
+import com.minonia.dradavel.model.StorageQuota
+import com.minonia.dradavel.model.StorageResourceDescriptor
+import com.minonia.dradavel.model.StorageResourceType
+import com.minonia.dradavel.model.StorageServiceStorageTypeFilter
+import com.minonia.dradavel.model.UploadResourceDescriptor
+import com.minonia.dradavel.model.User
+import com.minonia.dradavel.model.UserInfo
+import com.minonia.dradavel.model.Verification
+import com.minonia.dradavel.model.DradavelResourceDescriptor
+import com.minonia.dradavel.model.WtAlarm
+import com.minonia.dradavel.model.WtAlarmAction
+import com.minonia.dradavel.model.WtAlarmRelativeTo
+import com.minonia.dradavel.model.WtAttendee
+import com.minonia.dradavel.model.WtAttendeeStatus
+import com.minonia.dradavel.model.WtAttendeeType
+import com.minonia.dradavel.model.WtCalAddress
+import com.minonia.dradavel.model.WtComponentClazz
+import com.minonia.dradavel.model.WtEvent
+import com.minonia.dradavel.model.WtEventBusyStatus
+import com.minonia.dradavel.model.WtRecurrence
+import com.minonia.dradavel.model.WtRecurrenceDay
+import com.minonia.dradavel.model.WtRecurrenceFrequency
+import java.nio.charset.StandardCharsets
+import java.text.ParseException
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Maps between dradavel models and the app's entities in both directions. Most converters return
+ * null for a null input. categories holds the user flag names that findKnownUserFlag recognises.
+ */
+class DradavelConverter(private val roomTypeConverters: MailTypeConverters, private val categories: List<String>, private val log: LogDispatcher) :
+  EntityMapper {
+  override fun convertEvent(event: WtEvent?): Event? {
+    return when {
+      event != null -> Event.FACTORY.builder()
+        .alarm(toCalendarAlarm(event.alarm))
+        .allDay(event.allDay)
+        .attachments(toAttachmentEntities(event.attachments))
+        .attendees(toAttendeeEntities(event.attendees))
+        .busyStatus(toEventBusyStatus(event.busyStatus))
+        .calendarId(event.calendarId)
+        .categories(event.categories)
+        .clazz(toComponentClazz(event.clazz))
+        .description(event.description)
+        .endMillis(event.endMillis)
+        .etag(event.etag)
+        .floating(event.floating)
+        .location(event.location)
+        .method(toCalendarMethod(event.method))
+        .notificationEmailTimeDiff(event.notificationEmailTimeDiff)
+        .notificationMobileTimeDiff(event.notificationMobileTimeDiff)
+        .organizer(toAddress(event.organizer))
+        .recurrence(toRecurrenceEntity(event.recurrence))
+        .recurrenceOf(event.recurrenceOf)
+        .startMillis(event.startMillis)
+        .summary(event.summary)
+        .uid(event.uid)
+        .url(event.url)
+        .xproperties(event.xproperties)
+        .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertSsoResponse(ssoResponse: SsoMobileResponse): SsoLogin? {
+    val userId = ssoResponse.userId
+
+    return when {
+      // A login is returned only when both userId and authToken are present. Error fields alone
+      // never produce one.
+      userId != null -> ssoResponse.authToken?.let { authToken ->
+        SsoLogin.factory.builder()
+          .userId(userId)
+          .authToken(authToken)
+          .error(ssoResponse.error)
+          .errorMsg(ssoResponse.errorMsg)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  override fun convertMailAlias(userId: Long, alias: MailAlias?): Identity? {
+    return when {
+      alias != null -> Identity.FACTORY.builder()
+        .parentId(userId)
+        .id(alias.id)
+        .name(alias.name)
+        .preferredName(alias.preferredName)
+        .defaultAlias(alias.defaultAlias)
+        .notes(alias.notes)
+        .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertMailAliases(userId: Long, aliases: List<MailAlias>?): List<Identity>? {
+    return when {
+      // There is one output per input, in order, because convertMailAlias returns null only for a
+      // null element.
+      aliases != null -> aliases.mapNotNull { convertMailAlias(userId, it) }
+      else -> null
+    }
+  }
+
+  override fun toMailAlias(alias: Identity): MailAlias {
+    return MailAlias.builder()
+      .id(alias.id)
+      .name(alias.name)
+      .defaultAlias(alias.defaultAlias)
+      .preferredName(alias.preferredName)
+      .notes(alias.notes)
+      .build()
+  }
+
+  override fun convertStorageAccounts(list: ImmutableList<StorageAccount>?): ImmutableList<StorageAccount2>? {
+    return when {
+      list != null -> ImmutableList.Builder<StorageAccount2>().apply {
+        list.forEach { account -> add(toStorageAccountEntity(account)) }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun toStorageAccountEntity(dradavelStorageAccount: StorageAccount): StorageAccount2 {
+    return StorageAccount2.FACTORY.builder()
+      .id(dradavelStorageAccount.id)
+      .name(dradavelStorageAccount.name)
+      .type(dradavelStorageAccount.type)
+      .properties(dradavelStorageAccount.properties)
+      .build()
+  }
+
+  override fun convertVacationMessage(id: Long, message: OctaneVacationMessage?): VacationSettings? {
+    return when {
+      message != null ->
+        VacationSettings.FACTORY.newBuilder()
+          .userId(id)
+          .id(message.id)
+          .enabled(message.enabled ?: false)
+          .message(message.message)
+          .mode(toVacationMessageMode(message.mode))
+          .startDate(parseDate(message.startDate))
+          .endDate(parseDate(message.endDate))
+          .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertCalendars(calendarSummaries: ImmutableList<CalendarJsonServiceAdapterCalendarSummary>?): ImmutableList<Calendar2>? {
+    return when {
+      calendarSummaries != null -> ImmutableList.Builder<Calendar2>().apply {
+        calendarSummaries.forEach { summary -> add(toCalendarSummary(summary)) }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  override fun convertPhishingResult(phishingResult: PhishingResult?): PhishingResult2 {
+    // Always returns an object, even for a null input. In that case result and url are null.
+    return PhishingResult2.FACTORY.builder()
+      .result(phishingResult?.result)
+      .url(phishingResult?.url)
+      .build()
+  }
+
+  override fun convertMailTag(userId: Long, mailTag: MailTag?): Label? {
+    return when {
+      mailTag != null -> Label.factory.builder()
+        .userId(userId)
+        .id(mailTag.id)
+        .color(mailTag.color)
+        .name(mailTag.name)
+        .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertEmailSummaries(mailItemSummaries: List<EmailSummary>?): List<MessageWithBody>? {
+    return when {
+      // Summaries that convert to null are skipped. The rest keep their order.
+      mailItemSummaries != null -> mailItemSummaries.mapNotNull { summary -> toMailItemFromSummary(summary) }
+      else -> null
+    }
+  }
+
+  override fun convertExternalAccounts(userId: Long, externalMailAccounts: ImmutableList<ExternalMailAccount>?): ImmutableList<AccountSettings>? {
+    return when {
+      externalMailAccounts != null -> ImmutableList.builderWithExpectedSize<AccountSettings>(externalMailAccounts.size)
+        .apply {
+          // Guava's ImmutableList builder rejects null elements, so accounts that convert to null
+          // are left out before add.
+          externalMailAccounts.forEach { account ->
+            convertExternalAccount(userId, account)?.let { add(it) }
+          }
+        }
+        .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertExternalAccount(userId: Long, account: ExternalMailAccount?): AccountSettings? {
+    return when {
+      account != null -> AccountSettings.FACTORY.builder()
+        .userId(userId)
+        .sendFromMainAccount(account.sendFromMainAccount)
+        .imapDraftsFolder(account.imapDraftsFolder)
+        .accountName(account.accountName)
+        .smtpPort(account.smtpPort)
+        .signatureId(account.signatureId)
+        .checkOnStartup(account.checkOnStartup)
+        .accountOrder(account.accountOrder)
+        .password(account.password)
+        .protocol(account.protocol)
+        .autoCheckInterval(account.autoCheckInterval)
+        .imapJunkFolder(account.imapJunkFolder)
+        .host(account.host)
+        .smtpPassword(account.smtpPassword)
+        .imapTrashFolder(account.imapTrashFolder)
+        .id(account.id)
+        .imapSentFolder(account.imapSentFolder)
+        .accountReplyTo(account.accountReplyTo)
+        .accountFromEmail(account.accountFromEmail)
+        .keepExternalMessages(account.keepExternalMessages)
+        .smtpSecurityType(account.smtpSecurityType)
+        .smtpUseMainCredentials(account.smtpUseMainCredentials)
+        .smtpUser(account.smtpUser)
+        .accountEmail(account.accountEmail)
+        .smtpHost(account.smtpHost)
+        .port(account.port)
+        .securityType(account.securityType)
+        .useAuthentication(account.useAuthentication)
+        .accountFromName(account.accountFromName)
+        .smtpUseAuthentication(account.smtpUseAuthentication)
+        .username(account.username)
+        .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertMailTags(userId: Long, mailTags: List<MailTag>?): List<Label>? {
+    return when {
+      mailTags != null -> mailTags.mapNotNull { convertMailTag(userId, it) }
+      else -> null
+    }
+  }
+
+  override fun convertDevice(device: Device?): Folder2? {
+    return when {
+      device != null -> Folder2.FACTORY.builder()
+        .id(device.id)
+        .name(device.name)
+        .account(toDeviceNotificationSettings(device.notificationSettings))
+        .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertDevices(devices: List<Device>?): List<Folder2>? {
+    return when {
+      devices != null -> devices.mapNotNull { convertDevice(it) }
+      else -> null
+    }
+  }
+
+  override fun convertMailFolder(userId: Long, folder: MailFolder?): Folder? {
+    return when {
+      folder != null -> {
+        val status = folder.status
+        Folder.FACTORY.builder()
+          .id(userId)
+          .type(parseFolderType(folder.type))
+          .path(folder.path)
+          .messageCount(status?.messageCount)
+          .unreadMessageCount(status?.unreadMessageCount)
+          .folderDropTarget(folder.folderDropTarget)
+          .build()
+      }
+
+      else -> null
+    }
+  }
+
+
+  override fun convertMailFolders(userId: Long, mailFolder: MailFolder): List<Folder> {
+    val converted = ArrayList<Folder>()
+    // One list is shared by the whole recursion and returned filled. The order is pre-order: each
+    // folder comes before its subfolders.
+    return collectFolders(userId, converted, mailFolder)
+  }
+
+  // Flattens the folder tree; folders without a path are not added, but their subfolders are.
+  fun collectFolders(userId: Long, converted: MutableList<Folder>, mailFolder: MailFolder): List<Folder> {
+    if (!mailFolder.path.isNullOrEmpty()) {
+      convertMailFolder(userId, mailFolder)?.let { folder ->
+        converted.add(folder)
+      }
+    }
+    // The recursion is as deep as the folder tree.
+    mailFolder.subfolders?.forEach {
+      collectFolders(userId, converted, it)
+    }
+    return converted
+  }
+
+  override fun convertMailMessage(message: MailMessage?): MessageWithBody? {
+    return when {
+      message != null -> {
+        val recipients = message.recipients
+        val to = if (recipients != null) recipients.to else null
+        val cc = if (recipients != null) recipients.cc else null
+        val bcc = if (recipients != null) recipients.bcc else null
+        // The trimmed id feeds both messageId and the fallback of messageIdHeader, so surrounding
+        // whitespace or line breaks reach neither.
+        val messageId = trimWhitespace(message.messageId)
+        val email = Email.factory.builder()
+          .uid(message.uid)
+          .messageId(messageId)
+          .messageIdHeader(buildMessageId(messageId, message.inReplyTo, message.references))
+          .inReplyTo(message.inReplyTo)
+          .references(message.references)
+          .subject(message.subject)
+          .from(toAddressEntity(message.from))
+          .replyTo(toAddressEntity(message.replyTo))
+          .to(toAddressEntities(to))
+          .cc(toAddressEntities(cc))
+          .bcc(toAddressEntities(bcc))
+          .sentDate(message.sentDate)
+          .receivedDate(message.receivedDate)
+          .flags(toMailFlags(message.flags))
+          .userFlag(findKnownUserFlag(message.flags))
+          .pinned(isPinned(message.flags))
+          .bimiLocations(message.bimiLocations)
+          .tagIds(message.tagIds)
+          .attachmentCount(message.attachments?.size?.toLong() ?: 0L)
+          .build()
+        // A full message carries its body text here. A summary carries only a preview and no body.
+        MessageWithBody.builder()
+          .email(email)
+          .body(extractBodyText(message.body))
+          .attachments(toAttachmentEntities(message.attachments))
+          .build()
+      }
+
+      else -> null
+    }
+  }
+
+  fun toMailItemFromSummary(summary: EmailSummary?): MessageWithBody? {
+    return when {
+      summary != null -> {
+        val recipients = summary.recipients
+        val to = if (recipients != null) recipients.to else null
+        val cc = if (recipients != null) recipients.cc else null
+        val bcc = if (recipients != null) recipients.bcc else null
+        val messageId = trimWhitespace(summary.messageId)
+        // Here the count comes from the summary's own attachmentCount, or 0 when absent, rather
+        // than from its attachments list. No replyTo is mapped in this variant.
+        val email = Email.factory.builder()
+          .uid(summary.uid)
+          .messageId(messageId)
+          .messageIdHeader(buildMessageId(messageId, summary.inReplyTo, summary.references))
+          .inReplyTo(summary.inReplyTo)
+          .references(summary.references)
+          .subject(summary.subject)
+          .from(toAddressEntity(summary.from))
+          .to(toAddressEntities(to))
+          .cc(toAddressEntities(cc))
+          .bcc(toAddressEntities(bcc))
+          .sentDate(summary.sentDate)
+          .receivedDate(summary.receivedDate)
+          .priority(convertPriority(summary.priority))
+          .preview(toPreviewBody(summary.messagePreview))
+          .flags(toMailFlags(summary.flags))
+          .userFlag(findKnownUserFlag(summary.flags))
+          .pinned(isPinned(summary.flags))
+          .attachmentCount(summary.attachmentCount ?: 0L)
+          .bimiLocations(summary.bimiLocations)
+          .tagIds(summary.tagIds)
+          .build()
+        MessageWithBody.builder()
+          .email(email)
+          .attachments(toAttachmentEntities(summary.attachments))
+          .build()
+      }
+
+      else -> null
+    }
+  }
+
+  override fun toDevice(device: Folder2?): Device? {
+    return when {
+      device != null -> Device.builder()
+        .id(device.id)
+        .name(device.name)
+        .notificationSettings(toWtNotificationSettings(device.account))
+        .build()
+
+      else -> null
+    }
+  }
+
+  override fun toVacationMessage(message: VacationSettings?): OctaneVacationMessage? {
+    return when {
+      message != null ->
+        OctaneVacationMessage.builder()
+          .id(message.id)
+          .enabled(message.isEnabled)
+          .message(message.message)
+          .mode(toOctaneVacationMode(message.mode))
+          .startDate(formatDate(message.startDate))
+          .endDate(formatDate(message.endDate))
+          .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertStorageItems(storageItems: ImmutableList<StorageItem>?): ImmutableList<StorageItem2>? {
+    return when {
+      storageItems != null -> ImmutableList.Builder<StorageItem2>().apply {
+        storageItems.forEach { storageItem ->
+          convertStorageItem(storageItem)?.let { add(it) }
+        }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  override fun convertStorageQuota(storageQuota: StorageQuota?): StorageQuota2? {
+    return when {
+      storageQuota != null -> StorageQuota2.factory.builder()
+        .allowed(storageQuota.allowed)
+        .total(storageQuota.total)
+        .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertStorageFolder(storageFolder: StorageFolder?): com.minonia.messaging.whitelabelmail.entity.StorageFolder? {
+    return storageFolder?.let {
+      com.minonia.messaging.whitelabelmail.entity.StorageFolder.FACTORY.builder()
+        .id(it.id)
+        .name(it.name)
+        .build()
+    }
+  }
+
+  override fun convertStorageFile(storageFile: StorageFile?): com.minonia.messaging.whitelabelmail.entity.StorageFile? {
+    return when {
+      storageFile != null -> {
+        com.minonia.messaging.whitelabelmail.entity.StorageFile.FACTORY.builder()
+          .contentType(storageFile.contentType)
+          .id(storageFile.id)
+          .name(storageFile.name)
+          .size(storageFile.size)
+          .thumbnail(toThumbnailEntity(storageFile.thumbnail)).parentId(storageFile.parentId)
+          .expirationDate(storageFile.expirationDate)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  fun toThumbnailEntity(thumbnail: com.minonia.dradavel.model.StorageItemThumbnail?): StorageItemThumbnail? {
+    return when {
+      thumbnail != null -> StorageItemThumbnail.FACTORY.builder()
+        .accountId(thumbnail.accountId)
+        .fileId(thumbnail.fileId)
+        .type(thumbnail.type)
+        .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertPriorityValue(priority: Priority?): Long? {
+    // Both priority directions delegate to MailTypeConverters, so the number used here matches its
+    // own conversion.
+    return roomTypeConverters.priorityToLong(priority)
+  }
+
+  private fun convertStorageItem(storageItem: StorageItem?): StorageItem2? {
+    return when {
+      // Only folders and files are converted. Any other StorageItem subtype becomes null and is
+      // left out by convertStorageItems.
+      storageItem is StorageFolder -> convertStorageFolder(storageItem)
+      storageItem is StorageFile -> convertStorageFile(storageItem)
+      else -> null
+    }
+  }
+
+  override fun convertUserInfo(settingsId: Long, info: UserInfo?): MailSettings? {
+    return when {
+      // The settings are always built with isEnabled false. Nothing in UserInfo changes that.
+      info != null ->
+        MailSettings.factory.builder()
+          .id(settingsId)
+          .userProfile(toUserEntity(info.user))
+          .advertising(toAdvertisingEntity(info.advertising))
+          .aliasSettings(toAliasSettings(info.mailAlias))
+          .hugeMailSettings(toHugeMailSettings(info.hugemail))
+          .filterSettings(toMailFilterSettings(info.mailFilter))
+          .tagsSettings(toTagsSettings(info.tag))
+          .verification(toVerificationEntity(info.verification))
+          .ai(toAiSettings(info.ai))
+          .isEnabled(false)
+          .build()
+
+      else -> null
+    }
+  }
+
+  override fun convertConfig(config: ClientConfig?, bootstrapConfig: BootstrapConfig?): SyncAccount? {
+    // Either source alone is enough to build a config. The result is null only when both are
+    // missing.
+    if (config == null && bootstrapConfig == null) {
+      return null
+    }
+    val configBuilder = SyncAccount.FACTORY.builder()
+    config?.let {
+      // The client config is applied before the bootstrap config. In the code here, the two write
+      // different builder fields.
+      applyClientConfig(it, configBuilder)
+    }
+    bootstrapConfig?.let {
+      applyBootstrapConfig(it, configBuilder)
+    }
+    return configBuilder.build()
+  }
+
+  fun convertPriority(value: Long?): Priority? {
+    return roomTypeConverters.longToPriority(value)
+  }
+
+  fun applyClientConfig(clientConfig: ClientConfig, configBuilder: SyncAccount.Builder) {
+    configBuilder.clientId(clientConfig.id)
+    configBuilder.token(clientConfig.token)
+    // The minimum app version is formatted the same way for the log line and for the builder, so
+    // both show the same text.
+    clientConfig.config?.also { config ->
+      config.minAppVersion?.let { version ->
+        log.logFiner(TAG, "AppVersion-convertClientConfig:" + AppVersions.formatter.format(version))
+        configBuilder.setLimit(AppVersions.formatter.format(version))
+      }
+    }
+  }
+
+  fun applyBootstrapConfig(bootstrapConfig: BootstrapConfig, configBuilder: SyncAccount.Builder) {
+    bootstrapConfig.mail?.also { mailConfig ->
+      configBuilder.setScore(mailConfig.maxUploadBytes?.toDouble())
+      configBuilder.setProvider(toExternalMailSettings(mailConfig.externalMailbox))
+      // The Gmail OAuth and common blocks are applied only inside the mail branch. Without a mail
+      // section, none of the bootstrap fields reach the builder, even if gmailOauth2 or common is
+      // present.
+      configBuilder.setEnvironment(toGmailOauthConfig(bootstrapConfig.gmailOauth2))
+      configBuilder.setCommonData(toBannedNamesConfig(bootstrapConfig.common))
+    }
+  }
+
+  fun toContactEntities(contacts: ImmutableList<Contact>?): ImmutableList<com.minonia.messaging.whitelabelmail.entity.Contact>? {
+    return when {
+      contacts != null -> ImmutableList.Builder<com.minonia.messaging.whitelabelmail.entity.Contact>().apply {
+        contacts.forEach { add(toContactEntity(it)) }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun toContactEntity(contact: Contact): com.minonia.messaging.whitelabelmail.entity.Contact {
+    // Favorite is always set to true here, whatever the source holds. The dradavel id is parked in
+    // nickname so that toDradavelContact can restore it.
+    return com.minonia.messaging.whitelabelmail.entity.Contact.FACTORY.builder()
+      .displayName(contact.displayName?.let(RepositoryMappings::stripTimeStamps))
+      .email(contact.email?.let(RepositoryMappings::stripTimeStamps))
+      .fields(toContactDetails(contact.fields))
+      .modifiedTime(contact.modifiedTime)
+      .firstName(contact.firstName)
+      .lastName(contact.lastName)
+      .addressBookId(contact.addressBookId)
+      .setFavorite(true)
+      .setNickname(contact.id) // dradavel id
+      .build()
+  }
+
+  override fun toRecurrenceActionScope(scope: RecurrenceScope?): CalendarServiceRecurrenceActionScope? {
+    return when {
+      // The inner when is exhaustive over the enum, so a new RecurrenceScope constant will not
+      // compile until it is mapped here. The same holds for the other enum mappers in this class.
+      scope != null -> when (scope) {
+        RecurrenceScope.INSTANCE -> CalendarServiceRecurrenceActionScope.INSTANCE
+        RecurrenceScope.FUTURE -> CalendarServiceRecurrenceActionScope.FUTURE
+        RecurrenceScope.ALL -> CalendarServiceRecurrenceActionScope.ALL
+      }
+
+      else -> null
+    }
+  }
+
+  fun toAttachmentEntity(attachment: DradavelResourceDescriptor?): Attachment? {
+    // Descriptor types other than these three give null and are left out by toAttachmentEntities.
+    return when (attachment) {
+      is UploadResourceDescriptor -> toUploadAttachment(attachment)
+      is StorageResourceDescriptor -> toStorageAttachment(attachment)
+      is MailResourceDescriptor -> toMailAttachment(attachment)
+      else -> null
+    }
+  }
+
+  fun toMailAttachment(mailResourceDescriptor: MailResourceDescriptor): Attachment {
+    return Attachment.FACTORY.newBuilder()
+      .resolver("Mail")
+      .folder(mailResourceDescriptor.folder)
+      .uid(mailResourceDescriptor.uid)
+      .part(mailResourceDescriptor.part)
+      .contentType(mailResourceDescriptor.contentType)
+      .name(mailResourceDescriptor.filename)
+      .estimatedSize(mailResourceDescriptor.estimatedSize)
+      .accountId(mailResourceDescriptor.accountId)
+      .size(mailResourceDescriptor.size)
+      .smartObject(toSmartObjectEntity(mailResourceDescriptor.smartObject))
+      .build()
+  }
+
+  fun toUploadAttachment(descriptor: UploadResourceDescriptor): Attachment {
+    return Attachment.FACTORY.newBuilder()
+      .resolver("Upload")
+      .contentType(descriptor.contentType)
+      .name(descriptor.filename)
+      .estimatedSize(descriptor.estimatedSize)
+      .size(descriptor.size)
+      .id(descriptor.id)
+      .smartObject(toSmartObjectEntity(descriptor.smartObject))
+      .build()
+  }
+
+  fun toUploadResourceDescriptor(attachment: Attachment): UploadResourceDescriptor {
+    return UploadResourceDescriptor.builder()
+      .contentType(attachment.contentType)
+      .estimatedSize(attachment.estimatedSize)
+      .filename(attachment.name)
+      .id(attachment.id)
+      .size(attachment.size)
+      .smartObject(toWtSmartObject(attachment.smartObject))
+      .build()
+  }
+
+  fun toStorageAttachment(descriptor: StorageResourceDescriptor): Attachment {
+    return Attachment.FACTORY.newBuilder()
+      .resolver("Storage")
+      .contentType(descriptor.contentType)
+      .name(descriptor.filename)
+      .estimatedSize(descriptor.estimatedSize)
+      .accountId(descriptor.accountId)
+      .type(toStorageTypeString(descriptor.type))
+      .fileId(descriptor.fileId)
+      .size(descriptor.size)
+      .smartObject(toSmartObjectEntity(descriptor.smartObject))
+      .build()
+  }
+
+  fun toStorageResourceDescriptor(attachment: Attachment): StorageResourceDescriptor {
+    return StorageResourceDescriptor.builder()
+      .contentType(attachment.contentType)
+      .estimatedSize(attachment.estimatedSize)
+      .filename(attachment.name)
+      .accountId(attachment.accountId)
+      .type(toStorageResourceType(attachment.type))
+      .fileId(attachment.fileId)
+      .size(attachment.size)
+      .smartObject(toWtSmartObject(attachment.smartObject))
+      .build()
+  }
+
+  fun toMailResource(attachment: Attachment): MailResourceDescriptor {
+    return MailResourceDescriptor.builder()
+      .contentType(attachment.contentType)
+      .estimatedSize(attachment.estimatedSize)
+      .filename(attachment.name)
+      .folder(attachment.folder)
+      .part(attachment.part)
+      .uid(attachment.uid)
+      .accountId(attachment.accountId)
+      .size(attachment.size)
+      .smartObject(toWtSmartObject(attachment.smartObject))
+      .build()
+  }
+
+
+  override fun toResourceDescriptor(attachment: Attachment?): DradavelResourceDescriptor? {
+    return when {
+      attachment != null -> {
+        // These resolver strings must match the ones written by toMailAttachment,
+        // toUploadAttachment, toStorageAttachment and convertFile. Any other value gives null, and
+        // toDradavelResources then drops the attachment.
+        when (attachment.resolver) {
+          "Mail" -> toMailResource(attachment)
+          "Upload" -> toUploadResourceDescriptor(attachment)
+          "Storage" -> toStorageResourceDescriptor(attachment)
+          else -> null
+        }
+      }
+
+      else -> null
+    }
+  }
+
+  fun toStorageResourceType(type: String?): StorageResourceType? {
+    // Matching is exact and case-sensitive, and anything else becomes null. toStorageTypeString
+    // produces the same three strings, so the pair round-trips.
+    return when (type) {
+      "file" -> StorageResourceType.FILE
+      "thumbnail" -> StorageResourceType.THUMBNAIL
+      "link" -> StorageResourceType.LINK
+      else -> null
+    }
+  }
+
+  fun toStorageTypeString(type: StorageResourceType?): String? {
+    return when (type) {
+      StorageResourceType.FILE -> "file"
+      StorageResourceType.THUMBNAIL -> "thumbnail"
+      StorageResourceType.LINK -> "link"
+      else -> null
+    }
+  }
+
+  override fun convertFile(file: File?): Attachment? {
+    return when {
+      // A plain file is tagged "Upload", so toResourceDescriptor turns it back into an
+      // UploadResourceDescriptor. Its size also fills estimatedSize.
+      file != null -> Attachment.FACTORY.newBuilder()
+        .resolver("Upload")
+        .id(file.id)
+        .contentType(file.contentType)
+        .name(file.filename)
+        .estimatedSize(file.size)
+        .size(file.size)
+        .build()
+      else -> null
+    }
+  }
+
+  override fun toMailFilter(filter: MailRules?): MailFilter? {
+    return when (filter) {
+      null -> null
+      else -> MailFilter.builder().rules(toFilterRules(filter.rules)).build()
+    }
+  }
+
+  override fun toMailRules(filter: MailFilter?): MailRules? {
+    return when (filter) {
+      null -> null
+      else -> {
+        MailRules.builder()
+          .rules(toMailRuleList(filter.rules))
+          .build()
+      }
+    }
+  }
+
+  fun toCalendarMethod(method: Method?): CalendarProperty? {
+    return when (method) {
+      null -> null
+      else -> {
+        CalendarProperty.factory.builder()
+          .calendarProperty(method.calendarProperty)
+          .name(method.name)
+          .value(method.value)
+          .parameters(toCalendarParameters(method.parameters))
+          .build()
+      }
+    }
+  }
+
+  fun toMethod(calendarProperty: CalendarProperty?): Method? {
+    return when (calendarProperty) {
+      null -> null
+      else -> {
+        Method.builder()
+          .calendarProperty(calendarProperty.calendarProperty)
+          .name(calendarProperty.name)
+          .value(calendarProperty.value)
+          .parameters(toParameterList(calendarProperty.parameters))
+          .build()
+      }
+    }
+  }
+
+  fun toGmailOauthConfig(gmailOauth: BootstrapConfigGmailOauth2?): GmailOauth2? {
+    return when {
+      gmailOauth != null -> {
+        GmailOauth2.factory.builder()
+          .clientId(gmailOauth.clientId)
+          .scope(gmailOauth.scope)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  fun toContactDetails(contactDetails: ImmutableList<ContactField>?): ImmutableList<ContactField2>? {
+    return when {
+      contactDetails != null -> ImmutableList.Builder<ContactField2>().apply {
+        contactDetails.forEach { contact -> add(toContactDetail(contact)) }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun toContactDetail(contactField: ContactField): ContactField2 {
+    return ContactField2.FACTORY.builder()
+      .label(contactField.label)
+      .value(contactField.value)
+      .values(contactField.values)
+      .type(contactField.type)
+      .primary(contactField.primary)
+      .build()
+  }
+
+  override fun convertStorageTypeFilter(storageTypeFilter: StorageTypeFilter?): StorageServiceStorageTypeFilter? {
+    return when {
+      storageTypeFilter != null -> when (storageTypeFilter) {
+        StorageTypeFilter.ALL -> StorageServiceStorageTypeFilter.ALL
+        StorageTypeFilter.FOLDER -> StorageServiceStorageTypeFilter.FOLDER
+        StorageTypeFilter.FILE -> StorageServiceStorageTypeFilter.FILE
+      }
+      else -> null
+    }
+  }
+
+  private fun toMailConditions(conditions: ImmutableList<MailFilterCondition>?): ImmutableList<MailCondition>? {
+    return when {
+      conditions != null -> ImmutableList.builderWithExpectedSize<MailCondition>(conditions.size).apply {
+        conditions.forEach { condition ->
+          toMailCondition(condition)?.let { add(it) }
+        }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  private fun toMailCondition(condition: MailFilterCondition?): MailCondition? {
+    return when {
+      condition != null -> {
+        MailCondition.builder()
+          .value(condition.value)
+          .operation(condition.operation)
+          .header(condition.header)
+          .values(condition.values)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  private fun toMailRule(r: MailFilterRule?): MailRule? {
+    return when {
+      r != null -> {
+        MailRule.builder()
+          .actions(toMailActions(r.actions))
+          .enabled(r.enabled)
+          .name(r.name)
+          .anyOrAll(toMailAnyOrAll(r.anyOrAll))
+          .conditions(toMailConditions(r.conditions))
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  private fun toMailRuleList(rules: ImmutableList<MailFilterRule>?): ImmutableList<MailRule>? {
+    return when {
+      rules != null -> ImmutableList.builderWithExpectedSize<MailRule>(rules.size).apply {
+        rules.forEach { rule ->
+          toMailRule(rule)?.let { add(it) }
+        }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  private fun toMailAnyOrAll(anyOrAll: MailFilterRuleAnyOrAll?): MailRuleAnyOrAll? {
+    return when {
+      anyOrAll != null -> when (anyOrAll) {
+        MailFilterRuleAnyOrAll.ALL -> MailRuleAnyOrAll.ALL
+        MailFilterRuleAnyOrAll.ANY -> MailRuleAnyOrAll.ANY
+      }
+      else -> null
+    }
+  }
+
+  private fun toMailActions(actions: MailFilterActions?): MailActions? {
+    return when {
+      actions != null -> {
+        MailActions.builder()
+          .copyToFolder(actions.copyToFolder)
+          .discard(actions.discard)
+          .markAsRead(actions.markAsRead)
+          .moveToFolder(actions.moveToFolder)
+          .forwardToEmail(actions.forwardToEmail)
+          .stop(actions.stop)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  private fun toFilterRules(rules: ImmutableList<MailRule>?): ImmutableList<MailFilterRule>? {
+    return when {
+      rules != null -> ImmutableList.builderWithExpectedSize<MailFilterRule>(rules.size).apply {
+        rules.forEach { rule -> toFilterRule(rule)?.let { add(it) } }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  private fun toFilterRule(r: MailRule?): MailFilterRule? {
+    return when {
+      r != null -> {
+        MailFilterRule.builder()
+          .actions(toFilterActions(r.actions))
+          .enabled(r.enabled)
+          .name(r.name)
+          .anyOrAll(toFilterAnyOrAll(r.anyOrAll))
+          .conditions(toFilterConditions(r.conditions))
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  private fun toFilterActions(actions: MailActions?): MailFilterActions? {
+    return when {
+      actions != null -> {
+        MailFilterActions.builder()
+          .copyToFolder(actions.copyToFolder)
+          .discard(actions.discard)
+          .markAsRead(actions.markAsRead)
+          .moveToFolder(actions.moveToFolder)
+          .forwardToEmail(actions.forwardToEmail)
+          .stop(actions.stop)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  private fun toFilterAnyOrAll(anyOrAll: MailRuleAnyOrAll?): MailFilterRuleAnyOrAll? {
+    return when {
+      anyOrAll != null -> when (anyOrAll) {
+        MailRuleAnyOrAll.ALL -> MailFilterRuleAnyOrAll.ALL
+        MailRuleAnyOrAll.ANY -> MailFilterRuleAnyOrAll.ANY
+      }
+      else -> null
+    }
+  }
+
+  private fun toFilterCondition(condition: MailCondition?): MailFilterCondition? {
+    return when {
+      condition != null -> {
+        MailFilterCondition.builder()
+          .value(condition.value)
+          .operation(condition.operation)
+          .header(condition.header)
+          .values(condition.values)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  private fun toFilterConditions(conditions: ImmutableList<MailCondition>?): ImmutableList<MailFilterCondition>? {
+    return when {
+      conditions != null -> ImmutableList.builderWithExpectedSize<MailFilterCondition>(conditions.size).apply {
+        conditions.forEach { condition ->
+          toFilterCondition(condition)?.let { add(it) }
+        }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun toComponentClazz(clazz: WtComponentClazz?): ComponentClazz? {
+    return when {
+      clazz != null -> when (clazz) {
+        WtComponentClazz.PUBLIC -> ComponentClazz.PUBLIC
+        WtComponentClazz.PRIVATE -> ComponentClazz.PRIVATE
+        WtComponentClazz.CONFIDENTIAL -> ComponentClazz.CONFIDENTIAL
+      }
+      else -> null
+    }
+  }
+
+  fun toWtComponentClazz(clazz: ComponentClazz?): WtComponentClazz? {
+    return when {
+      clazz != null -> when (clazz) {
+        ComponentClazz.PUBLIC -> WtComponentClazz.PUBLIC
+        ComponentClazz.PRIVATE -> WtComponentClazz.PRIVATE
+        ComponentClazz.CONFIDENTIAL -> WtComponentClazz.CONFIDENTIAL
+      }
+      else -> null
+    }
+  }
+
+  fun toEventBusyStatus(status: WtEventBusyStatus?): EventBusyStatus? {
+    return when {
+      status != null -> when (status) {
+        WtEventBusyStatus.TENTATIVE -> EventBusyStatus.TENTATIVE
+        WtEventBusyStatus.BUSY -> EventBusyStatus.BUSY
+        WtEventBusyStatus.FREE -> EventBusyStatus.FREE
+        WtEventBusyStatus.OUT_OF_OFFICE -> EventBusyStatus.OUT_OF_OFFICE
+      }
+      else -> null
+    }
+  }
+
+  fun toWtEventBusyStatus(status: EventBusyStatus?): WtEventBusyStatus? {
+    return when {
+      status != null -> when (status) {
+        EventBusyStatus.TENTATIVE -> WtEventBusyStatus.TENTATIVE
+        EventBusyStatus.BUSY -> WtEventBusyStatus.BUSY
+        EventBusyStatus.FREE -> WtEventBusyStatus.FREE
+        EventBusyStatus.OUT_OF_OFFICE -> WtEventBusyStatus.OUT_OF_OFFICE
+      }
+      else -> null
+    }
+  }
+
+  fun toAttendeeEntities(attendees: ImmutableList<WtAttendee>?): ImmutableList<Attendee>? {
+    return when {
+      attendees != null -> ImmutableList.Builder<Attendee>().apply {
+        attendees.forEach { add(toAttendeeEntity(it)) }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun toAttendeeEntity(wtAttendee: WtAttendee): Attendee {
+    return Attendee.FACTORY.newBuilder()
+      .address(wtAttendee.address)
+      .commonName(wtAttendee.commonName)
+      .status(toAttendeeStatus(wtAttendee.status))
+      .type(toAttendeeType(wtAttendee.type))
+      .build()
+  }
+
+  fun toWtAttendee(attendee: Attendee): WtAttendee {
+    return WtAttendee.builder()
+      .address(attendee.address)
+      .commonName(attendee.commonName)
+      .status(toWtAttendeeStatus(attendee.status))
+      .type(toWtAttendeeType(attendee.type))
+      .build()
+  }
+
+  fun toAttendeeStatus(status: WtAttendeeStatus?): AttendeeStatus? {
+    return when {
+      status != null -> when (status) {
+        WtAttendeeStatus.ACCEPTED -> AttendeeStatus.ACCEPTED
+        WtAttendeeStatus.NEEDS_ACTION -> AttendeeStatus.NEEDS_ACTION
+        WtAttendeeStatus.DECLINED -> AttendeeStatus.DECLINED
+        WtAttendeeStatus.TENTATIVE -> AttendeeStatus.TENTATIVE
+      }
+      else -> null
+    }
+  }
+
+  override fun toWtAttendeeStatus(status: AttendeeStatus?): WtAttendeeStatus? {
+    return when {
+      status != null -> when (status) {
+        AttendeeStatus.ACCEPTED -> WtAttendeeStatus.ACCEPTED
+        AttendeeStatus.NEEDS_ACTION -> WtAttendeeStatus.NEEDS_ACTION
+        AttendeeStatus.DECLINED -> WtAttendeeStatus.DECLINED
+        AttendeeStatus.TENTATIVE -> WtAttendeeStatus.TENTATIVE
+      }
+      else -> null
+    }
+  }
+
+  fun toAttendeeType(type: WtAttendeeType?): AttendeeType? {
+    return when {
+      type != null -> when (type) {
+        WtAttendeeType.EXTERNAL -> AttendeeType.EXTERNAL
+        WtAttendeeType.INTERNAL -> AttendeeType.INTERNAL
+      }
+      else -> null
+    }
+  }
+
+  fun toWtAttendeeType(type: AttendeeType?): WtAttendeeType? {
+    return when {
+      type != null -> when (type) {
+        AttendeeType.EXTERNAL -> WtAttendeeType.EXTERNAL
+        AttendeeType.INTERNAL -> WtAttendeeType.INTERNAL
+      }
+      else -> null
+    }
+  }
+
+  fun toRecurrenceEntity(recurrence: WtRecurrence?): Recurrence? {
+    return when {
+      recurrence != null -> Recurrence.factory.builder()
+        .count(recurrence.count)
+        .dayList(toRecurrenceDays(recurrence.dayList))
+        .frequency(toRecurrenceFrequency(recurrence.frequency))
+        .interval(recurrence.interval)
+        .monthDayList(recurrence.monthDayList)
+        .setPos(recurrence.setPos)
+        .until(recurrence.until).build()
+      else -> null
+    }
+  }
+
+  fun toRecurrenceFrequency(frequency: WtRecurrenceFrequency?): RecurrenceFrequency? {
+    return when {
+      frequency != null -> when (frequency) {
+        WtRecurrenceFrequency.DAILY -> RecurrenceFrequency.DAILY
+        WtRecurrenceFrequency.WEEKLY -> RecurrenceFrequency.WEEKLY
+        WtRecurrenceFrequency.MONTHLY -> RecurrenceFrequency.MONTHLY
+        WtRecurrenceFrequency.YEARLY -> RecurrenceFrequency.YEARLY
+      }
+      else -> null
+    }
+  }
+
+  fun toRecurrenceDays(dayList: ImmutableList<WtRecurrenceDay>?): ImmutableList<RecurrenceDay>? {
+    return when {
+      dayList != null -> ImmutableList.Builder<RecurrenceDay>().apply {
+        dayList.forEach { add(toRecurrenceDay(it)) }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun toRecurrenceDay(wtRecurrenceDay: WtRecurrenceDay): RecurrenceDay {
+    // All seven days map one to one. toWtRecurrenceDay is the exact inverse.
+    return when (wtRecurrenceDay) {
+      WtRecurrenceDay.MO -> RecurrenceDay.MONDAY
+      WtRecurrenceDay.TU -> RecurrenceDay.TUESDAY
+      WtRecurrenceDay.WE -> RecurrenceDay.WEDNESDAY
+      WtRecurrenceDay.TH -> RecurrenceDay.THURSDAY
+      WtRecurrenceDay.FR -> RecurrenceDay.FRIDAY
+      WtRecurrenceDay.SA -> RecurrenceDay.SATURDAY
+      WtRecurrenceDay.SU -> RecurrenceDay.SUNDAY
+    }
+  }
+
+  fun toWtRecurrence(recurrence: Recurrence?): WtRecurrence? {
+    return when {
+      recurrence != null -> WtRecurrence.builder()
+        .count(recurrence.count)
+        .dayList(toWtRecurrenceDays(recurrence.dayList))
+        .frequency(toWtRecurrenceFrequency(recurrence.frequency))
+        .interval(recurrence.interval)
+        .monthDayList(recurrence.monthDayList)
+        .setPos(recurrence.setPos)
+        .until(recurrence.until)
+        .build()
+
+      else -> null
+    }
+  }
+
+  fun toWtRecurrenceFrequency(frequency: RecurrenceFrequency?): WtRecurrenceFrequency? {
+    return when {
+      frequency != null -> when (frequency) {
+        RecurrenceFrequency.DAILY -> WtRecurrenceFrequency.DAILY
+        RecurrenceFrequency.WEEKLY -> WtRecurrenceFrequency.WEEKLY
+        RecurrenceFrequency.MONTHLY -> WtRecurrenceFrequency.MONTHLY
+        RecurrenceFrequency.YEARLY -> WtRecurrenceFrequency.YEARLY
+      }
+      else -> null
+    }
+  }
+
+  fun toWtRecurrenceDays(days: ImmutableList<RecurrenceDay>?): ImmutableList<WtRecurrenceDay>? {
+    return when {
+      days != null -> ImmutableList.Builder<WtRecurrenceDay>().apply {
+        days.forEach { add(toWtRecurrenceDay(it)) }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun toWtRecurrenceDay(recurrenceDay: RecurrenceDay): WtRecurrenceDay {
+    return when (recurrenceDay) {
+      RecurrenceDay.MONDAY -> WtRecurrenceDay.MO
+      RecurrenceDay.TUESDAY -> WtRecurrenceDay.TU
+      RecurrenceDay.WEDNESDAY -> WtRecurrenceDay.WE
+      RecurrenceDay.THURSDAY -> WtRecurrenceDay.TH
+      RecurrenceDay.FRIDAY -> WtRecurrenceDay.FR
+      RecurrenceDay.SATURDAY -> WtRecurrenceDay.SA
+      RecurrenceDay.SUNDAY -> WtRecurrenceDay.SU
+    }
+  }
+
+  fun toDradavelContact(contact: com.minonia.messaging.whitelabelmail.entity.Contact): Contact {
+    // The id is read back from nickname, where toContactEntity stored it, so a contact keeps its
+    // dradavel id across a round trip. The type is always "Contact".
+    return Contact.builder().type("Contact")
+      .displayName(contact.displayName)
+      .email(contact.email)
+      .fields(toWtContactFields(contact.fields))
+      .modifiedTime(contact.modifiedTime)
+      .firstName(contact.firstName)
+      .lastName(contact.lastName)
+      .addressBookId(contact.addressBookId)
+      .id(contact.nickname)
+      .build()
+  }
+
+  fun toWtBaseContact(contact: BaseContact?): com.minonia.dradavel.model.BaseContact? {
+    return when (contact) {
+      is com.minonia.messaging.whitelabelmail.entity.Contact -> toDradavelContact(contact)
+      else -> null
+    }
+  }
+
+  fun toWtContactFields(contactFields: ImmutableList<ContactField2>?): ImmutableList<ContactField>? {
+    return contactFields?.let {
+      ImmutableList.Builder<ContactField>().apply {
+        it.forEach { add(toWtContactField(it)) }
+      }.build()
+    }
+  }
+
+  fun toWtContactField(entity: ContactField2): ContactField {
+    return ContactField.builder().label(entity.label)
+      .value(entity.value)
+      .values(entity.values)
+      .type(entity.type)
+      .primary(entity.isPrimary)
+      .build()
+  }
+
+  fun toWtNotificationSettings(entity: NotificationSettings?): DeviceNotificationSettings? {
+    // Null settings give null. The preferences go through the null-skipping list conversion.
+    return entity?.let {
+      DeviceNotificationSettings.builder().type(toWtNotificationType(it.type))
+        .token(it.token)
+        .preferences(toNotificationPreferenceModels(entity.preferences))
+        .build()
+    }
+  }
+
+  fun toWtNotificationType(type: NotificationType?): DeviceNotificationSettingsType? {
+    return when {
+      // A type missing from the lookup table throws IllegalArgumentException instead of returning
+      // null. Only a null input yields null.
+      type != null -> RepositoryMappings.notificationDeviceTypes[type]
+        ?: throw IllegalArgumentException("Unrecognized notification type: $type")
+
+      else -> null
+    }
+  }
+
+  fun toNotificationPreferenceModels(preference: List<ServiceSetting>?): ImmutableList<DeviceNotificationSettingsPreference>? {
+    return preference?.let {
+      ImmutableList.builderWithExpectedSize<DeviceNotificationSettingsPreference>(it.size).apply {
+        // Null preferences are skipped, because the Guava builder would throw on them.
+        it.forEach { pref ->
+          toWtNotificationPreference(pref)?.let { add(it) }
+        }
+      }.build()
+    }
+  }
+
+  fun toWtNotificationPreference(entity: ServiceSetting?): DeviceNotificationSettingsPreference? {
+    return entity?.let {
+      DeviceNotificationSettingsPreference.builder().service(it.service)
+        .enabled(it.enabled)
+        .build()
+    }
+  }
+
+  fun toDeviceNotificationSettings(settings: DeviceNotificationSettings?): NotificationSettings? {
+    return when {
+      settings != null -> NotificationSettings.factory.builder()
+        .type(toNotificationType(settings.type))
+        .token(settings.token)
+        .preferences(toNotificationPreferences(settings.preferences))
+        .build()
+
+      else -> null
+    }
+  }
+
+  fun toNotificationType(type: DeviceNotificationSettingsType?): NotificationType? {
+    return when {
+      // Same rule in the opposite direction: an unmapped type throws, and null stays null.
+      type != null -> RepositoryMappings.deviceNotificationTypes[type]
+        ?: throw IllegalArgumentException("Unrecognized notification type: $type")
+
+      else -> null
+    }
+  }
+
+  fun toNotificationPreferences(preferences: List<DeviceNotificationSettingsPreference>?): ImmutableList<ServiceSetting>? {
+    return preferences?.let {
+      ImmutableList.builderWithExpectedSize<ServiceSetting>(it.size).apply {
+        // Null entries are skipped for the same reason, so the result can be shorter than the
+        // input.
+        it.forEach { pref ->
+          toNotificationPreference(pref)?.let { add(it) }
+        }
+      }.build()
+    }
+  }
+
+  fun toNotificationPreference(it: DeviceNotificationSettingsPreference?): ServiceSetting? {
+    return when (it) {
+      null -> null
+      else -> ServiceSetting.factory.builder()
+        .service(it.service)
+        .enabled(it.enabled)
+        .build()
+    }
+  }
+
+  fun toPreviewBody(entity: MessagePreview?): String? {
+    return entity?.body
+  }
+
+  override fun extractBodyText(body: EmailBody?): String? {
+    return body?.content
+  }
+
+  fun toCalendarSummary(calendarSummary: CalendarJsonServiceAdapterCalendarSummary): Calendar2 {
+    return Calendar2.FACTORY.builder()
+      .color(calendarSummary.color)
+      .id(calendarSummary.id)
+      .name(calendarSummary.name)
+      .personal(calendarSummary.personal)
+      .readOnly(calendarSummary.readOnly)
+      .primary(calendarSummary.primary)
+      .sharingUrl(calendarSummary.sharingUrl)
+      .visible(calendarSummary.visible)
+      .build()
+  }
+
+
+  fun toUserEntity(user: User?): UserProfile? {
+    return when {
+      user != null -> UserProfile.factory.builder()
+        .id(user.id)
+        .userName(user.userName)
+        .email(user.email)
+        .displayName(user.displayName)
+        .build()
+      else -> null
+    }
+  }
+
+  fun toAdvertisingEntity(advertising: Advertising?): FeatureToggle? {
+    return when {
+      advertising != null -> FeatureToggle.FACTORY.builder()
+        .enabled(advertising.enabled)
+        .build()
+      else -> null
+    }
+  }
+
+  fun toAliasSettings(settings: MailAliasSettings?): AliasSettings? {
+    return when {
+      settings != null -> AliasSettings.FACTORY.newBuilder()
+        .enabled(settings.enabled)
+        .limit(settings.limit)
+        .build()
+      else -> null
+    }
+  }
+
+  fun toHugeMailSettings(settings: MailHugeMailSettings?): HugeMailSettings? {
+    return when {
+      settings != null -> HugeMailSettings.factory.builder()
+        .enabled(settings.enabled)
+        .maxFileSize(settings.maxFileSize)
+        .build()
+      else -> null
+    }
+  }
+
+  fun toMailFilterSettings(filter: MailFilterConfig?): FilterSettings? {
+    return when {
+      filter != null -> FilterSettings.FACTORY.newBuilder()
+        .enabled(filter.enabled)
+        .limit(filter.limit)
+        .maxFilters(filter.maxFilters)
+        .maxFilterConditions(filter.maxFilterConditions)
+        .filterConditionsMatches(filter.filterConditionsMatches)
+        .filterConditionInputs(filter.filterConditionInputs)
+        .filterConditionMatches(filter.filterConditionMatches)
+        .filterActions(filter.filterActions)
+        .also { builder ->
+          filter.filterConditionOverrides?.let { overrides ->
+            builder.setFilterHeader(overrides.domain)
+            builder.setFilterFooter(overrides.mailreport)
+          }
+        }
+        .build()
+      else -> null
+    }
+  }
+
+  fun toTagsSettings(settings: MailTagsSettings?): TagsSettings? {
+    return when {
+      settings != null -> TagsSettings.factory.builder()
+        .enabled(settings.enabled)
+        .maxTagNameLength(settings.maxTagNameLength)
+        .maxTags(settings.maxTags)
+        .maxTagsPerMessage(settings.maxTagsPerMessage)
+        .build()
+      else -> null
+    }
+  }
+
+  fun toAiSettings(features: AiFeatures?): AiFeatures2? {
+    return when {
+      features != null -> AiFeatures2.FACTORY.builder()
+        .enabled(features.enabled)
+        .tcsAccepted(features.tcsAccepted)
+        .features(features.features)
+        .requestOptions(toAiOptions(features.requestOptions))
+        .build()
+      else -> null
+    }
+  }
+
+  fun toAiOptions(options: AiRequestOptions?): AiRequestOptions2? {
+    return when {
+      options != null -> AiRequestOptions2.FACTORY.builder()
+        .actions(options.actions)
+        .styles(options.styles)
+        .tones(options.tones)
+        .lengths(options.lengths)
+        .build()
+      else -> null
+    }
+  }
+
+  fun toVerificationEntity(verification: Verification?): Verification2? {
+    return when {
+      verification != null -> Verification2.factory.builder()
+        .enabled(verification.enabled)
+        .build()
+      else -> null
+    }
+  }
+
+  override fun toMailTag(mailTag: Label?): MailTag? {
+    return when {
+      mailTag != null -> {
+        MailTag.builder()
+          .id(mailTag.id)
+          .color(mailTag.color)
+          .name(mailTag.name)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  companion object {
+    /**
+     * Tag for log lines from this class.
+     */
+    private const val TAG = "DradavelConverter"
+  }
+
+  fun toImapFolderMapping(externalMailServiceChild: ImmutableList<BootstrapConfigElement>?): ImapFolderMapping? {
+    if (externalMailServiceChild != null) {
+      externalMailServiceChild.forEach { element ->
+        if ("imapFolderMapping" == element.name) {
+          // forEach is inline, so this return leaves toImapFolderMapping itself. The first child
+          // named "imapFolderMapping" wins, and later ones are ignored.
+          return toImapMappingSettings(element)
+        }
+      }
+    }
+    return null
+  }
+
+  fun toImapFolderMappingDefault(externalMailServiceChild: ImmutableList<BootstrapConfigElement>?): ImapFolderMapping? {
+    if (externalMailServiceChild != null) {
+      externalMailServiceChild.forEach { element ->
+        if ("defaultImapFolderMapping" == element.name) {
+          // Same first-match rule as toImapFolderMapping, applied to the
+          // "defaultImapFolderMapping" child.
+          return toImapMappingSettings(element)
+        }
+      }
+    }
+    return null
+  }
+
+  fun findPopUidHeaderName(externalMailServiceChild: ImmutableList<BootstrapConfigElement>?): String? {
+    if (externalMailServiceChild != null) {
+      externalMailServiceChild.forEach { element ->
+        if ("popUidHeaderName" == element.name) {
+          // The first "popUidHeaderName" child wins. The header name is read from its "value"
+          // attribute, not from the element name.
+          return getMapValue(element.attributes, "value")
+        }
+      }
+    }
+    return null
+  }
+
+  fun toImapMappingSettings(externalMailServiceChild: BootstrapConfigElement): ImapFolderMapping {
+    // A missing attributes map leaves all four folder names null rather than failing.
+    val map: ImmutableMap<String, String>? = externalMailServiceChild.attributes
+    return ImapFolderMapping.factory.builder()
+      .imapSentFolder(getMapValue(map, "imapSent"))
+      .imapDraftsFolder(getMapValue(map, "imapDrafts"))
+      .imapTrashFolder(getMapValue(map, "imapTrash"))
+      .imapJunkFolder(getMapValue(map, "imapJunk"))
+      .build()
+  }
+
+  fun toExternalServices(services: ImmutableList<BootstrapConfigElement>?): ImmutableList<ExternalMailService>? {
+    return when {
+      services != null -> ImmutableList.Builder<ExternalMailService>().apply {
+        services.forEach {
+          // Only children named "service" become services. Other children, such as
+          // popUidHeaderName and the default folder mapping, are read by their own lookups.
+          if ("service" == it.name) {
+            add(toExternalService(it))
+          }
+        }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun toExternalService(externalMailServiceElement: BootstrapConfigElement): ExternalMailService {
+    val map: ImmutableMap<String, String>? = externalMailServiceElement.attributes
+    return ExternalMailService.factory.newBuilder()
+      .display(getMapValue(map, "display"))
+      .name(getMapValue(map, "name"))
+      .type(getMapValue(map, "type"))
+      .protocols(toExternalProtocols(externalMailServiceElement.children))
+      .imapFolderMapping(toImapFolderMapping(externalMailServiceElement.children))
+      .build()
+  }
+
+  fun toExternalProtocols(externalMailServiceProtocolElement: ImmutableList<BootstrapConfigElement>?): ImmutableList<ExternalMailServiceProtocol>? {
+    return when {
+      externalMailServiceProtocolElement != null -> ImmutableList.Builder<ExternalMailServiceProtocol>().apply {
+        externalMailServiceProtocolElement.forEach {
+          // Only "protocol" children count. A service's "imapFolderMapping" child is read
+          // separately by toImapFolderMapping.
+          if ("protocol" == it.name) {
+            add(toExternalProtocol(it))
+          }
+        }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun toExternalProtocol(externalMailServiceProtocolElement: BootstrapConfigElement): ExternalMailServiceProtocol {
+    val map: ImmutableMap<String, String>? = externalMailServiceProtocolElement.attributes
+    // The "server" attribute fills host, and "usessl" fills isSecure. A non-numeric "port" throws.
+    return ExternalMailServiceProtocol.factory.newBuilder()
+      .type(getMapValue(map, "type"))
+      .host(getMapValue(map, "server"))
+      .port(getIntegerValue(map, "port"))
+      .isSecure(getBooleanValue(map, "usessl"))
+      .build()
+  }
+
+  fun toExternalMailSettings(externalMailbox: BootstrapConfigElement?): ExternalMail? {
+    if (externalMailbox != null) {
+      val map = externalMailbox.attributes
+      // The pop, imap, smtp, server-type and limit values come from this element's attributes. The
+      // services, the POP UID header name and the default folder mapping come from its children.
+      return ExternalMail.FACTORY.newBuilder()
+        .pop(getBooleanValue(map, "pop"))
+        .imap(getBooleanValue(map, "imap"))
+        .smtp(getMapValue(map, "smtp"))
+        .useExternalServerTypes(getBooleanValue(map, "useExternalServerTypes"))
+        .accountLimit(getIntegerValue(map, "accountLimit"))
+        .services(toExternalServices(externalMailbox.children))
+        .popUidHeaderName(findPopUidHeaderName(externalMailbox.children))
+        .imapDefault(toImapFolderMappingDefault(externalMailbox.children))
+        .build()
+    } else {
+      return null
+    }
+  }
+
+  fun toBannedNamesConfig(common: BootStrapConfigData?): CommonData? {
+    if (common != null) {
+      return CommonData.factory.builder()
+        .bannedDisplayNames(common.bannedDisplayNames)
+        .build()
+    } else {
+      return null
+    }
+  }
+
+  /**
+   * An absent Boolean counts as false.
+   */
+  fun toBooleanOrFalse(value: Boolean?): Boolean {
+    return value ?: false
+  }
+
+  fun parseFolderType(type: String?): Folder.Type {
+    return type?.let {
+      try {
+        // Matching ignores case. Locale.ROOT keeps the uppercasing independent of the device
+        // locale, so "inbox" maps to INBOX even under a Turkish locale. A null type or an unknown
+        // name ends as USER.
+        Folder.Type.valueOf(it.uppercase(Locale.ROOT))
+      } catch (e: IllegalArgumentException) {
+        // Without this catch, valueOf would throw for any unknown type and abort the conversion of
+        // the whole folder tree.
+        null
+      }
+    } ?: Folder.Type.USER
+  }
+
+  fun formatDate(it: Long?): String? {
+    // Uses the same format that parseDate reads, so a stored millisecond value goes back out in
+    // that string form. Null stays null.
+    return it?.let { RepositoryMappings.timeStampFormat.format(Date(it)) }
+  }
+
+  fun toOctaneVacationMode(mode: VacationMessageMode?): OctaneVacationMessageMode? {
+    return mode?.let {
+      // An unmapped mode throws IllegalArgumentException, and a null mode stays null.
+      RepositoryMappings.vacationModeToOctane[it]
+        ?: throw IllegalArgumentException("Unrecognized vacation message mode: $it")
+    }
+  }
+
+  fun toVacationMessageMode(mode: OctaneVacationMessageMode?): VacationMessageMode? {
+    return mode?.let {
+      // Mirror of toOctaneVacationMode: an unmapped mode throws, and null stays null.
+      RepositoryMappings.octaneToVacationModes[it]
+        ?: throw IllegalArgumentException("Unrecognized vacation message mode: $it")
+    }
+  }
+
+  fun toAddressEntities(addresses: List<EmailAddress>?): ImmutableList<Address>? {
+    return when {
+      addresses != null -> ImmutableList.builderWithExpectedSize<Address>(addresses.size).apply {
+        addresses.forEach { toAddressEntity(it)?.let { address -> add(address) } }
+      }.build()
+
+      else -> null
+    }
+  }
+
+
+  fun toAddressEntity(address: EmailAddress?): Address? {
+    return when (address) {
+      null -> null
+      else -> Address.builder()
+        .address(address.address)
+        .name(address.name)
+        .build()
+    }
+  }
+
+  fun toAddress(address: WtCalAddress?): Address? {
+    return when (address) {
+      null -> null
+      else -> Address.builder()
+        .address(address.address)
+        .name(address.commonName)
+        .build()
+    }
+  }
+
+
+  fun toWtCalAddress(address: Address?): WtCalAddress? {
+    return when (address) {
+      null -> null
+      else -> WtCalAddress.builder()
+        .address(address.address)
+        .commonName(address.name)
+        .build()
+    }
+  }
+
+  fun toMailFlags(flags: EmailFlags?): MessageFlags {
+    // Never returns null. Absent flags still give an object whose userFlags is an empty list.
+    return when {
+      flags != null -> MessageFlags.factory.builder()
+        .isRead(toBooleanOrFalse(flags.seen))
+        .isFlagged(toBooleanOrFalse(flags.flagged))
+        .isRecent(toBooleanOrFalse(flags.forwarded))
+        .isAnswered(toBooleanOrFalse(flags.answered))
+        .isDraft(toBooleanOrFalse(flags.allowImage))
+        .userFlags(emptyIfNull(flags.userFlags))
+        .build()
+
+      else -> MessageFlags.factory.builder()
+        .userFlags(ImmutableList.of())
+        .build()
+    }
+  }
+
+  fun emptyIfNull(list: ImmutableList<String>?): ImmutableList<String> {
+    // Callers always get a list, never null.
+    return list ?: ImmutableList.of()
+  }
+
+  fun findKnownUserFlag(flags: EmailFlags?): String? {
+    // Returns the first user flag, in the message's own order, that is listed in categories. The
+    // result is null when none is listed or the flags are absent.
+    return flags?.userFlags?.find { categories.contains(it) }
+  }
+
+  fun isPinned(flags: EmailFlags?): Boolean {
+    // The match is exact and case-sensitive, so "Pinned" does not count.
+    return flags?.userFlags?.find { "pinned" == it } != null
+  }
+
+  fun parseDate(timestamp: String?): Long? {
+    var date: Date? = null
+    if (timestamp != null) {
+      try {
+        // Only ParseException is caught. An unparsable value is logged and becomes null, so one
+        // bad date does not fail the whole vacation message.
+        date = RepositoryMappings.timeStampFormat.parse(timestamp)
+      } catch (e: ParseException) {
+        log.logSevere(TAG, "Failed to parse date: " + timestamp)
+      }
+    }
+    return if (date == null) null
+    else date.time
+  }
+
+  // Returns the ids enclosed in angle brackets, or null when there are none or the brackets are unbalanced.
+  fun splitAngleBrackets(string: String?): List<String>? {
+    if (string == null) return null
+    val bytes = string.toByteArray(StandardCharsets.UTF_8)
+
+    val length = string.length
+    var left = 0
+    var angles = 0
+    for (k in 0 until length) {
+      if (bytes[k].toInt() == '>'.code) {
+        angles++
+      }
+    }
+    // A string with no '>' at all, including the empty string, gives null rather than an empty
+    // list, and buildMessageId treats that as absent.
+    if (angles == 0) {
+      return null
+    }
+    // The '>' count is the most ids a string can hold, so it serves as the capacity.
+    val tokens = ArrayList<String>(angles)
+    var numTokens = 0
+    while (left < length) {
+      // Anything before the next '<' is skipped, such as the spaces between ids.
+      while (left < length && bytes[left].toInt() != '<'.code) {
+        left++ // skip leading
+      }
+      // Repeated openers are skipped too, so "<<a>" yields the single id "a".
+      while (left < length && bytes[left].toInt() == '<'.code) {
+        left++ // skip <
+      }
+      var right = left
+      while (right < length && bytes[right].toInt() != '>'.code) {
+        right++ //  scan to >
+      }
+      // An empty pair "<>" adds no token although its '>' was counted, so the whole result becomes
+      // null. A trailing unclosed "<b" adds nothing and counts nothing, so "<a> <b" still gives
+      // [a].
+      if (right <= left || right >= length || bytes[right].toInt() != '>'.code) {
+        left = right + 1
+      } else {
+        tokens.add(String(bytes, left, right - left, StandardCharsets.UTF_8))
+        numTokens++
+        left = right + 1
+        // A run of '>' ends a single token, but each '>' in it was counted, so "<a>>" ends with 1
+        // token against 2 and returns null.
+        while (left < length && bytes[left].toInt() == '>'.code) {
+          left++ // skip subsequent >
+        }
+      }
+    }
+    // Every counted '>' must have closed exactly one id. For "<a@x> <b@y>" both counts are 2,
+    // giving [a@x, b@y].
+    if (numTokens != angles) {
+      return null
+    }
+    return tokens
+  }
+
+  // Prefers the first References id, then the first In-Reply-To id, else the message's own id.
+  fun buildMessageId(
+    messageId: String?,
+    inReplyTo: String?,
+    references: String?
+  ): String? {
+    // A header that is absent, or that splitAngleBrackets rejects, gives null here and falls
+    // through to the next source. Example: references "<r1@h> <r2@h>" gives "<r1@h>". With no
+    // references and in-reply-to "<p@h>", the result is "<p@h>".
+    val refIds = splitAngleBrackets(inReplyTo)
+    val ids = splitAngleBrackets(references)
+    return when {
+      // Extracted ids come back without brackets and are rewrapped here. The messageId fallback is
+      // returned as passed in.
+      ids?.isEmpty() == false -> "<${ids[0]}>"
+      refIds?.isEmpty() == false -> "<${refIds[0]}>"
+      else -> messageId
+    }
+  }
+
+  fun trimWhitespace(str: String?): String? {
+    if (str == null) {
+      return str
+    }
+    var first = 0
+    val lastp = str.length
+
+    // guaranteed not-null because the null reference case is covered above
+    var last = lastp - 1 // actually last char
+    // Example: "  <a@h>\r\n" becomes "<a@h>". An empty or all-blank string becomes "", and only a
+    // null input returns null.
+    var currFromFirst: Boolean = true
+    // trims chars <= ' ': first from the start, then from the end
+    while (first <= last) {
+      // Each pass tests one end only. The front is trimmed until a visible char is found, and then
+      // the back.
+      val charpos = if (currFromFirst) first else last
+      val cc = str.get(charpos).code
+      // Every code at or below a space counts as blank, covering tabs, CR, LF and other control
+      // characters. It does not cover non-breaking or other Unicode spaces.
+      val isWhiteSpace = cc <= ' '.code
+      if (currFromFirst) {
+        if (isWhiteSpace) {
+          first++
+        } else {
+          currFromFirst = false
+        }
+      } else {
+        if (isWhiteSpace) {
+          last--
+        } else {
+          break
+        }
+      }
+    }
+    // syntax is [first, limit)
+    return str.subSequence(first, last + 1).toString()
+  }
+
+  fun toSmartObjectEntity(obj: com.minonia.dradavel.model.SmartObject?): SmartObject? {
+    // Contacts, contact groups and events are the only smart objects converted. Any other kind
+    // gives null.
+    return when (obj) {
+      is com.minonia.dradavel.model.BaseContact -> toBaseContactEntity(obj)
+      is WtEvent -> convertEvent(obj)
+      else -> null
+    }
+  }
+
+  fun toAlarmAction(action: WtAlarmAction?): AlarmAction? {
+    return when {
+      action != null -> when (action) {
+        WtAlarmAction.DISPLAY -> AlarmAction.DISPLAY
+        WtAlarmAction.EMAIL -> AlarmAction.EMAIL
+      }
+      else -> null
+    }
+  }
+
+  fun toWtAlarmAction(action: AlarmAction?): WtAlarmAction? {
+    return when {
+      action != null -> when (action) {
+        AlarmAction.DISPLAY -> WtAlarmAction.DISPLAY
+        AlarmAction.EMAIL -> WtAlarmAction.EMAIL
+      }
+      else -> null
+    }
+  }
+
+  fun toAlarmRelativeTo(to: WtAlarmRelativeTo?): AlarmRelativeTo? {
+    return when {
+      to != null -> when (to) {
+        WtAlarmRelativeTo.END -> AlarmRelativeTo.END
+        WtAlarmRelativeTo.START -> AlarmRelativeTo.START
+      }
+      else -> null
+    }
+  }
+
+  fun toWtAlarmRelativeTo(to: AlarmRelativeTo?): WtAlarmRelativeTo? {
+    return when {
+      to != null -> when (to) {
+        AlarmRelativeTo.END -> WtAlarmRelativeTo.END
+        AlarmRelativeTo.START -> WtAlarmRelativeTo.START
+      }
+      else -> null
+    }
+  }
+
+  fun toCalendarAlarm(alarm: WtAlarm?): Alarm? {
+    return when {
+      alarm != null -> {
+        Alarm.FACTORY.builder()
+          .action(toAlarmAction(alarm.action))
+          .address(alarm.address)
+          .description(alarm.description)
+          .lastTriggered(alarm.lastTriggered)
+          .offsetMinutes(alarm.offsetMinutes)
+          .relativeTo(toAlarmRelativeTo(alarm.relativeTo))
+          .summary(alarm.summary)
+          .xproperties(alarm.xproperties)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  fun toWtAlarm(alarm: Alarm?): WtAlarm? {
+    return when {
+      alarm != null -> {
+        WtAlarm.builder()
+          .action(toWtAlarmAction(alarm.action))
+          .address(alarm.address)
+          .description(alarm.description)
+          .lastTriggered(alarm.lastTriggered)
+          .offsetMinutes(alarm.offsetMinutes)
+          .relativeTo(toWtAlarmRelativeTo(alarm.relativeTo))
+          .summary(alarm.summary)
+          .xproperties(alarm.xproperties)
+          .build()
+      }
+      else -> null
+    }
+  }
+
+  override fun toExternalMailAccount(externalMailAccount: AccountSettings?): ExternalMailAccount? {
+    return externalMailAccount?.let {
+      ExternalMailAccount.builder()
+        .sendFromMainAccount(it.sendFromMainAccount)
+        .imapDraftsFolder(it.imapDraftsFolder)
+        .accountName(it.accountName)
+        .smtpPort(it.smtpPort)
+        .signatureId(it.signatureId)
+        .checkOnStartup(it.checkOnStartup)
+        .accountOrder(it.accountOrder)
+        .password(it.password)
+        .protocol(it.protocol)
+        .autoCheckInterval(it.autoCheckInterval)
+        .imapJunkFolder(it.imapJunkFolder)
+        .host(it.host)
+        .smtpPassword(it.smtpPassword)
+        .imapTrashFolder(it.imapTrashFolder)
+        .id(it.id)
+        .imapSentFolder(it.imapSentFolder)
+        .accountReplyTo(it.accountReplyTo)
+        .accountFromEmail(it.accountFromEmail)
+        .keepExternalMessages(it.keepExternalMessages)
+        .smtpSecurityType(it.smtpSecurityType)
+        .smtpUseMainCredentials(it.smtpUseMainCredentials)
+        .smtpUser(it.smtpUser)
+        .accountEmail(it.accountEmail)
+        .smtpHost(it.smtpHost)
+        .port(it.port)
+        .securityType(it.securityType)
+        .useAuthentication(it.useAuthentication)
+        .accountFromName(it.accountFromName)
+        .smtpUseAuthentication(it.smtpUseAuthentication)
+        .username(it.username)
+        .build()
+    }
+  }
+
+  fun toWtSmartObject(smartObject: SmartObject?): com.minonia.dradavel.model.SmartObject? {
+    // Only plain contacts convert back through toWtBaseContact. A ContactGroup, or any other kind,
+    // becomes null on the way out.
+    return when (smartObject) {
+      is BaseContact -> toWtBaseContact(smartObject)
+      is Event -> toWtEvent(smartObject)
+      else -> null
+    }
+  }
+
+  fun toBaseContactEntity(contact: com.minonia.dradavel.model.BaseContact?): BaseContact? {
+    return when (contact) {
+      is Contact -> toContactEntity(contact)
+      is ContactGroup -> toContactGroupEntity(contact)
+      else -> null
+    }
+  }
+
+  fun toContactGroupEntity(contactGroup: ContactGroup): com.minonia.messaging.whitelabelmail.entity.ContactGroup {
+    return com.minonia.messaging.whitelabelmail.entity.ContactGroup.FACTORY.builder()
+      .displayName(contactGroup.displayName)
+      .addressBookId(contactGroup.addressBookId)
+      .emails(contactGroup.emails)
+      .fields(toContactDetails(contactGroup.fields))
+      .size(contactGroup.size)
+      .modifiedTime(contactGroup.modifiedTime)
+      .id(contactGroup.id)
+      .addressBookId(contactGroup.addressBookId)
+      .name(contactGroup.name)
+      .contacts(toContactEntities(contactGroup.contacts))
+      .build()
+  }
+
+  fun toWtEvent(event: Event?): WtEvent? {
+    return when (event) {
+      null -> null
+      else -> {
+        // Every outgoing event is tagged "Event". The entity's component and owner fields fill
+        // clazz and organizer.
+        WtEvent.builder()
+          .type("Event")
+          .alarm(toWtAlarm(event.alarm))
+          .allDay(event.allDay)
+          .attachments(toDradavelResources(event.attachments))
+          .attendees(toWtAttendees(event.attendees))
+          .busyStatus(toWtEventBusyStatus(event.busyStatus))
+          .calendarId(event.calendarId)
+          .categories(event.categories)
+          .clazz(toWtComponentClazz(event.component))
+          .description(event.description)
+          .endMillis(event.endMillis)
+          .etag(event.etag)
+          .floating(event.floating)
+          .location(event.location)
+          .method(toMethod(event.method))
+          .notificationEmailTimeDiff(event.notificationEmailTimeDiff)
+          .notificationMobileTimeDiff(event.notificationMobileTimeDiff)
+          .organizer(toWtCalAddress(event.owner))
+          .recurrence(toWtRecurrence(event.recurrence))
+          .recurrenceOf(event.recurrenceOf)
+          .startMillis(event.startMillis)
+          .summary(event.summary)
+          .uid(event.uid)
+          .url(event.url)
+          .xproperties(event.xproperties)
+          .build()
+      }
+    }
+  }
+
+  fun toWtAttendees(attendees: ImmutableList<Attendee>?): ImmutableList<WtAttendee>? {
+    return attendees?.let {
+      ImmutableList.Builder<WtAttendee>().apply {
+        it.forEach { add(toWtAttendee(it)) }
+      }.build()
+    }
+  }
+
+  fun toDradavelResources(attachments: ImmutableList<Attachment>?): ImmutableList<DradavelResourceDescriptor>? {
+    return attachments?.let {
+      ImmutableList.Builder<DradavelResourceDescriptor>().apply {
+        // Attachments whose resolver is not recognised give null and are skipped, so the list can
+        // be shorter than the input.
+        it.forEach { attachment -> toResourceDescriptor(attachment)?.let { add(it) } }
+      }.build()
+    }
+  }
+
+  fun toParameterList(parameterList: ParameterList2?): ParameterList? {
+    return when {
+      parameterList != null -> {
+        ParameterList.builder().empty(parameterList.empty).build()
+      }
+      else -> null
+    }
+  }
+
+  fun toCalendarParameters(parameterList: ParameterList?): ParameterList2? {
+    return when {
+      parameterList != null -> {
+        ParameterList2.factory.builder().empty(parameterList.empty).build()
+      }
+      else -> null
+    }
+  }
+
+  fun toAttachmentEntities(a: List<DradavelResourceDescriptor>?): ImmutableList<Attachment> {
+    var builder: ImmutableList.Builder<Attachment> = ImmutableList.builder()
+    // Unlike most list converters here, this never returns null. An absent input gives an empty
+    // list, and unknown descriptor kinds are skipped.
+    a?.forEach { r -> toAttachmentEntity(r)?.let { builder.add(it) } }
+    return builder.build()
+  }
+
+  override fun convertContacts(contacts: ImmutableList<com.minonia.dradavel.model.BaseContact>?): ImmutableList<BaseContact>? {
+    return when {
+      contacts != null -> ImmutableList.Builder<BaseContact>().apply {
+        contacts.forEach {
+          toBaseContactEntity(it)
+            ?.let { add(it) }
+        }
+      }.build()
+
+      else -> null
+    }
+  }
+
+  fun getIntegerValue(map: ImmutableMap<String, String>?, key: String): Int? {
+    // A present value that is not a decimal integer throws NumberFormatException, which propagates
+    // out of the bootstrap conversion. A missing key stays null.
+    return getMapValue(map, key)?.let { it.toInt() }
+  }
+
+  fun getMapValue(map: ImmutableMap<String, String>?, key: String): String? {
+    return map?.get(key)
+  }
+
+  fun getBooleanValue(map: ImmutableMap<String, String>?, key: String): Boolean? {
+    // Only "true" in any letter case becomes true. Any other present value, such as "1" or "yes",
+    // becomes false, and a missing key stays null.
+    return getMapValue(map, key)?.let { it.toBoolean() }
+  }
+
+
+}

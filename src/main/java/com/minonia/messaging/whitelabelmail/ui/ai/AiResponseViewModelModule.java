@@ -1,0 +1,4 @@
+package com.minonia.messaging.whitelabelmail.ui.ai;
+
+public final class AiResponseViewModelModule {
+}

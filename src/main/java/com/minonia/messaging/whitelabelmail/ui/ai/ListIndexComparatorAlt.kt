@@ -1,0 +1,30 @@
+package com.minonia.messaging.whitelabelmail.ui.ai
+
+/**
+ * Both arguments must be Strings. They sort by their position in values, and strings not in values
+ * sort last. Two such strings compare as equal.
+ */
+class ListIndexComparatorAlt<T>(
+    private val values: List<String>
+) : Comparator<T>  {
+    override fun compare(o1: T, o2: T): Int {
+        return compareValues(
+            (o1 as String).let {
+                values.indexOf(it)
+                    .let { index ->
+                        if (index < 0) {
+                            null
+                        } else index
+                    }
+            } ?: Int.MAX_VALUE,
+            (o2 as String).let {
+                values.indexOf(it)
+                    .let { index ->
+                        if (index < 0) {
+                            null
+                        } else index
+                    }
+            } ?: Int.MAX_VALUE
+        )
+    }
+}

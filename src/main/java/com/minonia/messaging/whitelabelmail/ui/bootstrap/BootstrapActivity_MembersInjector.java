@@ -1,0 +1,47 @@
+package com.minonia.messaging.whitelabelmail.ui.bootstrap;
+
+import android.content.res.Resources;
+
+import app.concurrency.ExecutorProvider;
+import app.log.LogDispatcher;
+import app.repository.AuthenticationRepository;
+import app.repository.ConfigRepository;
+
+import dialogs.AccountNavigator;
+
+import session.PlayServicesChecker;
+import session.SessionManager;
+
+public final class BootstrapActivity_MembersInjector {
+    public static void setExecutors(BootstrapActivity instance, ExecutorProvider executorProvider) {
+        instance.executors = executorProvider;
+    }
+
+    public static void setAccountsProvider(BootstrapActivity instance, N5.a_2<AuthenticationRepository> provider) {
+        instance.accountsProvider = provider;
+    }
+
+    public static void setSessionManagerProvider(BootstrapActivity instance, N5.a_2<SessionManager> provider) {
+        instance.sessionManagerProvider = provider;
+    }
+
+    public static void setPlayServicesChecker(BootstrapActivity instance, PlayServicesChecker playServicesChecker) {
+        instance.playServicesChecker = playServicesChecker;
+    }
+
+    public static void setConfigRepositoryProvider(BootstrapActivity instance, N5.a_2<ConfigRepository> provider) {
+        instance.configRepositoryProvider = provider;
+    }
+
+    public static void setDialogFactory(BootstrapActivity instance, AccountNavigator accountNavigator) {
+        instance.dialogFactory = accountNavigator;
+    }
+
+    public static void setLogger(BootstrapActivity instance, LogDispatcher logDispatcher) {
+        instance.logger = logDispatcher;
+    }
+
+    public static void setResources(BootstrapActivity instance, Resources resources) {
+        instance.resources = resources;
+    }
+}

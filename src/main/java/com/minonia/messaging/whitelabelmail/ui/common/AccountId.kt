@@ -1,0 +1,29 @@
+package com.minonia.messaging.whitelabelmail.ui.common
+
+import com.google.auto.value.AutoValue
+import java.io.Serializable
+
+@AutoValue
+abstract class AccountId : Serializable {
+    abstract fun userId(): Long
+
+    abstract fun serviceId(): Long
+
+    abstract fun main(): Boolean
+
+    @AutoValue.Builder
+    interface Builder {
+        fun userId(userId: Long): Builder
+        fun serviceId(serviceId: Long): Builder
+        fun main(main: Boolean): Builder
+        fun build(): AccountId
+    }
+
+    internal companion object {
+        @JvmStatic
+        fun newBuilder(): Builder {
+            // main defaults to false, so only userId and serviceId must be set before build().
+            return AutoValue_AccountId.Builder().main(false)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.minonia.messaging.whitelabelmail.ui.common
+
+import account.preferences.Event2
+import android.app.Application
+import androidx.arch.core.util.Function
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.concurrency.ExecutorProvider
+import app.log.LogDispatcher
+import app.message.list.Result2
+
+abstract class BaseViewModel protected constructor(application: Application, @JvmField val log: LogDispatcher, @JvmField val appExecutors: ExecutorProvider) : AndroidViewModel(application) {
+    /**
+     * Each result is wrapped in Event2; postValue works from any thread, but values posted before
+     * the main thread runs collapse to the last.
+     */
+    val results = MutableLiveData<Event2<Result2<*>>>()
+
+    protected fun <X, Y> map(source: LiveData<X>, mapFunction: Function<X, Y>): LiveData<Y> {
+        val result = MediatorLiveData<Y>()
+        // every source value is mapped on the executor and posted to the result
+        result.addSource<X>(
+            source
+        ) { x ->
+            appExecutors.mainExecutor.execute { result.postValue(mapFunction.apply(x)) }
+        }
+        return result
+    }
+
+    protected fun postResult(result: Result2<*>) {
+        results.postValue(Event2(result))
+    }
+}

@@ -1,0 +1,31 @@
+package com.minonia.messaging.whitelabelmail.ui.compose;
+
+import android.net.Uri;
+
+import app.list.ListItem;
+
+/**
+ * The index is fixed at construction. The URI stays null until setUri is called.
+ */
+class ComposeAttachment extends ListItem {
+
+  private final int index;
+  private Uri uri;
+
+  ComposeAttachment(int index, int type, String name) {
+    super(type, name);
+    this.index = index;
+  }
+
+  Uri getUri() {
+    return uri;
+  }
+
+  public int getIndex() {
+    return index;
+  }
+
+  void setUri(Uri uri) {
+    this.uri = uri;
+  }
+}

@@ -1,0 +1,14 @@
+package com.minonia.messaging.whitelabelmail.ui.folder;
+
+import androidx.work.r_2;
+
+public final class FolderViewModel_MembersInjector {
+
+  /**
+   * Writes the field directly, so workManager must stay visible to this package. Calling this
+   * again overwrites the earlier value.
+   */
+  public static void injectWorkManager(FolderViewModel instance, r_2 workManager) {
+    instance.workManager = workManager;
+  }
+}

@@ -1,0 +1,55 @@
+package com.minonia.messaging.whitelabelmail.ui.hugemail;
+
+import T5.a_2;
+
+import android.content.res.Resources;
+import android.view.View;
+
+/**
+ * Mechanism for creating fully-formed HugeMailViewHolder instances. Requires that all HugeMailViewHolder dependencies are provided.
+ */
+
+public final class HugeMailViewHolderCreator {
+    /**
+     * Kept as a provider, not a resolved view model. It is handed as is to every
+     * HugeMailViewHolder, so the view holder decides when get() is called.
+     */
+    private final a_2<HugeMailMessageViewModel> viewModelProvider;
+
+    /**
+     * @param viewModelProvider {@link HugeMailViewHolder} dependency.
+     */
+    public HugeMailViewHolderCreator(a_2<HugeMailMessageViewModel> viewModelProvider) {
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    /**
+     * @return A new {@link HugeMailViewHolderCreator} populated with references to all {@link HugeMailViewHolder} dependencies.
+     */
+    public static HugeMailViewHolderCreator create(a_2<HugeMailMessageViewModel> viewModelProvider) {
+        return new HugeMailViewHolderCreator(viewModelProvider);
+    }
+
+    /**
+     * No injection.
+     *
+     * @param viewModelProvider {@link HugeMailViewHolder} dependency.
+     * @return A new fully-formed {@link HugeMailViewHolder} instance.
+     */
+    public static HugeMailViewHolder newViewHolder(View view,
+                                             a_2<HugeMailMessageViewModel> viewModelProvider, FileStateListener listener,
+                                             Resources res) {
+        // This is a positional call, so view, provider, listener and res must stay in the
+        // HugeMailViewHolder constructor's order.
+        return new HugeMailViewHolder(view,viewModelProvider,listener,res);
+    }
+
+    /**
+     * Creates a {@link HugeMailViewHolder} with the provided view model provider.
+     *
+     * @return A new fully-formed {@link HugeMailViewHolder} instance.
+     */
+    public HugeMailViewHolder createViewHolder(View view,FileStateListener listener,Resources res) {
+        return newViewHolder(view,viewModelProvider,listener,res);
+    }
+}

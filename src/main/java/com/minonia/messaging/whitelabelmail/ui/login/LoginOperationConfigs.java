@@ -1,0 +1,32 @@
+package com.minonia.messaging.whitelabelmail.ui.login;
+
+import app.analytics.AnalyticsEvent;
+import app.concurrency.ResourceIds;
+import app.concurrency.StringRes;
+
+import java.util.Map;
+
+import kotlin.Pair;
+
+public final class LoginOperationConfigs {
+   /**
+    * Holds one analytics event per LoginOperations constant, each built from a title resource and
+    * a detail resource.
+    */
+   private static final Map<LoginOperations, AnalyticsEvent> operationConfigs;
+
+   static {
+      // Built once at class initialisation. A new LoginOperations constant needs an entry here, or
+      // looking it up yields null.
+      Pair loginPair = U5.g_2.a(LoginOperations.LOGIN, AnalyticsEvent.factory.newBuilder().titleResId(StringRes.loginTitle).detailResId(ResourceIds.loginDetail).build());
+      Pair loginButtonPressPair = U5.g_2.a(LoginOperations.LOGIN_BUTTON_PRESS, AnalyticsEvent.factory.newBuilder().titleResId(StringRes.loginButtonPressTitle).detailResId(ResourceIds.loginButtonPressDetail).build());
+      operationConfigs = kotlin.collections.C_2.i(loginPair, loginButtonPressPair, U5.g_2.a(LoginOperations.FORGOT_PASSWORD_PRESS, AnalyticsEvent.factory.newBuilder().titleResId(StringRes.forgotPasswordPressTitle).detailResId(ResourceIds.forgotPasswordPressDetail).build()));
+   }
+
+   /**
+    * Returns the shared map field itself, not a copy.
+    */
+   public static final Map getOperationConfigs() {
+      return operationConfigs;
+   }
+}

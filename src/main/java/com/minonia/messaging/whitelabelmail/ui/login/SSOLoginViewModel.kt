@@ -1,0 +1,244 @@
+package com.minonia.messaging.whitelabelmail.ui.login
+
+import account.preferences.AccountPreferences
+import account.Event
+import android.app.Application
+import android.content.res.Resources
+import androidx.lifecycle.viewModelScope
+import app.attachments.ResourceIdResolver
+import com.minonia.messaging.whitelabelmail.entity.Authentication
+import com.minonia.messaging.whitelabelmail.repository.MessageRepository
+import com.minonia.messaging.whitelabelmail.repository.RepositoryException
+import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter
+import com.minonia.messaging.whitelabelmail.ui.cloud.CloudListCallback
+import com.minonia.messaging.whitelabelmail.ui.common.config.ConfigLoader
+import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator
+import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore
+import com.minonia.dradavel.AuthenticationStore
+import com.minonia.dradavel.DradavelAuthException
+import com.minonia.dradavel.DradavelErrorException
+import com.minonia.dradavel.DradavelException
+import com.minonia.dradavel.impl.DefaultAuthenticator
+import com.minonia.dradavel.model.SsoMobileResponse
+import com.minonia.dradavel.service.SsoMobileService
+import app.common.AddressFormatter
+import app.common.FolderActionsDelegate
+import app.concurrency.ExecutorProvider
+import app.concurrency.StringRes
+import device.DeviceManager
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import list.Result
+import app.log.LogDispatcher
+import preferences.Preferences
+import preferences.PrefsStore
+import app.repository.AuthenticationRepository
+import app.repository.ConfigRepository
+import app.repository.ExternalAccountRepository
+import app.repository.UserInfoRepository
+import system.MockableSystem
+
+private val TAG = SSOLoginViewModel::class.java.simpleName
+
+class SSOLoginViewModel(
+    application: Application,
+    log: LogDispatcher,
+    appExecutors: ExecutorProvider,
+    authenticator: AuthenticationStore,
+    deviceManager: DeviceManager,
+    settings: AccountPreferences,
+    persistentPreferences: PrefsStore,
+    configRepository: ConfigRepository,
+    externalAccountRepository: ExternalAccountRepository,
+    messageRepository: MessageRepository,
+    configResolver: ConfigLoader,
+    resources: Resources,
+    storageAccountsSyncDelegate: CloudListCallback,
+    resourceUtils: ResourceIdResolver,
+    loginAnalyticsDelegate: LoginAnalyticsDelegate,
+    authenticationRepository: AuthenticationRepository,
+    folderActionsDelegate: FolderActionsDelegate,
+    activeAccountManager: ActiveAccountStore,
+    mockableSystem: MockableSystem,
+    validator: Validator,
+    userInfoRepository: UserInfoRepository,
+    displayNameUtils: AddressFormatter,
+    preferences: Preferences,
+    private val ssomobileService: SsoMobileService,
+    private val authenticationStorage: DefaultAuthenticator.AuthenticationStorage,
+    private val dradavelConverter: DradavelConverter
+) : LoginViewModel(
+    application, log, appExecutors, authenticator, deviceManager,
+    settings, persistentPreferences, configRepository, externalAccountRepository,
+    messageRepository, configResolver, resources, storageAccountsSyncDelegate,
+    resourceUtils, loginAnalyticsDelegate, authenticationRepository, folderActionsDelegate,
+    activeAccountManager, mockableSystem, validator, userInfoRepository, displayNameUtils,
+    preferences
+) {
+    private val emailEvents = MutableSharedFlow<String>()
+    val emailFlow: SharedFlow<String> = emailEvents
+
+    // The username lookup runs on the IO dispatcher so it stays off the main thread.
+    private suspend fun fetchEmail(authenticationId: Long): String {
+        return withContext(Dispatchers.IO) {
+            getUsername(authenticationId)
+        }
+    }
+
+    // emailEvents has no replay or buffer. An email emitted while nothing collects emailFlow is
+    // dropped.
+    private suspend fun emitEmail(email: String) {
+        emailEvents.emit(email)
+    }
+
+    // Failures are only logged, so collectors receive nothing for that attempt.
+    fun fetchEmailAndUpdate(authenticationId: Long) {
+        @Suppress("TooGenericExceptionCaught")
+        viewModelScope.launch {
+            try {
+                val email = fetchEmail(authenticationId)
+                emitEmail(email)
+            } catch (e: Exception) {
+                log.logSevereWithThrowable(TAG, "Error fetching email", e)
+            }
+        }
+    }
+
+    @Suppress("CyclomaticComplexMethod", "TooGenericExceptionCaught", "TooGenericExceptionThrown", "NestedBlockDepth")
+    fun handleSsoResponse(accessToken: String, idToken: String) {
+        // This runs on the background executor, so login state is only ever published with
+        // postValue.
+        appExecutors.backgroundExecutor().execute {
+            try {
+                // The tokens are credentials, so only their arrival is logged
+                log.logFiner(TAG, "ssoResponse-accessToken received")
+                log.logFiner(TAG, "ssoResponse-idToken received")
+
+                log.logFiner(TAG, "ssoResponse-authenticatorId:" + authenticationStorage.getAuthenticatorId())
+
+                // If ssoLogin throws, the catch posts a failure and yields Unit, so response is
+                // not an SsoMobileResponse and the type check below ends the task.
+                val response = try {
+                    ssomobileService.ssoLogin(
+                        SsoMobileService.SsoMobileSsoParams.newBuilder()
+                            .setAccessToken(accessToken)
+                            .setIdToken(idToken)
+                            .authenticatorId(authenticationStorage.getAuthenticatorId())
+                            .build()
+                    )
+                } catch (exception: Exception) {
+                    mutableLoginState.postValue(Event(Result.builder().setSuccess(false)
+                        .setError(mapError(exception)).build()))
+                }
+                if (response !is SsoMobileResponse) {
+                    return@execute
+                }
+                log.logFiner(TAG, "ssoResponse:" + response)
+                try {
+                    val ssoLogin = dradavelConverter.convertSsoResponse(response)
+                    log.logFiner(TAG, "ssoLogin:" + ssoLogin)
+
+                    // A null conversion ends the login without posting any state, so observers get
+                    // no event for it.
+                    if (ssoLogin == null) {
+                        return@execute
+                    }
+                    // Any error flag other than false stops the login; only an explicit true is reported
+                    if (!(ssoLogin.getError() == null || ssoLogin.getError() == false)) {
+                        if (ssoLogin.getError() == true) {
+                            mutableLoginState.postValue(Event(Result.builder().setSuccess(false).build()))
+                        }
+                        return@execute
+                    }
+                    // The authenticator is told of the session only when both the user id and the
+                    // id are present.
+                    if (ssoLogin.getUserId() != null && ssoLogin.getId() != null) {
+                        authenticator.login(ssoLogin.getUserId(), ssoLogin.getId())
+                    }
+                    // The credential lookup only runs when no account id is set yet. setAccountId
+                    // may then store null, and every later account step is skipped.
+                    if (accountIdValue == null) {
+                        val authentication: Authentication?
+                        authentication = if (ssoLogin.getUserId() != null) {
+                            authenticationRepository.getCredentials(ssoLogin.getUserId())
+                        } else {
+                            null
+                        }
+                        val password = authentication?.getPassword()
+                        val authenticationId = authentication?.getId()
+                        log.logFiner("LoginAccount", "authentication Id:" + authenticationId)
+                        setAccountId(authentication?.getId())
+                        if (accountIdValue != null) {
+                            val externalAccountId = externalAccountRepository.getExternalAccount(
+                                accountIdValue!!
+                            ).getId()
+                            // Without a stored password the account id is kept, but user info is
+                            // not synced and no active account is set.
+                            if (password != null) {
+                                syncUserInfo(accountIdValue!!, true)
+                                setActiveAccount(accountIdValue!!, externalAccountId, password)
+                            }
+                        }
+                    }
+                    // Device registration and the last-login timestamp are recorded per account,
+                    // so both need a non-null account id.
+                    if (accountIdValue != null) {
+                        deviceManager.registerDevice(accountIdValue!!)
+                        settings.setLastLoggedInDate(accountIdValue!!, mockableSystem.currentTimeMillis())
+                    }
+                    // The external account is fetched again here, and its id is the thread id
+                    // passed to deleteThread.
+                    if (accountIdValue != null) {
+                        val threadId = externalAccountRepository.getExternalAccount(accountIdValue!!).getId()
+                        messageRepository.deleteThread(threadId)
+                    }
+                    // Success is posted even when no account id could be set, because the steps
+                    // above that need one are skipped rather than failing.
+                    mutableLoginState.postValue(Event(Result.builder().setSuccess(true).build()))
+                    trackOperation(LoginOperations.LOGIN)
+                } catch (exception: Exception) {
+                    mutableLoginState.postValue(Event(Result.builder()
+                        .setSuccess(false).setError(mapError(exception)).build()))
+                }
+            } catch (e: RepositoryException) {
+                log.logSevereWithThrowable(TAG, "Failed to sync user Info", e)
+                mutableLoginState.postValue(Event(Result.builder().setSuccess(false).setError(mapError(e)).build()))
+            }
+        }
+    }
+
+    // Because the chain uses safe calls after url, a null there makes this return null instead of
+    // an error.
+    private fun dradavelErrorFromResources(): LoginError? {
+        return LoginError.builder()
+            .message(resources.getString(StringRes.DRADAVEL_ERROR_MESSAGE))
+            .url(resources.getString(StringRes.DRADAVEL_ERROR_URL))
+            ?.action(resources.getString(StringRes.DRADAVEL_ERROR_ACTION))
+            ?.build()
+    }
+
+    // The first matching branch wins. A DradavelException caused by an IOException is always
+    // reported as a network error, whatever else it is.
+    override fun mapError(e: Throwable): LoginError? {
+        val loginError: LoginError?
+        if (e is DradavelException && e.cause is IOException) {
+            loginError = LoginError.builder()
+                .message(resources.getString(StringRes.NETWORK_ERROR)).build()
+            log.logSevereWithThrowable(TAG, "Network error logging in", e)
+        } else if (e is DradavelAuthException) {
+            loginError = errorFromAuthException(e)
+            log.logSevereWithThrowable(TAG, "Incorrect credentials", e)
+        } else if (e is DradavelErrorException) {
+            loginError = dradavelErrorFromResources()
+            log.logSevereWithThrowable(TAG, "DradavelErrorException", e)
+        } else {
+            loginError = defaultError()
+            log.logSevereWithThrowable(TAG, "Dradavel error", e)
+        }
+        return loginError
+    }
+}

@@ -1,0 +1,23 @@
+package com.minonia.messaging.whitelabelmail.ui.messages
+
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsReporter
+import app.concurrency.StringRes
+
+class MessageAnalyticsTracker(
+    private val analyticsEvent: AnalyticsReporter
+) {
+    fun track(operations: MessageSummaryOperations) {
+        // Operations with no entry in the map report nothing.
+        val event = MessageOperationMap.getOperations()[operations]
+        if (event != null) {
+            analyticsEvent.reportEvent(AnalyticsEvent.factory.builder()
+                .eventResId(event.getEventResId())
+                .pointsResId(event.getPointsResId())
+                .titleResId(event.getTitleResId())
+                .categoryResId(StringRes.analytics_message_list)
+                .build()
+            )
+        }
+    }
+}

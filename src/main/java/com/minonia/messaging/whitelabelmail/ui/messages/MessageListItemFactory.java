@@ -1,0 +1,51 @@
+package com.minonia.messaging.whitelabelmail.ui.messages;
+
+import android.graphics.drawable.PictureDrawable;
+
+import com.bumptech.glide.RequestBuilder;
+
+import ads.NativeAd;
+
+import account.preferences.AccountPreferences;
+
+import inject.Provider;
+
+/**
+ * Unlike the Factory classes, this one takes run-time arguments from the caller and builds a new
+ * MessageListAdapter on every get() call.
+ */
+public final class MessageListItemFactory {
+  private final Provider<ViewHolderFactory> optionsProvider;
+
+  public MessageListItemFactory(Provider<ViewHolderFactory> optionsProvider) {
+    this.optionsProvider = optionsProvider;
+  }
+
+  public MessageListAdapter get(MessageListActionListener messageActions,
+      MessageStateChecker messageStateChecker, boolean isSwipeEnabled, String listMode,
+      boolean withImages, NativeAd nativeAd, RequestBuilder<PictureDrawable> glide,
+      boolean isMessageBannerShown, AccountPreferences accountSettings,
+      boolean isThreadListEnabled, boolean ignoreInitialMessageInfoListener) {
+    // The ViewHolderFactory is fetched from the provider on each call. Several boolean parameters
+    // sit next to each other, so swapping two of them still compiles but silently changes the
+    // adapter's behaviour.
+    return newInstance(optionsProvider.get(), messageActions, messageStateChecker, isSwipeEnabled, listMode, withImages, nativeAd, glide, isMessageBannerShown, accountSettings, isThreadListEnabled, ignoreInitialMessageInfoListener);
+  }
+
+  public static MessageListItemFactory create(Provider<ViewHolderFactory> optionsProvider) {
+    return new MessageListItemFactory(optionsProvider);
+  }
+
+  /**
+   * Builds the adapter without a provider. Arguments go in the same positional order as the
+   * MessageListAdapter constructor.
+   */
+  public static MessageListAdapter newInstance(ViewHolderFactory options,
+      MessageListActionListener messageActions, MessageStateChecker messageStateChecker,
+      boolean isSwipeEnabled, String listMode, boolean withImages, NativeAd nativeAd,
+      RequestBuilder<PictureDrawable> glide, boolean isMessageBannerShown,
+      AccountPreferences accountSettings, boolean isThreadListEnabled,
+      boolean ignoreInitialMessageInfoListener) {
+    return new MessageListAdapter(options, messageActions, messageStateChecker, isSwipeEnabled, listMode, withImages, nativeAd, glide, isMessageBannerShown, accountSettings, isThreadListEnabled, ignoreInitialMessageInfoListener);
+  }
+}

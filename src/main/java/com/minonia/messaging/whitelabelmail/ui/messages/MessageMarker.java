@@ -1,0 +1,7 @@
+package com.minonia.messaging.whitelabelmail.ui.messages;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class MessageMarker {
+}

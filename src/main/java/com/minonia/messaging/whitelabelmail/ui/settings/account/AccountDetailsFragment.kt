@@ -1,0 +1,306 @@
+package com.minonia.messaging.whitelabelmail.ui.settings.account
+
+import android.app.Activity
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.lifecycle.LiveData
+import app.concurrency.DrawableResources
+import app.concurrency.IconRes
+import app.concurrency.StringRes
+import app.concurrency.ViewIds
+import com.minonia.messaging.whitelabelmail.ui.common.AccountId
+import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator
+import java.util.Objects
+import javax.inject.Inject
+
+open class AccountDetailsFragment : AddAccountFragment() {
+
+    private var editMode: Boolean = false
+    private var accountSettings: AccountUiItem? = null
+    var editMenuItem: MenuItem? = null
+    var saveMenuItem: MenuItem? = null
+    var accountId: AccountId? = null
+        private set
+    private var savedState: SecurityOption? = null
+
+    @Inject
+    lateinit var validator: Validator
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+    private fun accountIdArgument(bundle: Bundle?): AccountId? {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // API 33 and later use the typed overload; older versions use the untyped call and a
+            // cast.
+            bundle?.getSerializable("account_id", AccountId::class.java)
+        } else {
+            // A missing value makes this cast fail before the requireNonNull check below.
+            bundle?.getSerializable("account_id") as AccountId
+        }
+    }
+
+    private fun isAccountSaved(): Boolean {
+        // True only when both the local and server settings are known and differsFrom reports a
+        // difference.
+        return accountSettings != null && serverSettings() != null &&
+                accountSettings?.differsFrom(serverSettings()) == true
+    }
+
+    private fun initAccount(savedInstanceState: Bundle?) {
+        val arguments = requireArguments()
+        val id = accountIdArgument(arguments)
+        Objects.requireNonNull(id)
+        accountId = id
+        // On recreation the account is not reloaded; edit state comes from the bundle, and fields
+        // are refilled when the observed account data arrives.
+        if (savedInstanceState == null) {
+            accountViewModel().loadAccount(accountId)
+        } else {
+            restoreEditState(savedInstanceState)
+        }
+    }
+
+    private fun updateFieldsEnabled(enabled: Boolean) {
+        descriptionInput().isEnabled = enabled
+        displayNameInput().isEnabled = enabled
+        // Email is never editable, whatever enabled says.
+        emailInput().isEnabled = false
+        // Password and advanced settings follow isAccountSaved, not the enabled argument.
+        passwordInput().isEnabled = isAccountSaved()
+        advancedSettingsButton().isEnabled = isAccountSaved()
+        updatePasswordVisibility(needsPassword())
+        applyTextAppearance()
+    }
+
+    private fun applyTextAppearance() { //The following should only be called when the fragment is attached to an activity
+        if (context != null) {
+            if (editMode) {
+                descriptionLabel().setTextAppearance(IconRes.label_description_edit)
+                displayNameLabel().setTextAppearance(IconRes.label_display_name_edit)
+                emailLabel().setTextAppearance(IconRes.label_email_edit)
+                passwordLabel().setTextAppearance(IconRes.label_password_edit)
+            } else {
+                descriptionLabel().setTextAppearance(IconRes.label_description)
+                displayNameLabel().setTextAppearance(IconRes.label_display_name)
+                emailLabel().setTextAppearance(IconRes.label_email)
+                passwordLabel().setTextAppearance(IconRes.label_password)
+            }
+        }
+    }
+
+    private fun updateMenuVisibility(current: Boolean) {
+        if (current) {
+            saveMenuItem?.isVisible = true
+            editMenuItem?.isVisible = false
+        } else {
+            saveMenuItem?.isVisible = false
+            editMenuItem?.isVisible = true
+        }
+    }
+
+    private fun restoreEditState(state: Bundle?) {
+        if (state != null) {
+            savedState = readSavedState(state)
+            if (savedState != null) {
+                // isSecure carries editMode, as written by onSaveInstanceState.
+                editMode = savedState!!.isSecure
+            }
+        }
+    }
+
+    protected override fun refreshOptions() {
+        if (editMode) {
+            activityHost.setTitle(StringRes.edit_account)
+        } else {
+            activityHost.setTitle(StringRes.account_details)
+        }
+    }
+
+    override fun applyEditMode(current: Boolean) {
+        // The superclass is always told false; this class sets field enablement itself.
+        super.applyEditMode(false)
+        // While a restored state is pending, its flag wins over current; it is cleared once
+        // restoreSavedFields runs.
+        editMode = savedState?.isSecure ?: current
+        updateFieldsEnabled(current)
+        updateMenuVisibility(current)
+        refreshOptions()
+    }
+
+    fun saveAccount(accountId: AccountId?) {
+        // This trim drops every char up to and including space, so control chars go too.
+        val name: String = descriptionInput().text.toString().trim { it <= ' ' }
+        val alias: String = displayNameInput().text.toString().trim { it <= ' ' }
+        var oauthToken: AccountUiItem = AccountUiItem.builder()
+            .accountName(name)
+            .accountFromName(alias)
+            .build()
+        val success: Boolean
+        // Only in this case are the password and server settings sent and validated.
+        if (isAccountSaved()) {
+            val password: String = passwordInput().text.toString().trim { it <= ' ' }
+            oauthToken = buildAccountWithServerSettings(
+                oauthToken.toBuilder().password(password).build()
+            )
+
+            success = accountViewModel().validateWithPassword(name, alias, password)
+        } else {
+            success = accountViewModel().validate(name, alias)
+        }
+        if (success) {
+            hideKeyboard()
+            // Nothing is sent for a null id, and a failed validation leaves the screen in edit
+            // mode.
+            if (accountId != null) {
+                accountViewModel().updateAccount(
+                    accountId,
+                    oauthToken,
+                    null,
+                    null
+                )
+            }
+        }
+    }
+
+    private fun buildAccountWithServerSettings(oauthToken: AccountUiItem): AccountUiItem {
+        var oauthToken: AccountUiItem = oauthToken
+        oauthToken = oauthToken.toBuilder()
+            .host(serverSettings()?.host)
+            .port(if (serverSettings()?.port != null) serverSettings()?.port else -1L.toLong())
+            .securityType(serverSettings()?.securityType)
+            .smtpHost(serverSettings()?.smtpHost)
+            .smtpPort(if (serverSettings()?.smtpPort != null) serverSettings()?.smtpPort else -1L.toLong())
+            .smtpSecurityType(serverSettings()?.smtpSecurityType)
+            .build()
+        return oauthToken
+    }
+
+    override fun updatePasswordVisibility(visible: Boolean) {
+        super.updatePasswordVisibility(visible)
+        // When visible is false the superclass result stands; otherwise the layout shows only in
+        // edit mode.
+        if (visible) {
+            if (editMode) {
+                passwordLayout().visibility = View.VISIBLE
+            } else {
+                passwordLayout().visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initAccount(savedInstanceState)
+        observeAccountInfo()
+    }
+
+    private fun observeAccountInfo() {
+        val featureData: LiveData<AccountUiItem?> = accountViewModel().accountData()
+        featureData.observe(viewLifecycleOwner) { account ->
+            if (account != null) {
+                accountSettings = account
+                bindAccount(account)
+                restoreSavedFields()
+            }
+        }
+    }
+
+    private fun readSavedState(savedInstanceState: Bundle): SecurityOption? {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            savedInstanceState.getParcelable("externalAccountSaveState", SecurityOption::class.java)
+        } else {
+            savedInstanceState.getParcelable("externalAccountSaveState")
+        }
+    }
+
+    private fun restoreSavedFields() {
+        if (savedState != null) {
+            descriptionInput().setText(savedState?.description)
+            displayNameInput().setText(savedState?.displayName)
+            // Clearing the state stops later account emissions from overwriting what the user
+            // typed.
+            savedState = null // clear savedState to avoid multiple restore
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+        // The menu is rebuilt on each prepare, so the item references are refreshed before
+        // applyEditMode sets their visibility.
+        menu.clear()
+        val activity: Activity? = activity
+        if (activity != null) {
+            val menuInflater: MenuInflater? = activity.menuInflater
+            menuInflater?.inflate(DrawableResources.account_details, menu)
+        }
+        editMenuItem = menu.findItem(ViewIds.action_edit)
+        saveMenuItem = menu.findItem(ViewIds.action_save)
+        // Update visibility
+        applyEditMode(editMode)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val itemId = item.itemId
+        if (itemId == ViewIds.action_edit) {
+            applyEditMode(true)
+            accountViewModel().startEditing()
+        } else if (itemId == ViewIds.action_save) {
+            saveAccount(accountId)
+        }
+        // Super is called even for handled items, and its result is returned.
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun openAdvancedSettings() {
+        navigator().showAdvancedSettings(this, accountType(), serverSettings(), accountSettings, editMode)
+    }
+
+    override fun handleFragmentResult(requestKey: String, result: Bundle) {
+        if (requestKey == "ADVANCED_SETTINGS_REQUEST") {
+            // Enablement is recomputed after advanced settings return, since isAccountSaved may
+            // now differ.
+            updateFieldsEnabled(editMode)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The key must match readSavedState; secure holds editMode.
+        outState.putParcelable(
+            "externalAccountSaveState", SecurityOption.builder()
+                .description(descriptionInput().text.toString())
+                .displayName(displayNameInput().text.toString())
+                .secure(editMode)
+                .build()
+        )
+    }
+
+    override fun needsPassword(): Boolean {
+        // A null email needs no password; otherwise one is needed unless the validator sees a
+        // Gmail address.
+        return accountSettings?.accountEmail != null
+                && accountSettings?.accountEmail?.let { !validator.isGmailAddress(it) } == true
+    }
+
+    companion object {
+        fun newInstance(accountId: AccountId?): AccountDetailsFragment {
+            val fragment = AccountDetailsFragment()
+            val arguments = Bundle()
+            // The key must match accountIdArgument, which requires a non-null id.
+            arguments.putSerializable("account_id", accountId)
+            fragment.arguments = arguments
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.minonia.messaging.whitelabelmail.ui.settings.account;
+
+/**
+ * Has no members; only the implicit public constructor exists.
+ */
+public final class AccountSettingsPlaceholder {
+}

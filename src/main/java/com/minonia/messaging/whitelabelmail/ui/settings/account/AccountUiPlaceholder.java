@@ -1,0 +1,7 @@
+package com.minonia.messaging.whitelabelmail.ui.settings.account;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class AccountUiPlaceholder  {
+}

@@ -1,0 +1,8 @@
+package com.minonia.messaging.whitelabelmail.ui.settings.account
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Empty LiveData used until an account is loaded
+ */
+internal class PlaceholderLiveData : LiveData<AccountUiItem>()

@@ -1,0 +1,10 @@
+package com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts
+
+import app.list.ListItem
+import com.minonia.messaging.whitelabelmail.ui.common.AccountId
+
+/**
+ * List item describing an account.
+ */
+class AccountSummary(val accountId: AccountId, title: String?,
+                     val email: String?, val displayName: String?) : ListItem(title)

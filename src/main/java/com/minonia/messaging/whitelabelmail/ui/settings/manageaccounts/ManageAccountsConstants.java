@@ -1,0 +1,3 @@
+package com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts;
+
+public final class ManageAccountsConstants {}
