@@ -14,60 +14,60 @@ import app.log.LogDispatcher;
 import app.repository.AuthenticationRepository;
 import app.repository.ExternalAccountRepository;
 import contacts.RecipientInfoProvider;
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountsViewModel on each get(), reading all thirteen dependencies from their
  * providers at that moment. Nothing is cached between calls, so each view model gets whatever
  * instances the providers hand out then.
  */
-public final class AccountsFactory implements e_2<AccountsViewModel> {
-  private final a_2<Application> applicationProvider;
+public final class AccountsFactory implements Factory<AccountsViewModel> {
+  private final Provider<Application> applicationProvider;
 
   /**
    * Each provider's type parameter, not its name, says what it supplies. This one yields the
    * LogDispatcher, databaseProvider the ExecutorProvider, themeProvider the AccountPreferences,
    * configProvider the AuthenticationRepository, and so on down the list.
    */
-  private final a_2<LogDispatcher> settingsProvider;
+  private final Provider<LogDispatcher> settingsProvider;
 
-  private final a_2<ExecutorProvider> databaseProvider;
+  private final Provider<ExecutorProvider> databaseProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<AccountPreferences> themeProvider;
+  private final Provider<AccountPreferences> themeProvider;
 
-  private final a_2<AuthenticationRepository> configProvider;
+  private final Provider<AuthenticationRepository> configProvider;
 
-  private final a_2<ExternalAccountRepository> loggerProvider;
+  private final Provider<ExternalAccountRepository> loggerProvider;
 
-  private final a_2<ActiveAccountStore> mainScreenProvider;
+  private final Provider<ActiveAccountStore> mainScreenProvider;
 
-  private final a_2<ServerLogoutCleanup> navigatorProvider;
+  private final Provider<ServerLogoutCleanup> navigatorProvider;
 
-  private final a_2<AddressFormatter> accountRepositoryProvider;
+  private final Provider<AddressFormatter> accountRepositoryProvider;
 
-  private final a_2<RecipientInfoProvider> listenerProvider;
+  private final Provider<RecipientInfoProvider> listenerProvider;
 
-  private final a_2<AccountsAnalytics> presenterProvider;
+  private final Provider<AccountsAnalytics> presenterProvider;
 
-  private final a_2<GlideCacheManager> eventBusProvider;
+  private final Provider<GlideCacheManager> eventBusProvider;
 
   public AccountsFactory(
-      a_2<Application> applicationProvider,
-      a_2<LogDispatcher> settingsProvider,
-      a_2<ExecutorProvider> databaseProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<AccountPreferences> themeProvider,
-      a_2<AuthenticationRepository> configProvider,
-      a_2<ExternalAccountRepository> loggerProvider,
-      a_2<ActiveAccountStore> mainScreenProvider,
-      a_2<ServerLogoutCleanup> navigatorProvider,
-      a_2<AddressFormatter> accountRepositoryProvider,
-      a_2<RecipientInfoProvider> listenerProvider,
-      a_2<AccountsAnalytics> presenterProvider,
-      a_2<GlideCacheManager> eventBusProvider) {
+      Provider<Application> applicationProvider,
+      Provider<LogDispatcher> settingsProvider,
+      Provider<ExecutorProvider> databaseProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<AccountPreferences> themeProvider,
+      Provider<AuthenticationRepository> configProvider,
+      Provider<ExternalAccountRepository> loggerProvider,
+      Provider<ActiveAccountStore> mainScreenProvider,
+      Provider<ServerLogoutCleanup> navigatorProvider,
+      Provider<AddressFormatter> accountRepositoryProvider,
+      Provider<RecipientInfoProvider> listenerProvider,
+      Provider<AccountsAnalytics> presenterProvider,
+      Provider<GlideCacheManager> eventBusProvider) {
     this.applicationProvider = applicationProvider;
     this.settingsProvider = settingsProvider;
     this.databaseProvider = databaseProvider;
@@ -94,19 +94,19 @@ public final class AccountsFactory implements e_2<AccountsViewModel> {
    * Same result as the constructor; the provider order must match it.
    */
   public static AccountsFactory create(
-      a_2<Application> applicationProvider,
-      a_2<LogDispatcher> settingsProvider,
-      a_2<ExecutorProvider> databaseProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<AccountPreferences> themeProvider,
-      a_2<AuthenticationRepository> configProvider,
-      a_2<ExternalAccountRepository> loggerProvider,
-      a_2<ActiveAccountStore> mainScreenProvider,
-      a_2<ServerLogoutCleanup> navigatorProvider,
-      a_2<AddressFormatter> accountRepositoryProvider,
-      a_2<RecipientInfoProvider> listenerProvider,
-      a_2<AccountsAnalytics> presenterProvider,
-      a_2<GlideCacheManager> eventBusProvider) {
+      Provider<Application> applicationProvider,
+      Provider<LogDispatcher> settingsProvider,
+      Provider<ExecutorProvider> databaseProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<AccountPreferences> themeProvider,
+      Provider<AuthenticationRepository> configProvider,
+      Provider<ExternalAccountRepository> loggerProvider,
+      Provider<ActiveAccountStore> mainScreenProvider,
+      Provider<ServerLogoutCleanup> navigatorProvider,
+      Provider<AddressFormatter> accountRepositoryProvider,
+      Provider<RecipientInfoProvider> listenerProvider,
+      Provider<AccountsAnalytics> presenterProvider,
+      Provider<GlideCacheManager> eventBusProvider) {
     return new AccountsFactory(applicationProvider, settingsProvider, databaseProvider, resourcesProvider, themeProvider, configProvider, loggerProvider, mainScreenProvider, navigatorProvider, accountRepositoryProvider, listenerProvider, presenterProvider, eventBusProvider);
   }
 

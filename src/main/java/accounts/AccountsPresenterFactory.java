@@ -1,17 +1,17 @@
 package accounts;
 
 import app.analytics.AnalyticsReporter;
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The resourceProvider supplies the AnalyticsReporter, read anew on each get() to build a new
  * AccountsAnalytics.
  */
-public final class AccountsPresenterFactory implements e_2<AccountsAnalytics> {
-  private final a_2<AnalyticsReporter> resourceProvider;
+public final class AccountsPresenterFactory implements Factory<AccountsAnalytics> {
+  private final Provider<AnalyticsReporter> resourceProvider;
 
-  public AccountsPresenterFactory(a_2<AnalyticsReporter> resourceProvider) {
+  public AccountsPresenterFactory(Provider<AnalyticsReporter> resourceProvider) {
     this.resourceProvider = resourceProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AccountsPresenterFactory implements e_2<AccountsAnalytics> {
   }
 
   public static AccountsPresenterFactory create(
-      a_2<AnalyticsReporter> resourceProvider) {
+      Provider<AnalyticsReporter> resourceProvider) {
     return new AccountsPresenterFactory(resourceProvider);
   }
 

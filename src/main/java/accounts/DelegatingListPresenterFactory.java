@@ -2,8 +2,8 @@ package accounts;
 
 import java.util.List;
 
-import Q5.f_2;
-import Q5.i_2;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Forwards each call to ListPresenterCreator, which supplies the view presenter factory.
@@ -20,9 +20,9 @@ public final class DelegatingListPresenterFactory implements ListPresenterFactor
     return factory.createPresenter(items, listener);
   }
 
-  public static i_2<ListPresenterFactory> create(
+  public static Provider<ListPresenterFactory> create(
       ListPresenterCreator factory) {
-    // Callers get the instance wrapped by f_2.a and typed as the interface.
-    return f_2.a(new DelegatingListPresenterFactory(factory));
+    // Callers get the instance wrapped by InstanceFactory.create and typed as the interface.
+    return InstanceFactory.create(new DelegatingListPresenterFactory(factory));
   }
 }

@@ -2,8 +2,8 @@ package accounts;
 
 import android.view.View;
 
-import Q5.f_2;
-import Q5.i_2;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Forwards each call to ViewPresenterCreator, which holds the injected dependencies.
@@ -20,9 +20,9 @@ public final class DelegatingViewPresenterFactory implements ViewPresenterFactor
     return delegate.createPresenter(itemView, listener);
   }
 
-  public static i_2<ViewPresenterFactory> create(
+  public static Provider<ViewPresenterFactory> create(
       ViewPresenterCreator delegate) {
-    // Callers get the instance wrapped by f_2.a and typed as the interface.
-    return f_2.a(new DelegatingViewPresenterFactory(delegate));
+    // Callers get the instance wrapped by InstanceFactory.create and typed as the interface.
+    return InstanceFactory.create(new DelegatingViewPresenterFactory(delegate));
   }
 }

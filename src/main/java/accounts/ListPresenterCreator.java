@@ -2,15 +2,15 @@ package accounts;
 
 import java.util.List;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds only the view presenter factory provider; items and listener arrive with each call.
  */
 public final class ListPresenterCreator {
-  private final a_2<ViewPresenterFactory> viewPresenterFactoryProvider;
+  private final Provider<ViewPresenterFactory> viewPresenterFactoryProvider;
 
-  public ListPresenterCreator(a_2<ViewPresenterFactory> viewPresenterFactoryProvider) {
+  public ListPresenterCreator(Provider<ViewPresenterFactory> viewPresenterFactoryProvider) {
     this.viewPresenterFactoryProvider = viewPresenterFactoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ListPresenterCreator {
   }
 
   public static ListPresenterCreator create(
-      a_2<ViewPresenterFactory> viewPresenterFactoryProvider) {
+      Provider<ViewPresenterFactory> viewPresenterFactoryProvider) {
     return new ListPresenterCreator(viewPresenterFactoryProvider);
   }
 

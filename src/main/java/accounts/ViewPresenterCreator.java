@@ -6,24 +6,24 @@ import android.view.View;
 import account.preferences.BitmapCache;
 import app.factory.NetworkUtil;
 import app.toast.ToastPresenter;
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Combines per-row arguments with four dependencies read from providers on each call. By type,
  * accountProvider yields the BitmapCache and imageLoaderProvider the NetworkUtil.
  */
 public final class ViewPresenterCreator {
-  private final a_2<BitmapCache> accountProvider;
+  private final Provider<BitmapCache> accountProvider;
 
-  private final a_2<NetworkUtil> imageLoaderProvider;
+  private final Provider<NetworkUtil> imageLoaderProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ToastPresenter> dataProvider;
+  private final Provider<ToastPresenter> dataProvider;
 
-  public ViewPresenterCreator(a_2<BitmapCache> accountProvider,
-      a_2<NetworkUtil> imageLoaderProvider, a_2<Resources> resourcesProvider,
-      a_2<ToastPresenter> dataProvider) {
+  public ViewPresenterCreator(Provider<BitmapCache> accountProvider,
+      Provider<NetworkUtil> imageLoaderProvider, Provider<Resources> resourcesProvider,
+      Provider<ToastPresenter> dataProvider) {
     this.accountProvider = accountProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.resourcesProvider = resourcesProvider;
@@ -36,9 +36,9 @@ public final class ViewPresenterCreator {
     return newPresenter(accountProvider.get(), itemView, listener, imageLoaderProvider.get(), resourcesProvider.get(), dataProvider.get());
   }
 
-  public static ViewPresenterCreator create(a_2<BitmapCache> accountProvider,
-      a_2<NetworkUtil> imageLoaderProvider, a_2<Resources> resourcesProvider,
-      a_2<ToastPresenter> dataProvider) {
+  public static ViewPresenterCreator create(Provider<BitmapCache> accountProvider,
+      Provider<NetworkUtil> imageLoaderProvider, Provider<Resources> resourcesProvider,
+      Provider<ToastPresenter> dataProvider) {
     return new ViewPresenterCreator(accountProvider, imageLoaderProvider, resourcesProvider, dataProvider);
   }
 

@@ -7,8 +7,8 @@ import app.repository.AttachmentRepository;
 import app.repository.AuthenticationRepository;
 import app.contacts2.ContactSearchManager;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
-import di.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import fileio.FileFactory;
 
 /**

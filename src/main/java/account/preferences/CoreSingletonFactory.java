@@ -1,6 +1,6 @@
 package account.preferences;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class CoreSingletonFactory implements Factory<CloudListAdapter> {
     /**

@@ -7,7 +7,7 @@ import app.log.LogDispatcher
 import app.repository.AttachmentRepository
 import app.repository.AuthenticationRepository
 import com.minonia.messaging.whitelabelmail.db.MailDatabase
-import T5.a_2
+import javax.inject.Provider
 
 /**
  * Clears one account's local data on logout. ServerLogoutCleanup runs its server steps first, then
@@ -18,7 +18,7 @@ open class LocalLogoutCleanup(
     private val mailDatabase: MailDatabase,
     protected val log: LogDispatcher,
     private val settings: AccountPreferences,
-    private val attachmentRepositoryProvider: a_2<AttachmentRepository>,
+    private val attachmentRepositoryProvider: Provider<AttachmentRepository>,
     protected val authenticationRepository: AuthenticationRepository,
     private val fileFactory: FileFactory,
     private val contactsUtils: ContactSearchManager,

@@ -9,7 +9,7 @@ import app.repository.AttachmentRepository
 import app.repository.AuthenticationRepository
 import com.minonia.messaging.whitelabelmail.db.MailDatabase
 import com.minonia.dradavel.AuthenticationStore
-import T5.a_2
+import javax.inject.Provider
 
 class ServerLogoutCleanup(
     application: Application,
@@ -18,7 +18,7 @@ class ServerLogoutCleanup(
     log: LogDispatcher,
     private val deviceManager: DeviceManager,
     settings: AccountPreferences,
-    attachmentRepositoryProvider: a_2<AttachmentRepository>,
+    attachmentRepositoryProvider: Provider<AttachmentRepository>,
     authenticationRepository: AuthenticationRepository,
     fileFactory: FileFactory,
     contactsUtils: ContactSearchManager,

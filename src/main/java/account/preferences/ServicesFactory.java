@@ -9,8 +9,8 @@ import app.contacts2.ContactSearchManager;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 import com.minonia.dradavel.AuthenticationStore;
 import device.DeviceManager;
-import di.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import fileio.FileFactory;
 
 /**

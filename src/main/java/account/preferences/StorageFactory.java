@@ -6,8 +6,8 @@ import app.repository.AuthenticationRepository;
 import buildinfo.BuildVersionProvider;
 import filecopy.FileCopier;
 import fileio.FileFactory;
-import di.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountPreferencesStore on every get. Field names differ from their types:

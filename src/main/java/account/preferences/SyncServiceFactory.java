@@ -8,8 +8,8 @@ import filecopy.FileCopier;
 import fileio.FileFactory;
 import fileio.FileInputStreamFactory;
 import fileio.FileOutputStreamFactory;
-import di.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new InlineAttachmentLoader on every get, from eight dependencies.

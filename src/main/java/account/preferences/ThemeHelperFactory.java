@@ -3,8 +3,8 @@ package account.preferences;
 import android.content.res.Resources;
 
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
-import di.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountPreferences on every get. Field names differ from what they hold: helper

@@ -1,8 +1,8 @@
 package account.preferences;
 
 import html.TextUtils2;
-import di.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DisplayNameFormatter on every get, from the TextUtils2 supplied by the provider.

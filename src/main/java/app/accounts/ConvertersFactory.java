@@ -3,7 +3,7 @@ package app.accounts;
 /**
  * create() always returns one shared factory, while get() builds a new CloudItem on every call.
  */
-public final class ConvertersFactory implements Q5.e_2<CloudItem> {
+public final class ConvertersFactory implements dagger.internal.Factory<CloudItem> {
   @Override
   public CloudItem get() {
     return createConverters();

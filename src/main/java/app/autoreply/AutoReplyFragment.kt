@@ -18,7 +18,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsBackStackFragment
 import com.minonia.messaging.whitelabelmail.ui.widget.EditTextEx
 import javax.inject.Inject
-import app.injection.Injector
+import injection.Injector
 import account.preferences.Event2
 import app.attachments.SoftKeyboardUtil
 import app.concurrency.DrawableResources

@@ -17,7 +17,7 @@ public final class BitmapLoadTaskFactoryImpl implements BitmapLoadTaskFactory {
     return provider.get(finishListener, addresses);
   }
 
-  public static Q5.i_2<BitmapLoadTaskFactory> create(BitmapLoadTaskProvider provider) {
-    return Q5.f_2.a(new BitmapLoadTaskFactoryImpl(provider));
+  public static javax.inject.Provider<BitmapLoadTaskFactory> create(BitmapLoadTaskProvider provider) {
+    return dagger.internal.InstanceFactory.create(new BitmapLoadTaskFactoryImpl(provider));
   }
 }

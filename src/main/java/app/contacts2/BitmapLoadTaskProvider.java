@@ -9,16 +9,16 @@ import Z4.BitmapCache;
  * addresses come from the caller.
  */
 public final class BitmapLoadTaskProvider {
-  private final T5.a_2<ContactSearchManager> searchManagerProvider;
-  private final T5.a_2<BitmapCache> photoCacheProvider;
+  private final javax.inject.Provider<ContactSearchManager> searchManagerProvider;
+  private final javax.inject.Provider<BitmapCache> photoCacheProvider;
 
-  public BitmapLoadTaskProvider(T5.a_2<ContactSearchManager> searchManagerProvider, T5.a_2<BitmapCache> photoCacheProvider) {
+  public BitmapLoadTaskProvider(javax.inject.Provider<ContactSearchManager> searchManagerProvider, javax.inject.Provider<BitmapCache> photoCacheProvider) {
     this.searchManagerProvider = searchManagerProvider;
     this.photoCacheProvider = photoCacheProvider;
   }
 
-  public static BitmapLoadTaskProvider create(T5.a_2<ContactSearchManager> searchManagerProvider,
-      T5.a_2<BitmapCache> photoCacheProvider) {
+  public static BitmapLoadTaskProvider create(javax.inject.Provider<ContactSearchManager> searchManagerProvider,
+      javax.inject.Provider<BitmapCache> photoCacheProvider) {
     return new BitmapLoadTaskProvider(searchManagerProvider, photoCacheProvider);
   }
 

@@ -55,7 +55,7 @@ public class ContactSearchManager {
     private final List<String> selectedEmails;
     private final AccountPreferences accountPolicy;
     private final BitmapLoadTaskFactory bitmapLoadTaskFactory;
-    private final T5.a_2<Handler> handler;
+    private final javax.inject.Provider<Handler> handler;
     private BitmapLoadTask currentTask;
     private LoadFinishedCallback callback;
     Runnable pendingSearch;
@@ -79,7 +79,7 @@ public class ContactSearchManager {
             LogDispatcher logger,
             ContactRepository contactRepository,
             AccountPreferences accountPolicy,
-            T5.a_2<Handler> handler,
+            javax.inject.Provider<Handler> handler,
             BitmapLoadTaskFactory bitmapLoadTaskFactory) {
         this.context = context;
         this.executorSource = executorSource;

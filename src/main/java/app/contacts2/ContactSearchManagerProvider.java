@@ -12,22 +12,22 @@ import app.repository.ContactRepository;
  * Builds a new ContactSearchManager on every get(), so each caller gets its own search state,
  * cache and loaded-address list.
  */
-public final class ContactSearchManagerProvider implements Q5.e_2<ContactSearchManager> {
-  private final T5.a_2<Context> contextProvider;
-  private final T5.a_2<ExecutorProvider> executorSourceProvider;
-  private final T5.a_2<LogDispatcher> loggerProvider;
-  private final T5.a_2<ContactRepository> contactRepositoryProvider;
-  private final T5.a_2<AccountPreferences> accountPolicyProvider;
-  private final T5.a_2<Handler> handlerProvider;
-  private final T5.a_2<BitmapLoadTaskFactory> factoryProvider;
+public final class ContactSearchManagerProvider implements dagger.internal.Factory<ContactSearchManager> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<ExecutorProvider> executorSourceProvider;
+  private final javax.inject.Provider<LogDispatcher> loggerProvider;
+  private final javax.inject.Provider<ContactRepository> contactRepositoryProvider;
+  private final javax.inject.Provider<AccountPreferences> accountPolicyProvider;
+  private final javax.inject.Provider<Handler> handlerProvider;
+  private final javax.inject.Provider<BitmapLoadTaskFactory> factoryProvider;
 
-  public ContactSearchManagerProvider(T5.a_2<Context> contextProvider,
-      T5.a_2<ExecutorProvider> executorSourceProvider,
-      T5.a_2<LogDispatcher> loggerProvider,
-      T5.a_2<ContactRepository> contactRepositoryProvider,
-      T5.a_2<AccountPreferences> accountPolicyProvider,
-      T5.a_2<Handler> handlerProvider,
-      T5.a_2<BitmapLoadTaskFactory> factoryProvider) {
+  public ContactSearchManagerProvider(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ExecutorProvider> executorSourceProvider,
+      javax.inject.Provider<LogDispatcher> loggerProvider,
+      javax.inject.Provider<ContactRepository> contactRepositoryProvider,
+      javax.inject.Provider<AccountPreferences> accountPolicyProvider,
+      javax.inject.Provider<Handler> handlerProvider,
+      javax.inject.Provider<BitmapLoadTaskFactory> factoryProvider) {
     this.contextProvider = contextProvider;
     this.executorSourceProvider = executorSourceProvider;
     this.loggerProvider = loggerProvider;
@@ -37,11 +37,11 @@ public final class ContactSearchManagerProvider implements Q5.e_2<ContactSearchM
     this.factoryProvider = factoryProvider;
   }
 
-  public static ContactSearchManagerProvider create(T5.a_2<Context> contextProvider,
-      T5.a_2<ExecutorProvider> executorSourceProvider, T5.a_2<LogDispatcher> loggerProvider,
-      T5.a_2<ContactRepository> contactRepositoryProvider,
-      T5.a_2<AccountPreferences> accountPolicyProvider, T5.a_2<Handler> handlerProvider,
-      T5.a_2<BitmapLoadTaskFactory> factoryProvider) {
+  public static ContactSearchManagerProvider create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ExecutorProvider> executorSourceProvider, javax.inject.Provider<LogDispatcher> loggerProvider,
+      javax.inject.Provider<ContactRepository> contactRepositoryProvider,
+      javax.inject.Provider<AccountPreferences> accountPolicyProvider, javax.inject.Provider<Handler> handlerProvider,
+      javax.inject.Provider<BitmapLoadTaskFactory> factoryProvider) {
     return new ContactSearchManagerProvider(contextProvider, executorSourceProvider, loggerProvider, contactRepositoryProvider, accountPolicyProvider, handlerProvider, factoryProvider);
   }
 
@@ -51,7 +51,7 @@ public final class ContactSearchManagerProvider implements Q5.e_2<ContactSearchM
    */
   public static ContactSearchManager newInstance(Context context, ExecutorProvider executorSource,
       LogDispatcher logger, ContactRepository contactRepository, AccountPreferences accountPolicy,
-      T5.a_2<Handler> handler, BitmapLoadTaskFactory bitmapLoadTaskFactory) {
+      javax.inject.Provider<Handler> handler, BitmapLoadTaskFactory bitmapLoadTaskFactory) {
     return new ContactSearchManager(context, executorSource, logger, contactRepository, accountPolicy, handler, bitmapLoadTaskFactory);
   }
 

@@ -15,7 +15,7 @@ public final class ContactSuggestionFactoryImpl implements ContactSuggestionFact
     return provider.createSuggestion(object);
   }
 
-  public static Q5.i_2<ContactSuggestionFactory> create(ContactSuggestionProvider provider) {
-    return Q5.f_2.a(new ContactSuggestionFactoryImpl(provider));
+  public static javax.inject.Provider<ContactSuggestionFactory> create(ContactSuggestionProvider provider) {
+    return dagger.internal.InstanceFactory.create(new ContactSuggestionFactoryImpl(provider));
   }
 }

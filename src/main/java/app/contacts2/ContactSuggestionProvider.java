@@ -9,18 +9,18 @@ import app.log.LogDispatcher;
  * settings and flag current at that moment.
  */
 public final class ContactSuggestionProvider {
-  private final T5.a_2<ContentResolver> resolverProvider;
-  private final T5.a_2<LogDispatcher> settingsProvider;
-  private final T5.a_2<Boolean> enabledProvider;
+  private final javax.inject.Provider<ContentResolver> resolverProvider;
+  private final javax.inject.Provider<LogDispatcher> settingsProvider;
+  private final javax.inject.Provider<Boolean> enabledProvider;
 
-  public ContactSuggestionProvider(T5.a_2<ContentResolver> resolverProvider, T5.a_2<LogDispatcher> settingsProvider, T5.a_2<Boolean> enabledProvider) {
+  public ContactSuggestionProvider(javax.inject.Provider<ContentResolver> resolverProvider, javax.inject.Provider<LogDispatcher> settingsProvider, javax.inject.Provider<Boolean> enabledProvider) {
     this.resolverProvider = resolverProvider;
     this.settingsProvider = settingsProvider;
     this.enabledProvider = enabledProvider;
   }
 
-  public static ContactSuggestionProvider create(T5.a_2<ContentResolver> resolverProvider,
-      T5.a_2<LogDispatcher> settingsProvider, T5.a_2<Boolean> enabledProvider) {
+  public static ContactSuggestionProvider create(javax.inject.Provider<ContentResolver> resolverProvider,
+      javax.inject.Provider<LogDispatcher> settingsProvider, javax.inject.Provider<Boolean> enabledProvider) {
     return new ContactSuggestionProvider(resolverProvider, settingsProvider, enabledProvider);
   }
 

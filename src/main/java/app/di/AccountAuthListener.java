@@ -53,7 +53,7 @@ public class AccountAuthListener
   /**
    * Resolved with get() on every use, not once at construction.
    */
-  private final T5.a_2<ExternalAccountRepository> accountRepositoryProvider;
+  private final javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider;
   private final AuthenticationRepository accountIdMapper;
   private final IntentHelper intentFactory;
   private final SyncScheduler syncScheduler;
@@ -72,7 +72,7 @@ public class AccountAuthListener
       Lifecycle lifecycle,
       ActiveAccountStore activeAccountProvider,
       LogDispatcher logger,
-      T5.a_2<ExternalAccountRepository> accountRepositoryProvider,
+      javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider,
       AuthenticationRepository accountIdMapper,
       IntentHelper intentFactory,
       SyncScheduler syncScheduler,

@@ -19,48 +19,48 @@ import notifications.SyncScheduler;
  * Builds an AccountAuthListener from twelve dependencies. Every get() call constructs a new
  * listener, so any sharing must come from scoping elsewhere.
  */
-public final class AccountAuthListenerFactory implements Q5.e_2<AccountAuthListener> {
-  private final T5.a_2<Context> contextProvider;
+public final class AccountAuthListenerFactory implements dagger.internal.Factory<AccountAuthListener> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final T5.a_2<androidx.core.app.NotificationManagerCompat> notificationManagerProvider;
+  private final javax.inject.Provider<androidx.core.app.NotificationManagerCompat> notificationManagerProvider;
 
-  private final T5.a_2<SettingsStore> settingsStoreProvider;
+  private final javax.inject.Provider<SettingsStore> settingsStoreProvider;
 
-  private final T5.a_2<Lifecycle> lifecycleProvider;
+  private final javax.inject.Provider<Lifecycle> lifecycleProvider;
 
-  private final T5.a_2<ActiveAccountStore> activeAccountStoreProvider;
+  private final javax.inject.Provider<ActiveAccountStore> activeAccountStoreProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
   /**
    * Unlike the others, this dependency is handed to the listener unresolved, and the listener
    * calls get() on each use.
    */
-  private final T5.a_2<ExternalAccountRepository> accountRepositoryProvider;
+  private final javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider;
 
-  private final T5.a_2<AuthenticationRepository> authRepositoryProvider;
+  private final javax.inject.Provider<AuthenticationRepository> authRepositoryProvider;
 
-  private final T5.a_2<IntentHelper> intentHelperProvider;
+  private final javax.inject.Provider<IntentHelper> intentHelperProvider;
 
-  private final T5.a_2<SyncScheduler> syncSchedulerProvider;
+  private final javax.inject.Provider<SyncScheduler> syncSchedulerProvider;
 
-  private final T5.a_2<PendingIntentFactory> pendingIntentFactoryProvider;
+  private final javax.inject.Provider<PendingIntentFactory> pendingIntentFactoryProvider;
 
-  private final T5.a_2<AccountPreferences> accountPreferencesProvider;
+  private final javax.inject.Provider<AccountPreferences> accountPreferencesProvider;
 
   /**
    * Only stores the dependencies; none is resolved until get() runs.
    */
-  public AccountAuthListenerFactory(T5.a_2<Context> contextProvider,
-      T5.a_2<androidx.core.app.NotificationManagerCompat> notificationManagerProvider,
-      T5.a_2<SettingsStore> settingsStoreProvider, T5.a_2<Lifecycle> lifecycleProvider,
-      T5.a_2<ActiveAccountStore> activeAccountStoreProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<ExternalAccountRepository> accountRepositoryProvider,
-      T5.a_2<AuthenticationRepository> authRepositoryProvider,
-      T5.a_2<IntentHelper> intentHelperProvider, T5.a_2<SyncScheduler> syncSchedulerProvider,
-      T5.a_2<PendingIntentFactory> pendingIntentFactoryProvider,
-      T5.a_2<AccountPreferences> accountPreferencesProvider) {
+  public AccountAuthListenerFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<androidx.core.app.NotificationManagerCompat> notificationManagerProvider,
+      javax.inject.Provider<SettingsStore> settingsStoreProvider, javax.inject.Provider<Lifecycle> lifecycleProvider,
+      javax.inject.Provider<ActiveAccountStore> activeAccountStoreProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider,
+      javax.inject.Provider<AuthenticationRepository> authRepositoryProvider,
+      javax.inject.Provider<IntentHelper> intentHelperProvider, javax.inject.Provider<SyncScheduler> syncSchedulerProvider,
+      javax.inject.Provider<PendingIntentFactory> pendingIntentFactoryProvider,
+      javax.inject.Provider<AccountPreferences> accountPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.notificationManagerProvider = notificationManagerProvider;
     this.settingsStoreProvider = settingsStoreProvider;
@@ -85,16 +85,16 @@ public final class AccountAuthListenerFactory implements Q5.e_2<AccountAuthListe
   /**
    * Static form of the constructor, taking the same twelve arguments in the same order.
    */
-  public static AccountAuthListenerFactory create(T5.a_2<Context> contextProvider,
-      T5.a_2<androidx.core.app.NotificationManagerCompat> notificationManagerProvider,
-      T5.a_2<SettingsStore> settingsStoreProvider, T5.a_2<Lifecycle> lifecycleProvider,
-      T5.a_2<ActiveAccountStore> activeAccountStoreProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<ExternalAccountRepository> accountRepositoryProvider,
-      T5.a_2<AuthenticationRepository> authRepositoryProvider,
-      T5.a_2<IntentHelper> intentHelperProvider, T5.a_2<SyncScheduler> syncSchedulerProvider,
-      T5.a_2<PendingIntentFactory> pendingIntentFactoryProvider,
-      T5.a_2<AccountPreferences> accountPreferencesProvider) {
+  public static AccountAuthListenerFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<androidx.core.app.NotificationManagerCompat> notificationManagerProvider,
+      javax.inject.Provider<SettingsStore> settingsStoreProvider, javax.inject.Provider<Lifecycle> lifecycleProvider,
+      javax.inject.Provider<ActiveAccountStore> activeAccountStoreProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider,
+      javax.inject.Provider<AuthenticationRepository> authRepositoryProvider,
+      javax.inject.Provider<IntentHelper> intentHelperProvider, javax.inject.Provider<SyncScheduler> syncSchedulerProvider,
+      javax.inject.Provider<PendingIntentFactory> pendingIntentFactoryProvider,
+      javax.inject.Provider<AccountPreferences> accountPreferencesProvider) {
     return new AccountAuthListenerFactory(contextProvider, notificationManagerProvider, settingsStoreProvider, lifecycleProvider, activeAccountStoreProvider, logDispatcherProvider, accountRepositoryProvider, authRepositoryProvider, intentHelperProvider, syncSchedulerProvider, pendingIntentFactoryProvider, accountPreferencesProvider);
   }
 
@@ -105,7 +105,7 @@ public final class AccountAuthListenerFactory implements Q5.e_2<AccountAuthListe
   public static AccountAuthListener newInstance(Context context,
       NotificationManagerCompat notificationManager, SettingsStore accountStore,
       Lifecycle lifecycle, ActiveAccountStore activeAccountProvider, LogDispatcher logger,
-      T5.a_2<ExternalAccountRepository> accountRepositoryProvider,
+      javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider,
       AuthenticationRepository accountIdMapper, IntentHelper intentFactory,
       SyncScheduler syncScheduler, PendingIntentFactory accountDao,
       AccountPreferences notificationCenter) {

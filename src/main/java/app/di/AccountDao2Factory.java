@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.accounts.AccountDao2;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 
-public final class AccountDao2Factory implements e_2<AccountDao2> {
-  private final a_2<MailDatabase> provider;
+public final class AccountDao2Factory implements Factory<AccountDao2> {
+  private final Provider<MailDatabase> provider;
 
-  public AccountDao2Factory(a_2<MailDatabase> provider) {
+  public AccountDao2Factory(Provider<MailDatabase> provider) {
     this.provider = provider;
   }
 
-  public static AccountDao2Factory create(a_2<MailDatabase> provider) {
+  public static AccountDao2Factory create(Provider<MailDatabase> provider) {
     return new AccountDao2Factory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class AccountDao2Factory implements e_2<AccountDao2> {
    * depends on the database, not on this factory.
    */
   public static AccountDao2 provideAccountDao2(MailDatabase database) {
-    return h_2.e(MailProvidersModule.getMessageDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getMessageDao(database));
   }
 
   @Override

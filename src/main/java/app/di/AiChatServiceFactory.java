@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an AiChatService from MailProvidersModule.getStorageService. Each get() asks the
+ * Supplies an AiChatService from MailProvidersModule.getAiChatService. Each get() asks the
  * registry provider again and caches nothing.
  */
 public final class AiChatServiceFactory implements Factory<AiChatService> {
@@ -25,7 +25,7 @@ public final class AiChatServiceFactory implements Factory<AiChatService> {
      * A null result from the module throws NullPointerException rather than being injected.
      */
     public static AiChatService provideAiChatService(ServiceRegistry dradavel) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getStorageService(dradavel));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getAiChatService(dradavel));
     }
 
     @Override

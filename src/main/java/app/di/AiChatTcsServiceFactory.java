@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an AiChatTcsService from MailProvidersModule.getSharingService. Each get() asks the
+ * Supplies an AiChatTcsService from MailProvidersModule.getAiChatTcsService. Each get() asks the
  * registry provider again and keeps no result.
  */
 public final class AiChatTcsServiceFactory implements Factory<AiChatTcsService> {
@@ -25,7 +25,7 @@ public final class AiChatTcsServiceFactory implements Factory<AiChatTcsService> 
      * A null result from the module throws NullPointerException here.
      */
     public static AiChatTcsService provideAiChatTcsService(ServiceRegistry dradavel) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getSharingService(dradavel));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getAiChatTcsService(dradavel));
     }
 
     @Override

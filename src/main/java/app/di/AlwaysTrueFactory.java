@@ -1,11 +1,11 @@
 package app.di;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
 /**
  * This class has no inputs or state, so one shared instance serves every caller.
  */
-public final class AlwaysTrueFactory implements e_2<Boolean> {
+public final class AlwaysTrueFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideFlag();

@@ -1,8 +1,8 @@
 package app.di;
 
 import app.update.AccountManager;
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 import app.toast.ToastPresenter;
@@ -16,39 +16,39 @@ import app.system.MockableSystem;
  * Builds an AppUpdateChecker from nine dependencies. The constructor only stores providers, so
  * nothing is resolved until get() runs.
  */
-public final class AppUpdateCheckerFactory implements e_2<AppUpdateChecker> {
-  private final a_2<AccountManager> appUpdateManagerProvider;
+public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> {
+  private final Provider<AccountManager> appUpdateManagerProvider;
 
-  private final a_2<LogDispatcher> logProvider;
+  private final Provider<LogDispatcher> logProvider;
 
-  private final a_2<CryptoProvider> appUpdateOptionsFactoryProvider;
+  private final Provider<CryptoProvider> appUpdateOptionsFactoryProvider;
 
-  private final a_2<PrefsStore> preferencesProvider;
+  private final Provider<PrefsStore> preferencesProvider;
 
-  private final a_2<MockableSystem> mockableSystemProvider;
+  private final Provider<MockableSystem> mockableSystemProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ExecutorProvider> appExecutorsProvider;
+  private final Provider<ExecutorProvider> appExecutorsProvider;
 
-  private final a_2<ToastPresenter> toastProvider;
+  private final Provider<ToastPresenter> toastProvider;
 
-  private final a_2<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider;
+  private final Provider<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider;
 
   /**
    * Keep the nine parameters in the same order here, in create() and in provideAppUpdateChecker,
    * matching the AppUpdateChecker constructor.
    */
   public AppUpdateCheckerFactory(
-      a_2<AccountManager> appUpdateManagerProvider,
-      a_2<LogDispatcher> logProvider,
-      a_2<CryptoProvider> appUpdateOptionsFactoryProvider,
-      a_2<PrefsStore> preferencesProvider,
-      a_2<MockableSystem> mockableSystemProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<ExecutorProvider> appExecutorsProvider,
-      a_2<ToastPresenter> toastProvider,
-      a_2<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider) {
+      Provider<AccountManager> appUpdateManagerProvider,
+      Provider<LogDispatcher> logProvider,
+      Provider<CryptoProvider> appUpdateOptionsFactoryProvider,
+      Provider<PrefsStore> preferencesProvider,
+      Provider<MockableSystem> mockableSystemProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<ExecutorProvider> appExecutorsProvider,
+      Provider<ToastPresenter> toastProvider,
+      Provider<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider) {
     this.appUpdateManagerProvider = appUpdateManagerProvider;
     this.logProvider = logProvider;
     this.appUpdateOptionsFactoryProvider = appUpdateOptionsFactoryProvider;
@@ -61,15 +61,15 @@ public final class AppUpdateCheckerFactory implements e_2<AppUpdateChecker> {
   }
 
   public static AppUpdateCheckerFactory create(
-      a_2<AccountManager> appUpdateManagerProvider,
-      a_2<LogDispatcher> logProvider,
-      a_2<CryptoProvider> appUpdateOptionsFactoryProvider,
-      a_2<PrefsStore> preferencesProvider,
-      a_2<MockableSystem> mockableSystemProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<ExecutorProvider> appExecutorsProvider,
-      a_2<ToastPresenter> toastProvider,
-      a_2<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider) {
+      Provider<AccountManager> appUpdateManagerProvider,
+      Provider<LogDispatcher> logProvider,
+      Provider<CryptoProvider> appUpdateOptionsFactoryProvider,
+      Provider<PrefsStore> preferencesProvider,
+      Provider<MockableSystem> mockableSystemProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<ExecutorProvider> appExecutorsProvider,
+      Provider<ToastPresenter> toastProvider,
+      Provider<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider) {
     return new AppUpdateCheckerFactory(
         appUpdateManagerProvider,
         logProvider,

@@ -1,8 +1,8 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.app.Application;
 import app.store.PreferenceStore;
 
@@ -10,19 +10,19 @@ import app.store.PreferenceStore;
  * Provides the PreferenceStore that MailProvidersModule.createImageLoader builds from the
  * Application.
  */
-public final class ApplicationBindingFactory implements e_2<PreferenceStore> {
-  private final a_2<Application> applicationProvider;
+public final class ApplicationBindingFactory implements Factory<PreferenceStore> {
+  private final Provider<Application> applicationProvider;
 
-  public ApplicationBindingFactory(a_2<Application> applicationProvider) {
+  public ApplicationBindingFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static ApplicationBindingFactory create(a_2<Application> applicationProvider) {
+  public static ApplicationBindingFactory create(Provider<Application> applicationProvider) {
     return new ApplicationBindingFactory(applicationProvider);
   }
 
   public static PreferenceStore providePreferenceStore(Application application) {
-    return h_2.e(MailProvidersModule.createImageLoader(application));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createImageLoader(application));
   }
 
   @Override

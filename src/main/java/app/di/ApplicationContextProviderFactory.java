@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import security.ApplicationContextProvider;
 
-public final class ApplicationContextProviderFactory implements e_2<ApplicationContextProvider> {
-  private final a_2<Context> provider;
+public final class ApplicationContextProviderFactory implements Factory<ApplicationContextProvider> {
+  private final Provider<Context> provider;
 
-  public ApplicationContextProviderFactory(a_2<Context> provider) {
+  public ApplicationContextProviderFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
-  public static ApplicationContextProviderFactory create(a_2<Context> provider) {
+  public static ApplicationContextProviderFactory create(Provider<Context> provider) {
     return new ApplicationContextProviderFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class ApplicationContextProviderFactory implements e_2<ApplicationC
    * get() repeats the call every time and stores nothing.
    */
   public static ApplicationContextProvider provideApplicationContextProvider(Context context) {
-    return h_2.e(MailProvidersModule.createCertificateStore(context));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createCertificateStore(context));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.AuthenticationStore;
 import com.minonia.dradavel.impl.DefaultAuthenticator.AuthenticationListener;
 import com.minonia.dradavel.impl.DefaultAuthenticator.AuthenticationStorage;
@@ -12,37 +12,37 @@ import com.minonia.dradavel.impl.DefaultAuthenticator.CookielessServiceProvider;
  * Combines storage, a cookieless service provider and a listener into an AuthenticationStore
  * through createAuthenticator; each get() resolves all three again.
  */
-public final class AuthenticationStoreFactory implements e_2<AuthenticationStore> {
-  private final a_2<AuthenticationStorage> storageProvider;
+public final class AuthenticationStoreFactory implements Factory<AuthenticationStore> {
+  private final Provider<AuthenticationStorage> storageProvider;
 
-  private final a_2<CookielessServiceProvider> cookielessServiceProvider;
+  private final Provider<CookielessServiceProvider> cookielessServiceProvider;
 
-  private final a_2<AuthenticationListener> listenerProvider;
+  private final Provider<AuthenticationListener> listenerProvider;
 
   /**
    * The parameter order is storage, service provider, listener throughout this class; the types
    * differ, so a reordering fails to compile rather than binding the wrong value.
    */
   public AuthenticationStoreFactory(
-      a_2<AuthenticationStorage> storageProvider,
-      a_2<CookielessServiceProvider> cookielessServiceProvider,
-      a_2<AuthenticationListener> listenerProvider) {
+      Provider<AuthenticationStorage> storageProvider,
+      Provider<CookielessServiceProvider> cookielessServiceProvider,
+      Provider<AuthenticationListener> listenerProvider) {
     this.storageProvider = storageProvider;
     this.cookielessServiceProvider = cookielessServiceProvider;
     this.listenerProvider = listenerProvider;
   }
 
   public static AuthenticationStoreFactory create(
-      a_2<AuthenticationStorage> storageProvider,
-      a_2<CookielessServiceProvider> cookielessServiceProvider,
-      a_2<AuthenticationListener> listenerProvider) {
+      Provider<AuthenticationStorage> storageProvider,
+      Provider<CookielessServiceProvider> cookielessServiceProvider,
+      Provider<AuthenticationListener> listenerProvider) {
     return new AuthenticationStoreFactory(storageProvider, cookielessServiceProvider, listenerProvider);
   }
 
   public static AuthenticationStore provideAuthenticationStore(
       AuthenticationStorage storage, CookielessServiceProvider serviceProvider,
       AuthenticationListener listener) {
-    return h_2.e(MailProvidersModule.createAuthenticator(storage, serviceProvider, listener));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createAuthenticator(storage, serviceProvider, listener));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.impl.DefaultAuthenticator;
 import com.minonia.dradavel.service.AuthNcCookielessService;
 
@@ -11,15 +11,15 @@ import com.minonia.dradavel.service.AuthNcCookielessService;
  * MailProvidersModule.createAuthenticatorFactory. The constructor only stores the provider.
  */
 public final class AuthenticatorFactoryProvider
-    implements e_2<DefaultAuthenticator.CookielessServiceProvider> {
-  private final a_2<AuthNcCookielessService> sessionServiceProvider;
+    implements Factory<DefaultAuthenticator.CookielessServiceProvider> {
+  private final Provider<AuthNcCookielessService> sessionServiceProvider;
 
-  public AuthenticatorFactoryProvider(a_2<AuthNcCookielessService> sessionServiceProvider) {
+  public AuthenticatorFactoryProvider(Provider<AuthNcCookielessService> sessionServiceProvider) {
     this.sessionServiceProvider = sessionServiceProvider;
   }
 
   public static AuthenticatorFactoryProvider create(
-      a_2<AuthNcCookielessService> sessionServiceProvider) {
+      Provider<AuthNcCookielessService> sessionServiceProvider) {
     return new AuthenticatorFactoryProvider(sessionServiceProvider);
   }
 
@@ -28,8 +28,8 @@ public final class AuthenticatorFactoryProvider
    * resolved is left entirely to the module.
    */
   public static DefaultAuthenticator.CookielessServiceProvider provideAuthenticatorFactory(
-      a_2<AuthNcCookielessService> sessionService) {
-    return h_2.e(MailProvidersModule.createAuthenticatorFactory(sessionService));
+      Provider<AuthNcCookielessService> sessionService) {
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createAuthenticatorFactory(sessionService));
   }
 
   @Override

@@ -29,7 +29,7 @@ import java.io.InputStream;
  * Builds the dependency graph and injects itself. In onCreate it then starts image loading,
  * services, pinning reports, MSAL and the application delegate.
  */
-public abstract class BaseApplication extends Application implements O5.c_2 {
+public abstract class BaseApplication extends Application implements dagger.android.HasAndroidInjector {
 
   DispatchingAndroidInjector<Object> androidInjector;
   AttachmentModelLoaderFactory attachmentModelLoaderFactory;
@@ -87,7 +87,7 @@ public abstract class BaseApplication extends Application implements O5.c_2 {
   public abstract ComponentFactory getAppSettings();
 
   @Override
-  public AndroidInjector<Object> b() {
+  public AndroidInjector<Object> androidInjector() {
     return androidInjector;
   }
 

@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.ClientConfigService;
 
-public final class ClientConfigServiceFactory implements e_2<ClientConfigService> {
-  private final a_2<ServiceRegistry> provider;
+public final class ClientConfigServiceFactory implements Factory<ClientConfigService> {
+  private final Provider<ServiceRegistry> provider;
 
-  public ClientConfigServiceFactory(a_2<ServiceRegistry> provider) {
+  public ClientConfigServiceFactory(Provider<ServiceRegistry> provider) {
     this.provider = provider;
   }
 
-  public static ClientConfigServiceFactory create(a_2<ServiceRegistry> provider) {
+  public static ClientConfigServiceFactory create(Provider<ServiceRegistry> provider) {
     return new ClientConfigServiceFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class ClientConfigServiceFactory implements e_2<ClientConfigService
    * registry can skip the provider.
    */
   public static ClientConfigService provideClientConfigService(ServiceRegistry registry) {
-    return h_2.e(MailProvidersModule.getTaskQueue(registry));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getClientConfigService(registry));
   }
 
   @Override

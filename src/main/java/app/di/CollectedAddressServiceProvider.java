@@ -7,10 +7,10 @@ import com.minonia.dradavel.service.CollectedAddressService;
  * Supplies CollectedAddressService from AppModule; get() resolves the DradavelClient again on each
  * call before passing it on.
  */
-public final class CollectedAddressServiceProvider implements Q5.e_2<CollectedAddressService> {
-  private final T5.a_2<DradavelClient> dradavelProvider;
+public final class CollectedAddressServiceProvider implements dagger.internal.Factory<CollectedAddressService> {
+  private final javax.inject.Provider<DradavelClient> dradavelProvider;
 
-  public CollectedAddressServiceProvider(T5.a_2<DradavelClient> dradavelProvider) {
+  public CollectedAddressServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class CollectedAddressServiceProvider implements Q5.e_2<CollectedAd
     return provideCollectedAddressService(dradavelProvider.get());
   }
 
-  public static CollectedAddressServiceProvider create(T5.a_2<DradavelClient> dradavelProvider) {
+  public static CollectedAddressServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
     return new CollectedAddressServiceProvider(dradavelProvider);
   }
 
   public static CollectedAddressService provideCollectedAddressService(DradavelClient dradavel) {
-    return Q5.h_2.e(AppModule.provideCollectedAddressService(dradavel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getCollectedAddressService(dradavel));
   }
 }

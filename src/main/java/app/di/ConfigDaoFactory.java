@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.accounts.ConfigDao;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 
-public final class ConfigDaoFactory implements e_2<ConfigDao> {
-  private final a_2<MailDatabase> provider;
+public final class ConfigDaoFactory implements Factory<ConfigDao> {
+  private final Provider<MailDatabase> provider;
 
-  public ConfigDaoFactory(a_2<MailDatabase> provider) {
+  public ConfigDaoFactory(Provider<MailDatabase> provider) {
     this.provider = provider;
   }
 
-  public static ConfigDaoFactory create(a_2<MailDatabase> provider) {
+  public static ConfigDaoFactory create(Provider<MailDatabase> provider) {
     return new ConfigDaoFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class ConfigDaoFactory implements e_2<ConfigDao> {
    * held here.
    */
   public static ConfigDao provideConfigDao(MailDatabase database) {
-    return h_2.e(MailProvidersModule.getEventDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getConfigDao(database));
   }
 
   @Override

@@ -1,28 +1,28 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.StorageFileService;
 
 /**
- * Provides the StorageFileService that MailProvidersModule.getSearchIndexService takes from a
+ * Provides the StorageFileService that MailProvidersModule.getStorageFileService takes from a
  * ServiceRegistry.
  */
-public final class ContactServiceFactory implements e_2<StorageFileService> {
-  private final a_2<ServiceRegistry> dradavelProvider;
+public final class ContactServiceFactory implements Factory<StorageFileService> {
+  private final Provider<ServiceRegistry> dradavelProvider;
 
-  public ContactServiceFactory(a_2<ServiceRegistry> dradavelProvider) {
+  public ContactServiceFactory(Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
-  public static ContactServiceFactory create(a_2<ServiceRegistry> dradavelProvider) {
+  public static ContactServiceFactory create(Provider<ServiceRegistry> dradavelProvider) {
     return new ContactServiceFactory(dradavelProvider);
   }
 
   public static StorageFileService provideContactService(ServiceRegistry dradavel) {
-    return h_2.e(MailProvidersModule.getSearchIndexService(dradavel));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getStorageFileService(dradavel));
   }
 
   @Override

@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.ContactsService;
 
-public final class ContactsServiceFactory implements e_2<ContactsService> {
-  private final a_2<ServiceRegistry> provider;
+public final class ContactsServiceFactory implements Factory<ContactsService> {
+  private final Provider<ServiceRegistry> provider;
 
-  public ContactsServiceFactory(a_2<ServiceRegistry> provider) {
+  public ContactsServiceFactory(Provider<ServiceRegistry> provider) {
     this.provider = provider;
   }
 
-  public static ContactsServiceFactory create(a_2<ServiceRegistry> provider) {
+  public static ContactsServiceFactory create(Provider<ServiceRegistry> provider) {
     return new ContactsServiceFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class ContactsServiceFactory implements e_2<ContactsService> {
    * queried again on every get() call.
    */
   public static ContactsService provideContactsService(ServiceRegistry registry) {
-    return h_2.e(MailProvidersModule.getRequestService(registry));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getContactsService(registry));
   }
 
   @Override

@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.app.Application;
 import android.content.ContentResolver;
 
-public final class ContentResolverFactory implements e_2<ContentResolver> {
-  private final a_2<Application> provider;
+public final class ContentResolverFactory implements Factory<ContentResolver> {
+  private final Provider<Application> provider;
 
-  public ContentResolverFactory(a_2<Application> provider) {
+  public ContentResolverFactory(Provider<Application> provider) {
     this.provider = provider;
   }
 
-  public static ContentResolverFactory create(a_2<Application> provider) {
+  public static ContentResolverFactory create(Provider<Application> provider) {
     return new ContentResolverFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class ContentResolverFactory implements e_2<ContentResolver> {
    * this factory stores nothing.
    */
   public static ContentResolver provideContentResolver(Application application) {
-    return h_2.e(MailProvidersModule.getContentResolver(application));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getContentResolver(application));
   }
 
   @Override

@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.app.Application;
 import android.content.Context;
 
-public final class ContextFactory implements e_2<Context> {
-  private final a_2<Application> provider;
+public final class ContextFactory implements Factory<Context> {
+  private final Provider<Application> provider;
 
-  public ContextFactory(a_2<Application> provider) {
+  public ContextFactory(Provider<Application> provider) {
     this.provider = provider;
   }
 
-  public static ContextFactory create(a_2<Application> provider) {
+  public static ContextFactory create(Provider<Application> provider) {
     return new ContextFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class ContextFactory implements e_2<Context> {
    * consulted on each get().
    */
   public static Context provideContext(Application application) {
-    return h_2.e(MailProvidersModule.getAppContext(application));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getContext(application));
   }
 
   @Override

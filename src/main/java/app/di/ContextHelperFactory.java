@@ -1,27 +1,27 @@
 package app.di;
 
 import app.update.AccountManager;
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 /**
  * Provides the AccountManager that MailProvidersModule.getAnalytics builds from a Context.
  */
-public final class ContextHelperFactory implements e_2<AccountManager> {
-  private final a_2<Context> contextProvider;
+public final class ContextHelperFactory implements Factory<AccountManager> {
+  private final Provider<Context> contextProvider;
 
-  public ContextHelperFactory(a_2<Context> contextProvider) {
+  public ContextHelperFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextHelperFactory create(a_2<Context> contextProvider) {
+  public static ContextHelperFactory create(Provider<Context> contextProvider) {
     return new ContextHelperFactory(contextProvider);
   }
 
   public static AccountManager provideContextHelper(Context context) {
-    return h_2.e(MailProvidersModule.getAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getAnalytics(context));
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Date;
 
-public final class DateFactory implements e_2<Date> {
+public final class DateFactory implements Factory<Date> {
   /**
    * Holder is initialised on the first getInstance() call, so the shared factory is created lazily
    * and only once.
@@ -22,7 +22,7 @@ public final class DateFactory implements e_2<Date> {
   }
 
   public static Date provideDate() {
-    return h_2.e(MailProvidersModule.getCurrentDate());
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getCurrentDate());
   }
 
   @Override

@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.DeviceService;
 
-public final class DeviceServiceFactory implements e_2<DeviceService> {
-  private final a_2<ServiceRegistry> provider;
+public final class DeviceServiceFactory implements Factory<DeviceService> {
+  private final Provider<ServiceRegistry> provider;
 
-  public DeviceServiceFactory(a_2<ServiceRegistry> provider) {
+  public DeviceServiceFactory(Provider<ServiceRegistry> provider) {
     this.provider = provider;
   }
 
-  public static DeviceServiceFactory create(a_2<ServiceRegistry> provider) {
+  public static DeviceServiceFactory create(Provider<ServiceRegistry> provider) {
     return new DeviceServiceFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class DeviceServiceFactory implements e_2<DeviceService> {
    * the provider for the registry.
    */
   public static DeviceService provideDeviceService(ServiceRegistry registry) {
-    return h_2.e(MailProvidersModule.getAccountService(registry));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getDeviceService(registry));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.AuthenticationStore;
 import com.minonia.dradavel.AvailabilityChecker;
 import com.minonia.dradavel.MessageListener;
@@ -14,42 +14,42 @@ import javax.net.ssl.X509TrustManager;
  * Provides a RootServiceProvider from MailProvidersModule.createSsoService using ten providers.
  * None of them is read until get() runs.
  */
-public final class DradavelClientFactory implements e_2<RootServiceProvider> {
-  private final a_2<String> serverUrlProvider;
+public final class DradavelClientFactory implements Factory<RootServiceProvider> {
+  private final Provider<String> serverUrlProvider;
 
-  private final a_2<String> userIdProvider;
+  private final Provider<String> userIdProvider;
 
-  private final a_2<String> passwordProvider;
+  private final Provider<String> passwordProvider;
 
-  private final a_2<String> deviceIdProvider;
+  private final Provider<String> deviceIdProvider;
 
-  private final a_2<Boolean> secureProvider;
+  private final Provider<Boolean> secureProvider;
 
-  private final a_2<MessageListener> listenerProvider;
+  private final Provider<MessageListener> listenerProvider;
 
-  private final a_2<AuthenticationStore> callbackProvider;
+  private final Provider<AuthenticationStore> callbackProvider;
 
-  private final a_2<AvailabilityChecker> configProvider;
+  private final Provider<AvailabilityChecker> configProvider;
 
-  private final a_2<SSLSocketFactory> sslSocketFactoryProvider;
+  private final Provider<SSLSocketFactory> sslSocketFactoryProvider;
 
-  private final a_2<X509TrustManager> trustManagerProvider;
+  private final Provider<X509TrustManager> trustManagerProvider;
 
   /**
    * Four of these are String providers. Swapping serverUrl, userId, password or deviceId still
    * compiles, so keep this order identical in create(), the fields and the module call.
    */
   public DradavelClientFactory(
-      a_2<String> serverUrlProvider,
-      a_2<String> userIdProvider,
-      a_2<String> passwordProvider,
-      a_2<String> deviceIdProvider,
-      a_2<Boolean> secureProvider,
-      a_2<MessageListener> listenerProvider,
-      a_2<AuthenticationStore> callbackProvider,
-      a_2<AvailabilityChecker> configProvider,
-      a_2<SSLSocketFactory> sslSocketFactoryProvider,
-      a_2<X509TrustManager> trustManagerProvider) {
+      Provider<String> serverUrlProvider,
+      Provider<String> userIdProvider,
+      Provider<String> passwordProvider,
+      Provider<String> deviceIdProvider,
+      Provider<Boolean> secureProvider,
+      Provider<MessageListener> listenerProvider,
+      Provider<AuthenticationStore> callbackProvider,
+      Provider<AvailabilityChecker> configProvider,
+      Provider<SSLSocketFactory> sslSocketFactoryProvider,
+      Provider<X509TrustManager> trustManagerProvider) {
     this.serverUrlProvider = serverUrlProvider;
     this.userIdProvider = userIdProvider;
     this.passwordProvider = passwordProvider;
@@ -63,16 +63,16 @@ public final class DradavelClientFactory implements e_2<RootServiceProvider> {
   }
 
   public static DradavelClientFactory create(
-      a_2<String> serverUrlProvider,
-      a_2<String> userIdProvider,
-      a_2<String> passwordProvider,
-      a_2<String> deviceIdProvider,
-      a_2<Boolean> secureProvider,
-      a_2<MessageListener> listenerProvider,
-      a_2<AuthenticationStore> callbackProvider,
-      a_2<AvailabilityChecker> configProvider,
-      a_2<SSLSocketFactory> sslSocketFactoryProvider,
-      a_2<X509TrustManager> trustManagerProvider) {
+      Provider<String> serverUrlProvider,
+      Provider<String> userIdProvider,
+      Provider<String> passwordProvider,
+      Provider<String> deviceIdProvider,
+      Provider<Boolean> secureProvider,
+      Provider<MessageListener> listenerProvider,
+      Provider<AuthenticationStore> callbackProvider,
+      Provider<AvailabilityChecker> configProvider,
+      Provider<SSLSocketFactory> sslSocketFactoryProvider,
+      Provider<X509TrustManager> trustManagerProvider) {
     return new DradavelClientFactory(
         serverUrlProvider,
         userIdProvider,
@@ -101,7 +101,7 @@ public final class DradavelClientFactory implements e_2<RootServiceProvider> {
       AvailabilityChecker config,
       SSLSocketFactory sslSocketFactory,
       X509TrustManager trustManager) {
-    return h_2.e(MailProvidersModule.createSsoService(serverUrl, userId, password, deviceId, secure, listener, callback, config, sslSocketFactory, trustManager));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createSsoService(serverUrl, userId, password, deviceId, secure, listener, callback, config, sslSocketFactory, trustManager));
   }
 
   @Override

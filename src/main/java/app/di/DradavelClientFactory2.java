@@ -1,8 +1,8 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.AuthenticationStore;
 import com.minonia.dradavel.AvailabilityChecker;
 import com.minonia.dradavel.MessageListener;
@@ -14,43 +14,43 @@ import javax.net.ssl.X509TrustManager;
  * Assembles a ServiceRegistry from ten inputs; every get() resolves all ten providers and calls
  * createDradavelService again.
  */
-public final class DradavelClientFactory2 implements e_2<ServiceRegistry> {
-  private final a_2<String> serverUrlProvider;
+public final class DradavelClientFactory2 implements Factory<ServiceRegistry> {
+  private final Provider<String> serverUrlProvider;
 
-  private final a_2<String> userProvider;
+  private final Provider<String> userProvider;
 
-  private final a_2<String> passwordProvider;
+  private final Provider<String> passwordProvider;
 
-  private final a_2<String> clientIdProvider;
+  private final Provider<String> clientIdProvider;
 
-  private final a_2<Boolean> debugProvider;
+  private final Provider<Boolean> debugProvider;
 
-  private final a_2<MessageListener> messageListenerProvider;
+  private final Provider<MessageListener> messageListenerProvider;
 
-  private final a_2<AuthenticationStore> authenticatorProvider;
+  private final Provider<AuthenticationStore> authenticatorProvider;
 
-  private final a_2<AvailabilityChecker> availabilityCheckerProvider;
+  private final Provider<AvailabilityChecker> availabilityCheckerProvider;
 
-  private final a_2<SSLSocketFactory> sslSocketFactoryProvider;
+  private final Provider<SSLSocketFactory> sslSocketFactoryProvider;
 
-  private final a_2<X509TrustManager> trustManagerProvider;
+  private final Provider<X509TrustManager> trustManagerProvider;
 
   /**
-   * Four of these providers share the type a_2<String>. Their order here, in create(), in
+   * Four of these providers share the type Provider<String>. Their order here, in create(), in
    * provideDradavelClient and in get() must stay server URL, user, password, client ID, because the
    * compiler cannot catch a swap.
    */
   public DradavelClientFactory2(
-      a_2<String> serverUrlProvider,
-      a_2<String> userProvider,
-      a_2<String> passwordProvider,
-      a_2<String> clientIdProvider,
-      a_2<Boolean> debugProvider,
-      a_2<MessageListener> messageListenerProvider,
-      a_2<AuthenticationStore> authenticatorProvider,
-      a_2<AvailabilityChecker> availabilityCheckerProvider,
-      a_2<SSLSocketFactory> sslSocketFactoryProvider,
-      a_2<X509TrustManager> trustManagerProvider) {
+      Provider<String> serverUrlProvider,
+      Provider<String> userProvider,
+      Provider<String> passwordProvider,
+      Provider<String> clientIdProvider,
+      Provider<Boolean> debugProvider,
+      Provider<MessageListener> messageListenerProvider,
+      Provider<AuthenticationStore> authenticatorProvider,
+      Provider<AvailabilityChecker> availabilityCheckerProvider,
+      Provider<SSLSocketFactory> sslSocketFactoryProvider,
+      Provider<X509TrustManager> trustManagerProvider) {
     this.serverUrlProvider = serverUrlProvider;
     this.userProvider = userProvider;
     this.passwordProvider = passwordProvider;
@@ -64,16 +64,16 @@ public final class DradavelClientFactory2 implements e_2<ServiceRegistry> {
   }
 
   public static DradavelClientFactory2 create(
-      a_2<String> serverUrlProvider,
-      a_2<String> userProvider,
-      a_2<String> passwordProvider,
-      a_2<String> clientIdProvider,
-      a_2<Boolean> debugProvider,
-      a_2<MessageListener> messageListenerProvider,
-      a_2<AuthenticationStore> authenticatorProvider,
-      a_2<AvailabilityChecker> availabilityCheckerProvider,
-      a_2<SSLSocketFactory> sslSocketFactoryProvider,
-      a_2<X509TrustManager> trustManagerProvider) {
+      Provider<String> serverUrlProvider,
+      Provider<String> userProvider,
+      Provider<String> passwordProvider,
+      Provider<String> clientIdProvider,
+      Provider<Boolean> debugProvider,
+      Provider<MessageListener> messageListenerProvider,
+      Provider<AuthenticationStore> authenticatorProvider,
+      Provider<AvailabilityChecker> availabilityCheckerProvider,
+      Provider<SSLSocketFactory> sslSocketFactoryProvider,
+      Provider<X509TrustManager> trustManagerProvider) {
     return new DradavelClientFactory2(
         serverUrlProvider,
         userProvider,
@@ -102,8 +102,8 @@ public final class DradavelClientFactory2 implements e_2<ServiceRegistry> {
       AvailabilityChecker availabilityChecker,
       SSLSocketFactory sslSocketFactory,
       X509TrustManager trustManager) {
-    return h_2.e(
-        MailProvidersModule.createDradavelService(
+    return Preconditions.checkNotNullFromProvides(
+        MailProvidersModule.getDradavelService(
             serverUrl, user, password, clientId, debug, messageListener, authenticationStore,
             availabilityChecker, sslSocketFactory, trustManager));
   }

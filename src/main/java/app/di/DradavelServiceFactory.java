@@ -1,28 +1,28 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.AuthNcCookielessService;
 
 /**
- * Provides the AuthNcCookielessService that MailProvidersModule.getSessionService takes from a
+ * Provides the AuthNcCookielessService that MailProvidersModule.getAuthNcCookielessService takes from a
  * ServiceRegistry.
  */
-public final class DradavelServiceFactory implements e_2<AuthNcCookielessService> {
-  private final a_2<ServiceRegistry> dradavelProvider;
+public final class DradavelServiceFactory implements Factory<AuthNcCookielessService> {
+  private final Provider<ServiceRegistry> dradavelProvider;
 
-  public DradavelServiceFactory(a_2<ServiceRegistry> dradavelProvider) {
+  public DradavelServiceFactory(Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
-  public static DradavelServiceFactory create(a_2<ServiceRegistry> dradavelProvider) {
+  public static DradavelServiceFactory create(Provider<ServiceRegistry> dradavelProvider) {
     return new DradavelServiceFactory(dradavelProvider);
   }
 
   public static AuthNcCookielessService provideDradavelService(ServiceRegistry dradavel) {
-    return h_2.e(MailProvidersModule.getSessionService(dradavel));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getAuthNcCookielessService(dradavel));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import crypto.passphrase.KeyProvider;
 import net.sqlcipher.database.SupportFactory;
@@ -10,19 +10,19 @@ import net.sqlcipher.database.SupportFactory;
 /**
  * Provides the SQLCipher SupportFactory built by MailProvidersModule.createSupportFactory.
  */
-public final class EncryptedDatabaseFactory implements e_2<SupportFactory> {
-  private final a_2<Context> contextProvider;
+public final class EncryptedDatabaseFactory implements Factory<SupportFactory> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<KeyProvider> keyProvider;
+  private final Provider<KeyProvider> keyProvider;
 
-  public EncryptedDatabaseFactory(a_2<Context> contextProvider,
-      a_2<KeyProvider> keyProvider) {
+  public EncryptedDatabaseFactory(Provider<Context> contextProvider,
+      Provider<KeyProvider> keyProvider) {
     this.contextProvider = contextProvider;
     this.keyProvider = keyProvider;
   }
 
-  public static EncryptedDatabaseFactory create(a_2<Context> contextProvider,
-      a_2<KeyProvider> keyProvider) {
+  public static EncryptedDatabaseFactory create(Provider<Context> contextProvider,
+      Provider<KeyProvider> keyProvider) {
     return new EncryptedDatabaseFactory(contextProvider, keyProvider);
   }
 
@@ -31,8 +31,8 @@ public final class EncryptedDatabaseFactory implements e_2<SupportFactory> {
    * unresolved. This class never calls keyProvider.get().
    */
   public static SupportFactory provideSupportFactory(Context context,
-      a_2<KeyProvider> keyProvider) {
-    return h_2.e(MailProvidersModule.createSupportFactory(context, keyProvider));
+      Provider<KeyProvider> keyProvider) {
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createSupportFactory(context, keyProvider));
   }
 
   @Override

@@ -1,17 +1,17 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
-public final class FeatureFlagFactory implements e_2<Boolean> {
-  private final a_2<Resources> resourcesProvider;
+public final class FeatureFlagFactory implements Factory<Boolean> {
+  private final Provider<Resources> resourcesProvider;
 
-  public FeatureFlagFactory(a_2<Resources> resourcesProvider) {
+  public FeatureFlagFactory(Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static FeatureFlagFactory create(a_2<Resources> resourcesProvider) {
+  public static FeatureFlagFactory create(Provider<Resources> resourcesProvider) {
     return new FeatureFlagFactory(resourcesProvider);
   }
 

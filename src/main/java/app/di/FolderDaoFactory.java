@@ -1,32 +1,41 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import app.accounts.FolderDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.accounts.SenderSyncDao;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 
 /**
- * Provides a SenderSyncDao obtained from the MailDatabase via MailProvidersModule.getRuleDao.
+ * Provides a SenderSyncDao obtained from the MailDatabase via MailProvidersModule.getSenderSyncDao.
  */
-public final class FolderDaoFactory implements e_2<SenderSyncDao> {
-  private final a_2<MailDatabase> databaseProvider;
+public final class FolderDaoFactory implements Factory<SenderSyncDao> {
+  private final Provider<MailDatabase> databaseProvider;
 
-  public FolderDaoFactory(a_2<MailDatabase> databaseProvider) {
+  public FolderDaoFactory(Provider<MailDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static FolderDaoFactory create(a_2<MailDatabase> databaseProvider) {
+  public static FolderDaoFactory create(Provider<MailDatabase> databaseProvider) {
     return new FolderDaoFactory(databaseProvider);
   }
 
   public static SenderSyncDao provideFolderDao(MailDatabase database) {
-    return h_2.e(MailProvidersModule.getRuleDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getSenderSyncDao(database));
   }
 
   @Override
   public SenderSyncDao get() {
     // Resolves the MailDatabase anew on each call, and no DAO is cached in this factory.
     return provideFolderDao(databaseProvider.get());
+  }
+
+  /**
+   * Throws NullPointerException when the module yields null, so callers always get a non-null
+   * DAO.
+   */
+  public static FolderDao provideMailFolderDao(MailDatabase mailDatabase) {
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getFolderDao(mailDatabase));
   }
 }

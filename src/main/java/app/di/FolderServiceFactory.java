@@ -1,28 +1,28 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.StorageFolderService;
 
 /**
- * Provides the StorageFolderService that MailProvidersModule.getRemoteService takes from a
+ * Provides the StorageFolderService that MailProvidersModule.getStorageFolderService takes from a
  * ServiceRegistry.
  */
-public final class FolderServiceFactory implements e_2<StorageFolderService> {
-  private final a_2<ServiceRegistry> dradavelProvider;
+public final class FolderServiceFactory implements Factory<StorageFolderService> {
+  private final Provider<ServiceRegistry> dradavelProvider;
 
-  public FolderServiceFactory(a_2<ServiceRegistry> dradavelProvider) {
+  public FolderServiceFactory(Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
-  public static FolderServiceFactory create(a_2<ServiceRegistry> dradavelProvider) {
+  public static FolderServiceFactory create(Provider<ServiceRegistry> dradavelProvider) {
     return new FolderServiceFactory(dradavelProvider);
   }
 
   public static StorageFolderService provideFolderService(ServiceRegistry dradavel) {
-    return h_2.e(MailProvidersModule.getRemoteService(dradavel));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getStorageFolderService(dradavel));
   }
 
   @Override

@@ -1,18 +1,18 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-public final class InstanceIdTokenFactory implements e_2<String> {
-  private final a_2<FirebaseInstanceId> provider;
+public final class InstanceIdTokenFactory implements Factory<String> {
+  private final Provider<FirebaseInstanceId> provider;
 
-  public InstanceIdTokenFactory(a_2<FirebaseInstanceId> provider) {
+  public InstanceIdTokenFactory(Provider<FirebaseInstanceId> provider) {
     this.provider = provider;
   }
 
-  public static InstanceIdTokenFactory create(a_2<FirebaseInstanceId> provider) {
+  public static InstanceIdTokenFactory create(Provider<FirebaseInstanceId> provider) {
     return new InstanceIdTokenFactory(provider);
   }
 
@@ -21,7 +21,7 @@ public final class InstanceIdTokenFactory implements e_2<String> {
    * copy is kept between calls.
    */
   public static String provideToken(FirebaseInstanceId instanceId) {
-    return h_2.e(MailProvidersModule.getFirebaseToken(instanceId));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getFirebaseToken(instanceId));
   }
 
   @Override

@@ -2,10 +2,10 @@ package app.di;
 
 import android.content.res.Resources;
 
-public final class IntegerResourceProvider implements Q5.e_2<Integer> {
-  private final T5.a_2<Resources> resourcesProvider;
+public final class IntegerResourceProvider implements dagger.internal.Factory<Integer> {
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  public IntegerResourceProvider(T5.a_2<Resources> resourcesProvider) {
+  public IntegerResourceProvider(javax.inject.Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
@@ -14,7 +14,7 @@ public final class IntegerResourceProvider implements Q5.e_2<Integer> {
     return provideInteger(resourcesProvider.get());
   }
 
-  public static IntegerResourceProvider create(T5.a_2<Resources> resourcesProvider) {
+  public static IntegerResourceProvider create(javax.inject.Provider<Resources> resourcesProvider) {
     return new IntegerResourceProvider(resourcesProvider);
   }
 

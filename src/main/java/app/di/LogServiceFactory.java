@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a LogService from MailProvidersModule.getQuotaService. Each get() asks the registry
+ * Supplies a LogService from MailProvidersModule.getLogService. Each get() asks the registry
  * provider again and caches nothing.
  */
 public final class LogServiceFactory implements Factory<LogService> {
@@ -25,7 +25,7 @@ public final class LogServiceFactory implements Factory<LogService> {
      * A null result from the module throws NullPointerException here.
      */
     public static LogService provideLogService(ServiceRegistry dradavel) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getQuotaService(dradavel));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getLogService(dradavel));
     }
 
     @Override

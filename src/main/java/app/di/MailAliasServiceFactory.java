@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a MailAliasService from MailProvidersModule.getShareService. Each get() asks the
+ * Supplies a MailAliasService from MailProvidersModule.getMailAliasService. Each get() asks the
  * registry provider again and keeps no result.
  */
 public final class MailAliasServiceFactory implements Factory<MailAliasService> {
@@ -25,7 +25,7 @@ public final class MailAliasServiceFactory implements Factory<MailAliasService> 
      * Throws NullPointerException when the module returns null, instead of injecting null.
      */
     public static MailAliasService provideMailAliasService(ServiceRegistry dradavel) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getShareService(dradavel));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailAliasService(dradavel));
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.minonia.dradavel.service.MailAllowedSenderService;
  * Supplies MailAllowedSenderService from AppModule; get() resolves the DradavelClient again on each
  * call, passing it straight through.
  */
-public final class MailAllowedSenderServiceProvider implements Q5.e_2<MailAllowedSenderService> {
-  private final T5.a_2<DradavelClient> dradavelProvider;
+public final class MailAllowedSenderServiceProvider implements dagger.internal.Factory<MailAllowedSenderService> {
+  private final javax.inject.Provider<DradavelClient> dradavelProvider;
 
-  public MailAllowedSenderServiceProvider(T5.a_2<DradavelClient> dradavelProvider) {
+  public MailAllowedSenderServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailAllowedSenderServiceProvider implements Q5.e_2<MailAllowe
     return provideMailAllowedSenderService(dradavelProvider.get());
   }
 
-  public static MailAllowedSenderServiceProvider create(T5.a_2<DradavelClient> dradavelProvider) {
+  public static MailAllowedSenderServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
     return new MailAllowedSenderServiceProvider(dradavelProvider);
   }
 
   public static MailAllowedSenderService provideMailAllowedSenderService(DradavelClient dradavel) {
-    return Q5.h_2.e(AppModule.provideMailAllowedSenderService(dradavel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailAllowedSenderService(dradavel));
   }
 }

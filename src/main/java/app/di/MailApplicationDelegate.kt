@@ -11,10 +11,10 @@ import com.minonia.messaging.whitelabelmail.app.MailApplication
 class MailApplicationDelegate(
     private val log: LogDispatcher,
     private val appExecutors: ExecutorProvider,
-    private val authenticationRepository: N5.a_2<AuthenticationRepository>,
-    private val deviceManager: N5.a_2<DeviceManager>,
-    private val sharedPreferencesManager: N5.a_2<AccountPreferencesStore>,
-    private val upgradeChecker: N5.a_2<UpgradeChecker>,
+    private val authenticationRepository: dagger.Lazy<AuthenticationRepository>,
+    private val deviceManager: dagger.Lazy<DeviceManager>,
+    private val sharedPreferencesManager: dagger.Lazy<AccountPreferencesStore>,
+    private val upgradeChecker: dagger.Lazy<UpgradeChecker>,
     private val context: Context
 ) {
     fun start() {

@@ -7,10 +7,10 @@ import com.minonia.dradavel.service.MailBlockedSenderService;
  * Supplies MailBlockedSenderService from AppModule; get() resolves the DradavelClient again on each
  * call before passing it on.
  */
-public final class MailBlockedSenderServiceProvider implements Q5.e_2<MailBlockedSenderService> {
-  private final T5.a_2<DradavelClient> dradavelProvider;
+public final class MailBlockedSenderServiceProvider implements dagger.internal.Factory<MailBlockedSenderService> {
+  private final javax.inject.Provider<DradavelClient> dradavelProvider;
 
-  public MailBlockedSenderServiceProvider(T5.a_2<DradavelClient> dradavelProvider) {
+  public MailBlockedSenderServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailBlockedSenderServiceProvider implements Q5.e_2<MailBlocke
     return provideMailBlockedSenderService(dradavelProvider.get());
   }
 
-  public static MailBlockedSenderServiceProvider create(T5.a_2<DradavelClient> dradavelProvider) {
+  public static MailBlockedSenderServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
     return new MailBlockedSenderServiceProvider(dradavelProvider);
   }
 
   public static MailBlockedSenderService provideMailBlockedSenderService(DradavelClient dradavel) {
-    return Q5.h_2.e(AppModule.provideMailBlockedSenderService(dradavel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailBlockedSenderService(dradavel));
   }
 }

@@ -7,10 +7,10 @@ import app.accounts.MessageDao;
  * Supplies the MessageDao taken from MailDatabase via AppModule; the database is resolved again on
  * each get() call.
  */
-public final class MailDatabaseProvider implements Q5.e_2<MessageDao> {
-  private final T5.a_2<MailDatabase> databaseProvider;
+public final class MailDatabaseProvider implements dagger.internal.Factory<MessageDao> {
+  private final javax.inject.Provider<MailDatabase> databaseProvider;
 
-  public MailDatabaseProvider(T5.a_2<MailDatabase> databaseProvider) {
+  public MailDatabaseProvider(javax.inject.Provider<MailDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailDatabaseProvider implements Q5.e_2<MessageDao> {
     return provideDatabase(databaseProvider.get());
   }
 
-  public static MailDatabaseProvider create(T5.a_2<MailDatabase> databaseProvider) {
+  public static MailDatabaseProvider create(javax.inject.Provider<MailDatabase> databaseProvider) {
     return new MailDatabaseProvider(databaseProvider);
   }
 
   public static MessageDao provideDatabase(MailDatabase database) {
-    return Q5.h_2.e(AppModule.provideMessageDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMessageDao(database));
   }
 }

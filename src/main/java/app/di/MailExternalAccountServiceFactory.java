@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.MailExternalAccountService;
 
-public final class MailExternalAccountServiceFactory implements e_2<MailExternalAccountService> {
-  private final a_2<ServiceRegistry> provider;
+public final class MailExternalAccountServiceFactory implements Factory<MailExternalAccountService> {
+  private final Provider<ServiceRegistry> provider;
 
-  public MailExternalAccountServiceFactory(a_2<ServiceRegistry> provider) {
+  public MailExternalAccountServiceFactory(Provider<ServiceRegistry> provider) {
     this.provider = provider;
   }
 
-  public static MailExternalAccountServiceFactory create(a_2<ServiceRegistry> provider) {
+  public static MailExternalAccountServiceFactory create(Provider<ServiceRegistry> provider) {
     return new MailExternalAccountServiceFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class MailExternalAccountServiceFactory implements e_2<MailExternal
    * static, so a caller that already holds a registry needs no factory instance.
    */
   public static MailExternalAccountService provideMailExternalAccountService(ServiceRegistry registry) {
-    return h_2.e(MailProvidersModule.getFolderService(registry));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailExternalAccountService(registry));
   }
 
   @Override

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a MailFilterService from MailProvidersModule.getMessageService. Each get() asks the
+ * Supplies a MailFilterService from MailProvidersModule.getMailFilterService. Each get() asks the
  * registry provider again and keeps no result.
  */
 public final class MailFilterServiceFactory implements Factory<MailFilterService> {
@@ -25,7 +25,7 @@ public final class MailFilterServiceFactory implements Factory<MailFilterService
      * Fails with NullPointerException if the module returns null, instead of injecting null.
      */
     public static MailFilterService provideMailFilterService(ServiceRegistry dradavel) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getMessageService(dradavel));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailFilterService(dradavel));
     }
 
     @Override

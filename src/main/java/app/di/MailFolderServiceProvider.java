@@ -7,10 +7,10 @@ import com.minonia.dradavel.service.MailFolderService;
  * Supplies MailFolderService from AppModule; get() resolves the DradavelClient again on each call
  * before passing it on.
  */
-public final class MailFolderServiceProvider implements Q5.e_2<MailFolderService> {
-  private final T5.a_2<DradavelClient> dradavelProvider;
+public final class MailFolderServiceProvider implements dagger.internal.Factory<MailFolderService> {
+  private final javax.inject.Provider<DradavelClient> dradavelProvider;
 
-  public MailFolderServiceProvider(T5.a_2<DradavelClient> dradavelProvider) {
+  public MailFolderServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailFolderServiceProvider implements Q5.e_2<MailFolderService
     return provideMailFolderService(dradavelProvider.get());
   }
 
-  public static MailFolderServiceProvider create(T5.a_2<DradavelClient> dradavelProvider) {
+  public static MailFolderServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
     return new MailFolderServiceProvider(dradavelProvider);
   }
 
   public static MailFolderService provideMailFolderService(DradavelClient dradavel) {
-    return Q5.h_2.e(AppModule.provideMailFolderService(dradavel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailFolderService(dradavel));
   }
 }

@@ -7,10 +7,10 @@ import com.minonia.dradavel.service.MailMessageService;
  * Supplies MailMessageService from AppModule; get() resolves the DradavelClient again on each call
  * before passing it on.
  */
-public final class MailMessageServiceProvider implements Q5.e_2<MailMessageService> {
-  private final T5.a_2<DradavelClient> dradavelProvider;
+public final class MailMessageServiceProvider implements dagger.internal.Factory<MailMessageService> {
+  private final javax.inject.Provider<DradavelClient> dradavelProvider;
 
-  public MailMessageServiceProvider(T5.a_2<DradavelClient> dradavelProvider) {
+  public MailMessageServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailMessageServiceProvider implements Q5.e_2<MailMessageServi
     return provideMailMessageService(dradavelProvider.get());
   }
 
-  public static MailMessageServiceProvider create(T5.a_2<DradavelClient> dradavelProvider) {
+  public static MailMessageServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
     return new MailMessageServiceProvider(dradavelProvider);
   }
 
   public static MailMessageService provideMailMessageService(DradavelClient dradavel) {
-    return Q5.h_2.e(AppModule.provideMailMessageService(dradavel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailMessageService(dradavel));
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a MailMessageTagService from MailProvidersModule.getFileService. Each get() asks the
+ * Supplies a MailMessageTagService from MailProvidersModule.getMailMessageTagService. Each get() asks the
  * registry provider again, and nothing is cached in this factory.
  */
 public final class MailMessageTagServiceFactory implements Factory<MailMessageTagService> {
@@ -25,7 +25,7 @@ public final class MailMessageTagServiceFactory implements Factory<MailMessageTa
      * Throws NullPointerException if the module returns null, instead of injecting null.
      */
     public static MailMessageTagService provideMailMessageTagService(ServiceRegistry dradavel) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getFileService(dradavel));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailMessageTagService(dradavel));
     }
 
     @Override

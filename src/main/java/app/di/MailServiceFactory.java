@@ -1,28 +1,28 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.BootstrapService;
 
 /**
- * Provides the BootstrapService that MailProvidersModule.getConnectionService takes from a
+ * Provides the BootstrapService that MailProvidersModule.getBootstrapService takes from a
  * ServiceRegistry.
  */
-public final class MailServiceFactory implements e_2<BootstrapService> {
-  private final a_2<ServiceRegistry> dradavelProvider;
+public final class MailServiceFactory implements Factory<BootstrapService> {
+  private final Provider<ServiceRegistry> dradavelProvider;
 
-  public MailServiceFactory(a_2<ServiceRegistry> dradavelProvider) {
+  public MailServiceFactory(Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
-  public static MailServiceFactory create(a_2<ServiceRegistry> dradavelProvider) {
+  public static MailServiceFactory create(Provider<ServiceRegistry> dradavelProvider) {
     return new MailServiceFactory(dradavelProvider);
   }
 
   public static BootstrapService provideMailService(ServiceRegistry dradavel) {
-    return h_2.e(MailProvidersModule.getConnectionService(dradavel));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getBootstrapService(dradavel));
   }
 
   @Override

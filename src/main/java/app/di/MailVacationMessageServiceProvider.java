@@ -7,10 +7,10 @@ import com.minonia.dradavel.service.MailVacationMessageService;
  * Supplies MailVacationMessageService from AppModule; get() resolves the DradavelClient again on
  * each call before passing it on.
  */
-public final class MailVacationMessageServiceProvider implements Q5.e_2<MailVacationMessageService> {
-  private final T5.a_2<DradavelClient> dradavelProvider;
+public final class MailVacationMessageServiceProvider implements dagger.internal.Factory<MailVacationMessageService> {
+  private final javax.inject.Provider<DradavelClient> dradavelProvider;
 
-  public MailVacationMessageServiceProvider(T5.a_2<DradavelClient> dradavelProvider) {
+  public MailVacationMessageServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailVacationMessageServiceProvider implements Q5.e_2<MailVaca
     return provideMailVacationMessageService(dradavelProvider.get());
   }
 
-  public static MailVacationMessageServiceProvider create(T5.a_2<DradavelClient> dradavelProvider) {
+  public static MailVacationMessageServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
     return new MailVacationMessageServiceProvider(dradavelProvider);
   }
 
   public static MailVacationMessageService provideMailVacationMessageService(DradavelClient dradavel) {
-    return Q5.h_2.e(AppModule.provideMailVacationMessageService(dradavel));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailVacationMessageService(dradavel));
   }
 }

@@ -1,27 +1,27 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.accounts.AttachmentDao;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 
 /**
  * Provides an AttachmentDao obtained from the MailDatabase via MailProvidersModule.getAccountDao.
  */
-public final class MessageDaoFactory implements e_2<AttachmentDao> {
-  private final a_2<MailDatabase> databaseProvider;
+public final class MessageDaoFactory implements Factory<AttachmentDao> {
+  private final Provider<MailDatabase> databaseProvider;
 
-  public MessageDaoFactory(a_2<MailDatabase> databaseProvider) {
+  public MessageDaoFactory(Provider<MailDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static MessageDaoFactory create(a_2<MailDatabase> databaseProvider) {
+  public static MessageDaoFactory create(Provider<MailDatabase> databaseProvider) {
     return new MessageDaoFactory(databaseProvider);
   }
 
   public static AttachmentDao provideMessageDao(MailDatabase database) {
-    return h_2.e(MailProvidersModule.getAccountDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getAccountDao(database));
   }
 
   @Override

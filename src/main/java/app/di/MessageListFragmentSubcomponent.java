@@ -10,4 +10,9 @@ public interface MessageListFragmentSubcomponent extends AndroidInjector<Message
    */
   public interface Builder extends AndroidInjector.Factory<MessageListFragment> {
   }
+
+  /**
+   * Creates the injector for the mail screen's MessageListFragment.
+   */
+  interface Factory extends AndroidInjector.Factory<com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment> {}
 }

@@ -12,23 +12,23 @@ import app.repository.FolderRepository;
  * Supplies NotificationEventListener. Every get() call builds a new one from six dependencies
  * resolved at that moment, so nothing is cached here.
  */
-public final class MessageServiceProvider implements Q5.e_2<NotificationEventListener> {
-  private final T5.a_2<MessageRepository> repositoryProvider;
+public final class MessageServiceProvider implements dagger.internal.Factory<NotificationEventListener> {
+  private final javax.inject.Provider<MessageRepository> repositoryProvider;
 
-  private final T5.a_2<FolderRepository> folderRepositoryProvider;
+  private final javax.inject.Provider<FolderRepository> folderRepositoryProvider;
 
-  private final T5.a_2<ExecutorProvider> executorsProvider;
+  private final javax.inject.Provider<ExecutorProvider> executorsProvider;
 
-  private final T5.a_2<SettingsStore> settingsStoreProvider;
+  private final javax.inject.Provider<SettingsStore> settingsStoreProvider;
 
-  private final T5.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  public MessageServiceProvider(T5.a_2<MessageRepository> repositoryProvider,
-      T5.a_2<FolderRepository> folderRepositoryProvider, T5.a_2<ExecutorProvider> executorsProvider,
-      T5.a_2<SettingsStore> settingsStoreProvider, T5.a_2<Resources> resourcesProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider) {
+  public MessageServiceProvider(javax.inject.Provider<MessageRepository> repositoryProvider,
+      javax.inject.Provider<FolderRepository> folderRepositoryProvider, javax.inject.Provider<ExecutorProvider> executorsProvider,
+      javax.inject.Provider<SettingsStore> settingsStoreProvider, javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.folderRepositoryProvider = folderRepositoryProvider;
     this.executorsProvider = executorsProvider;
@@ -45,9 +45,9 @@ public final class MessageServiceProvider implements Q5.e_2<NotificationEventLis
   }
 
   public static MessageServiceProvider create(
-      T5.a_2<MessageRepository> repositoryProvider, T5.a_2<FolderRepository> folderRepositoryProvider,
-      T5.a_2<ExecutorProvider> executorsProvider, T5.a_2<SettingsStore> settingsStoreProvider,
-      T5.a_2<Resources> resourcesProvider, T5.a_2<LogDispatcher> logDispatcherProvider) {
+      javax.inject.Provider<MessageRepository> repositoryProvider, javax.inject.Provider<FolderRepository> folderRepositoryProvider,
+      javax.inject.Provider<ExecutorProvider> executorsProvider, javax.inject.Provider<SettingsStore> settingsStoreProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<LogDispatcher> logDispatcherProvider) {
     return new MessageServiceProvider(repositoryProvider, folderRepositoryProvider, executorsProvider, settingsStoreProvider, resourcesProvider, logDispatcherProvider);
   }
 

@@ -1,18 +1,18 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.messaging.whitelabelmail.repository.impl.UserAgentProvider;
 
-public final class RepositoryStringFactory implements e_2<String> {
-  private final a_2<UserAgentProvider> provider;
+public final class RepositoryStringFactory implements Factory<String> {
+  private final Provider<UserAgentProvider> provider;
 
-  public RepositoryStringFactory(a_2<UserAgentProvider> provider) {
+  public RepositoryStringFactory(Provider<UserAgentProvider> provider) {
     this.provider = provider;
   }
 
-  public static RepositoryStringFactory create(a_2<UserAgentProvider> provider) {
+  public static RepositoryStringFactory create(Provider<UserAgentProvider> provider) {
     return new RepositoryStringFactory(provider);
   }
 
@@ -21,7 +21,7 @@ public final class RepositoryStringFactory implements e_2<String> {
    * UserAgentProvider through getUserEmail.
    */
   public static String provideRepositoryString(UserAgentProvider userAgentProvider) {
-    return h_2.e(MailProvidersModule.getUserEmail(userAgentProvider));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getUserEmail(userAgentProvider));
   }
 
   @Override

@@ -1,17 +1,17 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
-public final class ResourceBooleanFactory implements e_2<Boolean> {
-  private final a_2<Resources> provider;
+public final class ResourceBooleanFactory implements Factory<Boolean> {
+  private final Provider<Resources> provider;
 
-  public ResourceBooleanFactory(a_2<Resources> provider) {
+  public ResourceBooleanFactory(Provider<Resources> provider) {
     this.provider = provider;
   }
 
-  public static ResourceBooleanFactory create(a_2<Resources> provider) {
+  public static ResourceBooleanFactory create(Provider<Resources> provider) {
     return new ResourceBooleanFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
-public final class ResourceBooleanTwoFactory implements e_2<Boolean> {
-  private final a_2<Resources> provider;
+public final class ResourceBooleanTwoFactory implements Factory<Boolean> {
+  private final Provider<Resources> provider;
 
-  public ResourceBooleanTwoFactory(a_2<Resources> provider) {
+  public ResourceBooleanTwoFactory(Provider<Resources> provider) {
     this.provider = provider;
   }
 
-  public static ResourceBooleanTwoFactory create(a_2<Resources> provider) {
+  public static ResourceBooleanTwoFactory create(Provider<Resources> provider) {
     return new ResourceBooleanTwoFactory(provider);
   }
 

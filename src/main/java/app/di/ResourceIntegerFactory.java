@@ -1,17 +1,17 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
-public final class ResourceIntegerFactory implements e_2<Integer> {
-  private final a_2<Resources> resourcesProvider;
+public final class ResourceIntegerFactory implements Factory<Integer> {
+  private final Provider<Resources> resourcesProvider;
 
-  public ResourceIntegerFactory(a_2<Resources> resourcesProvider) {
+  public ResourceIntegerFactory(Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static ResourceIntegerFactory create(a_2<Resources> resourcesProvider) {
+  public static ResourceIntegerFactory create(Provider<Resources> resourcesProvider) {
     return new ResourceIntegerFactory(resourcesProvider);
   }
 
@@ -26,5 +26,12 @@ public final class ResourceIntegerFactory implements e_2<Integer> {
   @Override
   public Integer get() {
     return provideIntegerResource(resourcesProvider.get());
+  }
+
+  /**
+   * There is no null check because the module returns a primitive int.
+   */
+  public static int provideResourceInteger(Resources resources) {
+    return MailProvidersModule.getIntSetting(resources);
   }
 }

@@ -1,17 +1,17 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
-public final class ResourceIntegerFactory2 implements e_2<Integer> {
-  private final a_2<Resources> provider;
+public final class ResourceIntegerFactory2 implements Factory<Integer> {
+  private final Provider<Resources> provider;
 
-  public ResourceIntegerFactory2(a_2<Resources> provider) {
+  public ResourceIntegerFactory2(Provider<Resources> provider) {
     this.provider = provider;
   }
 
-  public static ResourceIntegerFactory2 create(a_2<Resources> provider) {
+  public static ResourceIntegerFactory2 create(Provider<Resources> provider) {
     return new ResourceIntegerFactory2(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
-public final class ResourceLimitFactory implements e_2<Integer> {
-  private final a_2<Resources> resourcesProvider;
+public final class ResourceLimitFactory implements Factory<Integer> {
+  private final Provider<Resources> resourcesProvider;
 
-  public ResourceLimitFactory(a_2<Resources> resourcesProvider) {
+  public ResourceLimitFactory(Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static ResourceLimitFactory create(a_2<Resources> resourcesProvider) {
+  public static ResourceLimitFactory create(Provider<Resources> resourcesProvider) {
     return new ResourceLimitFactory(resourcesProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
-public final class ResourceLongFactory implements e_2<Long> {
-  private final a_2<Resources> provider;
+public final class ResourceLongFactory implements Factory<Long> {
+  private final Provider<Resources> provider;
 
-  public ResourceLongFactory(a_2<Resources> provider) {
+  public ResourceLongFactory(Provider<Resources> provider) {
     this.provider = provider;
   }
 
-  public static ResourceLongFactory create(a_2<Resources> provider) {
+  public static ResourceLongFactory create(Provider<Resources> provider) {
     return new ResourceLongFactory(provider);
   }
 
@@ -19,7 +19,7 @@ public final class ResourceLongFactory implements e_2<Long> {
    * Returns a primitive that get() boxes to Long, so each get() calls getLongSettingC2 again.
    */
   public static long provideLong(Resources resources) {
-    return MailProvidersModule.getLongSettingC2(resources);
+    return MailProvidersModule.getSmsPermittedAfter(resources);
   }
 
   @Override

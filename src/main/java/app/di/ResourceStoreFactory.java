@@ -1,8 +1,8 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.res.Resources;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
@@ -11,24 +11,24 @@ import app.log.LogDispatcher;
  * Provides an ExecutorProvider that MailProvidersModule.createExecutorService builds from a
  * Resources and a LogDispatcher.
  */
-public final class ResourceStoreFactory implements e_2<ExecutorProvider> {
-  private final a_2<Resources> resourcesProvider;
+public final class ResourceStoreFactory implements Factory<ExecutorProvider> {
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<LogDispatcher> settingsProvider;
+  private final Provider<LogDispatcher> settingsProvider;
 
   public ResourceStoreFactory(
-      a_2<Resources> resourcesProvider, a_2<LogDispatcher> settingsProvider) {
+      Provider<Resources> resourcesProvider, Provider<LogDispatcher> settingsProvider) {
     this.resourcesProvider = resourcesProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static ResourceStoreFactory create(
-      a_2<Resources> resourcesProvider, a_2<LogDispatcher> settingsProvider) {
+      Provider<Resources> resourcesProvider, Provider<LogDispatcher> settingsProvider) {
     return new ResourceStoreFactory(resourcesProvider, settingsProvider);
   }
 
   public static ExecutorProvider provideResourceStore(Resources resources, LogDispatcher settings) {
-    return h_2.e(MailProvidersModule.createExecutorService(resources, settings));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createExecutorService(resources, settings));
   }
 
   @Override

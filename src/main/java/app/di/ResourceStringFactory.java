@@ -1,18 +1,18 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
-public final class ResourceStringFactory implements e_2<String> {
-  private final a_2<Resources> provider;
+public final class ResourceStringFactory implements Factory<String> {
+  private final Provider<Resources> provider;
 
-  public ResourceStringFactory(a_2<Resources> provider) {
+  public ResourceStringFactory(Provider<Resources> provider) {
     this.provider = provider;
   }
 
-  public static ResourceStringFactory create(a_2<Resources> provider) {
+  public static ResourceStringFactory create(Provider<Resources> provider) {
     return new ResourceStringFactory(provider);
   }
 
@@ -21,11 +21,19 @@ public final class ResourceStringFactory implements e_2<String> {
    * result follows the Resources supplied at that time.
    */
   public static String provideString(Resources resources) {
-    return h_2.e(MailProvidersModule.getLocalizedTitle(resources));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getLocalizedTitle(resources));
   }
 
   @Override
   public String get() {
     return provideString(provider.get());
+  }
+
+  /**
+   * Unlike most sibling factories, this one does not null-check the result, so whatever the
+   * module returns is injected unchanged.
+   */
+  public static String provideResourceString(Resources resources, String url) {
+    return MailProvidersModule.resolveDradavelUrl(resources, url);
   }
 }

@@ -1,18 +1,18 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
-public final class ResourceStringTwoFactory implements e_2<String> {
-  private final a_2<Resources> provider;
+public final class ResourceStringTwoFactory implements Factory<String> {
+  private final Provider<Resources> provider;
 
-  public ResourceStringTwoFactory(a_2<Resources> provider) {
+  public ResourceStringTwoFactory(Provider<Resources> provider) {
     this.provider = provider;
   }
 
-  public static ResourceStringTwoFactory create(a_2<Resources> provider) {
+  public static ResourceStringTwoFactory create(Provider<Resources> provider) {
     return new ResourceStringTwoFactory(provider);
   }
 
@@ -21,7 +21,7 @@ public final class ResourceStringTwoFactory implements e_2<String> {
    * type alone does not identify which one is meant.
    */
   public static String provideString(Resources resources) {
-    return h_2.e(MailProvidersModule.getDefaultMessage(resources));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getDefaultMessage(resources));
   }
 
   @Override

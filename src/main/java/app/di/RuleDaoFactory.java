@@ -1,27 +1,27 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.accounts.SenderDao;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 
 /**
- * Provides a SenderDao obtained from the MailDatabase via MailProvidersModule.getCalendarDao.
+ * Provides a SenderDao obtained from the MailDatabase via MailProvidersModule.getSenderDao.
  */
-public final class RuleDaoFactory implements e_2<SenderDao> {
-  private final a_2<MailDatabase> databaseProvider;
+public final class RuleDaoFactory implements Factory<SenderDao> {
+  private final Provider<MailDatabase> databaseProvider;
 
-  public RuleDaoFactory(a_2<MailDatabase> databaseProvider) {
+  public RuleDaoFactory(Provider<MailDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static RuleDaoFactory create(a_2<MailDatabase> databaseProvider) {
+  public static RuleDaoFactory create(Provider<MailDatabase> databaseProvider) {
     return new RuleDaoFactory(databaseProvider);
   }
 
   public static SenderDao provideRuleDao(MailDatabase database) {
-    return h_2.e(MailProvidersModule.getCalendarDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getSenderDao(database));
   }
 
   @Override

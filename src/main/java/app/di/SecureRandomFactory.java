@@ -1,10 +1,10 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.security.SecureRandom;
 
-public final class SecureRandomFactory implements e_2<SecureRandom> {
+public final class SecureRandomFactory implements Factory<SecureRandom> {
   /**
    * Lazy holder: the single factory is created on the first getInstance() call, made thread-safe
    * by class initialisation.
@@ -22,7 +22,7 @@ public final class SecureRandomFactory implements e_2<SecureRandom> {
   }
 
   public static SecureRandom provideSecureRandom() {
-    return h_2.e(MailProvidersModule.createSecureRandom());
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createSecureRandom());
   }
 
   @Override

@@ -1,31 +1,38 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.settings.Preferences;
 
 /**
  * Provides the String that MailProvidersModule.getSsoUrl returns for the given Preferences.
  */
-public final class ServerUrlFactory implements e_2<String> {
-  private final a_2<Preferences> serverConfigProvider;
+public final class ServerUrlFactory implements Factory<String> {
+  private final Provider<Preferences> serverConfigProvider;
 
-  public ServerUrlFactory(a_2<Preferences> serverConfigProvider) {
+  public ServerUrlFactory(Provider<Preferences> serverConfigProvider) {
     this.serverConfigProvider = serverConfigProvider;
   }
 
-  public static ServerUrlFactory create(a_2<Preferences> serverConfigProvider) {
+  public static ServerUrlFactory create(Provider<Preferences> serverConfigProvider) {
     return new ServerUrlFactory(serverConfigProvider);
   }
 
   public static String provideServerUrl(Preferences serverConfig) {
-    return h_2.e(MailProvidersModule.getSsoUrl(serverConfig));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getSsoUrl(serverConfig));
   }
 
   @Override
   public String get() {
     // Preferences are resolved on each call, and the String is not cached here.
     return provideServerUrl(serverConfigProvider.get());
+  }
+
+  /**
+   * Calls getServerUrl again on every call with the given Preferences; no URL is stored.
+   */
+  public static String provideString(preferences.Preferences preferences) {
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getServerUrl(preferences));
   }
 }

@@ -1,28 +1,28 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.StorageAccountService;
 
 /**
- * Provides the StorageAccountService that MailProvidersModule.getSyncStatusService takes from a
+ * Provides the StorageAccountService that MailProvidersModule.getStorageAccountService takes from a
  * ServiceRegistry.
  */
-public final class SessionServiceFactory implements e_2<StorageAccountService> {
-  private final a_2<ServiceRegistry> dradavelProvider;
+public final class SessionServiceFactory implements Factory<StorageAccountService> {
+  private final Provider<ServiceRegistry> dradavelProvider;
 
-  public SessionServiceFactory(a_2<ServiceRegistry> dradavelProvider) {
+  public SessionServiceFactory(Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
-  public static SessionServiceFactory create(a_2<ServiceRegistry> dradavelProvider) {
+  public static SessionServiceFactory create(Provider<ServiceRegistry> dradavelProvider) {
     return new SessionServiceFactory(dradavelProvider);
   }
 
   public static StorageAccountService provideSessionService(ServiceRegistry dradavel) {
-    return h_2.e(MailProvidersModule.getSyncStatusService(dradavel));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getStorageAccountService(dradavel));
   }
 
   @Override

@@ -1,28 +1,28 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.log.LogDispatcher;
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsAnalytics;
 
 /**
  * Builds a PinningFailureViewModel from a LogDispatcher and a SettingsAnalytics.
  */
-public final class SettingsPresenterFactory implements e_2<PinningFailureViewModel> {
-  private final a_2<LogDispatcher> settingsProvider;
+public final class SettingsPresenterFactory implements Factory<PinningFailureViewModel> {
+  private final Provider<LogDispatcher> settingsProvider;
 
-  private final a_2<SettingsAnalytics> settingsSectionProvider;
+  private final Provider<SettingsAnalytics> settingsSectionProvider;
 
   public SettingsPresenterFactory(
-      a_2<LogDispatcher> settingsProvider,
-      a_2<SettingsAnalytics> settingsSectionProvider) {
+      Provider<LogDispatcher> settingsProvider,
+      Provider<SettingsAnalytics> settingsSectionProvider) {
     this.settingsProvider = settingsProvider;
     this.settingsSectionProvider = settingsSectionProvider;
   }
 
   public static SettingsPresenterFactory create(
-      a_2<LogDispatcher> settingsProvider,
-      a_2<SettingsAnalytics> settingsSectionProvider) {
+      Provider<LogDispatcher> settingsProvider,
+      Provider<SettingsAnalytics> settingsSectionProvider) {
     return new SettingsPresenterFactory(settingsProvider, settingsSectionProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.CalendarEventService;
 
@@ -10,19 +10,19 @@ import com.minonia.dradavel.service.CalendarEventService;
  * Provides the CalendarEventService that MailProvidersModule.getDeviceService takes from a
  * ServiceRegistry.
  */
-public final class SettingsServiceFactory implements e_2<CalendarEventService> {
-  private final a_2<ServiceRegistry> dradavelProvider;
+public final class SettingsServiceFactory implements Factory<CalendarEventService> {
+  private final Provider<ServiceRegistry> dradavelProvider;
 
-  public SettingsServiceFactory(a_2<ServiceRegistry> dradavelProvider) {
+  public SettingsServiceFactory(Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
-  public static SettingsServiceFactory create(a_2<ServiceRegistry> dradavelProvider) {
+  public static SettingsServiceFactory create(Provider<ServiceRegistry> dradavelProvider) {
     return new SettingsServiceFactory(dradavelProvider);
   }
 
   public static CalendarEventService provideSettingsService(ServiceRegistry dradavel) {
-    return h_2.e(MailProvidersModule.getDeviceService(dradavel));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getDeviceService(dradavel));
   }
 
   @Override

@@ -1,26 +1,26 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.context.ApplicationContextProvider;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Provides the SSLSocketFactory returned by MailProvidersModule.createSslSocketFactory.
  */
-public final class SslSocketFactoryFactory implements e_2<SSLSocketFactory> {
-  private final a_2<ApplicationContextProvider> sslConfigProvider;
+public final class SslSocketFactoryFactory implements Factory<SSLSocketFactory> {
+  private final Provider<ApplicationContextProvider> sslConfigProvider;
 
-  private final a_2<String> secretProvider;
+  private final Provider<String> secretProvider;
 
   public SslSocketFactoryFactory(
-      a_2<ApplicationContextProvider> sslConfigProvider, a_2<String> secretProvider) {
+      Provider<ApplicationContextProvider> sslConfigProvider, Provider<String> secretProvider) {
     this.sslConfigProvider = sslConfigProvider;
     this.secretProvider = secretProvider;
   }
 
   public static SslSocketFactoryFactory create(
-      a_2<ApplicationContextProvider> sslConfigProvider, a_2<String> secretProvider) {
+      Provider<ApplicationContextProvider> sslConfigProvider, Provider<String> secretProvider) {
     return new SslSocketFactoryFactory(sslConfigProvider, secretProvider);
   }
 
@@ -29,7 +29,7 @@ public final class SslSocketFactoryFactory implements e_2<SSLSocketFactory> {
    * get() reads fresh from secretProvider on every call.
    */
   public static SSLSocketFactory provideSslSocketFactory(
-      a_2<ApplicationContextProvider> sslConfig, String secret) {
+      Provider<ApplicationContextProvider> sslConfig, String secret) {
     return MailProvidersModule.createSslSocketFactory(sslConfig, secret);
   }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an SsoMobileService from MailProvidersModule.getSettingsService, using a
+ * Supplies an SsoMobileService from MailProvidersModule.getRootService, using a
  * RootServiceProvider rather than the ServiceRegistry used by sibling factories.
  */
 public final class SsoMobileServiceFactory implements Factory<SsoMobileService> {
@@ -25,7 +25,7 @@ public final class SsoMobileServiceFactory implements Factory<SsoMobileService> 
      * A null from the module throws NullPointerException here.
      */
     public static SsoMobileService provideSsoMobileService(RootServiceProvider dradavel) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getSettingsService(dradavel));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getRootService(dradavel));
     }
 
     @Override

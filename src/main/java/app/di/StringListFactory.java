@@ -1,20 +1,20 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
 import java.util.List;
 
-public final class StringListFactory implements e_2<List<String>> {
-  private final a_2<Resources> provider;
+public final class StringListFactory implements Factory<List<String>> {
+  private final Provider<Resources> provider;
 
-  public StringListFactory(a_2<Resources> provider) {
+  public StringListFactory(Provider<Resources> provider) {
     this.provider = provider;
   }
 
-  public static StringListFactory create(a_2<Resources> provider) {
+  public static StringListFactory create(Provider<Resources> provider) {
     return new StringListFactory(provider);
   }
 
@@ -23,7 +23,7 @@ public final class StringListFactory implements e_2<List<String>> {
    * again and keeps no list.
    */
   public static List<String> provideStringList(Resources resources) {
-    return h_2.e(MailProvidersModule.getStringArrayList(resources));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getStringArrayList(resources));
   }
 
   @Override

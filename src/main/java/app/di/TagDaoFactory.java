@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a TagDao through MailProvidersModule.getDraftDao. The database is requested from its
+ * Supplies a TagDao through MailProvidersModule.getTagDao. The database is requested from its
  * provider on each get(), and no DAO is cached.
  */
 public final class TagDaoFactory implements Factory<TagDao> {
@@ -25,7 +25,7 @@ public final class TagDaoFactory implements Factory<TagDao> {
      * A null result from the module throws NullPointerException here.
      */
     public static TagDao provideTagDao(MailDatabase mailDatabase) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getDraftDao(mailDatabase));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getTagDao(mailDatabase));
     }
 
     @Override

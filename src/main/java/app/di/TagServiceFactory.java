@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a TagService from MailProvidersModule.getSearchService. Each get() asks the registry
+ * Supplies a TagService from MailProvidersModule.getTagService. Each get() asks the registry
  * provider again and keeps nothing.
  */
 public final class TagServiceFactory implements Factory<TagService> {
@@ -25,7 +25,7 @@ public final class TagServiceFactory implements Factory<TagService> {
      * Throws NullPointerException if the module returns null.
      */
     public static TagService provideTagService(ServiceRegistry dradavel) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getSearchService(dradavel));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getTagService(dradavel));
     }
 
     @Override

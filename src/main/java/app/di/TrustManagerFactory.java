@@ -1,7 +1,7 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import security.ApplicationContextProvider;
 import javax.net.ssl.X509TrustManager;
 
@@ -9,19 +9,19 @@ import javax.net.ssl.X509TrustManager;
  * Needs a host string and an ApplicationContextProvider. The provider is passed on unresolved, so
  * getTrustManager decides when, or whether, to resolve it.
  */
-public final class TrustManagerFactory implements e_2<X509TrustManager> {
-  private final a_2<ApplicationContextProvider> contextProvider;
+public final class TrustManagerFactory implements Factory<X509TrustManager> {
+  private final Provider<ApplicationContextProvider> contextProvider;
 
-  private final a_2<String> hostProvider;
+  private final Provider<String> hostProvider;
 
   public TrustManagerFactory(
-      a_2<ApplicationContextProvider> contextProvider, a_2<String> hostProvider) {
+      Provider<ApplicationContextProvider> contextProvider, Provider<String> hostProvider) {
     this.contextProvider = contextProvider;
     this.hostProvider = hostProvider;
   }
 
   public static TrustManagerFactory create(
-      a_2<ApplicationContextProvider> contextProvider, a_2<String> hostProvider) {
+      Provider<ApplicationContextProvider> contextProvider, Provider<String> hostProvider) {
     return new TrustManagerFactory(contextProvider, hostProvider);
   }
 
@@ -29,7 +29,7 @@ public final class TrustManagerFactory implements e_2<X509TrustManager> {
    * The host arrives already resolved; the store does not.
    */
   public static X509TrustManager provideTrustManager(
-      a_2<ApplicationContextProvider> storeProvider, String host) {
+      Provider<ApplicationContextProvider> storeProvider, String host) {
     return MailProvidersModule.getTrustManager(storeProvider, host);
   }
 

@@ -1,7 +1,7 @@
 package app.di;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.analytics.AppRating;
 import app.log.LogDispatcher;
 import preferences.Preferences;
@@ -10,24 +10,24 @@ import preferences.Preferences;
  * Builds a new UpgradeChecker on every get(), calling its constructor directly rather than a
  * module method.
  */
-public final class UpgradeCheckerFactory implements e_2<UpgradeChecker> {
-  private final a_2<AppRating> appRatingProvider;
+public final class UpgradeCheckerFactory implements Factory<UpgradeChecker> {
+  private final Provider<AppRating> appRatingProvider;
 
-  private final a_2<Preferences> preferencesProvider;
+  private final Provider<Preferences> preferencesProvider;
 
-  private final a_2<LogDispatcher> logDispatcherProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
-  private final a_2<AccountStore> accountStoreProvider;
+  private final Provider<AccountStore> accountStoreProvider;
 
   /**
    * The argument order must match the UpgradeChecker constructor; the four types all differ, so a
    * reordering fails to compile.
    */
   public UpgradeCheckerFactory(
-      a_2<AppRating> appRatingProvider,
-      a_2<Preferences> preferencesProvider,
-      a_2<LogDispatcher> logDispatcherProvider,
-      a_2<AccountStore> accountStoreProvider) {
+      Provider<AppRating> appRatingProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<LogDispatcher> logDispatcherProvider,
+      Provider<AccountStore> accountStoreProvider) {
     this.appRatingProvider = appRatingProvider;
     this.preferencesProvider = preferencesProvider;
     this.logDispatcherProvider = logDispatcherProvider;
@@ -35,10 +35,10 @@ public final class UpgradeCheckerFactory implements e_2<UpgradeChecker> {
   }
 
   public static UpgradeCheckerFactory create(
-      a_2<AppRating> appRatingProvider,
-      a_2<Preferences> preferencesProvider,
-      a_2<LogDispatcher> logDispatcherProvider,
-      a_2<AccountStore> accountStoreProvider) {
+      Provider<AppRating> appRatingProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<LogDispatcher> logDispatcherProvider,
+      Provider<AccountStore> accountStoreProvider) {
     return new UpgradeCheckerFactory(
         appRatingProvider, preferencesProvider, logDispatcherProvider, accountStoreProvider);
   }

@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.UserProfileService;
 
-public final class UserProfileServiceFactory implements e_2<UserProfileService> {
-  private final a_2<ServiceRegistry> provider;
+public final class UserProfileServiceFactory implements Factory<UserProfileService> {
+  private final Provider<ServiceRegistry> provider;
 
-  public UserProfileServiceFactory(a_2<ServiceRegistry> provider) {
+  public UserProfileServiceFactory(Provider<ServiceRegistry> provider) {
     this.provider = provider;
   }
 
-  public static UserProfileServiceFactory create(a_2<ServiceRegistry> provider) {
+  public static UserProfileServiceFactory create(Provider<ServiceRegistry> provider) {
     return new UserProfileServiceFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class UserProfileServiceFactory implements e_2<UserProfileService> 
    * resolved again on every get(), so the lookup repeats each time.
    */
   public static UserProfileService provideUserProfileService(ServiceRegistry registry) {
-    return h_2.e(MailProvidersModule.getMailboxService(registry));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getUserProfileService(registry));
   }
 
   @Override

@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.UserService;
 
-public final class UserServiceFactory implements e_2<UserService> {
-  private final a_2<ServiceRegistry> provider;
+public final class UserServiceFactory implements Factory<UserService> {
+  private final Provider<ServiceRegistry> provider;
 
-  public UserServiceFactory(a_2<ServiceRegistry> provider) {
+  public UserServiceFactory(Provider<ServiceRegistry> provider) {
     this.provider = provider;
   }
 
-  public static UserServiceFactory create(a_2<ServiceRegistry> provider) {
+  public static UserServiceFactory create(Provider<ServiceRegistry> provider) {
     return new UserServiceFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class UserServiceFactory implements e_2<UserService> {
    * any provider or factory instance.
    */
   public static UserService provideUserService(ServiceRegistry registry) {
-    return h_2.e(MailProvidersModule.getCacheStore(registry));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getUserService(registry));
   }
 
   @Override

@@ -1,19 +1,19 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.accounts.VacationMessageDao;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 
-public final class VacationMessageDaoFactory implements e_2<VacationMessageDao> {
-  private final a_2<MailDatabase> provider;
+public final class VacationMessageDaoFactory implements Factory<VacationMessageDao> {
+  private final Provider<MailDatabase> provider;
 
-  public VacationMessageDaoFactory(a_2<MailDatabase> provider) {
+  public VacationMessageDaoFactory(Provider<MailDatabase> provider) {
     this.provider = provider;
   }
 
-  public static VacationMessageDaoFactory create(a_2<MailDatabase> provider) {
+  public static VacationMessageDaoFactory create(Provider<MailDatabase> provider) {
     return new VacationMessageDaoFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class VacationMessageDaoFactory implements e_2<VacationMessageDao> 
    * every get(), so nothing is cached locally.
    */
   public static VacationMessageDao provideVacationMessageDao(MailDatabase database) {
-    return h_2.e(MailProvidersModule.getTagDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getTagDao(database));
   }
 
   @Override

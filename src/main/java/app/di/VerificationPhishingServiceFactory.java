@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a VerificationPhishingService from MailProvidersModule.getTaskService. Each get() asks
+ * Supplies a VerificationPhishingService from MailProvidersModule.getVerificationPhishingService. Each get() asks
  * the registry provider again, and nothing is held between calls.
  */
 public final class VerificationPhishingServiceFactory implements Factory<VerificationPhishingService> {
@@ -25,7 +25,7 @@ public final class VerificationPhishingServiceFactory implements Factory<Verific
      * Fails with NullPointerException if the module returns null.
      */
     public static VerificationPhishingService provideVerificationPhishingService(ServiceRegistry dradavel) {
-        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getTaskService(dradavel));
+        return Preconditions.checkNotNullFromProvides(MailProvidersModule.getVerificationPhishingService(dradavel));
     }
 
     @Override

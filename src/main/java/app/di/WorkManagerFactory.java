@@ -1,10 +1,10 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import androidx.work.r_2;
 
-public final class WorkManagerFactory implements e_2<r_2> {
+public final class WorkManagerFactory implements Factory<r_2> {
   @Override
   public r_2 get() {
     return provideWorkManager();
@@ -19,7 +19,7 @@ public final class WorkManagerFactory implements e_2<r_2> {
    * enough.
    */
   public static r_2 provideWorkManager() {
-    return h_2.e(MailProvidersModule.getWorkManager());
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getWorkManager());
   }
 
   private static final class SingletonHolder {

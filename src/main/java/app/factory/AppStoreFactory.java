@@ -1,18 +1,18 @@
 package app.factory;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.app.Application;
 
-public final class AppStoreFactory implements e_2<NetworkUtil> {
-  private final a_2<Application> provider;
+public final class AppStoreFactory implements Factory<NetworkUtil> {
+  private final Provider<Application> provider;
 
-  public AppStoreFactory(a_2<Application> provider) {
+  public AppStoreFactory(Provider<Application> provider) {
     this.provider = provider;
   }
 
-  public static AppStoreFactory create(a_2<Application> provider) {
+  public static AppStoreFactory create(Provider<Application> provider) {
     return new AppStoreFactory(provider);
   }
 

@@ -1,16 +1,16 @@
 package app.factory;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ControllerFactory implements e_2<NetworkAvailabilityAdapter> {
-  private final a_2<NetworkUtil> provider;
+public final class ControllerFactory implements Factory<NetworkAvailabilityAdapter> {
+  private final Provider<NetworkUtil> provider;
 
-  public ControllerFactory(a_2<NetworkUtil> provider) {
+  public ControllerFactory(Provider<NetworkUtil> provider) {
     this.provider = provider;
   }
 
-  public static ControllerFactory create(a_2<NetworkUtil> provider) {
+  public static ControllerFactory create(Provider<NetworkUtil> provider) {
     return new ControllerFactory(provider);
   }
 

@@ -1,7 +1,7 @@
 package app.log;
 
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.util.MockableLog;
 import app.util.date.DateFactory;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;

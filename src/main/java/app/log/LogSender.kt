@@ -13,7 +13,7 @@ import com.minonia.messaging.whitelabelmail.entity.Address
 import com.minonia.messaging.whitelabelmail.entity.Email
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore
-import app.di.Provider
+import javax.inject.Provider
 
 class LogSender(
     private val fileLogger: FileLogger,

@@ -3,9 +3,8 @@ package app.log;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.inject.Factory;
-import app.inject.Provider;
-import app.inject.Providers;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.lazy.LazyValue;
 import app.repository.AttachmentRepository;
 import app.repository.ExternalAccountRepository;
@@ -61,7 +60,7 @@ public final class ViewModelFactory implements Factory<LogSender> {
     // than resolved. get() is never called on them here, so those repositories are not obtained
     // while the LogSender is being built. The file logger, account store, UriFactory, Resources
     // and Context are resolved immediately, in argument order.
-    return newInstance(fileLoggerProvider.get(), Providers.asProvider(messageRepositoryProvider), Providers.asProvider(attachmentRepositoryProvider), activeAccountStoreProvider.get(), Providers.asProvider(externalAccountRepositoryProvider), uriFactoryProvider.get(), resourcesProvider.get(), contextProvider.get(), Providers.asProvider(userInfoRepositoryProvider));
+    return newInstance(fileLoggerProvider.get(), messageRepositoryProvider, attachmentRepositoryProvider, activeAccountStoreProvider.get(), externalAccountRepositoryProvider, uriFactoryProvider.get(), resourcesProvider.get(), contextProvider.get(), userInfoRepositoryProvider);
   }
 
   /**

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.ViewModelProvider
 import app.attachment.GlideCacheManager
 import app.concurrency.StringRes
-import app.di.Injector
+import injection.Injector
 import app.mail.di.MessageBodyLoader
 import app.mail.di.NonPlayableAttachmentsDelegate
 import app.mail.di.NonPlayableAttachmentsDelegateFactory

@@ -2,21 +2,21 @@ package app.messaging;
 
 import android.app.Application;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the application value and builds a separate AttachmentPaths, so instances are
  * never shared between calls.
  */
-public final class AppObjectFactory implements e_2<AttachmentPaths> {
-  private final a_2<Application> applicationProvider;
+public final class AppObjectFactory implements Factory<AttachmentPaths> {
+  private final Provider<Application> applicationProvider;
 
-  public AppObjectFactory(a_2<Application> applicationProvider) {
+  public AppObjectFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static AppObjectFactory create(a_2<Application> applicationProvider) {
+  public static AppObjectFactory create(Provider<Application> applicationProvider) {
     return new AppObjectFactory(applicationProvider);
   }
 

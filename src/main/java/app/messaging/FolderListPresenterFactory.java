@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import com.minonia.messaging.whitelabelmail.ui.common.folder.FolderItemSortHelper;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.common.FolderNameResolver;
 import app.concurrency.ExecutorProvider;
 import app.repository.FolderRepository;
@@ -14,16 +14,16 @@ import app.repository.FolderRepository;
  * Builds a new FolderMoveTargets on each get() and keeps none of the five fetched dependencies
  * afterwards.
  */
-public final class FolderListPresenterFactory implements e_2<FolderMoveTargets> {
-  private final a_2<ExecutorProvider> accountProvider;
-  private final a_2<FolderRepository> folderProvider;
-  private final a_2<FolderNameResolver> syncProvider;
-  private final a_2<FolderItemSortHelper> sortHelperProvider;
-  private final a_2<Resources> resourcesProvider;
+public final class FolderListPresenterFactory implements Factory<FolderMoveTargets> {
+  private final Provider<ExecutorProvider> accountProvider;
+  private final Provider<FolderRepository> folderProvider;
+  private final Provider<FolderNameResolver> syncProvider;
+  private final Provider<FolderItemSortHelper> sortHelperProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public FolderListPresenterFactory(a_2<ExecutorProvider> accountProvider,
-      a_2<FolderRepository> folderProvider, a_2<FolderNameResolver> syncProvider,
-      a_2<FolderItemSortHelper> sortHelperProvider, a_2<Resources> resourcesProvider) {
+  public FolderListPresenterFactory(Provider<ExecutorProvider> accountProvider,
+      Provider<FolderRepository> folderProvider, Provider<FolderNameResolver> syncProvider,
+      Provider<FolderItemSortHelper> sortHelperProvider, Provider<Resources> resourcesProvider) {
     this.accountProvider = accountProvider;
     this.folderProvider = folderProvider;
     this.syncProvider = syncProvider;
@@ -31,9 +31,9 @@ public final class FolderListPresenterFactory implements e_2<FolderMoveTargets> 
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static FolderListPresenterFactory create(a_2<ExecutorProvider> accountProvider,
-      a_2<FolderRepository> folderProvider, a_2<FolderNameResolver> syncProvider,
-      a_2<FolderItemSortHelper> sortHelperProvider, a_2<Resources> resourcesProvider) {
+  public static FolderListPresenterFactory create(Provider<ExecutorProvider> accountProvider,
+      Provider<FolderRepository> folderProvider, Provider<FolderNameResolver> syncProvider,
+      Provider<FolderItemSortHelper> sortHelperProvider, Provider<Resources> resourcesProvider) {
     // Only forwards to the constructor, so both ways of creating the factory behave the same.
     return new FolderListPresenterFactory(accountProvider, folderProvider, syncProvider, sortHelperProvider, resourcesProvider);
   }

@@ -2,28 +2,28 @@ package app.messaging;
 
 import android.app.Application;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.log.LogDispatcher;
 import app.progress.ProgressController;
 
 /**
  * Creates a new ProgressTracker on every get() call; nothing is cached here.
  */
-public final class HolderFactory implements e_2<ProgressTracker> {
-    private final a_2<Application> applicationProvider;
-    private final a_2<ProgressController> serviceProvider;
-    private final a_2<LogDispatcher> settingsProvider;
+public final class HolderFactory implements Factory<ProgressTracker> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<ProgressController> serviceProvider;
+    private final Provider<LogDispatcher> settingsProvider;
 
-    public HolderFactory(a_2<Application> applicationProvider,
-                         a_2<ProgressController> serviceProvider, a_2<LogDispatcher> settingsProvider) {
+    public HolderFactory(Provider<Application> applicationProvider,
+                         Provider<ProgressController> serviceProvider, Provider<LogDispatcher> settingsProvider) {
         this.applicationProvider = applicationProvider;
         this.serviceProvider = serviceProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static HolderFactory create(a_2<Application> applicationProvider,
-                                       a_2<ProgressController> serviceProvider, a_2<LogDispatcher> settingsProvider) {
+    public static HolderFactory create(Provider<Application> applicationProvider,
+                                       Provider<ProgressController> serviceProvider, Provider<LogDispatcher> settingsProvider) {
         return new HolderFactory(applicationProvider, serviceProvider, settingsProvider);
     }
 

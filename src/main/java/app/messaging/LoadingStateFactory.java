@@ -1,8 +1,8 @@
 package app.messaging;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-public final class LoadingStateFactory implements e_2<LoadingState> {
+public final class LoadingStateFactory implements Factory<LoadingState> {
 
   public static LoadingStateFactory getInstance() {
     return InstanceHolder.getInstance();

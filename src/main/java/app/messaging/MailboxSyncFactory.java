@@ -1,20 +1,20 @@
 package app.messaging;
 
-import Q5.e_2;
-import T5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.media.MediaFile;
 
 /**
  * Builds a fresh MimeTypeIcons on each get(), fetching the MediaFile from the field each time.
  */
-public final class MailboxSyncFactory implements e_2<MimeTypeIcons> {
-  private final a_2<MediaFile> provider;
+public final class MailboxSyncFactory implements Factory<MimeTypeIcons> {
+  private final Provider<MediaFile> provider;
 
-  public MailboxSyncFactory(a_2<MediaFile> provider) {
+  public MailboxSyncFactory(Provider<MediaFile> provider) {
     this.provider = provider;
   }
 
-  public static MailboxSyncFactory create(a_2<MediaFile> provider) {
+  public static MailboxSyncFactory create(Provider<MediaFile> provider) {
     return new MailboxSyncFactory(provider);
   }
 

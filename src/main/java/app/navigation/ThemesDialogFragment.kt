@@ -10,7 +10,7 @@ import app.concurrency.Drawable2
 import app.concurrency.DrawableResources
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import app.injection.Injector
+import injection.Injector
 import app.util.DrawableUtils
 
 /**

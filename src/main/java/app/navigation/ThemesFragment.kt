@@ -24,7 +24,7 @@ import app.concurrency.IconRes
 import app.concurrency.ResourceIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import app.injection.Injector
+import injection.Injector
 import app.ui.BaseDialogFragment
 import app.ui.binding.ToolbarListBinding
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity

@@ -1,8 +1,8 @@
 package app.notifications;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.NotificationManager;
 
@@ -15,20 +15,20 @@ import app.config.BuildVersionProvider;
 /**
  * Builds a new NotificationHelper on each get(). No instance is cached here.
  */
-public final class NotificationHelperFactory implements e_2<NotificationHelper> {
+public final class NotificationHelperFactory implements Factory<NotificationHelper> {
 
-    private final a_2<n_2> contextProvider;
-    private final a_2<NotificationManager> notificationManagerProvider;
-    private final a_2<BuildVersionProvider> configProvider;
-    private final a_2<NotificationChannelGroupFactory> repositoryProvider;
-    private final a_2<NotificationChannelFactory> preferencesProvider;
+    private final Provider<n_2> contextProvider;
+    private final Provider<NotificationManager> notificationManagerProvider;
+    private final Provider<BuildVersionProvider> configProvider;
+    private final Provider<NotificationChannelGroupFactory> repositoryProvider;
+    private final Provider<NotificationChannelFactory> preferencesProvider;
 
     public NotificationHelperFactory(
-        a_2<n_2> contextProvider,
-        a_2<NotificationManager> notificationManagerProvider,
-        a_2<BuildVersionProvider> configProvider,
-        a_2<NotificationChannelGroupFactory> repositoryProvider,
-        a_2<NotificationChannelFactory> preferencesProvider){
+        Provider<n_2> contextProvider,
+        Provider<NotificationManager> notificationManagerProvider,
+        Provider<BuildVersionProvider> configProvider,
+        Provider<NotificationChannelGroupFactory> repositoryProvider,
+        Provider<NotificationChannelFactory> preferencesProvider){
       this.contextProvider = contextProvider;
       this.notificationManagerProvider = notificationManagerProvider;
       this.configProvider = configProvider;
@@ -52,11 +52,11 @@ public final class NotificationHelperFactory implements e_2<NotificationHelper> 
      * Same as calling the constructor. It takes the providers without resolving them.
      */
     public static NotificationHelperFactory create(
-        a_2<n_2> contextProvider,
-        a_2<NotificationManager> notificationManagerProvider,
-        a_2<BuildVersionProvider> configProvider,
-        a_2<NotificationChannelGroupFactory> repositoryProvider,
-        a_2<NotificationChannelFactory> preferencesProvider) {
+        Provider<n_2> contextProvider,
+        Provider<NotificationManager> notificationManagerProvider,
+        Provider<BuildVersionProvider> configProvider,
+        Provider<NotificationChannelGroupFactory> repositoryProvider,
+        Provider<NotificationChannelFactory> preferencesProvider) {
           return new NotificationHelperFactory(contextProvider, 
                                                notificationManagerProvider, 
                                                configProvider, 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.concurrency.LayoutIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import app.di.Injector
+import injection.Injector
 import app.log.LogDispatcher
 import app.navigation.NavigationController
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package app.store;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-public final class DataSourceFactory implements e_2<KeyStoreFactory> {
+public final class DataSourceFactory implements Factory<KeyStoreFactory> {
 
   public static DataSourceFactory getInstance() {
     return InstanceHolder.getInstance();

@@ -1,8 +1,8 @@
 package app.store;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-public final class StoreFactory implements e_2<MockableKeyPairGeneratorFactory> {
+public final class StoreFactory implements Factory<MockableKeyPairGeneratorFactory> {
 
   public static StoreFactory getInstance() {
     return InstanceHolder.getInstance();

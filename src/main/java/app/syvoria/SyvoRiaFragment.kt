@@ -23,7 +23,7 @@ import app.concurrency.LayoutIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import app.contacts2.ContactSearchManager
-import app.di.Injector
+import injection.Injector
 import app.message.list.Result2
 import app.navigation.NavigationController
 import app.rules.sheet.CommonDialogListener

@@ -21,7 +21,7 @@ import app.concurrency.StringRes;
 import app.concurrency.ViewIds;
 import app.di.AuthenticationEvents;
 import app.di.PinningFailureViewModel;
-import app.injection.AppInjector;
+import injection.Injector;
 import app.log.EnabledFlagSource;
 import app.log.LogDispatcher;
 import app.log.LogSender;
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Injection must come before setTheme and the observers, which read injected fields. The
         // theme is set before super.onCreate so the views are built with it.
-        AppInjector.inject(this);
+        Injector.inject(this);
         setTheme();
         super.onCreate(savedInstanceState);
         onSetupHook();

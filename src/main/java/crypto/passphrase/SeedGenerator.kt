@@ -1,6 +1,6 @@
 package crypto.passphrase
 
-import di.Provider
+import javax.inject.Provider
 import java.nio.ByteBuffer
 import java.security.SecureRandom
 import system.MockableSystem

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.attachments.SoftKeyboardUtil
 import app.concurrency.R
 import app.contacts2.SearchResultsListener
-import app.di.Injector
+import injection.Injector
 import app.ui.BaseDialogFragment
 import app.ui.binding.SearchBarBinding
 import chips.ChipItem

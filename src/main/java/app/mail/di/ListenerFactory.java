@@ -1,7 +1,7 @@
 package app.mail.di;
 
-import inject.Provider;
-import injection.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import app.analytics.AnalyticsReporter;
 

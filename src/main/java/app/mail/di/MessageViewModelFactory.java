@@ -1,6 +1,6 @@
 package app.mail.di;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import account.preferences.AccountPreferences;
 
@@ -22,22 +22,22 @@ import files.FileFactory;
  */
 public final class MessageViewModelFactory
 {
-    private final a_2<AttachmentDownloaderFactory> downloaderProvider;
+    private final Provider<AttachmentDownloaderFactory> downloaderProvider;
 
-    private final a_2<AttachmentRepository> configProvider;
+    private final Provider<AttachmentRepository> configProvider;
 
-    private final a_2<LogDispatcher> loggerProvider;
+    private final Provider<LogDispatcher> loggerProvider;
 
-    private final a_2<FileFactory> fileProvider;
+    private final Provider<FileFactory> fileProvider;
 
-    private final a_2<NavigationController> storeProvider;
+    private final Provider<NavigationController> storeProvider;
 
-    private final a_2<AccountPreferences> resolverProvider;
+    private final Provider<AccountPreferences> resolverProvider;
 
-    public MessageViewModelFactory (a_2<AttachmentDownloaderFactory> downloaderProvider,
-            a_2<AttachmentRepository> configProvider, a_2<LogDispatcher> loggerProvider,
-            a_2<FileFactory> fileProvider, a_2<NavigationController> storeProvider,
-            a_2<AccountPreferences> resolverProvider)
+    public MessageViewModelFactory (Provider<AttachmentDownloaderFactory> downloaderProvider,
+            Provider<AttachmentRepository> configProvider, Provider<LogDispatcher> loggerProvider,
+            Provider<FileFactory> fileProvider, Provider<NavigationController> storeProvider,
+            Provider<AccountPreferences> resolverProvider)
     {
         this.downloaderProvider = downloaderProvider;
         this.configProvider = configProvider;
@@ -52,10 +52,10 @@ public final class MessageViewModelFactory
      * it must match.
      */
     public static MessageViewModelFactory create(
-            a_2<AttachmentDownloaderFactory> downloaderProvider,
-            a_2<AttachmentRepository> configProvider, a_2<LogDispatcher> loggerProvider,
-            a_2<FileFactory> fileProvider, a_2<NavigationController> storeProvider,
-            a_2<AccountPreferences> resolverProvider)
+            Provider<AttachmentDownloaderFactory> downloaderProvider,
+            Provider<AttachmentRepository> configProvider, Provider<LogDispatcher> loggerProvider,
+            Provider<FileFactory> fileProvider, Provider<NavigationController> storeProvider,
+            Provider<AccountPreferences> resolverProvider)
     {
         return new MessageViewModelFactory(downloaderProvider, configProvider, loggerProvider,
                 fileProvider, storeProvider, resolverProvider);

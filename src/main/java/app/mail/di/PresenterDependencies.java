@@ -1,6 +1,6 @@
 package app.mail.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.app.DownloadManager;

@@ -2,8 +2,8 @@ package app.mail.di;
 
 import app.messaging.AttachmentPlayer;
 
-import injection.InternalProvider;
-import injection.ProviderFactory;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Creates an {@link AttachmentDownloader} for a given player, with the other dependencies supplied by
@@ -29,7 +29,7 @@ public final class PresenterFactory implements AttachmentDownloaderFactory {
     /**
      * Wraps a single factory built from these dependencies so it can be injected as a provider.
      */
-    public static InternalProvider<AttachmentDownloaderFactory> create(PresenterDependencies dependencies) {
-        return ProviderFactory.create(new PresenterFactory(dependencies));
+    public static Provider<AttachmentDownloaderFactory> create(PresenterDependencies dependencies) {
+        return InstanceFactory.create(new PresenterFactory(dependencies));
     }
 }

@@ -1,8 +1,8 @@
 package app.mail.di;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-public final class StatusIconResolverProvider implements e_2<DefaultStatusIconResolver>
+public final class StatusIconResolverProvider implements Factory<DefaultStatusIconResolver>
 {
     /**
      * Shared provider instance, created on first use through the holder class.

@@ -13,7 +13,7 @@ import app.repository.UserInfoRepository;
 
 import account.preferences.AccountPreferences;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -25,13 +25,13 @@ import contacts.RecipientInfoProvider;
 
 import html.TextUtils2;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates MessageListViewModel instances from seventeen provider fields. Nothing is cached here:
  * every get() resolves all providers again and constructs a new view model.
  */
-public final class MessageDetailsViewModelFactory implements e_2<MessageListViewModel> {
+public final class MessageDetailsViewModelFactory implements Factory<MessageListViewModel> {
 
 
     /**
@@ -41,61 +41,61 @@ public final class MessageDetailsViewModelFactory implements e_2<MessageListView
      * same parameter order. Renaming a field changes nothing, but swapping two arguments of the
      * same type would pass silently.
      */
-    private final a_2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    private final a_2<LogDispatcher> sessionProvider;
+    private final Provider<LogDispatcher> sessionProvider;
 
-    private final a_2<ExecutorProvider> settingsProvider;
+    private final Provider<ExecutorProvider> settingsProvider;
 
-    private final a_2<AccountPreferences> mailboxProvider;
+    private final Provider<AccountPreferences> mailboxProvider;
 
-    private final a_2<MessageRepository> messageRepositoryProvider;
+    private final Provider<MessageRepository> messageRepositoryProvider;
 
-    private final a_2<AttachmentRepository> flagsProvider;
+    private final Provider<AttachmentRepository> flagsProvider;
 
-    private final a_2<DateUtils> dateUtilsProvider;
+    private final Provider<DateUtils> dateUtilsProvider;
 
-    private final a_2<RecipientInfoProvider> threadProvider;
+    private final Provider<RecipientInfoProvider> threadProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    private final a_2<TextUtils2> imageLoaderProvider;
+    private final Provider<TextUtils2> imageLoaderProvider;
 
-    private final a_2<FolderRepository> accountProvider;
+    private final Provider<FolderRepository> accountProvider;
 
-    private final a_2<AddressFormatter> tagProvider;
+    private final Provider<AddressFormatter> tagProvider;
 
-    private final a_2<AppRating> contactProvider;
+    private final Provider<AppRating> contactProvider;
 
-    private final a_2<ExternalAccountRepository> searchProvider;
+    private final Provider<ExternalAccountRepository> searchProvider;
 
-    private final a_2<UserInfoRepository> attachmentProvider;
+    private final Provider<UserInfoRepository> attachmentProvider;
 
-    private final a_2<GlideCacheManager> folderProvider;
+    private final Provider<GlideCacheManager> folderProvider;
 
-    private final a_2<TagRepository> notificationProvider;
+    private final Provider<TagRepository> notificationProvider;
 
     /**
      * Only stores the providers and resolves none of them; nothing is fetched until get() is
      * called.
      */
-    public MessageDetailsViewModelFactory(a_2<Application> applicationProvider,
-                                          a_2<LogDispatcher> sessionProvider,
-                                          a_2<ExecutorProvider> settingsProvider,
-                                          a_2<AccountPreferences> mailboxProvider,
-                                          a_2<MessageRepository> messageRepositoryProvider,
-                                          a_2<AttachmentRepository> flagsProvider,
-                                          a_2<DateUtils> dateUtilsProvider,
-                                          a_2<RecipientInfoProvider> threadProvider,
-                                          a_2<Resources> resourcesProvider,
-                                          a_2<TextUtils2> imageLoaderProvider,
-                                          a_2<FolderRepository> accountProvider,
-                                          a_2<AddressFormatter> tagProvider,
-                                          a_2<AppRating> contactProvider,
-                                          a_2<ExternalAccountRepository> searchProvider,
-                                          a_2<UserInfoRepository> attachmentProvider,
-                                          a_2<GlideCacheManager> folderProvider,
-                                          a_2<TagRepository> notificationProvider
+    public MessageDetailsViewModelFactory(Provider<Application> applicationProvider,
+                                          Provider<LogDispatcher> sessionProvider,
+                                          Provider<ExecutorProvider> settingsProvider,
+                                          Provider<AccountPreferences> mailboxProvider,
+                                          Provider<MessageRepository> messageRepositoryProvider,
+                                          Provider<AttachmentRepository> flagsProvider,
+                                          Provider<DateUtils> dateUtilsProvider,
+                                          Provider<RecipientInfoProvider> threadProvider,
+                                          Provider<Resources> resourcesProvider,
+                                          Provider<TextUtils2> imageLoaderProvider,
+                                          Provider<FolderRepository> accountProvider,
+                                          Provider<AddressFormatter> tagProvider,
+                                          Provider<AppRating> contactProvider,
+                                          Provider<ExternalAccountRepository> searchProvider,
+                                          Provider<UserInfoRepository> attachmentProvider,
+                                          Provider<GlideCacheManager> folderProvider,
+                                          Provider<TagRepository> notificationProvider
     ) {
         this.applicationProvider = applicationProvider;
         this.sessionProvider = sessionProvider;
@@ -119,23 +119,23 @@ public final class MessageDetailsViewModelFactory implements e_2<MessageListView
     /**
      * Static factory equivalent to the constructor, taking arguments in the same order.
      */
-    public static MessageDetailsViewModelFactory create(a_2<Application> applicationProvider,
-                                                               a_2<LogDispatcher> sessionProvider,
-                                                               a_2<ExecutorProvider> settingsProvider,
-                                                               a_2<AccountPreferences> mailboxProvider,
-                                                               a_2<MessageRepository> messageRepositoryProvider,
-                                                               a_2<AttachmentRepository> flagsProvider,
-                                                               a_2<DateUtils> dateUtilsProvider,
-                                                               a_2<RecipientInfoProvider> threadProvider,
-                                                               a_2<Resources> resourcesProvider,
-                                                               a_2<TextUtils2> imageLoaderProvider,
-                                                               a_2<FolderRepository> accountProvider,
-                                                               a_2<AddressFormatter> tagProvider,
-                                                               a_2<AppRating> contactProvider,
-                                                               a_2<ExternalAccountRepository> searchProvider,
-                                                               a_2<UserInfoRepository> attachmentProvider,
-                                                               a_2<GlideCacheManager> folderProvider,
-                                                               a_2<TagRepository> notificationProvider
+    public static MessageDetailsViewModelFactory create(Provider<Application> applicationProvider,
+                                                               Provider<LogDispatcher> sessionProvider,
+                                                               Provider<ExecutorProvider> settingsProvider,
+                                                               Provider<AccountPreferences> mailboxProvider,
+                                                               Provider<MessageRepository> messageRepositoryProvider,
+                                                               Provider<AttachmentRepository> flagsProvider,
+                                                               Provider<DateUtils> dateUtilsProvider,
+                                                               Provider<RecipientInfoProvider> threadProvider,
+                                                               Provider<Resources> resourcesProvider,
+                                                               Provider<TextUtils2> imageLoaderProvider,
+                                                               Provider<FolderRepository> accountProvider,
+                                                               Provider<AddressFormatter> tagProvider,
+                                                               Provider<AppRating> contactProvider,
+                                                               Provider<ExternalAccountRepository> searchProvider,
+                                                               Provider<UserInfoRepository> attachmentProvider,
+                                                               Provider<GlideCacheManager> folderProvider,
+                                                               Provider<TagRepository> notificationProvider
     ) {
 
         return new MessageDetailsViewModelFactory(applicationProvider,

@@ -30,7 +30,7 @@ import M4.MessageLoader;
 
 import com.minonia.messaging.whitelabelmail.ui.message.viewholder.MessageOperations;
 
-import P5.Injector;
+import injection.Injector;
 
 /**
  * Shows a paged message list. Its arguments are written by newInstance and read back in

@@ -9,7 +9,7 @@ import app.concurrency.LayoutIds;
 
 import app.ui.BaseFragment;
 
-import P5.Injector;
+import injection.Injector;
 
 public class PlaceholderFragment extends BaseFragment {
 

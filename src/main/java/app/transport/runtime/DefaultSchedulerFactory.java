@@ -7,33 +7,33 @@ import j1.b_2;
 import store.EventStore;
 import scheduling.Scheduler;
 import upload.Uploader;
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new DefaultScheduler on every get(), reading each dependency from its provider at that
  * moment.
  */
 public final class DefaultSchedulerFactory implements b_2<DefaultScheduler> {
-  private final a_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
-  private final a_2<BackendRegistry> backendRegistryProvider;
+  private final Provider<BackendRegistry> backendRegistryProvider;
 
   /**
    * Go by the type parameter, not the name. This provider yields the EventStore and the next one
    * the Scheduler; get() passes them in that order.
    */
-  private final a_2<EventStore> schedulerProvider;
+  private final Provider<EventStore> schedulerProvider;
 
-  private final a_2<Scheduler> eventStoreProvider;
+  private final Provider<Scheduler> eventStoreProvider;
 
-  private final a_2<Uploader> uploaderProvider;
+  private final Provider<Uploader> uploaderProvider;
 
   public DefaultSchedulerFactory(
-      a_2<Executor> executorProvider,
-      a_2<BackendRegistry> backendRegistryProvider,
-      a_2<EventStore> schedulerProvider,
-      a_2<Scheduler> eventStoreProvider,
-      a_2<Uploader> uploaderProvider) {
+      Provider<Executor> executorProvider,
+      Provider<BackendRegistry> backendRegistryProvider,
+      Provider<EventStore> schedulerProvider,
+      Provider<Scheduler> eventStoreProvider,
+      Provider<Uploader> uploaderProvider) {
     this.executorProvider = executorProvider;
     this.backendRegistryProvider = backendRegistryProvider;
     this.schedulerProvider = schedulerProvider;
@@ -53,11 +53,11 @@ public final class DefaultSchedulerFactory implements b_2<DefaultScheduler> {
   }
 
   public static DefaultSchedulerFactory create(
-      a_2<Executor> executorProvider,
-      a_2<BackendRegistry> backendRegistryProvider,
-      a_2<EventStore> schedulerProvider,
-      a_2<Scheduler> eventStoreProvider,
-      a_2<Uploader> uploaderProvider) {
+      Provider<Executor> executorProvider,
+      Provider<BackendRegistry> backendRegistryProvider,
+      Provider<EventStore> schedulerProvider,
+      Provider<Scheduler> eventStoreProvider,
+      Provider<Uploader> uploaderProvider) {
     return new DefaultSchedulerFactory(
         executorProvider,
         backendRegistryProvider,

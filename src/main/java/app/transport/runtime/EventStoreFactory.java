@@ -9,31 +9,31 @@ import j1.d_2;
 import store.EventStore;
 import scheduling.Scheduler;
 import configuration.Configuration;
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides an EventStore, reading all four dependencies from their providers on every get().
  */
 public final class EventStoreFactory implements b_2<EventStore> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Go by the type parameter: this one yields the Scheduler, passed as the second argument.
    */
-  private final a_2<Scheduler> eventStoreProvider;
+  private final Provider<Scheduler> eventStoreProvider;
 
-  private final a_2<SchedulerConfig> schedulerConfigProvider;
+  private final Provider<SchedulerConfig> schedulerConfigProvider;
 
   /**
    * Yields the Configuration, passed as the fourth argument.
    */
-  private final a_2<Configuration> uploaderProvider;
+  private final Provider<Configuration> uploaderProvider;
 
   public EventStoreFactory(
-      a_2<Context> contextProvider,
-      a_2<Scheduler> eventStoreProvider,
-      a_2<SchedulerConfig> schedulerConfigProvider,
-      a_2<Configuration> uploaderProvider) {
+      Provider<Context> contextProvider,
+      Provider<Scheduler> eventStoreProvider,
+      Provider<SchedulerConfig> schedulerConfigProvider,
+      Provider<Configuration> uploaderProvider) {
     this.contextProvider = contextProvider;
     this.eventStoreProvider = eventStoreProvider;
     this.schedulerConfigProvider = schedulerConfigProvider;
@@ -46,10 +46,10 @@ public final class EventStoreFactory implements b_2<EventStore> {
   }
 
   public static EventStoreFactory create(
-      a_2<Context> contextProvider,
-      a_2<Scheduler> eventStoreProvider,
-      a_2<SchedulerConfig> schedulerConfigProvider,
-      a_2<Configuration> uploaderProvider) {
+      Provider<Context> contextProvider,
+      Provider<Scheduler> eventStoreProvider,
+      Provider<SchedulerConfig> schedulerConfigProvider,
+      Provider<Configuration> uploaderProvider) {
     return new EventStoreFactory(contextProvider, eventStoreProvider, schedulerConfigProvider, uploaderProvider);
   }
 

@@ -5,15 +5,15 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
 import j1.b_2;
 import j1.d_2;
 import configuration.Configuration;
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides a SchedulerConfig from the configuration provider's current value on each get().
  */
 public final class SchedulerConfigFactory implements b_2<SchedulerConfig> {
-  private final a_2<Configuration> configProvider;
+  private final Provider<Configuration> configProvider;
 
-  public SchedulerConfigFactory(a_2<Configuration> configProvider) {
+  public SchedulerConfigFactory(Provider<Configuration> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SchedulerConfigFactory implements b_2<SchedulerConfig> {
     return provideSchedulerConfig(configProvider.get());
   }
 
-  public static SchedulerConfigFactory create(a_2<Configuration> configProvider) {
+  public static SchedulerConfigFactory create(Provider<Configuration> configProvider) {
     return new SchedulerConfigFactory(configProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.push;
 
-import N5.a_2;
+import dagger.Lazy;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -23,17 +23,17 @@ public class MailFirebaseMessagingService extends FirebaseMessagingService {
 
     LogDispatcher logger;
 
-    a_2<PushMessageHandler> messageHandlerProvider;
+    Lazy<PushMessageHandler> messageHandlerProvider;
 
-    a_2<AuthenticationRepository> accountListProvider;
+    Lazy<AuthenticationRepository> accountListProvider;
 
-    a_2<DeviceManager> pushTokenManagerProvider;
+    Lazy<DeviceManager> pushTokenManagerProvider;
 
     public MailFirebaseMessagingService() {}
 
     @Override
     public void onCreate() {
-        O5.a_2.b(this);
+        dagger.android.AndroidInjection.inject(this);
 
         super.onCreate();
     }

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.push;
 
-import N5.a_2;
+import dagger.Lazy;
 
 import app.log.LogDispatcher;
 
@@ -14,12 +14,12 @@ import device.DeviceManager;
  */
 public final class MailFirebaseMessagingServiceInjector {
   public static void injectAccountListProvider(MailFirebaseMessagingService mailFirebaseMessagingService,
-      a_2<AuthenticationRepository> accountListProvider) {
+      Lazy<AuthenticationRepository> accountListProvider) {
     mailFirebaseMessagingService.accountListProvider = accountListProvider;
   }
 
   public static void injectPushTokenManagerProvider(MailFirebaseMessagingService mailFirebaseMessagingService,
-      a_2<DeviceManager> pushTokenManagerProvider) {
+      Lazy<DeviceManager> pushTokenManagerProvider) {
     mailFirebaseMessagingService.pushTokenManagerProvider = pushTokenManagerProvider;
   }
 
@@ -29,7 +29,7 @@ public final class MailFirebaseMessagingServiceInjector {
   }
 
   public static void injectMessageHandlerProvider(MailFirebaseMessagingService mailFirebaseMessagingService,
-      a_2<PushMessageHandler> messageHandlerProvider) {
+      Lazy<PushMessageHandler> messageHandlerProvider) {
     mailFirebaseMessagingService.messageHandlerProvider = messageHandlerProvider;
   }
 }

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.push;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.res.Resources;
 
@@ -21,45 +21,45 @@ import clock.MockableSystem;
 /**
  * Factory for creating instances of {@link PushMessageHandler}.
  */
-public final class PushMessageHandlerFactory implements Q5.e_2<PushMessageHandler> {
+public final class PushMessageHandlerFactory implements dagger.internal.Factory<PushMessageHandler> {
   /**
    * Each dependency is held as a provider and read only in get(), so building the factory creates
    * none of them.
    */
-  private final a_2<PushNotificationHelper> notificationHelperProvider;
+  private final Provider<PushNotificationHelper> notificationHelperProvider;
 
-  private final a_2<LogDispatcher> loggerProvider;
+  private final Provider<LogDispatcher> loggerProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ExecutorProvider> executorProvider;
+  private final Provider<ExecutorProvider> executorProvider;
 
-  private final a_2<MessageRepository> messageRepositoryProvider;
+  private final Provider<MessageRepository> messageRepositoryProvider;
 
-  private final a_2<FolderRepository> folderRepositoryProvider;
+  private final Provider<FolderRepository> folderRepositoryProvider;
 
-  private final a_2<UserInfoRepository> userInfoRepositoryProvider;
+  private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private final a_2<BaseRepository> baseRepositoryProvider;
+  private final Provider<BaseRepository> baseRepositoryProvider;
 
-  private final a_2<AuthenticationRepository> authenticationRepositoryProvider;
+  private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final a_2<MockableSystem> mockableSystemProvider;
+  private final Provider<MockableSystem> mockableSystemProvider;
 
   public PushMessageHandlerFactory(
-    a_2<PushNotificationHelper> notificationHelperProvider,
-    a_2<LogDispatcher> loggerProvider,
-    a_2<Gson> gsonProvider,
-    a_2<Resources> resourcesProvider,
-    a_2<ExecutorProvider> executorProvider,
-    a_2<MessageRepository> messageRepositoryProvider,
-    a_2<FolderRepository> folderRepositoryProvider,
-    a_2<UserInfoRepository> userInfoRepositoryProvider,
-    a_2<BaseRepository> baseRepositoryProvider,
-    a_2<AuthenticationRepository> authenticationRepositoryProvider,
-    a_2<MockableSystem> mockableSystemProvider) {
+    Provider<PushNotificationHelper> notificationHelperProvider,
+    Provider<LogDispatcher> loggerProvider,
+    Provider<Gson> gsonProvider,
+    Provider<Resources> resourcesProvider,
+    Provider<ExecutorProvider> executorProvider,
+    Provider<MessageRepository> messageRepositoryProvider,
+    Provider<FolderRepository> folderRepositoryProvider,
+    Provider<UserInfoRepository> userInfoRepositoryProvider,
+    Provider<BaseRepository> baseRepositoryProvider,
+    Provider<AuthenticationRepository> authenticationRepositoryProvider,
+    Provider<MockableSystem> mockableSystemProvider) {
 
     this.notificationHelperProvider = notificationHelperProvider;
     this.loggerProvider = loggerProvider;
@@ -78,17 +78,17 @@ public final class PushMessageHandlerFactory implements Q5.e_2<PushMessageHandle
    * Equivalent to calling the constructor with the same arguments in the same order.
    */
   public static PushMessageHandlerFactory create(
-    a_2<PushNotificationHelper> notificationHelperProvider,
-    a_2<LogDispatcher> loggerProvider,
-    a_2<Gson> gsonProvider,
-    a_2<Resources> resourcesProvider,
-    a_2<ExecutorProvider> executorProvider,
-    a_2<MessageRepository> messageRepositoryProvider,
-    a_2<FolderRepository> folderRepositoryProvider,
-    a_2<UserInfoRepository> userInfoRepositoryProvider,
-    a_2<BaseRepository> baseRepositoryProvider,
-    a_2<AuthenticationRepository> authenticationRepositoryProvider,
-    a_2<MockableSystem> mockableSystemProvider) {
+    Provider<PushNotificationHelper> notificationHelperProvider,
+    Provider<LogDispatcher> loggerProvider,
+    Provider<Gson> gsonProvider,
+    Provider<Resources> resourcesProvider,
+    Provider<ExecutorProvider> executorProvider,
+    Provider<MessageRepository> messageRepositoryProvider,
+    Provider<FolderRepository> folderRepositoryProvider,
+    Provider<UserInfoRepository> userInfoRepositoryProvider,
+    Provider<BaseRepository> baseRepositoryProvider,
+    Provider<AuthenticationRepository> authenticationRepositoryProvider,
+    Provider<MockableSystem> mockableSystemProvider) {
 
     return new PushMessageHandlerFactory(notificationHelperProvider, loggerProvider, gsonProvider,
       resourcesProvider, executorProvider, messageRepositoryProvider, folderRepositoryProvider,

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.push;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -17,29 +17,29 @@ import contacts.RecipientInfoProvider;
 /**
  * Factory for creating instances of {@link PushNotificationHelper}.
  */
-public final class PushNotificationHelperFactory implements Q5.e_2<PushNotificationHelper> {
+public final class PushNotificationHelperFactory implements dagger.internal.Factory<PushNotificationHelper> {
   /**
    * Providers are read only in get(), never at construction.
    */
-  private final a_2<LogDispatcher> loggerProvider;
+  private final Provider<LogDispatcher> loggerProvider;
 
-  private final a_2<NotificationManagerCompat> notificationManagerProvider;
+  private final Provider<NotificationManagerCompat> notificationManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RecipientInfoProvider> recipientInfoProvider;
+  private final Provider<RecipientInfoProvider> recipientInfoProvider;
 
-  private final a_2<SettingsStore> settingsStoreProvider;
+  private final Provider<SettingsStore> settingsStoreProvider;
 
-  private final a_2<BitmapCache> bitmapCacheProvider;
+  private final Provider<BitmapCache> bitmapCacheProvider;
 
   public PushNotificationHelperFactory(
-    a_2<LogDispatcher> loggerProvider,
-    a_2<NotificationManagerCompat> notificationManagerProvider,
-    a_2<Context> contextProvider,
-    a_2<RecipientInfoProvider> recipientInfoProvider,
-    a_2<SettingsStore> settingsStoreProvider,
-    a_2<BitmapCache> bitmapCacheProvider) {
+    Provider<LogDispatcher> loggerProvider,
+    Provider<NotificationManagerCompat> notificationManagerProvider,
+    Provider<Context> contextProvider,
+    Provider<RecipientInfoProvider> recipientInfoProvider,
+    Provider<SettingsStore> settingsStoreProvider,
+    Provider<BitmapCache> bitmapCacheProvider) {
 
     this.loggerProvider = loggerProvider;
     this.notificationManagerProvider = notificationManagerProvider;
@@ -50,12 +50,12 @@ public final class PushNotificationHelperFactory implements Q5.e_2<PushNotificat
   }
 
   public static PushNotificationHelperFactory create(
-    a_2<LogDispatcher> loggerProvider,
-    a_2<NotificationManagerCompat> notificationManagerProvider,
-    a_2<Context> contextProvider,
-    a_2<RecipientInfoProvider> recipientInfoProvider,
-    a_2<SettingsStore> settingsStoreProvider,
-    a_2<BitmapCache> bitmapCacheProvider) {
+    Provider<LogDispatcher> loggerProvider,
+    Provider<NotificationManagerCompat> notificationManagerProvider,
+    Provider<Context> contextProvider,
+    Provider<RecipientInfoProvider> recipientInfoProvider,
+    Provider<SettingsStore> settingsStoreProvider,
+    Provider<BitmapCache> bitmapCacheProvider) {
 
     return new PushNotificationHelperFactory(loggerProvider, notificationManagerProvider,
       contextProvider, recipientInfoProvider, settingsStoreProvider, bitmapCacheProvider);

@@ -11,25 +11,25 @@ import com.minonia.dradavel.service.MailAliasService;
  * log dispatcher, converter and authentication repository shared by the other repository
  * factories. Every get() constructs a new instance.
  */
-public final class AliasRepositoryImplFactory implements Q5.e_2<AliasRepositoryImpl> {
-  private final T5.a_2<ThreadGuard> threadGuardProvider;
+public final class AliasRepositoryImplFactory implements dagger.internal.Factory<AliasRepositoryImpl> {
+  private final javax.inject.Provider<ThreadGuard> threadGuardProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  private final T5.a_2<DradavelConverter> dradavelConverterProvider;
+  private final javax.inject.Provider<DradavelConverter> dradavelConverterProvider;
 
-  private final T5.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+  private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final T5.a_2<AliasDao> aliasDaoProvider;
+  private final javax.inject.Provider<AliasDao> aliasDaoProvider;
 
-  private final T5.a_2<MailAliasService> mailAliasServiceProvider;
+  private final javax.inject.Provider<MailAliasService> mailAliasServiceProvider;
 
-  public AliasRepositoryImplFactory(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<AliasDao> aliasDaoProvider,
-      T5.a_2<MailAliasService> mailAliasServiceProvider) {
+  public AliasRepositoryImplFactory(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<AliasDao> aliasDaoProvider,
+      javax.inject.Provider<MailAliasService> mailAliasServiceProvider) {
     this.threadGuardProvider = threadGuardProvider;
     this.logDispatcherProvider = logDispatcherProvider;
     this.dradavelConverterProvider = dradavelConverterProvider;
@@ -45,12 +45,12 @@ public final class AliasRepositoryImplFactory implements Q5.e_2<AliasRepositoryI
     return newInstance(threadGuardProvider.get(), logDispatcherProvider.get(), dradavelConverterProvider.get(), authenticationRepositoryProvider.get(), aliasDaoProvider.get(), mailAliasServiceProvider.get());
   }
 
-  public static AliasRepositoryImplFactory create(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<AliasDao> aliasDaoProvider,
-      T5.a_2<MailAliasService> mailAliasServiceProvider) {
+  public static AliasRepositoryImplFactory create(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<AliasDao> aliasDaoProvider,
+      javax.inject.Provider<MailAliasService> mailAliasServiceProvider) {
     return new AliasRepositoryImplFactory(threadGuardProvider, logDispatcherProvider, dradavelConverterProvider, authenticationRepositoryProvider, aliasDaoProvider, mailAliasServiceProvider);
   }
 

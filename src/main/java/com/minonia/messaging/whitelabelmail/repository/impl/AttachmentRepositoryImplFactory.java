@@ -22,69 +22,69 @@ import com.minonia.dradavel.service.ResourceService;
  * content resolver and a media file helper. Every get() constructs a new instance, with no caching
  * here.
  */
-public final class AttachmentRepositoryImplFactory implements Q5.e_2<AttachmentRepositoryImpl> {
-  private final T5.a_2<ThreadGuard> threadGuardProvider;
+public final class AttachmentRepositoryImplFactory implements dagger.internal.Factory<AttachmentRepositoryImpl> {
+  private final javax.inject.Provider<ThreadGuard> threadGuardProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  private final T5.a_2<DradavelConverter> dradavelConverterProvider;
+  private final javax.inject.Provider<DradavelConverter> dradavelConverterProvider;
 
-  private final T5.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+  private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
   /**
    * The field is named for path resolution, but its type is StringLookup. Rewire it by type, not
    * by name.
    */
-  private final T5.a_2<StringLookup> attachmentPathResolverProvider;
+  private final javax.inject.Provider<StringLookup> attachmentPathResolverProvider;
 
-  private final T5.a_2<FileFactory> fileFactoryProvider;
+  private final javax.inject.Provider<FileFactory> fileFactoryProvider;
 
   /**
    * Separate output and input stream factories. The two have distinct types, so swapping them in a
    * call fails to compile.
    */
-  private final T5.a_2<FileOutputStreamFactory> fileOutputStreamFactoryProvider;
+  private final javax.inject.Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider;
 
-  private final T5.a_2<FileInputStreamFactory> fileInputStreamFactoryProvider;
+  private final javax.inject.Provider<FileInputStreamFactory> fileInputStreamFactoryProvider;
 
-  private final T5.a_2<ResourceService> resourceServiceProvider;
+  private final javax.inject.Provider<ResourceService> resourceServiceProvider;
 
-  private final T5.a_2<AttachmentDao> attachmentDaoProvider;
+  private final javax.inject.Provider<AttachmentDao> attachmentDaoProvider;
 
-  private final T5.a_2<MessageDao> messageDaoProvider;
+  private final javax.inject.Provider<MessageDao> messageDaoProvider;
 
-  private final T5.a_2<FolderDao> folderDaoProvider;
+  private final javax.inject.Provider<FolderDao> folderDaoProvider;
 
   /**
    * The field says external account, but its type is the general AccountDao.
    */
-  private final T5.a_2<AccountDao> externalAccountDaoProvider;
+  private final javax.inject.Provider<AccountDao> externalAccountDaoProvider;
 
   /**
    * The field is named ioUtils, but its type is FileCopier.
    */
-  private final T5.a_2<FileCopier> ioUtilsProvider;
+  private final javax.inject.Provider<FileCopier> ioUtilsProvider;
 
   /**
    * Android ContentResolver, passed as is.
    */
-  private final T5.a_2<ContentResolver> contentResolverProvider;
+  private final javax.inject.Provider<ContentResolver> contentResolverProvider;
 
-  private final T5.a_2<MediaFile> mediaFileProvider;
+  private final javax.inject.Provider<MediaFile> mediaFileProvider;
 
-  public AttachmentRepositoryImplFactory(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<StringLookup> attachmentPathResolverProvider,
-      T5.a_2<FileFactory> fileFactoryProvider,
-      T5.a_2<FileOutputStreamFactory> fileOutputStreamFactoryProvider,
-      T5.a_2<FileInputStreamFactory> fileInputStreamFactoryProvider,
-      T5.a_2<ResourceService> resourceServiceProvider,
-      T5.a_2<AttachmentDao> attachmentDaoProvider, T5.a_2<MessageDao> messageDaoProvider,
-      T5.a_2<FolderDao> folderDaoProvider,
-      T5.a_2<AccountDao> externalAccountDaoProvider, T5.a_2<FileCopier> ioUtilsProvider,
-      T5.a_2<ContentResolver> contentResolverProvider, T5.a_2<MediaFile> mediaFileProvider) {
+  public AttachmentRepositoryImplFactory(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<StringLookup> attachmentPathResolverProvider,
+      javax.inject.Provider<FileFactory> fileFactoryProvider,
+      javax.inject.Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider,
+      javax.inject.Provider<FileInputStreamFactory> fileInputStreamFactoryProvider,
+      javax.inject.Provider<ResourceService> resourceServiceProvider,
+      javax.inject.Provider<AttachmentDao> attachmentDaoProvider, javax.inject.Provider<MessageDao> messageDaoProvider,
+      javax.inject.Provider<FolderDao> folderDaoProvider,
+      javax.inject.Provider<AccountDao> externalAccountDaoProvider, javax.inject.Provider<FileCopier> ioUtilsProvider,
+      javax.inject.Provider<ContentResolver> contentResolverProvider, javax.inject.Provider<MediaFile> mediaFileProvider) {
     this.threadGuardProvider = threadGuardProvider;
     this.logDispatcherProvider = logDispatcherProvider;
     this.dradavelConverterProvider = dradavelConverterProvider;
@@ -111,18 +111,18 @@ public final class AttachmentRepositoryImplFactory implements Q5.e_2<AttachmentR
   }
 
   public static AttachmentRepositoryImplFactory create(
-      T5.a_2<ThreadGuard> threadGuardProvider, T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<StringLookup> attachmentPathResolverProvider,
-      T5.a_2<FileFactory> fileFactoryProvider,
-      T5.a_2<FileOutputStreamFactory> fileOutputStreamFactoryProvider,
-      T5.a_2<FileInputStreamFactory> fileInputStreamFactoryProvider,
-      T5.a_2<ResourceService> resourceServiceProvider,
-      T5.a_2<AttachmentDao> attachmentDaoProvider, T5.a_2<MessageDao> messageDaoProvider,
-      T5.a_2<FolderDao> folderDaoProvider,
-      T5.a_2<AccountDao> externalAccountDaoProvider, T5.a_2<FileCopier> ioUtilsProvider,
-      T5.a_2<ContentResolver> contentResolverProvider, T5.a_2<MediaFile> mediaFileProvider) {
+      javax.inject.Provider<ThreadGuard> threadGuardProvider, javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<StringLookup> attachmentPathResolverProvider,
+      javax.inject.Provider<FileFactory> fileFactoryProvider,
+      javax.inject.Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider,
+      javax.inject.Provider<FileInputStreamFactory> fileInputStreamFactoryProvider,
+      javax.inject.Provider<ResourceService> resourceServiceProvider,
+      javax.inject.Provider<AttachmentDao> attachmentDaoProvider, javax.inject.Provider<MessageDao> messageDaoProvider,
+      javax.inject.Provider<FolderDao> folderDaoProvider,
+      javax.inject.Provider<AccountDao> externalAccountDaoProvider, javax.inject.Provider<FileCopier> ioUtilsProvider,
+      javax.inject.Provider<ContentResolver> contentResolverProvider, javax.inject.Provider<MediaFile> mediaFileProvider) {
     return new AttachmentRepositoryImplFactory(threadGuardProvider, logDispatcherProvider, dradavelConverterProvider, authenticationRepositoryProvider, attachmentPathResolverProvider, fileFactoryProvider, fileOutputStreamFactoryProvider, fileInputStreamFactoryProvider, resourceServiceProvider, attachmentDaoProvider, messageDaoProvider, folderDaoProvider, externalAccountDaoProvider, ioUtilsProvider, contentResolverProvider, mediaFileProvider);
   }
 

@@ -6,10 +6,10 @@ import app.accounts.IdentityDao;
  * The only factory here with a single dependency. Each get() still builds a new
  * AuthenticationRepositoryImpl, because this factory does no caching.
  */
-public final class AuthenticationRepositoryImplFactory implements Q5.e_2<AuthenticationRepositoryImpl> {
-  private final T5.a_2<IdentityDao> identityDaoProvider;
+public final class AuthenticationRepositoryImplFactory implements dagger.internal.Factory<AuthenticationRepositoryImpl> {
+  private final javax.inject.Provider<IdentityDao> identityDaoProvider;
 
-  public AuthenticationRepositoryImplFactory(T5.a_2<IdentityDao> identityDaoProvider) {
+  public AuthenticationRepositoryImplFactory(javax.inject.Provider<IdentityDao> identityDaoProvider) {
     this.identityDaoProvider = identityDaoProvider;
   }
 
@@ -18,7 +18,7 @@ public final class AuthenticationRepositoryImplFactory implements Q5.e_2<Authent
     return newInstance(identityDaoProvider.get());
   }
 
-  public static AuthenticationRepositoryImplFactory create(T5.a_2<IdentityDao> identityDaoProvider) {
+  public static AuthenticationRepositoryImplFactory create(javax.inject.Provider<IdentityDao> identityDaoProvider) {
     return new AuthenticationRepositoryImplFactory(identityDaoProvider);
   }
 

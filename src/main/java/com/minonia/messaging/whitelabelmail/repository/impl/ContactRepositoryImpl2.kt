@@ -17,8 +17,8 @@ class ContactRepositoryImpl2(
     dradavelConverter: EntityMapper2,
     authenticationRepository: AuthenticationRepository,
     private val settings: AccountPreferences,
-    private val deviceContactRepositoryProvider: T5.a_2<ContactRepository>,
-    private val serverContactRepositoryProvider: T5.a_2<ContactRepository>
+    private val deviceContactRepositoryProvider: javax.inject.Provider<ContactRepository>,
+    private val serverContactRepositoryProvider: javax.inject.Provider<ContactRepository>
 ) : BaseRepository(threadUtils, log, dradavelConverter, authenticationRepository), ContactRepository {
 
 

@@ -11,31 +11,31 @@ import com.minonia.dradavel.service.ContactsService;
  * Builds ContactRepositoryImpl from a validator, the contacts service and the collected-address
  * service, plus the four shared dependencies. Every get() returns a new instance.
  */
-public final class ContactRepositoryImplFactory implements Q5.e_2<ContactRepositoryImpl> {
-  private final T5.a_2<ThreadGuard> threadGuardProvider;
+public final class ContactRepositoryImplFactory implements dagger.internal.Factory<ContactRepositoryImpl> {
+  private final javax.inject.Provider<ThreadGuard> threadGuardProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  private final T5.a_2<DradavelConverter> dradavelConverterProvider;
+  private final javax.inject.Provider<DradavelConverter> dradavelConverterProvider;
 
-  private final T5.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+  private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final T5.a_2<Validator> validatorProvider;
+  private final javax.inject.Provider<Validator> validatorProvider;
 
-  private final T5.a_2<ContactsService> contactsServiceProvider;
+  private final javax.inject.Provider<ContactsService> contactsServiceProvider;
 
   /**
    * The field name says mail, but its type is the plain CollectedAddressService. Go by the type
    * when rewiring it.
    */
-  private final T5.a_2<CollectedAddressService> mailCollectedAddressServiceProvider;
+  private final javax.inject.Provider<CollectedAddressService> mailCollectedAddressServiceProvider;
 
-  public ContactRepositoryImplFactory(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<Validator> validatorProvider, T5.a_2<ContactsService> contactsServiceProvider,
-      T5.a_2<CollectedAddressService> mailCollectedAddressServiceProvider) {
+  public ContactRepositoryImplFactory(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<Validator> validatorProvider, javax.inject.Provider<ContactsService> contactsServiceProvider,
+      javax.inject.Provider<CollectedAddressService> mailCollectedAddressServiceProvider) {
     this.threadGuardProvider = threadGuardProvider;
     this.logDispatcherProvider = logDispatcherProvider;
     this.dradavelConverterProvider = dradavelConverterProvider;
@@ -51,12 +51,12 @@ public final class ContactRepositoryImplFactory implements Q5.e_2<ContactReposit
     return newInstance(threadGuardProvider.get(), logDispatcherProvider.get(), dradavelConverterProvider.get(), authenticationRepositoryProvider.get(), validatorProvider.get(), contactsServiceProvider.get(), mailCollectedAddressServiceProvider.get());
   }
 
-  public static ContactRepositoryImplFactory create(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<Validator> validatorProvider, T5.a_2<ContactsService> contactsServiceProvider,
-      T5.a_2<CollectedAddressService> mailCollectedAddressServiceProvider) {
+  public static ContactRepositoryImplFactory create(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<Validator> validatorProvider, javax.inject.Provider<ContactsService> contactsServiceProvider,
+      javax.inject.Provider<CollectedAddressService> mailCollectedAddressServiceProvider) {
     return new ContactRepositoryImplFactory(threadGuardProvider, logDispatcherProvider, dradavelConverterProvider, authenticationRepositoryProvider, validatorProvider, contactsServiceProvider, mailCollectedAddressServiceProvider);
   }
 

@@ -32,109 +32,109 @@ import java.util.Date;
  * calls get() on each held field and constructs a new repository. Whether collaborators are shared
  * between repositories therefore depends only on what those fields return.
  */
-public final class MessageRepositoryImplFactory implements Q5.e_2<MessageRepositoryImpl> {
-  private final T5.a_2<ThreadGuard> threadGuardProvider;
+public final class MessageRepositoryImplFactory implements dagger.internal.Factory<MessageRepositoryImpl> {
+  private final javax.inject.Provider<ThreadGuard> threadGuardProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  private final T5.a_2<DradavelConverter> dradavelConverterProvider;
+  private final javax.inject.Provider<DradavelConverter> dradavelConverterProvider;
 
-  private final T5.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+  private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final T5.a_2<TextUtils2> textUtilsProvider;
+  private final javax.inject.Provider<TextUtils2> textUtilsProvider;
 
-  private final T5.a_2<MessageDao> messageDaoProvider;
+  private final javax.inject.Provider<MessageDao> messageDaoProvider;
 
-  private final T5.a_2<FolderDao> folderDaoProvider;
+  private final javax.inject.Provider<FolderDao> folderDaoProvider;
 
-  private final T5.a_2<AttachmentDao> attachmentDaoProvider;
+  private final javax.inject.Provider<AttachmentDao> attachmentDaoProvider;
 
-  private final T5.a_2<AttachmentRepository> attachmentRepositoryProvider;
+  private final javax.inject.Provider<AttachmentRepository> attachmentRepositoryProvider;
 
-  private final T5.a_2<ExternalAccountRepository> externalAccountRepositoryProvider;
+  private final javax.inject.Provider<ExternalAccountRepository> externalAccountRepositoryProvider;
 
-  private final T5.a_2<MailMessageService> mailMessageServiceProvider;
+  private final javax.inject.Provider<MailMessageService> mailMessageServiceProvider;
 
-  private final T5.a_2<MailMessageTagService> mailMessageTagServiceProvider;
+  private final javax.inject.Provider<MailMessageTagService> mailMessageTagServiceProvider;
 
-  private final T5.a_2<ResourceService> resourceServiceProvider;
+  private final javax.inject.Provider<ResourceService> resourceServiceProvider;
 
-  private final T5.a_2<FileInputStreamFactory> fileInputStreamFactoryProvider;
+  private final javax.inject.Provider<FileInputStreamFactory> fileInputStreamFactoryProvider;
 
-  private final T5.a_2<CategoryConfig> categoryConfigProvider;
+  private final javax.inject.Provider<CategoryConfig> categoryConfigProvider;
 
-  private final T5.a_2<MockableSystem> mockableSystemProvider;
+  private final javax.inject.Provider<MockableSystem> mockableSystemProvider;
 
-  private final T5.a_2<HtmlFormatter> htmlFormatterProvider;
+  private final javax.inject.Provider<HtmlFormatter> htmlFormatterProvider;
 
   /**
    * Held boxed like every other dependency. get() unboxes it for the boolean parameter of
    * newInstance, so a null here throws NullPointerException before any repository is built.
    */
-  private final T5.a_2<Boolean> useFullFieldSetProvider;
+  private final javax.inject.Provider<Boolean> useFullFieldSetProvider;
 
-  private final T5.a_2<androidx.work.r_2> workManagerProvider;
+  private final javax.inject.Provider<androidx.work.r_2> workManagerProvider;
 
   /**
    * Date is a general type. Only the value passed at construction makes this the app launch date,
    * and nothing here checks it.
    */
-  private final T5.a_2<Date> appLaunchDateProvider;
+  private final javax.inject.Provider<Date> appLaunchDateProvider;
 
-  private final T5.a_2<CipherInputStreamFactory> cipherInputStreamFactoryProvider;
+  private final javax.inject.Provider<CipherInputStreamFactory> cipherInputStreamFactoryProvider;
 
-  private final T5.a_2<CipherFactory> cipherFactoryProvider;
+  private final javax.inject.Provider<CipherFactory> cipherFactoryProvider;
 
-  private final T5.a_2<KeyStoreFactory> keyStoreFactoryProvider;
+  private final javax.inject.Provider<KeyStoreFactory> keyStoreFactoryProvider;
 
-  private final T5.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
   /**
    * String is a general type, so nothing here checks that the value passed in is a URL. It is
    * forwarded unchanged.
    */
-  private final T5.a_2<String> dradavelUrlProvider;
+  private final javax.inject.Provider<String> dradavelUrlProvider;
 
-  private final T5.a_2<HtmlAttachmentRewriter> htmlAttachmentRewriterProvider;
+  private final javax.inject.Provider<HtmlAttachmentRewriter> htmlAttachmentRewriterProvider;
 
-  private final T5.a_2<InlineAttachmentLoader> inlineAttachmentLoaderProvider;
+  private final javax.inject.Provider<InlineAttachmentLoader> inlineAttachmentLoaderProvider;
 
-  private final T5.a_2<DateUtils> dateUtilsProvider;
+  private final javax.inject.Provider<DateUtils> dateUtilsProvider;
 
-  private final T5.a_2<AiChatTcsService> aiTcsServiceProvider;
+  private final javax.inject.Provider<AiChatTcsService> aiTcsServiceProvider;
 
-  private final T5.a_2<AiChatService> aiChatServiceProvider;
+  private final javax.inject.Provider<AiChatService> aiChatServiceProvider;
 
-  private final T5.a_2<LogService> logServiceProvider;
+  private final javax.inject.Provider<LogService> logServiceProvider;
 
   /**
    * Only stores the fields and never calls them. Construction has no side effects, and a failing
    * dependency shows up at the first get(), not here.
    */
-  public MessageRepositoryImplFactory(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<TextUtils2> textUtilsProvider, T5.a_2<MessageDao> messageDaoProvider,
-      T5.a_2<FolderDao> folderDaoProvider, T5.a_2<AttachmentDao> attachmentDaoProvider,
-      T5.a_2<AttachmentRepository> attachmentRepositoryProvider,
-      T5.a_2<ExternalAccountRepository> externalAccountRepositoryProvider,
-      T5.a_2<MailMessageService> mailMessageServiceProvider,
-      T5.a_2<MailMessageTagService> mailMessageTagServiceProvider,
-      T5.a_2<ResourceService> resourceServiceProvider,
-      T5.a_2<FileInputStreamFactory> fileInputStreamFactoryProvider,
-      T5.a_2<CategoryConfig> categoryConfigProvider,
-      T5.a_2<MockableSystem> mockableSystemProvider,
-      T5.a_2<HtmlFormatter> htmlFormatterProvider, T5.a_2<Boolean> useFullFieldSetProvider,
-      T5.a_2<androidx.work.r_2> workManagerProvider, T5.a_2<Date> appLaunchDateProvider,
-      T5.a_2<CipherInputStreamFactory> cipherInputStreamFactoryProvider,
-      T5.a_2<CipherFactory> cipherFactoryProvider,
-      T5.a_2<KeyStoreFactory> keyStoreFactoryProvider, T5.a_2<Gson> gsonProvider,
-      T5.a_2<String> dradavelUrlProvider,
-      T5.a_2<HtmlAttachmentRewriter> htmlAttachmentRewriterProvider,
-      T5.a_2<InlineAttachmentLoader> inlineAttachmentLoaderProvider,
-      T5.a_2<DateUtils> dateUtilsProvider, T5.a_2<AiChatTcsService> aiTcsServiceProvider,
-      T5.a_2<AiChatService> aiChatServiceProvider, T5.a_2<LogService> logServiceProvider) {
+  public MessageRepositoryImplFactory(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<TextUtils2> textUtilsProvider, javax.inject.Provider<MessageDao> messageDaoProvider,
+      javax.inject.Provider<FolderDao> folderDaoProvider, javax.inject.Provider<AttachmentDao> attachmentDaoProvider,
+      javax.inject.Provider<AttachmentRepository> attachmentRepositoryProvider,
+      javax.inject.Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      javax.inject.Provider<MailMessageService> mailMessageServiceProvider,
+      javax.inject.Provider<MailMessageTagService> mailMessageTagServiceProvider,
+      javax.inject.Provider<ResourceService> resourceServiceProvider,
+      javax.inject.Provider<FileInputStreamFactory> fileInputStreamFactoryProvider,
+      javax.inject.Provider<CategoryConfig> categoryConfigProvider,
+      javax.inject.Provider<MockableSystem> mockableSystemProvider,
+      javax.inject.Provider<HtmlFormatter> htmlFormatterProvider, javax.inject.Provider<Boolean> useFullFieldSetProvider,
+      javax.inject.Provider<androidx.work.r_2> workManagerProvider, javax.inject.Provider<Date> appLaunchDateProvider,
+      javax.inject.Provider<CipherInputStreamFactory> cipherInputStreamFactoryProvider,
+      javax.inject.Provider<CipherFactory> cipherFactoryProvider,
+      javax.inject.Provider<KeyStoreFactory> keyStoreFactoryProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<String> dradavelUrlProvider,
+      javax.inject.Provider<HtmlAttachmentRewriter> htmlAttachmentRewriterProvider,
+      javax.inject.Provider<InlineAttachmentLoader> inlineAttachmentLoaderProvider,
+      javax.inject.Provider<DateUtils> dateUtilsProvider, javax.inject.Provider<AiChatTcsService> aiTcsServiceProvider,
+      javax.inject.Provider<AiChatService> aiChatServiceProvider, javax.inject.Provider<LogService> logServiceProvider) {
     this.threadGuardProvider = threadGuardProvider;
     this.logDispatcherProvider = logDispatcherProvider;
     this.dradavelConverterProvider = dradavelConverterProvider;
@@ -180,29 +180,29 @@ public final class MessageRepositoryImplFactory implements Q5.e_2<MessageReposit
    * Static equivalent of the constructor, with the same parameters in the same order.
    */
   public static MessageRepositoryImplFactory create(
-      T5.a_2<ThreadGuard> threadGuardProvider, T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<TextUtils2> textUtilsProvider, T5.a_2<MessageDao> messageDaoProvider,
-      T5.a_2<FolderDao> folderDaoProvider, T5.a_2<AttachmentDao> attachmentDaoProvider,
-      T5.a_2<AttachmentRepository> attachmentRepositoryProvider,
-      T5.a_2<ExternalAccountRepository> externalAccountRepositoryProvider,
-      T5.a_2<MailMessageService> mailMessageServiceProvider,
-      T5.a_2<MailMessageTagService> mailMessageTagServiceProvider,
-      T5.a_2<ResourceService> resourceServiceProvider,
-      T5.a_2<FileInputStreamFactory> fileInputStreamFactoryProvider,
-      T5.a_2<CategoryConfig> categoryConfigProvider,
-      T5.a_2<MockableSystem> mockableSystemProvider,
-      T5.a_2<HtmlFormatter> htmlFormatterProvider, T5.a_2<Boolean> useFullFieldSetProvider,
-      T5.a_2<androidx.work.r_2> workManagerProvider, T5.a_2<Date> appLaunchDateProvider,
-      T5.a_2<CipherInputStreamFactory> cipherInputStreamFactoryProvider,
-      T5.a_2<CipherFactory> cipherFactoryProvider,
-      T5.a_2<KeyStoreFactory> keyStoreFactoryProvider, T5.a_2<Gson> gsonProvider,
-      T5.a_2<String> dradavelUrlProvider,
-      T5.a_2<HtmlAttachmentRewriter> htmlAttachmentRewriterProvider,
-      T5.a_2<InlineAttachmentLoader> inlineAttachmentLoaderProvider,
-      T5.a_2<DateUtils> dateUtilsProvider, T5.a_2<AiChatTcsService> aiTcsServiceProvider,
-      T5.a_2<AiChatService> aiChatServiceProvider, T5.a_2<LogService> logServiceProvider) {
+      javax.inject.Provider<ThreadGuard> threadGuardProvider, javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<TextUtils2> textUtilsProvider, javax.inject.Provider<MessageDao> messageDaoProvider,
+      javax.inject.Provider<FolderDao> folderDaoProvider, javax.inject.Provider<AttachmentDao> attachmentDaoProvider,
+      javax.inject.Provider<AttachmentRepository> attachmentRepositoryProvider,
+      javax.inject.Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      javax.inject.Provider<MailMessageService> mailMessageServiceProvider,
+      javax.inject.Provider<MailMessageTagService> mailMessageTagServiceProvider,
+      javax.inject.Provider<ResourceService> resourceServiceProvider,
+      javax.inject.Provider<FileInputStreamFactory> fileInputStreamFactoryProvider,
+      javax.inject.Provider<CategoryConfig> categoryConfigProvider,
+      javax.inject.Provider<MockableSystem> mockableSystemProvider,
+      javax.inject.Provider<HtmlFormatter> htmlFormatterProvider, javax.inject.Provider<Boolean> useFullFieldSetProvider,
+      javax.inject.Provider<androidx.work.r_2> workManagerProvider, javax.inject.Provider<Date> appLaunchDateProvider,
+      javax.inject.Provider<CipherInputStreamFactory> cipherInputStreamFactoryProvider,
+      javax.inject.Provider<CipherFactory> cipherFactoryProvider,
+      javax.inject.Provider<KeyStoreFactory> keyStoreFactoryProvider, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<String> dradavelUrlProvider,
+      javax.inject.Provider<HtmlAttachmentRewriter> htmlAttachmentRewriterProvider,
+      javax.inject.Provider<InlineAttachmentLoader> inlineAttachmentLoaderProvider,
+      javax.inject.Provider<DateUtils> dateUtilsProvider, javax.inject.Provider<AiChatTcsService> aiTcsServiceProvider,
+      javax.inject.Provider<AiChatService> aiChatServiceProvider, javax.inject.Provider<LogService> logServiceProvider) {
     return new MessageRepositoryImplFactory(threadGuardProvider, logDispatcherProvider, dradavelConverterProvider, authenticationRepositoryProvider, textUtilsProvider, messageDaoProvider, folderDaoProvider, attachmentDaoProvider, attachmentRepositoryProvider, externalAccountRepositoryProvider, mailMessageServiceProvider, mailMessageTagServiceProvider, resourceServiceProvider, fileInputStreamFactoryProvider, categoryConfigProvider, mockableSystemProvider, htmlFormatterProvider, useFullFieldSetProvider, workManagerProvider, appLaunchDateProvider, cipherInputStreamFactoryProvider, cipherFactoryProvider, keyStoreFactoryProvider, gsonProvider, dradavelUrlProvider, htmlAttachmentRewriterProvider, inlineAttachmentLoaderProvider, dateUtilsProvider, aiTcsServiceProvider, aiChatServiceProvider, logServiceProvider);
   }
 

@@ -12,28 +12,28 @@ import com.minonia.dradavel.service.UserProfileService;
  * guard, log dispatcher, converter and authentication repository first, then the
  * preference-specific DAO and services. Nothing is cached.
  */
-public final class PreferencesRepositoryImplFactory implements Q5.e_2<PreferencesRepositoryImpl> {
-  private final T5.a_2<ThreadGuard> threadGuardProvider;
+public final class PreferencesRepositoryImplFactory implements dagger.internal.Factory<PreferencesRepositoryImpl> {
+  private final javax.inject.Provider<ThreadGuard> threadGuardProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  private final T5.a_2<DradavelConverter> dradavelConverterProvider;
+  private final javax.inject.Provider<DradavelConverter> dradavelConverterProvider;
 
-  private final T5.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+  private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final T5.a_2<EntityDao> entityDaoProvider;
+  private final javax.inject.Provider<EntityDao> entityDaoProvider;
 
-  private final T5.a_2<UserProfileService> userProfileServiceProvider;
+  private final javax.inject.Provider<UserProfileService> userProfileServiceProvider;
 
-  private final T5.a_2<PrefsService> prefsServiceProvider;
+  private final javax.inject.Provider<PrefsService> prefsServiceProvider;
 
-  public PreferencesRepositoryImplFactory(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<EntityDao> entityDaoProvider,
-      T5.a_2<UserProfileService> userProfileServiceProvider,
-      T5.a_2<PrefsService> prefsServiceProvider) {
+  public PreferencesRepositoryImplFactory(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<EntityDao> entityDaoProvider,
+      javax.inject.Provider<UserProfileService> userProfileServiceProvider,
+      javax.inject.Provider<PrefsService> prefsServiceProvider) {
     this.threadGuardProvider = threadGuardProvider;
     this.logDispatcherProvider = logDispatcherProvider;
     this.dradavelConverterProvider = dradavelConverterProvider;
@@ -49,13 +49,13 @@ public final class PreferencesRepositoryImplFactory implements Q5.e_2<Preference
     return newInstance(threadGuardProvider.get(), logDispatcherProvider.get(), dradavelConverterProvider.get(), authenticationRepositoryProvider.get(), entityDaoProvider.get(), userProfileServiceProvider.get(), prefsServiceProvider.get());
   }
 
-  public static PreferencesRepositoryImplFactory create(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<EntityDao> entityDaoProvider,
-      T5.a_2<UserProfileService> userProfileServiceProvider,
-      T5.a_2<PrefsService> prefsServiceProvider) {
+  public static PreferencesRepositoryImplFactory create(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<EntityDao> entityDaoProvider,
+      javax.inject.Provider<UserProfileService> userProfileServiceProvider,
+      javax.inject.Provider<PrefsService> prefsServiceProvider) {
     return new PreferencesRepositoryImplFactory(threadGuardProvider, logDispatcherProvider, dradavelConverterProvider, authenticationRepositoryProvider, entityDaoProvider, userProfileServiceProvider, prefsServiceProvider);
   }
 

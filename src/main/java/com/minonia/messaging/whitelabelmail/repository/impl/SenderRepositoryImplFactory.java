@@ -13,40 +13,40 @@ import com.minonia.dradavel.service.MailBlockedSenderService;
  * Builds SenderRepositoryImpl from the allowed-sender and blocked-sender services, two sender DAOs
  * and a sync threshold, on top of the four shared dependencies. Every get() builds a new instance.
  */
-public final class SenderRepositoryImplFactory implements Q5.e_2<SenderRepositoryImpl> {
-  private final T5.a_2<ThreadGuard> threadGuardProvider;
+public final class SenderRepositoryImplFactory implements dagger.internal.Factory<SenderRepositoryImpl> {
+  private final javax.inject.Provider<ThreadGuard> threadGuardProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  private final T5.a_2<DradavelConverter> dradavelConverterProvider;
+  private final javax.inject.Provider<DradavelConverter> dradavelConverterProvider;
 
-  private final T5.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+  private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final T5.a_2<MailAllowedSenderService> allowedSenderServiceProvider;
+  private final javax.inject.Provider<MailAllowedSenderService> allowedSenderServiceProvider;
 
-  private final T5.a_2<MailBlockedSenderService> blockedSenderServiceProvider;
+  private final javax.inject.Provider<MailBlockedSenderService> blockedSenderServiceProvider;
 
-  private final T5.a_2<SenderDao> senderDaoProvider;
+  private final javax.inject.Provider<SenderDao> senderDaoProvider;
 
-  private final T5.a_2<SenderSyncDao> senderSyncDaoProvider;
+  private final javax.inject.Provider<SenderSyncDao> senderSyncDaoProvider;
 
-  private final T5.a_2<MockableSystem> mockableSystemProvider;
+  private final javax.inject.Provider<MockableSystem> mockableSystemProvider;
 
   /**
    * Held boxed like the other dependencies, then unboxed to long in get(). A null value throws
    * NullPointerException there. The number is passed through unchanged, with no unit or range
    * check here.
    */
-  private final T5.a_2<Long> syncThresholdProvider;
+  private final javax.inject.Provider<Long> syncThresholdProvider;
 
-  public SenderRepositoryImplFactory(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<MailAllowedSenderService> allowedSenderServiceProvider,
-      T5.a_2<MailBlockedSenderService> blockedSenderServiceProvider,
-      T5.a_2<SenderDao> senderDaoProvider, T5.a_2<SenderSyncDao> senderSyncDaoProvider,
-      T5.a_2<MockableSystem> mockableSystemProvider, T5.a_2<Long> syncThresholdProvider) {
+  public SenderRepositoryImplFactory(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<MailAllowedSenderService> allowedSenderServiceProvider,
+      javax.inject.Provider<MailBlockedSenderService> blockedSenderServiceProvider,
+      javax.inject.Provider<SenderDao> senderDaoProvider, javax.inject.Provider<SenderSyncDao> senderSyncDaoProvider,
+      javax.inject.Provider<MockableSystem> mockableSystemProvider, javax.inject.Provider<Long> syncThresholdProvider) {
     this.threadGuardProvider = threadGuardProvider;
     this.logDispatcherProvider = logDispatcherProvider;
     this.dradavelConverterProvider = dradavelConverterProvider;
@@ -66,14 +66,14 @@ public final class SenderRepositoryImplFactory implements Q5.e_2<SenderRepositor
     return newInstance(threadGuardProvider.get(), logDispatcherProvider.get(), dradavelConverterProvider.get(), authenticationRepositoryProvider.get(), allowedSenderServiceProvider.get(), blockedSenderServiceProvider.get(), senderDaoProvider.get(), senderSyncDaoProvider.get(), mockableSystemProvider.get(), syncThresholdProvider.get());
   }
 
-  public static SenderRepositoryImplFactory create(T5.a_2<ThreadGuard> threadGuardProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<DradavelConverter> dradavelConverterProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider,
-      T5.a_2<MailAllowedSenderService> allowedSenderServiceProvider,
-      T5.a_2<MailBlockedSenderService> blockedSenderServiceProvider,
-      T5.a_2<SenderDao> senderDaoProvider, T5.a_2<SenderSyncDao> senderSyncDaoProvider,
-      T5.a_2<MockableSystem> mockableSystemProvider, T5.a_2<Long> syncThresholdProvider) {
+  public static SenderRepositoryImplFactory create(javax.inject.Provider<ThreadGuard> threadGuardProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<DradavelConverter> dradavelConverterProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      javax.inject.Provider<MailAllowedSenderService> allowedSenderServiceProvider,
+      javax.inject.Provider<MailBlockedSenderService> blockedSenderServiceProvider,
+      javax.inject.Provider<SenderDao> senderDaoProvider, javax.inject.Provider<SenderSyncDao> senderSyncDaoProvider,
+      javax.inject.Provider<MockableSystem> mockableSystemProvider, javax.inject.Provider<Long> syncThresholdProvider) {
     return new SenderRepositoryImplFactory(threadGuardProvider, logDispatcherProvider, dradavelConverterProvider, authenticationRepositoryProvider, allowedSenderServiceProvider, blockedSenderServiceProvider, senderDaoProvider, senderSyncDaoProvider, mockableSystemProvider, syncThresholdProvider);
   }
 

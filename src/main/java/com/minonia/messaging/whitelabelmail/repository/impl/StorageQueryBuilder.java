@@ -11,18 +11,18 @@ import app.log.LogDispatcher;
  */
 public final class StorageQueryBuilder {
 
-  private final T5.a_2<StorageFolderService> storageFolderService;
+  private final javax.inject.Provider<StorageFolderService> storageFolderService;
 
-  private final T5.a_2<LogDispatcher> logDispatcher;
+  private final javax.inject.Provider<LogDispatcher> logDispatcher;
 
-  private final T5.a_2<com.google.common.util.concurrent.l_2> listeningExecutorService;
+  private final javax.inject.Provider<com.google.common.util.concurrent.l_2> listeningExecutorService;
 
-  private final T5.a_2<DradavelConverter> dradavelConverter;
+  private final javax.inject.Provider<DradavelConverter> dradavelConverter;
 
-  public StorageQueryBuilder(T5.a_2<StorageFolderService> storageFolderService,
-      T5.a_2<LogDispatcher> logDispatcher,
-      T5.a_2<com.google.common.util.concurrent.l_2> listeningExecutorService,
-      T5.a_2<DradavelConverter> dradavelConverter) {
+  public StorageQueryBuilder(javax.inject.Provider<StorageFolderService> storageFolderService,
+      javax.inject.Provider<LogDispatcher> logDispatcher,
+      javax.inject.Provider<com.google.common.util.concurrent.l_2> listeningExecutorService,
+      javax.inject.Provider<DradavelConverter> dradavelConverter) {
     this.storageFolderService = storageFolderService;
     this.logDispatcher = logDispatcher;
     this.listeningExecutorService = listeningExecutorService;
@@ -30,10 +30,10 @@ public final class StorageQueryBuilder {
   }
 
   public static StorageQueryBuilder create(
-      T5.a_2<StorageFolderService> storageFolderService,
-      T5.a_2<LogDispatcher> logDispatcher,
-      T5.a_2<com.google.common.util.concurrent.l_2> listeningExecutorService,
-      T5.a_2<DradavelConverter> dradavelConverter) {
+      javax.inject.Provider<StorageFolderService> storageFolderService,
+      javax.inject.Provider<LogDispatcher> logDispatcher,
+      javax.inject.Provider<com.google.common.util.concurrent.l_2> listeningExecutorService,
+      javax.inject.Provider<DradavelConverter> dradavelConverter) {
     return new StorageQueryBuilder(storageFolderService, logDispatcher, listeningExecutorService, dradavelConverter);
   }
 

@@ -19,7 +19,7 @@ public final class StorageQueryFactoryImpl implements StorageQueryFactory {
     return builder.query(userName, accountId, folderId, type);
   }
 
-  public static Q5.i_2<StorageQueryFactory> of(StorageQueryBuilder builder) {
-    return Q5.f_2.a(new StorageQueryFactoryImpl(builder));
+  public static javax.inject.Provider<StorageQueryFactory> of(StorageQueryBuilder builder) {
+    return dagger.internal.InstanceFactory.create(new StorageQueryFactoryImpl(builder));
   }
 }

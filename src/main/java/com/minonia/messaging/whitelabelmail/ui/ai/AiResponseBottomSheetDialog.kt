@@ -36,7 +36,7 @@ import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore
 import com.minonia.dradavel.NetworkUnavailableException
 import com.minonia.dradavel.DradavelException
 import app.ui.binding.MainScreenBinding
-import di.Provider
+import javax.inject.Provider
 import app.toast.ToastPresenter
 import injection.Injector
 import javax.inject.Inject

@@ -15,7 +15,7 @@ public final class AiResponseBottomSheetDialog_MembersInjector {
         instance.activeAccountManager = activeAccountStore;
     }
 
-    public static void setMainHandler(AiResponseBottomSheetDialog instance, T5.a_2<Handler> provider) {
+    public static void setMainHandler(AiResponseBottomSheetDialog instance, javax.inject.Provider<Handler> provider) {
         instance.handlerProvider = provider;
     }
 

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.ai;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -12,26 +12,26 @@ import app.repository.UserInfoRepository;
 
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 
-public final class AiResponseViewModelFactory implements e_2<AiResponseViewModel> {
-  private final T5.a_2<NetworkUtil> configProvider;
+public final class AiResponseViewModelFactory implements Factory<AiResponseViewModel> {
+  private final javax.inject.Provider<NetworkUtil> configProvider;
 
-  private final T5.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final T5.a_2<UserInfoRepository> accountProvider;
+  private final javax.inject.Provider<UserInfoRepository> accountProvider;
 
-  private final T5.a_2<MessageRepository> messageRepositoryProvider;
+  private final javax.inject.Provider<MessageRepository> messageRepositoryProvider;
 
-  private final T5.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final T5.a_2<LogDispatcher> preferencesProvider;
+  private final javax.inject.Provider<LogDispatcher> preferencesProvider;
 
-  private final T5.a_2<ExecutorProvider> executorProvider;
+  private final javax.inject.Provider<ExecutorProvider> executorProvider;
 
-  public AiResponseViewModelFactory(T5.a_2<NetworkUtil> configProvider,
-      T5.a_2<Resources> resourcesProvider, T5.a_2<UserInfoRepository> accountProvider,
-      T5.a_2<MessageRepository> messageRepositoryProvider,
-      T5.a_2<Application> applicationProvider, T5.a_2<LogDispatcher> preferencesProvider,
-      T5.a_2<ExecutorProvider> executorProvider) {
+  public AiResponseViewModelFactory(javax.inject.Provider<NetworkUtil> configProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<UserInfoRepository> accountProvider,
+      javax.inject.Provider<MessageRepository> messageRepositoryProvider,
+      javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LogDispatcher> preferencesProvider,
+      javax.inject.Provider<ExecutorProvider> executorProvider) {
     this.configProvider = configProvider;
     this.resourcesProvider = resourcesProvider;
     this.accountProvider = accountProvider;
@@ -41,11 +41,11 @@ public final class AiResponseViewModelFactory implements e_2<AiResponseViewModel
     this.executorProvider = executorProvider;
   }
 
-  public static AiResponseViewModelFactory create(T5.a_2<NetworkUtil> configProvider,
-      T5.a_2<Resources> resourcesProvider, T5.a_2<UserInfoRepository> accountProvider,
-      T5.a_2<MessageRepository> messageRepositoryProvider,
-      T5.a_2<Application> applicationProvider, T5.a_2<LogDispatcher> preferencesProvider,
-      T5.a_2<ExecutorProvider> executorProvider) {
+  public static AiResponseViewModelFactory create(javax.inject.Provider<NetworkUtil> configProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<UserInfoRepository> accountProvider,
+      javax.inject.Provider<MessageRepository> messageRepositoryProvider,
+      javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LogDispatcher> preferencesProvider,
+      javax.inject.Provider<ExecutorProvider> executorProvider) {
     return new AiResponseViewModelFactory(configProvider, resourcesProvider, accountProvider, messageRepositoryProvider, applicationProvider, preferencesProvider, executorProvider);
   }
 

@@ -47,10 +47,10 @@ import util.AppVersions;
 public class BootstrapActivity extends AppCompatActivity implements Z1.a_2.a_3 {
 
     ExecutorProvider executors;
-    N5.a_2<AuthenticationRepository> accountsProvider;
-    N5.a_2<SessionManager> sessionManagerProvider;
+    dagger.Lazy<AuthenticationRepository> accountsProvider;
+    dagger.Lazy<SessionManager> sessionManagerProvider;
     PlayServicesChecker playServicesChecker;
-    N5.a_2<ConfigRepository> configRepositoryProvider;
+    dagger.Lazy<ConfigRepository> configRepositoryProvider;
     AccountNavigator dialogFactory;
     LogDispatcher logger;
     Resources resources;
@@ -188,7 +188,7 @@ public class BootstrapActivity extends AppCompatActivity implements Z1.a_2.a_3 {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        O5.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(bundle);
         setContentView(LayoutIds.activityBootstrap);
     }

@@ -17,11 +17,11 @@ public final class BootstrapActivity_MembersInjector {
         instance.executors = executorProvider;
     }
 
-    public static void setAccountsProvider(BootstrapActivity instance, N5.a_2<AuthenticationRepository> provider) {
+    public static void setAccountsProvider(BootstrapActivity instance, dagger.Lazy<AuthenticationRepository> provider) {
         instance.accountsProvider = provider;
     }
 
-    public static void setSessionManagerProvider(BootstrapActivity instance, N5.a_2<SessionManager> provider) {
+    public static void setSessionManagerProvider(BootstrapActivity instance, dagger.Lazy<SessionManager> provider) {
         instance.sessionManagerProvider = provider;
     }
 
@@ -29,7 +29,7 @@ public final class BootstrapActivity_MembersInjector {
         instance.playServicesChecker = playServicesChecker;
     }
 
-    public static void setConfigRepositoryProvider(BootstrapActivity instance, N5.a_2<ConfigRepository> provider) {
+    public static void setConfigRepositoryProvider(BootstrapActivity instance, dagger.Lazy<ConfigRepository> provider) {
         instance.configRepositoryProvider = provider;
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import app.concurrency.Drawable2
 import app.concurrency.DrawableResources
 import app.concurrency.ViewIds
-import app.di.Injector
+import injection.Injector
 import app.ui.DrawableUtils
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 

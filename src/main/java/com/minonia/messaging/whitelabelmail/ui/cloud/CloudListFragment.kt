@@ -36,7 +36,7 @@ import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.DismissListener
 import app.rules.sheet.InfoDialogFragment
 import app.rules.sheet.SelectionListDialog
-import injection.FragmentInjector
+import injection.Injector
 import items.ListItem
 import navigation.BackPressHandler
 import navigation.NavigationController
@@ -765,7 +765,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Injection happens here, so injected fields must not be used in onCreate or onCreateView.
         // It has to come before initViewModel, which needs viewModelFactory.
-        FragmentInjector.inject(this)
+        Injector.inject(this)
         super.onViewCreated(view, savedInstanceState)
         initViewModel()
         // Action mode and selectedCount are not restored, so a leftover selection in the view

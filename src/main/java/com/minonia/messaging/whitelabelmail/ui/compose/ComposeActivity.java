@@ -26,7 +26,7 @@ import navigation.ProgressController;
  * Hosts the compose fragments and owns the shared toolbar and progress bar.
  */
 public class ComposeActivity extends BaseActivity implements
-        ActionBarHost, O5.c_2, ProgressController {
+        ActionBarHost, dagger.android.HasAndroidInjector, ProgressController {
 
     DispatchingAndroidInjector<Object> androidInjector;
     NavigationController presenter;
@@ -61,7 +61,7 @@ public class ComposeActivity extends BaseActivity implements
     }
 
     @Override
-    public AndroidInjector<Object> b() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -147,7 +147,7 @@ public class ComposeActivity extends BaseActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        O5.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compose);
 

@@ -180,7 +180,7 @@ public class ComposeFragment extends ComposeMessageFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        P5.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onViewCreated(view, savedInstanceState);
         // setup compose menu
         setupMenu();

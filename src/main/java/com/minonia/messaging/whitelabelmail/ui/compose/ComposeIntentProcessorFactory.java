@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.compose;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
 import app.log.LogDispatcher;
 
@@ -8,10 +8,10 @@ import app.log.LogDispatcher;
  * Each get() creates a new ComposeIntentProcessor, with the logger taken from the provider at that
  * moment.
  */
-public final class ComposeIntentProcessorFactory implements e_2<ComposeIntentProcessor> {
-  private final T5.a_2<LogDispatcher> provider;
+public final class ComposeIntentProcessorFactory implements Factory<ComposeIntentProcessor> {
+  private final javax.inject.Provider<LogDispatcher> provider;
 
-  public ComposeIntentProcessorFactory(T5.a_2<LogDispatcher> provider) {
+  public ComposeIntentProcessorFactory(javax.inject.Provider<LogDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class ComposeIntentProcessorFactory implements e_2<ComposeIntentPro
     return newInstance(provider.get());
   }
 
-  public static ComposeIntentProcessorFactory create(T5.a_2<LogDispatcher> provider) {
+  public static ComposeIntentProcessorFactory create(javax.inject.Provider<LogDispatcher> provider) {
     return new ComposeIntentProcessorFactory(provider);
   }
 

@@ -80,7 +80,7 @@ import core.Ids;
 import core.Layouts;
 import core.Menus;
 import core.Strings;
-import di.Injector;
+import injection.Injector;
 import app.rules.sheet.ActionSheetCallback;
 import app.rules.sheet.CommonDialogListener;
 import dialog.InfoDialog;

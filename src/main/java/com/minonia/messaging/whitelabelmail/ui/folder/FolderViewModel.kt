@@ -24,7 +24,7 @@ import app.common.FolderNameResolver
 import app.concurrency.ExecutorProvider
 import app.concurrency.BoolRes
 import app.concurrency.StringRes
-import app.inject.InstanceProvider
+import javax.inject.Provider
 import app.log.LogDispatcher
 import app.message.list.OperationResult
 import app.permissions.PermissionAnalytics
@@ -81,7 +81,7 @@ class FolderViewModel(
   private val externalAccountRepository: ExternalAccountRepository,
   private val fromAddressRepository: AddressRepository,
   private val mailActivityAnalyticsDelegate: MailActivityAnalytics,
-  private val handlerProvider: InstanceProvider<Handler>,
+  private val handlerProvider: Provider<Handler>,
   private val permissionAnalyticsDelegate: PermissionAnalytics,
   private val mailboxAnalyticsDelegate: MailboxOperationTracker,
   private val syncManager: SyncManager,

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.hugemail;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.res.Resources;
 
@@ -16,13 +16,13 @@ public final class HugeMailAdapterCreator {
      * Providers are kept, not instances. get() on each is called once per createAdapter call,
      * never in the constructor.
      */
-    private final a_2<HugeMailViewHolderFactory> viewHolderFactory;
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<HugeMailViewHolderFactory> viewHolderFactory;
+    private final Provider<Resources> resourcesProvider;
 
     /**
      * @param viewHolderFactory {@link HugeMailAdapter} dependency.
      */
-    public HugeMailAdapterCreator(a_2<HugeMailViewHolderFactory> viewHolderFactory, a_2<Resources> resourcesProvider) {
+    public HugeMailAdapterCreator(Provider<HugeMailViewHolderFactory> viewHolderFactory, Provider<Resources> resourcesProvider) {
         this.viewHolderFactory = viewHolderFactory;
         this.resourcesProvider = resourcesProvider;
     }
@@ -31,8 +31,8 @@ public final class HugeMailAdapterCreator {
      * @return A new {@link HugeMailAdapterCreator} populated with references to all {@link HugeMailAdapter} dependencies.
      */
     public static HugeMailAdapterCreator create(
-            a_2<HugeMailViewHolderFactory> viewHolderFactory,
-            a_2<Resources> resourcesProvider) {
+            Provider<HugeMailViewHolderFactory> viewHolderFactory,
+            Provider<Resources> resourcesProvider) {
         return new HugeMailAdapterCreator(viewHolderFactory, resourcesProvider);
     }
 

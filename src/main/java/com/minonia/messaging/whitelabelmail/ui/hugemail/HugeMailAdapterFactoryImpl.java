@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.hugemail;
 
-import Q5.f_2;
+import dagger.internal.InstanceFactory;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -42,9 +42,9 @@ public final class HugeMailAdapterFactoryImpl implements HugeMailAdapterFactory 
     /**
      * @return A provider that returns an implementation of {@link HugeMailAdapterFactory} backed by {@code delegate}.
      */
-    public static Q5.i_2<HugeMailAdapterFactory> provide(HugeMailAdapterCreator delegate) {
-        // Each call builds a new factory over the given delegate, then passes it to f_2.a.
-        return f_2.a(new HugeMailAdapterFactoryImpl(delegate));
+    public static javax.inject.Provider<HugeMailAdapterFactory> provide(HugeMailAdapterCreator delegate) {
+        // Each call builds a new factory over the given delegate, then passes it to InstanceFactory.create.
+        return InstanceFactory.create(new HugeMailAdapterFactoryImpl(delegate));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.hugemail;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -16,25 +16,25 @@ import app.repository.StorageRepository;
  * Same shape as HugeMailViewModelFactory, but it builds HugeMailViewModel and takes
  * AccountPreferences where that factory takes MessageRepository.
  */
-public final class HugeMailCloudViewModelFactory implements e_2<HugeMailViewModel> {
+public final class HugeMailCloudViewModelFactory implements Factory<HugeMailViewModel> {
     /**
      * Field names differ from the constructor's parameter names. emailConfigStore fills
      * settingsProvider, analyticsTracker fills trackerProvider, and cloudRepository fills
      * cloudRepositoryProvider.
      */
-    private final a_2<Application> applicationProvider;
-    private final a_2<LogDispatcher> settingsProvider;
-    private final a_2<ExecutorProvider> trackerProvider;
-    private final a_2<AccountPreferences> cloudRepositoryProvider;
-    private final a_2<StorageRepository> preferencesProvider;
-    private final a_2<AttachmentRepository> configProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<LogDispatcher> settingsProvider;
+    private final Provider<ExecutorProvider> trackerProvider;
+    private final Provider<AccountPreferences> cloudRepositoryProvider;
+    private final Provider<StorageRepository> preferencesProvider;
+    private final Provider<AttachmentRepository> configProvider;
 
-    public HugeMailCloudViewModelFactory(a_2<Application> application,
-                                         a_2<LogDispatcher> emailConfigStore,
-                                         a_2<ExecutorProvider> analyticsTracker,
-                                         a_2<AccountPreferences> cloudRepository,
-                                         a_2<StorageRepository> preferencesProvider,
-                                         a_2<AttachmentRepository> configProvider) {
+    public HugeMailCloudViewModelFactory(Provider<Application> application,
+                                         Provider<LogDispatcher> emailConfigStore,
+                                         Provider<ExecutorProvider> analyticsTracker,
+                                         Provider<AccountPreferences> cloudRepository,
+                                         Provider<StorageRepository> preferencesProvider,
+                                         Provider<AttachmentRepository> configProvider) {
         this.applicationProvider = application;
         this.settingsProvider = emailConfigStore;
         this.trackerProvider = analyticsTracker;
@@ -54,12 +54,12 @@ public final class HugeMailCloudViewModelFactory implements e_2<HugeMailViewMode
      * @param configLoader           Injection dependency provider.
      * @return Provider suitable for injecting {@link HugeMailViewModel} instances.
      */
-    public static HugeMailCloudViewModelFactory create(a_2<Application> application,
-                                                       a_2<LogDispatcher> emailConfigStore,
-                                                       a_2<ExecutorProvider> analyticsTracker,
-                                                       a_2<AccountPreferences> cloudRepository,
-                                                       a_2<StorageRepository> providedBy,
-                                                       a_2<AttachmentRepository> configLoader) {
+    public static HugeMailCloudViewModelFactory create(Provider<Application> application,
+                                                       Provider<LogDispatcher> emailConfigStore,
+                                                       Provider<ExecutorProvider> analyticsTracker,
+                                                       Provider<AccountPreferences> cloudRepository,
+                                                       Provider<StorageRepository> providedBy,
+                                                       Provider<AttachmentRepository> configLoader) {
         // The fifth and sixth parameters are named providedBy and configLoader here, but by
         // position they land in preferencesProvider and configProvider.
         return new HugeMailCloudViewModelFactory(application, emailConfigStore, analyticsTracker, cloudRepository, providedBy, configLoader);

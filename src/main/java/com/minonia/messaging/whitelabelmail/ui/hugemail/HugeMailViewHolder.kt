@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutorService
  */
 class HugeMailViewHolder(
     itemView: View,
-    private val hugeMailVhViewModelProvider: T5.a_2<HugeMailVhViewModel>,
+    private val hugeMailVhViewModelProvider: javax.inject.Provider<HugeMailVhViewModel>,
     private val listListener: FileStateListener,
     private val resources: Resources
 ) : RecyclerView.ViewHolder(itemView) {

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.hugemail;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -14,19 +14,19 @@ public final class HugeMailViewHolderCreator {
      * Kept as a provider, not a resolved view model. It is handed as is to every
      * HugeMailViewHolder, so the view holder decides when get() is called.
      */
-    private final a_2<HugeMailMessageViewModel> viewModelProvider;
+    private final Provider<HugeMailMessageViewModel> viewModelProvider;
 
     /**
      * @param viewModelProvider {@link HugeMailViewHolder} dependency.
      */
-    public HugeMailViewHolderCreator(a_2<HugeMailMessageViewModel> viewModelProvider) {
+    public HugeMailViewHolderCreator(Provider<HugeMailMessageViewModel> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
     /**
      * @return A new {@link HugeMailViewHolderCreator} populated with references to all {@link HugeMailViewHolder} dependencies.
      */
-    public static HugeMailViewHolderCreator create(a_2<HugeMailMessageViewModel> viewModelProvider) {
+    public static HugeMailViewHolderCreator create(Provider<HugeMailMessageViewModel> viewModelProvider) {
         return new HugeMailViewHolderCreator(viewModelProvider);
     }
 
@@ -37,7 +37,7 @@ public final class HugeMailViewHolderCreator {
      * @return A new fully-formed {@link HugeMailViewHolder} instance.
      */
     public static HugeMailViewHolder newViewHolder(View view,
-                                             a_2<HugeMailMessageViewModel> viewModelProvider, FileStateListener listener,
+                                             Provider<HugeMailMessageViewModel> viewModelProvider, FileStateListener listener,
                                              Resources res) {
         // This is a positional call, so view, provider, listener and res must stay in the
         // HugeMailViewHolder constructor's order.

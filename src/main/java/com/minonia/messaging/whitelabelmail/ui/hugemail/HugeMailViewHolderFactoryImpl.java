@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.hugemail;
 
-import Q5.f_2;
+import dagger.internal.InstanceFactory;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -35,9 +35,9 @@ public final class HugeMailViewHolderFactoryImpl implements HugeMailViewHolderFa
     /**
      * @return A provider that returns an implementation of {@link HugeMailViewHolderFactory} backed by {@code creator}.
      */
-    public static Q5.i_2<HugeMailViewHolderFactory> provide(HugeMailViewHolderCreator creator) {
-        // Each call builds a new factory over the given creator, then passes it to f_2.a.
-        return f_2.a(new HugeMailViewHolderFactoryImpl(creator));
+    public static javax.inject.Provider<HugeMailViewHolderFactory> provide(HugeMailViewHolderCreator creator) {
+        // Each call builds a new factory over the given creator, then passes it to InstanceFactory.create.
+        return InstanceFactory.create(new HugeMailViewHolderFactoryImpl(creator));
     }
 
 }

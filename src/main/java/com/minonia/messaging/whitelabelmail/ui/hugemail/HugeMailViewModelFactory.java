@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.hugemail;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -17,29 +17,29 @@ import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
  * Injection helpers for {@link HugeMailMessageViewModel}.
  */
 
-public final class HugeMailViewModelFactory implements e_2<HugeMailMessageViewModel> {
+public final class HugeMailViewModelFactory implements Factory<HugeMailMessageViewModel> {
     /**
      * Field names do not describe their types. settingsProvider holds LogDispatcher,
      * trackerProvider ExecutorProvider, preferencesProvider StorageRepository and configProvider
      * AttachmentRepository.
      */
-    private final a_2<Application> applicationProvider;
-    private final a_2<LogDispatcher> settingsProvider;
-    private final a_2<ExecutorProvider> trackerProvider;
-    private final a_2<MessageRepository> repositoryProvider;
-    private final a_2<StorageRepository> preferencesProvider;
-    private final a_2<AttachmentRepository> configProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<LogDispatcher> settingsProvider;
+    private final Provider<ExecutorProvider> trackerProvider;
+    private final Provider<MessageRepository> repositoryProvider;
+    private final Provider<StorageRepository> preferencesProvider;
+    private final Provider<AttachmentRepository> configProvider;
 
     /**
      * The parameter order must match newInstance and the HugeMailMessageViewModel constructor,
      * because get() relies on matching positions.
      */
-    public HugeMailViewModelFactory(a_2<Application> applicationProvider,
-                                    a_2<LogDispatcher> settingsProvider,
-                                    a_2<ExecutorProvider> trackerProvider,
-                                    a_2<MessageRepository> repositoryProvider,
-                                    a_2<StorageRepository> preferencesProvider,
-                                    a_2<AttachmentRepository> configProvider) {
+    public HugeMailViewModelFactory(Provider<Application> applicationProvider,
+                                    Provider<LogDispatcher> settingsProvider,
+                                    Provider<ExecutorProvider> trackerProvider,
+                                    Provider<MessageRepository> repositoryProvider,
+                                    Provider<StorageRepository> preferencesProvider,
+                                    Provider<AttachmentRepository> configProvider) {
         this.applicationProvider = applicationProvider;
         this.settingsProvider = settingsProvider;
         this.trackerProvider = trackerProvider;
@@ -59,12 +59,12 @@ public final class HugeMailViewModelFactory implements e_2<HugeMailMessageViewMo
      * @param configProvider Injection dependency provider.
      * @return Provider suitable for injecting {@link HugeMailMessageViewModel} instances.
      */
-    public static HugeMailViewModelFactory create(a_2<Application> applicationProvider,
-                                                  a_2<LogDispatcher> settingsProvider,
-                                                  a_2<ExecutorProvider> trackerProvider,
-                                                  a_2<MessageRepository> repositoryProvider,
-                                                  a_2<StorageRepository> preferencesProvider,
-                                                  a_2<AttachmentRepository> configProvider) {
+    public static HugeMailViewModelFactory create(Provider<Application> applicationProvider,
+                                                  Provider<LogDispatcher> settingsProvider,
+                                                  Provider<ExecutorProvider> trackerProvider,
+                                                  Provider<MessageRepository> repositoryProvider,
+                                                  Provider<StorageRepository> preferencesProvider,
+                                                  Provider<AttachmentRepository> configProvider) {
         return new HugeMailViewModelFactory(applicationProvider, settingsProvider, trackerProvider, repositoryProvider, preferencesProvider, configProvider);
     }
 

@@ -11,7 +11,7 @@ import app.concurrency.LayoutIds
 import app.concurrency.ViewIds
 import app.ui.BaseActivity
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId
-import activityinjection.AppInjector
+import injection.Injector
 
 /**
  * For performing sign-in.
@@ -41,7 +41,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate, and setContentView precedes the findViewById calls
         // below.
-        AppInjector.inject(this)
+        Injector.inject(this)
         super.onCreate(savedInstanceState)
 
         val intent = intent

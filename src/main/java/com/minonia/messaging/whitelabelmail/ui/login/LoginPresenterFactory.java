@@ -6,10 +6,10 @@ import app.analytics.AnalyticsReporter;
  * Creates a LoginAnalyticsDelegate from one AnalyticsReporter holder. Each get() resolves the
  * holder and builds a new delegate.
  */
-public final class LoginPresenterFactory implements Q5.e_2<LoginAnalyticsDelegate> {
-  private final T5.a_2<AnalyticsReporter> provider;
+public final class LoginPresenterFactory implements dagger.internal.Factory<LoginAnalyticsDelegate> {
+  private final javax.inject.Provider<AnalyticsReporter> provider;
 
-  public LoginPresenterFactory(T5.a_2<AnalyticsReporter> provider) {
+  public LoginPresenterFactory(javax.inject.Provider<AnalyticsReporter> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class LoginPresenterFactory implements Q5.e_2<LoginAnalyticsDelegat
     return newInstance(provider.get());
   }
 
-  public static LoginPresenterFactory create(T5.a_2<AnalyticsReporter> provider) {
+  public static LoginPresenterFactory create(javax.inject.Provider<AnalyticsReporter> provider) {
     return new LoginPresenterFactory(provider);
   }
 

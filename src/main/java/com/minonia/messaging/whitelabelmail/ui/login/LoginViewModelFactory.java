@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.login;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import account.preferences.AccountPreferences;
 
@@ -37,63 +37,63 @@ import com.minonia.dradavel.AuthenticationStore;
  * must list the same types in the same order. Adding, removing or reordering a dependency means
  * changing all four together.
  */
-public final class LoginViewModelFactory implements e_2<LoginViewModel> {
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
     /**
      * Field names do not describe the types they hold. For example, hugeMailFactory holds
      * ExternalAccountRepository, crashReporter holds MockableSystem, and errorMapper holds
      * Preferences. Go by the type, not the name, when tracing where a dependency ends up.
      */
-    private final a_2<Application> application;
-    private final a_2<LogDispatcher> settingsStore;
-    private final a_2<ExecutorProvider> analyticsTracker;
-    private final a_2<AuthenticationStore> dradavelSession;
-    private final a_2<DeviceManager> accountManager;
-    private final a_2<AccountPreferences> cloudService;
-    private final a_2<PrefsStore> backupScheduler;
-    private final a_2<ConfigRepository> syncManager;
-    private final a_2<ExternalAccountRepository> hugeMailFactory;
-    private final a_2<MessageRepository> messageRepository;
-    private final a_2<ConfigLoader> appConfig;
-    private final a_2<Resources> resources;
-    private final a_2<CloudListCallback> cloudLoginHelper;
-    private final a_2<ResourceIdResolver> passwordPolicy;
-    private final a_2<LoginAnalyticsDelegate> ssoHelper;
-    private final a_2<AuthenticationRepository> mailboxRepository;
-    private final a_2<FolderActionsDelegate> loginStatusStore;
-    private final a_2<ActiveAccountStore> mainNavigator;
-    private final a_2<MockableSystem> crashReporter;
-    private final a_2<Validator> validator;
-    private final a_2<UserInfoRepository> loginRepository;
-    private final a_2<AddressFormatter> authStore;
-    private final a_2<Preferences> errorMapper;
+    private final Provider<Application> application;
+    private final Provider<LogDispatcher> settingsStore;
+    private final Provider<ExecutorProvider> analyticsTracker;
+    private final Provider<AuthenticationStore> dradavelSession;
+    private final Provider<DeviceManager> accountManager;
+    private final Provider<AccountPreferences> cloudService;
+    private final Provider<PrefsStore> backupScheduler;
+    private final Provider<ConfigRepository> syncManager;
+    private final Provider<ExternalAccountRepository> hugeMailFactory;
+    private final Provider<MessageRepository> messageRepository;
+    private final Provider<ConfigLoader> appConfig;
+    private final Provider<Resources> resources;
+    private final Provider<CloudListCallback> cloudLoginHelper;
+    private final Provider<ResourceIdResolver> passwordPolicy;
+    private final Provider<LoginAnalyticsDelegate> ssoHelper;
+    private final Provider<AuthenticationRepository> mailboxRepository;
+    private final Provider<FolderActionsDelegate> loginStatusStore;
+    private final Provider<ActiveAccountStore> mainNavigator;
+    private final Provider<MockableSystem> crashReporter;
+    private final Provider<Validator> validator;
+    private final Provider<UserInfoRepository> loginRepository;
+    private final Provider<AddressFormatter> authStore;
+    private final Provider<Preferences> errorMapper;
 
     /**
      * emailConfigStore is stored in settingsStore, and every other parameter goes into the field
      * of the same name.
      */
-    public LoginViewModelFactory(a_2<Application> application,
-                                 a_2<LogDispatcher> emailConfigStore,
-                                 a_2<ExecutorProvider> analyticsTracker,
-                                 a_2<AuthenticationStore> dradavelSession,
-                                 a_2<DeviceManager> accountManager,
-                                 a_2<AccountPreferences> cloudService,
-                                 a_2<PrefsStore> backupScheduler,
-                                 a_2<ConfigRepository> syncManager,
-                                 a_2<ExternalAccountRepository> hugeMailFactory,
-                                 a_2<MessageRepository> messageRepository,
-                                 a_2<ConfigLoader> appConfig,
-                                 a_2<Resources> resources,
-                                 a_2<CloudListCallback> cloudLoginHelper,
-                                 a_2<ResourceIdResolver> passwordPolicy,
-                                 a_2<LoginAnalyticsDelegate> ssoHelper,
-                                 a_2<AuthenticationRepository> mailboxRepository,
-                                 a_2<FolderActionsDelegate> loginStatusStore,
-                                 a_2<ActiveAccountStore> mainNavigator,
-                                 a_2<MockableSystem> crashReporter,
-                                 a_2<Validator> validator,
-                                 a_2<UserInfoRepository> loginRepository,
-                                 a_2<AddressFormatter> authStore,
-                                 a_2<Preferences> errorMapper) {
+    public LoginViewModelFactory(Provider<Application> application,
+                                 Provider<LogDispatcher> emailConfigStore,
+                                 Provider<ExecutorProvider> analyticsTracker,
+                                 Provider<AuthenticationStore> dradavelSession,
+                                 Provider<DeviceManager> accountManager,
+                                 Provider<AccountPreferences> cloudService,
+                                 Provider<PrefsStore> backupScheduler,
+                                 Provider<ConfigRepository> syncManager,
+                                 Provider<ExternalAccountRepository> hugeMailFactory,
+                                 Provider<MessageRepository> messageRepository,
+                                 Provider<ConfigLoader> appConfig,
+                                 Provider<Resources> resources,
+                                 Provider<CloudListCallback> cloudLoginHelper,
+                                 Provider<ResourceIdResolver> passwordPolicy,
+                                 Provider<LoginAnalyticsDelegate> ssoHelper,
+                                 Provider<AuthenticationRepository> mailboxRepository,
+                                 Provider<FolderActionsDelegate> loginStatusStore,
+                                 Provider<ActiveAccountStore> mainNavigator,
+                                 Provider<MockableSystem> crashReporter,
+                                 Provider<Validator> validator,
+                                 Provider<UserInfoRepository> loginRepository,
+                                 Provider<AddressFormatter> authStore,
+                                 Provider<Preferences> errorMapper) {
         // Only the provider references are stored here. No get() runs until this factory's own
         // get(), so building the factory builds none of the dependencies.
         this.application = application;
@@ -150,29 +150,29 @@ public final class LoginViewModelFactory implements e_2<LoginViewModel> {
      * @return Provider suitable for injecting {@link LoginViewModel} instances.
      */
     public static LoginViewModelFactory create(
-            a_2<Application> application,
-            a_2<LogDispatcher> emailConfigStore,
-            a_2<ExecutorProvider> analyticsTracker,
-            a_2<AuthenticationStore> addressFormatter,
-            a_2<DeviceManager> tokenHandler,
-            a_2<AccountPreferences> watermarkRepository,
-            a_2<PrefsStore> mailConfigRepository,
-            a_2<ConfigRepository> configLoader,
-            a_2<ExternalAccountRepository> folderNameService,
-            a_2<MessageRepository> resources,
-            a_2<ConfigLoader> messageUnavailable,
-            a_2<Resources> helpUrlFactory,
-            a_2<CloudListCallback> passwordPolicy,
-            a_2<ResourceIdResolver> ssoHelper,
-            a_2<LoginAnalyticsDelegate> mailboxRepository,
-            a_2<AuthenticationRepository> loginStatusStore,
-            a_2<FolderActionsDelegate> mainNavigator,
-            a_2<ActiveAccountStore> errorLog,
-            a_2<MockableSystem> accessoryInfoList,
-            a_2<Validator> loginRepositoryStore,
-            a_2<UserInfoRepository> contactRepository,
-            a_2<AddressFormatter> userInfoRepository,
-            a_2<Preferences> cachedItemRepository) {
+            Provider<Application> application,
+            Provider<LogDispatcher> emailConfigStore,
+            Provider<ExecutorProvider> analyticsTracker,
+            Provider<AuthenticationStore> addressFormatter,
+            Provider<DeviceManager> tokenHandler,
+            Provider<AccountPreferences> watermarkRepository,
+            Provider<PrefsStore> mailConfigRepository,
+            Provider<ConfigRepository> configLoader,
+            Provider<ExternalAccountRepository> folderNameService,
+            Provider<MessageRepository> resources,
+            Provider<ConfigLoader> messageUnavailable,
+            Provider<Resources> helpUrlFactory,
+            Provider<CloudListCallback> passwordPolicy,
+            Provider<ResourceIdResolver> ssoHelper,
+            Provider<LoginAnalyticsDelegate> mailboxRepository,
+            Provider<AuthenticationRepository> loginStatusStore,
+            Provider<FolderActionsDelegate> mainNavigator,
+            Provider<ActiveAccountStore> errorLog,
+            Provider<MockableSystem> accessoryInfoList,
+            Provider<Validator> loginRepositoryStore,
+            Provider<UserInfoRepository> contactRepository,
+            Provider<AddressFormatter> userInfoRepository,
+            Provider<Preferences> cachedItemRepository) {
         // Parameter names here follow a different scheme from the constructor. For example,
         // resources is the MessageRepository provider and helpUrlFactory is the Resources
         // provider. Only position decides which field each value fills.

@@ -33,7 +33,7 @@ import app.concurrency.DimenRes
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
 import databinding.MailAliasServiceListParams
-import di.Injector
+import injection.Injector
 import app.factory.NetworkUtil
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

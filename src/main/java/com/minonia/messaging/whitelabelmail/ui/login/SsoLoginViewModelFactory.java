@@ -36,87 +36,87 @@ import app.preferences.Preferences;
  * Builds SSOLoginViewModel from 26 dependency holders. The holders are only stored at
  * construction. Each call to get() calls every holder again and returns a new view model.
  */
-public final class SsoLoginViewModelFactory implements Q5.e_2<SSOLoginViewModel> {
+public final class SsoLoginViewModelFactory implements dagger.internal.Factory<SSOLoginViewModel> {
   /**
    * Fields follow the same order as the parameters of the constructor, create() and newInstance().
    * Arguments are passed by position everywhere, so all four lists must stay aligned.
    */
-  private final T5.a_2<Application> application;
+  private final javax.inject.Provider<Application> application;
 
   /**
    * What each holder supplies is set by its type argument, not by the field name. For example,
    * sessionStore yields a LogDispatcher and settings yields an ExecutorProvider.
    */
-  private final T5.a_2<LogDispatcher> sessionStore;
+  private final javax.inject.Provider<LogDispatcher> sessionStore;
 
-  private final T5.a_2<ExecutorProvider> settings;
+  private final javax.inject.Provider<ExecutorProvider> settings;
 
-  private final T5.a_2<AuthenticationStore> dradavelSession;
+  private final javax.inject.Provider<AuthenticationStore> dradavelSession;
 
-  private final T5.a_2<DeviceManager> accountStore;
+  private final javax.inject.Provider<DeviceManager> accountStore;
 
-  private final T5.a_2<AccountPreferences> networkClient;
+  private final javax.inject.Provider<AccountPreferences> networkClient;
 
-  private final T5.a_2<PrefsStore> syncScheduler;
+  private final javax.inject.Provider<PrefsStore> syncScheduler;
 
-  private final T5.a_2<ConfigRepository> authRepository;
+  private final javax.inject.Provider<ConfigRepository> authRepository;
 
-  private final T5.a_2<ExternalAccountRepository> credentialStore;
+  private final javax.inject.Provider<ExternalAccountRepository> credentialStore;
 
-  private final T5.a_2<MessageRepository> messageRepository;
+  private final javax.inject.Provider<MessageRepository> messageRepository;
 
-  private final T5.a_2<ConfigLoader> appConfig;
+  private final javax.inject.Provider<ConfigLoader> appConfig;
 
-  private final T5.a_2<Resources> resources;
+  private final javax.inject.Provider<Resources> resources;
 
-  private final T5.a_2<CloudListCallback> cloudService;
+  private final javax.inject.Provider<CloudListCallback> cloudService;
 
-  private final T5.a_2<ResourceIdResolver> dispatcher;
+  private final javax.inject.Provider<ResourceIdResolver> dispatcher;
 
-  private final T5.a_2<LoginAnalyticsDelegate> loginPresenter;
+  private final javax.inject.Provider<LoginAnalyticsDelegate> loginPresenter;
 
-  private final T5.a_2<AuthenticationRepository> analyticsTracker;
+  private final javax.inject.Provider<AuthenticationRepository> analyticsTracker;
 
-  private final T5.a_2<FolderActionsDelegate> preferenceStore;
+  private final javax.inject.Provider<FolderActionsDelegate> preferenceStore;
 
-  private final T5.a_2<ActiveAccountStore> mainNavigator;
+  private final javax.inject.Provider<ActiveAccountStore> mainNavigator;
 
-  private final T5.a_2<MockableSystem> eventBus;
+  private final javax.inject.Provider<MockableSystem> eventBus;
 
-  private final T5.a_2<Validator> validator;
+  private final javax.inject.Provider<Validator> validator;
 
-  private final T5.a_2<UserInfoRepository> featureFlags;
+  private final javax.inject.Provider<UserInfoRepository> featureFlags;
 
-  private final T5.a_2<AddressFormatter> sharedPrefs;
+  private final javax.inject.Provider<AddressFormatter> sharedPrefs;
 
-  private final T5.a_2<Preferences> networkMonitor;
+  private final javax.inject.Provider<Preferences> networkMonitor;
 
-  private final T5.a_2<SsoMobileService> dradavelService;
+  private final javax.inject.Provider<SsoMobileService> dradavelService;
 
-  private final T5.a_2<DefaultAuthenticator.AuthenticationStorage> authenticator;
+  private final javax.inject.Provider<DefaultAuthenticator.AuthenticationStorage> authenticator;
 
-  private final T5.a_2<EntityMapper> accountRepository;
+  private final javax.inject.Provider<EntityMapper> accountRepository;
 
   /**
    * Only assigns the holders. No get() is called here, so nothing is resolved until a view model
    * is requested.
    */
-  public SsoLoginViewModelFactory(T5.a_2<Application> application,
-      T5.a_2<LogDispatcher> sessionStore, T5.a_2<ExecutorProvider> settings,
-      T5.a_2<AuthenticationStore> dradavelSession, T5.a_2<DeviceManager> accountStore,
-      T5.a_2<AccountPreferences> networkClient, T5.a_2<PrefsStore> syncScheduler,
-      T5.a_2<ConfigRepository> authRepository,
-      T5.a_2<ExternalAccountRepository> credentialStore,
-      T5.a_2<MessageRepository> messageRepository, T5.a_2<ConfigLoader> appConfig,
-      T5.a_2<Resources> resources, T5.a_2<CloudListCallback> cloudService,
-      T5.a_2<ResourceIdResolver> dispatcher, T5.a_2<LoginAnalyticsDelegate> loginPresenter,
-      T5.a_2<AuthenticationRepository> analyticsTracker,
-      T5.a_2<FolderActionsDelegate> preferenceStore, T5.a_2<ActiveAccountStore> mainNavigator,
-      T5.a_2<MockableSystem> eventBus, T5.a_2<Validator> validator,
-      T5.a_2<UserInfoRepository> featureFlags, T5.a_2<AddressFormatter> sharedPrefs,
-      T5.a_2<Preferences> networkMonitor, T5.a_2<SsoMobileService> dradavelService,
-      T5.a_2<DefaultAuthenticator.AuthenticationStorage> authenticator,
-      T5.a_2<EntityMapper> accountRepository) {
+  public SsoLoginViewModelFactory(javax.inject.Provider<Application> application,
+      javax.inject.Provider<LogDispatcher> sessionStore, javax.inject.Provider<ExecutorProvider> settings,
+      javax.inject.Provider<AuthenticationStore> dradavelSession, javax.inject.Provider<DeviceManager> accountStore,
+      javax.inject.Provider<AccountPreferences> networkClient, javax.inject.Provider<PrefsStore> syncScheduler,
+      javax.inject.Provider<ConfigRepository> authRepository,
+      javax.inject.Provider<ExternalAccountRepository> credentialStore,
+      javax.inject.Provider<MessageRepository> messageRepository, javax.inject.Provider<ConfigLoader> appConfig,
+      javax.inject.Provider<Resources> resources, javax.inject.Provider<CloudListCallback> cloudService,
+      javax.inject.Provider<ResourceIdResolver> dispatcher, javax.inject.Provider<LoginAnalyticsDelegate> loginPresenter,
+      javax.inject.Provider<AuthenticationRepository> analyticsTracker,
+      javax.inject.Provider<FolderActionsDelegate> preferenceStore, javax.inject.Provider<ActiveAccountStore> mainNavigator,
+      javax.inject.Provider<MockableSystem> eventBus, javax.inject.Provider<Validator> validator,
+      javax.inject.Provider<UserInfoRepository> featureFlags, javax.inject.Provider<AddressFormatter> sharedPrefs,
+      javax.inject.Provider<Preferences> networkMonitor, javax.inject.Provider<SsoMobileService> dradavelService,
+      javax.inject.Provider<DefaultAuthenticator.AuthenticationStorage> authenticator,
+      javax.inject.Provider<EntityMapper> accountRepository) {
     this.application = application;
     this.sessionStore = sessionStore;
     this.settings = settings;
@@ -156,22 +156,22 @@ public final class SsoLoginViewModelFactory implements Q5.e_2<SSOLoginViewModel>
    * Static equivalent of the constructor. Its arguments must be in exactly the constructor's
    * order.
    */
-  public static SsoLoginViewModelFactory create(T5.a_2<Application> application,
-      T5.a_2<LogDispatcher> sessionStore, T5.a_2<ExecutorProvider> settings,
-      T5.a_2<AuthenticationStore> dradavelSession, T5.a_2<DeviceManager> accountStore,
-      T5.a_2<AccountPreferences> networkClient, T5.a_2<PrefsStore> syncScheduler,
-      T5.a_2<ConfigRepository> authRepository,
-      T5.a_2<ExternalAccountRepository> credentialStore,
-      T5.a_2<MessageRepository> messageRepository, T5.a_2<ConfigLoader> appConfig,
-      T5.a_2<Resources> resources, T5.a_2<CloudListCallback> cloudService,
-      T5.a_2<ResourceIdResolver> dispatcher, T5.a_2<LoginAnalyticsDelegate> loginPresenter,
-      T5.a_2<AuthenticationRepository> analyticsTracker,
-      T5.a_2<FolderActionsDelegate> preferenceStore, T5.a_2<ActiveAccountStore> mainNavigator,
-      T5.a_2<MockableSystem> eventBus, T5.a_2<Validator> validator,
-      T5.a_2<UserInfoRepository> featureFlags, T5.a_2<AddressFormatter> sharedPrefs,
-      T5.a_2<Preferences> networkMonitor, T5.a_2<SsoMobileService> dradavelService,
-      T5.a_2<DefaultAuthenticator.AuthenticationStorage> authenticator,
-      T5.a_2<EntityMapper> accountRepository) {
+  public static SsoLoginViewModelFactory create(javax.inject.Provider<Application> application,
+      javax.inject.Provider<LogDispatcher> sessionStore, javax.inject.Provider<ExecutorProvider> settings,
+      javax.inject.Provider<AuthenticationStore> dradavelSession, javax.inject.Provider<DeviceManager> accountStore,
+      javax.inject.Provider<AccountPreferences> networkClient, javax.inject.Provider<PrefsStore> syncScheduler,
+      javax.inject.Provider<ConfigRepository> authRepository,
+      javax.inject.Provider<ExternalAccountRepository> credentialStore,
+      javax.inject.Provider<MessageRepository> messageRepository, javax.inject.Provider<ConfigLoader> appConfig,
+      javax.inject.Provider<Resources> resources, javax.inject.Provider<CloudListCallback> cloudService,
+      javax.inject.Provider<ResourceIdResolver> dispatcher, javax.inject.Provider<LoginAnalyticsDelegate> loginPresenter,
+      javax.inject.Provider<AuthenticationRepository> analyticsTracker,
+      javax.inject.Provider<FolderActionsDelegate> preferenceStore, javax.inject.Provider<ActiveAccountStore> mainNavigator,
+      javax.inject.Provider<MockableSystem> eventBus, javax.inject.Provider<Validator> validator,
+      javax.inject.Provider<UserInfoRepository> featureFlags, javax.inject.Provider<AddressFormatter> sharedPrefs,
+      javax.inject.Provider<Preferences> networkMonitor, javax.inject.Provider<SsoMobileService> dradavelService,
+      javax.inject.Provider<DefaultAuthenticator.AuthenticationStorage> authenticator,
+      javax.inject.Provider<EntityMapper> accountRepository) {
     return new SsoLoginViewModelFactory(application, sessionStore, settings, dradavelSession, accountStore, networkClient, syncScheduler, authRepository, credentialStore, messageRepository, appConfig, resources, cloudService, dispatcher, loginPresenter, analyticsTracker, preferenceStore, mainNavigator, eventBus, validator, featureFlags, sharedPrefs, networkMonitor, dradavelService, authenticator, accountRepository);
   }
 

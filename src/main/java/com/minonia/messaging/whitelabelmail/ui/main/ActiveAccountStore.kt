@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.main
 
-import T5.a_2
+import javax.inject.Provider
 import app.repository.AuthenticationRepository
 import app.repository.ExternalAccountRepository
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId
@@ -14,7 +14,7 @@ import storage.Preferences
 class ActiveAccountStore(
     private val preferences: Preferences,
     private val authenticationRepository: AuthenticationRepository,
-    private val externalAccountRepositoryProvider: a_2<ExternalAccountRepository>,
+    private val externalAccountRepositoryProvider: Provider<ExternalAccountRepository>,
     private val encryptedPreferences: EncryptedPreferences
 ) {
     // Set when the active account has not been moved into the encrypted preferences yet

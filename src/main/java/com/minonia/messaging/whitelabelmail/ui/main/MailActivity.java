@@ -135,7 +135,7 @@ import navigation.InjectorHost;
 import navigation.NavigationController;
 import navigation.ProgressController;
 import injection.ActionBarHost;
-import injection.AppInjector;
+import injection.Injector;
 import drawables.DrawableUtils;
 import text.TextFormat;
 import pane.MultiPaneFragment1;
@@ -1820,7 +1820,7 @@ public class MailActivity extends BaseActivity
   public void onCreate(Bundle savedInstanceState) {
     // Injection comes before super.onCreate, which may restore fragments, so injected fields are
     // set before those fragments attach.
-    AppInjector.inject(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
     this.setContentView(LayoutIds.activityMail);
 

@@ -3,8 +3,8 @@ package com.minonia.messaging.whitelabelmail.ui.messages;
 import android.graphics.drawable.PictureDrawable;
 
 import advertising.NativeAd;
-import di.InstanceProvider;
-import di.InstanceProviders;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 import account.preferences.AccountPreferences;
 
 import com.bumptech.glide.RequestBuilder;
@@ -40,10 +40,10 @@ public final class MessageListAdapterFactory_Impl implements MessageListAdapterF
   }
 
   /**
-   * Builds one factory around delegateFactory and wraps it with InstanceProviders.of.
+   * Builds one factory around delegateFactory and wraps it with InstanceFactory.of.
    */
-  public static InstanceProvider<MessageListAdapterFactory> provide(
+  public static Provider<MessageListAdapterFactory> provide(
       MessageListItemFactory delegateFactory) {
-    return InstanceProviders.<MessageListAdapterFactory>of(new MessageListAdapterFactory_Impl(delegateFactory));
+    return InstanceFactory.<MessageListAdapterFactory>create(new MessageListAdapterFactory_Impl(delegateFactory));
   }
 }

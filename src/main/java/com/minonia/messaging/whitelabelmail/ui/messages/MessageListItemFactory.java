@@ -8,7 +8,7 @@ import ads.NativeAd;
 
 import account.preferences.AccountPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike the Factory classes, this one takes run-time arguments from the caller and builds a new

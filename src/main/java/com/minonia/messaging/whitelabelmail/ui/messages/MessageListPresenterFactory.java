@@ -28,8 +28,8 @@ import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 import account.preferences.AccountPreferences;
 import app.common.FolderActionsDelegate;
 import media.MediaFile;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection factory for MessageSummaryViewModel. It keeps one provider per view model

@@ -278,7 +278,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private GlideCacheManager imageLoader;
     private MimeTypeRegistry contactRepository;
 
-    private final T5.a_2<Handler> mainHandler;
+    private final javax.inject.Provider<Handler> mainHandler;
     private final SyncManager syncRunner;
     private final AppRating featureFlags;
     private final LoadingState searchStateProvider;
@@ -330,7 +330,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
                             UserInfoSync syncStatus, NetworkUtil networkState,
                             ConfigLoader configProvider, FolderMessagesListener messageSettings,
                             AddressFormatter addressHelper, MessageAnalyticsTracker analytics,
-                            T5.a_2<Handler> mainHandler, SyncManager syncRunner, AppRating featureFlags,
+                            javax.inject.Provider<Handler> mainHandler, SyncManager syncRunner, AppRating featureFlags,
                             LoadingState searchStateProvider, UserInfoRepository folderSyncRepository,
                             GlideCacheManager imageLoader, MimeTypeRegistry contactRepository,
                             AttachmentOperations attachmentActions, MailWidgetModel widgetUpdater,

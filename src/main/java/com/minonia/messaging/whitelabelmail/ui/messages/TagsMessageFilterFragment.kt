@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.messages
 
-import P5.a_2
+import dagger.android.support.AndroidSupportInjection
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -259,7 +259,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
         readArguments()
         createViewModel()

@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.messages;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;

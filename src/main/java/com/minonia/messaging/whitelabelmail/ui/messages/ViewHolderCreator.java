@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.messages;
 
 import android.graphics.drawable.PictureDrawable;
 import account.preferences.BitmapCache;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MessageSummaryViewHolder instances with a BitmapCache taken from the provider.

@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.messages;
 
 import android.graphics.drawable.PictureDrawable;
-import di.ProviderFactory;
-import di.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Adapts ViewHolderCreator to the ViewHolderFactory interface by delegating every call to it.
@@ -15,10 +15,10 @@ public final class ViewHolderFactoryFactory implements ViewHolderFactory {
     }
 
     /**
-     * Wraps a single new factory instance in a ScopedProvider through ProviderFactory.
+     * Wraps a single new factory instance in a Provider through InstanceFactory.
      */
-    public static ScopedProvider<ViewHolderFactory> create(ViewHolderCreator creator) {
-        return ProviderFactory.create(new ViewHolderFactoryFactory(creator));
+    public static Provider<ViewHolderFactory> create(ViewHolderCreator creator) {
+        return InstanceFactory.create(new ViewHolderFactoryFactory(creator));
     }
 
     @Override

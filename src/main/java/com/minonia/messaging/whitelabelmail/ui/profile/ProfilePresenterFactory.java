@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.profile;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
@@ -28,50 +28,50 @@ import userdata.ProfileDataSource;
  * a dependency, change the field, the constructor, create, newInstance and get together, and keep
  * the same position in each.
  */
-public final class ProfilePresenterFactory implements e_2<ProfileViewModel> {
+public final class ProfilePresenterFactory implements Factory<ProfileViewModel> {
     /**
      * Fields keep the constructor's argument order, which is also the order get() reads them in.
      */
-    private final a_2<Application> application;
+    private final Provider<Application> application;
 
-    private final a_2<LogDispatcher> logDispatcher;
+    private final Provider<LogDispatcher> logDispatcher;
 
-    private final a_2<ExecutorProvider> executorProvider;
+    private final Provider<ExecutorProvider> executorProvider;
 
-    private final a_2<PreferencesRepository> preferencesRepository;
+    private final Provider<PreferencesRepository> preferencesRepository;
 
-    private final a_2<AuthenticationRepository> authenticationRepository;
+    private final Provider<AuthenticationRepository> authenticationRepository;
 
-    private final a_2<Resources> resources;
+    private final Provider<Resources> resources;
 
-    private final a_2<PackageManager> packageManager;
+    private final Provider<PackageManager> packageManager;
 
-    private final a_2<AccountPreferences> accountPreferences;
+    private final Provider<AccountPreferences> accountPreferences;
 
-    private final a_2<FileOutputStreamFactory> fileOutputStreamFactory;
+    private final Provider<FileOutputStreamFactory> fileOutputStreamFactory;
 
-    private final a_2<ContactSearchManager> contactSearchManager;
+    private final Provider<ContactSearchManager> contactSearchManager;
 
-    private final a_2<BitmapDecoder> bitmapDecoder;
+    private final Provider<BitmapDecoder> bitmapDecoder;
 
-    private final a_2<NetworkUtil> networkUtil;
+    private final Provider<NetworkUtil> networkUtil;
 
-    private final a_2<ProfileDataSource> profileDataSource;
+    private final Provider<ProfileDataSource> profileDataSource;
 
-    private final a_2<ProfileAnalytics> profileAnalytics;
+    private final Provider<ProfileAnalytics> profileAnalytics;
 
-    private final a_2<BitmapCache> bitmapCache;
+    private final Provider<BitmapCache> bitmapCache;
 
-    private final a_2<UserInfoSync> userInfoSync;
+    private final Provider<UserInfoSync> userInfoSync;
 
-    private final a_2<ConfigRepository> configRepository;
+    private final Provider<ConfigRepository> configRepository;
 
     /**
      * Only stores the handles and asks none of them for its value, so nothing is resolved until
      * get() runs. A null handle is not rejected here and fails later with a NullPointerException
      * in get().
      */
-    public ProfilePresenterFactory(a_2<Application> applicationProvider, a_2<LogDispatcher> logDispatcherProvider, a_2<ExecutorProvider> executorProviderProvider, a_2<PreferencesRepository> preferencesRepositoryProvider, a_2<AuthenticationRepository> authenticationRepositoryProvider, a_2<Resources> resourcesProvider, a_2<PackageManager> packageManagerProvider, a_2<AccountPreferences> accountPreferencesProvider, a_2<FileOutputStreamFactory> fileOutputStreamFactoryProvider, a_2<ContactSearchManager> contactSearchManagerProvider, a_2<BitmapDecoder> bitmapDecoderProvider, a_2<NetworkUtil> networkUtilProvider, a_2<ProfileDataSource> profileDataSourceProvider, a_2<ProfileAnalytics> profileAnalyticsProvider, a_2<BitmapCache> bitmapCacheProvider, a_2<UserInfoSync> userInfoSyncProvider, a_2<ConfigRepository> configRepositoryProvider) {
+    public ProfilePresenterFactory(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapDecoder> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<ProfileDataSource> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
         this.application = applicationProvider;
         this.logDispatcher = logDispatcherProvider;
         this.executorProvider = executorProviderProvider;
@@ -94,7 +94,7 @@ public final class ProfilePresenterFactory implements e_2<ProfileViewModel> {
     /**
      * Equivalent to the constructor with no caching, so each call yields a separate factory.
      */
-    public static ProfilePresenterFactory create(a_2<Application> applicationProvider, a_2<LogDispatcher> logDispatcherProvider, a_2<ExecutorProvider> executorProviderProvider, a_2<PreferencesRepository> preferencesRepositoryProvider, a_2<AuthenticationRepository> authenticationRepositoryProvider, a_2<Resources> resourcesProvider, a_2<PackageManager> packageManagerProvider, a_2<AccountPreferences> accountPreferencesProvider, a_2<FileOutputStreamFactory> fileOutputStreamFactoryProvider, a_2<ContactSearchManager> contactSearchManagerProvider, a_2<BitmapDecoder> bitmapDecoderProvider, a_2<NetworkUtil> networkUtilProvider, a_2<ProfileDataSource> profileDataSourceProvider, a_2<ProfileAnalytics> profileAnalyticsProvider, a_2<BitmapCache> bitmapCacheProvider, a_2<UserInfoSync> userInfoSyncProvider, a_2<ConfigRepository> configRepositoryProvider) {
+    public static ProfilePresenterFactory create(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapDecoder> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<ProfileDataSource> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
         return new ProfilePresenterFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, preferencesRepositoryProvider, authenticationRepositoryProvider, resourcesProvider, packageManagerProvider, accountPreferencesProvider, fileOutputStreamFactoryProvider, contactSearchManagerProvider, bitmapDecoderProvider, networkUtilProvider, profileDataSourceProvider, profileAnalyticsProvider, bitmapCacheProvider, userInfoSyncProvider, configRepositoryProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.profile;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsReporter;
 
@@ -10,14 +10,14 @@ import app.analytics.AnalyticsReporter;
  * Produces ProfileAnalytics, not a view model. Each get() builds a new instance around whatever
  * reporter the single handle returns.
  */
-public final class ProfileViewModelFactory implements e_2<ProfileAnalytics> {
-    private final a_2<AnalyticsReporter> dependency;
+public final class ProfileViewModelFactory implements Factory<ProfileAnalytics> {
+    private final Provider<AnalyticsReporter> dependency;
 
-    public ProfileViewModelFactory(a_2<AnalyticsReporter> reporterProvider) {
+    public ProfileViewModelFactory(Provider<AnalyticsReporter> reporterProvider) {
         this.dependency = reporterProvider;
     }
 
-    public static ProfileViewModelFactory create(a_2<AnalyticsReporter> reporterProvider) {
+    public static ProfileViewModelFactory create(Provider<AnalyticsReporter> reporterProvider) {
         return new ProfileViewModelFactory(reporterProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.settings;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import account.preferences.AccountPreferences;
 
@@ -27,43 +27,43 @@ import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
  * and get all list the dependencies in the same order, so a new dependency must be added at the
  * matching position in all five.
  */
-public final class SettingsPresenterFactory implements e_2<SettingsViewModel> {
+public final class SettingsPresenterFactory implements Factory<SettingsViewModel> {
     /**
      * Each handle is read once per get() call and never cached here.
      */
-    private final a_2<Application> application;
+    private final Provider<Application> application;
 
-    private final a_2<LogDispatcher> logDispatcher;
+    private final Provider<LogDispatcher> logDispatcher;
 
-    private final a_2<ExecutorProvider> executorProvider;
+    private final Provider<ExecutorProvider> executorProvider;
 
-    private final a_2<Resources> resources;
+    private final Provider<Resources> resources;
 
-    private final a_2<ActiveAccountStore> activeAccountStore;
+    private final Provider<ActiveAccountStore> activeAccountStore;
 
-    private final a_2<AccountPreferences> accountPreferences;
+    private final Provider<AccountPreferences> accountPreferences;
 
-    private final a_2<VacationMessageRepository> vacationMessageRepository;
+    private final Provider<VacationMessageRepository> vacationMessageRepository;
 
-    private final a_2<TagRepository> tagRepository;
+    private final Provider<TagRepository> tagRepository;
 
-    private final a_2<ConfigLoader> configLoader;
+    private final Provider<ConfigLoader> configLoader;
 
-    private final a_2<SettingsAnalytics> settingsAnalytics;
+    private final Provider<SettingsAnalytics> settingsAnalytics;
 
-    private final a_2<UserInfoRepository> userInfoRepository;
+    private final Provider<UserInfoRepository> userInfoRepository;
 
-    private final a_2<ExternalAccountRepository> externalAccountRepository;
+    private final Provider<ExternalAccountRepository> externalAccountRepository;
 
-    private final a_2<ResourceIdResolver> resourceIdResolver;
+    private final Provider<ResourceIdResolver> resourceIdResolver;
 
-    private final a_2<BuildVersionProvider> buildVersionProvider;
+    private final Provider<BuildVersionProvider> buildVersionProvider;
 
     /**
      * Stores the handles without reading them, so no dependency is created while the factory
      * itself is built. A null handle only fails once get() is called.
      */
-    public SettingsPresenterFactory(a_2<Application> applicationProvider, a_2<LogDispatcher> logDispatcherProvider, a_2<ExecutorProvider> executorProviderProvider, a_2<Resources> resourcesProvider, a_2<ActiveAccountStore> activeAccountStoreProvider, a_2<AccountPreferences> accountPreferencesProvider, a_2<VacationMessageRepository> vacationMessageRepositoryProvider, a_2<TagRepository> tagRepositoryProvider, a_2<ConfigLoader> configLoaderProvider, a_2<SettingsAnalytics> settingsAnalyticsProvider, a_2<UserInfoRepository> userInfoRepositoryProvider, a_2<ExternalAccountRepository> externalAccountRepositoryProvider, a_2<ResourceIdResolver> resourceIdResolverProvider, a_2<BuildVersionProvider> buildVersionProviderProvider) {
+    public SettingsPresenterFactory(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<Resources> resourcesProvider, Provider<ActiveAccountStore> activeAccountStoreProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<VacationMessageRepository> vacationMessageRepositoryProvider, Provider<TagRepository> tagRepositoryProvider, Provider<ConfigLoader> configLoaderProvider, Provider<SettingsAnalytics> settingsAnalyticsProvider, Provider<UserInfoRepository> userInfoRepositoryProvider, Provider<ExternalAccountRepository> externalAccountRepositoryProvider, Provider<ResourceIdResolver> resourceIdResolverProvider, Provider<BuildVersionProvider> buildVersionProviderProvider) {
         this.application = applicationProvider;
         this.logDispatcher = logDispatcherProvider;
         this.executorProvider = executorProviderProvider;
@@ -83,7 +83,7 @@ public final class SettingsPresenterFactory implements e_2<SettingsViewModel> {
     /**
      * Same as the constructor; every call returns a new factory.
      */
-    public static SettingsPresenterFactory create(a_2<Application> applicationProvider, a_2<LogDispatcher> logDispatcherProvider, a_2<ExecutorProvider> executorProviderProvider, a_2<Resources> resourcesProvider, a_2<ActiveAccountStore> activeAccountStoreProvider, a_2<AccountPreferences> accountPreferencesProvider, a_2<VacationMessageRepository> vacationMessageRepositoryProvider, a_2<TagRepository> tagRepositoryProvider, a_2<ConfigLoader> configLoaderProvider, a_2<SettingsAnalytics> settingsAnalyticsProvider, a_2<UserInfoRepository> userInfoRepositoryProvider, a_2<ExternalAccountRepository> externalAccountRepositoryProvider, a_2<ResourceIdResolver> resourceIdResolverProvider, a_2<BuildVersionProvider> buildVersionProviderProvider) {
+    public static SettingsPresenterFactory create(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<Resources> resourcesProvider, Provider<ActiveAccountStore> activeAccountStoreProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<VacationMessageRepository> vacationMessageRepositoryProvider, Provider<TagRepository> tagRepositoryProvider, Provider<ConfigLoader> configLoaderProvider, Provider<SettingsAnalytics> settingsAnalyticsProvider, Provider<UserInfoRepository> userInfoRepositoryProvider, Provider<ExternalAccountRepository> externalAccountRepositoryProvider, Provider<ResourceIdResolver> resourceIdResolverProvider, Provider<BuildVersionProvider> buildVersionProviderProvider) {
         return new SettingsPresenterFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, resourcesProvider, activeAccountStoreProvider, accountPreferencesProvider, vacationMessageRepositoryProvider, tagRepositoryProvider, configLoaderProvider, settingsAnalyticsProvider, userInfoRepositoryProvider, externalAccountRepositoryProvider, resourceIdResolverProvider, buildVersionProviderProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.settings;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsReporter;
 
@@ -10,10 +10,10 @@ import app.analytics.AnalyticsReporter;
  * Creates a new SettingsAnalytics on every get(), using whatever AnalyticsReporter the provider
  * supplies at that moment.
  */
-public final class SettingsViewModelFactory implements e_2<SettingsAnalytics> {
-  private final a_2<AnalyticsReporter> settingsProvider;
+public final class SettingsViewModelFactory implements Factory<SettingsAnalytics> {
+  private final Provider<AnalyticsReporter> settingsProvider;
 
-  public SettingsViewModelFactory(a_2<AnalyticsReporter> settingsProvider) {
+  public SettingsViewModelFactory(Provider<AnalyticsReporter> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SettingsViewModelFactory implements e_2<SettingsAnalytics> {
     return newInstance(settingsProvider.get());
   }
 
-  public static SettingsViewModelFactory create(a_2<AnalyticsReporter> settingsProvider) {
+  public static SettingsViewModelFactory create(Provider<AnalyticsReporter> settingsProvider) {
     return new SettingsViewModelFactory(settingsProvider);
   }
 

@@ -21,7 +21,7 @@ import listener.MessageListAdapter;
 
 import account.AccountNavigator;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.toast.ToastPresenter;
 

@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.message.viewholder;
 
-import scope.ProviderFactory;
-import scope.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import android.view.View;
 
@@ -19,11 +19,11 @@ public final class ExpandedViewHolderCreatorImpl implements ExpandedViewHolderCr
   }
 
   /**
-   * Exposes a new creator bound to delegate through a ScopedProvider.
+   * Exposes a new creator bound to delegate through a Provider.
    */
-  public static ScopedProvider<ExpandedViewHolderCreator> create(
+  public static Provider<ExpandedViewHolderCreator> create(
       final ExpandedViewHolderAssembler delegate) {
-    return ProviderFactory.create(new ExpandedViewHolderCreatorImpl(delegate));
+    return InstanceFactory.create(new ExpandedViewHolderCreatorImpl(delegate));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.message.viewholder;
 
-import scope.ProviderFactory;
-import scope.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import android.view.View;
 
@@ -19,11 +19,11 @@ public final class ExpandedViewHolderFactoryImpl implements ExpandedViewHolderFa
   }
 
   /**
-   * Exposes a new factory bound to delegate through a ScopedProvider.
+   * Exposes a new factory bound to delegate through a Provider.
    */
-  public static ScopedProvider<ExpandedViewHolderFactory> create(
+  public static Provider<ExpandedViewHolderFactory> create(
       final ExpandedViewHolderProvider delegate) {
-    return ProviderFactory.create(new ExpandedViewHolderFactoryImpl(delegate));
+    return InstanceFactory.create(new ExpandedViewHolderFactoryImpl(delegate));
   }
 
   @Override

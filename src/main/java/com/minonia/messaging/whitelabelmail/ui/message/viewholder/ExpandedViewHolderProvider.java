@@ -10,7 +10,7 @@ import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageD
 
 import listener.MessageListAdapter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A factory for {@link ExpandedViewHolder2} instances.

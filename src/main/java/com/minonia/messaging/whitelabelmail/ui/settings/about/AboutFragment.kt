@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.di.BaseApplication
 import app.concurrency.StringRes
-import app.di.Injector
+import injection.Injector
 import app.message.list.Result
 import app.toast.ToastPresenter
 import app.ui.binding.ItemSummaryBinding

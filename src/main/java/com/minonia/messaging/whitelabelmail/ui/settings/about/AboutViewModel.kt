@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.os.Handler
 import app.concurrency.BoolRes
 import app.concurrency.ExecutorProvider
-import app.inject.Provider
+import javax.inject.Provider
 import app.log.EnabledFlagSource
 import app.log.LogDispatcher
 import app.message.list.Result

@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.about;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -16,26 +16,26 @@ import app.log.LogDispatcher;
  * Each get() asks the providers again, so every call builds a fresh AboutViewModel from current
  * values.
  */
-public final class AboutViewModelFactory implements e_2<AboutViewModel> {
-    private final a_2<Application> applicationProvider;
+public final class AboutViewModelFactory implements Factory<AboutViewModel> {
+    private final Provider<Application> applicationProvider;
 
-    private final a_2<LogDispatcher> dataSourceProvider;
+    private final Provider<LogDispatcher> dataSourceProvider;
 
-    private final a_2<ExecutorProvider> repositoryProvider;
+    private final Provider<ExecutorProvider> repositoryProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    private final a_2<Handler> handlerProvider;
+    private final Provider<Handler> handlerProvider;
 
-    private final a_2<EnabledFlagSource> preferencesProvider;
+    private final Provider<EnabledFlagSource> preferencesProvider;
 
     public AboutViewModelFactory(
-            a_2<Application> applicationProvider,
-            a_2<LogDispatcher> dataSourceProvider,
-            a_2<ExecutorProvider> repositoryProvider,
-            a_2<Resources> resourcesProvider,
-            a_2<Handler> handlerProvider,
-            a_2<EnabledFlagSource> preferencesProvider
+            Provider<Application> applicationProvider,
+            Provider<LogDispatcher> dataSourceProvider,
+            Provider<ExecutorProvider> repositoryProvider,
+            Provider<Resources> resourcesProvider,
+            Provider<Handler> handlerProvider,
+            Provider<EnabledFlagSource> preferencesProvider
     ) {
         this.applicationProvider = applicationProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -61,12 +61,12 @@ public final class AboutViewModelFactory implements e_2<AboutViewModel> {
     }
 
     public static AboutViewModelFactory create(
-            a_2<Application> applicationProvider,
-            a_2<LogDispatcher> dataSourceProvider,
-            a_2<ExecutorProvider> repositoryProvider,
-            a_2<Resources> resourcesProvider,
-            a_2<Handler> handlerProvider,
-            a_2<EnabledFlagSource> preferencesProvider
+            Provider<Application> applicationProvider,
+            Provider<LogDispatcher> dataSourceProvider,
+            Provider<ExecutorProvider> repositoryProvider,
+            Provider<Resources> resourcesProvider,
+            Provider<Handler> handlerProvider,
+            Provider<EnabledFlagSource> preferencesProvider
     ) {
         return new AboutViewModelFactory(
                 applicationProvider,
@@ -86,7 +86,7 @@ public final class AboutViewModelFactory implements e_2<AboutViewModel> {
             LogDispatcher logDispatcher,
             ExecutorProvider concurrencyProvider,
             Resources resources,
-            a_2<Handler> handlerProvider,
+            Provider<Handler> handlerProvider,
             EnabledFlagSource enabledFlagSource) {
         return new AboutViewModel(application,
                 logDispatcher,

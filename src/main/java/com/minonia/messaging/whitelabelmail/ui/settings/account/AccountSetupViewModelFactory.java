@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.account;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -14,20 +14,20 @@ import app.log.LogDispatcher;
  * Builds an AccountSettingsViewModel, not an AccountSetup type, despite the class name. Every
  * get() resolves its four providers again, so each call returns a new view model.
  */
-public final class AccountSetupViewModelFactory implements e_2<AccountSettingsViewModel> {
-    private final a_2<Application> applicationProvider;
+public final class AccountSetupViewModelFactory implements Factory<AccountSettingsViewModel> {
+    private final Provider<Application> applicationProvider;
 
-    private final a_2<LogDispatcher> dataSourceProvider;
+    private final Provider<LogDispatcher> dataSourceProvider;
 
-    private final a_2<ExecutorProvider> repositoryProvider;
+    private final Provider<ExecutorProvider> repositoryProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
     public AccountSetupViewModelFactory(
-            a_2<Application> applicationProvider,
-            a_2<LogDispatcher> dataSourceProvider,
-            a_2<ExecutorProvider> repositoryProvider,
-            a_2<Resources> resourcesProvider
+            Provider<Application> applicationProvider,
+            Provider<LogDispatcher> dataSourceProvider,
+            Provider<ExecutorProvider> repositoryProvider,
+            Provider<Resources> resourcesProvider
     ) {
         this.applicationProvider = applicationProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -49,10 +49,10 @@ public final class AccountSetupViewModelFactory implements e_2<AccountSettingsVi
     }
 
     public static AccountSetupViewModelFactory create(
-            a_2<Application> applicationProvider,
-            a_2<LogDispatcher> dataSourceProvider,
-            a_2<ExecutorProvider> repositoryProvider,
-            a_2<Resources> resourcesProvider
+            Provider<Application> applicationProvider,
+            Provider<LogDispatcher> dataSourceProvider,
+            Provider<ExecutorProvider> repositoryProvider,
+            Provider<Resources> resourcesProvider
     ) {
         return new AccountSetupViewModelFactory(
                 applicationProvider,

@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.account;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsReporter;
 
@@ -10,10 +10,10 @@ import app.analytics.AnalyticsReporter;
  * Builds a new MailboxOperationTracker on each get(), using the AnalyticsReporter the provider
  * currently supplies rather than one fixed when the factory was made.
  */
-public final class AccountViewModelFactory implements e_2<MailboxOperationTracker> {
-    private final a_2<AnalyticsReporter> settingsProvider;
+public final class AccountViewModelFactory implements Factory<MailboxOperationTracker> {
+    private final Provider<AnalyticsReporter> settingsProvider;
 
-    public AccountViewModelFactory(a_2<AnalyticsReporter> settingsProvider) {
+    public AccountViewModelFactory(Provider<AnalyticsReporter> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
@@ -22,7 +22,7 @@ public final class AccountViewModelFactory implements e_2<MailboxOperationTracke
         return newInstance(settingsProvider.get());
     }
 
-    public static AccountViewModelFactory create(a_2<AnalyticsReporter> settingsProvider) {
+    public static AccountViewModelFactory create(Provider<AnalyticsReporter> settingsProvider) {
         return new AccountViewModelFactory(settingsProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.account;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -18,32 +18,32 @@ import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
  * The field names do not match the types they hold, so go by the types. Each get() resolves all
  * eight providers again and builds a new AddAccountViewModel from them.
  */
-public final class AddAccountViewModelFactory implements e_2<AddAccountViewModel> {
-    private final a_2<Application> applicationProvider;
+public final class AddAccountViewModelFactory implements Factory<AddAccountViewModel> {
+    private final Provider<Application> applicationProvider;
 
-    private final a_2<LogDispatcher> dataSourceProvider;
+    private final Provider<LogDispatcher> dataSourceProvider;
 
-    private final a_2<ExecutorProvider> repositoryProvider;
+    private final Provider<ExecutorProvider> repositoryProvider;
 
-    private final a_2<BaseRepository> serviceProvider;
+    private final Provider<BaseRepository> serviceProvider;
 
-    private final a_2<MailboxOperationTracker> viewModelProvider;
+    private final Provider<MailboxOperationTracker> viewModelProvider;
 
-    private final a_2<Resources> resourcesProvider;
+    private final Provider<Resources> resourcesProvider;
 
-    private final a_2<ConfigRepository> mailboxProvider;
+    private final Provider<ConfigRepository> mailboxProvider;
 
-    private final a_2<Validator> validatorProvider;
+    private final Provider<Validator> validatorProvider;
 
     public AddAccountViewModelFactory(
-            a_2<Application> applicationProvider,
-            a_2<LogDispatcher> dataSourceProvider,
-            a_2<ExecutorProvider> repositoryProvider,
-            a_2<BaseRepository> serviceProvider,
-            a_2<MailboxOperationTracker> viewModelProvider,
-            a_2<Resources> resourcesProvider,
-            a_2<ConfigRepository> mailboxProvider,
-            a_2<Validator> validatorProvider
+            Provider<Application> applicationProvider,
+            Provider<LogDispatcher> dataSourceProvider,
+            Provider<ExecutorProvider> repositoryProvider,
+            Provider<BaseRepository> serviceProvider,
+            Provider<MailboxOperationTracker> viewModelProvider,
+            Provider<Resources> resourcesProvider,
+            Provider<ConfigRepository> mailboxProvider,
+            Provider<Validator> validatorProvider
     ) {
         this.applicationProvider = applicationProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -75,14 +75,14 @@ public final class AddAccountViewModelFactory implements e_2<AddAccountViewModel
     }
 
     public static AddAccountViewModelFactory create(
-            a_2<Application> applicationProvider,
-            a_2<LogDispatcher> dataSourceProvider,
-            a_2<ExecutorProvider> repositoryProvider,
-            a_2<BaseRepository> serviceProvider,
-            a_2<MailboxOperationTracker> viewModelProvider,
-            a_2<Resources> resourcesProvider,
-            a_2<ConfigRepository> mailboxProvider,
-            a_2<Validator> validatorProvider
+            Provider<Application> applicationProvider,
+            Provider<LogDispatcher> dataSourceProvider,
+            Provider<ExecutorProvider> repositoryProvider,
+            Provider<BaseRepository> serviceProvider,
+            Provider<MailboxOperationTracker> viewModelProvider,
+            Provider<Resources> resourcesProvider,
+            Provider<ConfigRepository> mailboxProvider,
+            Provider<Validator> validatorProvider
     ) {
         return new AddAccountViewModelFactory(
                 applicationProvider,

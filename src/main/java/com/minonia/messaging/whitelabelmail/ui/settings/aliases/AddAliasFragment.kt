@@ -15,7 +15,7 @@ import com.minonia.messaging.whitelabelmail.ui.settings.SettingsOperations
 import app.attachments.SoftKeyboardUtil
 import app.concurrency.MenuRes
 import app.concurrency.ViewIds
-import app.injection.Injector
+import injection.Injector
 import app.message.list.Result2
 import app.messaging.AttachmentPlayer
 import app.navigation.AccountNavigator

@@ -16,7 +16,7 @@ import app.concurrency.DrawableResources
 import app.concurrency.LayoutIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import di.Injector
+import injection.Injector
 import graphics.DrawableUtils
 import list.OperationResult
 import app.toast.ToastPresenter

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.AccountNavigator
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
-import app.di.Injector
+import injection.Injector
 import app.log.LogDispatcher
 import app.message.list.Result2
 import app.navigation.NavigationController

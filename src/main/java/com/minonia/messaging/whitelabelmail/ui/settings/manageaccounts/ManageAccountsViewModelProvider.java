@@ -19,36 +19,36 @@ import app.repository.ExternalAccountRepository;
  * when this get() runs.
  */
 public final class ManageAccountsViewModelProvider
-    implements Q5.e_2<ManageAccountsViewModel> {
-  private final T5.a_2<Application> applicationProvider;
+    implements dagger.internal.Factory<ManageAccountsViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  private final T5.a_2<ExecutorProvider> executorProviderProvider;
+  private final javax.inject.Provider<ExecutorProvider> executorProviderProvider;
 
-  private final T5.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final T5.a_2<ActiveAccountStore> activeAccountStoreProvider;
+  private final javax.inject.Provider<ActiveAccountStore> activeAccountStoreProvider;
 
-  private final T5.a_2<ExternalAccountRepository> externalAccountRepositoryProvider;
+  private final javax.inject.Provider<ExternalAccountRepository> externalAccountRepositoryProvider;
 
-  private final T5.a_2<MailboxOperationTracker> mailboxOperationTrackerProvider;
+  private final javax.inject.Provider<MailboxOperationTracker> mailboxOperationTrackerProvider;
 
-  private final T5.a_2<Validator> validatorProvider;
+  private final javax.inject.Provider<Validator> validatorProvider;
 
-  private final T5.a_2<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final T5.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+  private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  public ManageAccountsViewModelProvider(T5.a_2<Application> applicationProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<ExecutorProvider> executorProviderProvider,
-      T5.a_2<Resources> resourcesProvider,
-      T5.a_2<ActiveAccountStore> activeAccountStoreProvider,
-      T5.a_2<ExternalAccountRepository> externalAccountRepositoryProvider,
-      T5.a_2<MailboxOperationTracker> mailboxOperationTrackerProvider,
-      T5.a_2<Validator> validatorProvider, T5.a_2<ConfigRepository> configRepositoryProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider) {
+  public ManageAccountsViewModelProvider(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<ExecutorProvider> executorProviderProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<ActiveAccountStore> activeAccountStoreProvider,
+      javax.inject.Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      javax.inject.Provider<MailboxOperationTracker> mailboxOperationTrackerProvider,
+      javax.inject.Provider<Validator> validatorProvider, javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
 
     this.applicationProvider = applicationProvider;
     this.logDispatcherProvider = logDispatcherProvider;
@@ -66,14 +66,14 @@ public final class ManageAccountsViewModelProvider
    * Takes the same parameters, in the same order, as the constructor.
    */
   public static ManageAccountsViewModelProvider create(
-      T5.a_2<Application> applicationProvider, T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<ExecutorProvider> executorProviderProvider,
-      T5.a_2<Resources> resourcesProvider,
-      T5.a_2<ActiveAccountStore> activeAccountStoreProvider,
-      T5.a_2<ExternalAccountRepository> externalAccountRepositoryProvider,
-      T5.a_2<MailboxOperationTracker> mailboxOperationTrackerProvider,
-      T5.a_2<Validator> validatorProvider, T5.a_2<ConfigRepository> configRepositoryProvider,
-      T5.a_2<AuthenticationRepository> authenticationRepositoryProvider) {
+      javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<ExecutorProvider> executorProviderProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<ActiveAccountStore> activeAccountStoreProvider,
+      javax.inject.Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      javax.inject.Provider<MailboxOperationTracker> mailboxOperationTrackerProvider,
+      javax.inject.Provider<Validator> validatorProvider, javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
 
     return new ManageAccountsViewModelProvider(applicationProvider, logDispatcherProvider,
         executorProviderProvider, resourcesProvider, activeAccountStoreProvider,

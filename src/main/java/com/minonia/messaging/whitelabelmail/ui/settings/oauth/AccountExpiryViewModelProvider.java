@@ -16,32 +16,32 @@ import app.repository.ExternalAccountRepository;
  * Builds an AccountExpiryViewModel from eight dependency fields. Here the repository and tracker
  * come before Resources, unlike in the manage-accounts provider.
  */
-public final class AccountExpiryViewModelProvider implements Q5.e_2<AccountExpiryViewModel> {
-  private final T5.a_2<Application> applicationProvider;
+public final class AccountExpiryViewModelProvider implements dagger.internal.Factory<AccountExpiryViewModel> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  private final T5.a_2<ExecutorProvider> executorProviderProvider;
+  private final javax.inject.Provider<ExecutorProvider> executorProviderProvider;
 
-  private final T5.a_2<ExternalAccountRepository> externalAccountRepositoryProvider;
+  private final javax.inject.Provider<ExternalAccountRepository> externalAccountRepositoryProvider;
 
-  private final T5.a_2<MailboxOperationTracker> mailboxOperationTrackerProvider;
+  private final javax.inject.Provider<MailboxOperationTracker> mailboxOperationTrackerProvider;
 
-  private final T5.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final T5.a_2<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final T5.a_2<Validator> validatorProvider;
+  private final javax.inject.Provider<Validator> validatorProvider;
 
   public AccountExpiryViewModelProvider(
-      T5.a_2<Application> applicationProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<ExecutorProvider> executorProviderProvider,
-      T5.a_2<ExternalAccountRepository> externalAccountRepositoryProvider,
-      T5.a_2<MailboxOperationTracker> mailboxOperationTrackerProvider,
-      T5.a_2<Resources> resourcesProvider,
-      T5.a_2<ConfigRepository> configRepositoryProvider,
-      T5.a_2<Validator> validatorProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<ExecutorProvider> executorProviderProvider,
+      javax.inject.Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      javax.inject.Provider<MailboxOperationTracker> mailboxOperationTrackerProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<Validator> validatorProvider) {
     this.applicationProvider = applicationProvider;
     this.logDispatcherProvider = logDispatcherProvider;
     this.executorProviderProvider = executorProviderProvider;
@@ -53,14 +53,14 @@ public final class AccountExpiryViewModelProvider implements Q5.e_2<AccountExpir
   }
 
   public static AccountExpiryViewModelProvider create(
-      T5.a_2<Application> applicationProvider,
-      T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<ExecutorProvider> executorProviderProvider,
-      T5.a_2<ExternalAccountRepository> externalAccountRepositoryProvider,
-      T5.a_2<MailboxOperationTracker> mailboxOperationTrackerProvider,
-      T5.a_2<Resources> resourcesProvider,
-      T5.a_2<ConfigRepository> configRepositoryProvider,
-      T5.a_2<Validator> validatorProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<ExecutorProvider> executorProviderProvider,
+      javax.inject.Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      javax.inject.Provider<MailboxOperationTracker> mailboxOperationTrackerProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<Validator> validatorProvider) {
     return new AccountExpiryViewModelProvider(
         applicationProvider,
         logDispatcherProvider,

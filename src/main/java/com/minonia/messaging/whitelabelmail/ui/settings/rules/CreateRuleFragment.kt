@@ -20,7 +20,7 @@ import app.concurrency.DrawableResources
 import app.concurrency.IconRes
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import app.di.Injector
+import injection.Injector
 import app.message.list.Result2
 import app.navigation.BackPressHandler
 import app.navigation.NavigationController

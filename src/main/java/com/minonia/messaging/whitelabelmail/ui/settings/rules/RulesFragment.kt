@@ -21,7 +21,7 @@ import com.minonia.messaging.whitelabelmail.ui.settings.SettingsBackStackFragmen
 import com.minonia.dradavel.NetworkUnavailableException
 import com.minonia.dradavel.DradavelException
 import app.ui.binding.FragmentRulesBinding
-import di.Injector
+import injection.Injector
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.InfoDialogFragment
 import event.Event

@@ -19,38 +19,38 @@ import app.repository.UserInfoRepository;
  * Holds eleven dependency fields. Ten go to the constructor, and the active account store is set
  * afterwards through RulesViewModelInjector.
  */
-public final class RulesViewModelProvider implements Q5.e_2<RulesViewModel> {
-  private final T5.a_2<NetworkUtil> networkUtilProvider;
+public final class RulesViewModelProvider implements dagger.internal.Factory<RulesViewModel> {
+  private final javax.inject.Provider<NetworkUtil> networkUtilProvider;
 
-  private final T5.a_2<FilterRepository> filterRepositoryProvider;
+  private final javax.inject.Provider<FilterRepository> filterRepositoryProvider;
 
-  private final T5.a_2<UserInfoRepository> userInfoRepositoryProvider;
+  private final javax.inject.Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private final T5.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final T5.a_2<Validator> validatorProvider;
+  private final javax.inject.Provider<Validator> validatorProvider;
 
-  private final T5.a_2<FolderRepository> folderRepositoryProvider;
+  private final javax.inject.Provider<FolderRepository> folderRepositoryProvider;
 
-  private final T5.a_2<SettingsAnalytics> settingsAnalyticsProvider;
+  private final javax.inject.Provider<SettingsAnalytics> settingsAnalyticsProvider;
 
-  private final T5.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final T5.a_2<LogDispatcher> logDispatcherProvider;
+  private final javax.inject.Provider<LogDispatcher> logDispatcherProvider;
 
-  private final T5.a_2<ExecutorProvider> executorProviderProvider;
+  private final javax.inject.Provider<ExecutorProvider> executorProviderProvider;
 
-  private final T5.a_2<ActiveAccountStore> activeAccountStoreProvider;
+  private final javax.inject.Provider<ActiveAccountStore> activeAccountStoreProvider;
 
-  public RulesViewModelProvider(T5.a_2<NetworkUtil> networkUtilProvider,
-      T5.a_2<FilterRepository> filterRepositoryProvider,
-      T5.a_2<UserInfoRepository> userInfoRepositoryProvider,
-      T5.a_2<Resources> resourcesProvider, T5.a_2<Validator> validatorProvider,
-      T5.a_2<FolderRepository> folderRepositoryProvider,
-      T5.a_2<SettingsAnalytics> settingsAnalyticsProvider,
-      T5.a_2<Application> applicationProvider, T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<ExecutorProvider> executorProviderProvider,
-      T5.a_2<ActiveAccountStore> activeAccountStoreProvider) {
+  public RulesViewModelProvider(javax.inject.Provider<NetworkUtil> networkUtilProvider,
+      javax.inject.Provider<FilterRepository> filterRepositoryProvider,
+      javax.inject.Provider<UserInfoRepository> userInfoRepositoryProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<Validator> validatorProvider,
+      javax.inject.Provider<FolderRepository> folderRepositoryProvider,
+      javax.inject.Provider<SettingsAnalytics> settingsAnalyticsProvider,
+      javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<ExecutorProvider> executorProviderProvider,
+      javax.inject.Provider<ActiveAccountStore> activeAccountStoreProvider) {
     this.networkUtilProvider = networkUtilProvider;
     this.filterRepositoryProvider = filterRepositoryProvider;
     this.userInfoRepositoryProvider = userInfoRepositoryProvider;
@@ -64,15 +64,15 @@ public final class RulesViewModelProvider implements Q5.e_2<RulesViewModel> {
     this.activeAccountStoreProvider = activeAccountStoreProvider;
   }
 
-  public static RulesViewModelProvider create(T5.a_2<NetworkUtil> networkUtilProvider,
-      T5.a_2<FilterRepository> filterRepositoryProvider,
-      T5.a_2<UserInfoRepository> userInfoRepositoryProvider,
-      T5.a_2<Resources> resourcesProvider, T5.a_2<Validator> validatorProvider,
-      T5.a_2<FolderRepository> folderRepositoryProvider,
-      T5.a_2<SettingsAnalytics> settingsAnalyticsProvider,
-      T5.a_2<Application> applicationProvider, T5.a_2<LogDispatcher> logDispatcherProvider,
-      T5.a_2<ExecutorProvider> executorProviderProvider,
-      T5.a_2<ActiveAccountStore> activeAccountStoreProvider) {
+  public static RulesViewModelProvider create(javax.inject.Provider<NetworkUtil> networkUtilProvider,
+      javax.inject.Provider<FilterRepository> filterRepositoryProvider,
+      javax.inject.Provider<UserInfoRepository> userInfoRepositoryProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<Validator> validatorProvider,
+      javax.inject.Provider<FolderRepository> folderRepositoryProvider,
+      javax.inject.Provider<SettingsAnalytics> settingsAnalyticsProvider,
+      javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LogDispatcher> logDispatcherProvider,
+      javax.inject.Provider<ExecutorProvider> executorProviderProvider,
+      javax.inject.Provider<ActiveAccountStore> activeAccountStoreProvider) {
     return new RulesViewModelProvider(networkUtilProvider, filterRepositoryProvider,
         userInfoRepositoryProvider, resourcesProvider, validatorProvider, folderRepositoryProvider,
         settingsAnalyticsProvider, applicationProvider, logDispatcherProvider,

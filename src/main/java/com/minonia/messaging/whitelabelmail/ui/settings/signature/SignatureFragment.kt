@@ -14,7 +14,7 @@ import app.attachments.SoftKeyboardUtil
 import app.concurrency.MenuResources
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import app.injection.Injector
+import injection.Injector
 import app.ui.binding.CloudListViewModel
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsBackStackFragment
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.signature;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import account.preferences.AccountPreferences;
 
@@ -13,17 +13,17 @@ import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 
 /**
- * Holds one a_2 per SignatureViewModel constructor argument. get() reads each of them again on
+ * Holds one Provider per SignatureViewModel constructor argument. get() reads each of them again on
  * every call and builds a new view model each time.
  */
-public final class SignatureViewModelFactory implements e_2<SignatureViewModel> {
-    private final a_2<Application> application;
-    private final a_2<LogDispatcher> settings;
-    private final a_2<ExecutorProvider> analytics;
-    private final a_2<AccountPreferences> preferenceStore;
-    private final a_2<Resources> resources;
+public final class SignatureViewModelFactory implements Factory<SignatureViewModel> {
+    private final Provider<Application> application;
+    private final Provider<LogDispatcher> settings;
+    private final Provider<ExecutorProvider> analytics;
+    private final Provider<AccountPreferences> preferenceStore;
+    private final Provider<Resources> resources;
 
-    public SignatureViewModelFactory(a_2<Application> application, a_2<LogDispatcher> settings, a_2<ExecutorProvider> analytics, a_2<AccountPreferences> preferenceStore, a_2<Resources> resources) {
+    public SignatureViewModelFactory(Provider<Application> application, Provider<LogDispatcher> settings, Provider<ExecutorProvider> analytics, Provider<AccountPreferences> preferenceStore, Provider<Resources> resources) {
         this.application = application;
         this.settings = settings;
         this.analytics = analytics;
@@ -31,7 +31,7 @@ public final class SignatureViewModelFactory implements e_2<SignatureViewModel> 
         this.resources = resources;
     }
 
-    public static SignatureViewModelFactory create(a_2<Application> application, a_2<LogDispatcher> settings, a_2<ExecutorProvider> analytics, a_2<AccountPreferences> preferenceStore, a_2<Resources> resources) {
+    public static SignatureViewModelFactory create(Provider<Application> application, Provider<LogDispatcher> settings, Provider<ExecutorProvider> analytics, Provider<AccountPreferences> preferenceStore, Provider<Resources> resources) {
         return new SignatureViewModelFactory(application, settings, analytics, preferenceStore, resources);
     }
 

@@ -2,9 +2,9 @@ package com.minonia.messaging.whitelabelmail.ui.settings.tag;
 
 import uuid.MockableUuidFactory;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -18,21 +18,21 @@ import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
 
 /**
- * Builds TagEditViewModel. Every get() call reads all nine a_2 fields and constructs a new
+ * Builds TagEditViewModel. Every get() call reads all nine Provider fields and constructs a new
  * instance.
  */
-public final class AddTagViewModelFactory implements e_2<TagEditViewModel> {
-    private final a_2<MessageRepository> messageRepository;
-    private final a_2<TagRepository> tagRepository;
-    private final a_2<MockableUuidFactory> uuidFactory;
-    private final a_2<Resources> resources;
-    private final a_2<UserInfoRepository> userInfoRepository;
-    private final a_2<Validator> validator;
-    private final a_2<Application> application;
-    private final a_2<LogDispatcher> logDispatcher;
-    private final a_2<ExecutorProvider> executorProvider;
+public final class AddTagViewModelFactory implements Factory<TagEditViewModel> {
+    private final Provider<MessageRepository> messageRepository;
+    private final Provider<TagRepository> tagRepository;
+    private final Provider<MockableUuidFactory> uuidFactory;
+    private final Provider<Resources> resources;
+    private final Provider<UserInfoRepository> userInfoRepository;
+    private final Provider<Validator> validator;
+    private final Provider<Application> application;
+    private final Provider<LogDispatcher> logDispatcher;
+    private final Provider<ExecutorProvider> executorProvider;
 
-    public AddTagViewModelFactory(a_2<MessageRepository> messageRepository, a_2<TagRepository> tagRepository, a_2<MockableUuidFactory> uuidFactory, a_2<Resources> resources, a_2<UserInfoRepository> userInfoRepository, a_2<Validator> validator, a_2<Application> application, a_2<LogDispatcher> logDispatcher, a_2<ExecutorProvider> executorProvider) {
+    public AddTagViewModelFactory(Provider<MessageRepository> messageRepository, Provider<TagRepository> tagRepository, Provider<MockableUuidFactory> uuidFactory, Provider<Resources> resources, Provider<UserInfoRepository> userInfoRepository, Provider<Validator> validator, Provider<Application> application, Provider<LogDispatcher> logDispatcher, Provider<ExecutorProvider> executorProvider) {
         this.messageRepository = messageRepository;
         this.tagRepository = tagRepository;
         this.uuidFactory = uuidFactory;
@@ -44,7 +44,7 @@ public final class AddTagViewModelFactory implements e_2<TagEditViewModel> {
         this.executorProvider = executorProvider;
     }
 
-    public static AddTagViewModelFactory create(a_2<MessageRepository> messageRepository, a_2<TagRepository> tagRepository, a_2<MockableUuidFactory> uuidFactory, a_2<Resources> resources, a_2<UserInfoRepository> userInfoRepository, a_2<Validator> validator, a_2<Application> application, a_2<LogDispatcher> logDispatcher, a_2<ExecutorProvider> executorProvider) {
+    public static AddTagViewModelFactory create(Provider<MessageRepository> messageRepository, Provider<TagRepository> tagRepository, Provider<MockableUuidFactory> uuidFactory, Provider<Resources> resources, Provider<UserInfoRepository> userInfoRepository, Provider<Validator> validator, Provider<Application> application, Provider<LogDispatcher> logDispatcher, Provider<ExecutorProvider> executorProvider) {
         return new AddTagViewModelFactory(messageRepository, tagRepository, uuidFactory, resources, userInfoRepository, validator, application, logDispatcher, executorProvider);
     }
 

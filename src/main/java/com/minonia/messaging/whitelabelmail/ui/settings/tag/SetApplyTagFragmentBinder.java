@@ -3,7 +3,7 @@ package com.minonia.messaging.whitelabelmail.ui.settings.tag;
 import navigation.ActionBarHost;
 import navigation.NavigationController;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.os.Handler;
 
@@ -18,9 +18,9 @@ import app.toast.ToastPresenter;
  */
 public final class SetApplyTagFragmentBinder {
     /**
-     * Stores the a_2 itself, not a Handler taken from it.
+     * Stores the Provider itself, not a Handler taken from it.
      */
-    public static void setHandler(SetApplyTagFragment setApplyTagFragment, a_2<Handler> handlerProvider) {
+    public static void setHandler(SetApplyTagFragment setApplyTagFragment, Provider<Handler> handlerProvider) {
         setApplyTagFragment.handlerProvider = handlerProvider;
     }
 

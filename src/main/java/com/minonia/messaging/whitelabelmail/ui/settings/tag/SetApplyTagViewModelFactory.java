@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.tag;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -15,19 +15,19 @@ import app.repository.UserInfoRepository;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 
 /**
- * Creates ApplyTagViewModel instances. get() reads all seven a_2 fields on every call, so each
+ * Creates ApplyTagViewModel instances. get() reads all seven Provider fields on every call, so each
  * call yields a new view model.
  */
-public final class SetApplyTagViewModelFactory implements e_2<ApplyTagViewModel> {
-    private final a_2<TagRepository> tagRepository;
-    private final a_2<MessageRepository> messageRepository;
-    private final a_2<Resources> resources;
-    private final a_2<UserInfoRepository> userInfoRepository;
-    private final a_2<Application> application;
-    private final a_2<LogDispatcher> logDispatcher;
-    private final a_2<ExecutorProvider> executorProvider;
+public final class SetApplyTagViewModelFactory implements Factory<ApplyTagViewModel> {
+    private final Provider<TagRepository> tagRepository;
+    private final Provider<MessageRepository> messageRepository;
+    private final Provider<Resources> resources;
+    private final Provider<UserInfoRepository> userInfoRepository;
+    private final Provider<Application> application;
+    private final Provider<LogDispatcher> logDispatcher;
+    private final Provider<ExecutorProvider> executorProvider;
 
-    public SetApplyTagViewModelFactory(a_2<TagRepository> tagRepository, a_2<MessageRepository> messageRepository, a_2<Resources> resources, a_2<UserInfoRepository> userInfoRepository, a_2<Application> application, a_2<LogDispatcher> logDispatcher, a_2<ExecutorProvider> executorProvider) {
+    public SetApplyTagViewModelFactory(Provider<TagRepository> tagRepository, Provider<MessageRepository> messageRepository, Provider<Resources> resources, Provider<UserInfoRepository> userInfoRepository, Provider<Application> application, Provider<LogDispatcher> logDispatcher, Provider<ExecutorProvider> executorProvider) {
         this.tagRepository = tagRepository;
         this.messageRepository = messageRepository;
         this.resources = resources;
@@ -37,7 +37,7 @@ public final class SetApplyTagViewModelFactory implements e_2<ApplyTagViewModel>
         this.executorProvider = executorProvider;
     }
 
-    public static SetApplyTagViewModelFactory create(a_2<TagRepository> tagRepository, a_2<MessageRepository> messageRepository, a_2<Resources> resources, a_2<UserInfoRepository> userInfoRepository, a_2<Application> application, a_2<LogDispatcher> logDispatcher, a_2<ExecutorProvider> executorProvider) {
+    public static SetApplyTagViewModelFactory create(Provider<TagRepository> tagRepository, Provider<MessageRepository> messageRepository, Provider<Resources> resources, Provider<UserInfoRepository> userInfoRepository, Provider<Application> application, Provider<LogDispatcher> logDispatcher, Provider<ExecutorProvider> executorProvider) {
         return new SetApplyTagViewModelFactory(tagRepository, messageRepository, resources, userInfoRepository, application, logDispatcher, executorProvider);
     }
 

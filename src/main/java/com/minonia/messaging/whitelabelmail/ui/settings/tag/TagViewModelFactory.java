@@ -1,8 +1,8 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.tag;
 
-import Q5.e_2;
+import dagger.internal.Factory;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -14,17 +14,17 @@ import app.repository.UserInfoRepository;
 
 /**
  * Like the apply-tag factory but without a MessageRepository. get() builds a new TagViewModel from
- * six a_2 lookups each time.
+ * six Provider lookups each time.
  */
-public final class TagViewModelFactory implements e_2<TagViewModel> {
-    private final a_2<TagRepository> tagRepository;
-    private final a_2<Resources> resources;
-    private final a_2<UserInfoRepository> userInfoRepository;
-    private final a_2<Application> application;
-    private final a_2<LogDispatcher> logDispatcher;
-    private final a_2<ExecutorProvider> executorProvider;
+public final class TagViewModelFactory implements Factory<TagViewModel> {
+    private final Provider<TagRepository> tagRepository;
+    private final Provider<Resources> resources;
+    private final Provider<UserInfoRepository> userInfoRepository;
+    private final Provider<Application> application;
+    private final Provider<LogDispatcher> logDispatcher;
+    private final Provider<ExecutorProvider> executorProvider;
 
-    public TagViewModelFactory(a_2<TagRepository> tagRepository, a_2<Resources> resources, a_2<UserInfoRepository> userInfoRepository, a_2<Application> application, a_2<LogDispatcher> logDispatcher, a_2<ExecutorProvider> executorProvider) {
+    public TagViewModelFactory(Provider<TagRepository> tagRepository, Provider<Resources> resources, Provider<UserInfoRepository> userInfoRepository, Provider<Application> application, Provider<LogDispatcher> logDispatcher, Provider<ExecutorProvider> executorProvider) {
         this.tagRepository = tagRepository;
         this.resources = resources;
         this.userInfoRepository = userInfoRepository;
@@ -33,7 +33,7 @@ public final class TagViewModelFactory implements e_2<TagViewModel> {
         this.executorProvider = executorProvider;
     }
 
-    public static TagViewModelFactory create(a_2<TagRepository> tagRepository, a_2<Resources> resources, a_2<UserInfoRepository> userInfoRepository, a_2<Application> application, a_2<LogDispatcher> logDispatcher, a_2<ExecutorProvider> executorProvider) {
+    public static TagViewModelFactory create(Provider<TagRepository> tagRepository, Provider<Resources> resources, Provider<UserInfoRepository> userInfoRepository, Provider<Application> application, Provider<LogDispatcher> logDispatcher, Provider<ExecutorProvider> executorProvider) {
         return new TagViewModelFactory(tagRepository, resources, userInfoRepository, application, logDispatcher, executorProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.message.viewholder.model;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.res.Resources;
