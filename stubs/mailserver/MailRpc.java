@@ -38,9 +38,11 @@ final class MailRpc {
     private static final Pattern ADDRESS = Pattern.compile("\\s*(?:\"?([^\"<]*?)\"?\\s*<([^>]+)>|([^,<>\\s]+))\\s*");
 
     private final StandInMailServer s;
+    private final Calendar calendar;
 
     MailRpc(StandInMailServer server) {
         this.s = server;
+        this.calendar = new Calendar(server, this);
     }
 
     // ---------------------------------------------------------------- methods without a session
@@ -421,6 +423,9 @@ final class MailRpc {
                 s.logs.add(str(p, "level") + ": " + str(p, "message"));
                 return new JsonObject();
             default:
+                if (method.startsWith("calendar.")) {
+                    return calendar.call(u, method, p);
+                }
                 throw s.new RpcException(StandInMailServer.METHOD_NOT_FOUND, "rpc.methodNotFound", "Method not found: " + method);
         }
     }

@@ -157,6 +157,8 @@ final class MailState {
         boolean aiTermsAccepted;
         final Map<String, Map<String, String>> virtualFolders = new LinkedHashMap<>();
         /** Cloud storage: folder id to name and parent, file id to file. */
+        /** Calendar events by calendar id, a NUL char and the event UID. */
+        final Map<String, JsonObject> events = new LinkedHashMap<>();
         final Map<String, String[]> cloudFolders = new LinkedHashMap<>();
         final Map<String, CloudFile> cloudFiles = new LinkedHashMap<>();
         long quotaBytes = 10L * 1024 * 1024;

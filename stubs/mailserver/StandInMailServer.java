@@ -49,8 +49,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * </pre>
  * Other seeds and views: {@link #loadSeed}, {@link #setMinAppVersion}, {@link #addSsoToken},
  * {@link #addPhishingHost}, {@link #setQuota}, {@link #addContact}, {@link #folders}, {@link #devices},
- * {@link #sentTo},
- * {@link #cloudFileNames}, {@link #logs}, {@link #sessionCount}. Run alone:
+ * {@link #sentTo}, {@link #cloudFileNames}, {@link #logs}, {@link #sessionCount}. Calendars: one "personal"
+ * calendar a user; calendar.import reads an iCalendar file (an upload or a mail attachment).
+ * Run alone:
  * {@code java mailserver.StandInMailServer PORT [seed.json]}.
  */
 public class StandInMailServer {
@@ -211,12 +212,12 @@ public class StandInMailServer {
     }
 
     /**
-     * Seeds from JSON: {@code {"minAppVersion":"…", "users":[{"username","password",
+     * Seeds from JSON (example: stubs/mailserver/seed.json): {@code {"minAppVersion":"…", "users":[{"username","password",
      * "messages":[{"folder","from","subject","body"}]}]}}.
      */
     public synchronized void loadSeed(Reader reader) {
         JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
-        if (seed.has("minAppVersion")) {
+        if (seed.has("minAppVersion") && !seed.get("minAppVersion").isJsonNull()) {
             setMinAppVersion(seed.get("minAppVersion").getAsString());
         }
         for (JsonObject u : MailState.objects(seed, "users")) {
@@ -310,9 +311,8 @@ public class StandInMailServer {
     }
 
     private void upload(HttpExchange ex) throws IOException {
-        MailState.User u;
         try {
-            u = sessionUser(ex);
+            sessionUser(ex);
         } catch (RpcException e) {
             JsonObject err = new JsonObject();
             err.add("error", e.toJson().get("data"));
@@ -342,7 +342,6 @@ public class StandInMailServer {
         response.add("files", files);
         reply.add("response", response);
         sendJson(ex, 200, reply);
-        logs.add("upload " + u.username + " " + files.size());
     }
 
     private void download(HttpExchange ex, String urlJson) throws IOException {
