@@ -34,18 +34,20 @@ final class Multipart {
             }
             String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
             String filename = null;
+            String name = null;
             String type = null;
             for (String line : headers.split("\r\n")) {
                 String lower = line.toLowerCase(Locale.ROOT);
                 if (lower.startsWith("content-disposition:")) {
                     filename = attr(line, "filename");
+                    name = attr(line, " name");
                 } else if (lower.startsWith("content-type:")) {
                     type = line.substring(line.indexOf(':') + 1).trim();
                 }
             }
             byte[] data = java.util.Arrays.copyOfRange(body, headersEnd + 4, next);
-            if (filename != null) {
-                out.add(new MailState.Blob(ids.get(), filename, type, data));
+            if (filename != null || type != null) {
+                out.add(new MailState.Blob(ids.get(), filename != null ? filename : name, type, data));
             }
             pos = next + 2;
         }
@@ -58,6 +60,7 @@ final class Multipart {
             return null;
         }
         int s = i + name.length() + 2;
+        // The part name and file name are quoted by the client; a quote inside is escaped as %22.
         return header.substring(s, header.indexOf('"', s));
     }
 
