@@ -50,7 +50,11 @@ final class MailRpc {
     JsonElement callPublic(String method, JsonObject p, HttpExchange ex) {
         switch (method) {
             case "auth.nc.cookieless.login": {
-                MailState.User u = s.users.get(String.valueOf(str(p, "username")));
+                String login = String.valueOf(str(p, "username"));
+                MailState.User u = s.users.get(login);
+                if (u == null) {
+                    u = s.users.values().stream().filter(x -> x.email.equalsIgnoreCase(login)).findFirst().orElse(null);
+                }
                 if (u == null || !u.password.equals(str(p, "password"))) {
                     throw s.new RpcException(StandInMailServer.AUTH_ERROR_CODE, "AUTHENTICATION_FAILURE",
                             "auth.failure", "Wrong user name or password");
@@ -1556,7 +1560,7 @@ final class MailRpc {
             for (JsonObject c : u.contacts) {
                 String text = (str(c, "displayName") + " " + str(c, "firstName") + " " + str(c, "lastName") + " " + str(c, "email"))
                         .toLowerCase(Locale.ROOT);
-                if (text.contains(filter)) {
+                if (text.contains(filter) && (str(p, "requiredField") == null || c.has(str(p, "requiredField")))) {
                     hits.add(c);
                 }
             }
