@@ -15,20 +15,20 @@ public final class AccountsOperationsMap {
      * with event, points and title resources. Log out uses the delete-user title; switch and add
      * share the change-user title.
      */
-    private static final Map<AccountsViewOperations, AnalyticsEvent> operationsMap = kotlin.collections.C_2.i(
-            U5.g_2.a(AccountsViewOperations.SWITCH_ACCOUNT,
+    private static final Map<AccountsViewOperations, AnalyticsEvent> operationsMap = kotlin.collections.MapsKt.mapOf(
+            kotlin.TuplesKt.to(AccountsViewOperations.SWITCH_ACCOUNT,
                     AnalyticsEvent.factory.newBuilder().
                             setEventResId(StringRes.SWITCH_ACCOUNT_EVENT).
                             setPointsResId(ResourceIds.SWITCH_ACCOUNT_POINTS).
                             setTitleResId(StringRes.TITLE_CHANGE_USER).
                             build()),
-            U5.g_2.a(AccountsViewOperations.ADD_ACCOUNT,
+            kotlin.TuplesKt.to(AccountsViewOperations.ADD_ACCOUNT,
                     AnalyticsEvent.factory.newBuilder().
                             setEventResId(StringRes.ADD_ACCOUNT_EVENT).
                             setPointsResId(ResourceIds.ADD_ACCOUNT_POINTS).
                             setTitleResId(StringRes.TITLE_CHANGE_USER).
                             build()),
-            U5.g_2.a(AccountsViewOperations.LOG_OUT_ACCOUNT,
+            kotlin.TuplesKt.to(AccountsViewOperations.LOG_OUT_ACCOUNT,
                     AnalyticsEvent.factory.newBuilder().
                             setEventResId(StringRes.LOG_OUT_ACCOUNT_EVENT).
                             setPointsResId(ResourceIds.LOG_OUT_ACCOUNT_POINTS).

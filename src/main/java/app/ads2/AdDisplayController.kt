@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import account.preferences.AccountPreferences
 import app.concurrency.BoolRes
-import app.di.MailApplication
+import com.minonia.messaging.whitelabelmail.app.MailApplication
 import app.factory.NetworkUtil
 import com.minonia.messaging.whitelabelmail.ui.common.config.ConfigLoader
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
-import app.di.MailApplication
+import com.minonia.messaging.whitelabelmail.app.MailApplication
 import app.factory.NetworkUtil
 import app.log.LogDispatcher
 import app.model.TypedParameters

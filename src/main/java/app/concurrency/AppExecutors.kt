@@ -10,8 +10,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 
 /**
- * Holds the executors handed out through ExecutorProvider. Only the IO and main executors are
- * exposed here.
+ * Holds the executors handed out through ExecutorProvider: CPU (background), IO and main.
  */
 class AppExecutors(
     private val cpuExecutor: ExecutorService,
@@ -22,6 +21,8 @@ class AppExecutors(
     override fun getIoExecutor(): ExecutorService = ioExecutor
 
     override fun getMainExecutor(): ExecutorService = mainExecutor
+
+    override fun background(): ExecutorService = cpuExecutor
 
     /**
      * Runs every command on the main looper. Work is always posted, so it runs later even when

@@ -21,4 +21,28 @@ public interface ExecutorProvider {
      */
     Executor getMainExecutor();
 
+    /**
+     * Return the Executor for CPU-bound background work.
+     */
+    Executor background();
+
+    default Executor backgroundExecutor() {
+        return background();
+    }
+
+    default Executor getExecutor() {
+        return background();
+    }
+
+    default Executor single() {
+        return background();
+    }
+
+    default Executor io() {
+        return getIoExecutor();
+    }
+
+    default Executor mainThread() {
+        return getMainExecutor();
+    }
 }

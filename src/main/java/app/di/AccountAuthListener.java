@@ -9,7 +9,7 @@ import android.content.Intent;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import account.preferences.AccountPreferences;
 import app.concurrency.Drawable2;
@@ -42,7 +42,7 @@ public class AccountAuthListener
   /**
    * Exposed through getAuthRequests; only onLoginRequired and onLoggedIn touch it.
    */
-  private final z_2<AuthRequest> accountRequests = new z_2<>();
+  private final MutableLiveData<AuthRequest> accountRequests = new MutableLiveData<>();
 
   private final Context context;
   private final NotificationManagerCompat notificationManager;
@@ -96,7 +96,7 @@ public class AccountAuthListener
    * True only for exactly CREATED; STARTED, RESUMED and every other state give false.
    */
   private boolean isLifecycleCreated() {
-    return lifecycle.b().equals(Lifecycle.State.CREATED);
+    return lifecycle.getCurrentState().equals(Lifecycle.State.CREATED);
   }
 
   private Notification buildNotification(AccountId accountId) {
@@ -109,19 +109,19 @@ public class AccountAuthListener
       // The request code uses the same offset as notify and cancel. FLAG_UPDATE_CURRENT replaces
       // the extras of an earlier intent with that code.
       return syncScheduler.createNotificationBuilder(context, channelId)
-          .x(Drawable2.ic_notification)
-          .k(context.getString(StringRes.login_required_title))
-          .j(context.getString(StringRes.login_required_message))
-          .v(1)
-          .m(7)
-          .i(
+          .setSmallIcon(Drawable2.ic_notification)
+          .setContentTitle(context.getString(StringRes.login_required_title))
+          .setContentText(context.getString(StringRes.login_required_message))
+          .setPriority(1)
+          .setDefaults(7)
+          .setContentIntent(
               accountDao.createActivityPendingIntent(
                   context,
                   notificationId(accountId) + 77777777,
                   loginIntent(accountId, accountName),
                   PendingIntent.FLAG_UPDATE_CURRENT))
-          .f(true)
-          .b();
+          .setAutoCancel(true)
+          .build();
     }
 
     return null;
@@ -197,7 +197,7 @@ public class AccountAuthListener
    */
   private void onLoggedIn(String token, AccountId accountId) {
     logger.logFiner("MailAuthenticationListener", "onLoggedIn: " + accountId);
-    accountRequests.m(null);
+    accountRequests.postValue(null);
     notificationManager.cancel(notificationId(accountId) + 77777777);
     if (token != null) {
       accountStore.putString(token, String.valueOf(accountId.userId()));
@@ -222,7 +222,7 @@ public class AccountAuthListener
     logger.logFiner("MailAuthenticationListener", "onLoginRequired: " + accountId);
 
     if (!isLifecycleCreated() && isActiveAccount(accountId)) {
-      accountRequests.m(AuthRequest.create().setAccountId(accountId).build());
+      accountRequests.postValue(AuthRequest.create().setAccountId(accountId).build());
     } else {
       Notification notification = buildNotification(accountId);
       if (notification != null) {

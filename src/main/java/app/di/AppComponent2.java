@@ -13,11 +13,11 @@ public interface AppComponent2 {
 
   void inject(BaseApplication app);
 
-  void injectRemoteViewFactory(MailListRemoteViewFactory remoteViewFactory);
+  void inject(MailListRemoteViewFactory remoteViewFactory);
 
-  void injectSyncWorker(SyncWorker worker);
-  void injectUserInfoWorker(SyncUserInfoWorker worker);
-  void injectDraftWorker(SyncDraftWorker worker);
+  void inject(SyncWorker worker);
+  void inject(SyncUserInfoWorker worker);
+  void inject(SyncDraftWorker worker);
 
   interface AppComponentBuilder {
 

@@ -2,7 +2,7 @@ package app.di;
 
 import app.attachment.AttachmentModelLoaderFactory;
 import app.attachment.AttachmentUriModelLoaderFactory;
-import app.core.ApplicationService;
+import app.startup.AppInitializer;
 import app.toast.ToastPresenter;
 import dagger.android.DispatchingAndroidInjector;
 
@@ -31,15 +31,15 @@ public final class ApplicationMembersInjectors {
     }
 
     public static void injectMailApplicationDelegate(BaseApplication instance, MailApplicationDelegate mailApplicationDelegate) {
-        instance.mailApplicationDelegate = mailApplicationDelegate;
+        instance.applicationDelegate = mailApplicationDelegate;
     }
 
     public static void injectPinningFailureViewModel(BaseApplication instance, PinningFailureViewModel pinningFailureViewModel) {
-        instance.pinningFailureViewModel = pinningFailureViewModel;
+        instance.pinningFailureReportListener = pinningFailureViewModel;
     }
 
-    public static void injectApplicationService(BaseApplication instance, ApplicationService applicationService) {
-        instance.applicationService = applicationService;
+    public static void injectApplicationService(BaseApplication instance, AppInitializer applicationService) {
+        instance.appInitializer = applicationService;
     }
 
     public static void injectToastPresenter(BaseApplication instance, ToastPresenter toastPresenter) {

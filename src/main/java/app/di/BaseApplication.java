@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.bumptech.glide.Glide;
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication;
 import com.microsoft.identity.client.IPublicClientApplication;
@@ -35,7 +37,7 @@ public abstract class BaseApplication extends Application implements dagger.andr
   AttachmentModelLoaderFactory attachmentModelLoaderFactory;
   AttachmentUriModelLoaderFactory attachmentUriModelLoaderFactory;
   AppInitializer appInitializer;
-  PinningFailureReportListener pinningFailureReportListener;
+  PinningFailureViewModel pinningFailureReportListener;
   MailApplicationDelegate applicationDelegate;
   ToastPresenter toastPresenter;
 
@@ -117,17 +119,17 @@ public abstract class BaseApplication extends Application implements dagger.andr
 
   private void initImageLoader() {
     // Uses both injected loader factories, so injection must run before this.
-    Glide.d(this)
-        .k()
-        .d(Attachment.class, InputStream.class, attachmentModelLoaderFactory)
-        .d(Uri.class, InputStream.class, attachmentUriModelLoaderFactory);
+    Glide.get(this)
+        .getRegistry()
+        .prepend(Attachment.class, InputStream.class, attachmentModelLoaderFactory)
+        .prepend(Uri.class, InputStream.class, attachmentUriModelLoaderFactory);
   }
 
   private void registerTrustKitReceiver() {
     // Built with the injected pinningFailureReportListener and registered for the TrustKit report
     // action string below.
     PinningFailureReceiver pinningFailureReceiver = new PinningFailureReceiver(pinningFailureReportListener);
-    Q.a_2.b(this).c(pinningFailureReceiver,
+    LocalBroadcastManager.getInstance(this).registerReceiver(pinningFailureReceiver,
         new IntentFilter(
             "com.datatheorem.android.trustkit.reporting.BackgroundReporter:REPORT_VALIDATION_EVENT"));
   }

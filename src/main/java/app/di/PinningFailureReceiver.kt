@@ -7,7 +7,7 @@ import android.os.Build
 import com.datatheorem.android.trustkit.reporting.PinningFailureReport
 
 class PinningFailureReceiver(
-    private val pinningFailureReportListener: PinningFailureReportListener
+    private val pinningFailureReportListener: PinningFailureViewModel
 ) : BroadcastReceiver() {
     @Suppress("DEPRECATION")
     private fun getPinningFailureReport(intent: Intent): PinningFailureReport? {

@@ -2,11 +2,11 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import androidx.work.r_2;
+import androidx.work.WorkManager;
 
-public final class WorkManagerFactory implements Factory<r_2> {
+public final class WorkManagerFactory implements Factory<WorkManager> {
   @Override
-  public r_2 get() {
+  public WorkManager get() {
     return provideWorkManager();
   }
 
@@ -18,7 +18,7 @@ public final class WorkManagerFactory implements Factory<r_2> {
    * Takes no inputs; the value comes from getWorkManager, so one shared factory instance is
    * enough.
    */
-  public static r_2 provideWorkManager() {
+  public static WorkManager provideWorkManager() {
     return Preconditions.checkNotNullFromProvides(MailProvidersModule.getWorkManager());
   }
 

@@ -2,7 +2,7 @@ package app.log
 
 import android.content.Context
 import android.content.res.Resources
-import app.application.MailApplication
+import com.minonia.messaging.whitelabelmail.app.MailApplication
 import app.concurrency.StringRes
 import app.repository.AttachmentRepository
 import app.repository.ExternalAccountRepository

@@ -1,14 +1,14 @@
 package app.messaging;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LoadingState {
   /**
    * Each instance owns one live value, and every factory call makes a new one.
    */
-  private final z_2<Boolean> loadingLiveData = new z_2<>();
+  private final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
-  public final z_2<Boolean> getLoadingLiveData() {
+  public final MutableLiveData<Boolean> getLoadingLiveData() {
     return loadingLiveData;
   }
 }

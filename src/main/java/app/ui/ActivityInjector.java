@@ -5,7 +5,7 @@ import account.preferences.AccountPreferences;
 import app.accounts.AccountDao;
 import app.auth.AccountRepository;
 import app.concurrency.ExecutorProvider;
-import app.di.AuthenticationEvents;
+import app.di.AccountAuthListener;
 import app.di.PinningFailureViewModel;
 import app.log.EnabledFlagSource;
 import app.log.LogDispatcher;
@@ -66,7 +66,7 @@ public final class ActivityInjector {
         baseActivity.logUploader = logUploader;
     }
     
-    public static void injectAccountStore(BaseActivity baseActivity, AuthenticationEvents accountStore) {
+    public static void injectAccountStore(BaseActivity baseActivity, AccountAuthListener accountStore) {
         baseActivity.accountStore = accountStore;
     }
     

@@ -19,7 +19,7 @@ import app.concurrency.ExecutorProvider;
 import app.concurrency.IconRes;
 import app.concurrency.StringRes;
 import app.concurrency.ViewIds;
-import app.di.AuthenticationEvents;
+import app.di.AccountAuthListener;
 import app.di.PinningFailureViewModel;
 import injection.Injector;
 import app.log.EnabledFlagSource;
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Shows the expiry prompt. A positive answer opens login for the default account and the
      * account expiry screen for any other account.
      */
-    private void showExpiryFlow(final AuthenticationEvents.AuthenticationRequired account, final String accountName) {
+    private void showExpiryFlow(final AccountAuthListener.AuthRequest account, final String accountName) {
         final AccountId accountId = account.getAccountId();
 
         expiryDialog = connectionMonitor.createAccountDialog(false, new CommonDialogListener() {
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Runs on the IO executor. Returns null when the service has no default settings, which
      * suppresses the expiry prompt.
      */
-    private String getName(AuthenticationEvents.AuthenticationRequired account) {
+    private String getName(AccountAuthListener.AuthRequest account) {
         AccountId accountId = account.getAccountId();
         AccountSettings accountSettings = mailService.findDefault(accountId.getServiceId());
         if (accountSettings != null) {
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean isProgressDialogShowing() {
         return progressDialog != null && progressDialog.isAdded();
     }
-    private void showSessionExpired(AuthenticationEvents.AuthenticationRequired account, String accountName) {
+    private void showSessionExpired(AccountAuthListener.AuthRequest account, String accountName) {
         // Proceed only when no expiry dialog is visible, so repeated auth requests show a single
         // prompt.
         if (isExpiryDialogShowing()) {
@@ -223,14 +223,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The name is looked up off the main thread and the UI is shown on the main executor. Nothing
      * is shown without a name.
      */
-    private void prepareSessionExpired(AuthenticationEvents.AuthenticationRequired account) {
+    private void prepareSessionExpired(AccountAuthListener.AuthRequest account) {
         String accountName = getName(account);
         if (accountName != null) {
             executors.getMainExecutor().execute(() -> showSessionExpired(account, accountName));
         }
     }
     @MainThread
-    private void handleSessionExpired(@Nullable AuthenticationEvents.AuthenticationRequired account) {
+    private void handleSessionExpired(@Nullable AccountAuthListener.AuthRequest account) {
         // Null events, and activities without an account session, are ignored.
         if (account != null && hasAccountSession()) {
             executors.getIoExecutor().execute(() -> prepareSessionExpired(account));
@@ -354,7 +354,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     AccountDao mailService;
     AccountPreferences accountService;
     protected AccountNavigator connectionMonitor;
-    AuthenticationEvents accountStore;
+    AccountAuthListener accountStore;
 
     AuthenticationRepository contactStore;
     PinningFailureViewModel settingsStore;

@@ -7,7 +7,7 @@ import android.app.DownloadManager;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 
-import androidx.core.app.n_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.intent.AccountStore;
 import app.intent.IntentHelper;
@@ -45,7 +45,7 @@ public final class PresenterDependencies {
     private final Provider<FileOutputStreamFactory> messageProvider;
     private final Provider<FileCopier> databaseProvider;
     private final Provider<ContentResolver> contentResolverProvider;
-    private final Provider<n_2> notificationProvider;
+    private final Provider<NotificationManagerCompat> notificationProvider;
     private final Provider<NotificationAnalytics> analyticsProvider;
     private final Provider<PendingIntentFactory> folderProvider;
     private final Provider<IntentHelper> attachmentProvider;
@@ -57,7 +57,7 @@ public final class PresenterDependencies {
      * Providers are stored as given, with no null checks. A null provider only shows up as a
      * failure when createPresenter calls get() on it.
      */
-    public PresenterDependencies(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<n_2> notificationProvider, Provider<NotificationAnalytics> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<AccountStore> settingsProvider) {
+    public PresenterDependencies(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationAnalytics> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<AccountStore> settingsProvider) {
         this.application = application;
         this.accountProvider = accountProvider;
         this.syncProvider = syncProvider;
@@ -90,7 +90,7 @@ public final class PresenterDependencies {
      * Static counterpart of the constructor with the identical parameter order, so call sites need
      * not use new.
      */
-    public static PresenterDependencies create(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<n_2> notificationProvider, Provider<NotificationAnalytics> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<AccountStore> settingsProvider) {
+    public static PresenterDependencies create(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationAnalytics> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<AccountStore> settingsProvider) {
         return new PresenterDependencies(application, accountProvider, syncProvider, resourcesProvider, downloadManagerProvider, connectivityProvider, preferencesProvider, mailboxProvider, messageProvider, databaseProvider, contentResolverProvider, notificationProvider, analyticsProvider, folderProvider, attachmentProvider, accountStoreProvider, eventProvider, settingsProvider);
     }
 
@@ -99,7 +99,7 @@ public final class PresenterDependencies {
      * entirely. The parameter order mirrors the AttachmentDownloader constructor, with the player
      * fourth.
      */
-    public static AttachmentDownloader newPresenter(Application application, MediaFile mediaFile, LogDispatcher logDispatcher, AttachmentPlayer attachmentPlayer, Resources resources, DownloadManager downloadManager, DownloadStorage downloadStorage, FileFactory fileFactory, FileInputStreamFactory inputStreamFactory, FileOutputStreamFactory outputStreamFactory, FileCopier fileCopier, ContentResolver contentResolver, n_2 notificationHelper, NotificationAnalytics notificationAnalytics, PendingIntentFactory pendingIntentFactory, IntentHelper intentHelper, NotificationChannelFactory channelFactory, BuildVersionProvider buildVersionProvider, AccountStore accountStore) {
+    public static AttachmentDownloader newPresenter(Application application, MediaFile mediaFile, LogDispatcher logDispatcher, AttachmentPlayer attachmentPlayer, Resources resources, DownloadManager downloadManager, DownloadStorage downloadStorage, FileFactory fileFactory, FileInputStreamFactory inputStreamFactory, FileOutputStreamFactory outputStreamFactory, FileCopier fileCopier, ContentResolver contentResolver, NotificationManagerCompat notificationHelper, NotificationAnalytics notificationAnalytics, PendingIntentFactory pendingIntentFactory, IntentHelper intentHelper, NotificationChannelFactory channelFactory, BuildVersionProvider buildVersionProvider, AccountStore accountStore) {
         return new AttachmentDownloader(application, mediaFile, logDispatcher, attachmentPlayer, resources, downloadManager, downloadStorage, fileFactory, inputStreamFactory, outputStreamFactory, fileCopier, contentResolver, notificationHelper, notificationAnalytics, pendingIntentFactory, intentHelper, channelFactory, buildVersionProvider, accountStore);
     }
 }

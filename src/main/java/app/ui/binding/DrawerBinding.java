@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
-import d0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the LayoutIds.drawer layout. All eight views are required, so
@@ -81,50 +81,50 @@ public final class DrawerBinding {
         // declaration order.
         missingId: {
             id = ViewIds.overlay;
-            @Nullable View overlay = a_2.a(rootView, id);
+            @Nullable View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = ViewIds.fab;
-            @Nullable FloatingActionButton fab = a_2.a(rootView, id);
+            @Nullable FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = ViewIds.labelOne;
-            @Nullable TextView labelOne = a_2.a(rootView, id);
+            @Nullable TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = ViewIds.labelTwo;
-            @Nullable TextView labelTwo = a_2.a(rootView, id);
+            @Nullable TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.labelThree;
-            @Nullable TextView labelThree = a_2.a(rootView, id);
+            @Nullable TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = ViewIds.labelFour;
-            @Nullable TextView labelFour = a_2.a(rootView, id);
+            @Nullable TextView labelFour = ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             // The recyclerView field is bound from the drawerRecyclerView id.
             id = ViewIds.drawerRecyclerView;
-            @Nullable RecyclerView recyclerView = a_2.a(rootView, id);
+            @Nullable RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.footer;
-            @Nullable TextView footer = a_2.a(rootView, id);
+            @Nullable TextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
-import d0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the LayoutIds.inbox layout. icon, listContainer, footerText and
@@ -101,57 +101,57 @@ public final class InboxBinding {
         // missing. Optional lookups never change it.
         missingId: {
             id = ViewIds.emptyContainer;
-            @Nullable RelativeLayout emptyContainer = a_2.a(rootView, id);
+            @Nullable RelativeLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.emptyTitle;
-            @Nullable TextView emptyTitle = a_2.a(rootView, id);
+            @Nullable TextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
             if (emptyTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.retryButton;
-            @Nullable Button retryButton = a_2.a(rootView, id);
+            @Nullable Button retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = ViewIds.separator;
-            @Nullable View separator = a_2.a(rootView, id);
+            @Nullable View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitle;
-            @Nullable TextView subtitle = a_2.a(rootView, id);
+            @Nullable TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             // Optional views: may be absent from some layout variants
-            @Nullable ImageView icon = a_2.a(rootView, ViewIds.icon);
-            @Nullable RelativeLayout listContainer = a_2.a(rootView, ViewIds.listContainer);
+            @Nullable ImageView icon = ViewBindings.findChildViewById(rootView, ViewIds.icon);
+            @Nullable RelativeLayout listContainer = ViewBindings.findChildViewById(rootView, ViewIds.listContainer);
 
             id = ViewIds.headerText;
-            @Nullable TextView headerText = a_2.a(rootView, id);
+            @Nullable TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             // footerText is optional like icon and listContainer, so a null result is kept and id
             // is left untouched.
-            @Nullable TextView footerText = a_2.a(rootView, ViewIds.footerText);
+            @Nullable TextView footerText = ViewBindings.findChildViewById(rootView, ViewIds.footerText);
 
             id = ViewIds.addButton;
-            @Nullable FloatingActionButton addButton = a_2.a(rootView, id);
+            @Nullable FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = ViewIds.recyclerView;
-            @Nullable RecyclerView recyclerView = a_2.a(rootView, id);
+            @Nullable RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -159,12 +159,12 @@ public final class InboxBinding {
             // The progressBar field is bound from the listProgressBar id, not from a progressBar
             // id.
             id = ViewIds.listProgressBar;
-            @Nullable ProgressBar progressBar = a_2.a(rootView, id);
+            @Nullable ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            @Nullable Toolbar toolbar = a_2.a(rootView, ViewIds.toolbar);
+            @Nullable Toolbar toolbar = ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
 
             // The cast gives getRootView its CoordinatorLayout type. It runs only after all
             // required lookups succeeded.

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the main_screen layout, looked up once in bind. Every
@@ -342,7 +342,7 @@ public final class MainScreenBinding {
       id = ViewIds.content_layout;
       // A null result counts as a missing view. Lookups run in a fixed order, so when several
       // views are absent only the first in this order is reported.
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -353,325 +353,325 @@ public final class MainScreenBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = ViewIds.logo_image;
-      ImageView logoImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = ViewIds.header_layout;
-      LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.body_layout;
-      LinearLayout bodyLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.footer_layout;
-      RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.section_layout;
-      LinearLayout sectionLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout sectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
       id = ViewIds.details_layout;
-      LinearLayout detailsLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.overlay_layout;
-      RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = ViewIds.panel_layout;
-      RelativeLayout panelLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout panelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_layout;
-      RelativeLayout dialogLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout dialogLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.actions_layout;
-      LinearLayout actionsLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.icon_image;
-      ImageView iconImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar_layout;
-      LinearLayout toolbarLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.close_image;
-      ImageView closeImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_text;
-      TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.avatar_image;
-      ImageView avatarImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ViewIds.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = ViewIds.badge_image;
-      ImageView badgeImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ViewIds.caption_text;
-      TextView captionText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ViewIds.list_header_layout;
-      LinearLayout listHeaderLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout listHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listHeaderLayout == null) {
         break missingId;
       }
 
       id = ViewIds.arrow_image;
-      ImageView arrowImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = ViewIds.info_layout;
-      LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.flag_image;
-      ImageView flagImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView flagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
 
       id = ViewIds.message_text;
-      TextView messageText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ViewIds.emblem_image;
-      ImageView emblemImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView emblemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emblemImage == null) {
         break missingId;
       }
 
       id = ViewIds.search_layout;
-      RelativeLayout searchLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = ViewIds.filter_layout;
-      LinearLayout filterLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = ViewIds.counter_text;
-      TextView counterText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = ViewIds.loading_bar;
-      ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = ViewIds.empty_layout;
-      LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.primary_list;
-      RecyclerView primaryList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView primaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (primaryList == null) {
         break missingId;
       }
 
       id = ViewIds.secondary_layout;
-      RelativeLayout secondaryLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout secondaryLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryLayout == null) {
         break missingId;
       }
 
       id = ViewIds.hint_text;
-      TextView hintText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ViewIds.secondary_list;
-      RecyclerView secondaryList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
       id = ViewIds.tab_layout;
-      LinearLayout tabLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout tabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.error_text;
-      TextView errorText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = ViewIds.banner_layout;
-      RelativeLayout bannerLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout bannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.button_layout;
-      LinearLayout buttonLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = ViewIds.start_icon;
-      ImageView startIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = ViewIds.end_icon;
-      ImageView endIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tail_layout;
-      LinearLayout tailLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout tailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tailLayout == null) {
         break missingId;
       }
 
       id = ViewIds.status_icon;
-      ImageView statusIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = ViewIds.primary_label;
-      MaterialTextView primaryLabel = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView primaryLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryLabel == null) {
         break missingId;
       }
 
       id = ViewIds.spinner;
-      ProgressBar spinner = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = ViewIds.note_text;
-      TextView noteText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = ViewIds.check_icon;
-      ImageView checkIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = ViewIds.action_label;
-      MaterialTextView actionLabel = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView actionLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionLabel == null) {
         break missingId;
       }
 
       id = ViewIds.refresh_bar;
-      ProgressBar refreshBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar refreshBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (refreshBar == null) {
         break missingId;
       }
 
       id = ViewIds.card_layout;
-      LinearLayout cardLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout cardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = ViewIds.row_layout;
-      RelativeLayout rowLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = ViewIds.footer_label;
-      MaterialTextView footerLabel = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      MaterialTextView footerLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerLabel == null) {
         break missingId;
       }
 
       id = ViewIds.menu_icon;
-      ImageView menuIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = ViewIds.help_icon;
-      ImageView helpIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView helpIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }
 
       id = ViewIds.root_footer_layout;
-      LinearLayout rootFooterLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout rootFooterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootFooterLayout == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.minonia.messaging.whitelabelmail.ui.widget.EditTextEx;
 
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for search_bar. Only toolbar is optional. dividerView is required here,
@@ -85,13 +85,13 @@ public final class SearchBarBinding {
     int id;
     missingId: {
       id = ViewIds.search_icon;
-      ImageView searchIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = ViewIds.result_list;
-      RecyclerView resultList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class SearchBarBinding {
       // These are the search_first_text and search_second_text IDs. They differ from
       // TextPairBinding's first_text and second_text, even though the field names match.
       id = ViewIds.search_first_text;
-      TextView firstText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.search_second_text;
-      TextView secondText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.query_input;
-      EditTextEx queryInput = (EditTextEx) ViewFinder.findChildView(rootView, id);
+      EditTextEx queryInput = (EditTextEx) ViewBindings.findChildViewById(rootView, id);
       if (queryInput == null) {
         break missingId;
       }
@@ -119,19 +119,19 @@ public final class SearchBarBinding {
       // Fetched as a plain View without a cast, so any view type under this ID is accepted. Only
       // its absence fails.
       id = ViewIds.search_divider;
-      View dividerView = ViewFinder.findChildView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ViewIds.input_layout;
-      RelativeLayout inputLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout inputLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       // Optional: may be absent in some layout variants
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, ViewIds.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
 
       // toolbar may be null. Its lookup leaves id untouched, so it can never be named in the
       // error. The root must be a RelativeLayout, or the cast throws ClassCastException.

@@ -19,7 +19,7 @@ import com.minonia.messaging.whitelabelmail.ui.widget.EditTextEx;
 
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
-import d0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the LayoutIds.settings layout. Each field is resolved once in
@@ -120,106 +120,106 @@ public final class SettingsBinding {
         // leaves id naming exactly the view that was not found.
         missingId: {
             id = ViewIds.firstButton;
-            @Nullable MaterialButton firstButton = a_2.a(rootView, id);
+            @Nullable MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ViewIds.secondButton;
-            @Nullable MaterialButton secondButton = a_2.a(rootView, id);
+            @Nullable MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = ViewIds.titleText;
-            @Nullable MaterialTextView titleText = a_2.a(rootView, id);
+            @Nullable MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitleText;
-            @Nullable MaterialTextView subtitleText = a_2.a(rootView, id);
+            @Nullable MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.topDivider;
-            @Nullable View topDivider = a_2.a(rootView, id);
+            @Nullable View topDivider = ViewBindings.findChildViewById(rootView, id);
             if (topDivider == null) {
                 break missingId;
             }
 
             id = ViewIds.bottomDivider;
-            @Nullable View bottomDivider = a_2.a(rootView, id);
+            @Nullable View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
             id = ViewIds.firstCheckBox;
-            @Nullable CheckBox firstCheckBox = a_2.a(rootView, id);
+            @Nullable CheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (firstCheckBox == null) {
                 break missingId;
             }
 
             id = ViewIds.secondCheckBox;
-            @Nullable CheckBox secondCheckBox = a_2.a(rootView, id);
+            @Nullable CheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (secondCheckBox == null) {
                 break missingId;
             }
 
             id = ViewIds.inputField;
-            @Nullable EditTextEx inputField = a_2.a(rootView, id);
+            @Nullable EditTextEx inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = ViewIds.inputLayout;
-            @Nullable TextInputLayout inputLayout = a_2.a(rootView, id);
+            @Nullable TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.leadingIcon;
-            @Nullable ImageView leadingIcon = a_2.a(rootView, id);
+            @Nullable ImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
             if (leadingIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.trailingIcon;
-            @Nullable ImageView trailingIcon = a_2.a(rootView, id);
+            @Nullable ImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
             if (trailingIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.actionIcon;
-            @Nullable ImageView actionIcon = a_2.a(rootView, id);
+            @Nullable ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
             if (actionIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.progressBar;
-            @Nullable ProgressBar progressBar = a_2.a(rootView, id);
+            @Nullable ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             // Optional view: may be absent from some layout variants
-            @Nullable View dividerView = a_2.a(rootView, ViewIds.dividerView);
+            @Nullable View dividerView = ViewBindings.findChildViewById(rootView, ViewIds.dividerView);
 
             id = ViewIds.optionCheckBox;
-            @Nullable CheckBox optionCheckBox = a_2.a(rootView, id);
+            @Nullable CheckBox optionCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (optionCheckBox == null) {
                 break missingId;
             }
 
             id = ViewIds.toggleGroup;
-            @Nullable MaterialButtonToggleGroup toggleGroup = a_2.a(rootView, id);
+            @Nullable MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
             if (toggleGroup == null) {
                 break missingId;
             }
 
             // Optional view: may be absent from some layout variants
-            @Nullable Toolbar toolbar = a_2.a(rootView, ViewIds.toolbar);
+            @Nullable Toolbar toolbar = ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
 
             // Reached only when every required lookup succeeded. The optional views are passed
             // through even when null.

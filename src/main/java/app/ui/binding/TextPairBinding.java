@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds text_pair. The included layout is exposed as a nested TwoButtonBinding rather than as a
@@ -63,13 +63,13 @@ public final class TextPairBinding {
     int id;
     missingId: {
       id = ViewIds.first_text;
-      TextView firstText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ViewIds.second_text;
-      TextView secondText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class TextPairBinding {
       id = ViewIds.nested_item;
       // The include's root is fetched untyped, so only its absence is checked here. Its children
       // are left to TwoButtonBinding.bind, which receives this view as its root.
-      View nestedItem = ViewFinder.findChildView(rootView, id);
+      View nestedItem = ViewBindings.findChildViewById(rootView, id);
       if (nestedItem == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class TextPairBinding {
       TwoButtonBinding binding_nestedItem = TwoButtonBinding.bind(nestedItem);
 
       id = ViewIds.third_text;
-      TextView thirdText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the toolbar_list layout. dividerView and toolbar are nullable because
@@ -89,7 +89,7 @@ public final class ToolbarListBinding {
     int id;
     missingId: {
       id = ViewIds.leading_icon;
-      ImageView leadingIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
@@ -97,48 +97,48 @@ public final class ToolbarListBinding {
       // This uses list_content_layout, not the content_layout ID from main_screen, even though the
       // field name is the same.
       id = ViewIds.list_content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.main_layout;
-      RelativeLayout mainLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout mainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       // Optional: may be absent in some layout variants
-      View dividerView = ViewFinder.findChildView(rootView, ViewIds.list_divider);
+      View dividerView = ViewBindings.findChildViewById(rootView, ViewIds.list_divider);
 
       // The optional divider lookup above does not assign id. A miss there never reaches the error
       // path and never changes which ID a later failure reports.
       id = ViewIds.trailing_icon;
-      ImageView trailingIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
       id = ViewIds.list_title_text;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.list_subtitle_text;
-      TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.item_list;
-      RecyclerView itemList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       // Optional: may be absent in some layout variants
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, ViewIds.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, ViewIds.toolbar);
 
       // toolbar may be null here. The root must be a ConstraintLayout, or the cast throws
       // ClassCastException.

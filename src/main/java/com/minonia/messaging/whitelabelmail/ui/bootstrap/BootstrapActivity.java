@@ -14,6 +14,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.security.ProviderInstaller;
+
 import com.minonia.messaging.whitelabelmail.entity.SyncAccount;
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity;
@@ -44,7 +47,7 @@ import util.AppVersions;
  * icon or the compose intent. Displays a login screen or opens the main inbox
  * if already logged.
  */
-public class BootstrapActivity extends AppCompatActivity implements Z1.a_2.a_3 {
+public class BootstrapActivity extends AppCompatActivity implements ProviderInstaller.ProviderInstallListener {
 
     ExecutorProvider executors;
     dagger.Lazy<AuthenticationRepository> accountsProvider;
@@ -96,7 +99,7 @@ public class BootstrapActivity extends AppCompatActivity implements Z1.a_2.a_3 {
     }
 
     private void requestPermissions() {
-        Z1.a_2.b(this, this);
+        ProviderInstaller.installIfNeededAsync(this, this);
     }
 
     private void scheduleRequestPermissions() {
@@ -135,7 +138,7 @@ public class BootstrapActivity extends AppCompatActivity implements Z1.a_2.a_3 {
     }
 
     @Override
-    public void f() {
+    public void onProviderInstalled() {
         if (playServicesChecker.needsRefresh()) {
             syncConfigInBackground();
             loadConfigInBackground();
@@ -154,13 +157,13 @@ public class BootstrapActivity extends AppCompatActivity implements Z1.a_2.a_3 {
     }
 
     @Override
-    public void l(int i, Intent intent) {
-        B1.e_2 availability = B1.e_2.o();
-        if (!availability.j(i)) {
+    public void onProviderInstallFailed(int i, Intent intent) {
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        if (!availability.isUserResolvableError(i)) {
             showToastAndFinish();
             return;
         }
-        Dialog errorDialog = availability.l(this, i, 9000);
+        Dialog errorDialog = availability.getErrorDialog(this, i, 9000);
         if (errorDialog != null) {
             errorDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override

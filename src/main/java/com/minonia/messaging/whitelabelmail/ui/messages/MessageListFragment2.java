@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads2.AdAnalyticsHolder;
-import application.MailApplication;
+import com.minonia.messaging.whitelabelmail.app.MailApplication;
 import app.mail.di.AttachmentDownloader;
 import app.mail.di.AttachmentDownloaderFactory;
 import app.repository.AuthenticationRepository;

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AppRating
-import app.MailApplication
+import com.minonia.messaging.whitelabelmail.app.MailApplication
 import concurrency.DrawableIds
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes

@@ -6,11 +6,11 @@ import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
  * Value class for an AuthRequest that holds only an accountId. It is built only through Builder,
  * which guarantees accountId is non-null.
  */
-final class AutoValue_AccountAuthenticationRequired extends AccountAuthListener.AuthRequest {
+final class AutoValue_AccountAuthListener_AuthRequest extends AccountAuthListener.AuthRequest {
 
   private final AccountId accountId;
 
-  private AutoValue_AccountAuthenticationRequired(
+  private AutoValue_AccountAuthListener_AuthRequest(
       AccountId accountId) {
     this.accountId = accountId;
   }
@@ -51,12 +51,12 @@ final class AutoValue_AccountAuthenticationRequired extends AccountAuthListener.
         + "}";
   }
 
-  static final class Builder implements AccountAuthListener.AuthRequest.Builder {
+  static final class Builder implements AccountAuthListener.AuthRequest.AuthRequestBuilder {
     private AccountId accountId;
     Builder() {
     }
     @Override
-    public AccountAuthListener.AuthRequest.Builder setAccountId(AccountId accountId) {
+    public AccountAuthListener.AuthRequest.AuthRequestBuilder setAccountId(AccountId accountId) {
       // Null is rejected when it is set, so the failure points at the caller rather than at
       // build().
       if (accountId == null) {
@@ -76,7 +76,7 @@ final class AutoValue_AccountAuthenticationRequired extends AccountAuthListener.
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new AutoValue_AccountAuthenticationRequired(
+      return new AutoValue_AccountAuthListener_AuthRequest(
           accountId);
     }
   }
