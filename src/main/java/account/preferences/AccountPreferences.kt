@@ -109,8 +109,8 @@ class AccountPreferences(
      */
     @AutoValue
     internal abstract class ListenerKey {
-        internal abstract val accountId: Long
-        internal abstract val key: String
+        abstract fun authenticationId(): Long
+        abstract fun key(): String
 
         @AutoValue.Builder
         interface ListenerKeyBuilder {

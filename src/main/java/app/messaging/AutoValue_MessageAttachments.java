@@ -7,12 +7,12 @@ import com.minonia.messaging.whitelabelmail.entity.Attachment;
  * Immutable value holding two attachment lists. The builder rejects null lists, so after build()
  * neither field is ever null.
  */
-final class AttachmentInfoValue extends MessageAttachments {
+final class AutoValue_MessageAttachments extends MessageAttachments {
 
   private final ImmutableList<Attachment> playableAttachments;
   private final ImmutableList<Attachment> nonPlayableAttachments;
 
-  private AttachmentInfoValue(
+  private AutoValue_MessageAttachments(
       ImmutableList<Attachment> playableAttachments,
       ImmutableList<Attachment> nonPlayableAttachments) {
     this.playableAttachments = playableAttachments;
@@ -97,7 +97,7 @@ final class AttachmentInfoValue extends MessageAttachments {
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new AttachmentInfoValue(
+      return new AutoValue_MessageAttachments(
           this.playableAttachments,
           this.nonPlayableAttachments);
     }

@@ -4,11 +4,11 @@ package account.preferences;
  * Immutable key made of an authentication id and a key string. Builder.build is the only way to
  * create one.
  */
-final class AuthKeyValue extends AccountPreferences.ListenerKey {
+final class AutoValue_AccountPreferences_ListenerKey extends AccountPreferences.ListenerKey {
     private final long authenticationId;
     private final String key;
 
-    private AuthKeyValue(long authenticationId, String key) {
+    private AutoValue_AccountPreferences_ListenerKey(long authenticationId, String key) {
         this.authenticationId = authenticationId;
         this.key = key;
     }
@@ -63,7 +63,7 @@ final class AuthKeyValue extends AccountPreferences.ListenerKey {
         }
 
         @Override
-        public AccountPreferences.ListenerKey.ListenerKeyBuilder setAuthenticationId(long id) {
+        public AccountPreferences.ListenerKey.ListenerKeyBuilder setAccountId(long id) {
             this.authenticationId = Long.valueOf(id);
             return this;
         }
@@ -91,7 +91,7 @@ final class AuthKeyValue extends AccountPreferences.ListenerKey {
                 str = str + " key";
             }
             if (str.isEmpty()) {
-                return new AuthKeyValue(id.longValue(), this.key);
+                return new AutoValue_AccountPreferences_ListenerKey(id.longValue(), this.key);
             }
             throw new IllegalStateException("Missing required properties:" + str);
         }
