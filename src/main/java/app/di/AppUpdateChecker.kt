@@ -25,7 +25,7 @@ import com.minonia.messaging.whitelabelmail.ui.main.MailActivityOperations
 import java.util.Calendar
 
 class AppUpdateChecker(
-    private val appUpdateManager: A2.b_2,
+    private val appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager,
     private val log: LogDispatcher,
     private val appUpdateOptionsFactory: CryptoProvider,
     private val preferences: PrefsStore,
@@ -43,16 +43,16 @@ class AppUpdateChecker(
      */
     private fun startFlexibleUpdate(
         activity: Activity,
-        appUpdateInfo: A2.a_2
+        appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo
     ) {
 
-        val listener = object : C2.a_2 {
-    override fun a(state: InstallState) {
+        val listener = object : com.google.android.play.core.install.InstallStateUpdatedListener {
+    override fun onStateUpdate(state: InstallState) {
                 log.logFiner(TAG, "Install state: $state")
 
                 // A finished download switches to the install-now banner. A failure switches to
                 // the retry banner, and accepting the retry clears the throttle timestamp.
-                when (state.c()) {
+                when (state.installStatus()) {
                     InstallStatus.DOWNLOADED -> {
                         log.logFiner(TAG, "Update downloaded")
                         scheduleImmediateBanner(activity)
@@ -66,27 +66,27 @@ class AppUpdateChecker(
                 }
 
                 // Keep listening while the update is still pending or downloading
-                if (state.c() !=
+                if (state.installStatus() !=
                     InstallStatus.PENDING &&
-                    state.c() != InstallStatus.DOWNLOADING
+                    state.installStatus() != InstallStatus.DOWNLOADING
                 ) {
-                    appUpdateManager.e(this)
+                    appUpdateManager.unregisterListener(this)
                 }
             }
 
     }
-        appUpdateManager.d(listener)
+        appUpdateManager.registerListener(listener)
 
         // The in-app update flag and the prompt interval both gate this. When the check fails, no
         // flow starts and the timestamp stays as it was.
         if (canCheckForUpdate()) {
             appUpdateManager
-                .a(
+                .startUpdateFlow(
                     appUpdateInfo,
                     activity,
-                    appUpdateOptionsFactory.createOptions(AppUpdateType.FLEXIBLE)
+                    com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
                 )
-                .c(::onStartUpdateResult)
+                .addOnCompleteListener(::onStartUpdateResult)
 
             // The time is written when the flow is started, not in onStartUpdateResult. So a
             // prompt the user cancels still counts toward the interval.
@@ -102,9 +102,9 @@ class AppUpdateChecker(
     /**
      * A result outside the three handled codes falls through the when without logging or tracking.
      */
-    private fun onStartUpdateResult(task: d2.j_2<Int>) {
-        if (task.r()) {
-            when (task.n()) {
+    private fun onStartUpdateResult(task: com.google.android.gms.tasks.Task<Int>) {
+        if (task.isSuccessful) {
+            when (task.result) {
                 Activity.RESULT_OK -> {
                     log.logFiner(TAG, "Start update flow succeeded")
                     mailActivityAnalyticsDelegate.track(MailActivityOperations.UPDATE_DIALOG_UPDATE_PRESS)
@@ -122,19 +122,19 @@ class AppUpdateChecker(
             log.logSevereWithThrowable(
                 TAG,
                 "Failed to start update flow",
-                task.m()
+                task.exception
             )
         }
     }
 
     private fun onUpdateInfoResult(
         activity: Activity,
-        task: d2.j_2<A2.a_2>
+        task: com.google.android.gms.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo>
     ) {
-        if (task.r()) {
+        if (task.isSuccessful) {
             log.logFiner(TAG, "App update info task succeeded")
 
-            val appUpdateInfo = task.n()
+            val appUpdateInfo = task.result
 
             log.logFiner(TAG, "App update info = $appUpdateInfo")
 
@@ -142,26 +142,26 @@ class AppUpdateChecker(
             // before availability is looked at. An update that is already downloading or pending
             // never starts a second flow.
             when {
-                appUpdateInfo.a() ==
+                appUpdateInfo.installStatus() ==
                     InstallStatus.DOWNLOADED -> {
                     scheduleImmediateBanner(activity)
                 }
 
-                appUpdateInfo.a() ==
+                appUpdateInfo.installStatus() ==
                     InstallStatus.DOWNLOADING ||
-                    appUpdateInfo.a() ==
+                    appUpdateInfo.installStatus() ==
                     InstallStatus.PENDING -> {
                     log.logFiner(TAG, "Update already pending")
                 }
 
-                appUpdateInfo.d() ==
+                appUpdateInfo.updateAvailability() ==
                     UpdateAvailability.UPDATE_AVAILABLE -> {
                     log.logFiner(TAG, "Update available")
 
                     // The update is not started when FLEXIBLE is not allowed. IMMEDIATE is never
                     // tried from here.
                     when {
-                        appUpdateInfo.b(AppUpdateType.FLEXIBLE) -> {
+                        appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
                             log.logFiner(TAG, "Flexible update allowed")
                             startFlexibleUpdate(activity, appUpdateInfo)
                         }
@@ -183,7 +183,7 @@ class AppUpdateChecker(
             log.logSevereWithThrowable(
                 TAG,
                 "Failed to get app update info",
-                task.m()
+                task.exception
             )
         }
     }
@@ -191,27 +191,27 @@ class AppUpdateChecker(
     private fun completeUpdate2(activity: Activity) {
         // completeUpdate2 is reached only from the install-now banner, and a failed result brings
         // the flexible banner back so the user can try again.
-        appUpdateManager.b()
-            .c { task ->
+        appUpdateManager.completeUpdate()
+            .addOnCompleteListener { task ->
                 onCompleteUpdateResult(activity, task)
             }
     }
 
     private fun onCompleteUpdateResult(
         activity: Activity,
-        task: d2.j_2<Void>
+        task: com.google.android.gms.tasks.Task<Void>
     ) {
-        if (task.r()) {
+        if (task.isSuccessful) {
             log.logFiner(TAG, "Complete update succeeded")
         } else {
             scheduleFlexibleBanner(activity)
 
-            // task.m() is attached to the log only when it is non-null.
-            if (task.m() != null) {
+            // task.exception is attached to the log only when it is non-null.
+            if (task.exception != null) {
                 log.logSevereWithThrowable(
                     TAG,
                     "Complete update failed",
-                    task.m()
+                    task.exception
                 )
             } else {
                 log.logSevere(TAG, "Complete update failed")
@@ -316,7 +316,7 @@ class AppUpdateChecker(
     }
 
     private fun scheduleFlexibleBanner(activity: Activity) {
-        appExecutors.ioExecutor.execute {
+        appExecutors.mainExecutor.execute {
             showFlexibleBanner(activity)
         }
     }
@@ -341,7 +341,7 @@ class AppUpdateChecker(
     }
 
     private fun scheduleImmediateBanner(activity: Activity) {
-        appExecutors.ioExecutor.execute {
+        appExecutors.mainExecutor.execute {
             showImmediateBanner(activity)
         }
     }
@@ -369,8 +369,8 @@ class AppUpdateChecker(
         // activity passed in.
         appBanner = activity.findViewById(ViewIds.appUpdateBanner)
 
-        appUpdateManager.c()
-            .c { appUpdateInfo ->
+        appUpdateManager.appUpdateInfo
+            .addOnCompleteListener { appUpdateInfo ->
                 onUpdateInfoResult(activity, appUpdateInfo)
             }
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.update.AccountManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.concurrency.ExecutorProvider;
@@ -17,7 +17,7 @@ import app.system.MockableSystem;
  * nothing is resolved until get() runs.
  */
 public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> {
-  private final Provider<AccountManager> appUpdateManagerProvider;
+  private final Provider<AppUpdateManager> appUpdateManagerProvider;
 
   private final Provider<LogDispatcher> logProvider;
 
@@ -40,7 +40,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
    * matching the AppUpdateChecker constructor.
    */
   public AppUpdateCheckerFactory(
-      Provider<AccountManager> appUpdateManagerProvider,
+      Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<LogDispatcher> logProvider,
       Provider<CryptoProvider> appUpdateOptionsFactoryProvider,
       Provider<PrefsStore> preferencesProvider,
@@ -61,7 +61,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
   }
 
   public static AppUpdateCheckerFactory create(
-      Provider<AccountManager> appUpdateManagerProvider,
+      Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<LogDispatcher> logProvider,
       Provider<CryptoProvider> appUpdateOptionsFactoryProvider,
       Provider<PrefsStore> preferencesProvider,
@@ -86,7 +86,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
    * Static, so the checker can be built directly from values, without a factory or providers.
    */
   public static AppUpdateChecker provideAppUpdateChecker(
-      AccountManager appUpdateManager,
+      AppUpdateManager appUpdateManager,
       LogDispatcher log,
       CryptoProvider appUpdateOptionsFactory,
       PrefsStore preferences,

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.update.AccountManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import android.content.Context;
 
 /**
- * Provides the AccountManager that MailProvidersModule.getAnalytics builds from a Context.
+ * Provides the AppUpdateManager that MailProvidersModule.getAnalytics builds from a Context.
  */
-public final class ContextHelperFactory implements Factory<AccountManager> {
+public final class ContextHelperFactory implements Factory<AppUpdateManager> {
   private final Provider<Context> contextProvider;
 
   public ContextHelperFactory(Provider<Context> contextProvider) {
@@ -20,12 +20,12 @@ public final class ContextHelperFactory implements Factory<AccountManager> {
     return new ContextHelperFactory(contextProvider);
   }
 
-  public static AccountManager provideContextHelper(Context context) {
+  public static AppUpdateManager provideContextHelper(Context context) {
     return Preconditions.checkNotNullFromProvides(MailProvidersModule.getAnalytics(context));
   }
 
   @Override
-  public AccountManager get() {
+  public AppUpdateManager get() {
     // The Context provider is read on every get(), and nothing is stored between calls.
     return provideContextHelper(contextProvider.get());
   }

@@ -89,8 +89,8 @@ import net.sqlcipher.database.SupportFactory;
 
 import okhttp3.HttpUrl;
 
-import accountmanager.AccountManager;
-import accountmanager.AccountManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import preferences.Preferences;
 import store.PreferenceStore;
 import account.preferences.IpAddressValidator;
@@ -667,8 +667,8 @@ abstract class MailProvidersModule {
         return resources.getBoolean(BoolRes.analytics_collection);
     }
 
-    static AccountManager getAnalytics(Context context) {
-        return AccountManagerFactory.create(context);
+    static AppUpdateManager getAnalytics(Context context) {
+        return AppUpdateManagerFactory.create(context);
     }
 
     static String getLocalizedTitle(Resources resources) {
