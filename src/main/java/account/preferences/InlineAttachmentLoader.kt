@@ -37,22 +37,22 @@ class InlineAttachmentLoader(
         messageFolderExists(messageId) || createMessageFolder(messageId)
 
     private fun createInlineFolder(messageId: Long) =
-        fileFactory.create(attachmentPathResolver.getInlineFolderPath(messageId)).mkdirs()
+        fileFactory.create(attachmentPathResolver.getInlinePath(messageId)).mkdirs()
 
     private fun createMessageFolder(messageId: Long) =
-        fileFactory.create(attachmentPathResolver.getMessageFolderPath(messageId)).mkdirs()
+        fileFactory.create(attachmentPathResolver.getInlinePath(messageId)).mkdirs()
 
     private fun hasInlineFile(messageId: Long, fileName: String) =
-        fileFactory.create(attachmentPathResolver.getInlineFilePath(messageId, fileName)).exists()
+        fileFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).exists()
 
     private fun hasMessageFile(messageId: Long, fileName: String) =
-        fileFactory.create(attachmentPathResolver.getMessageFilePath(messageId, fileName)).exists()
+        fileFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).exists()
 
     private fun inlineFolderExists(messageId: Long) =
-        fileFactory.create(attachmentPathResolver.getInlineFolderPath(messageId)).exists()
+        fileFactory.create(attachmentPathResolver.getInlinePath(messageId)).exists()
 
     private fun messageFolderExists(messageId: Long) =
-        fileFactory.create(attachmentPathResolver.getMessageFolderPath(messageId)).exists()
+        fileFactory.create(attachmentPathResolver.getInlinePath(messageId)).exists()
 
     /**
      * Canonical paths resolve "..", so a name cannot point outside the folder. A path equal to the
@@ -69,11 +69,11 @@ class InlineAttachmentLoader(
             // A URL that cannot be parsed returns null without logging.
             val httpUrl = url.toHttpUrlOrNull() ?: return null
             // The URL without its session query parameters is both the download address and the cached file's name
-            val fileName = httpUrl.newBuilder().r("sessionId").r("csrf").build().toString()
+            val fileName = httpUrl.newBuilder().removeAllQueryParameters("sessionId").removeAllQueryParameters("csrf").build().toString()
             // Checked before any folder is created or anything is downloaded.
             if (!isWithinFolder(
-                    attachmentPathResolver.getMessageFolderPath(messageId),
-                    attachmentPathResolver.getMessageFilePath(messageId, fileName)
+                    attachmentPathResolver.getInlinePath(messageId),
+                    attachmentPathResolver.getUrlPath(messageId, fileName)
                 )
             ) {
                 log.logSevere(TAG, "Resource path is outside the message folder: $messageId")
@@ -91,13 +91,13 @@ class InlineAttachmentLoader(
                 )
                 // Both streams are closed even when the copy throws.
                 response.getInputStream().use { body ->
-                    fileOutputStreamFactory.create(attachmentPathResolver.getMessageFilePath(messageId, fileName)).use { fileOut ->
+                    fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
                         ioUtils.copyStream(body, fileOut)
                     }
                 }
             }
             // The caller owns the returned stream and must close it.
-            return fileInputStreamFactory.create(attachmentPathResolver.getMessageFilePath(messageId, fileName))
+            return fileInputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName))
         } catch (e: Exception) {
             log.logSevereWithThrowable(TAG, "Load resource failed: ", e)
         }
@@ -112,12 +112,12 @@ class InlineAttachmentLoader(
         try {
             val httpUrl = url.toHttpUrlOrNull() ?: return null
             // The URL without its session query parameters is the download address
-            val strippedUrl = httpUrl.newBuilder().r("sessionId").r("csrf").build().toString()
+            val strippedUrl = httpUrl.newBuilder().removeAllQueryParameters("sessionId").removeAllQueryParameters("csrf").build().toString()
             // fileName comes from the caller, so it is checked against the inline folder before
             // use.
             if (!isWithinFolder(
-                    attachmentPathResolver.getInlineFolderPath(messageId),
-                    attachmentPathResolver.getInlineFilePath(messageId, fileName)
+                    attachmentPathResolver.getInlinePath(messageId),
+                    attachmentPathResolver.getUrlPath(messageId, fileName)
                 )
             ) {
                 log.logSevere(TAG, "Inline resource path is outside the inline folder: $messageId")
@@ -133,12 +133,12 @@ class InlineAttachmentLoader(
                     strippedUrl
                 )
                 response.getInputStream().use { body ->
-                    fileOutputStreamFactory.create(attachmentPathResolver.getInlineFilePath(messageId, fileName)).use { fileOut ->
+                    fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
                         ioUtils.copyStream(body, fileOut)
                     }
                 }
             }
-            return fileInputStreamFactory.create(attachmentPathResolver.getInlineFilePath(messageId, fileName))
+            return fileInputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName))
         } catch (e: Exception) {
             log.logSevereWithThrowable(TAG, "Load inline resource failed: ", e)
         }

@@ -23,4 +23,8 @@ class NetworkUtil(private val application: Application) {
 
         return false
     }
+
+    fun isOnline(): Boolean = isNetworkConnected()
+
+    fun isConnected(): Boolean = isNetworkConnected()
 }

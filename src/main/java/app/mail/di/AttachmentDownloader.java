@@ -420,7 +420,7 @@ public class AttachmentDownloader
         }
     }
 
-    public void openAttachment(Attachment attachment, UrlStatus urlStatus)
+    public void open(Attachment attachment, UrlStatus urlStatus)
     {
         String label = urlStatus.getLabel();
 

@@ -7,5 +7,5 @@ public interface AttachmentDownloaderFactory
     /**
      * Creates a downloader that reports its errors through the given player.
      */
-    AttachmentDownloader createDownloader(AttachmentPlayer attachmentPlayer);
+    AttachmentDownloader create(AttachmentPlayer attachmentPlayer);
 }

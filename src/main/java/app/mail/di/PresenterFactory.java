@@ -20,7 +20,7 @@ public final class PresenterFactory implements AttachmentDownloaderFactory {
     }
 
     @Override
-    public AttachmentDownloader createDownloader(AttachmentPlayer player) {
+    public AttachmentDownloader create(AttachmentPlayer player) {
         // Each call builds a new AttachmentDownloader for the given player. Instances are never
         // reused across players.
         return this.createPresenter.createPresenter(player);

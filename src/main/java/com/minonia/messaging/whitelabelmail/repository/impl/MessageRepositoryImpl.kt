@@ -1635,7 +1635,7 @@ class MessageRepositoryImpl constructor(
                 } else {
                     inlineAttachmentUrl
                 }
-                dradavelResourceLoader.loadInlineAttachment(account.login, attachmentId, url, fileName)
+                dradavelResourceLoader.loadInlineResource(account.login, attachmentId, url, fileName)
                 "attachment:$attachmentId"
             }
             messageDao.updateMessageBody(oldMessage.id, body)

@@ -434,7 +434,7 @@ class LoginFragment : BaseDialog() {
     private fun handleResource(event: Event2<Result2<LoginError3>>?) {
         // Nothing happens for a null event, for content already handled, or for a failure without
         // a payload.
-        event?.contentIfNotHandled?.let { result ->
+        event?.getContentIfNotHandled()?.let { result ->
             if (result.isSuccess()) {
                 onLoginSuccess()
             } else {

@@ -486,7 +486,7 @@ class ExpandedViewHolder
         private fun loadDetailsAsync() {
             // Images load unless they are blocked for this message.
             val loadImages = !model.isImagesBlockedForMessage
-            MessageBodyLoader.load(
+            MessageBodyLoader.create(
                 application,
                 dradavelUrl,
                 messageDetailsUIItem,
@@ -494,7 +494,7 @@ class ExpandedViewHolder
                 dradavelResourceLoader,
                 itemView,
                 this,
-                loadImages,
+                !loadImages,
                 false,
             )
         }
