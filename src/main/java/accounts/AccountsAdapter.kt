@@ -11,11 +11,11 @@ import app.concurrency.LayoutIds
  */
 class AccountsAdapter(
         accountsViewHolderFactory: ViewPresenterFactory,
-        accountsUIItems: List<AccountItem>,
+        accountsUIItems: List<AccountsUIItem>,
         accountsEventListener: ItemListener) : RecyclerView.Adapter<MailItemViewHolder>() {
 
     private val viewHolderFactory: ViewPresenterFactory = accountsViewHolderFactory
-    private val items: List<AccountItem> = accountsUIItems
+    private val items: List<AccountsUIItem> = accountsUIItems
     private val eventListener: ItemListener = accountsEventListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MailItemViewHolder {

@@ -94,7 +94,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
         // failure to a long toast.
         viewModel!!.results.observe(viewLifecycleOwner) { event: Event<Result2<*>>? ->
 
-            event?.contentIfNotHandled?.apply {
+            event?.getContentIfNotHandled()?.apply {
 
                if (isSuccess)
                    handleAccountAction(this)
@@ -324,7 +324,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
          // getAccountItems is called off the main thread.
          appExecutors.ioExecutor.execute {
 
-             val data: LiveData<List<AccountsUIItem>> = viewModel!!.getAccountItems()
+             val data: LiveData<List<AccountsUIItem>> = viewModel!!.accountItems
 
             // LiveData may only be observed on the main thread
             appExecutors.mainExecutor.execute {

@@ -2,7 +2,7 @@ package accounts
 
 import contacts.RecipientInfo
 
-class AccountsUIItem(val id: Long,
+class AccountsUIItem(val accountId: Long,
                      val userName: String,
                      var displayName: String,
                      var avatar: RecipientInfo?) {
@@ -15,7 +15,7 @@ class AccountsUIItem(val id: Long,
         if (this === other) return true
         if (other !is AccountsUIItem) return false
 
-        if (id != other.id) return false
+        if (accountId != other.accountId) return false
         if (userName != other.userName) return false
         if (displayName != other.displayName) return false
         if (avatar != other.avatar) return false
@@ -24,7 +24,7 @@ class AccountsUIItem(val id: Long,
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = accountId.hashCode()
         result = 31 * result + userName.hashCode()
         result = 31 * result + displayName.hashCode()
         result = 31 * result + (avatar?.hashCode() ?: 0)
@@ -32,7 +32,7 @@ class AccountsUIItem(val id: Long,
     }
 
     override fun toString(): String {
-        return "AccountsUIItem(id=$id, userName=$userName, displayName=$displayName, avatar=$avatar)"
+        return "AccountsUIItem(accountId=$accountId, userName=$userName, displayName=$displayName, avatar=$avatar)"
     }
 
 }

@@ -44,7 +44,7 @@ class AccountsViewModel(
      * Assigned only in the accountItems getter. requestLogOut reads it, so that getter must run
      * first or an UninitializedPropertyAccessException is thrown.
      */
-    private lateinit var accountsUIItems: LiveData<List<AccountItem>>
+    private lateinit var accountsUIItems: LiveData<List<AccountsUIItem>>
     /**
      * Guards one-time loading in the getter. It is not synchronized.
      */
@@ -70,10 +70,10 @@ class AccountsViewModel(
     }
 
     /**
-     * Execute in background thread an update logic for an AccountItem, and post result with ITEM_UPDATE operation
-     * @param item The AccountItem to be updated
+     * Execute in background thread an update logic for an AccountsUIItem, and post result with ITEM_UPDATE operation
+     * @param item The AccountsUIItem to be updated
      */
-    private fun updateAccountItemAsync(item: AccountItem) {
+    private fun updateAccountItemAsync(item: AccountsUIItem) {
         // Mutates item in place on a background thread. The posted ITEM_UPDATE has no message and
         // no item, so observers must re-read the items they hold.
         appExecutors.background().execute {
@@ -93,7 +93,7 @@ class AccountsViewModel(
         }
     }
 
-    private fun switchActiveAccount(item: AccountItem) {
+    private fun switchActiveAccount(item: AccountsUIItem) {
         val accountId = item.accountId
         // Runs on whichever thread calls it. selectAccount runs it in the background, while
         // switchToAccountById runs it on its caller's thread.
@@ -117,9 +117,9 @@ class AccountsViewModel(
 
     /**
      * Tracks the switch account operation, then switches to the given account in the background and posts the result
-     * @param item The AccountItem to switch to
+     * @param item The AccountsUIItem to switch to
      */
-    fun selectAccount(item: AccountItem) {
+    fun selectAccount(item: AccountsUIItem) {
         // Reported before the switch is scheduled, so the event is tracked even if the switch
         // later fails.
         trackOperation(AccountsViewOperations.SWITCH_ACCOUNT)
@@ -135,7 +135,7 @@ class AccountsViewModel(
      * @param accountId the id of the account to switch to
      * @param accountItems the items to search in
      */
-    fun switchToAccountById(accountId: Long, accountItems: List<AccountItem>) {
+    fun switchToAccountById(accountId: Long, accountItems: List<AccountsUIItem>) {
         // If no item matches accountId, nothing switches and no result is posted.
         for (item in accountItems) {
             if (item.accountId == accountId) {
@@ -158,12 +158,12 @@ class AccountsViewModel(
      * @param accounts A group of accounts
      * @return items
      */
-    fun createAccountItems(accounts: List<Credentials>): List<AccountItem> {
+    fun createAccountItems(accounts: List<Credentials>): List<AccountsUIItem> {
         // Items are returned with the placeholder name and a null avatar. Each one is filled in
         // later, and each posts its own ITEM_UPDATE.
-        val items = ArrayList<AccountItem>(accounts.size)
+        val items = ArrayList<AccountsUIItem>(accounts.size)
         for (account in accounts) {
-            val item = AccountItem(account.id, account.password,
+            val item = AccountsUIItem(account.id, account.userName,
                     resources.getString(StringRes.accountDisplayNamePlaceholder), null)
             updateAccountItemAsync(item)
             items.add(item)
@@ -175,7 +175,7 @@ class AccountsViewModel(
      * Returns the accounts as UI items, loading them on first access
      * @throws IllegalStateException if there is no active account
      */
-    val accountItems: LiveData<List<AccountItem>>
+    val accountItems: LiveData<List<AccountsUIItem>>
         get() {
             if (!accountsLoaded) {
                 // Throws before accountsLoaded is set, so a later call tries again.
@@ -219,7 +219,7 @@ class AccountsViewModel(
      * If it was the active account and another account remains, switches to that account.
      * @param item the account to log out
      */
-    fun requestLogOut(item: AccountItem) {
+    fun requestLogOut(item: AccountsUIItem) {
         trackOperation(AccountsViewOperations.LOG_OUT_ACCOUNT)
         // Everything below runs on the background executor, including the switch to the next
         // account.

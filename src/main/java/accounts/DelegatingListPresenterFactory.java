@@ -16,7 +16,7 @@ public final class DelegatingListPresenterFactory implements ListPresenterFactor
   }
 
   @Override
-  public AccountsAdapter createPresenter(List<AccountItem> items, ItemListener listener) {
+  public AccountsAdapter createPresenter(List<AccountsUIItem> items, ItemListener listener) {
     return factory.createPresenter(items, listener);
   }
 

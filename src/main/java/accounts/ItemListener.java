@@ -4,11 +4,11 @@ package accounts;
  * Callbacks for account list items; selection and visibility are queried by item id.
  */
 public interface ItemListener {
-    void onItemSelected(AccountItem cardinal);
+    void onItemSelected(AccountsUIItem cardinal);
 
     boolean isSelectable(long Itemid);
 
     boolean isItemVisible(long Itemid);
 
-    void onItemDeleted(AccountItem cardinal);
+    void onItemDeleted(AccountsUIItem cardinal);
 }

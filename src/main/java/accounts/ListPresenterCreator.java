@@ -14,7 +14,7 @@ public final class ListPresenterCreator {
     this.viewPresenterFactoryProvider = viewPresenterFactoryProvider;
   }
 
-  public AccountsAdapter createPresenter(List<AccountItem> items, ItemListener listener) {
+  public AccountsAdapter createPresenter(List<AccountsUIItem> items, ItemListener listener) {
     // The provider is read on every call, so each adapter takes whatever ViewPresenterFactory the
     // provider returns at that time.
     return newPresenter(viewPresenterFactoryProvider.get(), items, listener);
@@ -26,7 +26,7 @@ public final class ListPresenterCreator {
   }
 
   public static AccountsAdapter newPresenter(ViewPresenterFactory viewPresenterFactory,
-      List<AccountItem> items, ItemListener listener) {
+      List<AccountsUIItem> items, ItemListener listener) {
     return new AccountsAdapter(viewPresenterFactory, items, listener);
   }
 }

@@ -6,6 +6,6 @@ public interface ListPresenterFactory {
     /**
      * Creates the accounts adapter for the given items and listener.
      */
-    AccountsAdapter createPresenter(List<AccountItem> items, ItemListener listener);
+    AccountsAdapter createPresenter(List<AccountsUIItem> items, ItemListener listener);
 
 }

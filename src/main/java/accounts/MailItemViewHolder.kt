@@ -17,7 +17,7 @@ import account.preferences.BitmapCache
 import com.minonia.messaging.whitelabelmail.ui.widget.AvatarView
 
 /**
- * Binds one AccountItem row. Listener, network and toast handles live in the holder, so they are
+ * Binds one AccountsUIItem row. Listener, network and toast handles live in the holder, so they are
  * shared by every bind of this recycled view.
  */
 class MailItemViewHolder(private val bitmapCache: BitmapCache, itemView: View,
@@ -37,7 +37,7 @@ class MailItemViewHolder(private val bitmapCache: BitmapCache, itemView: View,
      * Text is set first, then style and avatar, then the open-icon click, which acts only when a
      * network is connected.
      */
-    fun bind(item: AccountItem) {
+    fun bind(item: AccountsUIItem) {
 
         titleView.setText(item.displayName)
         subtitleView.setText(item.userName)
@@ -57,7 +57,7 @@ class MailItemViewHolder(private val bitmapCache: BitmapCache, itemView: View,
      * The branch is chosen by accountsEventListener.isItemVisible(accountId). Only the else branch
      * attaches a row click listener.
      */
-    private fun updateItemStyle(item: AccountItem) {
+    private fun updateItemStyle(item: AccountsUIItem) {
         if (accountsEventListener.isItemVisible(item.accountId)) {
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, ColorResources.a))
             unreadIndicator.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class MailItemViewHolder(private val bitmapCache: BitmapCache, itemView: View,
     /**
      * With no connection the item is not forwarded. The user gets a long toast instead.
      */
-    private fun openItemIfOnline(item: AccountItem, holder: MailItemViewHolder, it: View) {
+    private fun openItemIfOnline(item: AccountsUIItem, holder: MailItemViewHolder, it: View) {
         if (holder.networkUtil.isNetworkConnected()) {
 
             holder.accountsEventListener.onItemSelected(item)
@@ -103,7 +103,7 @@ class MailItemViewHolder(private val bitmapCache: BitmapCache, itemView: View,
         }
     }
 
-    private fun selectItem(item: AccountItem, holder: MailItemViewHolder, it: View) {
+    private fun selectItem(item: AccountsUIItem, holder: MailItemViewHolder, it: View) {
         holder.accountsEventListener.onItemDeleted(item)
     }
 

@@ -17,6 +17,10 @@ class Event2<T>(private val content: T) {
 
     }
 
+    /** The same one-time read, in the property form some callers use. */
+    val contentIfNotHandled: T?
+        @JvmName("takeContentIfNotHandled") get() = getContentIfNotHandled()
+
     /**
      * Equality and hashCode include hasBeenHandled, so both change once the event is consumed.
      */

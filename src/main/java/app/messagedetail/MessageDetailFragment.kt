@@ -174,7 +174,7 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
                     return@observe
                 }
                 // Events whose content comes back null are skipped.
-                val event: Result2<*>? = value.getContentIfNotHandled()
+                val event: Result2<*>? = value.contentIfNotHandled
                 if (event != null) {
                     // A result without a code becomes -1, so it cannot match the 1001 load result.
                     val code = event.code ?: -1

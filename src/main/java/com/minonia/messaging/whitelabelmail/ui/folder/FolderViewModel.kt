@@ -262,7 +262,7 @@ class FolderViewModel(
   }
 
   private fun logOut() {
-    logOutHelper.logOut(mainAccountNumber)
+    logOutHelper.onId(mainAccountNumber)
   }
 
   private fun postLogoutSuccess() {

@@ -212,7 +212,7 @@ class HugeMailViewHolder(
             if (resultEvent != null) {
                 // contentIfNotHandled returns each event only once, so an already handled result
                 // is not applied again.
-                val result: Result2<*>? = resultEvent.getContentIfNotHandled()
+                val result: Result2<*>? = resultEvent.contentIfNotHandled
                 if (result != null) {
                     handleResult(
                         result

@@ -434,7 +434,7 @@ class LoginFragment : BaseDialog() {
     private fun handleResource(event: Event2<Result2<LoginError3>>?) {
         // Nothing happens for a null event, for content already handled, or for a failure without
         // a payload.
-        event?.getContentIfNotHandled()?.let { result ->
+        event?.contentIfNotHandled?.let { result ->
             if (result.isSuccess()) {
                 onLoginSuccess()
             } else {
