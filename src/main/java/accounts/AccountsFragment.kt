@@ -118,7 +118,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
 
     private fun showDialog(dialog: DialogFragment) {
         activity?.supportFragmentManager?.run {
-            dialog.V0(this, null)
+            dialog.show(this, null)
         }
     }
 
@@ -200,7 +200,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
 
             }
         }
-        logOutDialog!!.H0()
+        logOutDialog!!.dismiss()
 
     }
 
@@ -211,7 +211,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
             viewModel!!.selectAccount(this)
         }
 
-        switchAccountDialog!!.H0()
+        switchAccountDialog!!.dismiss()
     }
 
     private fun showErrorMessage(result: Result2<*>) {
@@ -370,7 +370,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
             }
 
             override fun onNegativeClick() {
-                logOutDialog!!.H0()
+                logOutDialog!!.dismiss()
             }
         }
 
@@ -381,7 +381,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
             }
 
             override fun onNegativeClick() {
-                switchAccountDialog!!.H0()
+                switchAccountDialog!!.dismiss()
             }
         }
 

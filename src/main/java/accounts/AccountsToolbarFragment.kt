@@ -24,7 +24,7 @@ class AccountsToolbarFragment : AccountsFragment() {
                 setNavigationIcon(DrawableUtils.getDrawable(this, Drawable2.ic_navigation_back))
             }
 
-            setNavigationOnClickListener { activity?.onBackPressedDispatcher?.e() }
+            setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
         }
 

@@ -20,7 +20,7 @@ public final class Injector {
   }
 
   public static void inject(Object target) {
-    ((AppComponent) application(target).getAppComponent()).inject(target);
+    ((AppComponent) application(target).getAppComponent()).injectMembers(target);
   }
 
   private static BaseApplication application(Object target) {

@@ -80,7 +80,7 @@ public final class AppComponent implements AppComponent2 {
   // ---- injection ----
 
   /** Injects any target the table knows, applying its base classes' injectors first. */
-  public void inject(Object target) {
+  public void injectMembers(Object target) {
     List<Class<?>> chain = new ArrayList<>();
     for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
       chain.add(0, type);
@@ -100,27 +100,27 @@ public final class AppComponent implements AppComponent2 {
 
   @Override
   public void inject(BaseApplication app) {
-    inject((Object) app);
+    injectMembers(app);
   }
 
   @Override
   public void inject(MailListRemoteViewFactory remoteViewFactory) {
-    inject((Object) remoteViewFactory);
+    injectMembers(remoteViewFactory);
   }
 
   @Override
   public void inject(SyncWorker worker) {
-    inject((Object) worker);
+    injectMembers(worker);
   }
 
   @Override
   public void inject(SyncUserInfoWorker worker) {
-    inject((Object) worker);
+    injectMembers(worker);
   }
 
   @Override
   public void inject(SyncDraftWorker worker) {
-    inject((Object) worker);
+    injectMembers(worker);
   }
 
   @SuppressWarnings("unchecked")
@@ -131,7 +131,7 @@ public final class AppComponent implements AppComponent2 {
   /** AndroidInjection.inject(activity / service / fragment) reaches the same table. */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectorFactories() {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
-    AndroidInjector.Factory<Object> factory = instance -> target -> inject(target);
+    AndroidInjector.Factory<Object> factory = instance -> this::injectMembers;
     for (Class<?> type : injectors.keySet()) {
       factories.put(type, () -> factory);
     }
