@@ -1,6 +1,6 @@
 package accounts;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.concurrency.ExecutorProvider;
 import app.toast.ToastPresenter;
@@ -13,7 +13,7 @@ import navigator.AccountNavigator;
  */
 public final class AccountsActivityInjector {
   public static void injectViewModelFactory(AccountsFragment instance,
-      N_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Supplies an l_2 built by MailProvidersModule.createListeningExecutor from an ExecutorProvider.
  * That provider is requested on every get(), and the result is not cached here.
  */
-public final class ListeningExecutorFactory implements Factory<com.google.common.util.concurrent.l_2> {
+public final class ListeningExecutorFactory implements Factory<com.google.common.util.concurrent.ListeningExecutorService> {
     private final Provider<ExecutorProvider> executorProvider;
 
     public ListeningExecutorFactory(Provider<ExecutorProvider> executorProviderProvider) {
@@ -24,12 +24,12 @@ public final class ListeningExecutorFactory implements Factory<com.google.common
      * A null result from the module throws NullPointerException, so injection sites never see
      * null.
      */
-    public static com.google.common.util.concurrent.l_2 provideListeningExecutor(ExecutorProvider executorProvider) {
+    public static com.google.common.util.concurrent.ListeningExecutorService provideListeningExecutor(ExecutorProvider executorProvider) {
         return Preconditions.checkNotNullFromProvides(MailProvidersModule.createListeningExecutor(executorProvider));
     }
 
     @Override
-    public com.google.common.util.concurrent.l_2 get() {
+    public com.google.common.util.concurrent.ListeningExecutorService get() {
         return provideListeningExecutor(this.executorProvider.get());
     }
 }
