@@ -1,14 +1,14 @@
 package account.preferences
 
 import android.content.SharedPreferences
-import settings.Settings
+import androidx.preference.PreferenceDataStore
 
 /**
- * Adapts SharedPreferences to Settings. Writes use apply, so the new value is visible to readers
- * at once while the disk write happens in the background.
+ * Adapts SharedPreferences to a PreferenceDataStore. Writes use apply, so the new value is visible
+ * to readers at once while the disk write happens in the background.
  */
 class SharedPreferencesSettings(private val preferences: SharedPreferences) :
-    Settings() {
+    PreferenceDataStore() {
 
     override fun putBoolean(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()

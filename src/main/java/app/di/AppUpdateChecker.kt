@@ -10,7 +10,6 @@ import app.concurrency.ExecutorProvider
 import app.concurrency.ResourceIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import w5.CryptoProvider
 import app.log.LogDispatcher
 import app.mail.MailActivityAnalytics
 import app.preferences.PrefsStore
@@ -27,7 +26,6 @@ import java.util.Calendar
 class AppUpdateChecker(
     private val appUpdateManager: com.google.android.play.core.appupdate.AppUpdateManager,
     private val log: LogDispatcher,
-    private val appUpdateOptionsFactory: CryptoProvider,
     private val preferences: PrefsStore,
     private val mockableSystem: MockableSystem,
     private val resources: Resources,
@@ -134,7 +132,7 @@ class AppUpdateChecker(
         if (task.isSuccessful) {
             log.logFiner(TAG, "App update info task succeeded")
 
-            val appUpdateInfo = task.result
+            val appUpdateInfo = task.result!!
 
             log.logFiner(TAG, "App update info = $appUpdateInfo")
 
@@ -275,19 +273,19 @@ class AppUpdateChecker(
         isFlexible: Boolean,
         onAcceptListener: View.OnClickListener
     ) {
-        val appUpdateMessage = activity.findViewById<TextView>(
+        val appUpdateMessage = activity.requireViewById<TextView>(
             ViewIds.appUpdateMessage
         )
         val appUpdateInstall =
-            activity.findViewById<Button>(
+            activity.requireViewById<Button>(
                 ViewIds.appUpdateInstall
             )
         val appUpdateInstallAfterRestart =
-            activity.findViewById<Button>(
+            activity.requireViewById<Button>(
                 ViewIds.appUpdateInstallAfterRestart
             )
         val appUpdateDismiss =
-            activity.findViewById<Button>(
+            activity.requireViewById<Button>(
                 ViewIds.appUpdateDismiss
             )
 
@@ -367,7 +365,7 @@ class AppUpdateChecker(
 
         // Assigned on every check, so the banner methods work on the view of the most recent
         // activity passed in.
-        appBanner = activity.findViewById(ViewIds.appUpdateBanner)
+        appBanner = activity.requireViewById(ViewIds.appUpdateBanner)
 
         appUpdateManager.appUpdateInfo
             .addOnCompleteListener { appUpdateInfo ->

@@ -9,11 +9,10 @@ import app.toast.ToastPresenter;
 import app.settings.PrefsStore;
 import app.analytics.MailActivityAnalytics;
 import android.content.res.Resources;
-import w5.CryptoProvider;
 import app.system.MockableSystem;
 
 /**
- * Builds an AppUpdateChecker from nine dependencies. The constructor only stores providers, so
+ * Builds an AppUpdateChecker from eight dependencies. The constructor only stores providers, so
  * nothing is resolved until get() runs.
  */
 public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> {
@@ -21,7 +20,6 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
 
   private final Provider<LogDispatcher> logProvider;
 
-  private final Provider<CryptoProvider> appUpdateOptionsFactoryProvider;
 
   private final Provider<PrefsStore> preferencesProvider;
 
@@ -36,13 +34,12 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
   private final Provider<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider;
 
   /**
-   * Keep the nine parameters in the same order here, in create() and in provideAppUpdateChecker,
+   * Keep the eight parameters in the same order here, in create() and in provideAppUpdateChecker,
    * matching the AppUpdateChecker constructor.
    */
   public AppUpdateCheckerFactory(
       Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<LogDispatcher> logProvider,
-      Provider<CryptoProvider> appUpdateOptionsFactoryProvider,
       Provider<PrefsStore> preferencesProvider,
       Provider<MockableSystem> mockableSystemProvider,
       Provider<Resources> resourcesProvider,
@@ -51,7 +48,6 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
       Provider<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider) {
     this.appUpdateManagerProvider = appUpdateManagerProvider;
     this.logProvider = logProvider;
-    this.appUpdateOptionsFactoryProvider = appUpdateOptionsFactoryProvider;
     this.preferencesProvider = preferencesProvider;
     this.mockableSystemProvider = mockableSystemProvider;
     this.resourcesProvider = resourcesProvider;
@@ -63,7 +59,6 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
   public static AppUpdateCheckerFactory create(
       Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<LogDispatcher> logProvider,
-      Provider<CryptoProvider> appUpdateOptionsFactoryProvider,
       Provider<PrefsStore> preferencesProvider,
       Provider<MockableSystem> mockableSystemProvider,
       Provider<Resources> resourcesProvider,
@@ -73,7 +68,6 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
     return new AppUpdateCheckerFactory(
         appUpdateManagerProvider,
         logProvider,
-        appUpdateOptionsFactoryProvider,
         preferencesProvider,
         mockableSystemProvider,
         resourcesProvider,
@@ -88,7 +82,6 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
   public static AppUpdateChecker provideAppUpdateChecker(
       AppUpdateManager appUpdateManager,
       LogDispatcher log,
-      CryptoProvider appUpdateOptionsFactory,
       PrefsStore preferences,
       MockableSystem mockableSystem,
       Resources resources,
@@ -96,18 +89,17 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
       ToastPresenter toast,
       MailActivityAnalytics mailActivityAnalyticsDelegate) {
     // Every argument is forwarded unchanged and in the order received.
-    return new AppUpdateChecker(appUpdateManager, log, appUpdateOptionsFactory, preferences, mockableSystem, resources, appExecutors, toast, mailActivityAnalyticsDelegate);
+    return new AppUpdateChecker(appUpdateManager, log, preferences, mockableSystem, resources, appExecutors, toast, mailActivityAnalyticsDelegate);
   }
 
   @Override
   public AppUpdateChecker get() {
-    // Each call creates a new AppUpdateChecker. Arguments are evaluated left to right, so the nine
+    // Each call creates a new AppUpdateChecker. Arguments are evaluated left to right, so the eight
     // providers are read in field order, and an exception from one stops the later ones being
     // read.
     return provideAppUpdateChecker(
         appUpdateManagerProvider.get(),
         logProvider.get(),
-        appUpdateOptionsFactoryProvider.get(),
         preferencesProvider.get(),
         mockableSystemProvider.get(),
         resourcesProvider.get(),
