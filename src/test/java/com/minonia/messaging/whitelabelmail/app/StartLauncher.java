@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command (README "Start"): starts the stand-in mail server on 127.0.0.1, points the
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
  * {@code mvn -B test -Dtest=StartLauncher}; it is not part of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowProviderInstaller.class)
 public class StartLauncher {
 
   private final StandInMailServer server = new StandInMailServer();
