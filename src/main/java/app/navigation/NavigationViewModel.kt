@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.res.Resources
 import app.concurrency.ExecutorProvider
-import app.concurrency.R
+import app.R
 import app.log.LogDispatcher
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 

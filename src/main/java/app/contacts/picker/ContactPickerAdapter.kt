@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrency.R
+import app.R
 
 /**
  * Shows each contact's name and email and reports row clicks to the listener by adapter position.

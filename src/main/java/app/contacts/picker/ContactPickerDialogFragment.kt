@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import app.attachments.SoftKeyboardUtil
-import app.concurrency.R
+import app.R
 import app.util.DrawableUtils
 
 /**

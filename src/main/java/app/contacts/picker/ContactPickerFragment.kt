@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.SoftKeyboardUtil
-import app.concurrency.R
+import app.R
 import app.contacts2.SearchResultsListener
 import app.di.Injector
 import app.ui.BaseDialogFragment

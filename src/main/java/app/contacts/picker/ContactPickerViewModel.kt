@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.Editable
 import android.view.View
 import app.concurrency.ExecutorProvider
-import app.concurrency.R
+import app.R
 import app.contacts2.ContactSearchManager
 import app.contacts2.SearchResultsListener
 import app.factory.NetworkUtil

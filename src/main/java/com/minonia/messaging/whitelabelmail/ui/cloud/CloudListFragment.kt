@@ -45,7 +45,7 @@ import app.messaging.AttachmentPlayer
 import app.message.list.Result2
 import app.toast.ToastPresenter
 
-import com.minonia.messaging.whitelabelmail.R
+import app.R
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 import com.minonia.messaging.whitelabelmail.entity.StorageTypeFilter
 import com.minonia.messaging.whitelabelmail.repository.CloudListFilter

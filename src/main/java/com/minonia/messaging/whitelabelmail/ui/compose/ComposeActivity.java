@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ui.BaseActivity;
 import app.attachments.SoftKeyboardUtil;
 
-import com.minonia.messaging.whitelabelmail.R;
+import app.R;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import graphics.DrawableUtils;
 
-import com.minonia.messaging.whitelabelmail.R;
+import app.R;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 

@@ -16,19 +16,19 @@ import com.bumptech.glide.Glide
  * visibility and listeners for recycled rows.
  */
 class AttachmentViewHolder(attachmentItemView: View, private val context: Context, private val listener: MessageListActionListener) : RecyclerView.ViewHolder(attachmentItemView), View.OnClickListener {
-    private val nameText: TextView = attachmentItemView.findViewById(app.concurrency.R.id.name_text)
-    private val sizeText: TextView = attachmentItemView.findViewById(app.concurrency.R.id.size_text)
-    private val menuButton: ImageView = attachmentItemView.findViewById(app.concurrency.R.id.menu_button)
-    private val iconImage: ImageView = attachmentItemView.findViewById(app.concurrency.R.id.icon_image)
-    private val thumbnailImage: ImageView = attachmentItemView.findViewById(app.concurrency.R.id.thumbnail_image)
+    private val nameText: TextView = attachmentItemView.findViewById(app.R.id.name_text)
+    private val sizeText: TextView = attachmentItemView.findViewById(app.R.id.size_text)
+    private val menuButton: ImageView = attachmentItemView.findViewById(app.R.id.menu_button)
+    private val iconImage: ImageView = attachmentItemView.findViewById(app.R.id.icon_image)
+    private val thumbnailImage: ImageView = attachmentItemView.findViewById(app.R.id.thumbnail_image)
 
     private fun onMenuItemSelected(item: MenuItem, position: Int) {
         val itemId = item.itemId
         // Download reports through onAttachmentClick with the position captured when the menu was
         // shown.
-        if (itemId == app.concurrency.R.id.item_download) {
+        if (itemId == app.R.id.item_download) {
             listener.onAttachmentClick(itemView, position)
-        } else if (itemId == app.concurrency.R.id.item_sort) {
+        } else if (itemId == app.R.id.item_sort) {
             listener.onSortOrderChanged(position)
         }
     }
@@ -36,7 +36,7 @@ class AttachmentViewHolder(attachmentItemView: View, private val context: Contex
     private fun formatSize(size: Long?): String {
         return size?.let {
             FileSizeFormatter.formatFileSize(context, it)
-        } ?: context.getString(app.concurrency.R.string.size_unknown)
+        } ?: context.getString(app.R.string.size_unknown)
     }
 
     /**
@@ -60,7 +60,7 @@ class AttachmentViewHolder(attachmentItemView: View, private val context: Contex
             this.thumbnailImage.visibility = View.VISIBLE
             Glide.with(context).t(attachmentUIItem.attachment).c()
                 .i(iconRes)
-                .c0(app.concurrency.R.drawable.spinner_dark_animation)
+                .c0(app.R.drawable.spinner_dark_animation)
                 .k(iconRes)
                 .into(thumbnailImage)
         }
@@ -91,7 +91,7 @@ class AttachmentViewHolder(attachmentItemView: View, private val context: Contex
 
         // The listener is set again on every bind so the menu uses this row's current position.
         menuButton.setOnClickListener {
-            showPopupMenu(menuButton, app.concurrency.R.menu.attachment_popup, position)
+            showPopupMenu(menuButton, app.R.menu.attachment_popup, position)
         }
         itemView.setOnClickListener(this)
     }

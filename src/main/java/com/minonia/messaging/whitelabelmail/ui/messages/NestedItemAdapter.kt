@@ -33,7 +33,7 @@ class NestedItemAdapter(private val attachments: List<AttachmentUIItem>, private
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val run = LayoutInflater.from(parent.context)
-        val view = run.inflate(app.concurrency.R.layout.embedded_thumbnails_attachment_item, parent, false)
+        val view = run.inflate(app.R.layout.embedded_thumbnails_attachment_item, parent, false)
         return ThumbnailViewHolder(view)
     }
 

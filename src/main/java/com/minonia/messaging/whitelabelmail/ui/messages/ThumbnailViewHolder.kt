@@ -9,18 +9,18 @@ import com.bumptech.glide.Glide
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 
 class ThumbnailViewHolder(thumbnailView: View) : RecyclerView.ViewHolder(thumbnailView) {
-    private val thumbnailLayout: LinearLayout = thumbnailView.findViewById(app.concurrency.R.id.thumbnail_layout)
-    private val iconLayout: LinearLayout = thumbnailView.findViewById(app.concurrency.R.id.icon_layout)
-    private val moreLayout: LinearLayout = thumbnailView.findViewById(app.concurrency.R.id.more_layout)
+    private val thumbnailLayout: LinearLayout = thumbnailView.findViewById(app.R.id.thumbnail_layout)
+    private val iconLayout: LinearLayout = thumbnailView.findViewById(app.R.id.icon_layout)
+    private val moreLayout: LinearLayout = thumbnailView.findViewById(app.R.id.more_layout)
 
-    private val thumbnailImage: ImageView = thumbnailView.findViewById(app.concurrency.R.id.embedded_thumbnail_image)
-    private val iconImage: ImageView = thumbnailView.findViewById(app.concurrency.R.id.embedded_icon_image)
-    private val iconLabel: TextView = thumbnailView.findViewById(app.concurrency.R.id.icon_label)
-    private val moreCountText: TextView = thumbnailView.findViewById(app.concurrency.R.id.more_count_text)
+    private val thumbnailImage: ImageView = thumbnailView.findViewById(app.R.id.embedded_thumbnail_image)
+    private val iconImage: ImageView = thumbnailView.findViewById(app.R.id.embedded_icon_image)
+    private val iconLabel: TextView = thumbnailView.findViewById(app.R.id.icon_label)
+    private val moreCountText: TextView = thumbnailView.findViewById(app.R.id.more_count_text)
 
     private fun loadThumbnail(attachment: Attachment?) {
         attachment?.let {
-            val spinner = app.concurrency.R.drawable.spinner_dark_animation
+            val spinner = app.R.drawable.spinner_dark_animation
             Glide.with(itemView.context).t(attachment).c()
                 .i(spinner)
                 .c0(spinner)
@@ -38,7 +38,7 @@ class ThumbnailViewHolder(thumbnailView: View) : RecyclerView.ViewHolder(thumbna
         moreLayout.visibility = View.VISIBLE
 
         // count is passed as a string into the more_text format.
-        moreCountText.text = itemView.context.resources.getString(app.concurrency.R.string.more_text, count.toString())
+        moreCountText.text = itemView.context.resources.getString(app.R.string.more_text, count.toString())
 
         moreLayout.setOnClickListener {
             listener.onItemClick(itemView, limit)

@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.settings.account
 
 import android.os.Build
 import android.os.Bundle
-import core.R
+import app.R
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.InfoDialogFragment
 

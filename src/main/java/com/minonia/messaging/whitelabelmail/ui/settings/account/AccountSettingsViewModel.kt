@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.res.Resources
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 import app.concurrency.ExecutorProvider
-import core.R
+import app.R
 import app.log.LogDispatcher
 import app.message.list.Result2
 

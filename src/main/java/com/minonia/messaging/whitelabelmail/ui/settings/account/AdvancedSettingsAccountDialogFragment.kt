@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import com.minonia.messaging.whitelabelmail.R
+import app.R
 import util.DrawableUtils
 
 class AdvancedSettingsAccountDialogFragment : AdvancedSettingsFragment() {

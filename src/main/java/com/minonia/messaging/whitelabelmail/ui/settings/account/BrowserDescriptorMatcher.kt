@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.account
 
 import android.content.res.Resources
-import com.minonia.messaging.whitelabelmail.R
+import app.R
 import net.openid.appauth.browser.BrowserDescriptor
 import net.openid.appauth.browser.BrowserMatcher
 

@@ -25,7 +25,7 @@ import navigation.NavigationController
 import app.factory.NetworkUtil
 import operation.Result
 import provider.Provider
-import res.R
+import app.R
 import app.toast.ToastPresenter
 import app.ui.BaseDialogFragment
 
