@@ -3,11 +3,14 @@ package app.accounts;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.E_2;
-import androidx.room.I_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.s_2;
 
 import com.minonia.messaging.whitelabelmail.entity.Identity;
 
@@ -23,32 +26,32 @@ import java.util.concurrent.Callable;
 public final class AliasDaoImpl implements AliasDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.s_2<Identity> __insertionAdapterOfIdentity;
+  private final androidx.room.EntityInsertionAdapter<Identity> __insertionAdapterOfIdentity;
 
-  private final r_2<Identity> __deletionAdapterOfIdentity;
+  private final EntityDeletionOrUpdateAdapter<Identity> __deletionAdapterOfIdentity;
 
-  private final r_2<Identity> __updateAdapterOfIdentity;
+  private final EntityDeletionOrUpdateAdapter<Identity> __updateAdapterOfIdentity;
 
-  private final I_2 __deleteQueryOfIdentity;
+  private final SharedSQLiteStatement __deleteQueryOfIdentity;
 
   public AliasDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfIdentity = new s_2<Identity>(__db) {
+    this.__insertionAdapterOfIdentity = new EntityInsertionAdapter<Identity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 is stored as NULL through nullif, so an unsaved Identity does not take id 0.
         // OR ABORT fails this statement on a constraint clash instead of replacing the row.
         return "INSERT OR ABORT INTO `Alias` (`id`,`authenticationId`,`serverId`,`name`,`preferredName`,`defaultAlias`,`notes`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SqliteHelper.SqliteStatement stmt, Identity value) {
+      public void bind(SupportSQLiteStatement stmt, Identity value) {
         stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getAccountId());
-        if (value.getServerId() == null) {
+        stmt.bindLong(2, value.getParentId());
+        if (value.getSortKey() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getServerId());
+          stmt.bindString(3, value.getSortKey());
         }
         if (value.getName() == null) {
           stmt.bindNull(4);
@@ -80,33 +83,33 @@ public final class AliasDaoImpl implements AliasDao {
         }
       }
     };
-    this.__deletionAdapterOfIdentity = new r_2<Identity>(__db) {
+    this.__deletionAdapterOfIdentity = new EntityDeletionOrUpdateAdapter<Identity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Alias` WHERE `id` = ?";
       }
 
       @Override
-      public void g(SqliteHelper.SqliteStatement stmt, Identity value) {
+      public void bind(SupportSQLiteStatement stmt, Identity value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfIdentity = new r_2<Identity>(__db) {
+    this.__updateAdapterOfIdentity = new EntityDeletionOrUpdateAdapter<Identity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on id and writes the same id back, so the key never changes. An Identity whose
         // id has no row updates nothing.
         return "UPDATE OR ABORT `Alias` SET `id` = ?,`authenticationId` = ?,`serverId` = ?,`name` = ?,`preferredName` = ?,`defaultAlias` = ?,`notes` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(SqliteHelper.SqliteStatement stmt, Identity value) {
+      public void bind(SupportSQLiteStatement stmt, Identity value) {
         stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getAccountId());
-        if (value.getServerId() == null) {
+        stmt.bindLong(2, value.getParentId());
+        if (value.getSortKey() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getServerId());
+          stmt.bindString(3, value.getSortKey());
         }
         if (value.getName() == null) {
           stmt.bindNull(4);
@@ -138,9 +141,9 @@ public final class AliasDaoImpl implements AliasDao {
         stmt.bindLong(8, value.getId());
       }
     };
-    this.__deleteQueryOfIdentity = new I_2(__db) {
+    this.__deleteQueryOfIdentity = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Has a single placeholder; deleteById binds the id at position 1.
         final String _query = "DELETE FROM Alias WHERE id=?";
         return _query;
@@ -154,19 +157,19 @@ public final class AliasDaoImpl implements AliasDao {
   @Override
   public Identity findById(final long id) {
     final String _sql = "SELECT * from Alias WHERE id=?";
-    final E_2 _statement = E_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = DbUtils.QueryUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
-      final int _cursorIndexOfServerId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
-      final int _cursorIndexOfName = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfPreferredName = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "preferredName");
-      final int _cursorIndexOfDefaultAlias = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAlias");
-      final int _cursorIndexOfNotes = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPreferredName = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredName");
+      final int _cursorIndexOfDefaultAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAlias");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
       final Identity _result;
       if(_cursor.moveToFirst()) {
         final long _tmpId;
@@ -213,7 +216,7 @@ public final class AliasDaoImpl implements AliasDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -224,19 +227,19 @@ public final class AliasDaoImpl implements AliasDao {
   @Override
   public List<Identity> findAllByAccountId(final long accountId) {
     final String _sql = "SELECT * from Alias WHERE authenticationId=?";
-    final E_2 _statement = E_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, accountId);
-    __db.d();
-    final Cursor _cursor = DbUtils.QueryUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
-      final int _cursorIndexOfServerId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
-      final int _cursorIndexOfName = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfPreferredName = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "preferredName");
-      final int _cursorIndexOfDefaultAlias = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAlias");
-      final int _cursorIndexOfNotes = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPreferredName = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredName");
+      final int _cursorIndexOfDefaultAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAlias");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
       // Sized from the row count up front; a count of 0 gives an empty list.
       final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -283,7 +286,7 @@ public final class AliasDaoImpl implements AliasDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -292,21 +295,21 @@ public final class AliasDaoImpl implements AliasDao {
     // Bound once and reused by each call() below, so the account id cannot change for the returned
     // LiveData.
     final String _sql = "SELECT * from Alias WHERE authenticationId=?";
-    final E_2 _statement = E_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, accountId);
-    return __db.m().e(new String[]{"Alias"}, false, new Callable<List<Identity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Alias"}, false, new Callable<List<Identity>>() {
       @Override
       public List<Identity> call() {
-        final Cursor _cursor = DbUtils.QueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfAuthenticationId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
-          final int _cursorIndexOfServerId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
-          final int _cursorIndexOfName = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfPreferredName = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "preferredName");
-          final int _cursorIndexOfDefaultAlias = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAlias");
-          final int _cursorIndexOfNotes = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPreferredName = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredName");
+          final int _cursorIndexOfDefaultAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAlias");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
           // Each call() builds a new list rather than changing the previous one.
           final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -360,61 +363,61 @@ public final class AliasDaoImpl implements AliasDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public List<Long> insertAll(final List<? extends Identity> aliases) {
-    __db.d();
-    __db.e();
+  public List<Long> insert(final List<? extends Identity> aliases) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // If the adapter throws partway through the list, C() is skipped and i() still runs.
-      final List<Long> _result = __insertionAdapterOfIdentity.k(aliases);
-      __db.C();
+      final List<Long> _result = __insertionAdapterOfIdentity.insertAndReturnIdsList(aliases);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public int updateAll(final List<? extends Identity> aliases) {
-    __db.d();
-    __db.e();
+  public int update(final List<? extends Identity> aliases) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _total = __updateAdapterOfIdentity.i(aliases);
-      __db.C();
+      final int _total = __updateAdapterOfIdentity.handleMultiple(aliases);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final Identity alias) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfIdentity.j(alias);
-      __db.C();
+      final long _result = __insertionAdapterOfIdentity.insertAndReturnId(alias);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public int deleteAll(final List<? extends Identity> aliases) {
-    __db.d();
-    __db.e();
+  public int delete(final List<? extends Identity> aliases) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _total = __deletionAdapterOfIdentity.i(aliases);
-      __db.C();
+      final int _total = __deletionAdapterOfIdentity.handleMultiple(aliases);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -424,45 +427,45 @@ public final class AliasDaoImpl implements AliasDao {
     // Unlike the other writers, this method does not call d() first. apply receives this DAO, so
     // any DAO method it calls runs between this e() and the i() in finally. C() is reached only if
     // apply returns without throwing.
-    __db.e();
+    __db.beginTransaction();
     try {
-      AliasDao.AliasBatch.apply(this, insert, update, delete);
-      __db.C();
+      AliasDao.DefaultImpls.applyChanges(this, insert, update, delete);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int update(final Identity alias) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _total = __updateAdapterOfIdentity.h(alias);
-      __db.C();
+      final int _total = __updateAdapterOfIdentity.handle(alias);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteById(final long id) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement taken from a() is bound before e(). It is handed back through f() in the
     // finally block, after i(), on every path.
-    final SqliteHelper.SqliteStatement _stmt = __deleteQueryOfIdentity.a();
+    final SupportSQLiteStatement _stmt = __deleteQueryOfIdentity.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    __db.e();
+    __db.beginTransaction();
     try {
       // The count is returned as given; an id with no row is not an error.
       final int _result = _stmt.executeUpdateDelete();
-      __db.C();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
-      __deleteQueryOfIdentity.f(_stmt);
+      __db.endTransaction();
+      __deleteQueryOfIdentity.release(_stmt);
     }
   }
 

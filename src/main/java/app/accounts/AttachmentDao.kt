@@ -17,10 +17,7 @@ interface AttachmentDao {
      * Ordered by attachment_id so that page boundaries stay stable between loads.
      */
     @Query("SELECT * FROM attachments WHERE attachment_mail_id = :messageId ORDER BY attachment_id")
-    fun observePagedByMessageId(messageId: Long): PagingSource<Int, Attachment>
-
-    @Query("SELECT * FROM attachments WHERE attachment_account = :accountId")
-    fun findByAccountId(accountId: Long): List<Attachment>
+    fun observePagedByFolderId(folderId: Long): PagingSource<Int, Attachment>
 
     /**
      * Only attachments with no transfer key. findAllByMessageId returns every attachment of the
@@ -70,10 +67,11 @@ interface AttachmentDao {
     fun deleteByIds(ids: List<Long>): Int
 
     @Query("DELETE FROM attachments WHERE attachment_mail_id = :messageId")
-    fun deleteByMessageId(messageId: Long)
+    fun deleteByMessageId(messageId: Long): Int
 
-    @Query("SELECT COUNT(*) FROM attachments WHERE attachment_account = :accountId")
-    fun countAll(accountId: Long): Int
+    fun findInlineByMessageId(messageId: Long): List<Attachment>
+
+    fun deleteById(id: Long)
 
     @Query("SELECT COUNT(*) FROM attachments WHERE attachment_mail_id = :messageId")
     fun countByMessageId(messageId: Long): Int

@@ -5,6 +5,10 @@ import android.database.Cursor;
 import androidx.paging.PagingSource;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -59,15 +63,15 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 return "INSERT OR ABORT INTO `Attachment` (`id`,`serverId`,`contentType`,`fileName`,`estimatedSize`,`resolver`,`folder`,`uid`,`part`,`accountId`,`size`,`type`,`fileId`,`iconResId`,`messageId`,`_index`,`smartObject`,`encrypted`,`inline`,`expiryDate`,`hugeMail`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
             @Override
-            public void bind(SqliteHelper.SqliteStatement statement, Attachment entity) {
+            public void bind(SupportSQLiteStatement statement, Attachment entity) {
                 statement.bindLong(1, entity.getId());
                 // Nullable columns are bound as SQL NULL when the getter returns null. Reads use
                 // isNull to turn them back into null, so null round-trips unchanged.
-                if (entity.getServerId() == null) {
+                if (entity.getMimeType() == null) {
                     statement.bindNull(2);
                 }
                 else {
-                    statement.bindString(2, entity.getServerId());
+                    statement.bindString(2, entity.getMimeType());
                 }
                 if (entity.getContentType() == null) {
                     statement.bindNull(3);
@@ -75,11 +79,11 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 else {
                     statement.bindString(3, entity.getContentType());
                 }
-                if (entity.getFileName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(4);
                 }
                 else {
-                    statement.bindString(4, entity.getFileName());
+                    statement.bindString(4, entity.getName());
                 }
                 if (entity.getEstimatedSize() == null) {
                     statement.bindNull(5);
@@ -137,12 +141,12 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 }
                 // iconResId, messageId and _index are primitives and always bound as numbers. They
                 // can never be written as NULL through this adapter.
-                statement.bindLong(14, entity.getIconResId());
+                statement.bindLong(14, entity.getAccessType());
                 statement.bindLong(15, entity.getMessageId());
-                statement.bindLong(16, entity.getIndex());
+                statement.bindLong(16, entity.getVersion());
                 // smartObject is kept as JSON text. A null result from the converter stores SQL
                 // NULL, and the read path hands that NULL back to jsonToSmartObject.
-                final String _tmp = converter.smartObjectToJson(entity.getSmartObject());
+                final String _tmp = converter.smartObjectToJson(entity.getPayload());
                 if (_tmp == null) {
                     statement.bindNull(17);
                 }
@@ -156,13 +160,13 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 statement.bindLong(18, _tmp_1);
                 final int _tmp_2 = entity.isInline() ? 1 : 0;
                 statement.bindLong(19, _tmp_2);
-                if (entity.getExpiryDate() == null) {
+                if (entity.getChecksum() == null) {
                     statement.bindNull(20);
                 }
                 else {
-                    statement.bindString(20, entity.getExpiryDate());
+                    statement.bindString(20, entity.getChecksum());
                 }
-                final int _tmp_3 = entity.isHugeMail() ? 1 : 0;
+                final int _tmp_3 = entity.isDownloaded() ? 1 : 0;
                 statement.bindLong(21, _tmp_3);
             }
         };
@@ -175,7 +179,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 return "DELETE FROM `Attachment` WHERE `id` = ?";
             }
             @Override
-            public void bind(SqliteHelper.SqliteStatement statement, Attachment entity) {
+            public void bind(SupportSQLiteStatement statement, Attachment entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
@@ -189,16 +193,16 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 return "UPDATE OR ABORT `Attachment` SET `id` = ?,`serverId` = ?,`contentType` = ?,`fileName` = ?,`estimatedSize` = ?,`resolver` = ?,`folder` = ?,`uid` = ?,`part` = ?,`accountId` = ?,`size` = ?,`type` = ?,`fileId` = ?,`iconResId` = ?,`messageId` = ?,`_index` = ?,`smartObject` = ?,`encrypted` = ?,`inline` = ?,`expiryDate` = ?,`hugeMail` = ? WHERE `id` = ?";
             }
             @Override
-            public void bind(SqliteHelper.SqliteStatement statement, Attachment entity) {
+            public void bind(SupportSQLiteStatement statement, Attachment entity) {
                 // Parameters 1 to 21 mirror the insert binding column for column. A change to one
                 // bind method has to be made in the other too, or updates will write values into
                 // the wrong columns.
                 statement.bindLong(1, entity.getId());
-                if (entity.getServerId() == null) {
+                if (entity.getMimeType() == null) {
                     statement.bindNull(2);
                 }
                 else {
-                    statement.bindString(2, entity.getServerId());
+                    statement.bindString(2, entity.getMimeType());
                 }
                 if (entity.getContentType() == null) {
                     statement.bindNull(3);
@@ -206,11 +210,11 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 else {
                     statement.bindString(3, entity.getContentType());
                 }
-                if (entity.getFileName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(4);
                 }
                 else {
-                    statement.bindString(4, entity.getFileName());
+                    statement.bindString(4, entity.getName());
                 }
                 if (entity.getEstimatedSize() == null) {
                     statement.bindNull(5);
@@ -267,10 +271,10 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                     statement.bindString(13, entity.getFileId());
                 }
                 // Same primitive columns as in the insert binding, always written as numbers.
-                statement.bindLong(14, entity.getIconResId());
+                statement.bindLong(14, entity.getAccessType());
                 statement.bindLong(15, entity.getMessageId());
-                statement.bindLong(16, entity.getIndex());
-                final String _tmp = converter.smartObjectToJson(entity.getSmartObject());
+                statement.bindLong(16, entity.getVersion());
+                final String _tmp = converter.smartObjectToJson(entity.getPayload());
                 if (_tmp == null) {
                     statement.bindNull(17);
                 }
@@ -281,13 +285,13 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 statement.bindLong(18, _tmp_1);
                 final int _tmp_2 = entity.isInline() ? 1 : 0;
                 statement.bindLong(19, _tmp_2);
-                if (entity.getExpiryDate() == null) {
+                if (entity.getChecksum() == null) {
                     statement.bindNull(20);
                 }
                 else {
-                    statement.bindString(20, entity.getExpiryDate());
+                    statement.bindString(20, entity.getChecksum());
                 }
-                final int _tmp_3 = entity.isHugeMail() ? 1 : 0;
+                final int _tmp_3 = entity.isDownloaded() ? 1 : 0;
                 statement.bindLong(21, _tmp_3);
                 // Parameter 22 is the WHERE id, one past the 21 SET columns. It has to stay the
                 // last index because it is the last placeholder in the query.
@@ -338,27 +342,27 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 // contentType, ContentType reads type, CachedSize reads size, AccessType reads
                 // iconResId, Revision reads _index and Payload reads smartObject. Go by the quoted
                 // column string, not the variable name, when editing.
-                final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndex(cursor, "id");
-                final int _cursorIndexOfCid = DbUtils.CursorUtil.getColumnIndex(cursor, "serverId");
-                final int _cursorIndexOfType = DbUtils.CursorUtil.getColumnIndex(cursor, "contentType");
-                final int _cursorIndexOfName = DbUtils.CursorUtil.getColumnIndex(cursor, "fileName");
-                final int _cursorIndexOfEstimatedSize = DbUtils.CursorUtil.getColumnIndex(cursor, "estimatedSize");
-                final int _cursorIndexOfResolver = DbUtils.CursorUtil.getColumnIndex(cursor, "resolver");
-                final int _cursorIndexOfFolder = DbUtils.CursorUtil.getColumnIndex(cursor, "folder");
-                final int _cursorIndexOfUid = DbUtils.CursorUtil.getColumnIndex(cursor, "uid");
-                final int _cursorIndexOfPart = DbUtils.CursorUtil.getColumnIndex(cursor, "part");
-                final int _cursorIndexOfAccountId = DbUtils.CursorUtil.getColumnIndex(cursor, "accountId");
-                final int _cursorIndexOfCachedSize = DbUtils.CursorUtil.getColumnIndex(cursor, "size");
-                final int _cursorIndexOfContentType = DbUtils.CursorUtil.getColumnIndex(cursor, "type");
-                final int _cursorIndexOfFileId = DbUtils.CursorUtil.getColumnIndex(cursor, "fileId");
-                final int _cursorIndexOfAccessType = DbUtils.CursorUtil.getColumnIndex(cursor, "iconResId");
-                final int _cursorIndexOfMessageId = DbUtils.CursorUtil.getColumnIndex(cursor, "messageId");
-                final int _cursorIndexOfRevision = DbUtils.CursorUtil.getColumnIndex(cursor, "_index");
-                final int _cursorIndexOfPayload = DbUtils.CursorUtil.getColumnIndex(cursor, "smartObject");
-                final int _cursorIndexOfEncrypted = DbUtils.CursorUtil.getColumnIndex(cursor, "encrypted");
-                final int _cursorIndexOfInline = DbUtils.CursorUtil.getColumnIndex(cursor, "inline");
-                final int _cursorIndexOfExpiryDate = DbUtils.CursorUtil.getColumnIndex(cursor, "expiryDate");
-                final int _cursorIndexOfHugeMail = DbUtils.CursorUtil.getColumnIndex(cursor, "hugeMail");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
+                final int _cursorIndexOfCid = CursorUtil.getColumnIndex(cursor, "serverId");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "contentType");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndex(cursor, "fileName");
+                final int _cursorIndexOfEstimatedSize = CursorUtil.getColumnIndex(cursor, "estimatedSize");
+                final int _cursorIndexOfResolver = CursorUtil.getColumnIndex(cursor, "resolver");
+                final int _cursorIndexOfFolder = CursorUtil.getColumnIndex(cursor, "folder");
+                final int _cursorIndexOfUid = CursorUtil.getColumnIndex(cursor, "uid");
+                final int _cursorIndexOfPart = CursorUtil.getColumnIndex(cursor, "part");
+                final int _cursorIndexOfAccountId = CursorUtil.getColumnIndex(cursor, "accountId");
+                final int _cursorIndexOfCachedSize = CursorUtil.getColumnIndex(cursor, "size");
+                final int _cursorIndexOfContentType = CursorUtil.getColumnIndex(cursor, "type");
+                final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(cursor, "fileId");
+                final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(cursor, "iconResId");
+                final int _cursorIndexOfMessageId = CursorUtil.getColumnIndex(cursor, "messageId");
+                final int _cursorIndexOfRevision = CursorUtil.getColumnIndex(cursor, "_index");
+                final int _cursorIndexOfPayload = CursorUtil.getColumnIndex(cursor, "smartObject");
+                final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndex(cursor, "encrypted");
+                final int _cursorIndexOfInline = CursorUtil.getColumnIndex(cursor, "inline");
+                final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndex(cursor, "expiryDate");
+                final int _cursorIndexOfHugeMail = CursorUtil.getColumnIndex(cursor, "hugeMail");
                 // The list is sized from the page's row count up front. An empty page returns an
                 // empty list, never null.
                 final List<Attachment> _result = new ArrayList<Attachment>(cursor.getCount());
@@ -481,7 +485,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                     // read from type comes before fileId, and the value read from size comes after
                     // it. This list must follow create's parameter list, not the SELECT column
                     // order.
-                    _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpEncrypted,_tmpInline,_tmpExpiryDate,_tmpHugeMail);
+                    _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpInline,_tmpEncrypted,_tmpExpiryDate,_tmpHugeMail);
                     _result.add(_item);
                 }
                 return _result;
@@ -522,7 +526,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
     }
 
     @Override
-    public long insertAndReturnId(final Attachment attachment) {
+    public long insert(final Attachment attachment) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -537,7 +541,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
     }
 
     @Override
-    public int updateAll(final List<? extends Attachment> attachments) {
+    public int update(final List<? extends Attachment> attachments) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -562,7 +566,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         this.database.assertNotSuspendingTransaction();
         // Reads outside any transaction opened by this method. The false argument asks for no
         // cancellation signal.
-        final Cursor _cursor = DbUtils.QueryUtil.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _result;
             // With COUNT(*) this branch is always taken. The 0 fallback only guards against a
@@ -586,13 +590,13 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         this.database.assertNotSuspendingTransaction();
         // The statement text depends on the list size, one placeholder per id, so it is built and
         // compiled for each call instead of being kept as a shared statement.
-        final StringBuilder _stringBuilder = DbUtils.StringUtil.newStringBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM Attachment WHERE id IN (");
         final int _inputSize = ids.size();
-        DbUtils.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqliteHelper.SqliteStatement _stmt = this.database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         // Ids are bound in list order, one parameter per item. For [3, null, 7], parameters 1 to 3
         // receive 3, NULL and 7. The NULL entry matches no row, because id IN (NULL) is never true
@@ -645,29 +649,29 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, messageId);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtils.QueryUtil.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfCid = DbUtils.CursorUtil.getColumnIndex(_cursor, "serverId");
-            final int _cursorIndexOfType = DbUtils.CursorUtil.getColumnIndex(_cursor, "contentType");
-            final int _cursorIndexOfName = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileName");
-            final int _cursorIndexOfEstimatedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "estimatedSize");
-            final int _cursorIndexOfResolver = DbUtils.CursorUtil.getColumnIndex(_cursor, "resolver");
-            final int _cursorIndexOfFolder = DbUtils.CursorUtil.getColumnIndex(_cursor, "folder");
-            final int _cursorIndexOfUid = DbUtils.CursorUtil.getColumnIndex(_cursor, "uid");
-            final int _cursorIndexOfPart = DbUtils.CursorUtil.getColumnIndex(_cursor, "part");
-            final int _cursorIndexOfAccountId = DbUtils.CursorUtil.getColumnIndex(_cursor, "accountId");
-            final int _cursorIndexOfCachedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "size");
-            final int _cursorIndexOfContentType = DbUtils.CursorUtil.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfFileId = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileId");
-            final int _cursorIndexOfAccessType = DbUtils.CursorUtil.getColumnIndex(_cursor, "iconResId");
-            final int _cursorIndexOfMessageId = DbUtils.CursorUtil.getColumnIndex(_cursor, "messageId");
-            final int _cursorIndexOfRevision = DbUtils.CursorUtil.getColumnIndex(_cursor, "_index");
-            final int _cursorIndexOfPayload = DbUtils.CursorUtil.getColumnIndex(_cursor, "smartObject");
-            final int _cursorIndexOfEncrypted = DbUtils.CursorUtil.getColumnIndex(_cursor, "encrypted");
-            final int _cursorIndexOfInline = DbUtils.CursorUtil.getColumnIndex(_cursor, "inline");
-            final int _cursorIndexOfExpiryDate = DbUtils.CursorUtil.getColumnIndex(_cursor, "expiryDate");
-            final int _cursorIndexOfHugeMail = DbUtils.CursorUtil.getColumnIndex(_cursor, "hugeMail");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfCid = CursorUtil.getColumnIndex(_cursor, "serverId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "contentType");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fileName");
+            final int _cursorIndexOfEstimatedSize = CursorUtil.getColumnIndex(_cursor, "estimatedSize");
+            final int _cursorIndexOfResolver = CursorUtil.getColumnIndex(_cursor, "resolver");
+            final int _cursorIndexOfFolder = CursorUtil.getColumnIndex(_cursor, "folder");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+            final int _cursorIndexOfPart = CursorUtil.getColumnIndex(_cursor, "part");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndex(_cursor, "accountId");
+            final int _cursorIndexOfCachedSize = CursorUtil.getColumnIndex(_cursor, "size");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "fileId");
+            final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "iconResId");
+            final int _cursorIndexOfMessageId = CursorUtil.getColumnIndex(_cursor, "messageId");
+            final int _cursorIndexOfRevision = CursorUtil.getColumnIndex(_cursor, "_index");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndex(_cursor, "smartObject");
+            final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndex(_cursor, "encrypted");
+            final int _cursorIndexOfInline = CursorUtil.getColumnIndex(_cursor, "inline");
+            final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndex(_cursor, "expiryDate");
+            final int _cursorIndexOfHugeMail = CursorUtil.getColumnIndex(_cursor, "hugeMail");
             // The result is never null. A message with no attachments yields an empty list.
             final List<Attachment> _result = new ArrayList<Attachment>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -783,7 +787,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 // Same argument order as every other row mapping in this class. The type value
                 // comes before fileId and the size value after it, matching create's parameters
                 // rather than the column order.
-                _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpEncrypted,_tmpInline,_tmpExpiryDate,_tmpHugeMail);
+                _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpInline,_tmpEncrypted,_tmpExpiryDate,_tmpHugeMail);
                 _result.add(_item);
             }
             return _result;
@@ -802,29 +806,29 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, messageId);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtils.QueryUtil.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfCid = DbUtils.CursorUtil.getColumnIndex(_cursor, "serverId");
-            final int _cursorIndexOfType = DbUtils.CursorUtil.getColumnIndex(_cursor, "contentType");
-            final int _cursorIndexOfName = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileName");
-            final int _cursorIndexOfEstimatedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "estimatedSize");
-            final int _cursorIndexOfResolver = DbUtils.CursorUtil.getColumnIndex(_cursor, "resolver");
-            final int _cursorIndexOfFolder = DbUtils.CursorUtil.getColumnIndex(_cursor, "folder");
-            final int _cursorIndexOfUid = DbUtils.CursorUtil.getColumnIndex(_cursor, "uid");
-            final int _cursorIndexOfPart = DbUtils.CursorUtil.getColumnIndex(_cursor, "part");
-            final int _cursorIndexOfAccountId = DbUtils.CursorUtil.getColumnIndex(_cursor, "accountId");
-            final int _cursorIndexOfCachedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "size");
-            final int _cursorIndexOfContentType = DbUtils.CursorUtil.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfFileId = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileId");
-            final int _cursorIndexOfAccessType = DbUtils.CursorUtil.getColumnIndex(_cursor, "iconResId");
-            final int _cursorIndexOfMessageId = DbUtils.CursorUtil.getColumnIndex(_cursor, "messageId");
-            final int _cursorIndexOfRevision = DbUtils.CursorUtil.getColumnIndex(_cursor, "_index");
-            final int _cursorIndexOfPayload = DbUtils.CursorUtil.getColumnIndex(_cursor, "smartObject");
-            final int _cursorIndexOfEncrypted = DbUtils.CursorUtil.getColumnIndex(_cursor, "encrypted");
-            final int _cursorIndexOfInline = DbUtils.CursorUtil.getColumnIndex(_cursor, "inline");
-            final int _cursorIndexOfExpiryDate = DbUtils.CursorUtil.getColumnIndex(_cursor, "expiryDate");
-            final int _cursorIndexOfHugeMail = DbUtils.CursorUtil.getColumnIndex(_cursor, "hugeMail");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfCid = CursorUtil.getColumnIndex(_cursor, "serverId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "contentType");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fileName");
+            final int _cursorIndexOfEstimatedSize = CursorUtil.getColumnIndex(_cursor, "estimatedSize");
+            final int _cursorIndexOfResolver = CursorUtil.getColumnIndex(_cursor, "resolver");
+            final int _cursorIndexOfFolder = CursorUtil.getColumnIndex(_cursor, "folder");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+            final int _cursorIndexOfPart = CursorUtil.getColumnIndex(_cursor, "part");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndex(_cursor, "accountId");
+            final int _cursorIndexOfCachedSize = CursorUtil.getColumnIndex(_cursor, "size");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "fileId");
+            final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "iconResId");
+            final int _cursorIndexOfMessageId = CursorUtil.getColumnIndex(_cursor, "messageId");
+            final int _cursorIndexOfRevision = CursorUtil.getColumnIndex(_cursor, "_index");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndex(_cursor, "smartObject");
+            final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndex(_cursor, "encrypted");
+            final int _cursorIndexOfInline = CursorUtil.getColumnIndex(_cursor, "inline");
+            final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndex(_cursor, "expiryDate");
+            final int _cursorIndexOfHugeMail = CursorUtil.getColumnIndex(_cursor, "hugeMail");
             // An empty list means the message has no inline attachments.
             final List<Attachment> _result = new ArrayList<Attachment>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -935,7 +939,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfHugeMail);
                 _tmpHugeMail = _tmp_3 != 0;
-                _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpEncrypted,_tmpInline,_tmpExpiryDate,_tmpHugeMail);
+                _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpInline,_tmpEncrypted,_tmpExpiryDate,_tmpHugeMail);
                 _result.add(_item);
             }
             return _result;
@@ -965,7 +969,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         this.database.assertNotSuspendingTransaction();
         // Same acquire and release pattern as deleteByMessageId, reusing a single compiled DELETE
         // by id.
-        final SqliteHelper.SqliteStatement _stmt = this.deleteByIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         this.database.beginTransaction();
@@ -988,29 +992,29 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, messageId);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtils.QueryUtil.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfCid = DbUtils.CursorUtil.getColumnIndex(_cursor, "serverId");
-            final int _cursorIndexOfType = DbUtils.CursorUtil.getColumnIndex(_cursor, "contentType");
-            final int _cursorIndexOfName = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileName");
-            final int _cursorIndexOfEstimatedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "estimatedSize");
-            final int _cursorIndexOfResolver = DbUtils.CursorUtil.getColumnIndex(_cursor, "resolver");
-            final int _cursorIndexOfFolder = DbUtils.CursorUtil.getColumnIndex(_cursor, "folder");
-            final int _cursorIndexOfUid = DbUtils.CursorUtil.getColumnIndex(_cursor, "uid");
-            final int _cursorIndexOfPart = DbUtils.CursorUtil.getColumnIndex(_cursor, "part");
-            final int _cursorIndexOfAccountId = DbUtils.CursorUtil.getColumnIndex(_cursor, "accountId");
-            final int _cursorIndexOfCachedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "size");
-            final int _cursorIndexOfContentType = DbUtils.CursorUtil.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfFileId = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileId");
-            final int _cursorIndexOfAccessType = DbUtils.CursorUtil.getColumnIndex(_cursor, "iconResId");
-            final int _cursorIndexOfMessageId = DbUtils.CursorUtil.getColumnIndex(_cursor, "messageId");
-            final int _cursorIndexOfRevision = DbUtils.CursorUtil.getColumnIndex(_cursor, "_index");
-            final int _cursorIndexOfPayload = DbUtils.CursorUtil.getColumnIndex(_cursor, "smartObject");
-            final int _cursorIndexOfEncrypted = DbUtils.CursorUtil.getColumnIndex(_cursor, "encrypted");
-            final int _cursorIndexOfInline = DbUtils.CursorUtil.getColumnIndex(_cursor, "inline");
-            final int _cursorIndexOfExpiryDate = DbUtils.CursorUtil.getColumnIndex(_cursor, "expiryDate");
-            final int _cursorIndexOfHugeMail = DbUtils.CursorUtil.getColumnIndex(_cursor, "hugeMail");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfCid = CursorUtil.getColumnIndex(_cursor, "serverId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "contentType");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fileName");
+            final int _cursorIndexOfEstimatedSize = CursorUtil.getColumnIndex(_cursor, "estimatedSize");
+            final int _cursorIndexOfResolver = CursorUtil.getColumnIndex(_cursor, "resolver");
+            final int _cursorIndexOfFolder = CursorUtil.getColumnIndex(_cursor, "folder");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+            final int _cursorIndexOfPart = CursorUtil.getColumnIndex(_cursor, "part");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndex(_cursor, "accountId");
+            final int _cursorIndexOfCachedSize = CursorUtil.getColumnIndex(_cursor, "size");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "fileId");
+            final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "iconResId");
+            final int _cursorIndexOfMessageId = CursorUtil.getColumnIndex(_cursor, "messageId");
+            final int _cursorIndexOfRevision = CursorUtil.getColumnIndex(_cursor, "_index");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndex(_cursor, "smartObject");
+            final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndex(_cursor, "encrypted");
+            final int _cursorIndexOfInline = CursorUtil.getColumnIndex(_cursor, "inline");
+            final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndex(_cursor, "expiryDate");
+            final int _cursorIndexOfHugeMail = CursorUtil.getColumnIndex(_cursor, "hugeMail");
             // An empty list means the message has no non-inline attachments.
             final List<Attachment> _result = new ArrayList<Attachment>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1121,7 +1125,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfHugeMail);
                 _tmpHugeMail = _tmp_3 != 0;
-                _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpEncrypted,_tmpInline,_tmpExpiryDate,_tmpHugeMail);
+                _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpInline,_tmpEncrypted,_tmpExpiryDate,_tmpHugeMail);
                 _result.add(_item);
             }
             return _result;
@@ -1140,29 +1144,29 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, messageId);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtils.QueryUtil.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfCid = DbUtils.CursorUtil.getColumnIndex(_cursor, "serverId");
-            final int _cursorIndexOfType = DbUtils.CursorUtil.getColumnIndex(_cursor, "contentType");
-            final int _cursorIndexOfName = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileName");
-            final int _cursorIndexOfEstimatedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "estimatedSize");
-            final int _cursorIndexOfResolver = DbUtils.CursorUtil.getColumnIndex(_cursor, "resolver");
-            final int _cursorIndexOfFolder = DbUtils.CursorUtil.getColumnIndex(_cursor, "folder");
-            final int _cursorIndexOfUid = DbUtils.CursorUtil.getColumnIndex(_cursor, "uid");
-            final int _cursorIndexOfPart = DbUtils.CursorUtil.getColumnIndex(_cursor, "part");
-            final int _cursorIndexOfAccountId = DbUtils.CursorUtil.getColumnIndex(_cursor, "accountId");
-            final int _cursorIndexOfCachedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "size");
-            final int _cursorIndexOfContentType = DbUtils.CursorUtil.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfFileId = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileId");
-            final int _cursorIndexOfAccessType = DbUtils.CursorUtil.getColumnIndex(_cursor, "iconResId");
-            final int _cursorIndexOfMessageId = DbUtils.CursorUtil.getColumnIndex(_cursor, "messageId");
-            final int _cursorIndexOfRevision = DbUtils.CursorUtil.getColumnIndex(_cursor, "_index");
-            final int _cursorIndexOfPayload = DbUtils.CursorUtil.getColumnIndex(_cursor, "smartObject");
-            final int _cursorIndexOfEncrypted = DbUtils.CursorUtil.getColumnIndex(_cursor, "encrypted");
-            final int _cursorIndexOfInline = DbUtils.CursorUtil.getColumnIndex(_cursor, "inline");
-            final int _cursorIndexOfExpiryDate = DbUtils.CursorUtil.getColumnIndex(_cursor, "expiryDate");
-            final int _cursorIndexOfHugeMail = DbUtils.CursorUtil.getColumnIndex(_cursor, "hugeMail");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfCid = CursorUtil.getColumnIndex(_cursor, "serverId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "contentType");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fileName");
+            final int _cursorIndexOfEstimatedSize = CursorUtil.getColumnIndex(_cursor, "estimatedSize");
+            final int _cursorIndexOfResolver = CursorUtil.getColumnIndex(_cursor, "resolver");
+            final int _cursorIndexOfFolder = CursorUtil.getColumnIndex(_cursor, "folder");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+            final int _cursorIndexOfPart = CursorUtil.getColumnIndex(_cursor, "part");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndex(_cursor, "accountId");
+            final int _cursorIndexOfCachedSize = CursorUtil.getColumnIndex(_cursor, "size");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "fileId");
+            final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "iconResId");
+            final int _cursorIndexOfMessageId = CursorUtil.getColumnIndex(_cursor, "messageId");
+            final int _cursorIndexOfRevision = CursorUtil.getColumnIndex(_cursor, "_index");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndex(_cursor, "smartObject");
+            final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndex(_cursor, "encrypted");
+            final int _cursorIndexOfInline = CursorUtil.getColumnIndex(_cursor, "inline");
+            final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndex(_cursor, "expiryDate");
+            final int _cursorIndexOfHugeMail = CursorUtil.getColumnIndex(_cursor, "hugeMail");
             // An empty list can also mean every non-inline attachment of the message has hugeMail
             // set.
             final List<Attachment> _result = new ArrayList<Attachment>(_cursor.getCount());
@@ -1274,7 +1278,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfHugeMail);
                 _tmpHugeMail = _tmp_3 != 0;
-                _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpEncrypted,_tmpInline,_tmpExpiryDate,_tmpHugeMail);
+                _item = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpInline,_tmpEncrypted,_tmpExpiryDate,_tmpHugeMail);
                 _result.add(_item);
             }
             return _result;
@@ -1292,29 +1296,29 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtils.QueryUtil.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfCid = DbUtils.CursorUtil.getColumnIndex(_cursor, "serverId");
-            final int _cursorIndexOfType = DbUtils.CursorUtil.getColumnIndex(_cursor, "contentType");
-            final int _cursorIndexOfName = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileName");
-            final int _cursorIndexOfEstimatedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "estimatedSize");
-            final int _cursorIndexOfResolver = DbUtils.CursorUtil.getColumnIndex(_cursor, "resolver");
-            final int _cursorIndexOfFolder = DbUtils.CursorUtil.getColumnIndex(_cursor, "folder");
-            final int _cursorIndexOfUid = DbUtils.CursorUtil.getColumnIndex(_cursor, "uid");
-            final int _cursorIndexOfPart = DbUtils.CursorUtil.getColumnIndex(_cursor, "part");
-            final int _cursorIndexOfAccountId = DbUtils.CursorUtil.getColumnIndex(_cursor, "accountId");
-            final int _cursorIndexOfCachedSize = DbUtils.CursorUtil.getColumnIndex(_cursor, "size");
-            final int _cursorIndexOfContentType = DbUtils.CursorUtil.getColumnIndex(_cursor, "type");
-            final int _cursorIndexOfFileId = DbUtils.CursorUtil.getColumnIndex(_cursor, "fileId");
-            final int _cursorIndexOfAccessType = DbUtils.CursorUtil.getColumnIndex(_cursor, "iconResId");
-            final int _cursorIndexOfMessageId = DbUtils.CursorUtil.getColumnIndex(_cursor, "messageId");
-            final int _cursorIndexOfRevision = DbUtils.CursorUtil.getColumnIndex(_cursor, "_index");
-            final int _cursorIndexOfPayload = DbUtils.CursorUtil.getColumnIndex(_cursor, "smartObject");
-            final int _cursorIndexOfEncrypted = DbUtils.CursorUtil.getColumnIndex(_cursor, "encrypted");
-            final int _cursorIndexOfInline = DbUtils.CursorUtil.getColumnIndex(_cursor, "inline");
-            final int _cursorIndexOfExpiryDate = DbUtils.CursorUtil.getColumnIndex(_cursor, "expiryDate");
-            final int _cursorIndexOfHugeMail = DbUtils.CursorUtil.getColumnIndex(_cursor, "hugeMail");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfCid = CursorUtil.getColumnIndex(_cursor, "serverId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "contentType");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "fileName");
+            final int _cursorIndexOfEstimatedSize = CursorUtil.getColumnIndex(_cursor, "estimatedSize");
+            final int _cursorIndexOfResolver = CursorUtil.getColumnIndex(_cursor, "resolver");
+            final int _cursorIndexOfFolder = CursorUtil.getColumnIndex(_cursor, "folder");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndex(_cursor, "uid");
+            final int _cursorIndexOfPart = CursorUtil.getColumnIndex(_cursor, "part");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndex(_cursor, "accountId");
+            final int _cursorIndexOfCachedSize = CursorUtil.getColumnIndex(_cursor, "size");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "fileId");
+            final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "iconResId");
+            final int _cursorIndexOfMessageId = CursorUtil.getColumnIndex(_cursor, "messageId");
+            final int _cursorIndexOfRevision = CursorUtil.getColumnIndex(_cursor, "_index");
+            final int _cursorIndexOfPayload = CursorUtil.getColumnIndex(_cursor, "smartObject");
+            final int _cursorIndexOfEncrypted = CursorUtil.getColumnIndex(_cursor, "encrypted");
+            final int _cursorIndexOfInline = CursorUtil.getColumnIndex(_cursor, "inline");
+            final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndex(_cursor, "expiryDate");
+            final int _cursorIndexOfHugeMail = CursorUtil.getColumnIndex(_cursor, "hugeMail");
             final Attachment _result;
             // moveToFirst returns false on an empty result. That is the only path that produces
             // null here.
@@ -1425,7 +1429,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfHugeMail);
                 _tmpHugeMail = _tmp_3 != 0;
-                _result = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpEncrypted,_tmpInline,_tmpExpiryDate,_tmpHugeMail);
+                _result = Attachment.create(_tmpId,_tmpCid,_tmpType,_tmpName,_tmpEstimatedSize,_tmpResolver,_tmpFolder,_tmpUid,_tmpPart,_tmpAccountId,_tmpContentType,_tmpFileId,_tmpCachedSize,_tmpAccessType,_tmpMessageId,_tmpRevision,_tmpPayload,_tmpInline,_tmpEncrypted,_tmpExpiryDate,_tmpHugeMail);
             } else {
                 // An unknown id yields null rather than an exception, so callers must handle a
                 // missing attachment.
@@ -1443,7 +1447,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is compiled once and reused across calls. It is acquired here and
         // must be released exactly once, which the finally block does after the transaction ends.
-        final SqliteHelper.SqliteStatement _stmt = this.deleteByMessageIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteByMessageIdStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, messageId);
         this.database.beginTransaction();

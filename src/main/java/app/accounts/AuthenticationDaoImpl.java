@@ -5,6 +5,9 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -36,7 +39,7 @@ public final class AuthenticationDaoImpl implements IdentityDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Credentials>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity with id 0 gets a key chosen by SQLite
         // when id is an integer primary key, while id 7 is stored as 7. OR ABORT makes a
         // constraint clash fail the statement instead of replacing the existing row.
@@ -44,7 +47,7 @@ public final class AuthenticationDaoImpl implements IdentityDao {
       }
 
       @Override
-      public void bind(W.k_2 statement, Credentials entity) {
+      public void bind(SupportSQLiteStatement statement, Credentials entity) {
         // Placeholders 1 to 4 follow the column list in the INSERT text. Each nullable getter is
         // checked first so a null value binds SQL NULL explicitly.
         statement.bindLong(1, entity.getId());
@@ -67,26 +70,26 @@ public final class AuthenticationDaoImpl implements IdentityDao {
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Credentials>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Authentication` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(W.k_2 statement, Credentials entity) {
+      public void bind(SupportSQLiteStatement statement, Credentials entity) {
         // Rows are matched by id alone; every other field of the entity is ignored.
         statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Credentials>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // id appears both in SET and in WHERE, so the row is found by the entity's current id and
         // keeps that id. If no row has that id, nothing changes and the returned count is 0.
         return "UPDATE OR ABORT `Authentication` SET `id` = ?,`userName` = ?,`token` = ?,`pendingToken` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(W.k_2 statement, Credentials entity) {
+      public void bind(SupportSQLiteStatement statement, Credentials entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getPassword() == null) {
           statement.bindNull(2);
@@ -112,7 +115,7 @@ public final class AuthenticationDaoImpl implements IdentityDao {
     // release() so the next caller can reuse it.
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Authentication WHERE id=?";
         return _query;
       }
@@ -121,30 +124,30 @@ public final class AuthenticationDaoImpl implements IdentityDao {
 
   @Override
   public long insert(final Credentials entity) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // C() is reached only if the adapter call returns without throwing. The call in finally runs
       // on both paths, so it has to stay in finally.
-      final long _result = this.insertionAdapter.j(entity);
-      this.database.C();
+      final long _result = this.insertionAdapter.insertAndReturnId(entity);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int update(final Credentials entity) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // Same ordering as insert: C() only on a normal return, the finally call on every path.
       final int _total = this.updateAdapter.handle(entity);
-      this.database.C();
+      this.database.setTransactionSuccessful();
       return _total;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -154,15 +157,15 @@ public final class AuthenticationDaoImpl implements IdentityDao {
     // gives null.
     final String _sql = "SELECT * from Authentication LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = U.c_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Column positions are looked up by name once, so the order in which SELECT * returns
       // columns does not matter.
-      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfUserName = U.b_2.d(_cursor, "userName");
-      final int _cursorIndexOfToken = U.b_2.d(_cursor, "token");
-      final int _cursorIndexOfPendingToken = U.b_2.d(_cursor, "pendingToken");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfPendingToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pendingToken");
       final Credentials _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -194,24 +197,24 @@ public final class AuthenticationDaoImpl implements IdentityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
   @Override
   public int deleteById(final long id) {
-    this.database.d();
-    final W.k_2 _stmt = this.deleteStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    this.database.e();
+    this.database.beginTransaction();
     try {
       // Returns the number of rows removed, 0 when no row has this id.
       final int _result = _stmt.executeUpdateDelete();
-      this.database.C();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
       // Released in finally after the other call, so the shared statement is returned even when
       // the delete throws.
       this.deleteStatement.release(_stmt);
@@ -224,21 +227,21 @@ public final class AuthenticationDaoImpl implements IdentityDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // _statement is created once here and reused by every run of call(); it is not released inside
     // call().
-    return this.database.m().e(new String[]{"Authentication"}, false, new Callable<List<Credentials>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"Authentication"}, false, new Callable<List<Credentials>>() {
       // Releases the pooled query once the LiveData source is collected.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
 
       @Override
       public List<Credentials> call() {
-        final Cursor _cursor = U.c_2.b(AuthenticationDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AuthenticationDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-          final int _cursorIndexOfUserName = U.b_2.d(_cursor, "userName");
-          final int _cursorIndexOfToken = U.b_2.d(_cursor, "token");
-          final int _cursorIndexOfPendingToken = U.b_2.d(_cursor, "pendingToken");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfPendingToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pendingToken");
           // An empty table yields an empty list, not null.
           final List<Credentials> _result = new ArrayList<Credentials>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -281,13 +284,13 @@ public final class AuthenticationDaoImpl implements IdentityDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    this.database.d();
-    final Cursor _cursor = U.c_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfUserName = U.b_2.d(_cursor, "userName");
-      final int _cursorIndexOfToken = U.b_2.d(_cursor, "token");
-      final int _cursorIndexOfPendingToken = U.b_2.d(_cursor, "pendingToken");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfPendingToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pendingToken");
       final Credentials _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -317,7 +320,7 @@ public final class AuthenticationDaoImpl implements IdentityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -333,13 +336,13 @@ public final class AuthenticationDaoImpl implements IdentityDao {
     } else {
       _statement.bindString(_argIndex, userName);
     }
-    this.database.d();
-    final Cursor _cursor = U.c_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfUserName = U.b_2.d(_cursor, "userName");
-      final int _cursorIndexOfToken = U.b_2.d(_cursor, "token");
-      final int _cursorIndexOfPendingToken = U.b_2.d(_cursor, "pendingToken");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfPendingToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pendingToken");
       final Credentials _result;
       // If several rows share the name, only the first is returned.
       if (_cursor.moveToFirst()) {
@@ -370,7 +373,7 @@ public final class AuthenticationDaoImpl implements IdentityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -378,13 +381,13 @@ public final class AuthenticationDaoImpl implements IdentityDao {
   public List<Credentials> getAll() {
     final String _sql = "SELECT * from Authentication";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = U.c_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfUserName = U.b_2.d(_cursor, "userName");
-      final int _cursorIndexOfToken = U.b_2.d(_cursor, "token");
-      final int _cursorIndexOfPendingToken = U.b_2.d(_cursor, "pendingToken");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfPendingToken = CursorUtil.getColumnIndexOrThrow(_cursor, "pendingToken");
       // An empty table yields an empty list, not null.
       final List<Credentials> _result = new ArrayList<Credentials>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -415,7 +418,7 @@ public final class AuthenticationDaoImpl implements IdentityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 

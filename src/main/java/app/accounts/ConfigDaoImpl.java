@@ -4,6 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -31,14 +34,14 @@ public final class ConfigDaoImpl implements ConfigDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<SyncAccount>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif maps an id of 0 to NULL so SQLite can assign the key. OR ABORT fails the insert
         // on a constraint clash instead of replacing the row.
         return "INSERT OR ABORT INTO `Config` (`id`,`minAppVersion`,`maxUploadBytes`,`token`,`clientId`,`externalMail`,`gmailOauth2`,`commonData`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(W.k_2 stmt, SyncAccount value) {
+      public void bind(SupportSQLiteStatement stmt, SyncAccount value) {
         stmt.bindLong(1, value.getId());
         // getLimit, getScore and getToken return boxed values. The null check must come first,
         // because unboxing a null into bindLong or bindDouble throws NullPointerException.
@@ -88,12 +91,12 @@ public final class ConfigDaoImpl implements ConfigDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<SyncAccount>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Config` SET `id` = ?,`minAppVersion` = ?,`maxUploadBytes` = ?,`token` = ?,`clientId` = ?,`externalMail` = ?,`gmailOauth2` = ?,`commonData` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(W.k_2 stmt, SyncAccount value) {
+      public void bind(SupportSQLiteStatement stmt, SyncAccount value) {
         stmt.bindLong(1, value.getId());
         // Same boxed-value null checks as in the insert binding; placeholders 1 to 8 follow the
         // SET list.
@@ -147,27 +150,27 @@ public final class ConfigDaoImpl implements ConfigDao {
 
   @Override
   public long insert(final SyncAccount config) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertionAdapter.j(config);
-      this.database.C();
+      final long _result = this.insertionAdapter.insertAndReturnId(config);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int update(final SyncAccount config) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       final int _total = this.updateAdapter.handle(config);
-      this.database.C();
+      this.database.setTransactionSuccessful();
       return _total;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -177,17 +180,17 @@ public final class ConfigDaoImpl implements ConfigDao {
     // ignored, and an empty table yields null.
     final String _sql = "SELECT * FROM Config";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = U.c_2.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfLimit = U.b_2.d(_cursor, "minAppVersion");
-      final int _cursorIndexOfScore = U.b_2.d(_cursor, "maxUploadBytes");
-      final int _cursorIndexOfToken = U.b_2.d(_cursor, "token");
-      final int _cursorIndexOfClientId = U.b_2.d(_cursor, "clientId");
-      final int _cursorIndexOfProvider = U.b_2.d(_cursor, "externalMail");
-      final int _cursorIndexOfEnvironment = U.b_2.d(_cursor, "gmailOauth2");
-      final int _cursorIndexOfCommonData = U.b_2.d(_cursor, "commonData");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "minAppVersion");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "maxUploadBytes");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "externalMail");
+      final int _cursorIndexOfEnvironment = CursorUtil.getColumnIndexOrThrow(_cursor, "gmailOauth2");
+      final int _cursorIndexOfCommonData = CursorUtil.getColumnIndexOrThrow(_cursor, "commonData");
       final SyncAccount _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -249,7 +252,7 @@ public final class ConfigDaoImpl implements ConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 

@@ -1,11 +1,11 @@
 package app.accounts;
 
 /**
- * create() always returns one shared factory, while get() builds a new CloudItem on every call.
+ * create() always returns one shared factory, while get() builds a new MailTypeConverters on every call.
  */
-public final class ConvertersFactory implements Q5.e_2<CloudItem> {
+public final class ConvertersFactory implements dagger.internal.Factory<MailTypeConverters> {
   @Override
-  public CloudItem get() {
+  public MailTypeConverters get() {
     return createConverters();
   }
 
@@ -13,8 +13,8 @@ public final class ConvertersFactory implements Q5.e_2<CloudItem> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static CloudItem createConverters() {
-    return new CloudItem();
+  public static MailTypeConverters createConverters() {
+    return new MailTypeConverters();
   }
 
   private static final class InstanceHolder {

@@ -3,6 +3,8 @@ package app.accounts;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -507,7 +509,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
    * statement back.
    */
   @Override
-  public long insertAccount(AccountSettings user) {
+  public long insert(AccountSettings user) {
     // Room throws IllegalStateException here if the caller is inside a coroutine context inherited
     // from a suspending transaction, where this blocking path must not be used.
     database.assertNotSuspendingTransaction();
@@ -547,7 +549,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
    * Returns the number of rows removed, which is 0 when no row had the entity's key.
    */
   @Override
-  public int deleteAccount(AccountSettings account) {
+  public int delete(AccountSettings account) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -564,7 +566,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
    * nothing is inserted in its place.
    */
   @Override
-  public int updateAccount(AccountSettings account) {
+  public int update(AccountSettings account) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -620,11 +622,11 @@ public final class ExternalAccountDaoImpl implements AccountDao {
    * transactions that join this one, so a failure in any of them marks the whole sync as failed.
    */
   @Override
-  public void syncAccounts(List<? extends AccountSettings> firstAccounts, List<? extends AccountSettings> secondAccounts, List<? extends AccountSettings> thirdAccounts) {
+  public void applyChanges(List<? extends AccountSettings> firstAccounts, List<? extends AccountSettings> secondAccounts, List<? extends AccountSettings> thirdAccounts) {
     database.beginTransaction();
     try {
       // Runs the interface's default implementation inside a single transaction.
-      AccountDao.DefaultImpls.syncAccounts(this, firstAccounts, secondAccounts, thirdAccounts);
+      AccountDao.DefaultImpls.applyChanges(this, firstAccounts, secondAccounts, thirdAccounts);
       // Reached only if the default body returned normally.
       database.setTransactionSuccessful();
     } finally {
@@ -1188,7 +1190,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
    * than one row, only the first would be used.
    */
   @Override
-  public AccountSettings getById(long id) {
+  public AccountSettings findById(long id) {
     final String _sql = "SELECT * FROM EXTERNALACCOUNT WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2032,7 +2034,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
    * that SQLite returns is used.
    */
   @Override
-  public AccountSettings findById(long userId) {
+  public AccountSettings findDefault(long userId) {
     final String _sql = "SELECT * FROM EXTERNALACCOUNT WHERE authenticationId=? AND main=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

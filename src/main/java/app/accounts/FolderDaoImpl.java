@@ -5,6 +5,9 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -30,12 +33,12 @@ public final class FolderDaoImpl implements FolderDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<Folder>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `Folder` (`id`,`accountId`,`type`,`path`,`messageCount`,`unreadMessageCount`,`folderDropTarget`,`lastMessageSync`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(SqliteHelper.SqliteStatement stmt, Folder value) {
+            public void bind(SupportSQLiteStatement stmt, Folder value) {
                 stmt.bindLong(1, value.getUid());
                 stmt.bindLong(2, value.getId());
                 Integer _tmp = typeConverter.folderTypeToInt(value.getType());
@@ -79,23 +82,23 @@ public final class FolderDaoImpl implements FolderDao {
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Folder>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `Folder` WHERE `id` = ?";
             }
 
             @Override
-            public void g(SqliteHelper.SqliteStatement stmt, Folder value) {
+            public void bind(SupportSQLiteStatement stmt, Folder value) {
                 stmt.bindLong(1, value.getUid());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<Folder>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Folder` SET `id` = ?,`accountId` = ?,`type` = ?,`path` = ?,`messageCount` = ?,`unreadMessageCount` = ?,`folderDropTarget` = ?,`lastMessageSync` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(SqliteHelper.SqliteStatement stmt, Folder value) {
+            public void bind(SupportSQLiteStatement stmt, Folder value) {
                 stmt.bindLong(1, value.getUid());
                 stmt.bindLong(2, value.getId());
                 Integer _tmp = typeConverter.folderTypeToInt(value.getType());
@@ -146,107 +149,107 @@ public final class FolderDaoImpl implements FolderDao {
 
     @Override
     public long insert(Folder folder) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.j(folder);
-            database.C();
+            long _result = insertionAdapter.insertAndReturnId(folder);
+            database.setTransactionSuccessful();
 
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAll(List<? extends Folder> values) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            List<Long> _result = insertionAdapter.k(values);
-            database.C();
+            List<Long> _result = insertionAdapter.insertAndReturnIdsList(values);
+            database.setTransactionSuccessful();
 
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public int deleteAll(List<? extends Folder> entities) {
         int _total = 0;
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            _total += deletionAdapter.i(entities);
-            database.C();
+            _total += deletionAdapter.handleMultiple(entities);
+            database.setTransactionSuccessful();
 
             return _total;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public int update(Folder folder) {
         int total = 0;
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            total += updateAdapter.h(folder);
-            database.C();
+            total += updateAdapter.handle(folder);
+            database.setTransactionSuccessful();
 
             return total;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public int updateAll(List<? extends Folder> values) {
         int total = 0;
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            total += updateAdapter.i(values);
-            database.C();
+            total += updateAdapter.handleMultiple(values);
+            database.setTransactionSuccessful();
 
             return total;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void applyChanges(List<? extends Folder> insert, List<? extends Folder> update,
             List<? extends Folder> delete) {
-        database.e();
+        database.beginTransaction();
         try {
-            FolderDao.FolderBatch.applyChanges(this, insert, update, delete);
-            database.C();
+            FolderDao.DefaultImpls.applyChanges(this, insert, update, delete);
+            database.setTransactionSuccessful();
 
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public Folder findById(long id) {
         final String query = "SELECT * FROM FOLDER WHERE id=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         int i = 1;
         statement.bindLong(i++, id);
-        database.d();
-        final Cursor cursor = DbUtils.QueryUtil.query(database, statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            final int idColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "id");
-            final int accountIdColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "accountId");
-            final int typeColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "type");
-            final int pathColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "path");
-            final int messageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "messageCount");
-            final int unreadMessageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
-            final int folderDropTargetColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "folderDropTarget");
-            final int lastMessageSyncColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "lastMessageSync");
+            final int idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
+            final int accountIdColumnIndex = CursorUtil.getColumnIndex(cursor, "accountId");
+            final int typeColumnIndex = CursorUtil.getColumnIndex(cursor, "type");
+            final int pathColumnIndex = CursorUtil.getColumnIndex(cursor, "path");
+            final int messageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "messageCount");
+            final int unreadMessageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            final int folderDropTargetColumnIndex = CursorUtil.getColumnIndex(cursor, "folderDropTarget");
+            final int lastMessageSyncColumnIndex = CursorUtil.getColumnIndex(cursor, "lastMessageSync");
             final Folder result;
             if (cursor.moveToFirst()) {
                 final long _tmpId;
@@ -304,34 +307,34 @@ public final class FolderDaoImpl implements FolderDao {
             return result;
         } finally {
             cursor.close();
-            statement.s();
+            statement.release();
         }
     }
 
     @Override
     public LiveData<Folder> observeById(long id) {
         final String query = "SELECT * FROM FOLDER WHERE id=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         int i = 1;
         statement.bindLong(i++, id);
-        return database.m().e(new String[]{"FOLDER"}, false, new Callable<Folder>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"FOLDER"}, false, new Callable<Folder>() {
             @Override
             protected void finalize() {
-                statement.s();
+                statement.release();
             }
 
             @Override
             public Folder call() {
-                final Cursor cursor = DbUtils.QueryUtil.query(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int idColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "id");
-                    final int accountIdColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "accountId");
-                    final int typeColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "type");
-                    final int pathColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "path");
-                    final int messageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "messageCount");
-                    final int unreadMessageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
-                    final int folderDropTargetColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "folderDropTarget");
-                    final int lastMessageSyncColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "lastMessageSync");
+                    final int idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    final int accountIdColumnIndex = CursorUtil.getColumnIndex(cursor, "accountId");
+                    final int typeColumnIndex = CursorUtil.getColumnIndex(cursor, "type");
+                    final int pathColumnIndex = CursorUtil.getColumnIndex(cursor, "path");
+                    final int messageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "messageCount");
+                    final int unreadMessageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+                    final int folderDropTargetColumnIndex = CursorUtil.getColumnIndex(cursor, "folderDropTarget");
+                    final int lastMessageSyncColumnIndex = CursorUtil.getColumnIndex(cursor, "lastMessageSync");
                     final Folder result;
                     if (cursor.moveToFirst()) {
                         final long _tmpId;
@@ -397,7 +400,7 @@ public final class FolderDaoImpl implements FolderDao {
     @Override
     public Folder findByType(long accountId, Folder.Type type) {
         final String query = "SELECT * FROM FOLDER WHERE accountId=? AND type=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 2);
         int i = 1;
         statement.bindLong(i++, accountId);
         final Integer _tmp = typeConverter.folderTypeToInt(type);
@@ -406,17 +409,17 @@ public final class FolderDaoImpl implements FolderDao {
         } else {
             statement.bindLong(i++, _tmp);
         }
-        database.d();
-        final Cursor cursor = DbUtils.QueryUtil.query(database, statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            final int idColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "id");
-            final int accountIdColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "accountId");
-            final int typeColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "type");
-            final int pathColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "path");
-            final int messageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "messageCount");
-            final int unreadMessageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
-            final int folderDropTargetColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "folderDropTarget");
-            final int lastMessageSyncColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "lastMessageSync");
+            final int idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
+            final int accountIdColumnIndex = CursorUtil.getColumnIndex(cursor, "accountId");
+            final int typeColumnIndex = CursorUtil.getColumnIndex(cursor, "type");
+            final int pathColumnIndex = CursorUtil.getColumnIndex(cursor, "path");
+            final int messageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "messageCount");
+            final int unreadMessageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            final int folderDropTargetColumnIndex = CursorUtil.getColumnIndex(cursor, "folderDropTarget");
+            final int lastMessageSyncColumnIndex = CursorUtil.getColumnIndex(cursor, "lastMessageSync");
             final Folder result;
             if (cursor.moveToFirst()) {
                 final long _tmpId;
@@ -474,14 +477,14 @@ public final class FolderDaoImpl implements FolderDao {
             return result;
         } finally {
             cursor.close();
-            statement.s();
+            statement.release();
         }
     }
 
     @Override
     public LiveData<Folder> observeByType(long accountId, Folder.Type type) {
         final String query = "SELECT * FROM FOLDER WHERE accountId=? AND type=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 2);
         int i = 1;
         statement.bindLong(i++, accountId);
         final Integer _tmp = typeConverter.folderTypeToInt(type);
@@ -490,24 +493,24 @@ public final class FolderDaoImpl implements FolderDao {
         } else {
             statement.bindLong(i++, _tmp);
         }
-        return database.m().e(new String[]{"FOLDER"}, false, new Callable<Folder>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"FOLDER"}, false, new Callable<Folder>() {
             @Override
             protected void finalize() {
-                statement.s();
+                statement.release();
             }
 
             @Override
             public Folder call() {
-                final Cursor cursor = DbUtils.QueryUtil.query(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int idColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "id");
-                    final int accountIdColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "accountId");
-                    final int typeColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "type");
-                    final int pathColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "path");
-                    final int messageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "messageCount");
-                    final int unreadMessageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
-                    final int folderDropTargetColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "folderDropTarget");
-                    final int lastMessageSyncColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "lastMessageSync");
+                    final int idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    final int accountIdColumnIndex = CursorUtil.getColumnIndex(cursor, "accountId");
+                    final int typeColumnIndex = CursorUtil.getColumnIndex(cursor, "type");
+                    final int pathColumnIndex = CursorUtil.getColumnIndex(cursor, "path");
+                    final int messageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "messageCount");
+                    final int unreadMessageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+                    final int folderDropTargetColumnIndex = CursorUtil.getColumnIndex(cursor, "folderDropTarget");
+                    final int lastMessageSyncColumnIndex = CursorUtil.getColumnIndex(cursor, "lastMessageSync");
                     final Folder result;
                     if (cursor.moveToFirst()) {
                         final long _tmpId;
@@ -573,7 +576,7 @@ public final class FolderDaoImpl implements FolderDao {
     @Override
     public Folder findByTypeAndName(long accountId, Folder.Type type, String name) {
         final String query = "SELECT * FROM FOLDER WHERE accountId=? AND type=? AND path=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 3);
         int i = 1;
         statement.bindLong(i++, accountId);
         final Integer _tmp = typeConverter.folderTypeToInt(type);
@@ -587,17 +590,17 @@ public final class FolderDaoImpl implements FolderDao {
         } else {
             statement.bindString(i++, name);
         }
-        database.d();
-        final Cursor cursor = DbUtils.QueryUtil.query(database, statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            final int idColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "id");
-            final int accountIdColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "accountId");
-            final int typeColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "type");
-            final int pathColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "path");
-            final int messageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "messageCount");
-            final int unreadMessageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
-            final int folderDropTargetColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "folderDropTarget");
-            final int lastMessageSyncColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "lastMessageSync");
+            final int idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
+            final int accountIdColumnIndex = CursorUtil.getColumnIndex(cursor, "accountId");
+            final int typeColumnIndex = CursorUtil.getColumnIndex(cursor, "type");
+            final int pathColumnIndex = CursorUtil.getColumnIndex(cursor, "path");
+            final int messageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "messageCount");
+            final int unreadMessageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            final int folderDropTargetColumnIndex = CursorUtil.getColumnIndex(cursor, "folderDropTarget");
+            final int lastMessageSyncColumnIndex = CursorUtil.getColumnIndex(cursor, "lastMessageSync");
             final Folder result;
             if (cursor.moveToFirst()) {
                 final long _tmpId;
@@ -655,27 +658,27 @@ public final class FolderDaoImpl implements FolderDao {
             return result;
         } finally {
             cursor.close();
-            statement.s();
+            statement.release();
         }
     }
 
     @Override
     public List<Folder> findAllByAccount(long accountId) {
         final String query = "SELECT * FROM FOLDER WHERE accountId=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         int i = 1;
         statement.bindLong(i++, accountId);
-        database.d();
-        final Cursor cursor = DbUtils.QueryUtil.query(database, statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            final int idColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "id");
-            final int accountIdColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "accountId");
-            final int typeColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "type");
-            final int pathColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "path");
-            final int messageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "messageCount");
-            final int unreadMessageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
-            final int folderDropTargetColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "folderDropTarget");
-            final int lastMessageSyncColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "lastMessageSync");
+            final int idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
+            final int accountIdColumnIndex = CursorUtil.getColumnIndex(cursor, "accountId");
+            final int typeColumnIndex = CursorUtil.getColumnIndex(cursor, "type");
+            final int pathColumnIndex = CursorUtil.getColumnIndex(cursor, "path");
+            final int messageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "messageCount");
+            final int unreadMessageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+            final int folderDropTargetColumnIndex = CursorUtil.getColumnIndex(cursor, "folderDropTarget");
+            final int lastMessageSyncColumnIndex = CursorUtil.getColumnIndex(cursor, "lastMessageSync");
             final List<Folder> result = new ArrayList<Folder>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final Folder _item;
@@ -733,18 +736,18 @@ public final class FolderDaoImpl implements FolderDao {
             return result;
         } finally {
             cursor.close();
-            statement.s();
+            statement.release();
         }
     }
 
     @Override
     public List<Long> findIdsByAccount(long accountId) {
         final String query = "SELECT id FROM FOLDER WHERE accountId=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         int i = 1;
         statement.bindLong(i++, accountId);
-        database.d();
-        final Cursor cursor = DbUtils.QueryUtil.query(database, statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             final List<Long> result = new ArrayList<Long>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -759,34 +762,34 @@ public final class FolderDaoImpl implements FolderDao {
             return result;
         } finally {
             cursor.close();
-            statement.s();
+            statement.release();
         }
     }
 
     @Override
     public LiveData<List<Folder>> observeAllByAccount(long accountId) {
         final String query = "SELECT * FROM FOLDER WHERE accountId=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         int i = 1;
         statement.bindLong(i++, accountId);
-        return database.m().e(new String[]{"FOLDER"}, false, new Callable<List<Folder>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"FOLDER"}, false, new Callable<List<Folder>>() {
             @Override
             protected void finalize() {
-                statement.s();
+                statement.release();
             }
 
             @Override
             public List<Folder> call() {
-                final Cursor cursor = DbUtils.QueryUtil.query(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int idColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "id");
-                    final int accountIdColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "accountId");
-                    final int typeColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "type");
-                    final int pathColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "path");
-                    final int messageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "messageCount");
-                    final int unreadMessageCountColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
-                    final int folderDropTargetColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "folderDropTarget");
-                    final int lastMessageSyncColumnIndex = DbUtils.CursorUtil.getColumnIndex(cursor, "lastMessageSync");
+                    final int idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    final int accountIdColumnIndex = CursorUtil.getColumnIndex(cursor, "accountId");
+                    final int typeColumnIndex = CursorUtil.getColumnIndex(cursor, "type");
+                    final int pathColumnIndex = CursorUtil.getColumnIndex(cursor, "path");
+                    final int messageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "messageCount");
+                    final int unreadMessageCountColumnIndex = CursorUtil.getColumnIndex(cursor, "unreadMessageCount");
+                    final int folderDropTargetColumnIndex = CursorUtil.getColumnIndex(cursor, "folderDropTarget");
+                    final int lastMessageSyncColumnIndex = CursorUtil.getColumnIndex(cursor, "lastMessageSync");
                     final List<Folder> result = new ArrayList<Folder>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final Folder _item;

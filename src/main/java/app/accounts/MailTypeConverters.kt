@@ -34,7 +34,7 @@ class MailTypeConverters {
         GsonBuilder()
             .registerTypeAdapterFactory(ImmutableAdapterFactory.forGuava())
             .registerTypeAdapterFactory(MailTypeAdapterFactory.create())
-            .registerTypeAdapterFactory(SmartObject.factory.runtimeTypeAdapterFactory())
+            .registerTypeAdapterFactory(SmartObject.runtimeTypeAdapterFactory())
             .create()
 
     @TypeConverter

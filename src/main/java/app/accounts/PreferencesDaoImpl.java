@@ -3,10 +3,13 @@ package app.accounts;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.E_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.s_2;
 
 import com.minonia.messaging.whitelabelmail.entity.UserAttributes;
 
@@ -16,24 +19,24 @@ import java.util.concurrent.Callable;
 
 /**
  * Room access for the Preferences table. The preference map is stored as a JSON string through
- * CloudItem and read back by authenticationId.
+ * MailTypeConverters and read back by authenticationId.
  */
-public final class PreferencesDaoImpl implements PreferencesDao {
+public final class PreferencesDaoImpl implements EntityDao {
   private final RoomDatabase __db;
 
-  private final CloudItem __converters = new CloudItem();
+  private final MailTypeConverters __converters = new MailTypeConverters();
 
-  private final s_2<UserAttributes> __insertionAdapterOfUserAttributes;
+  private final EntityInsertionAdapter<UserAttributes> __insertionAdapterOfUserAttributes;
 
-  private final r_2<UserAttributes> __deletionAdapterOfUserAttributes;
+  private final EntityDeletionOrUpdateAdapter<UserAttributes> __deletionAdapterOfUserAttributes;
 
-  private final r_2<UserAttributes> __updateAdapterOfUserAttributes;
+  private final EntityDeletionOrUpdateAdapter<UserAttributes> __updateAdapterOfUserAttributes;
 
   public PreferencesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserAttributes = new s_2<UserAttributes>(__db) {
+    this.__insertionAdapterOfUserAttributes = new EntityInsertionAdapter<UserAttributes>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 is written as NULL through nullif, so 0 stands for a row without an id; any
         // other value is stored as given. OR ABORT makes a constraint conflict fail this statement
         // rather than replace a row.
@@ -41,7 +44,7 @@ public final class PreferencesDaoImpl implements PreferencesDao {
       }
 
       @Override
-      public void g(W.k_2 stmt, UserAttributes value) {
+      public void bind(SupportSQLiteStatement stmt, UserAttributes value) {
         // Values bind in column-list order: id takes getRevision(), authenticationId takes
         // getId(), and preferenceMap takes the JSON form.
         stmt.bindLong(1, value.getRevision());
@@ -56,26 +59,26 @@ public final class PreferencesDaoImpl implements PreferencesDao {
         }
       }
     };
-    this.__deletionAdapterOfUserAttributes = new r_2<UserAttributes>(__db) {
+    this.__deletionAdapterOfUserAttributes = new EntityDeletionOrUpdateAdapter<UserAttributes>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Preferences` WHERE `id` = ?";
       }
 
       @Override
-      public void g(W.k_2 stmt, UserAttributes value) {
+      public void bind(SupportSQLiteStatement stmt, UserAttributes value) {
         // Rows are matched on getRevision(), the same value insert writes into id.
         stmt.bindLong(1, value.getRevision());
       }
     };
-    this.__updateAdapterOfUserAttributes = new r_2<UserAttributes>(__db) {
+    this.__updateAdapterOfUserAttributes = new EntityDeletionOrUpdateAdapter<UserAttributes>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Preferences` SET `id` = ?,`authenticationId` = ?,`preferenceMap` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(W.k_2 stmt, UserAttributes value) {
+      public void bind(SupportSQLiteStatement stmt, UserAttributes value) {
         // Positions 1 to 3 set the columns and position 4 picks the row. Positions 1 and 4 both
         // take getRevision(), so this UPDATE never changes a row's id.
         stmt.bindLong(1, value.getRevision());
@@ -97,27 +100,27 @@ public final class PreferencesDaoImpl implements PreferencesDao {
 
   @Override
   public int update(final UserAttributes userAttributes) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _total = __updateAdapterOfUserAttributes.h(userAttributes);
-      __db.C();
+      final int _total = __updateAdapterOfUserAttributes.handle(userAttributes);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final UserAttributes userAttributes) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfUserAttributes.j(userAttributes);
-      __db.C();
+      final long _result = __insertionAdapterOfUserAttributes.insertAndReturnId(userAttributes);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -125,16 +128,16 @@ public final class PreferencesDaoImpl implements PreferencesDao {
   public UserAttributes getById(final long authenticationId) {
     // Several rows may share an authenticationId.
     final String _sql = "SELECT * from Preferences WHERE authenticationId=?";
-    final E_2 _statement = E_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, authenticationId);
-    __db.d();
-    final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the order of columns from SELECT * does not matter.
-      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-      final int _cursorIndexOfPreferenceMap = U.b_2.d(_cursor, "preferenceMap");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfPreferenceMap = CursorUtil.getColumnIndexOrThrow(_cursor, "preferenceMap");
       final UserAttributes _result;
       // Only the first matching row is read and any others are ignored. With no match the result
       // is null.
@@ -156,26 +159,26 @@ public final class PreferencesDaoImpl implements PreferencesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<UserAttributes> observeById(final long authenticationId) {
     final String _sql = "SELECT * from Preferences WHERE authenticationId=?";
-    final E_2 _statement = E_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, authenticationId);
     // Every run of call() reuses the statement bound above. call() therefore closes only its own
     // cursor and leaves the statement to finalize().
-    return __db.m().e(new String[]{"Preferences"}, false, new Callable<UserAttributes>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Preferences"}, false, new Callable<UserAttributes>() {
       @Override
       public UserAttributes call() throws Exception {
-        final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-          final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-          final int _cursorIndexOfPreferenceMap = U.b_2.d(_cursor, "preferenceMap");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+          final int _cursorIndexOfPreferenceMap = CursorUtil.getColumnIndexOrThrow(_cursor, "preferenceMap");
           final UserAttributes _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -200,7 +203,7 @@ public final class PreferencesDaoImpl implements PreferencesDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }

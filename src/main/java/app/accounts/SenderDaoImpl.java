@@ -3,10 +3,13 @@ package app.accounts;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.E_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.s_2;
 
 import com.minonia.messaging.whitelabelmail.entity.Sender;
 
@@ -16,34 +19,34 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room access for the Sender table. Sender.Type is stored as an int through CloudItem in both
+ * Room access for the Sender table. Sender.Type is stored as an int through MailTypeConverters in both
  * directions, so stored values follow senderTypeToInt.
  */
 public final class SenderDaoImpl implements SenderDao {
   private final RoomDatabase __db;
 
-  private final CloudItem __converters = new CloudItem();
+  private final MailTypeConverters __converters = new MailTypeConverters();
 
-  private final s_2<Sender> __insertionAdapterOfSender;
+  private final EntityInsertionAdapter<Sender> __insertionAdapterOfSender;
 
-  private final r_2<Sender> __deletionAdapterOfSender;
+  private final EntityDeletionOrUpdateAdapter<Sender> __deletionAdapterOfSender;
 
   public SenderDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSender = new s_2<Sender>(__db) {
+    this.__insertionAdapterOfSender = new EntityInsertionAdapter<Sender>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same nullif rule as other inserts: an ownerId() of 0 is written as NULL for id, and any
         // other value is stored as given.
         return "INSERT OR ABORT INTO `Sender` (`id`,`authenticationId`,`address`,`type`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(W.k_2 stmt, Sender value) {
+      public void bind(SupportSQLiteStatement stmt, Sender value) {
         // id takes ownerId(). authenticationId, address and type follow in column-list order.
-        stmt.bindLong(1, value.ownerId());
-        stmt.bindLong(2, value.authenticationId());
-        final String _tmp = value.address();
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getOwnerId());
+        final String _tmp = value.getAddress();
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
@@ -51,7 +54,7 @@ public final class SenderDaoImpl implements SenderDao {
         }
         // A null from senderTypeToInt is stored as SQL NULL. Reads pass that NULL back as
         // intToSenderType(null).
-        final Integer _tmp_1 = __converters.senderTypeToInt(value.type());
+        final Integer _tmp_1 = __converters.senderTypeToInt(value.getType());
         if (_tmp_1 == null) {
           stmt.bindNull(4);
         } else {
@@ -59,16 +62,16 @@ public final class SenderDaoImpl implements SenderDao {
         }
       }
     };
-    this.__deletionAdapterOfSender = new r_2<Sender>(__db) {
+    this.__deletionAdapterOfSender = new EntityDeletionOrUpdateAdapter<Sender>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Sender` WHERE `id` = ?";
       }
 
       @Override
-      public void g(W.k_2 stmt, Sender value) {
+      public void bind(SupportSQLiteStatement stmt, Sender value) {
         // Deletion matches rows on ownerId(), the same value insert writes into id.
-        stmt.bindLong(1, value.ownerId());
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -79,41 +82,41 @@ public final class SenderDaoImpl implements SenderDao {
 
   @Override
   public void insertAll(final List<? extends Sender> senders) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // OR ABORT applies to each row. A conflict on any sender throws out of the try, and the call
       // after it is skipped.
-      __insertionAdapterOfSender.h(senders);
-      __db.C();
+      __insertionAdapterOfSender.insert(senders);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final Sender sender) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfSender.j(sender);
-      __db.C();
+      final long _result = __insertionAdapterOfSender.insertAndReturnId(sender);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteAll(final List<? extends Sender> senders) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _total = __deletionAdapterOfSender.i(senders);
-      __db.C();
+      final int _total = __deletionAdapterOfSender.handleMultiple(senders);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -122,7 +125,7 @@ public final class SenderDaoImpl implements SenderDao {
     // In SQL, type = NULL is never true. A type that converts to null therefore yields an empty
     // list. ORDER BY address ASC puts NULL addresses first.
     final String _sql = "SELECT * FROM Sender WHERE authenticationId=? AND type=? ORDER BY address ASC";
-    final E_2 _statement = E_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, authenticationId);
     _argIndex = 2;
@@ -132,13 +135,13 @@ public final class SenderDaoImpl implements SenderDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    __db.d();
-    final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-      final int _cursorIndexOfAddress = U.b_2.d(_cursor, "address");
-      final int _cursorIndexOfType = U.b_2.d(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       // The list is sized to the row count up front. With no rows the result is an empty list,
       // never null.
       final List<Sender> _result = new ArrayList<Sender>(_cursor.getCount());
@@ -166,7 +169,7 @@ public final class SenderDaoImpl implements SenderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -174,7 +177,7 @@ public final class SenderDaoImpl implements SenderDao {
   public LiveData<List<Sender>> observeByType(final long authenticationId,
       final Sender.Type type) {
     final String _sql = "SELECT * FROM Sender WHERE authenticationId=? AND type=? ORDER BY address ASC";
-    final E_2 _statement = E_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, authenticationId);
     _argIndex = 2;
@@ -186,15 +189,15 @@ public final class SenderDaoImpl implements SenderDao {
     }
     // The statement bound above is reused by every run of call(). Only the cursor is closed per
     // run, and the statement is left to finalize().
-    return __db.m().e(new String[]{"Sender"}, false, new Callable<List<Sender>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Sender"}, false, new Callable<List<Sender>>() {
       @Override
       public List<Sender> call() throws Exception {
-        final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-          final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-          final int _cursorIndexOfAddress = U.b_2.d(_cursor, "address");
-          final int _cursorIndexOfType = U.b_2.d(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<Sender> _result = new ArrayList<Sender>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Sender _item;
@@ -225,7 +228,7 @@ public final class SenderDaoImpl implements SenderDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -236,7 +239,7 @@ public final class SenderDaoImpl implements SenderDao {
     // A null address or a type that converts to null binds NULL, which "=" never matches, so the
     // result is then null. With several matches only the first row is used.
     final String _sql = "SELECT * FROM Sender WHERE authenticationId=? AND address=? AND type=?";
-    final E_2 _statement = E_2.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, authenticationId);
     _argIndex = 2;
@@ -252,13 +255,13 @@ public final class SenderDaoImpl implements SenderDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    __db.d();
-    final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-      final int _cursorIndexOfAddress = U.b_2.d(_cursor, "address");
-      final int _cursorIndexOfType = U.b_2.d(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final Sender _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -284,22 +287,22 @@ public final class SenderDaoImpl implements SenderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
   @Override
-  public void replaceSenders(final List<? extends Sender> oldSenders,
+  public void applyChanges(final List<? extends Sender> oldSenders,
       final List<? extends Sender> newSenders) {
     // Both lists are handed unchanged to the interface's default method, which decides what is
     // removed and what is added.
-    __db.e();
+    __db.beginTransaction();
     try {
       // Runs the interface's default implementation inside a single transaction.
-      SenderDao.super.replaceSenders(oldSenders, newSenders);
-      __db.C();
+      SenderDao.DefaultImpls.applyChanges(this, oldSenders, newSenders);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

@@ -2,10 +2,13 @@ package app.accounts;
 
 import android.database.Cursor;
 
-import androidx.room.E_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.s_2;
 
 import com.minonia.messaging.whitelabelmail.entity.Sender;
 import com.minonia.messaging.whitelabelmail.entity.SenderEntry;
@@ -20,24 +23,24 @@ import java.util.List;
 public final class SenderSyncDaoImpl implements SenderSyncDao {
   private final RoomDatabase __db;
 
-  private final CloudItem __converters = new CloudItem();
+  private final MailTypeConverters __converters = new MailTypeConverters();
 
-  private final s_2<SenderEntry> __insertionAdapterOfSenderEntry;
+  private final EntityInsertionAdapter<SenderEntry> __insertionAdapterOfSenderEntry;
 
-  private final r_2<SenderEntry> __updateAdapterOfSenderEntry;
+  private final EntityDeletionOrUpdateAdapter<SenderEntry> __updateAdapterOfSenderEntry;
 
   public SenderSyncDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSenderEntry = new s_2<SenderEntry>(__db) {
+    this.__insertionAdapterOfSenderEntry = new EntityInsertionAdapter<SenderEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // id takes getOwnerId(), and a value of 0 becomes NULL through nullif. authenticationId
         // takes getId(), and lastSync takes getExpiration().
         return "INSERT OR ABORT INTO `SenderSync` (`id`,`authenticationId`,`type`,`lastSync`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(W.k_2 stmt, SenderEntry value) {
+      public void bind(SupportSQLiteStatement stmt, SenderEntry value) {
         stmt.bindLong(1, value.getOwnerId());
         stmt.bindLong(2, value.getId());
         final Integer _tmp = __converters.senderTypeToInt(value.getType());
@@ -55,14 +58,14 @@ public final class SenderSyncDaoImpl implements SenderSyncDao {
         }
       }
     };
-    this.__updateAdapterOfSenderEntry = new r_2<SenderEntry>(__db) {
+    this.__updateAdapterOfSenderEntry = new EntityDeletionOrUpdateAdapter<SenderEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `SenderSync` SET `id` = ?,`authenticationId` = ?,`type` = ?,`lastSync` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(W.k_2 stmt, SenderEntry value) {
+      public void bind(SupportSQLiteStatement stmt, SenderEntry value) {
         stmt.bindLong(1, value.getOwnerId());
         stmt.bindLong(2, value.getId());
         final Integer _tmp = __converters.senderTypeToInt(value.getType());
@@ -89,25 +92,25 @@ public final class SenderSyncDaoImpl implements SenderSyncDao {
 
   @Override
   public void insertSyncState(final SenderEntry senderSync) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSenderEntry.i(senderSync);
-      __db.C();
+      __insertionAdapterOfSenderEntry.insert(senderSync);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateSyncState(final SenderEntry senderSync) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfSenderEntry.h(senderSync);
-      __db.C();
+      __updateAdapterOfSenderEntry.handle(senderSync);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -116,7 +119,7 @@ public final class SenderSyncDaoImpl implements SenderSyncDao {
     // A type that converts to null binds NULL and matches no row. Otherwise the first matching row
     // is returned, or null when there is none.
     final String _sql = "SELECT * FROM SenderSync WHERE authenticationId=? AND type=?";
-    final E_2 _statement = E_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, authenticationId);
     _argIndex = 2;
@@ -126,13 +129,13 @@ public final class SenderSyncDaoImpl implements SenderSyncDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    __db.d();
-    final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-      final int _cursorIndexOfType = U.b_2.d(_cursor, "type");
-      final int _cursorIndexOfLastSync = U.b_2.d(_cursor, "lastSync");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLastSync = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSync");
       final SenderEntry _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -158,7 +161,7 @@ public final class SenderSyncDaoImpl implements SenderSyncDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 }

@@ -3,6 +3,11 @@ package app.accounts;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -40,7 +45,7 @@ public final class TagDaoImpl implements TagDao {
       }
 
       @Override
-      public void bind(W.k_2 stmt, Label value) {
+      public void bind(SupportSQLiteStatement stmt, Label value) {
         // Bind order follows the column list: owner id to `id`, id to `authenticationId`, color,
         // name to `tagId`, description to `name`.
         stmt.bindLong(1, value.getOwnerId());
@@ -69,7 +74,7 @@ public final class TagDaoImpl implements TagDao {
       }
 
       @Override
-      public void bind(W.k_2 stmt, Label value) {
+      public void bind(SupportSQLiteStatement stmt, Label value) {
         // Rows are matched on `id`, which holds the owner id bound at insert.
         stmt.bindLong(1, value.getOwnerId());
       }
@@ -83,7 +88,7 @@ public final class TagDaoImpl implements TagDao {
       }
 
       @Override
-      public void bind(W.k_2 stmt, Label value) {
+      public void bind(SupportSQLiteStatement stmt, Label value) {
         stmt.bindLong(1, value.getOwnerId());
         stmt.bindLong(2, value.getId());
         if (value.getColor() == null) {
@@ -128,14 +133,14 @@ public final class TagDaoImpl implements TagDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, accId);
     // Runs before the cursor is opened, as in every method that touches the database directly.
-    __db.d();
-    final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfOwnerId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-      final int _cursorIndexOfColor = U.b_2.d(_cursor, "color");
-      final int _cursorIndexOfTagId = U.b_2.d(_cursor, "tagId");
-      final int _cursorIndexOfName = U.b_2.d(_cursor, "name");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // Uses the row count as the initial capacity, so an account with no tags returns an empty
       // list, never null.
       final List<Label> _result = new ArrayList<Label>(_cursor.getCount());
@@ -194,13 +199,13 @@ public final class TagDaoImpl implements TagDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"Tag"}, false, new Callable<List<Label>>() {
       @Override
       public List<Label> call() throws Exception {
-        final Cursor _cursor = U.c_2.b(TagDaoImpl.this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TagDaoImpl.this.__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOwnerId = U.b_2.d(_cursor, "id");
-          final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-          final int _cursorIndexOfColor = U.b_2.d(_cursor, "color");
-          final int _cursorIndexOfTagId = U.b_2.d(_cursor, "tagId");
-          final int _cursorIndexOfName = U.b_2.d(_cursor, "name");
+          final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<Label> _result = new ArrayList<Label>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final long _item_ownerId;
@@ -246,7 +251,7 @@ public final class TagDaoImpl implements TagDao {
 
   @Override
   public List<Long> insertAll(final List<? extends Label> tagsStore) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All rows go in one transaction. One conflict rolls back the whole list, and no ids are
@@ -260,8 +265,8 @@ public final class TagDaoImpl implements TagDao {
   }
 
   @Override
-  public long insertTag(final Label tag) {
-    __db.d();
+  public long insert(final Label tag) {
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       final long _result = __insertionAdapterOfTag.insertAndReturnId(tag);
@@ -273,8 +278,8 @@ public final class TagDaoImpl implements TagDao {
   }
 
   @Override
-  public int updateTag(final Label tag) {
-    __db.d();
+  public int update(final Label tag) {
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Returns the number of rows changed, which is 0 when no row has the label's owner id.
@@ -288,10 +293,10 @@ public final class TagDaoImpl implements TagDao {
 
   @Override
   public int deleteByName(final String tagsStore) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is reused across calls. It is bound before the transaction and released
     // in finally after the transaction ends.
-    final W.k_2 _stmt = __preparedStmtOfDeleteByName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
     int _argIndex = 1;
     // A null argument binds NULL, which matches no row, so the method returns 0.
     if (tagsStore == null) {
@@ -312,7 +317,7 @@ public final class TagDaoImpl implements TagDao {
 
   @Override
   public int deleteAll(final List<? extends Label> arg2) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Returns the total rows deleted across the list. Labels with no matching `id` add 0.
@@ -326,7 +331,7 @@ public final class TagDaoImpl implements TagDao {
 
   @Override
   public int updateAll(final List<? extends Label> arg2) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       final int _result = __updateAdapterOfTag.handleMultiple(arg2);
@@ -338,13 +343,13 @@ public final class TagDaoImpl implements TagDao {
   }
 
   @Override
-  public void applyBatch(final List<? extends Label> deleted,
+  public void applyChanges(final List<? extends Label> deleted,
       final List<? extends Label> added, final List<? extends Label> updated) {
     // One outer transaction wraps the deletes, inserts and updates. The inner transactions join
     // it, so any failure rolls back all three lists.
     __db.beginTransaction();
     try {
-      TagDao.TagBatch.apply(this, deleted, added, updated);
+      TagDao.DefaultImpls.applyChanges(this, deleted, added, updated);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -360,13 +365,13 @@ public final class TagDaoImpl implements TagDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"Tag"}, false, new Callable<List<Label>>() {
       @Override
       public List<Label> call() throws Exception {
-        final Cursor _cursor = U.c_2.b(TagDaoImpl.this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(TagDaoImpl.this.__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOwnerId = U.b_2.d(_cursor, "id");
-          final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-          final int _cursorIndexOfColor = U.b_2.d(_cursor, "color");
-          final int _cursorIndexOfTagId = U.b_2.d(_cursor, "tagId");
-          final int _cursorIndexOfName = U.b_2.d(_cursor, "name");
+          final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<Label> _result = new ArrayList<Label>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final long _item_ownerId;
@@ -421,14 +426,14 @@ public final class TagDaoImpl implements TagDao {
     } else {
       _statement.bindString(_argIndex, nameFilter);
     }
-    __db.d();
-    final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfOwnerId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-      final int _cursorIndexOfColor = U.b_2.d(_cursor, "color");
-      final int _cursorIndexOfTagId = U.b_2.d(_cursor, "tagId");
-      final int _cursorIndexOfName = U.b_2.d(_cursor, "name");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final Label _result;
       // Only the first matching row is used. The method returns null when there is none.
       if(_cursor.moveToFirst()) {
@@ -477,14 +482,14 @@ public final class TagDaoImpl implements TagDao {
     } else {
       _statement.bindString(_argIndex, tagName);
     }
-    __db.d();
-    final Cursor _cursor = U.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfOwnerId = U.b_2.d(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-      final int _cursorIndexOfColor = U.b_2.d(_cursor, "color");
-      final int _cursorIndexOfTagId = U.b_2.d(_cursor, "tagId");
-      final int _cursorIndexOfName = U.b_2.d(_cursor, "name");
+      final int _cursorIndexOfOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final Label _result;
       if(_cursor.moveToFirst()) {
         final long _tmpOwnerId;

@@ -3,12 +3,16 @@ package app.accounts;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.E_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
-import androidx.room.r_2;
-import androidx.room.s_2;
 
 import com.minonia.messaging.whitelabelmail.entity.VacationSettings;
+import com.minonia.messaging.whitelabelmail.entity.VacationMessageMode;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,17 +32,17 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
    */
   private final MailTypeConverters __mailTypeConverters = new MailTypeConverters();
 
-  private final androidx.room.s_2<VacationSettings> __insertionAdapterOfVacationSettings;
+  private final androidx.room.EntityInsertionAdapter<VacationSettings> __insertionAdapterOfVacationSettings;
 
-  private final r_2<VacationSettings> __deletionAdapterOfVacationSettings;
+  private final EntityDeletionOrUpdateAdapter<VacationSettings> __deletionAdapterOfVacationSettings;
 
-  private final r_2<VacationSettings> __updateAdapterOfVacationSettings;
+  private final EntityDeletionOrUpdateAdapter<VacationSettings> __updateAdapterOfVacationSettings;
 
   public VacationMessageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVacationSettings = new s_2<VacationSettings>(__db) {
+    this.__insertionAdapterOfVacationSettings = new EntityInsertionAdapter<VacationSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) stores NULL instead of an id of 0, so an entity that was never saved does
         // not claim id 0. Any other id is written as given. OR ABORT makes a constraint clash fail
         // this statement instead of replacing the existing row.
@@ -46,7 +50,7 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
       }
 
       @Override
-      public void g(SqliteHelper.SqliteStatement stmt, VacationSettings value) {
+      public void bind(SupportSQLiteStatement stmt, VacationSettings value) {
         // Positions 1 to 8 follow the column order of the INSERT text above. Reordering one
         // without the other stores values in the wrong columns.
         stmt.bindLong(1, value.getId());
@@ -66,14 +70,14 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
         } else {
           stmt.bindLong(5, value.getEndDate());
         }
-        if (value.getServerId() == null) {
+        if (value.getSubject() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getServerId());
+          stmt.bindString(6, value.getSubject());
         }
         final int _tmp;
         // Stored as 1 or 0; the readers treat any non-zero value as true.
-        _tmp = value.isEnabled() ? 1 : 0;
+        _tmp = value.getEnabled() ? 1 : 0;
         stmt.bindLong(7, _tmp);
         final String _tmp_1;
         // The converter's result is stored as given, and a null result becomes SQL NULL.
@@ -85,27 +89,27 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
         }
       }
     };
-    this.__deletionAdapterOfVacationSettings = new r_2<VacationSettings>(__db) {
+    this.__deletionAdapterOfVacationSettings = new EntityDeletionOrUpdateAdapter<VacationSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `VacationMessage` WHERE `id` = ?";
       }
 
       @Override
-      public void g(SqliteHelper.SqliteStatement stmt, VacationSettings value) {
+      public void bind(SupportSQLiteStatement stmt, VacationSettings value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfVacationSettings = new r_2<VacationSettings>(__db) {
+    this.__updateAdapterOfVacationSettings = new EntityDeletionOrUpdateAdapter<VacationSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is both written (position 1) and matched (position 9) with the same value, so a
         // row keeps its key. A value whose id has no row changes nothing.
         return "UPDATE OR ABORT `VacationMessage` SET `id` = ?,`authenticationId` = ?,`message` = ?,`startDate` = ?,`endDate` = ?,`serverId` = ?,`enabled` = ?,`mode` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(SqliteHelper.SqliteStatement stmt, VacationSettings value) {
+      public void bind(SupportSQLiteStatement stmt, VacationSettings value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getAccountId());
         if (value.getMessage() == null) {
@@ -123,13 +127,13 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
         } else {
           stmt.bindLong(5, value.getEndDate());
         }
-        if (value.getServerId() == null) {
+        if (value.getSubject() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getServerId());
+          stmt.bindString(6, value.getSubject());
         }
         final int _tmp;
-        _tmp = value.isEnabled() ? 1 : 0;
+        _tmp = value.getEnabled() ? 1 : 0;
         stmt.bindLong(7, _tmp);
         final String _tmp_1;
         _tmp_1 = __mailTypeConverters.fromVacationMessageMode(value.getMode());
@@ -152,22 +156,22 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
   @Override
   public VacationSettings getByAuthenticationId(final long accountId) {
     final String _sql = "SELECT * from VacationMessage WHERE authenticationId=?";
-    final E_2 _statement = E_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, accountId);
-    __db.d();
-    final Cursor _cursor = DbUtils.QueryUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so the column order of SELECT * does not matter. A renamed or
       // dropped column throws here before any row is read.
-      final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfAuthenticationId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
-      final int _cursorIndexOfMessage = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "message");
-      final int _cursorIndexOfStartDate = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
-      final int _cursorIndexOfServerId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
-      final int _cursorIndexOfEnabled = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
-      final int _cursorIndexOfMode = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
       final VacationSettings _result;
       // moveToFirst is false on an empty cursor, which leads to the null result below.
       if(_cursor.moveToFirst()) {
@@ -209,7 +213,7 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
         } else {
           _tmpMode = _cursor.getString(_cursorIndexOfMode);
         }
-        final VacationSettings.VacationMessageMode _tmpMode_1;
+        final VacationMessageMode _tmpMode_1;
         // A NULL mode column reaches the converter as null.
         _tmpMode_1 = __mailTypeConverters.toVacationMessageMode(_tmpMode);
         _result = VacationSettings.create(_tmpId, _tmpAccountId, _tmpMessage, _tmpStartDate, _tmpEndDate, _tmpServerId, _tmpEnabled, _tmpMode_1);
@@ -219,30 +223,30 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<VacationSettings> observeByAuthenticationId(final long accountId) {
     final String _sql = "SELECT * from VacationMessage WHERE authenticationId=?";
-    final E_2 _statement = E_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, accountId);
-    return __db.m().e(new String[]{"VacationMessage"}, false, new Callable<VacationSettings>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"VacationMessage"}, false, new Callable<VacationSettings>() {
       @Override
       public VacationSettings call() {
         // Each call() runs the query again and maps a fresh result, or null when no row matches.
-        final Cursor _cursor = DbUtils.QueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfAuthenticationId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
-          final int _cursorIndexOfMessage = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "message");
-          final int _cursorIndexOfStartDate = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
-          final int _cursorIndexOfServerId = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
-          final int _cursorIndexOfEnabled = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
-          final int _cursorIndexOfMode = DbUtils.CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
           final VacationSettings _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -283,7 +287,7 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
             } else {
               _tmpMode = _cursor.getString(_cursorIndexOfMode);
             }
-            final VacationSettings.VacationMessageMode _tmpMode_1;
+            final VacationMessageMode _tmpMode_1;
             _tmpMode_1 = __mailTypeConverters.toVacationMessageMode(_tmpMode);
             _result = VacationSettings.create(_tmpId, _tmpAccountId, _tmpMessage, _tmpStartDate, _tmpEndDate, _tmpServerId, _tmpEnabled, _tmpMode_1);
           } else {
@@ -299,7 +303,7 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -308,28 +312,28 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
   public long insert(final VacationSettings vacation) {
     // C() is reached only if the adapter call returns normally. i() runs in the finally block on
     // every path.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfVacationSettings.j(vacation);
-      __db.C();
+      final long _result = __insertionAdapterOfVacationSettings.insertAndReturnId(vacation);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int update(final VacationSettings vacation) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The adapter's int result is returned unchanged.
-      final int _total = __updateAdapterOfVacationSettings.h(vacation);
-      __db.C();
+      final int _total = __updateAdapterOfVacationSettings.handle(vacation);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

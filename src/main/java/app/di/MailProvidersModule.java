@@ -316,7 +316,7 @@ abstract class MailProvidersModule {
         try {
             var db = Room.databaseBuilder(application, MailDatabase.class, "mail.db")
                     .openHelperFactory(supportFactory)
-                    .addMigrations(MailDatabase.MIGRATIONS)
+                    .addMigrations(MailDatabase.migrations)
                     .build();
             var openHelper = db.getOpenHelper();
             // Room opens lazily. This forces the open and any migrations now, so failures land
@@ -346,7 +346,7 @@ abstract class MailProvidersModule {
     }
 
     static EntityDao getEntityDao(MailDatabase database) {
-        return database.entityDao();
+        return database.preferencesDao();
     }
 
     static MessageDao getMessageDao(MailDatabase database) {
@@ -354,11 +354,11 @@ abstract class MailProvidersModule {
     }
 
     static AccountDao getAccountDao(MailDatabase database) {
-        return database.accountDao();
+        return database.externalAccountDao();
     }
 
     static IdentityDao getIdentityDao(MailDatabase database) {
-        return database.identityDao();
+        return database.authenticationDao();
     }
 
     static TagDao getTagDao(MailDatabase database) {
@@ -370,7 +370,7 @@ abstract class MailProvidersModule {
     }
 
     static AccountDao2 getAccountDao2(MailDatabase database) {
-        return database.accountDao2();
+        return database.userInfoDao();
     }
 
     static AttachmentDao getAttachmentDao(MailDatabase database) {

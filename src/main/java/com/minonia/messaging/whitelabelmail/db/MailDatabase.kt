@@ -10,52 +10,40 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.accounts.AliasDao
 import app.accounts.AttachmentDao
-import dao.AuthenticationDao
-import dao.ConfigDao
+import app.accounts.AccountDao
+import app.accounts.AccountDao2
+import app.accounts.ConfigDao
+import app.accounts.EntityDao
 import app.accounts.FolderDao
 import app.accounts.IdentityDao
 import app.accounts.MessageDao
-import dao.PreferencesDao
 import app.accounts.SenderDao
 import app.accounts.SenderSyncDao
 import app.accounts.TagDao
-import dao.UserInfoDao
+import app.accounts.MailTypeConverters
 import app.accounts.VacationMessageDao
-import net.sqlcipher.database.SQLiteConstraintException
+import com.minonia.messaging.whitelabelmail.entity.*
+import android.database.sqlite.SQLiteConstraintException
 
 @Database(
         entities = [
             Message::class,
             Folder::class,
             Attachment::class,
-            ExternalAccount::class,
-            Config::class,
-            Alias::class,
-            Preferences::class,
-            UserInfo::class,
+            AccountSettings::class,
+            SyncAccount::class,
+            Identity::class,
+            UserAttributes::class,
+            MailSettings::class,
             Sender::class,
-            VacationMessage::class,
-            SenderSync::class,
-            Authentication::class,
-            Tag::class
+            VacationSettings::class,
+            SenderEntry::class,
+            Credentials::class,
+            Label::class
         ],
         version = 23
 )
-@TypeConverters(
-        ListConverters::class,
-        FolderType.Converter::class,
-        ExternalAccount.Protocol.Converter::class,
-        SecurityType.Converter::class,
-        ProviderConfigWhitelabel.Converter::class,
-        VacationMessage.VacationMode.Converter::class,
-        ServerConfig.Converter::class,
-        OauthTokensWrapper.Converter::class,
-        CommonConfig.Converter::class,
-        SendState.Converter::class,
-        SenderSync.SyncType.Converter::class,
-        BimiLocationsWrapper.Converter::class,
-        MessageOperatorMapWrapper.Converter::class
-)
+@TypeConverters(MailTypeConverters::class)
 /**
  * Room entry point for the mail store. The schema version in the annotation above must equal the
  * end version of the last entry in migrations, or Room finds no upgrade path for existing
@@ -67,14 +55,14 @@ abstract class MailDatabase: RoomDatabase() {
     abstract fun folderDao(): FolderDao
     abstract fun messageDao(): MessageDao
     abstract fun attachmentDao(): AttachmentDao
-    abstract fun externalAccountDao(): IdentityDao
+    abstract fun externalAccountDao(): AccountDao
     abstract fun aliasDao(): AliasDao
-    abstract fun preferencesDao(): PreferencesDao
-    abstract fun userInfoDao(): UserInfoDao
+    abstract fun preferencesDao(): EntityDao
+    abstract fun userInfoDao(): AccountDao2
     abstract fun senderDao(): SenderDao
     abstract fun vacationMessageDao(): VacationMessageDao
     abstract fun senderSyncDao(): SenderSyncDao
-    abstract fun authenticationDao(): AuthenticationDao
+    abstract fun authenticationDao(): IdentityDao
     abstract fun tagDao(): TagDao
 
     companion object {

@@ -17,7 +17,7 @@ import app.accounts.AliasDaoImpl;
 import app.accounts.AttachmentDao;
 import app.accounts.AttachmentDaoImpl;
 import app.accounts.AuthenticationDaoImpl;
-import dao.ConfigDao;
+import app.accounts.ConfigDao;
 import app.accounts.ConfigDaoImpl;
 import app.accounts.EntityDao;
 import app.accounts.ExternalAccountDaoImpl;
@@ -33,7 +33,7 @@ import app.accounts.SenderSyncDao;
 import app.accounts.SenderSyncDaoImpl;
 import app.accounts.TagDao;
 import app.accounts.TagDaoImpl;
-import dao.UserInfoDao;
+import app.accounts.AccountDao2;
 import app.accounts.UserInfoDaoImpl;
 import app.accounts.VacationMessageDao;
 import app.accounts.VacationMessageDaoImpl;
@@ -72,7 +72,7 @@ public final class MailDatabase_Impl extends MailDatabase {
 
   private volatile ConfigDao configDao;
 
-  private volatile UserInfoDao userInfoDao;
+  private volatile AccountDao2 userInfoDao;
 
   private volatile IdentityDao authenticationDao;
 
@@ -256,7 +256,7 @@ public final class MailDatabase_Impl extends MailDatabase {
   }
 
   @Override
-  public UserInfoDao userInfoDao() {
+  public AccountDao2 userInfoDao() {
     if (userInfoDao != null) {
       return userInfoDao;
     } else {
@@ -279,6 +279,29 @@ public final class MailDatabase_Impl extends MailDatabase {
           vacationMessageDao = new VacationMessageDaoImpl(this);
         }
         return vacationMessageDao;
+      }
+    }
+  }
+
+  /**
+   * Deletes every row of the 13 tables in one transaction; foreign keys are checked at its end.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String table : new String[]{"Attachment", "Message", "Folder", "Preferences", "Alias", "Sender", "SenderSync", "VacationMessage", "Config", "UserInfo", "Tag", "ExternalAccount", "Authentication"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -415,7 +438,7 @@ public final class MailDatabase_Impl extends MailDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         // The callbacks see a newly created database. createAllTables has already run by this
         // point, so all 13 tables exist but hold no data.
         if (mCallbacks != null) {
@@ -456,7 +479,7 @@ public final class MailDatabase_Impl extends MailDatabase {
 
       // Compares every table's expected layout with what the opened database actually contains.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The arguments after the column name are the type, whether the column is NOT NULL, its
         // position in the primary key (1 for id, 0 otherwise) and its default (null means no
         // DEFAULT clause). Each map must list exactly the columns of the matching CREATE
@@ -882,7 +905,7 @@ public final class MailDatabase_Impl extends MailDatabase {
     _typeConvertersMap.put(SenderSyncDao.class, SenderSyncDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VacationMessageDao.class, VacationMessageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConfigDao.class, ConfigDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(UserInfoDao.class, UserInfoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AccountDao2.class, UserInfoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(IdentityDao.class, AuthenticationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AccountDao.class, ExternalAccountDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TagDao.class, TagDaoImpl.getRequiredConverters());

@@ -62,9 +62,9 @@ abstract class $AutoValue_Contact extends Contact {
     this.groupEmails = groupEmails;
   }
 
-  @FieldNameAlias.JsonFieldName("@type")
+  @com.google.gson.annotations.SerializedName("@type")
   @Override
-  public String typeName() {
+  public String getTypeName() {
     return type;
   }
 
@@ -80,7 +80,7 @@ abstract class $AutoValue_Contact extends Contact {
 
   /**
    * This matches any Contact whose accessors return equal values, not just this class, and a null
-   * field matches only null. The serverId field is compared with that.getType(), and server with
+   * field matches only null. The serverId field is compared with that.getNickname(), and server with
    * that.isFavorite(), which are the accessors that return them here.
    */
   @Override
@@ -90,13 +90,13 @@ abstract class $AutoValue_Contact extends Contact {
     }
     if (o instanceof Contact) {
       Contact that = (Contact) o;
-      return (this.type.equals(that.typeName()))
+      return (this.type.equals(that.getTypeName()))
            && (this.firstName == null ? that.getFirstName() == null : this.firstName.equals(that.getFirstName()))
            && (this.lastName == null ? that.getLastName() == null : this.lastName.equals(that.getLastName()))
            && (this.modifiedTime == null ? that.getModifiedTime() == null : this.modifiedTime.equals(that.getModifiedTime()))
            && (this.displayName == null ? that.getDisplayName() == null : this.displayName.equals(that.getDisplayName()))
            && (this.server == that.isFavorite())
-           && (this.serverId == null ? that.getType() == null : this.serverId.equals(that.getType()))
+           && (this.serverId == null ? that.getNickname() == null : this.serverId.equals(that.getNickname()))
            && (this.fields == null ? that.getFields() == null : this.fields.equals(that.getFields()))
            && (this.email == null ? that.getEmail() == null : this.email.equals(that.getEmail()))
            && (this.addressBookId == null ? that.getAddressBookId() == null : this.addressBookId.equals(that.getAddressBookId()))
@@ -175,12 +175,12 @@ abstract class $AutoValue_Contact extends Contact {
   }
 
   @Override
-  public String getType() {
+  public String getNickname() {
     return serverId;
   }
 
   /**
-   * Fields are printed under their stored names, so the getType() value shows as serverId and the
+   * Fields are printed under their stored names, so the getNickname() value shows as serverId and the
    * isFavorite() value as server.
    */
   @Override

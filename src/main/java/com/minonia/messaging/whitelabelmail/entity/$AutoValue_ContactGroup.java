@@ -58,9 +58,9 @@ abstract class $AutoValue_ContactGroup extends ContactGroup {
     this.addressBookId = addressBookId;
   }
 
-  @FieldNameAlias.JsonFieldName("@type")
+  @com.google.gson.annotations.SerializedName("@type")
   @Override
-  public String typeName() {
+  public String getTypeName() {
     return type;
   }
 
@@ -86,7 +86,7 @@ abstract class $AutoValue_ContactGroup extends ContactGroup {
     }
     if (o instanceof ContactGroup) {
       ContactGroup that = (ContactGroup) o;
-      return (this.type.equals(that.typeName()))
+      return (this.type.equals(that.getTypeName()))
            && (this.emails == null ? that.getEmails() == null : this.emails.equals(that.getEmails()))
            && (this.modifiedTime == null ? that.getModifiedTime() == null : this.modifiedTime.equals(that.getModifiedTime()))
            && (this.size == null ? that.getSize() == null : this.size.equals(that.getSize()))

@@ -3,7 +3,7 @@ package com.minonia.messaging.whitelabelmail.entity;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for one calendar event. Only type is required; every other field may be null and
@@ -99,9 +99,9 @@ abstract class $AutoValue_Event extends Event {
         this.clazz = clazz;
     }
 
-    @JsonFieldName("@type")
+    @SerializedName("@type")
     @Override
-    public String typeName() {
+    public String getTypeName() {
         return type;
     }
 
@@ -140,7 +140,7 @@ abstract class $AutoValue_Event extends Event {
     }
 
     @Override
-    public CalendarProperty getMethod() {
+    public CalendarProperty getOrganizer() {
         return method;
     }
 
@@ -342,13 +342,13 @@ abstract class $AutoValue_Event extends Event {
         }
         if (o instanceof Event) {
             Event that = (Event) o;
-            return this.type.equals(that.typeName())
+            return this.type.equals(that.getTypeName())
                 && (this.summary == null ? that.getSummary() == null : this.summary.equals(that.getSummary()))
                 && (this.recurrenceOf == null ? that.getRecurrenceOf() == null : this.recurrenceOf.equals(that.getRecurrenceOf()))
                 && (this.startMillis == null ? that.getStartMillis() == null : this.startMillis.equals(that.getStartMillis()))
                 && (this.attachments == null ? that.getAttachments() == null : this.attachments.equals(that.getAttachments()))
                 && (this.busyStatus == null ? that.getBusyStatus() == null : this.busyStatus.equals(that.getBusyStatus()))
-                && (this.method == null ? that.getMethod() == null : this.method.equals(that.getMethod()))
+                && (this.method == null ? that.getOrganizer() == null : this.method.equals(that.getOrganizer()))
                 && (this.attendees == null ? that.getAttendees() == null : this.attendees.equals(that.getAttendees()))
                 && (this.description == null ? that.getDescription() == null : this.description.equals(that.getDescription()))
                 && (this.xproperties == null ? that.getXproperties() == null : this.xproperties.equals(that.getXproperties()))
@@ -509,7 +509,7 @@ abstract class $AutoValue_Event extends Event {
         }
 
         @Override
-        public Event.EventBuilder setMethod(CalendarProperty method) {
+        public Event.EventBuilder setOrganizer(CalendarProperty method) {
             this.method = method;
             return this;
         }

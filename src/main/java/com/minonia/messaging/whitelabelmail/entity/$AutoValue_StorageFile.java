@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.entity;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for a stored file. type is required and the rest may be null. expirationDate is
@@ -42,7 +42,7 @@ abstract class $AutoValue_StorageFile extends StorageFile {
         this.expirationDate = expirationDate;
     }
 
-    @JsonFieldName("@type")
+    @SerializedName("@type")
     @Override
     public String getType() {
         return type;
@@ -68,22 +68,22 @@ abstract class $AutoValue_StorageFile extends StorageFile {
     }
 
     @Override
-    public Long getSize() {
+    public Long size() {
         return size;
     }
 
     @Override
-    public String getContentType() {
+    public String contentType() {
         return contentType;
     }
 
     @Override
-    public String getParentId() {
+    public String parentId() {
         return parentId;
     }
 
     @Override
-    public String getExpirationDate() {
+    public String expirationDate() {
         return expirationDate;
     }
 
@@ -115,10 +115,10 @@ abstract class $AutoValue_StorageFile extends StorageFile {
                 && (this.name == null ? that.getName() == null : this.name.equals(that.getName()))
                 && (this.id == null ? that.getId() == null : this.id.equals(that.getId()))
                 && (this.thumbnail == null ? that.thumbnail() == null : this.thumbnail.equals(that.thumbnail()))
-                && (this.size == null ? that.getSize() == null : this.size.equals(that.getSize()))
-                && (this.contentType == null ? that.getContentType() == null : this.contentType.equals(that.getContentType()))
-                && (this.parentId == null ? that.getParentId() == null : this.parentId.equals(that.getParentId()))
-                && (this.expirationDate == null ? that.getExpirationDate() == null : this.expirationDate.equals(that.getExpirationDate()));
+                && (this.size == null ? that.size() == null : this.size.equals(that.size()))
+                && (this.contentType == null ? that.contentType() == null : this.contentType.equals(that.contentType()))
+                && (this.parentId == null ? that.parentId() == null : this.parentId.equals(that.parentId()))
+                && (this.expirationDate == null ? that.expirationDate() == null : this.expirationDate.equals(that.expirationDate()));
         }
         return false;
     }
@@ -185,7 +185,7 @@ abstract class $AutoValue_StorageFile extends StorageFile {
         }
 
         @Override
-        public StorageFile.StorageFileBuilder setThumbnail(StorageItemThumbnail thumbnail) {
+        public StorageFile.StorageFileBuilder thumbnail(StorageItemThumbnail thumbnail) {
             this.thumbnail = thumbnail;
             return this;
         }

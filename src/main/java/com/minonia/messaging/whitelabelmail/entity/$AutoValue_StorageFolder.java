@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.entity;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable folder value holding only type, name and id. type is required, while name and id may
@@ -23,7 +23,7 @@ abstract class $AutoValue_StorageFolder extends StorageFolder {
         this.id = id;
     }
 
-    @JsonFieldName("@type")
+    @SerializedName("@type")
     @Override
     public String getType() {
         return type;
@@ -56,7 +56,7 @@ abstract class $AutoValue_StorageFolder extends StorageFolder {
         // Accepts any StorageFolder and compares type, name and id through the accessors it shares
         // with StorageItem.
         if (o instanceof StorageFolder) {
-            StorageItem that = (StorageFolder) o;
+            StorageItem2 that = (StorageFolder) o;
             return this.type.equals(that.getType())
                 && (this.name == null ? that.getName() == null : this.name.equals(that.getName()))
                 && (this.id == null ? that.getId() == null : this.id.equals(that.getId()));

@@ -76,12 +76,12 @@ abstract class AbstractFilterSettings extends FilterSettings {
   }
 
   @java.lang.Override
-  public String getFilterConditionOverridesDomain() {
+  public String getFilterHeader() {
     return filterConditionOverridesDomain;
   }
 
   @java.lang.Override
-  public String getFilterConditionOverridesMailReport() {
+  public String getFilterFooter() {
     return filterConditionOverridesMailReport;
   }
 
@@ -115,11 +115,11 @@ abstract class AbstractFilterSettings extends FilterSettings {
               ? that.getFilterActions() == null
               : filterActions.equals(that.getFilterActions()))
           && (filterConditionOverridesDomain == null
-              ? that.getFilterConditionOverridesDomain() == null
-              : filterConditionOverridesDomain.equals(that.getFilterConditionOverridesDomain()))
+              ? that.getFilterHeader() == null
+              : filterConditionOverridesDomain.equals(that.getFilterHeader()))
           && (filterConditionOverridesMailReport == null
-              ? that.getFilterConditionOverridesMailReport() == null
-              : filterConditionOverridesMailReport.equals(that.getFilterConditionOverridesMailReport()));
+              ? that.getFilterFooter() == null
+              : filterConditionOverridesMailReport.equals(that.getFilterFooter()));
     }
     return false;
   }

@@ -13,12 +13,12 @@ abstract class AbstractGmailOauth2 extends GmailOauth2 {
   }
 
   @java.lang.Override
-  public String clientId2() {
+  public String getClientId() {
     return clientId;
   }
 
   @java.lang.Override
-  public String scope2() {
+  public String getScope() {
     return scope;
   }
 
@@ -29,8 +29,8 @@ abstract class AbstractGmailOauth2 extends GmailOauth2 {
     }
     if (o instanceof GmailOauth2) {
       GmailOauth2 that = (GmailOauth2) o;
-      return (clientId == null ? that.clientId2() == null : clientId.equals(that.clientId2()))
-          && (scope == null ? that.scope2() == null : scope.equals(that.scope2()));
+      return (clientId == null ? that.getClientId() == null : clientId.equals(that.getClientId()))
+          && (scope == null ? that.getScope() == null : scope.equals(that.getScope()));
     }
     return false;
   }

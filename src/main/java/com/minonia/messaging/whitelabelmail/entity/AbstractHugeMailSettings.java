@@ -13,12 +13,12 @@ abstract class AbstractHugeMailSettings extends HugeMailSettings {
   }
 
   @java.lang.Override
-  public Boolean enabled2() {
+  public Boolean getEnabled() {
     return enabled;
   }
 
   @java.lang.Override
-  public Long maxFileSize2() {
+  public Long getMaxFileSize() {
     return maxFileSize;
   }
 
@@ -31,8 +31,8 @@ abstract class AbstractHugeMailSettings extends HugeMailSettings {
     // does not.
     if (o instanceof HugeMailSettings) {
       HugeMailSettings that = (HugeMailSettings) o;
-      return (enabled == null ? that.enabled2() == null : enabled.equals(that.enabled2()))
-          && (maxFileSize == null ? that.maxFileSize2() == null : maxFileSize.equals(that.maxFileSize2()));
+      return (enabled == null ? that.getEnabled() == null : enabled.equals(that.getEnabled()))
+          && (maxFileSize == null ? that.getMaxFileSize() == null : maxFileSize.equals(that.getMaxFileSize()));
     }
     return false;
   }

@@ -21,22 +21,22 @@ abstract class AbstractImapFolderMapping extends ImapFolderMapping {
    * folderType to trash.
    */
   @java.lang.Override
-  public String id() {
+  public String getDrafts() {
     return drafts;
   }
 
   @java.lang.Override
-  public String name() {
+  public String getJunk() {
     return junk;
   }
 
   @java.lang.Override
-  public String serverName() {
+  public String getSent() {
     return sent;
   }
 
   @java.lang.Override
-  public String folderType() {
+  public String getTrash() {
     return trash;
   }
 
@@ -49,10 +49,10 @@ abstract class AbstractImapFolderMapping extends ImapFolderMapping {
     // changing either.
     if (o instanceof ImapFolderMapping) {
       ImapFolderMapping that = (ImapFolderMapping) o;
-      return (sent == null ? that.serverName() == null : sent.equals(that.serverName()))
-          && (trash == null ? that.folderType() == null : trash.equals(that.folderType()))
-          && (drafts == null ? that.id() == null : drafts.equals(that.id()))
-          && (junk == null ? that.name() == null : junk.equals(that.name()));
+      return (sent == null ? that.getSent() == null : sent.equals(that.getSent()))
+          && (trash == null ? that.getTrash() == null : trash.equals(that.getTrash()))
+          && (drafts == null ? that.getDrafts() == null : drafts.equals(that.getDrafts()))
+          && (junk == null ? that.getJunk() == null : junk.equals(that.getJunk()));
     }
     return false;
   }
@@ -85,14 +85,14 @@ abstract class AbstractImapFolderMapping extends ImapFolderMapping {
     private java.lang.String junk;
 
     @java.lang.Override
-    public ImapFolderMapping.ImapFolderMappingBuilder setJunk(String junk) {
+    public ImapFolderMapping.ImapFolderMappingBuilder junk(String junk) {
       this.junk = junk;
       return this;
     }
 
 
     @java.lang.Override
-    public ImapFolderMapping.ImapFolderMappingBuilder setTrash(String trash) {
+    public ImapFolderMapping.ImapFolderMappingBuilder trash(String trash) {
       this.trash = trash;
       return this;
     }
@@ -115,14 +115,14 @@ abstract class AbstractImapFolderMapping extends ImapFolderMapping {
 
 
     @java.lang.Override
-    public ImapFolderMapping.ImapFolderMappingBuilder setSent(String sent) {
+    public ImapFolderMapping.ImapFolderMappingBuilder sent(String sent) {
       this.sent = sent;
       return this;
     }
 
 
     @java.lang.Override
-    public ImapFolderMapping.ImapFolderMappingBuilder setDrafts(String drafts) {
+    public ImapFolderMapping.ImapFolderMappingBuilder drafts(String drafts) {
       this.drafts = drafts;
       return this;
     }

@@ -17,22 +17,22 @@ abstract class AbstractMethod extends CalendarProperty {
   }
 
   @java.lang.Override
-  public String name() {
+  public String getName() {
     return name;
   }
 
   @java.lang.Override
-  public Boolean calendarProperty() {
+  public Boolean getCalendarProperty() {
     return calendarProperty;
   }
 
   @java.lang.Override
-  public ParameterList2 parameters() {
+  public ParameterList2 getParameters() {
     return parameters;
   }
 
   @java.lang.Override
-  public String value() {
+  public String getValue() {
     return value;
   }
 
@@ -45,12 +45,12 @@ abstract class AbstractMethod extends CalendarProperty {
     // equals.
     if (o instanceof CalendarProperty) {
       CalendarProperty that = (CalendarProperty) o;
-      return (name == null ? that.name() == null : name.equals(that.name()))
+      return (name == null ? that.getName() == null : name.equals(that.getName()))
           && (calendarProperty == null
-              ? that.calendarProperty() == null
-              : calendarProperty.equals(that.calendarProperty()))
-          && (parameters == null ? that.parameters() == null : parameters.equals(that.parameters()))
-          && (value == null ? that.value() == null : value.equals(that.value()));
+              ? that.getCalendarProperty() == null
+              : calendarProperty.equals(that.getCalendarProperty()))
+          && (parameters == null ? that.getParameters() == null : parameters.equals(that.getParameters()))
+          && (value == null ? that.getValue() == null : value.equals(that.getValue()));
     }
     return false;
   }

@@ -19,7 +19,7 @@ abstract class AccountSettings {
     /**
      * This is the only non-null flag, and newBuilder presets it to false.
      */
-    abstract val defaultAccount: Boolean
+    abstract val isDefaultAccount: Boolean
 
     /**
      * All remaining properties are nullable, so any of them may be absent and must be checked

@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableList;
  * Abstract base holding four values, each of which may be null. equals accepts any AiFeatures and
  * compares through its getters, pairing requestOptions with getSettings.
  */
-abstract class AiFeaturesValue extends AiFeatures {
+abstract class AiFeaturesValue extends AiFeatures2 {
 
   private final Boolean enabled;
 
@@ -14,13 +14,13 @@ abstract class AiFeaturesValue extends AiFeatures {
 
   private final ImmutableList<String> features;
 
-  private final AiRequestOptions requestOptions;
+  private final AiRequestOptions2 requestOptions;
 
   AiFeaturesValue(
       Boolean enabled,
       Boolean tcsAccepted,
       ImmutableList<String> features,
-      AiRequestOptions requestOptions) {
+      AiRequestOptions2 requestOptions) {
     this.enabled = enabled;
     this.tcsAccepted = tcsAccepted;
     this.features = features;
@@ -55,7 +55,7 @@ abstract class AiFeaturesValue extends AiFeatures {
    * @return the request options
    */
   @Override
-  public AiRequestOptions getSettings() {
+  public AiRequestOptions2 getSettings() {
     return this.requestOptions;
   }
 
@@ -64,8 +64,8 @@ abstract class AiFeaturesValue extends AiFeatures {
     if (o == this) {
       return true;
     }
-    if (o instanceof AiFeatures) {
-      AiFeatures that = (AiFeatures) o;
+    if (o instanceof AiFeatures2) {
+      AiFeatures2 that = (AiFeatures2) o;
       // features compares with List.equals, so the same names in another order count as different,
       // and a null list differs from an empty one.
       return (this.enabled == null
@@ -118,39 +118,39 @@ abstract class AiFeaturesValue extends AiFeatures {
    * No property is required, so build() never throws. It passes fields to AutoValue_AiFeatures,
    * null where unset, in the order enabled, tcsAccepted, features, requestOptions.
    */
-  static class AiFeaturesValueBuilder implements AiFeatures.Builder {
+  static class AiFeaturesValueBuilder implements AiFeatures2.Builder {
 
     private Boolean enabled;
     private Boolean tcsAccepted;
     private ImmutableList<String> features;
-    private AiRequestOptions requestOptions;
+    private AiRequestOptions2 requestOptions;
 
     @Override
-    public AiFeatures.Builder enabled(Boolean enabled) {
+    public AiFeatures2.Builder enabled(Boolean enabled) {
       this.enabled = enabled;
       return this;
     }
 
     @Override
-    public AiFeatures.Builder tcsAccepted(Boolean tcsAccepted) {
+    public AiFeatures2.Builder tcsAccepted(Boolean tcsAccepted) {
       this.tcsAccepted = tcsAccepted;
       return this;
     }
 
     @Override
-    public AiFeatures.Builder features(ImmutableList<String> features) {
+    public AiFeatures2.Builder features(ImmutableList<String> features) {
       this.features = features;
       return this;
     }
 
     @Override
-    public AiFeatures.Builder setSettings(AiRequestOptions requestOptions) {
+    public AiFeatures2.Builder setSettings(AiRequestOptions2 requestOptions) {
       this.requestOptions = requestOptions;
       return this;
     }
 
     @Override
-    public AiFeatures build() {
+    public AiFeatures2 build() {
       return new AutoValue_AiFeatures(enabled, tcsAccepted, features, requestOptions);
     }
   }

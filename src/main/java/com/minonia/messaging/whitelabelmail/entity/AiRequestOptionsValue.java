@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableList;
  * Abstract base holding four string lists, each of which may be null. equals accepts any
  * AiRequestOptions and compares each list through its getter.
  */
-abstract class AiRequestOptionsValue extends AiRequestOptions {
+abstract class AiRequestOptionsValue extends AiRequestOptions2 {
 
   private final ImmutableList<String> actions;
 
@@ -64,8 +64,8 @@ abstract class AiRequestOptionsValue extends AiRequestOptions {
     if (o == this) {
       return true;
     }
-    if (o instanceof AiRequestOptions) {
-      AiRequestOptions that = (AiRequestOptions) o;
+    if (o instanceof AiRequestOptions2) {
+      AiRequestOptions2 that = (AiRequestOptions2) o;
       // Each list compares with List.equals, so element order matters and a null list differs from
       // an empty one.
       return (this.actions == null
@@ -114,7 +114,7 @@ abstract class AiRequestOptionsValue extends AiRequestOptions {
    * Nothing is required, so build() never throws. It passes all four lists, null where unset, to
    * AutoValue_AiRequestOptions in the order actions, styles, tones, lengths.
    */
-  static class AiRequestOptionsValueBuilder implements AiRequestOptions.Builder {
+  static class AiRequestOptionsValueBuilder implements AiRequestOptions2.Builder {
 
     private ImmutableList<String> actions;
     private ImmutableList<String> styles;
@@ -122,19 +122,19 @@ abstract class AiRequestOptionsValue extends AiRequestOptions {
     private ImmutableList<String> lengths;
 
     @Override
-    public AiRequestOptions.Builder actions(ImmutableList<String> actions) {
+    public AiRequestOptions2.Builder actions(ImmutableList<String> actions) {
       this.actions = actions;
       return this;
     }
 
     @Override
-    public AiRequestOptions.Builder styles(ImmutableList<String> styles) {
+    public AiRequestOptions2.Builder styles(ImmutableList<String> styles) {
       this.styles = styles;
       return this;
     }
 
     @Override
-    public AiRequestOptions.Builder tones(ImmutableList<String> tones) {
+    public AiRequestOptions2.Builder tones(ImmutableList<String> tones) {
       this.tones = tones;
       return this;
     }
@@ -143,13 +143,13 @@ abstract class AiRequestOptionsValue extends AiRequestOptions {
      * The parameter is named length but sets the lengths field.
      */
     @Override
-    public AiRequestOptions.Builder lengths(ImmutableList<String> length) {
+    public AiRequestOptions2.Builder lengths(ImmutableList<String> length) {
       this.lengths = length;
       return this;
     }
 
     @Override
-    public AiRequestOptions build() {
+    public AiRequestOptions2 build() {
       return new AutoValue_AiRequestOptions(actions, styles, tones, lengths);
     }
   }

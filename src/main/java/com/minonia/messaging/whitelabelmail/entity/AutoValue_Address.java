@@ -35,43 +35,43 @@ final class AutoValue_Address extends AbstractAddress {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void write(JsonWriter jsonWriter, Address object) {
-            // A null Address is written by calling C() alone, with no object around it.
+        public void write(JsonWriter jsonWriter, Address object) throws java.io.IOException {
+            // A null Address is written by calling nullValue() alone, with no object around it.
             if (object == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
                 return;
             }
-            jsonWriter.f();
-            jsonWriter.u("address");
-            // A null field still has its key written, followed by C(), so both keys are always
+            jsonWriter.beginObject();
+            jsonWriter.name("address");
+            // A null field still has its key written, followed by nullValue(), so both keys are always
             // present.
             if (object.getAddress() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
                 if (stringTypeAdapter == null) {
-                    stringTypeAdapter = this.gson.m(String.class);
+                    stringTypeAdapter = this.gson.getAdapter(String.class);
                     this.stringAdapter = stringTypeAdapter;
                 }
                 stringTypeAdapter.write(jsonWriter, object.getAddress());
             }
-            jsonWriter.u("name");
+            jsonWriter.name("name");
             if (object.getName() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
                 if (stringTypeAdapter == null) {
-                    stringTypeAdapter = this.gson.m(String.class);
+                    stringTypeAdapter = this.gson.getAdapter(String.class);
                     this.stringAdapter = stringTypeAdapter;
                 }
                 stringTypeAdapter.write(jsonWriter, object.getName());
             }
-            jsonWriter.o();
+            jsonWriter.endObject();
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public Address read(JsonReader jsonReader) {
+        public Address read(JsonReader jsonReader) throws java.io.IOException {
             // A JSON null reads back as a null Address, not as an empty one.
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
@@ -91,7 +91,7 @@ final class AutoValue_Address extends AbstractAddress {
                     case "address":
                         TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
                         if (stringTypeAdapter == null) {
-                            stringTypeAdapter = gson.m(String.class);
+                            stringTypeAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = stringTypeAdapter;
                         }
                         builder_.address((stringTypeAdapter.read(jsonReader)));
@@ -99,7 +99,7 @@ final class AutoValue_Address extends AbstractAddress {
                     case "name":
                         TypeAdapter<String> stringTypeAdapter$2 = this.stringAdapter;
                         if (stringTypeAdapter$2 == null) {
-                            stringTypeAdapter$2 = gson.m(String.class);
+                            stringTypeAdapter$2 = gson.getAdapter(String.class);
                             this.stringAdapter = stringTypeAdapter$2;
                         }
                         builder_.name((stringTypeAdapter$2.read(jsonReader)));

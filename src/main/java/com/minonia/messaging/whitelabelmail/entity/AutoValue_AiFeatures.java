@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.minonia.messaging.whitelabelmail.entity.ParameterizedTypeBuilder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adds no state: the four fields live in AiFeaturesValue. The settings field uses the JSON key
@@ -47,69 +47,69 @@ final class AutoValue_AiFeatures extends AiFeaturesValue {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void write(JsonWriter jsonWriter, AiFeatures2 object) {
-            // A null AiFeatures2 is written by calling C() alone, and no keys follow.
+        public void write(JsonWriter jsonWriter, AiFeatures2 object) throws java.io.IOException {
+            // A null AiFeatures2 is written by calling nullValue() alone, and no keys follow.
             if (object == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
                 return;
             }
-            jsonWriter.f();
-            jsonWriter.u("enabled");
-            // A null field keeps its key followed by C(), so output always has all four keys in
+            jsonWriter.beginObject();
+            jsonWriter.name("enabled");
+            // A null field keeps its key followed by nullValue(), so output always has all four keys in
             // this order.
             if (object.getEnabled() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<Boolean> booleanTypeAdapter = this.booleanAdapter;
                 if (booleanTypeAdapter == null) {
-                    booleanTypeAdapter = this.gson.m(Boolean.class);
+                    booleanTypeAdapter = this.gson.getAdapter(Boolean.class);
                     this.booleanAdapter = booleanTypeAdapter;
                 }
                 booleanTypeAdapter.write(jsonWriter, object.getEnabled());
             }
-            jsonWriter.u("tcsAccepted");
+            jsonWriter.name("tcsAccepted");
             if (object.getTcsAccepted() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<Boolean> booleanTypeAdapter$0 = this.booleanAdapter;
                 if (booleanTypeAdapter$0 == null) {
-                    booleanTypeAdapter$0 = this.gson.m(Boolean.class);
+                    booleanTypeAdapter$0 = this.gson.getAdapter(Boolean.class);
                     this.booleanAdapter = booleanTypeAdapter$0;
                 }
                 booleanTypeAdapter$0.write(jsonWriter, object.getTcsAccepted());
             }
-            jsonWriter.u("features");
+            jsonWriter.name("features");
             if (object.getFeatures() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<ImmutableList<String>> listTypeAdapter = this.listAdapter;
                 if (listTypeAdapter == null) {
                     // The requested type is ImmutableList parameterised with String, built with
                     // ParameterizedTypeBuilder, so the element type is part of the lookup.
-                    listTypeAdapter = (TypeAdapter<ImmutableList<String>>) this.gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                    listTypeAdapter = (TypeAdapter<ImmutableList<String>>) this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                     this.listAdapter = listTypeAdapter;
                 }
                 listTypeAdapter.write(jsonWriter, object.getFeatures());
             }
-            jsonWriter.u("requestOptions");
+            jsonWriter.name("requestOptions");
             // Written from getSettings() under the key "requestOptions". read() maps that key back
             // to setSettings(), so both sides must change together.
             if (object.getSettings() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<AiRequestOptions2> requestOptionsTypeAdapter = this.requestOptionsAdapter;
                 if (requestOptionsTypeAdapter == null) {
-                    requestOptionsTypeAdapter = this.gson.m(AiRequestOptions2.class);
+                    requestOptionsTypeAdapter = this.gson.getAdapter(AiRequestOptions2.class);
                     this.requestOptionsAdapter = requestOptionsTypeAdapter;
                 }
                 requestOptionsTypeAdapter.write(jsonWriter, object.getSettings());
             }
-            jsonWriter.o();
+            jsonWriter.endObject();
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public AiFeatures2 read(JsonReader jsonReader) {
+        public AiFeatures2 read(JsonReader jsonReader) throws java.io.IOException {
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 return null;
@@ -128,7 +128,7 @@ final class AutoValue_AiFeatures extends AiFeaturesValue {
                     case "enabled":
                         TypeAdapter<Boolean> booleanTypeAdapter = this.booleanAdapter;
                         if (booleanTypeAdapter == null) {
-                            booleanTypeAdapter = gson.m(Boolean.class);
+                            booleanTypeAdapter = gson.getAdapter(Boolean.class);
                             this.booleanAdapter = booleanTypeAdapter;
                         }
                         builder_.enabled((booleanTypeAdapter.read(jsonReader)));
@@ -136,7 +136,7 @@ final class AutoValue_AiFeatures extends AiFeaturesValue {
                     case "tcsAccepted":
                         TypeAdapter<Boolean> booleanTypeAdapter$0 = this.booleanAdapter;
                         if (booleanTypeAdapter$0 == null) {
-                            booleanTypeAdapter$0 = gson.m(Boolean.class);
+                            booleanTypeAdapter$0 = gson.getAdapter(Boolean.class);
                             this.booleanAdapter = booleanTypeAdapter$0;
                         }
                         builder_.tcsAccepted((booleanTypeAdapter$0.read(jsonReader)));
@@ -144,7 +144,7 @@ final class AutoValue_AiFeatures extends AiFeaturesValue {
                     case "features":
                         TypeAdapter<ImmutableList<String>> listTypeAdapter = this.listAdapter;
                         if (listTypeAdapter == null) {
-                            listTypeAdapter = (TypeAdapter<ImmutableList<String>>) gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                            listTypeAdapter = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                             this.listAdapter = listTypeAdapter;
                         }
                         builder_.features((listTypeAdapter.read(jsonReader)));
@@ -152,7 +152,7 @@ final class AutoValue_AiFeatures extends AiFeaturesValue {
                     case "requestOptions":
                         TypeAdapter<AiRequestOptions2> requestOptionsTypeAdapter = this.requestOptionsAdapter;
                         if (requestOptionsTypeAdapter == null) {
-                            requestOptionsTypeAdapter = gson.m(AiRequestOptions2.class);
+                            requestOptionsTypeAdapter = gson.getAdapter(AiRequestOptions2.class);
                             this.requestOptionsAdapter = requestOptionsTypeAdapter;
                         }
                         builder_.setSettings((requestOptionsTypeAdapter.read(jsonReader)));
@@ -171,7 +171,7 @@ final class AutoValue_AiFeatures extends AiFeaturesValue {
 
         @Override
         public String toString() {
-            return new StringBuilder().append("TypeAdapter(").append("AiFeatures").append(")").toString();
+            return new StringBuilder().append("TypeAdapter(").append("AiFeatures2").append(")").toString();
         }
     }
 }

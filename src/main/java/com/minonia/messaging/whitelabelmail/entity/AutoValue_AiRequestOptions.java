@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.minonia.messaging.whitelabelmail.entity.ParameterizedTypeBuilder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Four string lists stored in AiRequestOptionsValue. Their JSON keys match the getter names:
@@ -43,69 +43,69 @@ final class AutoValue_AiRequestOptions extends AiRequestOptionsValue {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void write(JsonWriter jsonWriter, AiRequestOptions2 object) {
-            // A null object calls C() and returns before any key is written.
+        public void write(JsonWriter jsonWriter, AiRequestOptions2 object) throws java.io.IOException {
+            // A null object calls nullValue() and returns before any key is written.
             if (object == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
                 return;
             }
-            jsonWriter.f();
-            jsonWriter.u("actions");
-            // A null list gets its key followed by C(). An empty list is not null and goes through
+            jsonWriter.beginObject();
+            jsonWriter.name("actions");
+            // A null list gets its key followed by nullValue(). An empty list is not null and goes through
             // the list adapter.
             if (object.getActions() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<ImmutableList<String>> listTypeAdapter = this.listAdapter;
                 if (listTypeAdapter == null) {
                     // The type given to l() is ImmutableList parameterised with String, built by
                     // ParameterizedTypeBuilder. The other three fields request the same type and
                     // reuse this cache.
-                    listTypeAdapter = (TypeAdapter<ImmutableList<String>>) this.gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                    listTypeAdapter = (TypeAdapter<ImmutableList<String>>) this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                     this.listAdapter = listTypeAdapter;
                 }
                 listTypeAdapter.write(jsonWriter, object.getActions());
             }
-            jsonWriter.u("styles");
+            jsonWriter.name("styles");
             if (object.getStyles() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<ImmutableList<String>> listTypeAdapter$0 = this.listAdapter;
                 if (listTypeAdapter$0 == null) {
-                    listTypeAdapter$0 = (TypeAdapter<ImmutableList<String>>) this.gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                    listTypeAdapter$0 = (TypeAdapter<ImmutableList<String>>) this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                     this.listAdapter = listTypeAdapter$0;
                 }
                 listTypeAdapter$0.write(jsonWriter, object.getStyles());
             }
-            jsonWriter.u("tones");
+            jsonWriter.name("tones");
             if (object.getTones() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<ImmutableList<String>> listTypeAdapter$1 = this.listAdapter;
                 if (listTypeAdapter$1 == null) {
-                    listTypeAdapter$1 = (TypeAdapter<ImmutableList<String>>) this.gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                    listTypeAdapter$1 = (TypeAdapter<ImmutableList<String>>) this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                     this.listAdapter = listTypeAdapter$1;
                 }
                 listTypeAdapter$1.write(jsonWriter, object.getTones());
             }
-            jsonWriter.u("lengths");
+            jsonWriter.name("lengths");
             if (object.getLengths() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<ImmutableList<String>> listTypeAdapter$2 = this.listAdapter;
                 if (listTypeAdapter$2 == null) {
-                    listTypeAdapter$2 = (TypeAdapter<ImmutableList<String>>) this.gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                    listTypeAdapter$2 = (TypeAdapter<ImmutableList<String>>) this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                     this.listAdapter = listTypeAdapter$2;
                 }
                 listTypeAdapter$2.write(jsonWriter, object.getLengths());
             }
             // Closes the object opened by f(). Every branch after f() reaches this call.
-            jsonWriter.o();
+            jsonWriter.endObject();
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public AiRequestOptions2 read(JsonReader jsonReader) {
+        public AiRequestOptions2 read(JsonReader jsonReader) throws java.io.IOException {
             // A JSON null token gives a null result, not an empty options object.
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
@@ -125,7 +125,7 @@ final class AutoValue_AiRequestOptions extends AiRequestOptionsValue {
                     case "actions":
                         TypeAdapter<ImmutableList<String>> listTypeAdapter = this.listAdapter;
                         if (listTypeAdapter == null) {
-                            listTypeAdapter = (TypeAdapter<ImmutableList<String>>) gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                            listTypeAdapter = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                             this.listAdapter = listTypeAdapter;
                         }
                         builder_.actions((listTypeAdapter.read(jsonReader)));
@@ -133,7 +133,7 @@ final class AutoValue_AiRequestOptions extends AiRequestOptionsValue {
                     case "styles":
                         TypeAdapter<ImmutableList<String>> listTypeAdapter$0 = this.listAdapter;
                         if (listTypeAdapter$0 == null) {
-                            listTypeAdapter$0 = (TypeAdapter<ImmutableList<String>>) gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                            listTypeAdapter$0 = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                             this.listAdapter = listTypeAdapter$0;
                         }
                         builder_.styles((listTypeAdapter$0.read(jsonReader)));
@@ -141,7 +141,7 @@ final class AutoValue_AiRequestOptions extends AiRequestOptionsValue {
                     case "tones":
                         TypeAdapter<ImmutableList<String>> listTypeAdapter$1 = this.listAdapter;
                         if (listTypeAdapter$1 == null) {
-                            listTypeAdapter$1 = (TypeAdapter<ImmutableList<String>>) gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                            listTypeAdapter$1 = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                             this.listAdapter = listTypeAdapter$1;
                         }
                         builder_.tones((listTypeAdapter$1.read(jsonReader)));
@@ -149,7 +149,7 @@ final class AutoValue_AiRequestOptions extends AiRequestOptionsValue {
                     case "lengths":
                         TypeAdapter<ImmutableList<String>> listTypeAdapter$2 = this.listAdapter;
                         if (listTypeAdapter$2 == null) {
-                            listTypeAdapter$2 = (TypeAdapter<ImmutableList<String>>) gson.l(ParameterizedTypeBuilder.of(ImmutableList.class, String.class));
+                            listTypeAdapter$2 = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
                             this.listAdapter = listTypeAdapter$2;
                         }
                         builder_.lengths((listTypeAdapter$2.read(jsonReader)));
@@ -168,7 +168,7 @@ final class AutoValue_AiRequestOptions extends AiRequestOptionsValue {
 
         @Override
         public String toString() {
-            return new StringBuilder().append("TypeAdapter(").append("AiRequestOptions").append(")").toString();
+            return new StringBuilder().append("TypeAdapter(").append("AiRequestOptions2").append(")").toString();
         }
     }
 }

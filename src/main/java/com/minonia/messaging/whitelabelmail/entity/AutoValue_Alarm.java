@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.minonia.messaging.whitelabelmail.entity.ParameterizedTypeBuilder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fields are stored in AlarmBase, and the nested adapter reads and writes eight JSON keys.
@@ -59,114 +59,114 @@ final class AutoValue_Alarm extends AlarmBase {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void write(JsonWriter jsonWriter, Alarm object) {
-            // A null Alarm is written by calling C() alone, with no object or keys.
+        public void write(JsonWriter jsonWriter, Alarm object) throws java.io.IOException {
+            // A null Alarm is written by calling nullValue() alone, with no object or keys.
             if (object == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
                 return;
             }
             // Keys are written in a fixed order, and each appears even when its field is null.
-            jsonWriter.f();
-            jsonWriter.u("summary");
+            jsonWriter.beginObject();
+            jsonWriter.name("summary");
             if (object.getSummary() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
                 if (stringTypeAdapter == null) {
-                    stringTypeAdapter = this.gson.m(String.class);
+                    stringTypeAdapter = this.gson.getAdapter(String.class);
                     this.stringAdapter = stringTypeAdapter;
                 }
                 stringTypeAdapter.write(jsonWriter, object.getSummary());
             }
-            jsonWriter.u("lastTriggered");
+            jsonWriter.name("lastTriggered");
             if (object.getLastTriggered() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<Long> longTypeAdapter = this.longAdapter;
                 if (longTypeAdapter == null) {
-                    longTypeAdapter = this.gson.m(Long.class);
+                    longTypeAdapter = this.gson.getAdapter(Long.class);
                     this.longAdapter = longTypeAdapter;
                 }
                 longTypeAdapter.write(jsonWriter, object.getLastTriggered());
             }
-            jsonWriter.u("offsetMinutes");
-            // A null offsetMinutes is written as its key followed by C(), which is distinct from
+            jsonWriter.name("offsetMinutes");
+            // A null offsetMinutes is written as its key followed by nullValue(), which is distinct from
             // writing 0.
             if (object.getOffsetMinutes() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<Long> longTypeAdapter$0 = this.longAdapter;
                 if (longTypeAdapter$0 == null) {
-                    longTypeAdapter$0 = this.gson.m(Long.class);
+                    longTypeAdapter$0 = this.gson.getAdapter(Long.class);
                     this.longAdapter = longTypeAdapter$0;
                 }
                 longTypeAdapter$0.write(jsonWriter, object.getOffsetMinutes());
             }
-            jsonWriter.u("address");
+            jsonWriter.name("address");
             if (object.getAddress() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter$1 = this.stringAdapter;
                 if (stringTypeAdapter$1 == null) {
-                    stringTypeAdapter$1 = this.gson.m(String.class);
+                    stringTypeAdapter$1 = this.gson.getAdapter(String.class);
                     this.stringAdapter = stringTypeAdapter$1;
                 }
                 stringTypeAdapter$1.write(jsonWriter, object.getAddress());
             }
-            jsonWriter.u("relativeTo");
+            jsonWriter.name("relativeTo");
             if (object.getRelativeTo() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<AlarmRelativeTo> relativeToTypeAdapter = this.relativeToAdapter;
                 if (relativeToTypeAdapter == null) {
-                    relativeToTypeAdapter = this.gson.m(AlarmRelativeTo.class);
+                    relativeToTypeAdapter = this.gson.getAdapter(AlarmRelativeTo.class);
                     this.relativeToAdapter = relativeToTypeAdapter;
                 }
                 // The AlarmRelativeTo adapter comes from gson, so how START and END appear in JSON
                 // is decided there, not here.
                 relativeToTypeAdapter.write(jsonWriter, object.getRelativeTo());
             }
-            jsonWriter.u("action");
+            jsonWriter.name("action");
             if (object.getAction() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<AlarmAction> actionTypeAdapter = this.actionAdapter;
                 if (actionTypeAdapter == null) {
-                    actionTypeAdapter = this.gson.m(AlarmAction.class);
+                    actionTypeAdapter = this.gson.getAdapter(AlarmAction.class);
                     this.actionAdapter = actionTypeAdapter;
                 }
                 actionTypeAdapter.write(jsonWriter, object.getAction());
             }
-            jsonWriter.u("description");
+            jsonWriter.name("description");
             if (object.getDescription() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter$2 = this.stringAdapter;
                 if (stringTypeAdapter$2 == null) {
-                    stringTypeAdapter$2 = this.gson.m(String.class);
+                    stringTypeAdapter$2 = this.gson.getAdapter(String.class);
                     this.stringAdapter = stringTypeAdapter$2;
                 }
                 stringTypeAdapter$2.write(jsonWriter, object.getDescription());
             }
-            jsonWriter.u("xproperties");
+            jsonWriter.name("xproperties");
             if (object.getXproperties() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<com.google.common.collect.ImmutableMap<String, String>> xpropertiesTypeAdapter = this.xpropertiesAdapter;
                 if (xpropertiesTypeAdapter == null) {
                     // The type given to l() is ImmutableMap with String for both key and value,
                     // built by ParameterizedTypeBuilder.
-                    xpropertiesTypeAdapter = (TypeAdapter<com.google.common.collect.ImmutableMap<String, String>>) this.gson.l(ParameterizedTypeBuilder.of(com.google.common.collect.ImmutableMap.class, String.class, String.class));
+                    xpropertiesTypeAdapter = (TypeAdapter<com.google.common.collect.ImmutableMap<String, String>>) this.gson.getAdapter(TypeToken.getParameterized(com.google.common.collect.ImmutableMap.class, String.class, String.class));
                     this.xpropertiesAdapter = xpropertiesTypeAdapter;
                 }
                 xpropertiesTypeAdapter.write(jsonWriter, object.getXproperties());
             }
-            jsonWriter.o();
+            jsonWriter.endObject();
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public Alarm read(JsonReader jsonReader) {
+        public Alarm read(JsonReader jsonReader) throws java.io.IOException {
             // A JSON null token reads back as a null Alarm.
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
@@ -186,7 +186,7 @@ final class AutoValue_Alarm extends AlarmBase {
                     case "summary":
                         TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
                         if (stringTypeAdapter == null) {
-                            stringTypeAdapter = gson.m(String.class);
+                            stringTypeAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = stringTypeAdapter;
                         }
                         builder_.summary((stringTypeAdapter.read(jsonReader)));
@@ -194,7 +194,7 @@ final class AutoValue_Alarm extends AlarmBase {
                     case "lastTriggered":
                         TypeAdapter<Long> longTypeAdapter = this.longAdapter;
                         if (longTypeAdapter == null) {
-                            longTypeAdapter = gson.m(Long.class);
+                            longTypeAdapter = gson.getAdapter(Long.class);
                             this.longAdapter = longTypeAdapter;
                         }
                         builder_.lastTriggered((longTypeAdapter.read(jsonReader)));
@@ -202,7 +202,7 @@ final class AutoValue_Alarm extends AlarmBase {
                     case "offsetMinutes":
                         TypeAdapter<Long> longTypeAdapter$0 = this.longAdapter;
                         if (longTypeAdapter$0 == null) {
-                            longTypeAdapter$0 = gson.m(Long.class);
+                            longTypeAdapter$0 = gson.getAdapter(Long.class);
                             this.longAdapter = longTypeAdapter$0;
                         }
                         builder_.offsetMinutes((longTypeAdapter$0.read(jsonReader)));
@@ -210,7 +210,7 @@ final class AutoValue_Alarm extends AlarmBase {
                     case "address":
                         TypeAdapter<String> stringTypeAdapter$1 = this.stringAdapter;
                         if (stringTypeAdapter$1 == null) {
-                            stringTypeAdapter$1 = gson.m(String.class);
+                            stringTypeAdapter$1 = gson.getAdapter(String.class);
                             this.stringAdapter = stringTypeAdapter$1;
                         }
                         builder_.address((stringTypeAdapter$1.read(jsonReader)));
@@ -218,7 +218,7 @@ final class AutoValue_Alarm extends AlarmBase {
                     case "relativeTo":
                         TypeAdapter<AlarmRelativeTo> relativeToTypeAdapter = this.relativeToAdapter;
                         if (relativeToTypeAdapter == null) {
-                            relativeToTypeAdapter = gson.m(AlarmRelativeTo.class);
+                            relativeToTypeAdapter = gson.getAdapter(AlarmRelativeTo.class);
                             this.relativeToAdapter = relativeToTypeAdapter;
                         }
                         // relativeTo and action go through setRelativeTo and setAction, while the
@@ -229,7 +229,7 @@ final class AutoValue_Alarm extends AlarmBase {
                     case "action":
                         TypeAdapter<AlarmAction> actionTypeAdapter = this.actionAdapter;
                         if (actionTypeAdapter == null) {
-                            actionTypeAdapter = gson.m(AlarmAction.class);
+                            actionTypeAdapter = gson.getAdapter(AlarmAction.class);
                             this.actionAdapter = actionTypeAdapter;
                         }
                         builder_.setAction((actionTypeAdapter.read(jsonReader)));
@@ -237,7 +237,7 @@ final class AutoValue_Alarm extends AlarmBase {
                     case "description":
                         TypeAdapter<String> stringTypeAdapter$2 = this.stringAdapter;
                         if (stringTypeAdapter$2 == null) {
-                            stringTypeAdapter$2 = gson.m(String.class);
+                            stringTypeAdapter$2 = gson.getAdapter(String.class);
                             this.stringAdapter = stringTypeAdapter$2;
                         }
                         builder_.description((stringTypeAdapter$2.read(jsonReader)));
@@ -245,7 +245,7 @@ final class AutoValue_Alarm extends AlarmBase {
                     case "xproperties":
                         TypeAdapter<com.google.common.collect.ImmutableMap<String, String>> xpropertiesTypeAdapter = this.xpropertiesAdapter;
                         if (xpropertiesTypeAdapter == null) {
-                            xpropertiesTypeAdapter = (TypeAdapter<com.google.common.collect.ImmutableMap<String, String>>) gson.l(ParameterizedTypeBuilder.of(com.google.common.collect.ImmutableMap.class, String.class, String.class));
+                            xpropertiesTypeAdapter = (TypeAdapter<com.google.common.collect.ImmutableMap<String, String>>) gson.getAdapter(TypeToken.getParameterized(com.google.common.collect.ImmutableMap.class, String.class, String.class));
                             this.xpropertiesAdapter = xpropertiesTypeAdapter;
                         }
                         builder_.xproperties((xpropertiesTypeAdapter.read(jsonReader)));

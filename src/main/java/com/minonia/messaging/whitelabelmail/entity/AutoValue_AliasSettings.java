@@ -7,10 +7,10 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 /**
- * Two nullable fields, enabled and limit, stored in AliasSettingsBase and mapped to JSON keys of
+ * Two nullable fields, enabled and limit, stored in AbstractAliasSettings and mapped to JSON keys of
  * the same names.
  */
-final class AutoValue_AliasSettings extends AliasSettingsBase {
+final class AutoValue_AliasSettings extends AbstractAliasSettings {
 
     AutoValue_AliasSettings(Boolean enabled, Integer limit) {
         super(
@@ -32,43 +32,43 @@ final class AutoValue_AliasSettings extends AliasSettingsBase {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void write(JsonWriter jsonWriter, AliasSettings object) {
-            // A null AliasSettings is written by calling C() alone.
+        public void write(JsonWriter jsonWriter, AliasSettings object) throws java.io.IOException {
+            // A null AliasSettings is written by calling nullValue() alone.
             if (object == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
                 return;
             }
-            jsonWriter.f();
-            jsonWriter.u("enabled");
+            jsonWriter.beginObject();
+            jsonWriter.name("enabled");
             if (object.getEnabled() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<Boolean> booleanTypeAdapter = this.booleanAdapter;
                 if (booleanTypeAdapter == null) {
-                    booleanTypeAdapter = this.gson.m(Boolean.class);
+                    booleanTypeAdapter = this.gson.getAdapter(Boolean.class);
                     this.booleanAdapter = booleanTypeAdapter;
                 }
                 booleanTypeAdapter.write(jsonWriter, object.getEnabled());
             }
-            jsonWriter.u("limit");
-            // A null limit still has its key written, followed by C(), which is distinct from
+            jsonWriter.name("limit");
+            // A null limit still has its key written, followed by nullValue(), which is distinct from
             // writing 0.
             if (object.getLimit() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<Integer> integerTypeAdapter = this.integerAdapter;
                 if (integerTypeAdapter == null) {
-                    integerTypeAdapter = this.gson.m(Integer.class);
+                    integerTypeAdapter = this.gson.getAdapter(Integer.class);
                     this.integerAdapter = integerTypeAdapter;
                 }
                 integerTypeAdapter.write(jsonWriter, object.getLimit());
             }
-            jsonWriter.o();
+            jsonWriter.endObject();
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public AliasSettings read(JsonReader jsonReader) {
+        public AliasSettings read(JsonReader jsonReader) throws java.io.IOException {
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 return null;
@@ -88,7 +88,7 @@ final class AutoValue_AliasSettings extends AliasSettingsBase {
                     case "enabled":
                         TypeAdapter<Boolean> booleanTypeAdapter = this.booleanAdapter;
                         if (booleanTypeAdapter == null) {
-                            booleanTypeAdapter = gson.m(Boolean.class);
+                            booleanTypeAdapter = gson.getAdapter(Boolean.class);
                             this.booleanAdapter = booleanTypeAdapter;
                         }
                         builder_.enabled((booleanTypeAdapter.read(jsonReader)));
@@ -96,7 +96,7 @@ final class AutoValue_AliasSettings extends AliasSettingsBase {
                     case "limit":
                         TypeAdapter<Integer> integerTypeAdapter = this.integerAdapter;
                         if (integerTypeAdapter == null) {
-                            integerTypeAdapter = gson.m(Integer.class);
+                            integerTypeAdapter = gson.getAdapter(Integer.class);
                             this.integerAdapter = integerTypeAdapter;
                         }
                         builder_.limit((integerTypeAdapter.read(jsonReader)));

@@ -13,7 +13,7 @@ import java.io.IOException;
  * (String, Long, boolean), so a swapped pair would still compile.
  */
 @SuppressWarnings("ALL")
-final class AutoValue_Attachment extends $AutoValue_Attachment {
+final class AutoValue_Attachment extends AbstractAttachment {
 
   AutoValue_Attachment(
       long id,
@@ -119,7 +119,7 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
       long__adapter.write(jsonWriter, object.getId());
       
       jsonWriter.name("serverId");
-      if (object.getCid() == null) {
+      if (object.getMimeType() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter;
@@ -128,11 +128,11 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
             string_adapter = gson.getAdapter(String.class);
             this.string_adapter = string_adapter;
         }
-        string_adapter.write(jsonWriter, object.getCid());
+        string_adapter.write(jsonWriter, object.getMimeType());
       }
       
       jsonWriter.name("contentType");
-      if (object.getFolder() == null) {
+      if (object.getContentType() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter;
@@ -141,11 +141,11 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
             string_adapter = gson.getAdapter(String.class);
             this.string_adapter = string_adapter;
         }
-        string_adapter.write(jsonWriter, object.getFolder());
+        string_adapter.write(jsonWriter, object.getContentType());
       }
       
       jsonWriter.name("fileName");
-      if (object.getType() == null) {
+      if (object.getName() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter;
@@ -154,7 +154,7 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
             string_adapter = gson.getAdapter(String.class);
             this.string_adapter = string_adapter;
         }
-        string_adapter.write(jsonWriter, object.getType());
+        string_adapter.write(jsonWriter, object.getName());
       }
       
       jsonWriter.name("estimatedSize");
@@ -171,45 +171,6 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
       }
       
       jsonWriter.name("resolver");
-      if (object.getName() == null) {
-        jsonWriter.nullValue();
-      } else {
-        TypeAdapter<String> string_adapter;
-        string_adapter = this.string_adapter;
-        if (string_adapter == null) {
-            string_adapter = gson.getAdapter(String.class);
-            this.string_adapter = string_adapter;
-        }
-        string_adapter.write(jsonWriter, object.getName());
-      }
-      
-      jsonWriter.name("folder");
-      if (object.getAccountId() == null) {
-        jsonWriter.nullValue();
-      } else {
-        TypeAdapter<String> string_adapter;
-        string_adapter = this.string_adapter;
-        if (string_adapter == null) {
-            string_adapter = gson.getAdapter(String.class);
-            this.string_adapter = string_adapter;
-        }
-        string_adapter.write(jsonWriter, object.getAccountId());
-      }
-      
-      jsonWriter.name("uid");
-      if (object.getCachedSize() == null) {
-        jsonWriter.nullValue();
-      } else {
-        TypeAdapter<Long> nullableLong_adapter;
-        nullableLong_adapter = this.nullableLong_adapter;
-        if (nullableLong_adapter == null) {
-            nullableLong_adapter = gson.getAdapter(Long.class);
-            this.nullableLong_adapter = nullableLong_adapter;
-        }
-        nullableLong_adapter.write(jsonWriter, object.getCachedSize());
-      }
-      
-      jsonWriter.name("part");
       if (object.getResolver() == null) {
         jsonWriter.nullValue();
       } else {
@@ -222,8 +183,8 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
         string_adapter.write(jsonWriter, object.getResolver());
       }
       
-      jsonWriter.name("accountId");
-      if (object.getContentType() == null) {
+      jsonWriter.name("folder");
+      if (object.getFolder() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter;
@@ -232,10 +193,10 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
             string_adapter = gson.getAdapter(String.class);
             this.string_adapter = string_adapter;
         }
-        string_adapter.write(jsonWriter, object.getContentType());
+        string_adapter.write(jsonWriter, object.getFolder());
       }
       
-      jsonWriter.name("size");
+      jsonWriter.name("uid");
       if (object.getUid() == null) {
         jsonWriter.nullValue();
       } else {
@@ -248,20 +209,7 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
         nullableLong_adapter.write(jsonWriter, object.getUid());
       }
       
-      jsonWriter.name("type");
-      if (object.getMimeType() == null) {
-        jsonWriter.nullValue();
-      } else {
-        TypeAdapter<String> string_adapter;
-        string_adapter = this.string_adapter;
-        if (string_adapter == null) {
-            string_adapter = gson.getAdapter(String.class);
-            this.string_adapter = string_adapter;
-        }
-        string_adapter.write(jsonWriter, object.getMimeType());
-      }
-      
-      jsonWriter.name("fileId");
+      jsonWriter.name("part");
       if (object.getPart() == null) {
         jsonWriter.nullValue();
       } else {
@@ -274,6 +222,58 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
         string_adapter.write(jsonWriter, object.getPart());
       }
       
+      jsonWriter.name("accountId");
+      if (object.getAccountId() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<String> string_adapter;
+        string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+            string_adapter = gson.getAdapter(String.class);
+            this.string_adapter = string_adapter;
+        }
+        string_adapter.write(jsonWriter, object.getAccountId());
+      }
+      
+      jsonWriter.name("size");
+      if (object.getSize() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<Long> nullableLong_adapter;
+        nullableLong_adapter = this.nullableLong_adapter;
+        if (nullableLong_adapter == null) {
+            nullableLong_adapter = gson.getAdapter(Long.class);
+            this.nullableLong_adapter = nullableLong_adapter;
+        }
+        nullableLong_adapter.write(jsonWriter, object.getSize());
+      }
+      
+      jsonWriter.name("type");
+      if (object.getType() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<String> string_adapter;
+        string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+            string_adapter = gson.getAdapter(String.class);
+            this.string_adapter = string_adapter;
+        }
+        string_adapter.write(jsonWriter, object.getType());
+      }
+      
+      jsonWriter.name("fileId");
+      if (object.getFileId() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<String> string_adapter;
+        string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+            string_adapter = gson.getAdapter(String.class);
+            this.string_adapter = string_adapter;
+        }
+        string_adapter.write(jsonWriter, object.getFileId());
+      }
+      
       // int property, always written as a number and never null.
       jsonWriter.name("iconResId");
       TypeAdapter<Integer> integer_adapter;
@@ -282,7 +282,7 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
           integer_adapter = gson.getAdapter(Integer.class);
           this.integer_adapter = integer_adapter;
       }
-      integer_adapter.write(jsonWriter, object.getRevision());
+      integer_adapter.write(jsonWriter, object.getAccessType());
       
       jsonWriter.name("messageId");
       // Reuses the shared Long cache under a new local name; it is the same field filled for "id".
@@ -301,7 +301,7 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
           integer_adapter1 = gson.getAdapter(Integer.class);
           this.integer_adapter = integer_adapter1;
       }
-      integer_adapter1.write(jsonWriter, object.getAccessType());
+      integer_adapter1.write(jsonWriter, object.getVersion());
       
       // SmartObject goes through whatever adapter this Gson instance has for that type, so its
       // nested JSON shape is decided outside this class.
@@ -339,7 +339,7 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
       boolean__adapter1.write(jsonWriter, object.isInline());
       
       jsonWriter.name("expiryDate");
-      if (object.getFileId() == null) {
+      if (object.getChecksum() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter;
@@ -348,7 +348,7 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
             string_adapter = gson.getAdapter(String.class);
             this.string_adapter = string_adapter;
         }
-        string_adapter.write(jsonWriter, object.getFileId());
+        string_adapter.write(jsonWriter, object.getChecksum());
       }
 
       jsonWriter.name("hugeMail");
@@ -580,7 +580,7 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
                 boolean__adapter = gson.getAdapter(Boolean.class);
                 this.boolean__adapter = boolean__adapter;
             }
-            builder.setInline(boolean__adapter.read(jsonReader));
+            builder.setEncrypted(boolean__adapter.read(jsonReader));
             break;
           }
 
@@ -591,7 +591,7 @@ final class AutoValue_Attachment extends $AutoValue_Attachment {
                 boolean__adapter1 = gson.getAdapter(Boolean.class);
                 this.boolean__adapter = boolean__adapter1;
             }
-            builder.setEncrypted(boolean__adapter1.read(jsonReader));
+            builder.setInline(boolean__adapter1.read(jsonReader));
             break;
           }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
  * address are both String, so swapping them in the super call would still compile.
  */
 @SuppressWarnings("ALL")
-final class AutoValue_Attendee extends $AutoValue_Attendee {
+final class AutoValue_Attendee extends AbstractAttendee {
 
   AutoValue_Attendee(
       String commonName,

@@ -13,7 +13,7 @@ import java.io.IOException;
  * compile unnoticed.
  */
 @SuppressWarnings("ALL")
-final class AutoValue_Calendar extends $AutoValue_Calendar {
+final class AutoValue_Calendar extends Calendar3 {
 
   AutoValue_Calendar(
       Boolean visible,
@@ -31,7 +31,7 @@ final class AutoValue_Calendar extends $AutoValue_Calendar {
    * Gson adapter for Calendar. Each written key is paired with its getter here, and each read key
    * with its builder setter, independently of the names.
    */
-  static final class GsonTypeAdapter extends TypeAdapter<Calendar> {
+  static final class GsonTypeAdapter extends TypeAdapter<Calendar2> {
 
     private final Gson gson;
 
@@ -48,7 +48,7 @@ final class AutoValue_Calendar extends $AutoValue_Calendar {
     private volatile TypeAdapter<String> string_adapter;
 
     @Override
-    public void write(final JsonWriter jsonWriter, final Calendar object) throws IOException {
+    public void write(final JsonWriter jsonWriter, final Calendar2 object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -162,7 +162,7 @@ final class AutoValue_Calendar extends $AutoValue_Calendar {
     }
 
     @Override
-    public Calendar read(final JsonReader jsonReader) throws IOException {
+    public Calendar2 read(final JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
@@ -170,7 +170,7 @@ final class AutoValue_Calendar extends $AutoValue_Calendar {
       jsonReader.beginObject();
       // Keys that are absent, or present with a null value, leave the builder's starting value in
       // place. A Boolean is only false if the JSON says so or the builder starts that way.
-      Calendar.Builder builder = Calendar.builder();
+      Calendar2.Builder builder = Calendar2.builder();
       
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();

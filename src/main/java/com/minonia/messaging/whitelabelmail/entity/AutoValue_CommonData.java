@@ -12,7 +12,7 @@ import java.io.IOException;
  * separate names happens outside this adapter.
  */
 @SuppressWarnings("ALL")
-final class AutoValue_CommonData extends $AutoValue_CommonData {
+final class AutoValue_CommonData extends CommonData2 {
 
   AutoValue_CommonData(
       String bannedDisplayNames) {

@@ -14,7 +14,7 @@ import java.io.IOException;
  * same order, so this parameter order must match that superclass constructor exactly.
  */
 final class AutoValue_Contact extends $AutoValue_Contact {
-  AutoValue_Contact(final  String type, final  String firstName, final  String lastName, final  Long modifiedTime, final  String displayName, final  boolean server, final  String serverId, final  ImmutableList<ContactField> fields, final  String email, final  String addressBookId, final  ImmutableList<String> groupEmails) {
+  AutoValue_Contact(final  String type, final  String firstName, final  String lastName, final  Long modifiedTime, final  String displayName, final  boolean server, final  String serverId, final  ImmutableList<ContactField2> fields, final  String email, final  String addressBookId, final  ImmutableList<String> groupEmails) {
     super(type, firstName, lastName, modifiedTime, displayName, server, serverId, fields, email, addressBookId, groupEmails);
   }
 
@@ -34,7 +34,7 @@ final class AutoValue_Contact extends $AutoValue_Contact {
 
     private volatile TypeAdapter<Long> longAdapter;
     private volatile TypeAdapter<Boolean> booleanAdapter;
-    private volatile TypeAdapter<ImmutableList<ContactField>> fieldsAdapter;
+    private volatile TypeAdapter<ImmutableList<ContactField2>> fieldsAdapter;
     private volatile TypeAdapter<ImmutableList<String>> groupEmailsAdapter;
 
 
@@ -58,10 +58,10 @@ final class AutoValue_Contact extends $AutoValue_Contact {
       jsonWriter.beginObject();
 
 
-        // "@type" is filled from typeName() here but read back through builder.type(). The key and
+        // "@type" is filled from getTypeName() here but read back through builder.type(). The key and
         // both accessors have to stay paired for a round trip to work.
         jsonWriter.name("@type");
-        if (object.typeName() == null) {
+        if (object.getTypeName() == null) {
           jsonWriter.nullValue();
          } else { 
            // Copying the volatile field into a local means it is read once. The value checked for
@@ -70,7 +70,7 @@ final class AutoValue_Contact extends $AutoValue_Contact {
           if (stringAdapter == null) {
             this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
           }
-           stringAdapter.write(jsonWriter, object.typeName());
+           stringAdapter.write(jsonWriter, object.getTypeName());
          }
 
 
@@ -130,18 +130,18 @@ final class AutoValue_Contact extends $AutoValue_Contact {
           if (booleanAdapter == null) {
             this.booleanAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
           }
-           booleanAdapter.write(jsonWriter, object.isServer());
+           booleanAdapter.write(jsonWriter, object.isFavorite());
 
 
         jsonWriter.name("serverId");
-        if (object.getServerId() == null) {
+        if (object.getNickname() == null) {
           jsonWriter.nullValue();
          } else { 
            TypeAdapter<String> stringAdapter = this.stringAdapter;
           if (stringAdapter == null) {
             this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
           }
-           stringAdapter.write(jsonWriter, object.getServerId());
+           stringAdapter.write(jsonWriter, object.getNickname());
          }
 
 
@@ -151,9 +151,9 @@ final class AutoValue_Contact extends $AutoValue_Contact {
         if (object.getFields() == null) {
           jsonWriter.nullValue();
          } else { 
-           TypeAdapter<ImmutableList<ContactField>> fieldsAdapter = this.fieldsAdapter;
+           TypeAdapter<ImmutableList<ContactField2>> fieldsAdapter = this.fieldsAdapter;
           if (fieldsAdapter == null) {
-            this.fieldsAdapter = fieldsAdapter = (TypeAdapter<ImmutableList<ContactField>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, ContactField.class));
+            this.fieldsAdapter = fieldsAdapter = (TypeAdapter<ImmutableList<ContactField2>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, ContactField2.class));
           }
            fieldsAdapter.write(jsonWriter, object.getFields());
          }
@@ -307,7 +307,7 @@ final class AutoValue_Contact extends $AutoValue_Contact {
                 if (booleanAdapter1 == null) {
                   this.booleanAdapter = booleanAdapter1 = gson.getAdapter(Boolean.class);
                 }
-                builder.setServer(
+                builder.setFavorite(
             booleanAdapter1.read(jsonReader));
               }
               break;
@@ -321,7 +321,7 @@ final class AutoValue_Contact extends $AutoValue_Contact {
                 if (stringAdapter1 == null) {
                   this.stringAdapter = stringAdapter1 = gson.getAdapter(String.class);
                 }
-                builder.setServerId(
+                builder.setNickname(
             stringAdapter1.read(jsonReader));
               }
               break;
@@ -331,9 +331,9 @@ final class AutoValue_Contact extends $AutoValue_Contact {
               if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
               } else { 
-                TypeAdapter<ImmutableList<ContactField>> fieldsAdapter1 = this.fieldsAdapter;
+                TypeAdapter<ImmutableList<ContactField2>> fieldsAdapter1 = this.fieldsAdapter;
                 if (fieldsAdapter1 == null) {
-                  this.fieldsAdapter = fieldsAdapter1 = (TypeAdapter<ImmutableList<ContactField>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, ContactField.class));
+                  this.fieldsAdapter = fieldsAdapter1 = (TypeAdapter<ImmutableList<ContactField2>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, ContactField2.class));
                 }
                 builder.fields(
             fieldsAdapter1.read(jsonReader));

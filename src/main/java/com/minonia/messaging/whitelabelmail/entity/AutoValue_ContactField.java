@@ -14,13 +14,13 @@ import java.io.IOException;
  * The constructor forwards the five values to $AutoValue_ContactField in the same order; that
  * order must match the superclass constructor.
  */
-final class AutoValue_ContactField extends $AutoValue_ContactField {
+final class AutoValue_ContactField extends ContactField3 {
   AutoValue_ContactField(final  ImmutableList<ImmutableMap<String, String>> values, final  String label, final  String type, final  String value, final  Boolean primary) {
     super(values, label, type, value, primary);
   }
 
   @SuppressWarnings("unchecked")
-  static final class GsonTypeAdapter extends TypeAdapter<ContactField> {
+  static final class GsonTypeAdapter extends TypeAdapter<ContactField2> {
     private final Gson gson;
     /**
      * Adapters are cached lazily in volatile fields so other threads see them. A race on first use
@@ -40,7 +40,7 @@ final class AutoValue_ContactField extends $AutoValue_ContactField {
      * serializeNulls setting. A null ContactField is written as a bare JSON null.
      */
     @Override
-    public void write(final  JsonWriter jsonWriter, final  ContactField object) throws IOException {
+    public void write(final  JsonWriter jsonWriter, final  ContactField2 object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -129,7 +129,7 @@ final class AutoValue_ContactField extends $AutoValue_ContactField {
      * JSON null leaves its setter uncalled, and a repeated key calls it again.
      */
     @Override
-    public ContactField read(final  JsonReader jsonReader) throws IOException {
+    public ContactField2 read(final  JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
@@ -137,7 +137,7 @@ final class AutoValue_ContactField extends $AutoValue_ContactField {
 
       jsonReader.beginObject();
 
-      final  ContactField.Builder builder = ContactField.builder();
+      final  ContactField2.Builder builder = ContactField2.builder();
     while(jsonReader.hasNext()) {
         final  String identifierName = jsonReader.nextName();
             switch (identifierName) {

@@ -14,7 +14,7 @@ import java.io.IOException;
  * superclass constructor expects.
  */
 final class AutoValue_ContactGroup extends $AutoValue_ContactGroup {
-  AutoValue_ContactGroup(final  String type, final  ImmutableList<String> emails, final  Long modifiedTime, final  Long size, final  String displayName, final  String name, final  String id, final  ImmutableList<ContactField> fields, final  ImmutableList<Contact> contacts, final  String addressBookId) {
+  AutoValue_ContactGroup(final  String type, final  ImmutableList<String> emails, final  Long modifiedTime, final  Long size, final  String displayName, final  String name, final  String id, final  ImmutableList<ContactField2> fields, final  ImmutableList<Contact> contacts, final  String addressBookId) {
     super(type, emails, modifiedTime, size, displayName, name, id, fields, contacts, addressBookId);
   }
 
@@ -32,7 +32,7 @@ final class AutoValue_ContactGroup extends $AutoValue_ContactGroup {
     private volatile TypeAdapter<ImmutableList<String>> emailsAdapter;
     private volatile TypeAdapter<Long> longAdapter;
 
-    private volatile TypeAdapter<ImmutableList<ContactField>> fieldsAdapter;
+    private volatile TypeAdapter<ImmutableList<ContactField2>> fieldsAdapter;
     private volatile TypeAdapter<ImmutableList<Contact>> contactsAdapter;
 
     GsonTypeAdapter(final  Gson gson) {
@@ -54,16 +54,16 @@ final class AutoValue_ContactGroup extends $AutoValue_ContactGroup {
       jsonWriter.beginObject();
 
 
-        // As in Contact, "@type" is written from typeName() but read back into builder.type().
+        // As in Contact, "@type" is written from getTypeName() but read back into builder.type().
         jsonWriter.name("@type");
-        if (object.typeName() == null) {
+        if (object.getTypeName() == null) {
           jsonWriter.nullValue();
          } else { 
            TypeAdapter<String> stringAdapter = this.stringAdapter;
           if (stringAdapter == null) {
             this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
           }
-           stringAdapter.write(jsonWriter, object.typeName());
+           stringAdapter.write(jsonWriter, object.getTypeName());
          }
 
 
@@ -147,9 +147,9 @@ final class AutoValue_ContactGroup extends $AutoValue_ContactGroup {
         if (object.getFields() == null) {
           jsonWriter.nullValue();
          } else { 
-           TypeAdapter<ImmutableList<ContactField>> fieldsAdapter = this.fieldsAdapter;
+           TypeAdapter<ImmutableList<ContactField2>> fieldsAdapter = this.fieldsAdapter;
           if (fieldsAdapter == null) {
-            this.fieldsAdapter = fieldsAdapter = (TypeAdapter<ImmutableList<ContactField>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, ContactField.class));
+            this.fieldsAdapter = fieldsAdapter = (TypeAdapter<ImmutableList<ContactField2>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, ContactField2.class));
           }
            fieldsAdapter.write(jsonWriter, object.getFields());
          }
@@ -313,9 +313,9 @@ final class AutoValue_ContactGroup extends $AutoValue_ContactGroup {
               if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
               } else { 
-                TypeAdapter<ImmutableList<ContactField>> fieldsAdapter1 = this.fieldsAdapter;
+                TypeAdapter<ImmutableList<ContactField2>> fieldsAdapter1 = this.fieldsAdapter;
                 if (fieldsAdapter1 == null) {
-                  this.fieldsAdapter = fieldsAdapter1 = (TypeAdapter<ImmutableList<ContactField>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, ContactField.class));
+                  this.fieldsAdapter = fieldsAdapter1 = (TypeAdapter<ImmutableList<ContactField2>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, ContactField2.class));
                 }
                 builder.fields(
             fieldsAdapter1.read(jsonReader));

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -121,7 +122,7 @@ final class AutoValue_Event extends $AutoValue_Event {
         // The key is "@type", not "type". Read matches the same literal, so changing one side
         // alone breaks round trips.
         jsonWriter.name("@type");
-        if (object.getType() == null) {
+        if (object.getTypeName() == null) {
             jsonWriter.nullValue();
         } else {
             // The volatile field is read once into a local, so the null check and the write use
@@ -133,7 +134,7 @@ final class AutoValue_Event extends $AutoValue_Event {
                 stringAdapter = gson.getAdapter(String.class);
                 this.stringAdapter = stringAdapter;
             }
-            stringAdapter.write(jsonWriter, object.getType());
+            stringAdapter.write(jsonWriter, object.getTypeName());
         }
         jsonWriter.name("summary");
         if (object.getSummary() == null) {
@@ -177,8 +178,8 @@ final class AutoValue_Event extends $AutoValue_Event {
             // the wrong adapter.
             TypeAdapter<ImmutableList<Attachment>> immutableList__attachmentAdapter = this.immutableList__attachmentAdapter;
             if (immutableList__attachmentAdapter == null) {
-                immutableList__attachmentAdapter = gson.l(
-                    G3.a_2.c(ImmutableList.class, Attachment.class));
+                immutableList__attachmentAdapter = (TypeAdapter) gson.getAdapter(
+                    TypeToken.getParameterized(ImmutableList.class, Attachment.class));
                 this.immutableList__attachmentAdapter = immutableList__attachmentAdapter;
             }
             immutableList__attachmentAdapter.write(jsonWriter, object.getAttachments());
@@ -195,7 +196,7 @@ final class AutoValue_Event extends $AutoValue_Event {
             eventBusyStatusAdapter.write(jsonWriter, object.getBusyStatus());
         }
         jsonWriter.name("method");
-        if (object.getMethod() == null) {
+        if (object.getOrganizer() == null) {
             jsonWriter.nullValue();
         } else {
             TypeAdapter<CalendarProperty> calendarPropertyAdapter = this.calendarPropertyAdapter;
@@ -203,7 +204,7 @@ final class AutoValue_Event extends $AutoValue_Event {
                 calendarPropertyAdapter = gson.getAdapter(CalendarProperty.class);
                 this.calendarPropertyAdapter = calendarPropertyAdapter;
             }
-            calendarPropertyAdapter.write(jsonWriter, object.getMethod());
+            calendarPropertyAdapter.write(jsonWriter, object.getOrganizer());
         }
         jsonWriter.name("attendees");
         if (object.getAttendees() == null) {
@@ -211,8 +212,8 @@ final class AutoValue_Event extends $AutoValue_Event {
         } else {
             TypeAdapter<ImmutableList<Attendee>> immutableList__attendeeAdapter = this.immutableList__attendeeAdapter;
             if (immutableList__attendeeAdapter == null) {
-                immutableList__attendeeAdapter = gson.l(
-                    G3.a_2.c(ImmutableList.class, Attendee.class));
+                immutableList__attendeeAdapter = (TypeAdapter) gson.getAdapter(
+                    TypeToken.getParameterized(ImmutableList.class, Attendee.class));
                 this.immutableList__attendeeAdapter = immutableList__attendeeAdapter;
             }
             immutableList__attendeeAdapter.write(jsonWriter, object.getAttendees());
@@ -236,8 +237,8 @@ final class AutoValue_Event extends $AutoValue_Event {
             // adapter here.
             TypeAdapter<ImmutableMap<String, String>> immutableMap__String_StringAdapter = this.immutableMap__String_StringAdapter;
             if (immutableMap__String_StringAdapter == null) {
-                immutableMap__String_StringAdapter = gson.l(
-                    G3.a_2.c(ImmutableMap.class, String.class, String.class));
+                immutableMap__String_StringAdapter = (TypeAdapter) gson.getAdapter(
+                    TypeToken.getParameterized(ImmutableMap.class, String.class, String.class));
                 this.immutableMap__String_StringAdapter = immutableMap__String_StringAdapter;
             }
             immutableMap__String_StringAdapter.write(jsonWriter, object.getXproperties());
@@ -309,7 +310,7 @@ final class AutoValue_Event extends $AutoValue_Event {
             stringAdapter.write(jsonWriter, object.getCalendarId());
         }
         jsonWriter.name("organizer");
-        if (object.getOrganizer() == null) {
+        if (object.getOwner() == null) {
             jsonWriter.nullValue();
         } else {
             TypeAdapter<Address> addressAdapter = this.addressAdapter;
@@ -317,7 +318,7 @@ final class AutoValue_Event extends $AutoValue_Event {
                 addressAdapter = gson.getAdapter(Address.class);
                 this.addressAdapter = addressAdapter;
             }
-            addressAdapter.write(jsonWriter, object.getOrganizer());
+            addressAdapter.write(jsonWriter, object.getOwner());
         }
         jsonWriter.name("floating");
         if (object.getFloating() == null) {
@@ -397,7 +398,7 @@ final class AutoValue_Event extends $AutoValue_Event {
             stringAdapter.write(jsonWriter, object.getCategories());
         }
         jsonWriter.name("clazz");
-        if (object.getClazz() == null) {
+        if (object.getComponent() == null) {
             jsonWriter.nullValue();
         } else {
             TypeAdapter<ComponentClazz> componentClazzAdapter = this.componentClazzAdapter;
@@ -405,7 +406,7 @@ final class AutoValue_Event extends $AutoValue_Event {
                 componentClazzAdapter = gson.getAdapter(ComponentClazz.class);
                 this.componentClazzAdapter = componentClazzAdapter;
             }
-            componentClazzAdapter.write(jsonWriter, object.getClazz());
+            componentClazzAdapter.write(jsonWriter, object.getComponent());
         }
         // Closes the object opened at the start. Each name above is followed by exactly one value
         // on every path. Calling name twice in a row makes JsonWriter throw IllegalStateException.
@@ -478,7 +479,7 @@ final class AutoValue_Event extends $AutoValue_Event {
                 case "attachments": {
                     TypeAdapter<ImmutableList<Attachment>> immutableList__attachmentAdapter = this.immutableList__attachmentAdapter;
                     if (immutableList__attachmentAdapter == null) {
-                        immutableList__attachmentAdapter = gson.l(G3.a_2.c(ImmutableList.class, Attachment.class));
+                        immutableList__attachmentAdapter = (TypeAdapter) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, Attachment.class));
                         this.immutableList__attachmentAdapter = immutableList__attachmentAdapter;
                     }
                     builder.attachments(immutableList__attachmentAdapter.read(jsonReader));
@@ -505,7 +506,7 @@ final class AutoValue_Event extends $AutoValue_Event {
                 case "attendees": {
                     TypeAdapter<ImmutableList<Attendee>> immutableList__attendeeAdapter = this.immutableList__attendeeAdapter;
                     if (immutableList__attendeeAdapter == null) {
-                        immutableList__attendeeAdapter = gson.l(G3.a_2.c(ImmutableList.class, Attendee.class));
+                        immutableList__attendeeAdapter = (TypeAdapter) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, Attendee.class));
                         this.immutableList__attendeeAdapter = immutableList__attendeeAdapter;
                     }
                     builder.attendees(immutableList__attendeeAdapter.read(jsonReader));
@@ -523,8 +524,8 @@ final class AutoValue_Event extends $AutoValue_Event {
                 case "xproperties": {
                     TypeAdapter<ImmutableMap<String, String>> immutableMap__String_StringAdapter = this.immutableMap__String_StringAdapter;
                     if (immutableMap__String_StringAdapter == null) {
-                        immutableMap__String_StringAdapter = gson.l(
-                            G3.a_2.c(ImmutableMap.class, String.class, String.class));
+                        immutableMap__String_StringAdapter = (TypeAdapter) gson.getAdapter(
+                            TypeToken.getParameterized(ImmutableMap.class, String.class, String.class));
                         this.immutableMap__String_StringAdapter = immutableMap__String_StringAdapter;
                     }
                     builder.xproperties(immutableMap__String_StringAdapter.read(jsonReader));

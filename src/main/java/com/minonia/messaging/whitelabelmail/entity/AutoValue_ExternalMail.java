@@ -3,6 +3,7 @@ package com.minonia.messaging.whitelabelmail.entity;
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -12,7 +13,7 @@ import java.io.IOException;
  * AutoValue subclass forwarding the eight properties to the superclass, with a Gson adapter for
  * the flat JSON form.
  */
-final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
+final class AutoValue_ExternalMail extends ExternalMail2 {
 
   /**
    * Positional and in the superclass's order. The three leading Booleans sit next to each other,
@@ -56,7 +57,7 @@ final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
         // All eight keys are always written in this order, each null property as an explicit null.
         jsonWriter.beginObject();
         jsonWriter.name("pop");
-        if (object.getPop() == null) {
+        if (object.isTlsEnabled() == null) {
             jsonWriter.nullValue();
         } else {
             // One Boolean adapter is shared by pop, useExternalServerTypes and imap.
@@ -65,10 +66,10 @@ final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
                 boolean__adapter = gson.getAdapter(Boolean.class);
                 this.boolean__adapter = boolean__adapter;
             }
-            boolean__adapter.write(jsonWriter, object.getPop());
+            boolean__adapter.write(jsonWriter, object.isTlsEnabled());
         }
         jsonWriter.name("useExternalServerTypes");
-        if (object.getUseExternalServerTypes() == null) {
+        if (object.isSslEnabled() == null) {
             jsonWriter.nullValue();
         } else {
             TypeAdapter<Boolean> boolean__adapter = this.boolean__adapter;
@@ -76,10 +77,10 @@ final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
                 boolean__adapter = gson.getAdapter(Boolean.class);
                 this.boolean__adapter = boolean__adapter;
             }
-            boolean__adapter.write(jsonWriter, object.getUseExternalServerTypes());
+            boolean__adapter.write(jsonWriter, object.isSslEnabled());
         }
         jsonWriter.name("imap");
-        if (object.getImap() == null) {
+        if (object.isDefault() == null) {
             jsonWriter.nullValue();
         } else {
             TypeAdapter<Boolean> boolean__adapter = this.boolean__adapter;
@@ -87,10 +88,10 @@ final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
                 boolean__adapter = gson.getAdapter(Boolean.class);
                 this.boolean__adapter = boolean__adapter;
             }
-            boolean__adapter.write(jsonWriter, object.getImap());
+            boolean__adapter.write(jsonWriter, object.isDefault());
         }
         jsonWriter.name("smtp");
-        if (object.getSmtp() == null) {
+        if (object.getDomain() == null) {
             jsonWriter.nullValue();
         } else {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -98,10 +99,10 @@ final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
                 stringAdapter = gson.getAdapter(String.class);
                 this.stringAdapter = stringAdapter;
             }
-            stringAdapter.write(jsonWriter, object.getSmtp());
+            stringAdapter.write(jsonWriter, object.getDomain());
         }
         jsonWriter.name("accountLimit");
-        if (object.getAccountLimit() == null) {
+        if (object.getPort() == null) {
             jsonWriter.nullValue();
         } else {
             // accountLimit is an Integer, so the Integer adapter handles it, not the Long one.
@@ -110,24 +111,24 @@ final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
                 integer__adapter = gson.getAdapter(Integer.class);
                 this.integer__adapter = integer__adapter;
             }
-            integer__adapter.write(jsonWriter, object.getAccountLimit());
+            integer__adapter.write(jsonWriter, object.getPort());
         }
         jsonWriter.name("externalMailServices");
-        if (object.getExternalMailServices() == null) {
+        if (object.getServices() == null) {
             jsonWriter.nullValue();
         } else {
             // The list cache is typed by element; it cannot be shared with a list of another
             // element type.
             TypeAdapter<ImmutableList<ExternalMailService>> immutableList__externalMailServicesAdapter = this.immutableList__externalMailServicesAdapter;
             if (immutableList__externalMailServicesAdapter == null) {
-                immutableList__externalMailServicesAdapter = gson.l(
-                    G3.a_2.c(ImmutableList.class, ExternalMailService.class));
+                immutableList__externalMailServicesAdapter = (TypeAdapter) gson.getAdapter(
+                    TypeToken.getParameterized(ImmutableList.class, ExternalMailService.class));
                 this.immutableList__externalMailServicesAdapter = immutableList__externalMailServicesAdapter;
             }
-            immutableList__externalMailServicesAdapter.write(jsonWriter, object.getExternalMailServices());
+            immutableList__externalMailServicesAdapter.write(jsonWriter, object.getServices());
         }
         jsonWriter.name("defaultImapFolderMapping");
-        if (object.getDefaultImapFolderMapping() == null) {
+        if (object.getServer() == null) {
             jsonWriter.nullValue();
         } else {
             TypeAdapter<ImapFolderMapping> imapFolderMappingAdapter = this.imapFolderMappingAdapter;
@@ -135,10 +136,10 @@ final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
                 imapFolderMappingAdapter = gson.getAdapter(ImapFolderMapping.class);
                 this.imapFolderMappingAdapter = imapFolderMappingAdapter;
             }
-            imapFolderMappingAdapter.write(jsonWriter, object.getDefaultImapFolderMapping());
+            imapFolderMappingAdapter.write(jsonWriter, object.getServer());
         }
         jsonWriter.name("popUidHeaderName");
-        if (object.getPopUidHeaderName() == null) {
+        if (object.getDisplayName() == null) {
             jsonWriter.nullValue();
         } else {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -146,7 +147,7 @@ final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
                 stringAdapter = gson.getAdapter(String.class);
                 this.stringAdapter = stringAdapter;
             }
-            stringAdapter.write(jsonWriter, object.getPopUidHeaderName());
+            stringAdapter.write(jsonWriter, object.getDisplayName());
         }
         jsonWriter.endObject();
     }
@@ -218,8 +219,8 @@ final class AutoValue_ExternalMail extends $AutoValue_ExternalMail {
                 case "externalMailServices": {
                     TypeAdapter<ImmutableList<ExternalMailService>> immutableList__externalMailServicesAdapter = this.immutableList__externalMailServicesAdapter;
                     if (immutableList__externalMailServicesAdapter == null) {
-                        immutableList__externalMailServicesAdapter = gson.l(
-                            G3.a_2.c(ImmutableList.class, ExternalMailService.class));
+                        immutableList__externalMailServicesAdapter = (TypeAdapter) gson.getAdapter(
+                            TypeToken.getParameterized(ImmutableList.class, ExternalMailService.class));
                         this.immutableList__externalMailServicesAdapter = immutableList__externalMailServicesAdapter;
                     }
                     builder.setServices(immutableList__externalMailServicesAdapter.read(jsonReader));

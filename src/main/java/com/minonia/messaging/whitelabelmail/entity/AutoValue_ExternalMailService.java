@@ -14,7 +14,7 @@ import java.io.IOException;
  * superclass. The nested adapter maps it to a JSON object with the keys display, name, type,
  * protocols and imapFolderMapping.
  */
-final class AutoValue_ExternalMailService extends $ExternalMailService {
+final class AutoValue_ExternalMailService extends ExternalMailService2 {
 
   AutoValue_ExternalMailService(
       String display,
@@ -50,7 +50,7 @@ final class AutoValue_ExternalMailService extends $ExternalMailService {
       // null rather than being left out.
       out.beginObject();
       out.name("display");
-      if (value.display() == null) {
+      if (value.getHost() == null) {
         out.nullValue();
       } else {
         // The volatile field is read once into a local, so the null check and the write use the
@@ -60,10 +60,10 @@ final class AutoValue_ExternalMailService extends $ExternalMailService {
           stringAdapter = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
-        stringAdapter.write(out, value.display());
+        stringAdapter.write(out, value.getHost());
       }
       out.name("name");
-      if (value.name() == null) {
+      if (value.getName() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -71,10 +71,10 @@ final class AutoValue_ExternalMailService extends $ExternalMailService {
           stringAdapter = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
-        stringAdapter.write(out, value.name());
+        stringAdapter.write(out, value.getName());
       }
       out.name("type");
-      if (value.type() == null) {
+      if (value.getType() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -82,10 +82,10 @@ final class AutoValue_ExternalMailService extends $ExternalMailService {
           stringAdapter = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
-        stringAdapter.write(out, value.type());
+        stringAdapter.write(out, value.getType());
       }
       out.name("protocols");
-      if (value.protocols() == null) {
+      if (value.getProtocols() == null) {
         out.nullValue();
       } else {
         TypeAdapter<ImmutableList<ExternalMailServiceProtocol>> protocolsAdapter = this.protocolsAdapter;
@@ -96,10 +96,10 @@ final class AutoValue_ExternalMailService extends $ExternalMailService {
           protocolsAdapter = gson.getAdapter(typeToken);
           this.protocolsAdapter = protocolsAdapter;
         }
-        protocolsAdapter.write(out, value.protocols());
+        protocolsAdapter.write(out, value.getProtocols());
       }
       out.name("imapFolderMapping");
-      if (value.imapFolderMapping() == null) {
+      if (value.getProtocol() == null) {
         out.nullValue();
       } else {
         TypeAdapter<ImapFolderMapping> imapFolderMappingAdapter = this.imapFolderMappingAdapter;
@@ -107,7 +107,7 @@ final class AutoValue_ExternalMailService extends $ExternalMailService {
           imapFolderMappingAdapter = gson.getAdapter(ImapFolderMapping.class);
           this.imapFolderMappingAdapter = imapFolderMappingAdapter;
         }
-        imapFolderMappingAdapter.write(out, value.imapFolderMapping());
+        imapFolderMappingAdapter.write(out, value.getProtocol());
       }
       out.endObject();
     }
@@ -136,7 +136,7 @@ final class AutoValue_ExternalMailService extends $ExternalMailService {
               stringAdapter = gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter;
             }
-            t.display((stringAdapter.read(in)));
+            t.setHost((stringAdapter.read(in)));
             continue;
           case "name":
             TypeAdapter<String> stringAdapter2 = this.stringAdapter;
@@ -161,7 +161,7 @@ final class AutoValue_ExternalMailService extends $ExternalMailService {
               protocolsAdapter = gson.getAdapter(typeToken);
               this.protocolsAdapter = protocolsAdapter;
             }
-            t.protocols((protocolsAdapter.read(in)));
+            t.setProtocols((protocolsAdapter.read(in)));
             continue;
           case "imapFolderMapping":
             TypeAdapter<ImapFolderMapping> imapFolderMappingAdapter = this.imapFolderMappingAdapter;
@@ -169,7 +169,7 @@ final class AutoValue_ExternalMailService extends $ExternalMailService {
               imapFolderMappingAdapter = gson.getAdapter(ImapFolderMapping.class);
               this.imapFolderMappingAdapter = imapFolderMappingAdapter;
             }
-            t.imapFolderMapping((imapFolderMappingAdapter.read(in)));
+            t.setProtocol((imapFolderMappingAdapter.read(in)));
             continue;
           // Unknown keys are consumed and ignored rather than failing the read. A repeated key
           // calls its setter again, once for each occurrence.

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Value class for one protocol entry of an external mail service. The constructor passes server,
  * port, type and useSsl to the superclass.
  */
-final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServiceProtocol {
+final class AutoValue_ExternalMailServiceProtocol extends AbstractExternalMailServiceProtocol {
 
   AutoValue_ExternalMailServiceProtocol(
     String server,
@@ -44,7 +44,7 @@ final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServicePr
       // All four keys are always written. A null field becomes a JSON null.
       out.beginObject();
       out.name("server");
-      if (value.server() == null) {
+      if (value.getHost() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -52,11 +52,11 @@ final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServicePr
           stringAdapter = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
-        stringAdapter.write(out, value.server());
+        stringAdapter.write(out, value.getHost());
       }
       // port goes through gson's Integer adapter, so it is written as a JSON number.
       out.name("port");
-      if (value.port() == null) {
+      if (value.getPort() == null) {
         out.nullValue();
       } else {
         TypeAdapter<Integer> integerAdapter = this.integerAdapter;
@@ -64,10 +64,10 @@ final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServicePr
           integerAdapter = gson.getAdapter(Integer.class);
           this.integerAdapter = integerAdapter;
         }
-        integerAdapter.write(out, value.port());
+        integerAdapter.write(out, value.getPort());
       }
       out.name("type");
-      if (value.type() == null) {
+      if (value.getType() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter2 = this.stringAdapter;
@@ -75,10 +75,10 @@ final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServicePr
           stringAdapter2 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter2;
         }
-        stringAdapter2.write(out, value.type());
+        stringAdapter2.write(out, value.getType());
       }
       out.name("useSsl");
-      if (value.useSsl() == null) {
+      if (value.isSecure() == null) {
         out.nullValue();
       } else {
         TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
@@ -86,7 +86,7 @@ final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServicePr
           booleanAdapter = gson.getAdapter(Boolean.class);
           this.booleanAdapter = booleanAdapter;
         }
-        booleanAdapter.write(out, value.useSsl());
+        booleanAdapter.write(out, value.isSecure());
       }
       out.endObject();
     }
@@ -114,7 +114,7 @@ final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServicePr
               stringAdapter = gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter;
             }
-            t.server((stringAdapter.read(in)));
+            t.setHost((stringAdapter.read(in)));
             continue;
           case "port":
             TypeAdapter<Integer> integerAdapter = this.integerAdapter;
@@ -124,7 +124,7 @@ final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServicePr
             }
             // The Integer adapter rejects values that are not whole numbers or fall outside int
             // range, which fails the whole read.
-            t.port((integerAdapter.read(in)));
+            t.setPort((integerAdapter.read(in)));
             continue;
           case "type":
             TypeAdapter<String> stringAdapter2 = this.stringAdapter;
@@ -140,7 +140,7 @@ final class AutoValue_ExternalMailServiceProtocol extends $ExternalMailServicePr
               booleanAdapter = gson.getAdapter(Boolean.class);
               this.booleanAdapter = booleanAdapter;
             }
-            t.useSsl((booleanAdapter.read(in)));
+            t.setSecure((booleanAdapter.read(in)));
             continue;
           // Unrecognised keys are skipped so extra fields do not break parsing.
           default:

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Value class holding ten filter settings: one Boolean, three Integer limits and six String
  * fields. The constructor passes them to the superclass in this order.
  */
-final class AutoValue_FilterSettings extends $FilterSettings {
+final class AutoValue_FilterSettings extends AbstractFilterSettings {
 
   AutoValue_FilterSettings(
     Boolean enabled,
@@ -52,7 +52,7 @@ final class AutoValue_FilterSettings extends $FilterSettings {
       // nulls, so readers always see every key.
       out.beginObject();
       out.name("enabled");
-      if (value.enabled() == null) {
+      if (value.getEnabled() == null) {
         out.nullValue();
       } else {
         TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
@@ -60,12 +60,12 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           booleanAdapter = gson.getAdapter(Boolean.class);
           this.booleanAdapter = booleanAdapter;
         }
-        booleanAdapter.write(out, value.enabled());
+        booleanAdapter.write(out, value.getEnabled());
       }
       // limit, maxFilters and maxFilterConditions are written as JSON numbers through the same
       // Integer adapter.
       out.name("limit");
-      if (value.limit() == null) {
+      if (value.getLimit() == null) {
         out.nullValue();
       } else {
         TypeAdapter<Integer> integerAdapter = this.integerAdapter;
@@ -73,10 +73,10 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           integerAdapter = gson.getAdapter(Integer.class);
           this.integerAdapter = integerAdapter;
         }
-        integerAdapter.write(out, value.limit());
+        integerAdapter.write(out, value.getLimit());
       }
       out.name("maxFilters");
-      if (value.maxFilters() == null) {
+      if (value.getMaxFilters() == null) {
         out.nullValue();
       } else {
         TypeAdapter<Integer> integerAdapter = this.integerAdapter;
@@ -84,10 +84,10 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           integerAdapter = gson.getAdapter(Integer.class);
           this.integerAdapter = integerAdapter;
         }
-        integerAdapter.write(out, value.maxFilters());
+        integerAdapter.write(out, value.getMaxFilters());
       }
       out.name("maxFilterConditions");
-      if (value.maxFilterConditions() == null) {
+      if (value.getMaxFilterConditions() == null) {
         out.nullValue();
       } else {
         TypeAdapter<Integer> integerAdapter = this.integerAdapter;
@@ -95,12 +95,12 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           integerAdapter = gson.getAdapter(Integer.class);
           this.integerAdapter = integerAdapter;
         }
-        integerAdapter.write(out, value.maxFilterConditions());
+        integerAdapter.write(out, value.getMaxFilterConditions());
       }
       // filterConditionsMatches and filterConditionMatches are two separate keys that differ only
       // by the "s". Each has its own accessor here and its own case in read.
       out.name("filterConditionsMatches");
-      if (value.filterConditionsMatches() == null) {
+      if (value.getFilterConditionsMatches() == null) {
         out.nullValue();
       } else {
         // These String settings are written as single JSON strings. This adapter does not parse or
@@ -110,10 +110,10 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           stringAdapter = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
-        stringAdapter.write(out, value.filterConditionsMatches());
+        stringAdapter.write(out, value.getFilterConditionsMatches());
       }
       out.name("filterConditionInputs");
-      if (value.filterConditionInputs() == null) {
+      if (value.getFilterConditionInputs() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter2 = this.stringAdapter;
@@ -121,10 +121,10 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           stringAdapter2 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter2;
         }
-        stringAdapter2.write(out, value.filterConditionInputs());
+        stringAdapter2.write(out, value.getFilterConditionInputs());
       }
       out.name("filterConditionMatches");
-      if (value.filterConditionMatches() == null) {
+      if (value.getFilterConditionMatches() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter3 = this.stringAdapter;
@@ -132,10 +132,10 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           stringAdapter3 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter3;
         }
-        stringAdapter3.write(out, value.filterConditionMatches());
+        stringAdapter3.write(out, value.getFilterConditionMatches());
       }
       out.name("filterActions");
-      if (value.filterActions() == null) {
+      if (value.getFilterActions() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter4 = this.stringAdapter;
@@ -143,10 +143,10 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           stringAdapter4 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter4;
         }
-        stringAdapter4.write(out, value.filterActions());
+        stringAdapter4.write(out, value.getFilterActions());
       }
       out.name("filterConditionOverridesDomain");
-      if (value.filterConditionOverridesDomain() == null) {
+      if (value.getFilterHeader() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter5 = this.stringAdapter;
@@ -154,10 +154,10 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           stringAdapter5 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter5;
         }
-        stringAdapter5.write(out, value.filterConditionOverridesDomain());
+        stringAdapter5.write(out, value.getFilterHeader());
       }
       out.name("filterConditionOverridesMailReport");
-      if (value.filterConditionOverridesMailReport() == null) {
+      if (value.getFilterFooter() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter6 = this.stringAdapter;
@@ -165,7 +165,7 @@ final class AutoValue_FilterSettings extends $FilterSettings {
           stringAdapter6 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter6;
         }
-        stringAdapter6.write(out, value.filterConditionOverridesMailReport());
+        stringAdapter6.write(out, value.getFilterFooter());
       }
       out.endObject();
     }
@@ -262,7 +262,7 @@ final class AutoValue_FilterSettings extends $FilterSettings {
               stringAdapter5 = gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter5;
             }
-            t.filterConditionOverridesDomain((stringAdapter5.read(in)));
+            t.setFilterHeader((stringAdapter5.read(in)));
             continue;
           case "filterConditionOverridesMailReport":
             TypeAdapter<String> stringAdapter6 = this.stringAdapter;
@@ -270,7 +270,7 @@ final class AutoValue_FilterSettings extends $FilterSettings {
               stringAdapter6 = gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter6;
             }
-            t.filterConditionOverridesMailReport((stringAdapter6.read(in)));
+            t.setFilterFooter((stringAdapter6.read(in)));
             continue;
           // Unknown keys are consumed and dropped. Keys appearing twice call their setter twice.
           default:

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Value class with two strings. The accessors are clientId2 and scope2, but the JSON keys are
  * "clientId" and "scope".
  */
-final class AutoValue_GmailOauth2 extends $GmailOauth2 {
+final class AutoValue_GmailOauth2 extends AbstractGmailOauth2 {
 
   AutoValue_GmailOauth2(
       String clientId2,
@@ -37,7 +37,7 @@ final class AutoValue_GmailOauth2 extends $GmailOauth2 {
       // The JSON key is fixed here and does not follow the accessor name. Renaming clientId2 would
       // not change the wire format.
       out.name("clientId");
-      if (value.clientId2() == null) {
+      if (value.getClientId() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -45,10 +45,10 @@ final class AutoValue_GmailOauth2 extends $GmailOauth2 {
           stringAdapter = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
-        stringAdapter.write(out, value.clientId2());
+        stringAdapter.write(out, value.getClientId());
       }
       out.name("scope");
-      if (value.scope2() == null) {
+      if (value.getScope() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter2 = this.stringAdapter;
@@ -56,7 +56,7 @@ final class AutoValue_GmailOauth2 extends $GmailOauth2 {
           stringAdapter2 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter2;
         }
-        stringAdapter2.write(out, value.scope2());
+        stringAdapter2.write(out, value.getScope());
       }
       out.endObject();
     }

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Value class with enabled2 and maxFileSize2. They are serialised under the keys "enabled" and
  * "maxFileSize".
  */
-final class AutoValue_HugeMailSettings extends $HugeMailSettings {
+final class AutoValue_HugeMailSettings extends AbstractHugeMailSettings {
 
   AutoValue_HugeMailSettings(Boolean enabled2, Long maxFileSize2) {
     super(enabled2, maxFileSize2);
@@ -36,7 +36,7 @@ final class AutoValue_HugeMailSettings extends $HugeMailSettings {
       // The key is "enabled" although the accessor is enabled2. The read side maps it back via
       // enabled().
       out.name("enabled");
-      if (value.enabled2() == null) {
+      if (value.getEnabled() == null) {
         out.nullValue();
       } else {
         TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
@@ -44,10 +44,10 @@ final class AutoValue_HugeMailSettings extends $HugeMailSettings {
           booleanAdapter = gson.getAdapter(Boolean.class);
           this.booleanAdapter = booleanAdapter;
         }
-        booleanAdapter.write(out, value.enabled2());
+        booleanAdapter.write(out, value.getEnabled());
       }
       out.name("maxFileSize");
-      if (value.maxFileSize2() == null) {
+      if (value.getMaxFileSize() == null) {
         out.nullValue();
       } else {
         // maxFileSize uses a Long, so a value like 5368709120 round-trips even though it exceeds
@@ -57,7 +57,7 @@ final class AutoValue_HugeMailSettings extends $HugeMailSettings {
           longAdapter = gson.getAdapter(Long.class);
           this.longAdapter = longAdapter;
         }
-        longAdapter.write(out, value.maxFileSize2());
+        longAdapter.write(out, value.getMaxFileSize());
       }
       out.endObject();
     }

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Value class whose constructor takes serverName, folderType, id and name. These are serialised
  * under the folder keys sent, trash, drafts and junk.
  */
-final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
+final class AutoValue_ImapFolderMapping extends AbstractImapFolderMapping {
 
   AutoValue_ImapFolderMapping(
       String serverName,
@@ -44,7 +44,7 @@ final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
       // setJunk. Changing either side alone changes what comes back.
       out.beginObject();
       out.name("sent");
-      if (value.serverName() == null) {
+      if (value.getSent() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -52,10 +52,10 @@ final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
           stringAdapter = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
-        stringAdapter.write(out, value.serverName());
+        stringAdapter.write(out, value.getSent());
       }
       out.name("trash");
-      if (value.folderType() == null) {
+      if (value.getTrash() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter2 = this.stringAdapter;
@@ -63,10 +63,10 @@ final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
           stringAdapter2 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter2;
         }
-        stringAdapter2.write(out, value.folderType());
+        stringAdapter2.write(out, value.getTrash());
       }
       out.name("drafts");
-      if (value.id() == null) {
+      if (value.getDrafts() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter3 = this.stringAdapter;
@@ -74,10 +74,10 @@ final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
           stringAdapter3 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter3;
         }
-        stringAdapter3.write(out, value.id());
+        stringAdapter3.write(out, value.getDrafts());
       }
       out.name("junk");
-      if (value.name() == null) {
+      if (value.getJunk() == null) {
         out.nullValue();
       } else {
         TypeAdapter<String> stringAdapter4 = this.stringAdapter;
@@ -85,7 +85,7 @@ final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
           stringAdapter4 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter4;
         }
-        stringAdapter4.write(out, value.name());
+        stringAdapter4.write(out, value.getJunk());
       }
       out.endObject();
     }
@@ -113,7 +113,7 @@ final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
               stringAdapter = gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter;
             }
-            t.setSent((stringAdapter.read(in)));
+            t.sent((stringAdapter.read(in)));
             continue;
           case "trash":
             TypeAdapter<String> stringAdapter2 = this.stringAdapter;
@@ -121,7 +121,7 @@ final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
               stringAdapter2 = gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter2;
             }
-            t.setTrash((stringAdapter2.read(in)));
+            t.trash((stringAdapter2.read(in)));
             continue;
           case "drafts":
             TypeAdapter<String> stringAdapter3 = this.stringAdapter;
@@ -129,7 +129,7 @@ final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
               stringAdapter3 = gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter3;
             }
-            t.setDrafts((stringAdapter3.read(in)));
+            t.drafts((stringAdapter3.read(in)));
             continue;
           case "junk":
             TypeAdapter<String> stringAdapter4 = this.stringAdapter;
@@ -137,7 +137,7 @@ final class AutoValue_ImapFolderMapping extends $ImapFolderMapping {
               stringAdapter4 = gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter4;
             }
-            t.setJunk((stringAdapter4.read(in)));
+            t.junk((stringAdapter4.read(in)));
             continue;
           // Keys other than the four folder names are consumed and ignored.
           default:

@@ -16,7 +16,7 @@ final class AutoValue_Method extends AbstractMethod {
   AutoValue_Method(
       String name,
       Boolean calendarProperty,
-      ParameterList parameters,
+      ParameterList2 parameters,
       String value) {
     super(
         name,
@@ -38,7 +38,7 @@ final class AutoValue_Method extends AbstractMethod {
      */
     private volatile TypeAdapter<String> stringAdapter;
     private volatile TypeAdapter<Boolean> booleanAdapter;
-    private volatile TypeAdapter<ParameterList> parameterListAdapter;
+    private volatile TypeAdapter<ParameterList2> parameterListAdapter;
     GsonTypeAdapter(Gson gson) {
       this.gson = gson;
     }
@@ -77,9 +77,9 @@ final class AutoValue_Method extends AbstractMethod {
             calendarPropertyBuilder.calendarProperty(booleanAdapter.read(jsonReader));
             break;
           case "parameters":
-            TypeAdapter<ParameterList> parameterListAdapter = this.parameterListAdapter;
+            TypeAdapter<ParameterList2> parameterListAdapter = this.parameterListAdapter;
             if (parameterListAdapter == null) {
-              parameterListAdapter = gson.getAdapter(ParameterList.class);
+              parameterListAdapter = gson.getAdapter(ParameterList2.class);
               this.parameterListAdapter = parameterListAdapter;
             }
             calendarPropertyBuilder.parameters(parameterListAdapter.read(jsonReader));
@@ -136,9 +136,9 @@ final class AutoValue_Method extends AbstractMethod {
       if (object.getParameters() == null) {
         jsonWriter.nullValue();
       } else {
-        TypeAdapter<ParameterList> parameterListAdapter = this.parameterListAdapter;
+        TypeAdapter<ParameterList2> parameterListAdapter = this.parameterListAdapter;
         if (parameterListAdapter == null) {
-          parameterListAdapter = gson.getAdapter(ParameterList.class);
+          parameterListAdapter = gson.getAdapter(ParameterList2.class);
           this.parameterListAdapter = parameterListAdapter;
         }
         parameterListAdapter.write(jsonWriter, object.getParameters());

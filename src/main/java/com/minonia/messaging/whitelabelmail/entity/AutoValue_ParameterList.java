@@ -19,20 +19,20 @@ final class AutoValue_ParameterList extends AbstractParameterList {
   /**
    * Adapter for a JSON object whose only known key is "empty". Any other key is skipped on read.
    */
-  static final class GsonTypeAdapter extends TypeAdapter<ParameterList> {
+  static final class GsonTypeAdapter extends TypeAdapter<ParameterList2> {
     private final Gson gson;
     private volatile TypeAdapter<Boolean> booleanAdapter;
     GsonTypeAdapter(Gson gson) {
       this.gson = gson;
     }
     @Override
-    public ParameterList read(JsonReader jsonReader) throws IOException {
+    public ParameterList2 read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
       }
       jsonReader.beginObject();
-      ParameterList.ParameterListBuilder parameterListBuilder = ParameterList.builder();
+      ParameterList2.ParameterListBuilder parameterListBuilder = ParameterList2.builder();
       while (jsonReader.hasNext()) {
         String name = jsonReader.nextName();
         // A null "empty" is dropped and the builder's default stays in place, so {"empty":null}
@@ -58,7 +58,7 @@ final class AutoValue_ParameterList extends AbstractParameterList {
       return parameterListBuilder.build();
     }
     @Override
-    public void write(JsonWriter jsonWriter, ParameterList object) throws IOException {
+    public void write(JsonWriter jsonWriter, ParameterList2 object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;

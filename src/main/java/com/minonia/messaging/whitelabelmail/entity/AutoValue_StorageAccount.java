@@ -28,7 +28,7 @@ final class AutoValue_StorageAccount extends AbstractStorageAccount {
    * Gson adapter for a storage account JSON object. name, id and type all go through one cached
    * String adapter, and properties has its own map adapter.
    */
-  static final class GsonTypeAdapter extends TypeAdapter<StorageAccount> {
+  static final class GsonTypeAdapter extends TypeAdapter<StorageAccount2> {
     private final Gson gson;
     private volatile TypeAdapter<String> stringAdapter;
     /**
@@ -45,13 +45,13 @@ final class AutoValue_StorageAccount extends AbstractStorageAccount {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public StorageAccount read(JsonReader jsonReader) throws IOException {
+    public StorageAccount2 read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
       }
       jsonReader.beginObject();
-      StorageAccount.StorageAccountBuilder storageAccountBuilder = StorageAccount.builder();
+      StorageAccount2.StorageAccountBuilder storageAccountBuilder = StorageAccount2.builder();
       while (jsonReader.hasNext()) {
         String name = jsonReader.nextName();
         // A null member is consumed without calling the builder, so properties:null leaves the
@@ -108,7 +108,7 @@ final class AutoValue_StorageAccount extends AbstractStorageAccount {
     }
     @Override
     @SuppressWarnings("unchecked")
-    public void write(JsonWriter jsonWriter, StorageAccount object) throws IOException {
+    public void write(JsonWriter jsonWriter, StorageAccount2 object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;

@@ -180,7 +180,7 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
         stringAdapter2.write(jsonWriter, object.getId());
       }
       jsonWriter.name("thumbnail");
-      if (object.getThumbnail() == null) {
+      if (object.thumbnail() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<StorageItemThumbnail> thumbnailAdapter = this.thumbnailAdapter;
@@ -188,10 +188,10 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
           thumbnailAdapter = gson.getAdapter(StorageItemThumbnail.class);
           this.thumbnailAdapter = thumbnailAdapter;
         }
-        thumbnailAdapter.write(jsonWriter, object.getThumbnail());
+        thumbnailAdapter.write(jsonWriter, object.thumbnail());
       }
       jsonWriter.name("size");
-      if (object.getSize2() == null) {
+      if (object.size() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<Long> longAdapter = this.longAdapter;
@@ -199,10 +199,10 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
           longAdapter = gson.getAdapter(Long.class);
           this.longAdapter = longAdapter;
         }
-        longAdapter.write(jsonWriter, object.getSize2());
+        longAdapter.write(jsonWriter, object.size());
       }
       jsonWriter.name("contentType");
-      if (object.getId2() == null) {
+      if (object.getId() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter3 = this.stringAdapter;
@@ -210,10 +210,10 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
           stringAdapter3 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter3;
         }
-        stringAdapter3.write(jsonWriter, object.getId2());
+        stringAdapter3.write(jsonWriter, object.getId());
       }
       jsonWriter.name("parentId");
-      if (object.getParentId2() == null) {
+      if (object.parentId() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter4 = this.stringAdapter;
@@ -221,10 +221,10 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
           stringAdapter4 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter4;
         }
-        stringAdapter4.write(jsonWriter, object.getParentId2());
+        stringAdapter4.write(jsonWriter, object.parentId());
       }
       jsonWriter.name("expirationDate");
-      if (object.getName2() == null) {
+      if (object.getName() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter5 = this.stringAdapter;
@@ -232,7 +232,7 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
           stringAdapter5 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter5;
         }
-        stringAdapter5.write(jsonWriter, object.getName2());
+        stringAdapter5.write(jsonWriter, object.getName());
       }
       jsonWriter.endObject();
     }

@@ -32,16 +32,16 @@ final class AutoValue_StorageFolder extends $AutoValue_StorageFolder {
     @SuppressWarnings("unchecked")
     public void write(JsonWriter jsonWriter, StorageFolder object) throws IOException {
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
       // Fields are handled in the fixed order "@type", name, id. A null value takes the branch
       // that never touches the String adapter.
-      jsonWriter.f();
-      jsonWriter.u("@type");
+      jsonWriter.beginObject();
+      jsonWriter.name("@type");
       String typeValue = object.getType();
       if (typeValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<String> nullableStringAdapter = this.nullableStringAdapter;
@@ -50,10 +50,10 @@ final class AutoValue_StorageFolder extends $AutoValue_StorageFolder {
         }
         nullableStringAdapter.write(jsonWriter, typeValue);
       }
-      jsonWriter.u("name");
+      jsonWriter.name("name");
       String nameValue = object.getName();
       if (nameValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<String> nullableStringAdapter = this.nullableStringAdapter;
@@ -62,10 +62,10 @@ final class AutoValue_StorageFolder extends $AutoValue_StorageFolder {
         }
         nullableStringAdapter.write(jsonWriter, nameValue);
       }
-      jsonWriter.u("id");
+      jsonWriter.name("id");
       String idValue = object.getId();
       if (idValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<String> nullableStringAdapter = this.nullableStringAdapter;
@@ -74,7 +74,7 @@ final class AutoValue_StorageFolder extends $AutoValue_StorageFolder {
         }
         nullableStringAdapter.write(jsonWriter, idValue);
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
     @Override
     @SuppressWarnings("unchecked")

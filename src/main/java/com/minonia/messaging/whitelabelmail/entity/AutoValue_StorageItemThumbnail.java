@@ -37,15 +37,15 @@ final class AutoValue_StorageItemThumbnail extends $AutoValue_StorageItemThumbna
     @SuppressWarnings("unchecked")
     public void write(JsonWriter jsonWriter, StorageItemThumbnail object) throws IOException {
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
       // Order is fixed: accountId, fileId, type. Null values bypass the String adapter.
-      jsonWriter.f();
-      jsonWriter.u("accountId");
+      jsonWriter.beginObject();
+      jsonWriter.name("accountId");
       String accountIdValue = object.getAccountId();
       if (accountIdValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<String> nullableStringAdapter = this.nullableStringAdapter;
@@ -54,10 +54,10 @@ final class AutoValue_StorageItemThumbnail extends $AutoValue_StorageItemThumbna
         }
         nullableStringAdapter.write(jsonWriter, accountIdValue);
       }
-      jsonWriter.u("fileId");
+      jsonWriter.name("fileId");
       String fileIdValue = object.getFileId();
       if (fileIdValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<String> nullableStringAdapter = this.nullableStringAdapter;
@@ -66,10 +66,10 @@ final class AutoValue_StorageItemThumbnail extends $AutoValue_StorageItemThumbna
         }
         nullableStringAdapter.write(jsonWriter, fileIdValue);
       }
-      jsonWriter.u("type");
+      jsonWriter.name("type");
       String typeValue = object.getType();
       if (typeValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<String> nullableStringAdapter = this.nullableStringAdapter;
@@ -78,7 +78,7 @@ final class AutoValue_StorageItemThumbnail extends $AutoValue_StorageItemThumbna
         }
         nullableStringAdapter.write(jsonWriter, typeValue);
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
     @Override
     @SuppressWarnings("unchecked")

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Value class whose constructor hands total and allowed to the generated superclass.
  */
-final class AutoValue_StorageQuota extends $AutoValue_StorageQuota {
+final class AutoValue_StorageQuota extends AbstractStorageQuota {
   AutoValue_StorageQuota(
     Long total,
     Long allowed) {
@@ -33,15 +33,15 @@ final class AutoValue_StorageQuota extends $AutoValue_StorageQuota {
     @SuppressWarnings("unchecked")
     public void write(JsonWriter jsonWriter, StorageQuota2 object) throws IOException {
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
       // Writes total before allowed. A null Long bypasses the Long adapter.
-      jsonWriter.f();
-      jsonWriter.u("total");
+      jsonWriter.beginObject();
+      jsonWriter.name("total");
       Long totalValue = object.getTotal();
       if (totalValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<Long> nullableLongAdapter = this.nullableLongAdapter;
@@ -50,10 +50,10 @@ final class AutoValue_StorageQuota extends $AutoValue_StorageQuota {
         }
         nullableLongAdapter.write(jsonWriter, totalValue);
       }
-      jsonWriter.u("allowed");
+      jsonWriter.name("allowed");
       Long allowedValue = object.getAllowed();
       if (allowedValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<Long> nullableLongAdapter = this.nullableLongAdapter;
@@ -62,7 +62,7 @@ final class AutoValue_StorageQuota extends $AutoValue_StorageQuota {
         }
         nullableLongAdapter.write(jsonWriter, allowedValue);
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
     @Override
     @SuppressWarnings("unchecked")

@@ -128,7 +128,7 @@ final class AutoValue_Tag extends Label {
             this.name = source.getDescription();
         }
         @Override
-        public LabelBuilder id6(long id) {
+        public LabelBuilder id(long id) {
             this.id = id;
             return this;
         }

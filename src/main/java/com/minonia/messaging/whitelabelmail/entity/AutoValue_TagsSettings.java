@@ -11,7 +11,7 @@ import java.io.IOException;
  * Value class whose constructor hands enabled, maxTagNameLength, maxTags and maxTagsPerMessage to
  * the generated superclass in that order.
  */
-final class AutoValue_TagsSettings extends $AutoValue_TagsSettings {
+final class AutoValue_TagsSettings extends AbstractTagsSettings {
   AutoValue_TagsSettings(
     Boolean enabled,
     Integer maxTagNameLength,
@@ -39,16 +39,16 @@ final class AutoValue_TagsSettings extends $AutoValue_TagsSettings {
     @SuppressWarnings("unchecked")
     public void write(JsonWriter jsonWriter, TagsSettings object) throws IOException {
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
       // Output order is enabled, maxTagNameLength, maxTags, maxTagsPerMessage. Each null value
       // skips its adapter branch.
-      jsonWriter.f();
-      jsonWriter.u("enabled");
+      jsonWriter.beginObject();
+      jsonWriter.name("enabled");
       Boolean enabledValue = object.getEnabled();
       if (enabledValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<Boolean> nullableBooleanAdapter = this.nullableBooleanAdapter;
@@ -57,10 +57,10 @@ final class AutoValue_TagsSettings extends $AutoValue_TagsSettings {
         }
         nullableBooleanAdapter.write(jsonWriter, enabledValue);
       }
-      jsonWriter.u("maxTagNameLength");
+      jsonWriter.name("maxTagNameLength");
       Integer maxTagNameLengthValue = object.getMaxTagNameLength();
       if (maxTagNameLengthValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<Integer> nullableIntegerAdapter = this.nullableIntegerAdapter;
@@ -69,10 +69,10 @@ final class AutoValue_TagsSettings extends $AutoValue_TagsSettings {
         }
         nullableIntegerAdapter.write(jsonWriter, maxTagNameLengthValue);
       }
-      jsonWriter.u("maxTags");
+      jsonWriter.name("maxTags");
       Integer maxTagsValue = object.getMaxTags();
       if (maxTagsValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<Integer> nullableIntegerAdapter = this.nullableIntegerAdapter;
@@ -81,10 +81,10 @@ final class AutoValue_TagsSettings extends $AutoValue_TagsSettings {
         }
         nullableIntegerAdapter.write(jsonWriter, maxTagsValue);
       }
-      jsonWriter.u("maxTagsPerMessage");
+      jsonWriter.name("maxTagsPerMessage");
       Integer maxTagsPerMessageValue = object.getMaxTagsPerMessage();
       if (maxTagsPerMessageValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<Integer> nullableIntegerAdapter = this.nullableIntegerAdapter;
@@ -93,7 +93,7 @@ final class AutoValue_TagsSettings extends $AutoValue_TagsSettings {
         }
         nullableIntegerAdapter.write(jsonWriter, maxTagsPerMessageValue);
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
     @Override
     @SuppressWarnings("unchecked")

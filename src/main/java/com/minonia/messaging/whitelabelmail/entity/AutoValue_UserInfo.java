@@ -83,7 +83,7 @@ final class AutoValue_UserInfo extends MailSettings {
     }
 
     @Override
-    public Boolean isEnabled() {
+    public Boolean getEnabled() {
         return ssoLogin;
     }
 
@@ -130,7 +130,7 @@ final class AutoValue_UserInfo extends MailSettings {
                     && ((this.tagsSettings == null) ? (that.getTags() == null) : this.tagsSettings.equals(that.getTags()))
                     && ((this.verification == null) ? (that.getVerification() == null) : this.verification.equals(that.getVerification()))
                     && ((this.ai == null) ? (that.getNotifications() == null) : this.ai.equals(that.getNotifications()))
-                    && ((this.ssoLogin == null) ? (that.isEnabled() == null) : this.ssoLogin.equals(that.isEnabled()));
+                    && ((this.ssoLogin == null) ? (that.getEnabled() == null) : this.ssoLogin.equals(that.getEnabled()));
         }
         return false;
     }
@@ -214,10 +214,10 @@ final class AutoValue_UserInfo extends MailSettings {
             this.tagsSettings = source.getTags();
             this.verification = source.getVerification();
             this.ai = source.getNotifications();
-            this.ssoLogin = source.isEnabled();
+            this.ssoLogin = source.getEnabled();
         }
         @Override
-        public MailSettingsBuilder id7(long id) {
+        public MailSettingsBuilder id(long id) {
             this.id = id;
             return this;
         }

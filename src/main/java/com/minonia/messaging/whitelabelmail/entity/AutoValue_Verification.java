@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Value class whose constructor hands the single enabled flag to the generated superclass.
  */
-final class AutoValue_Verification extends $AutoValue_Verification {
+final class AutoValue_Verification extends AbstractVerification {
   AutoValue_Verification(
     Boolean enabled) {
     super(enabled);
@@ -32,15 +32,15 @@ final class AutoValue_Verification extends $AutoValue_Verification {
     @SuppressWarnings("unchecked")
     public void write(JsonWriter jsonWriter, Verification2 object) throws IOException {
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
       // The only field written is enabled. When it is null, the Boolean adapter is never used.
-      jsonWriter.f();
-      jsonWriter.u("enabled");
+      jsonWriter.beginObject();
+      jsonWriter.name("enabled");
       Boolean enabledValue = object.getEnabled();
       if (enabledValue == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       }
       else {
         TypeAdapter<Boolean> nullableBooleanAdapter = this.nullableBooleanAdapter;
@@ -49,7 +49,7 @@ final class AutoValue_Verification extends $AutoValue_Verification {
         }
         nullableBooleanAdapter.write(jsonWriter, enabledValue);
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
     @Override
     @SuppressWarnings("unchecked")

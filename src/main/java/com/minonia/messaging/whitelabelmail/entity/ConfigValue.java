@@ -5,7 +5,7 @@ package com.minonia.messaging.whitelabelmail.entity;
  * getLimit, maxUploadBytes backs getScore, externalMail backs getProvider and gmailOauth2 backs
  * getEnvironment. equals, hashCode, toBuilder and the builder must all keep this pairing.
  */
-final class ConfigValue extends Config {
+final class ConfigValue extends SyncAccount {
     private final long id;
     private final Integer minAppVersion;
     private final Double maxUploadBytes;
@@ -53,8 +53,8 @@ final class ConfigValue extends Config {
         }
         // Any Config is accepted, not only ConfigValue, and compared through its getters. Equality
         // stays symmetric only if other Config types compare the same properties the same way.
-        if (o instanceof Config) {
-            Config that = (Config) o;
+        if (o instanceof SyncAccount) {
+            SyncAccount that = (SyncAccount) o;
             // id is a primitive long, so == compares it. Every boxed or object property uses a
             // null-safe equals.
             return this.id == that.getId()
@@ -115,7 +115,7 @@ final class ConfigValue extends Config {
     }
 
     @Override
-    public Config.Builder toBuilder() {
+    public SyncAccount.Builder toBuilder() {
         return new Builder(this);
     }
 
@@ -134,7 +134,7 @@ final class ConfigValue extends Config {
                 + "}";
     }
 
-    static final class Builder implements Config.Builder {
+    static final class Builder implements SyncAccount.Builder {
         /**
          * Boxed so that build can tell an unset id apart from an id of 0.
          */
@@ -153,7 +153,7 @@ final class ConfigValue extends Config {
         /**
          * Copies every property, so toBuilder().build() yields a config equal to its source.
          */
-        private Builder(Config source) {
+        private Builder(SyncAccount source) {
             this.id = source.getId();
             this.minAppVersion = source.getLimit();
             this.maxUploadBytes = source.getScore();
@@ -165,31 +165,31 @@ final class ConfigValue extends Config {
         }
 
         @Override
-        public Config.Builder setId(long id) {
+        public SyncAccount.Builder setId(long id) {
             this.id = id;
             return this;
         }
 
         @Override
-        public Config.Builder setScore(Double score) {
+        public SyncAccount.Builder setScore(Double score) {
             this.maxUploadBytes = score;
             return this;
         }
 
         @Override
-        public Config.Builder setEnvironment(GmailOauth2 environment) {
+        public SyncAccount.Builder setEnvironment(GmailOauth2 environment) {
             this.gmailOauth2 = environment;
             return this;
         }
 
         @Override
-        public Config.Builder setLimit(Integer limit) {
+        public SyncAccount.Builder setLimit(Integer limit) {
             this.minAppVersion = limit;
             return this;
         }
 
         @Override
-        public Config build() {
+        public SyncAccount build() {
             // Only id is required; every other property may remain null. Missing names are
             // appended, so an unset id gives the message "Missing required properties: id".
             String missing = "";
@@ -212,25 +212,25 @@ final class ConfigValue extends Config {
         }
 
         @Override
-        public Config.Builder setProvider(ExternalMail provider) {
+        public SyncAccount.Builder setProvider(ExternalMail provider) {
             this.externalMail = provider;
             return this;
         }
 
         @Override
-        public Config.Builder clientId(String clientId) {
+        public SyncAccount.Builder clientId(String clientId) {
             this.clientId = clientId;
             return this;
         }
 
         @Override
-        public Config.Builder setCommonData(CommonData commonData) {
+        public SyncAccount.Builder setCommonData(CommonData commonData) {
             this.commonData = commonData;
             return this;
         }
 
         @Override
-        public Config.Builder token(Long token) {
+        public SyncAccount.Builder token(Long token) {
             this.token = token;
             return this;
         }

@@ -61,7 +61,7 @@ abstract class Contact : BaseContact(), Serializable {
             // Presets type to "Contact" and favorite to false. isFavorite is a non-null Boolean,
             // so without this preset AutoValue's build() would throw whenever setFavorite was
             // never called.
-            return `$AutoValue_Contact`.Builder().type("Contact").setFavorite(false)
+            return `$AutoValue_Contact`.AutoValueContactBuilder().type("Contact").setFavorite(false)
         }
 
         @JvmStatic

@@ -60,7 +60,7 @@ abstract class ContactGroup : BaseContact(), Serializable {
         fun builder(): Builder {
             // Presets type to "Group", so every group built this way carries that tag. Callers can
             // still overwrite it before calling build().
-            val builder = `$AutoValue_ContactGroup`.Builder()
+            val builder = `$AutoValue_ContactGroup`.AutoValueContactGroupBuilder()
                 .type("Group")
             return builder
         }

@@ -30,7 +30,7 @@ abstract class Credentials {
     companion object {
         fun newBuilder(): CredentialsBuilder {
             // Presets id to 0, and create overrides it. userName is non-null and gets no preset.
-            return CredentialsValue.CredentialsValueBuilder().setId(0)
+            return AutoValue_Authentication.AuthenticationBuilder().setId(0)
         }
 
         @JvmStatic

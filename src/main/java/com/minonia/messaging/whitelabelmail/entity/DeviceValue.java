@@ -4,7 +4,7 @@ package com.minonia.messaging.whitelabelmail.entity;
  * Immutable Device value in which notificationSettings backs getAccount and setAccount. Any of the
  * three properties may be null.
  */
-final class DeviceValue extends Device {
+final class DeviceValue extends Folder2 {
     private final String id;
     private final String name;
     private final NotificationSettings notificationSettings;
@@ -31,7 +31,7 @@ final class DeviceValue extends Device {
     }
 
     @Override
-    public Device.Builder toBuilder() {
+    public Folder2.Builder toBuilder() {
         return new Builder(this);
     }
 
@@ -42,8 +42,8 @@ final class DeviceValue extends Device {
         }
         // Accepts any Device and compares through its getters, with each property compared in a
         // null-safe way.
-        if (o instanceof Device) {
-            Device that = (Device) o;
+        if (o instanceof Folder2) {
+            Folder2 that = (Folder2) o;
             return (this.id == null ? that.getId() == null : this.id.equals(that.getId()))
                     && (this.name == null ? that.getName() == null : this.name.equals(that.getName()))
                     && (this.notificationSettings == null ? that.getAccount() == null : this.notificationSettings.equals(that.getAccount()));
@@ -73,7 +73,7 @@ final class DeviceValue extends Device {
                 + "}";
     }
 
-    static final class Builder implements Device.Builder {
+    static final class Builder implements Folder2.Builder {
         private String id;
         private String name;
         private NotificationSettings notificationSettings;
@@ -81,14 +81,14 @@ final class DeviceValue extends Device {
         Builder() {
         }
 
-        private Builder(Device source) {
+        private Builder(Folder2 source) {
             this.id = source.getId();
             this.name = source.getName();
             this.notificationSettings = source.getAccount();
         }
 
         @Override
-        public Device.Builder setAccount(NotificationSettings notificationSettings) {
+        public Folder2.Builder setAccount(NotificationSettings notificationSettings) {
             this.notificationSettings = notificationSettings;
             return this;
         }
@@ -98,18 +98,18 @@ final class DeviceValue extends Device {
          * null.
          */
         @Override
-        public Device build() {
+        public Folder2 build() {
             return new DeviceValue(this.id, this.name, this.notificationSettings);
         }
 
         @Override
-        public Device.Builder id(String id) {
+        public Folder2.Builder id(String id) {
             this.id = id;
             return this;
         }
 
         @Override
-        public Device.Builder name(String name) {
+        public Folder2.Builder name(String name) {
             this.name = name;
             return this;
         }

@@ -51,7 +51,7 @@ abstract class ExternalMail {
     companion object {
         @JvmStatic
         fun newBuilder(): ExternalMailBuilder {
-            return AbstractExternalMail.AbstractExternalMailBuilder()
+            return ExternalMail2.ExternalMailBuilder()
         }
 
         @JvmStatic

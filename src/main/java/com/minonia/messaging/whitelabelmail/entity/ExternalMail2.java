@@ -31,22 +31,22 @@ abstract class ExternalMail2 extends ExternalMail {
   }
 
   @Override
-  public Integer getAccountLimit() {
+  public Integer getPort() {
     return accountLimit;
   }
 
   @Override
-  public ImapFolderMapping getDefaultImapFolderMapping() {
+  public ImapFolderMapping getServer() {
     return defaultImapFolderMapping;
   }
 
   @Override
-  public ImmutableList<ExternalMailService> getExternalMailServices() {
+  public ImmutableList<ExternalMailService> getServices() {
     return externalMailServices;
   }
 
   @Override
-  public Boolean getImap() {
+  public Boolean isDefault() {
     return imap;
   }
 
@@ -61,39 +61,39 @@ abstract class ExternalMail2 extends ExternalMail {
       ExternalMail that = (ExternalMail) o;
       // Boxed values compare with equals, so two separate Integer objects each holding 500 as
       // accountLimit still match.
-      return ((this.pop == null) ? (that.getPop() == null) : this.pop.equals(that.
-              getPop()))
-              && ((this.useExternalServerTypes == null) ? (that.getUseExternalServerTypes() == null)
-              : this.useExternalServerTypes.equals(that.getUseExternalServerTypes()))
-              && ((this.imap == null) ? (that.getImap() == null) : this.imap.equals(that.
-              getImap()))
-              && ((this.smtp == null) ? (that.getSmtp() == null) : this.smtp.equals(that.
-              getSmtp()))
-              && ((this.accountLimit == null) ? (that.getAccountLimit() == null)
-              : this.accountLimit.equals(that.getAccountLimit()))
-              && ((this.externalMailServices == null) ? (that.getExternalMailServices() == null)
-              : this.externalMailServices.equals(that.getExternalMailServices()))
-              && ((this.defaultImapFolderMapping == null) ? (that.getDefaultImapFolderMapping() == null)
-              : this.defaultImapFolderMapping.equals(that.getDefaultImapFolderMapping()))
-              && ((this.popUidHeaderName == null) ? (that.getPopUidHeaderName() == null)
-              : this.popUidHeaderName.equals(that.getPopUidHeaderName()));
+      return ((this.pop == null) ? (that.isTlsEnabled() == null) : this.pop.equals(that.
+              isTlsEnabled()))
+              && ((this.useExternalServerTypes == null) ? (that.isSslEnabled() == null)
+              : this.useExternalServerTypes.equals(that.isSslEnabled()))
+              && ((this.imap == null) ? (that.isDefault() == null) : this.imap.equals(that.
+              isDefault()))
+              && ((this.smtp == null) ? (that.getDomain() == null) : this.smtp.equals(that.
+              getDomain()))
+              && ((this.accountLimit == null) ? (that.getPort() == null)
+              : this.accountLimit.equals(that.getPort()))
+              && ((this.externalMailServices == null) ? (that.getServices() == null)
+              : this.externalMailServices.equals(that.getServices()))
+              && ((this.defaultImapFolderMapping == null) ? (that.getServer() == null)
+              : this.defaultImapFolderMapping.equals(that.getServer()))
+              && ((this.popUidHeaderName == null) ? (that.getDisplayName() == null)
+              : this.popUidHeaderName.equals(that.getDisplayName()));
     }
     return false;
   }
 
 
   @Override
-  public Boolean getPop() {
+  public Boolean isTlsEnabled() {
     return pop;
   }
 
   @Override
-  public String getPopUidHeaderName() {
+  public String getDisplayName() {
     return popUidHeaderName;
   }
 
   @Override
-  public String getSmtp() {
+  public String getDomain() {
     return smtp;
   }
 
@@ -122,7 +122,7 @@ abstract class ExternalMail2 extends ExternalMail {
   }
 
   @Override
-  public Boolean getUseExternalServerTypes() {
+  public Boolean isSslEnabled() {
     return useExternalServerTypes;
   }
 
@@ -145,7 +145,7 @@ abstract class ExternalMail2 extends ExternalMail {
   /**
    * Setters may be called in any order and repeatedly, and the last value wins.
    */
-  static class ExternalMailBuilder implements ExternalMail.Builder {
+  static class ExternalMailBuilder implements ExternalMail.ExternalMailBuilder {
     private Boolean pop;
     private Boolean useExternalServerTypes;
     private Boolean imap;
@@ -156,13 +156,13 @@ abstract class ExternalMail2 extends ExternalMail {
     private String popUidHeaderName;
 
     @Override
-    public ExternalMail.Builder smtp(String smtp) {
+    public ExternalMail.ExternalMailBuilder setDomain(String smtp) {
       this.smtp = smtp;
       return this;
     }
 
     @Override
-    public ExternalMail.Builder useExternalServerTypes(Boolean useExternalServerTypes) {
+    public ExternalMail.ExternalMailBuilder setSslEnabled(Boolean useExternalServerTypes) {
       this.useExternalServerTypes = useExternalServerTypes;
       return this;
     }
@@ -187,20 +187,20 @@ abstract class ExternalMail2 extends ExternalMail {
     }
 
     @Override
-    public ExternalMail.Builder externalMailServices(
+    public ExternalMail.ExternalMailBuilder setServices(
             ImmutableList<ExternalMailService> externalMailServices) {
       this.externalMailServices = externalMailServices;
       return this;
     }
 
     @Override
-    public ExternalMail.Builder pop(Boolean pop) {
+    public ExternalMail.ExternalMailBuilder setTlsEnabled(Boolean pop) {
       this.pop = pop;
       return this;
     }
 
     @Override
-    public ExternalMail.Builder accountLimit(Integer accountLimit) {
+    public ExternalMail.ExternalMailBuilder setPort(Integer accountLimit) {
       this.accountLimit = accountLimit;
       return this;
     }
@@ -209,20 +209,20 @@ abstract class ExternalMail2 extends ExternalMail {
      * This is separate from the imapFolderMapping that each ExternalMailService carries.
      */
     @Override
-    public ExternalMail.Builder defaultImapFolderMapping(
+    public ExternalMail.ExternalMailBuilder setServer(
             ImapFolderMapping defaultImapFolderMapping) {
       this.defaultImapFolderMapping = defaultImapFolderMapping;
       return this;
     }
 
     @Override
-    public ExternalMail.Builder popUidHeaderName(String popUidHeaderName) {
+    public ExternalMail.ExternalMailBuilder setDisplayName(String popUidHeaderName) {
       this.popUidHeaderName = popUidHeaderName;
       return this;
     }
 
     @Override
-    public ExternalMail.Builder imap(Boolean imap) {
+    public ExternalMail.ExternalMailBuilder setDefault(Boolean imap) {
       this.imap = imap;
       return this;
     }

@@ -24,12 +24,12 @@ abstract class ExternalMailService2 extends ExternalMailService {
   }
 
   @Override
-  public String getDisplay() {
+  public String getHost() {
     return display;
   }
 
   @Override
-  public ImapFolderMapping getImapFolderMapping() {
+  public ImapFolderMapping getProtocol() {
     return imapFolderMapping;
   }
 
@@ -54,13 +54,13 @@ abstract class ExternalMailService2 extends ExternalMailService {
       ExternalMailService that = (ExternalMailService) o;
       // Protocol lists compare in order, so the same protocols listed in a different order are not
       // equal.
-      return ((this.display == null) ? (that.getDisplay() == null) : this.display.equals(that.getDisplay()))
+      return ((this.display == null) ? (that.getHost() == null) : this.display.equals(that.getHost()))
               && ((this.name == null) ? (that.getName() == null) : this.name.equals(that.getName()))
               && ((this.type == null) ? (that.getType() == null) : this.type.equals(that.getType()))
               && ((this.protocols == null) ? (that.getProtocols() == null) : this.protocols.
               equals(that.getProtocols()))
-              && ((this.imapFolderMapping == null) ? (that.getImapFolderMapping() == null)
-              : this.imapFolderMapping.equals(that.getImapFolderMapping()));
+              && ((this.imapFolderMapping == null) ? (that.getProtocol() == null)
+              : this.imapFolderMapping.equals(that.getProtocol()));
     }
     return false;
   }
@@ -99,7 +99,7 @@ abstract class ExternalMailService2 extends ExternalMailService {
             + "}";
   }
 
-  static class ExternalMailServiceBuilder implements ExternalMailService.Builder {
+  static class ExternalMailServiceBuilder implements ExternalMailService.ExternalMailServiceBuilder {
     private String display;
     private String name;
     private String type;
@@ -107,13 +107,13 @@ abstract class ExternalMailService2 extends ExternalMailService {
     private ImapFolderMapping imapFolderMapping;
 
     @Override
-    public ExternalMailService.Builder display(String display) {
+    public ExternalMailService.ExternalMailServiceBuilder setHost(String display) {
       this.display = display;
       return this;
     }
 
     @Override
-    public ExternalMailService.Builder protocols(ImmutableList<ExternalMailServiceProtocol>
+    public ExternalMailService.ExternalMailServiceBuilder setProtocols(ImmutableList<ExternalMailServiceProtocol>
             protocols) {
       this.protocols = protocols;
       return this;
@@ -133,19 +133,19 @@ abstract class ExternalMailService2 extends ExternalMailService {
     }
 
     @Override
-    public ExternalMailService.Builder imapFolderMapping(ImapFolderMapping imapFolderMapping) {
+    public ExternalMailService.ExternalMailServiceBuilder setProtocol(ImapFolderMapping imapFolderMapping) {
       this.imapFolderMapping = imapFolderMapping;
       return this;
     }
 
     @Override
-    public ExternalMailService.Builder name(String name) {
+    public ExternalMailService.ExternalMailServiceBuilder name(String name) {
       this.name = name;
       return this;
     }
 
     @Override
-    public ExternalMailService.Builder type(String type) {
+    public ExternalMailService.ExternalMailServiceBuilder type(String type) {
       this.type = type;
       return this;
     }

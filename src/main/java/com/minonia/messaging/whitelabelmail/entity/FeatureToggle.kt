@@ -19,7 +19,7 @@ abstract class FeatureToggle {
 
     companion object {
         fun builder(): Builder {
-            return AutoValue_Advertising.Builder()
+            return AutoValue_Advertising.AdvertisingBuilder()
         }
 
         @JvmStatic

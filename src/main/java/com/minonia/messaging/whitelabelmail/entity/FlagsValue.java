@@ -27,31 +27,31 @@ final class FlagsValue extends MessageFlags {
          * behave the same way.
          */
         @Override
-        public MessageFlags.MessageFlagsBuilder setFlagged(final boolean flagged) {
+        public MessageFlags.MessageFlagsBuilder setAnswered(final boolean flagged) {
             this.flagged = flagged;
             return this;
         }
 
         @Override
-        public MessageFlags.MessageFlagsBuilder setSeen(final boolean seen) {
+        public MessageFlags.MessageFlagsBuilder setRead(final boolean seen) {
             this.seen = seen;
             return this;
         }
 
         @Override
-        public MessageFlags.MessageFlagsBuilder setForwarded(final boolean forwarded) {
+        public MessageFlags.MessageFlagsBuilder setDraft(final boolean forwarded) {
             this.forwarded = forwarded;
             return this;
         }
 
         @Override
-        public MessageFlags.MessageFlagsBuilder setAnswered(final boolean answered) {
+        public MessageFlags.MessageFlagsBuilder setFlagged(final boolean answered) {
             this.answered = answered;
             return this;
         }
 
         @Override
-        public MessageFlags.MessageFlagsBuilder setShowImages(final boolean showImages) {
+        public MessageFlags.MessageFlagsBuilder setRecent(final boolean showImages) {
             this.showImages = showImages;
             return this;
         }
@@ -140,7 +140,7 @@ final class FlagsValue extends MessageFlags {
     }
 
     @Override
-    public ImmutableList<String> userFlags2() {
+    public ImmutableList<String> getUserFlags() {
         return userFlags;
     }
 
@@ -153,7 +153,7 @@ final class FlagsValue extends MessageFlags {
         // equals only null.
         if (o instanceof MessageFlags) {
             final MessageFlags that = (MessageFlags) o;
-            return (this.seen == that.isRead()) && (this.flagged == that.isAnswered()) && (this.forwarded == that.isDraft()) && (this.answered == that.isFlagged()) && (this.showImages == that.isRecent()) && ((this.userFlags == null) ? (that.userFlags2() == null) : this.userFlags.equals(that.userFlags2()));
+            return (this.seen == that.isRead()) && (this.flagged == that.isAnswered()) && (this.forwarded == that.isDraft()) && (this.answered == that.isFlagged()) && (this.showImages == that.isRecent()) && ((this.userFlags == null) ? (that.getUserFlags() == null) : this.userFlags.equals(that.getUserFlags()));
         }
         return false;
     }

@@ -154,7 +154,7 @@ final class MessageDetailsSummaryValue extends MessageInfo {
   }
 
   @Override
-  public boolean isPinned() {
+  public boolean getPinned() {
     return this.pinned;
   }
 
@@ -235,7 +235,7 @@ final class MessageDetailsSummaryValue extends MessageInfo {
           && (this.category == null
               ? that.getCategory() == null
               : this.category.equals(that.getCategory()))
-          && (this.pinned == that.isPinned())
+          && (this.pinned == that.getPinned())
           && (this.bimiLocations == null
               ? that.getBimiLocations() == null
               : this.bimiLocations.equals(that.getBimiLocations()))
@@ -362,13 +362,13 @@ final class MessageDetailsSummaryValue extends MessageInfo {
     private Boolean phishing;
 
     @Override
-    public MessageInfoBuilder setId(long id) {
+    public MessageInfoBuilder id(long id) {
       this.id = id;
       return this;
     }
 
     @Override
-    public MessageInfoBuilder setFolderId(long folderId) {
+    public MessageInfoBuilder folderId(long folderId) {
       this.folderId = folderId;
       return this;
     }
@@ -380,13 +380,13 @@ final class MessageDetailsSummaryValue extends MessageInfo {
     }
 
     @Override
-    public MessageInfoBuilder setFrom(Address from) {
+    public MessageInfoBuilder from(Address from) {
       this.from = from;
       return this;
     }
 
     @Override
-    public MessageInfoBuilder setReplyTo(Address replyTo) {
+    public MessageInfoBuilder replyTo(Address replyTo) {
       this.replyTo = replyTo;
       return this;
     }
@@ -404,7 +404,7 @@ final class MessageDetailsSummaryValue extends MessageInfo {
     }
 
     @Override
-    public MessageInfoBuilder setPriority(Priority priority) {
+    public MessageInfoBuilder priority(Priority priority) {
       this.priority = priority;
       return this;
     }
@@ -428,19 +428,19 @@ final class MessageDetailsSummaryValue extends MessageInfo {
     }
 
     @Override
-    public MessageInfoBuilder setFlags(MessageFlags flags) {
+    public MessageInfoBuilder flags(MessageFlags flags) {
       this.flags = flags;
       return this;
     }
 
     @Override
-    public MessageInfoBuilder setPreview(String preview) {
+    public MessageInfoBuilder preview(String preview) {
       this.preview = preview;
       return this;
     }
 
     @Override
-    public MessageInfoBuilder setCategory(String category) {
+    public MessageInfoBuilder category(String category) {
       this.category = category;
       return this;
     }
@@ -450,7 +450,7 @@ final class MessageDetailsSummaryValue extends MessageInfo {
      * reports pinned as missing, even when the value is false.
      */
     @Override
-    public MessageInfoBuilder setPinned(boolean pinned) {
+    public MessageInfoBuilder pinned(boolean pinned) {
       this.pinned = pinned;
       return this;
     }
@@ -462,13 +462,13 @@ final class MessageDetailsSummaryValue extends MessageInfo {
     }
 
     @Override
-    public MessageInfoBuilder setTags(ImmutableList<String> tags) {
+    public MessageInfoBuilder tags(ImmutableList<String> tags) {
       this.tags = tags;
       return this;
     }
 
     @Override
-    public MessageInfoBuilder setPhishing(Boolean phishing) {
+    public MessageInfoBuilder phishing(Boolean phishing) {
       this.phishing = phishing;
       return this;
     }

@@ -30,7 +30,7 @@ abstract class MessageFlags internal constructor() {
      * built while this one stays as it is.
      */
     fun toBuilder(): MessageFlagsBuilder {
-        return AutoValue_MessageFlags.FlagsValueBuilder()
+        return FlagsValue.MessageFlagsBuilder()
                 .setFlagged(isFlagged)
                 .setAnswered(isAnswered)
                 .setDraft(isDraft)
@@ -62,7 +62,7 @@ abstract class MessageFlags internal constructor() {
          * if the caller sets nothing.
          */
         fun builder(): MessageFlagsBuilder {
-            return AutoValue_MessageFlags.FlagsValueBuilder()
+            return FlagsValue.MessageFlagsBuilder()
                     .setFlagged(false)
                     .setAnswered(false)
                     .setDraft(false)

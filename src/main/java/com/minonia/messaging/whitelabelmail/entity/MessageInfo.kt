@@ -100,7 +100,7 @@ abstract class MessageInfo internal constructor() {
          * not fail on them; every other property stays null until set.
          */
         fun builder(): MessageInfoBuilder {
-            return AutoValue_MessageInfo.MessageDetailsSummaryValueBuilder()
+            return MessageDetailsSummaryValue.MessageDetailsSummaryValueBuilder()
                     .id(0L)
                     .folderId(0L)
                     .pinned(false)

@@ -40,7 +40,7 @@ final class NotificationSettings2 extends NotificationSettings {
    * the source unchanged.
    */
   @Override
-  public NotificationSettings.Builder toBuilder() {
+  public NotificationSettings.NotificationSettingsBuilder toBuilder() {
     return new NotificationSettingsBuilder(this);
   }
 
@@ -83,7 +83,7 @@ final class NotificationSettings2 extends NotificationSettings {
             + "}";
   }
 
-  final static class NotificationSettingsBuilder implements NotificationSettings.Builder {
+  final static class NotificationSettingsBuilder implements NotificationSettings.NotificationSettingsBuilder {
     private NotificationType type;
     private String token;
     private ImmutableList<ServiceSetting> preferences;
@@ -102,7 +102,7 @@ final class NotificationSettings2 extends NotificationSettings {
     }
 
     @Override
-    public NotificationSettings.Builder type(NotificationType type) {
+    public NotificationSettings.NotificationSettingsBuilder type(NotificationType type) {
       this.type = type;
       return this;
     }
@@ -117,14 +117,14 @@ final class NotificationSettings2 extends NotificationSettings {
     }
 
     @Override
-    public NotificationSettings.Builder preferences(ImmutableList<ServiceSetting>
+    public NotificationSettings.NotificationSettingsBuilder preferences(ImmutableList<ServiceSetting>
             preferences) {
       this.preferences = preferences;
       return this;
     }
 
     @Override
-    public NotificationSettings.Builder token(String token) {
+    public NotificationSettings.NotificationSettingsBuilder token(String token) {
       this.token = token;
       return this;
     }

@@ -19,7 +19,7 @@ final class Preferences extends UserAttributes {
   }
 
   @Override
-  public long getAuthenticationId() {
+  public long getRevision() {
     return authenticationId;
   }
 
@@ -37,15 +37,15 @@ final class Preferences extends UserAttributes {
       UserAttributes that = (UserAttributes) o;
       // id and authenticationId are primitives compared with ==. Only preferenceMap can be null.
       return (this.id == that.getId())
-              && (this.authenticationId == that.getAuthenticationId())
-              && ((this.preferenceMap == null) ? (that.getPreferenceMap() == null)
-              : this.preferenceMap.equals(that.getPreferenceMap()));
+              && (this.authenticationId == that.getRevision())
+              && ((this.preferenceMap == null) ? (that.getAttributes() == null)
+              : this.preferenceMap.equals(that.getAttributes()));
     }
     return false;
   }
 
   @Override
-  public ImmutableMap<String, String> getPreferenceMap() {
+  public ImmutableMap<String, String> getAttributes() {
     return preferenceMap;
   }
 
@@ -90,8 +90,8 @@ final class Preferences extends UserAttributes {
 
     private PreferencesBuilder(UserAttributes source) {
       this.id = source.getId();
-      this.authenticationId = source.getAuthenticationId();
-      this.preferenceMap = source.getPreferenceMap();
+      this.authenticationId = source.getRevision();
+      this.preferenceMap = source.getAttributes();
     }
 
     @Override
@@ -101,7 +101,7 @@ final class Preferences extends UserAttributes {
     }
 
     @Override
-    public UserAttributesBuilder authenticationId(long authenticationId) {
+    public UserAttributesBuilder revision(long authenticationId) {
       this.authenticationId = authenticationId;
       return this;
     }
@@ -128,7 +128,7 @@ final class Preferences extends UserAttributes {
     }
 
     @Override
-    public UserAttributesBuilder preferenceMap(ImmutableMap<String, String> preferenceMap) {
+    public UserAttributesBuilder attributes(ImmutableMap<String, String> preferenceMap) {
       this.preferenceMap = preferenceMap;
       return this;
     }

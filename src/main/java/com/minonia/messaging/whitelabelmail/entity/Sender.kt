@@ -47,7 +47,7 @@ abstract class Sender internal constructor() {
         fun builder(): SenderBuilder {
             // Presets only id to 0; ownerId is also a primitive but gets no default, so it must be
             // set before build(). type and address may stay null.
-            return AutoValue_Sender.SenderValueBuilder().id(0)
+            return SenderValue.SenderValueBuilder().id(0)
         }
     }
 }

@@ -17,7 +17,7 @@ final class SenderValue extends Sender {
   }
 
   @java.lang.Override
-  public long id() {
+  public long getId() {
     return id;
   }
 
@@ -25,17 +25,17 @@ final class SenderValue extends Sender {
    * id3 exposes the stored authenticationId.
    */
   @java.lang.Override
-  public long id3() {
+  public long getOwnerId() {
     return authenticationId;
   }
 
   @java.lang.Override
-  public String address2() {
+  public String getAddress() {
     return address;
   }
 
   @java.lang.Override
-  public Sender.Type type() {
+  public Sender.Type getType() {
     return type;
   }
 
@@ -48,10 +48,10 @@ final class SenderValue extends Sender {
     // both.
     if (o instanceof Sender) {
       Sender that = (Sender) o;
-      return id == that.id()
-          && authenticationId == that.id3()
-          && address.equals(that.address2())
-          && type.equals(that.type());
+      return id == that.getId()
+          && authenticationId == that.getOwnerId()
+          && address.equals(that.getAddress())
+          && type.equals(that.getType());
     }
     return false;
   }
@@ -80,7 +80,7 @@ final class SenderValue extends Sender {
   }
 
   /** Builder for {@link Sender}. */
-  static final class SenderValueBuilder implements Sender.Builder {
+  static final class SenderValueBuilder implements Sender.SenderBuilder {
     /**
      * Boxed so build() can tell an id that was never set from an id of 0.
      */
@@ -90,27 +90,27 @@ final class SenderValue extends Sender {
     private Sender.Type type;
 
     /**
-     * Initializes the value for the {@link Sender#id() id} attribute.
+     * Initializes the value for the {@link Sender#getId() id} attribute.
      *
      * @param id
      *          The value for id
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public Sender.Builder id(long id) {
+    public Sender.SenderBuilder id(long id) {
       this.id = id;
       return this;
     }
 
     /**
-     * Initializes the value for the {@link Sender#address2() address2} attribute.
+     * Initializes the value for the {@link Sender#getAddress() address2} attribute.
      *
      * @param address
      *          The value for address2
      * @return {@code this} builder for use in a chained invocation
      */
     @java.lang.Override
-    public Sender.Builder address(String address) {
+    public Sender.SenderBuilder address(String address) {
       if (address == null) {
         throw new NullPointerException("Null address");
       }
@@ -119,14 +119,14 @@ final class SenderValue extends Sender {
     }
 
     /**
-     * Initializes the value for the {@link Sender#id3() id3} attribute.
+     * Initializes the value for the {@link Sender#getOwnerId() id3} attribute.
      *
      * @param authenticationId
      *          The value for id3
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public Sender.Builder authenticationId(long authenticationId) {
+    public Sender.SenderBuilder ownerId(long authenticationId) {
       this.authenticationId = authenticationId;
       return this;
     }
@@ -164,14 +164,14 @@ final class SenderValue extends Sender {
     }
 
     /**
-     * Initializes the value for the {@link Sender#type() type} attribute.
+     * Initializes the value for the {@link Sender#getType() type} attribute.
      *
      * @param type
      *          The value for type
      * @return {@code this} builder for use in a chained invocation
      */
     @java.lang.Override
-    public Sender.Builder type(Sender.Type type) {
+    public Sender.SenderBuilder type(Sender.Type type) {
       if (type == null) {
         throw new NullPointerException("Null type");
       }

@@ -32,7 +32,7 @@ abstract class StorageAccount2 internal constructor() {
 
     companion object {
         @JvmStatic
-        fun builder(): StorageAccountBuilder = AbstractStorageAccount.StorageAccountBuilderImpl()
+        fun builder(): StorageAccountBuilder = AbstractStorageAccount.AbstractStorageAccountBuilder()
 
         @JvmStatic
         fun typeAdapter(gson: Gson): TypeAdapter<StorageAccount2> = AutoValue_StorageAccount.GsonTypeAdapter(gson)

@@ -9,14 +9,14 @@ import java.io.Serializable
  * The storage item file
  */
 @AutoValue
-abstract class StorageFile : StorageItem(), Serializable {
+abstract class StorageFile : StorageItem2(), Serializable {
     @AutoValue.Builder
     interface StorageFileBuilder {
         fun id(id: String): StorageFileBuilder?
         fun name(name: String): StorageFileBuilder?
         fun contentType(contentType: String): StorageFileBuilder?
         fun thumbnail(thumbnail: StorageItemThumbnail?): StorageFileBuilder?
-        fun type(type: String): StorageFileBuilder?
+        fun type(type: String): StorageFileBuilder
         fun size(size: Long?): StorageFileBuilder?
         fun parentId(parentId: String): StorageFileBuilder?
         fun expirationDate(expirationDate: String): StorageFileBuilder?

@@ -9,12 +9,12 @@ import java.io.Serializable
  * The storage item folder
  */
 @AutoValue
-abstract class StorageFolder : StorageItem(), Serializable {
+abstract class StorageFolder : StorageItem2(), Serializable {
     @AutoValue.Builder
     interface StorageFolderBuilder {
         fun id(id: String): StorageFolderBuilder?
         fun name(name: String): StorageFolderBuilder?
-        fun type(type: String): StorageFolderBuilder?
+        fun type(type: String): StorageFolderBuilder
         fun build(): StorageFolder
     }
 

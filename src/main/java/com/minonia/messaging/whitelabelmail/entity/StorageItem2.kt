@@ -1,9 +1,10 @@
 package com.minonia.messaging.whitelabelmail.entity
 
-import com.minonia.dradavel.impl.RuntimeTypeAdapterFactory
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
+import com.google.gson.annotations.SerializedName
 
 abstract class StorageItem2 internal constructor() {
-    @get:FieldNameAlias.JsonFieldName("@type")
+    @get:SerializedName("@type")
     abstract val type: String
 
     abstract val id: String

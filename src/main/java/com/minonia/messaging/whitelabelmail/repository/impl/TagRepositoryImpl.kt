@@ -64,7 +64,7 @@ class TagRepositoryImpl(
             collectUnmatchedTags(tags, localTags, tagsToRemove)
 
             // store everything
-            tagDao.syncAll(tagsToInsert, tagsToChange, tagsToRemove)
+            tagDao.applyChanges(tagsToInsert, tagsToChange, tagsToRemove)
         }  catch (e: DradavelException) {
             throw RepositoryException("Failed to list Tags", e)
         }

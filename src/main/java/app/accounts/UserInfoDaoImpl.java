@@ -3,7 +3,12 @@ package app.accounts;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.E_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 import com.google.common.collect.ImmutableList;
@@ -26,7 +31,7 @@ import java.util.concurrent.Callable;
  * table. Writes go through two prepared adapters, and reads rebuild the nested settings objects
  * column by column.
  */
-public final class Call implements DeviceServiceUpdateParams {
+public final class UserInfoDaoImpl implements AccountDao2 {
     /**
      * Shared by both adapters and every query. Each statement built here is tied to this database
      * instance.
@@ -37,27 +42,31 @@ public final class Call implements DeviceServiceUpdateParams {
      * Prepared INSERT for a whole MailSettings row. Its bind order in g must match the column list
      * in d, position for position.
      */
-    private final androidx.room.s_2<MailSettings> insertAdapter;
+    private final androidx.room.EntityInsertionAdapter<MailSettings> insertAdapter;
 
     /**
      * One converter instance per DAO. It turns the two AI columns (features list and request
      * options) into JSON text and back.
      */
-    private final CloudItem converters = new CloudItem();
+    private final MailTypeConverters converters = new MailTypeConverters();
 
     /**
      * Prepared UPDATE for a whole row. It binds the same 31 values as the insert adapter, plus the
      * WHERE key.
      */
-    private final androidx.room.r_2<MailSettings> updateAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<MailSettings> updateAdapter;
 
-    public Call(final RoomDatabase database) {
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    public UserInfoDaoImpl(final RoomDatabase database) {
         this.database = database;
         // The statement has 31 placeholders bound by position, so adding or moving a column means
         // changing d and g together.
-        this.insertAdapter = new androidx.room.s_2<MailSettings>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<MailSettings>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) stores a 0 bound at the first position as NULL. OR ABORT makes a
                 // constraint conflict fail this statement and undo its changes rather than replace
                 // the existing row.
@@ -68,17 +77,17 @@ public final class Call implements DeviceServiceUpdateParams {
             // is null, all of its positions get NULL, so no position is left holding an earlier
             // value.
             @Override
-            public void g(final W.k_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final MailSettings entity) {
                 statement.bindLong(1, entity.getVersion());
                 statement.bindLong(2, entity.getId());
                 // Nullable Boolean written as a tri-state: null becomes SQL NULL, true becomes 1
                 // and false becomes 0.
                 final Integer _tmp;
-                if (entity.isEnabled() == null) {
+                if (entity.getEnabled() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = entity.isEnabled() ? 1 : 0;
+                    _tmp = entity.getEnabled() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     statement.bindNull(3);
@@ -160,20 +169,20 @@ public final class Call implements DeviceServiceUpdateParams {
                 final HugeMailSettings _tmpFilter = entity.getFilter();
                 if (_tmpFilter != null) {
                     final Integer _tmp_3;
-                    if (_tmpFilter.enabled2() == null) {
+                    if (_tmpFilter.getEnabled() == null) {
                         _tmp_3 = null;
                     } else {
-                        _tmp_3 = _tmpFilter.enabled2() ? 1 : 0;
+                        _tmp_3 = _tmpFilter.getEnabled() ? 1 : 0;
                     }
                     if (_tmp_3 == null) {
                         statement.bindNull(11);
                     } else {
                         statement.bindLong(11, _tmp_3);
                     }
-                    if (_tmpFilter.maxFileSize2() == null) {
+                    if (_tmpFilter.getMaxFileSize() == null) {
                         statement.bindNull(12);
                     } else {
-                        statement.bindLong(12, _tmpFilter.maxFileSize2());
+                        statement.bindLong(12, _tmpFilter.getMaxFileSize());
                     }
                 } else {
                     statement.bindNull(11);
@@ -338,7 +347,7 @@ public final class Call implements DeviceServiceUpdateParams {
                     }
                     // Request options are stored the same way as the feature list: converter text,
                     // or NULL when the converter returns null.
-                    final String _tmp_10 = converters.requestOptionsToJson(_tmpNotifications.getSettings());
+                    final String _tmp_10 = converters.aiRequestOptionsToJson(_tmpNotifications.getSettings());
                     if (_tmp_10 == null) {
                         statement.bindNull(31);
                     } else {
@@ -354,25 +363,25 @@ public final class Call implements DeviceServiceUpdateParams {
         };
         // Its bind sequence for positions 1 to 31 duplicates the insert adapter's. Any change to
         // one must be copied to the other.
-        this.updateAdapter = new androidx.room.r_2<MailSettings>(database) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<MailSettings>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes a constraint conflict fail the statement and undo its changes. A
                 // key that matches no row changes nothing.
                 return "UPDATE OR ABORT `UserInfo` SET `id` = ?,`authenticationId` = ?,`ssoLogin` = ?,`user_id` = ?,`user_userName` = ?,`user_email` = ?,`user_displayName` = ?,`advertising_enabled` = ?,`alias_settings_enabled` = ?,`alias_settings_limit` = ?,`hugemail_settings_enabled` = ?,`hugemail_settings_maxFileSize` = ?,`filter_settings_enabled` = ?,`filter_settings_limit` = ?,`filter_settings_maxFilters` = ?,`filter_settings_maxFilterConditions` = ?,`filter_settings_filterConditionsMatches` = ?,`filter_settings_filterConditionInputs` = ?,`filter_settings_filterConditionMatches` = ?,`filter_settings_filterActions` = ?,`filter_settings_filterConditionOverridesDomain` = ?,`filter_settings_filterConditionOverridesMailReport` = ?,`tags_settings_enabled` = ?,`tags_settings_maxTagNameLength` = ?,`tags_settings_maxTags` = ?,`tags_settings_maxTagsPerMessage` = ?,`verification_enabled` = ?,`ai_enabled` = ?,`ai_tcsAccepted` = ?,`ai_features` = ?,`ai_requestOptions` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(final W.k_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final MailSettings entity) {
                 // Positions 1 to 31 must stay in the same order as the SET list in d.
                 statement.bindLong(1, entity.getVersion());
                 statement.bindLong(2, entity.getId());
                 final Integer _tmp;
-                if (entity.isEnabled() == null) {
+                if (entity.getEnabled() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = entity.isEnabled() ? 1 : 0;
+                    _tmp = entity.getEnabled() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     statement.bindNull(3);
@@ -448,20 +457,20 @@ public final class Call implements DeviceServiceUpdateParams {
                 final HugeMailSettings _tmpFilter = entity.getFilter();
                 if (_tmpFilter != null) {
                     final Integer _tmp_3;
-                    if (_tmpFilter.enabled2() == null) {
+                    if (_tmpFilter.getEnabled() == null) {
                         _tmp_3 = null;
                     } else {
-                        _tmp_3 = _tmpFilter.enabled2() ? 1 : 0;
+                        _tmp_3 = _tmpFilter.getEnabled() ? 1 : 0;
                     }
                     if (_tmp_3 == null) {
                         statement.bindNull(11);
                     } else {
                         statement.bindLong(11, _tmp_3);
                     }
-                    if (_tmpFilter.maxFileSize2() == null) {
+                    if (_tmpFilter.getMaxFileSize() == null) {
                         statement.bindNull(12);
                     } else {
-                        statement.bindLong(12, _tmpFilter.maxFileSize2());
+                        statement.bindLong(12, _tmpFilter.getMaxFileSize());
                     }
                 } else {
                     statement.bindNull(11);
@@ -617,7 +626,7 @@ public final class Call implements DeviceServiceUpdateParams {
                     } else {
                         statement.bindString(30, _tmp_9);
                     }
-                    final String _tmp_10 = converters.requestOptionsToJson(_tmpNotifications.getSettings());
+                    final String _tmp_10 = converters.aiRequestOptionsToJson(_tmpNotifications.getSettings());
                     if (_tmp_10 == null) {
                         statement.bindNull(31);
                     } else {
@@ -652,49 +661,49 @@ public final class Call implements DeviceServiceUpdateParams {
     public LiveData<MailSettings> observeAccount(final long authenticationId) {
         // The statement is bound once here and reused every time the callable runs. It is released
         // only in finalize, not after each run.
-        final E_2 _statement = E_2.f("SELECT * FROM UserInfo WHERE authenticationId=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM UserInfo WHERE authenticationId=?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, authenticationId);
         // Only the UserInfo table name is passed alongside the callable. The callable performs the
         // full read on each run.
-        return database.m().e(new String[]{"UserInfo"}, false, new Callable<MailSettings>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"UserInfo"}, false, new Callable<MailSettings>() {
             @Override
             public MailSettings call() {
                 // Each run opens a new cursor over the same bound statement and closes it before
                 // returning.
-                final Cursor _cursor = U.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-                    final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-                    final int _cursorIndexOfSsoLogin = U.b_2.d(_cursor, "ssoLogin");
-                    final int _cursorIndexOfUserProfileId = U.b_2.d(_cursor, "user_id");
-                    final int _cursorIndexOfUserProfileUserName = U.b_2.d(_cursor, "user_userName");
-                    final int _cursorIndexOfUserProfileEmail = U.b_2.d(_cursor, "user_email");
-                    final int _cursorIndexOfUserProfileDisplayName = U.b_2.d(_cursor, "user_displayName");
-                    final int _cursorIndexOfPreferencesEnabled = U.b_2.d(_cursor, "advertising_enabled");
-                    final int _cursorIndexOfSignatureEnabled = U.b_2.d(_cursor, "alias_settings_enabled");
-                    final int _cursorIndexOfSignatureLimit = U.b_2.d(_cursor, "alias_settings_limit");
-                    final int _cursorIndexOfFilterEnabled2 = U.b_2.d(_cursor, "hugemail_settings_enabled");
-                    final int _cursorIndexOfFilterMaxFileSize2 = U.b_2.d(_cursor, "hugemail_settings_maxFileSize");
-                    final int _cursorIndexOfCalendarEnabled = U.b_2.d(_cursor, "filter_settings_enabled");
-                    final int _cursorIndexOfCalendarLimit = U.b_2.d(_cursor, "filter_settings_limit");
-                    final int _cursorIndexOfCalendarMaxFilters = U.b_2.d(_cursor, "filter_settings_maxFilters");
-                    final int _cursorIndexOfCalendarMaxFilterConditions = U.b_2.d(_cursor, "filter_settings_maxFilterConditions");
-                    final int _cursorIndexOfCalendarFilterFooter = U.b_2.d(_cursor, "filter_settings_filterConditionsMatches");
-                    final int _cursorIndexOfCalendarFilterConditionInputs = U.b_2.d(_cursor, "filter_settings_filterConditionInputs");
-                    final int _cursorIndexOfCalendarFilterConditionMatches = U.b_2.d(_cursor, "filter_settings_filterConditionMatches");
-                    final int _cursorIndexOfCalendarFilterConditionsMatches = U.b_2.d(_cursor, "filter_settings_filterActions");
-                    final int _cursorIndexOfCalendarFilterActions = U.b_2.d(_cursor, "filter_settings_filterConditionOverridesDomain");
-                    final int _cursorIndexOfCalendarFilterHeader = U.b_2.d(_cursor, "filter_settings_filterConditionOverridesMailReport");
-                    final int _cursorIndexOfTagsEnabled = U.b_2.d(_cursor, "tags_settings_enabled");
-                    final int _cursorIndexOfTagsMaxTagNameLength = U.b_2.d(_cursor, "tags_settings_maxTagNameLength");
-                    final int _cursorIndexOfTagsMaxTags = U.b_2.d(_cursor, "tags_settings_maxTags");
-                    final int _cursorIndexOfTagsMaxTagsPerMessage = U.b_2.d(_cursor, "tags_settings_maxTagsPerMessage");
-                    final int _cursorIndexOfVerificationEnabled = U.b_2.d(_cursor, "verification_enabled");
-                    final int _cursorIndexOfNotificationsEnabled = U.b_2.d(_cursor, "ai_enabled");
-                    final int _cursorIndexOfNotificationsTcsAccepted = U.b_2.d(_cursor, "ai_tcsAccepted");
-                    final int _cursorIndexOfNotificationsFeatures = U.b_2.d(_cursor, "ai_features");
-                    final int _cursorIndexOfNotificationsSettings = U.b_2.d(_cursor, "ai_requestOptions");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+                    final int _cursorIndexOfSsoLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "ssoLogin");
+                    final int _cursorIndexOfUserProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfUserProfileUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_userName");
+                    final int _cursorIndexOfUserProfileEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_email");
+                    final int _cursorIndexOfUserProfileDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_displayName");
+                    final int _cursorIndexOfPreferencesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "advertising_enabled");
+                    final int _cursorIndexOfSignatureEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "alias_settings_enabled");
+                    final int _cursorIndexOfSignatureLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "alias_settings_limit");
+                    final int _cursorIndexOfFilterEnabled2 = CursorUtil.getColumnIndexOrThrow(_cursor, "hugemail_settings_enabled");
+                    final int _cursorIndexOfFilterMaxFileSize2 = CursorUtil.getColumnIndexOrThrow(_cursor, "hugemail_settings_maxFileSize");
+                    final int _cursorIndexOfCalendarEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_enabled");
+                    final int _cursorIndexOfCalendarLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_limit");
+                    final int _cursorIndexOfCalendarMaxFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_maxFilters");
+                    final int _cursorIndexOfCalendarMaxFilterConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_maxFilterConditions");
+                    final int _cursorIndexOfCalendarFilterFooter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionsMatches");
+                    final int _cursorIndexOfCalendarFilterConditionInputs = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionInputs");
+                    final int _cursorIndexOfCalendarFilterConditionMatches = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionMatches");
+                    final int _cursorIndexOfCalendarFilterConditionsMatches = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterActions");
+                    final int _cursorIndexOfCalendarFilterActions = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionOverridesDomain");
+                    final int _cursorIndexOfCalendarFilterHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionOverridesMailReport");
+                    final int _cursorIndexOfTagsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "tags_settings_enabled");
+                    final int _cursorIndexOfTagsMaxTagNameLength = CursorUtil.getColumnIndexOrThrow(_cursor, "tags_settings_maxTagNameLength");
+                    final int _cursorIndexOfTagsMaxTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags_settings_maxTags");
+                    final int _cursorIndexOfTagsMaxTagsPerMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "tags_settings_maxTagsPerMessage");
+                    final int _cursorIndexOfVerificationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "verification_enabled");
+                    final int _cursorIndexOfNotificationsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_enabled");
+                    final int _cursorIndexOfNotificationsTcsAccepted = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_tcsAccepted");
+                    final int _cursorIndexOfNotificationsFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_features");
+                    final int _cursorIndexOfNotificationsSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_requestOptions");
                     final MailSettings _result;
                     // Only the first matching row is used; any further rows with the same
                     // authenticationId are ignored. An empty result gives null.
@@ -966,7 +975,7 @@ public final class Call implements DeviceServiceUpdateParams {
                         }
                         // The ssoLogin value read at the start of the row is passed as the final
                         // argument.
-                        _result = MailSettings.create(_tmpId, _tmpAuthenticationId, _tmpProfile, _tmpPreferences, _tmpSignature, _tmpFilter, _tmpCalendar, _tmpTags, _tmpVerification, _tmpNotifications, _tmpEnabled);
+                        _result = MailSettings.create(_tmpAuthenticationId, _tmpId, _tmpProfile, _tmpPreferences, _tmpSignature, _tmpFilter, _tmpCalendar, _tmpTags, _tmpVerification, _tmpNotifications, _tmpEnabled);
                     } else {
                         _result = null;
                     }
@@ -981,7 +990,7 @@ public final class Call implements DeviceServiceUpdateParams {
             // Releases the query statement once the callable is collected.
             @Override
             protected void finalize() {
-                _statement.s();
+                _statement.release();
             }
         });
     }
@@ -992,15 +1001,15 @@ public final class Call implements DeviceServiceUpdateParams {
      */
     @Override
     public int updateAccount(final MailSettings info) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The int returned by the adapter is passed straight back to the caller.
-            final int _total = updateAdapter.h(info);
-            database.C();
+            final int _total = updateAdapter.handle(info);
+            database.setTransactionSuccessful();
             return _total;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -1010,16 +1019,16 @@ public final class Call implements DeviceServiceUpdateParams {
      */
     @Override
     public long insertAccount(final MailSettings info) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The OR ABORT insert throws on a constraint conflict. In that case C() is not reached
             // and i() still runs.
-            final long _result = insertAdapter.j(info);
-            database.C();
+            final long _result = insertAdapter.insertAndReturnId(info);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -1031,44 +1040,44 @@ public final class Call implements DeviceServiceUpdateParams {
     public MailSettings getAccount(final long authenticationId) {
         // This statement is built fresh on every call and released in finally. This differs from
         // observeAccount, where one statement is kept for the observable's lifetime.
-        final E_2 _statement = E_2.f("SELECT * FROM UserInfo WHERE authenticationId=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM UserInfo WHERE authenticationId=?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, authenticationId);
         // d() is called before the query runs, as in the write methods.
-        database.d();
-        final Cursor _cursor = U.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = U.b_2.d(_cursor, "id");
-            final int _cursorIndexOfAuthenticationId = U.b_2.d(_cursor, "authenticationId");
-            final int _cursorIndexOfSsoLogin = U.b_2.d(_cursor, "ssoLogin");
-            final int _cursorIndexOfUserProfileId = U.b_2.d(_cursor, "user_id");
-            final int _cursorIndexOfUserProfileUserName = U.b_2.d(_cursor, "user_userName");
-            final int _cursorIndexOfUserProfileEmail = U.b_2.d(_cursor, "user_email");
-            final int _cursorIndexOfUserProfileDisplayName = U.b_2.d(_cursor, "user_displayName");
-            final int _cursorIndexOfPreferencesEnabled = U.b_2.d(_cursor, "advertising_enabled");
-            final int _cursorIndexOfSignatureEnabled = U.b_2.d(_cursor, "alias_settings_enabled");
-            final int _cursorIndexOfSignatureLimit = U.b_2.d(_cursor, "alias_settings_limit");
-            final int _cursorIndexOfFilterEnabled2 = U.b_2.d(_cursor, "hugemail_settings_enabled");
-            final int _cursorIndexOfFilterMaxFileSize2 = U.b_2.d(_cursor, "hugemail_settings_maxFileSize");
-            final int _cursorIndexOfCalendarEnabled = U.b_2.d(_cursor, "filter_settings_enabled");
-            final int _cursorIndexOfCalendarLimit = U.b_2.d(_cursor, "filter_settings_limit");
-            final int _cursorIndexOfCalendarMaxFilters = U.b_2.d(_cursor, "filter_settings_maxFilters");
-            final int _cursorIndexOfCalendarMaxFilterConditions = U.b_2.d(_cursor, "filter_settings_maxFilterConditions");
-            final int _cursorIndexOfCalendarFilterFooter = U.b_2.d(_cursor, "filter_settings_filterConditionsMatches");
-            final int _cursorIndexOfCalendarFilterConditionInputs = U.b_2.d(_cursor, "filter_settings_filterConditionInputs");
-            final int _cursorIndexOfCalendarFilterConditionMatches = U.b_2.d(_cursor, "filter_settings_filterConditionMatches");
-            final int _cursorIndexOfCalendarFilterConditionsMatches = U.b_2.d(_cursor, "filter_settings_filterActions");
-            final int _cursorIndexOfCalendarFilterActions = U.b_2.d(_cursor, "filter_settings_filterConditionOverridesDomain");
-            final int _cursorIndexOfCalendarFilterHeader = U.b_2.d(_cursor, "filter_settings_filterConditionOverridesMailReport");
-            final int _cursorIndexOfTagsEnabled = U.b_2.d(_cursor, "tags_settings_enabled");
-            final int _cursorIndexOfTagsMaxTagNameLength = U.b_2.d(_cursor, "tags_settings_maxTagNameLength");
-            final int _cursorIndexOfTagsMaxTags = U.b_2.d(_cursor, "tags_settings_maxTags");
-            final int _cursorIndexOfTagsMaxTagsPerMessage = U.b_2.d(_cursor, "tags_settings_maxTagsPerMessage");
-            final int _cursorIndexOfVerificationEnabled = U.b_2.d(_cursor, "verification_enabled");
-            final int _cursorIndexOfNotificationsEnabled = U.b_2.d(_cursor, "ai_enabled");
-            final int _cursorIndexOfNotificationsTcsAccepted = U.b_2.d(_cursor, "ai_tcsAccepted");
-            final int _cursorIndexOfNotificationsFeatures = U.b_2.d(_cursor, "ai_features");
-            final int _cursorIndexOfNotificationsSettings = U.b_2.d(_cursor, "ai_requestOptions");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAuthenticationId = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationId");
+            final int _cursorIndexOfSsoLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "ssoLogin");
+            final int _cursorIndexOfUserProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfUserProfileUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_userName");
+            final int _cursorIndexOfUserProfileEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_email");
+            final int _cursorIndexOfUserProfileDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_displayName");
+            final int _cursorIndexOfPreferencesEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "advertising_enabled");
+            final int _cursorIndexOfSignatureEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "alias_settings_enabled");
+            final int _cursorIndexOfSignatureLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "alias_settings_limit");
+            final int _cursorIndexOfFilterEnabled2 = CursorUtil.getColumnIndexOrThrow(_cursor, "hugemail_settings_enabled");
+            final int _cursorIndexOfFilterMaxFileSize2 = CursorUtil.getColumnIndexOrThrow(_cursor, "hugemail_settings_maxFileSize");
+            final int _cursorIndexOfCalendarEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_enabled");
+            final int _cursorIndexOfCalendarLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_limit");
+            final int _cursorIndexOfCalendarMaxFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_maxFilters");
+            final int _cursorIndexOfCalendarMaxFilterConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_maxFilterConditions");
+            final int _cursorIndexOfCalendarFilterFooter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionsMatches");
+            final int _cursorIndexOfCalendarFilterConditionInputs = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionInputs");
+            final int _cursorIndexOfCalendarFilterConditionMatches = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionMatches");
+            final int _cursorIndexOfCalendarFilterConditionsMatches = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterActions");
+            final int _cursorIndexOfCalendarFilterActions = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionOverridesDomain");
+            final int _cursorIndexOfCalendarFilterHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_settings_filterConditionOverridesMailReport");
+            final int _cursorIndexOfTagsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "tags_settings_enabled");
+            final int _cursorIndexOfTagsMaxTagNameLength = CursorUtil.getColumnIndexOrThrow(_cursor, "tags_settings_maxTagNameLength");
+            final int _cursorIndexOfTagsMaxTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags_settings_maxTags");
+            final int _cursorIndexOfTagsMaxTagsPerMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "tags_settings_maxTagsPerMessage");
+            final int _cursorIndexOfVerificationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "verification_enabled");
+            final int _cursorIndexOfNotificationsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_enabled");
+            final int _cursorIndexOfNotificationsTcsAccepted = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_tcsAccepted");
+            final int _cursorIndexOfNotificationsFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_features");
+            final int _cursorIndexOfNotificationsSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_requestOptions");
             final MailSettings _result;
             // This row mapping duplicates the one in observeAccount column for column. A change to
             // either must be copied to the other.
@@ -1322,7 +1331,7 @@ public final class Call implements DeviceServiceUpdateParams {
                     }
                     _tmpNotifications = AiFeatures2.create(_tmpEnabled_6, _tmpTcsAccepted, _tmpFeatures, converters.jsonToMailSettings(_tmp_10));
                 }
-                _result = MailSettings.create(_tmpId, _tmpAuthenticationId, _tmpProfile, _tmpPreferences, _tmpSignature, _tmpFilter, _tmpCalendar, _tmpTags, _tmpVerification, _tmpNotifications, _tmpEnabled);
+                _result = MailSettings.create(_tmpAuthenticationId, _tmpId, _tmpProfile, _tmpPreferences, _tmpSignature, _tmpFilter, _tmpCalendar, _tmpTags, _tmpVerification, _tmpNotifications, _tmpEnabled);
             } else {
                 _result = null;
             }
@@ -1331,7 +1340,7 @@ public final class Call implements DeviceServiceUpdateParams {
             // The cursor is closed before the statement is released. Both happen even when mapping
             // throws.
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
     }
 }

@@ -1,0 +1,59 @@
+package app.accounts
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Reads and writes the Message table. Unread means flags_seen=0; deleted rows (deleted=1) wait for
+ * the server and are left out of every list. "DefaultCategory" lists also take rows without a
+ * category.
+ */
+interface MessageDao {
+    fun observeMessageIds(folderId: Long): LiveData<List<Long>>
+    fun observeMessageIdsInCategory(folderId: Long, category: String?): LiveData<List<Long>>
+    fun observeMessageIdsInDefaultCategory(folderId: Long, category: String?): LiveData<List<Long>>
+    fun observeFlaggedMessageIds(folderId: Long): LiveData<List<Long>>
+    fun observeFlaggedMessageIdsInCategory(folderId: Long, category: String?): LiveData<List<Long>>
+    fun observeFlaggedMessageIdsInDefaultCategory(folderId: Long, category: String?): LiveData<List<Long>>
+    fun observeUnreadMessageIds(folderId: Long): LiveData<List<Long>>
+    fun observeUnreadMessageIdsInCategory(folderId: Long, category: String?): LiveData<List<Long>>
+    fun observeUnreadMessageIdsInDefaultCategory(folderId: Long, category: String?): LiveData<List<Long>>
+    fun observePinnedMessageIds(folderId: Long): LiveData<List<Long>>
+    fun observePinnedMessageIdsInCategory(folderId: Long, category: String?): LiveData<List<Long>>
+    fun observePinnedMessageIdsInDefaultCategory(folderId: Long, category: String?): LiveData<List<Long>>
+
+    /** One id a thread: the newest message of each thread. */
+    fun observeThreadIds(folderId: Long): LiveData<List<Long>>
+    fun observeFlaggedThreadIds(folderId: Long): LiveData<List<Long>>
+    fun observeUnreadThreadIds(folderId: Long): LiveData<List<Long>>
+    fun observePinnedThreadIds(folderId: Long): LiveData<List<Long>>
+    fun observeHasUnread(folderId: Long): LiveData<Boolean>
+
+    fun getFolderMessageIds(folderId: Long): List<Long>
+
+    /** The messages of the folder waiting to be sent, oldest first. */
+    fun getPartIds(folderId: Long): List<Long>
+    fun getMessageIdsWithFlag(folderId: Long, sendState: Int): List<Long>
+    fun getMessageIdsInRange(folderId: Long, newerBound: Long, olderBound: Long): List<Long>
+    fun getMessageIdsToDelete(folderId: Long): List<Long>
+    fun getMessageIdsWithChangedFlags(folderId: Long): List<Long>
+    fun getOldestMessageIds(folderId: Long, retainCount: Int): List<Long>
+    fun getThreadMessageIds(folderId: Long, threadId: String?): List<Long>
+    fun getNewestMessageId(folderId: Long): Long?
+    fun findIdByThreadId(threadId: String): Long
+    fun countInFolder(folderId: Long): Int
+    fun countMessages(folderId: Long): Int
+    fun getSearchResultCount(folderId: Long): Int
+
+    /** The stored body of the message. */
+    fun getMessageKey(messageId: Long): String?
+    fun getMessagePreview(messageId: Long): String?
+    fun updateMessageBody(messageId: Long, body: String?): Int
+
+    fun deleteMessage(messageId: Long): Int
+
+    /** Marks the message deleted, so the next sync removes it on the server. */
+    fun clearMessage(messageId: Long): Int
+    fun deleteMessageRows(messageIds: List<Long>): Int
+    fun deleteByFolder(folderId: Long): Int
+    fun clearSearchResults(folderId: Long): Int
+}
