@@ -1,12 +1,12 @@
 package app.di;
 
-import Q5.e_2;
-import Q5.h_2;
-import androidx.work.r_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import androidx.work.WorkManager;
 
-public final class WorkManagerFactory implements e_2<r_2> {
+public final class WorkManagerFactory implements Factory<WorkManager> {
   @Override
-  public r_2 get() {
+  public WorkManager get() {
     return provideWorkManager();
   }
 
@@ -18,8 +18,8 @@ public final class WorkManagerFactory implements e_2<r_2> {
    * Takes no inputs; the value comes from getWorkManager, so one shared factory instance is
    * enough.
    */
-  public static r_2 provideWorkManager() {
-    return h_2.e(MailProvidersModule.getWorkManager());
+  public static WorkManager provideWorkManager() {
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getWorkManager());
   }
 
   private static final class SingletonHolder {
