@@ -31,7 +31,7 @@ import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity
 import com.minonia.messaging.whitelabelmail.ui.login.LoginFragment
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity
 
-import common.Event
+import account.preferences.Event2 as Event
 import injection.Injector
 import navigation.NavigationController
 import navigator.AccountNavigator

@@ -1,8 +1,8 @@
 package filecopy
 
 import fileio.FileFactory
-import fileio.FileInputStreamFactory
-import fileio.FileOutputStreamFactory
+import files.FileInputStreamFactory
+import files.FileOutputStreamFactory
 import java.io.Closeable
 import java.io.File
 import java.io.IOException

@@ -6,9 +6,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import app.repository.AuthenticationRepository
-import build.BuildVersionProvider
+import buildinfo.BuildVersionProvider
 import filecopy.FileCopier
-import file.FileFactory
+import fileio.FileFactory
 
 class AccountPreferencesStore(
     private val context: Context,

@@ -5,7 +5,7 @@ import app.messaging.StringLookup
 import app.repository.AuthenticationRepository
 import com.minonia.dradavel.service.ResourceService
 import filecopy.FileCopier
-import files.FileFactory
+import fileio.FileFactory
 import files.FileInputStreamFactory
 import files.FileOutputStreamFactory
 import java.io.InputStream

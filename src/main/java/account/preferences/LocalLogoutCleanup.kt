@@ -2,7 +2,7 @@ package account.preferences
 
 import android.app.Application
 import app.contacts2.ContactSearchManager
-import app.io.FileFactory
+import fileio.FileFactory
 import app.log.LogDispatcher
 import app.repository.AttachmentRepository
 import app.repository.AuthenticationRepository

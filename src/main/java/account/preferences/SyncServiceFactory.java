@@ -6,8 +6,8 @@ import app.messaging.StringLookup;
 import com.minonia.dradavel.service.ResourceService;
 import filecopy.FileCopier;
 import fileio.FileFactory;
-import fileio.FileInputStreamFactory;
-import fileio.FileOutputStreamFactory;
+import files.FileInputStreamFactory;
+import files.FileOutputStreamFactory;
 import di.Factory;
 import providers.Provider;
 

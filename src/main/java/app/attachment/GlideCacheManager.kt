@@ -6,8 +6,8 @@ import android.graphics.drawable.PictureDrawable
 import app.concurrency.DimenRes
 import app.concurrency.ExecutorProvider
 import app.concurrency.ResourceIds
-import app.prefs.PrefsStore
-import app.time.MockableSystem
+import prefs.Preferences as PrefsStore
+import system.MockableSystem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy

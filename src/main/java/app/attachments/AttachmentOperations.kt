@@ -3,7 +3,7 @@ package app.attachments
 import android.content.res.Resources
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
-import app.files.FileFactory
+import fileio.FileFactory
 import app.log.LogDispatcher
 import app.mail.di.AttachmentDownloader
 import app.message.list.OperationStatus

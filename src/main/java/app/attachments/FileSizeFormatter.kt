@@ -2,7 +2,7 @@ package app.attachments
 
 import android.content.Context
 import android.text.format.Formatter
-import app.math.MathUtil
+import kotlin.math.roundToLong
 
 class FileSizeFormatter {
     companion object {
@@ -20,7 +20,7 @@ class FileSizeFormatter {
             } else {
                 value.toDouble() / divisor
             }
-            return MathUtil.roundToLong(scaled)
+            return scaled.roundToLong()
         }
 
         /**

@@ -17,7 +17,7 @@ import app.concurrency.ExecutorProvider
 import app.concurrency.IconRes
 import app.concurrency.StringRes
 import app.log.LogDispatcher
-import platform.MockableSystem
+import system.MockableSystem
 import app.repository.VacationMessageRepository
 import app.message.list.Result2
 import java.util.Calendar

@@ -4,7 +4,7 @@ import android.app.Application;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 import app.repository.VacationMessageRepository;
-import app.system.MockableSystem;
+import system.MockableSystem;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsAnalytics;
 import dagger.internal.Factory;

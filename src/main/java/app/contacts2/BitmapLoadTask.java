@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import Z4.BitmapCache;
+import account.preferences.BitmapCache;
 
 /**
  * Loads contact photos off the main thread. Only non-null photos go into the cache, keyed by email

@@ -2,7 +2,7 @@ package app.contacts2;
 
 import java.util.List;
 
-import Z4.BitmapCache;
+import account.preferences.BitmapCache;
 
 /**
  * Takes the search manager and photo cache from providers when a task is made; the callback and

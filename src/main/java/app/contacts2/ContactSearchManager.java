@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import Z4.AccountPreferences;
+import account.preferences.AccountPreferences;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 import app.repository.ContactRepository;

@@ -3,7 +3,7 @@ package app.contacts2;
 import android.content.Context;
 import android.os.Handler;
 
-import Z4.AccountPreferences;
+import account.preferences.AccountPreferences;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 import app.repository.ContactRepository;

@@ -13,8 +13,8 @@ import app.concurrency.ViewIds
 import w5.CryptoProvider
 import app.log.LogDispatcher
 import app.mail.MailActivityAnalytics
-import app.preferences.PrefsStore
-import app.system.MockableSystem
+import prefs.Preferences as PrefsStore
+import system.MockableSystem
 import app.toast.ToastPresenter
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.ActivityResult

@@ -6,11 +6,11 @@ import T5.a_2;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 import app.toast.ToastPresenter;
-import app.settings.PrefsStore;
+import prefs.Preferences;
 import app.analytics.MailActivityAnalytics;
 import android.content.res.Resources;
 import w5.CryptoProvider;
-import app.system.MockableSystem;
+import system.MockableSystem;
 
 /**
  * Builds an AppUpdateChecker from nine dependencies. The constructor only stores providers, so
@@ -23,7 +23,7 @@ public final class AppUpdateCheckerFactory implements e_2<AppUpdateChecker> {
 
   private final a_2<CryptoProvider> appUpdateOptionsFactoryProvider;
 
-  private final a_2<PrefsStore> preferencesProvider;
+  private final a_2<Preferences> preferencesProvider;
 
   private final a_2<MockableSystem> mockableSystemProvider;
 
@@ -43,7 +43,7 @@ public final class AppUpdateCheckerFactory implements e_2<AppUpdateChecker> {
       a_2<AccountManager> appUpdateManagerProvider,
       a_2<LogDispatcher> logProvider,
       a_2<CryptoProvider> appUpdateOptionsFactoryProvider,
-      a_2<PrefsStore> preferencesProvider,
+      a_2<Preferences> preferencesProvider,
       a_2<MockableSystem> mockableSystemProvider,
       a_2<Resources> resourcesProvider,
       a_2<ExecutorProvider> appExecutorsProvider,
@@ -64,7 +64,7 @@ public final class AppUpdateCheckerFactory implements e_2<AppUpdateChecker> {
       a_2<AccountManager> appUpdateManagerProvider,
       a_2<LogDispatcher> logProvider,
       a_2<CryptoProvider> appUpdateOptionsFactoryProvider,
-      a_2<PrefsStore> preferencesProvider,
+      a_2<Preferences> preferencesProvider,
       a_2<MockableSystem> mockableSystemProvider,
       a_2<Resources> resourcesProvider,
       a_2<ExecutorProvider> appExecutorsProvider,
@@ -89,7 +89,7 @@ public final class AppUpdateCheckerFactory implements e_2<AppUpdateChecker> {
       AccountManager appUpdateManager,
       LogDispatcher log,
       CryptoProvider appUpdateOptionsFactory,
-      PrefsStore preferences,
+      Preferences preferences,
       MockableSystem mockableSystem,
       Resources resources,
       ExecutorProvider appExecutors,

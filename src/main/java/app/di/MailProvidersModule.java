@@ -91,7 +91,7 @@ import okhttp3.HttpUrl;
 
 import accountmanager.AccountManager;
 import accountmanager.AccountManagerFactory;
-import preferences.Preferences;
+import prefs.Preferences;
 import store.PreferenceStore;
 import account.preferences.IpAddressValidator;
 import app.accounts.AccountDao;

@@ -3,7 +3,7 @@ package app.di;
 import Q5.e_2;
 import Q5.h_2;
 import T5.a_2;
-import preferences.Preferences;
+import prefs.Preferences;
 
 public final class ServerUrlFactory implements e_2<String> {
   private final a_2<Preferences> provider;

@@ -3,7 +3,7 @@ package app.di;
 import Q5.e_2;
 import Q5.h_2;
 import T5.a_2;
-import app.settings.Preferences;
+import prefs.Preferences;
 
 /**
  * Provides the String that MailProvidersModule.getSsoUrl returns for the given Preferences.

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.message.list.BaseFragment;
+import app.ui.BaseFragment;
 import dagger.android.AndroidInjector;
 
 public interface SyncJobSubcomponent extends AndroidInjector<BaseFragment> {

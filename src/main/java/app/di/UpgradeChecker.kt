@@ -2,7 +2,7 @@ package app.di
 
 import app.analytics.AppRating
 import app.log.LogDispatcher
-import app.preferences.Preferences
+import prefs.Preferences
 
 class UpgradeChecker(
     private val appRatingScore: AppRating,

@@ -4,7 +4,7 @@ import Q5.e_2;
 import T5.a_2;
 import app.analytics.AppRating;
 import app.log.LogDispatcher;
-import preferences.Preferences;
+import prefs.Preferences;
 
 /**
  * Builds a new UpgradeChecker on every get(), calling its constructor directly rather than a

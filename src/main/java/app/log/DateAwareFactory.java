@@ -2,8 +2,8 @@ package app.log;
 
 import app.inject.Factory;
 import app.inject.Provider;
-import app.util.MockableLog;
-import app.util.date.DateFactory;
+import app.logging.MockableLog;
+import app.date.DateFactory;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 
 /**

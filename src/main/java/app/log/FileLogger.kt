@@ -2,7 +2,7 @@ package app.log
 
 import android.content.Context
 import app.concurrency.ResourceIds
-import app.files.FileFactory
+import fileio.FileFactory
 import app.fileutils.FileUtils
 import app.inject.InstanceProvider
 import app.repository.ConfigRepository

@@ -2,7 +2,7 @@ package app.log;
 
 import app.inject.Factory;
 import app.inject.Provider;
-import app.util.MockableLog;
+import app.logging.MockableLog;
 
 /**
  * Builds a new LogDispatcher on every get(); nothing is cached here.

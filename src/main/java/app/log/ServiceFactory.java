@@ -5,7 +5,7 @@ import android.content.Context;
 import app.inject.Factory;
 import app.inject.Provider;
 import app.repository.ConfigRepository;
-import app.util.io.FileFactory;
+import fileio.FileFactory;
 
 /**
  * Builds a new FileLogger on every get(); nothing is cached here.

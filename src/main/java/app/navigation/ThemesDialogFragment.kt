@@ -11,7 +11,7 @@ import app.concurrency.DrawableResources
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import app.injection.Injector
-import app.util.DrawableUtils
+import graphics.DrawableUtils
 
 /**
  * Shows the themes screen as a dialog with its own toolbar.

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import androidx.core.app.NotificationManagerCompat
 import app.notification.NotificationChannelFactory
 import app.notification.NotificationChannelGroupFactory
-import build.BuildVersionProvider
+import buildinfo.BuildVersionProvider
 
 class NotificationHelper(private val compatManager: NotificationManagerCompat,
                               private val notificationManager: NotificationManager,

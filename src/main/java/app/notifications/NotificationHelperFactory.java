@@ -10,7 +10,7 @@ import androidx.core.app.n_2;
 
 import app.notification.NotificationChannelFactory;
 import app.notification.NotificationChannelGroupFactory;
-import app.config.BuildVersionProvider;
+import buildinfo.BuildVersionProvider;
 
 /**
  * Builds a new NotificationHelper on each get(). No instance is cached here.

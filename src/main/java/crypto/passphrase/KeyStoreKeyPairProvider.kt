@@ -118,7 +118,7 @@ class KeyStoreKeyPairProvider(private val mockableKeyStoreFactory: KeyStoreFacto
                 .digests("NONE")
                 .certificateNotBefore(notBefore)
                 .certificateNotAfter(notAfter)
-                .build7()
+                .build()
         return keySpec
     }
 

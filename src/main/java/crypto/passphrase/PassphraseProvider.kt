@@ -1,6 +1,6 @@
 package crypto.passphrase
 
-import cipher.CipherFactory
+import app.crypto.CipherFactory
 import codec.Base64Codec
 import com.minonia.messaging.whitelabelmail.util.crypto.KeyPairProviderException
 import com.minonia.messaging.whitelabelmail.util.crypto.PassphraseProviderException

@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.appcompat.widget.Toolbar
 import app.attachments.SoftKeyboardUtil
 import app.concurrency.R
-import app.util.DrawableUtils
+import graphics.DrawableUtils
 
 /**
  * Dialog form of the picker. It has its own toolbar and closes by dismiss() instead of popping the

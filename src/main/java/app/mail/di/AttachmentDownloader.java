@@ -30,7 +30,7 @@ import app.notification.NotificationChannelFactory;
 import app.notification.PendingIntentFactory;
 import app.storage.DownloadStorage;
 
-import platform.BuildVersionProvider;
+import buildinfo.BuildVersionProvider;
 
 import com.minonia.messaging.whitelabelmail.entity.Attachment;
 import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.UrlStatus;
@@ -47,7 +47,7 @@ import java.io.OutputStream;
 
 import notifications.NotificationBuilderFactory;
 
-import files.FileFactory;
+import fileio.FileFactory;
 import files.FileInputStreamFactory;
 import files.FileOutputStreamFactory;
 

@@ -14,7 +14,7 @@ import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageD
 
 import navigation.NavigationController;
 
-import files.FileFactory;
+import fileio.FileFactory;
 
 /**
  * Builds ManageTagViewModel instances, pairing per-item arguments with collaborators taken from

@@ -21,8 +21,8 @@ import filecopy.FileCopier;
 import media.MediaFile;
 import notifications.NotificationAnalytics;
 import fileio.FileFactory;
-import fileio.FileInputStreamFactory;
-import fileio.FileOutputStreamFactory;
+import files.FileInputStreamFactory;
+import files.FileOutputStreamFactory;
 
 /**
  * Holds one provider per downloader dependency except the AttachmentPlayer, which each call to

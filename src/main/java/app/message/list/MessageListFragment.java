@@ -1,6 +1,6 @@
 package app.message.list;
 
-import Z4.Event2;
+import account.preferences.Event2;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.g_2;
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
 import app.log.LogDispatcher;
-import R4.MessageDetailsItem;
+import app.message.detail.MessageDetailsItem;
 import R4.MessageListViewModel;
 import app.messaging.AttachmentPlayer;
 
-import M4.MessageListAdapter;
+import com.minonia.messaging.whitelabelmail.ui.messages.MessageListAdapter;
 import M4.MessageLoader;
 
 import com.minonia.messaging.whitelabelmail.ui.message.viewholder.MessageOperations;

@@ -46,5 +46,15 @@ public abstract class Result2<T> {
         Builder<T> setPayload(T payload);
 
         Result2<T> build();
+
+        default Builder<T> success(boolean success) { return setSuccess(success); }
+
+        default Builder<T> exception(Throwable throwable) { return setException(throwable); }
+
+        default Builder<T> throwable(Throwable throwable) { return setException(throwable); }
+
+        default Builder<T> payload(T payload) { return setPayload(payload); }
+
+        default Builder<T> data(T payload) { return setPayload(payload); }
     }
 }

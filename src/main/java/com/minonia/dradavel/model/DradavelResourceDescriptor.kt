@@ -1,7 +1,7 @@
 package com.minonia.dradavel.model
 
 import com.minonia.dradavel.impl.RuntimeTypeAdapterFactory
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 /**

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.AiSmartComposeActions
 import com.minonia.dradavel.model.AiSmartReplyActions
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each Params class is an immutable AutoValue type. build() throws IllegalStateException when a

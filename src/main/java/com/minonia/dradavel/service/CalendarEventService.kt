@@ -8,7 +8,7 @@ import com.minonia.dradavel.model.CalendarServiceRecurrenceActionScope
 import com.minonia.dradavel.model.DradavelResourceDescriptor
 import com.minonia.dradavel.model.WtAttendeeStatus
 import com.minonia.dradavel.model.WtEvent
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import rpc.OperationResult
 
 /**

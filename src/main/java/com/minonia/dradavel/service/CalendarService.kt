@@ -7,7 +7,7 @@ import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.CalendarJsonServiceAdapterCalendarSummary
 import com.minonia.dradavel.model.DradavelResourceDescriptor
 import com.minonia.dradavel.model.WtAttendeeStatus
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import rpc.OperationResult
 
 interface CalendarService {

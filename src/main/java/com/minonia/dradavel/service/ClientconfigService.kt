@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.ClientConfig
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 interface ClientconfigService {
     @AutoValue

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailCollectedAddressService.CollectParams}.
@@ -17,7 +17,7 @@ abstract class CollectedAddressCollectParams extends MailCollectedAddressService
         this.addresses = addresses;
     }
 
-    @Override @JsonField("addresses")
+    @Override @SerializedName("addresses")
     public ImmutableList<String> getAddresses() {
         return addresses;
     }

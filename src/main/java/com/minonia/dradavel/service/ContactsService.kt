@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.AutoSuggestResult
 import com.minonia.dradavel.model.ContactFilterType
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The token travels beside the params, so SuggestParams holds only the search input.

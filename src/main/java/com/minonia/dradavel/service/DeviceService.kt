@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.Device
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import result.OperationResult
 
 /**

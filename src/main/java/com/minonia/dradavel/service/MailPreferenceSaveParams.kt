@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.MailTag
 import com.minonia.dradavel.model.MailTags
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 interface TagService {
   @AutoValue

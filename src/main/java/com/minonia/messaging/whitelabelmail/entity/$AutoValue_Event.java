@@ -3,7 +3,7 @@ package com.minonia.messaging.whitelabelmail.entity;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for one calendar event. Only type is required; every other field may be null and
@@ -99,7 +99,7 @@ abstract class $AutoValue_Event extends Event {
         this.clazz = clazz;
     }
 
-    @JsonFieldName("@type")
+    @SerializedName("@type")
     @Override
     public String typeName() {
         return type;

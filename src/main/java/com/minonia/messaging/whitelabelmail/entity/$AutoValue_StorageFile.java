@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.entity;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for a stored file. type is required and the rest may be null. expirationDate is
@@ -42,7 +42,7 @@ abstract class $AutoValue_StorageFile extends StorageFile {
         this.expirationDate = expirationDate;
     }
 
-    @JsonFieldName("@type")
+    @SerializedName("@type")
     @Override
     public String getType() {
         return type;

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.entity;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable folder value holding only type, name and id. type is required, while name and id may
@@ -23,7 +23,7 @@ abstract class $AutoValue_StorageFolder extends StorageFolder {
         this.id = id;
     }
 
-    @JsonFieldName("@type")
+    @SerializedName("@type")
     @Override
     public String getType() {
         return type;

@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.entity
 
 import com.google.auto.value.AutoValue
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Encapsulates information related to the folder.

@@ -25,7 +25,7 @@ import app.repository.BaseRepository;
 import app.repository.FolderRepository;
 import app.repository.UserInfoRepository;
 
-import clock.MockableSystem;
+import system.MockableSystem;
 
 import java.io.IOException;
 import java.util.Map;

@@ -16,7 +16,7 @@ import app.repository.BaseRepository;
 import app.repository.FolderRepository;
 import app.repository.UserInfoRepository;
 
-import clock.MockableSystem;
+import system.MockableSystem;
 
 /**
  * Factory for creating instances of {@link PushMessageHandler}.

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.push.model;
 
-import FieldNameAlias.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
@@ -14,31 +14,31 @@ import com.minonia.messaging.whitelabelmail.entity.Folder;
 @AutoValue
 public abstract class Fields {
 
-  @JsonFieldName("foldername")
+  @SerializedName("foldername")
   public abstract String getFolderName();
 
-  @JsonFieldName("foldertype")
+  @SerializedName("foldertype")
   public abstract Folder.Type getFolderType();
 
   /**
    * Integer here, while Notification.getUid() is a String; the two are not interchangeable.
    */
-  @JsonFieldName("uid")
+  @SerializedName("uid")
   public abstract Integer getUid();
 
-  @JsonFieldName("subject")
+  @SerializedName("subject")
   public abstract String getSubject();
 
-  @JsonFieldName("from")
+  @SerializedName("from")
   public abstract String getFrom();
 
-  @JsonFieldName("firstline")
+  @SerializedName("firstline")
   public abstract String getFirstLine();
 
-  @JsonFieldName("unreadinfolder")
+  @SerializedName("unreadinfolder")
   public abstract Integer getUnreadInFolder();
 
-  @JsonFieldName("unreadtotal")
+  @SerializedName("unreadtotal")
   public abstract Integer getUnreadTotal();
 
   public static Builder builder() {

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.push.model;
 
-import FieldNameAlias.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
@@ -13,25 +13,25 @@ import com.google.gson.TypeAdapter;
 @AutoValue
 public abstract class Notification {
 
-  @JsonFieldName("appId")
+  @SerializedName("appId")
   public abstract String getAppId();
 
-  @JsonFieldName("userId")
+  @SerializedName("userId")
   public abstract String getUserId();
 
   /**
    * String here, while Fields.getUid() is an Integer.
    */
-  @JsonFieldName("uid")
+  @SerializedName("uid")
   public abstract String getUid();
 
-  @JsonFieldName("code")
+  @SerializedName("code")
   public abstract Integer getCode();
 
-  @JsonFieldName("creationTime")
+  @SerializedName("creationTime")
   public abstract Long getCreationTime();
 
-  @JsonFieldName("fields")
+  @SerializedName("fields")
   public abstract Fields getFields();
 
   public static Builder builder() {

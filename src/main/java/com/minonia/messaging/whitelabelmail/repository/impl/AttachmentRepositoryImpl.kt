@@ -13,10 +13,10 @@ import app.accounts.AttachmentDao
 import dao.ExternalAccountDao
 import app.accounts.FolderDao
 import app.accounts.MessageDao
-import files.FileFactory
+import fileio.FileFactory
 import files.FileInputStreamFactory
 import files.FileOutputStreamFactory
-import ioutils.IOUtils
+import filecopy.FileCopier as IOUtils
 import java.io.IOException
 import java.io.InputStream
 import logging.Log

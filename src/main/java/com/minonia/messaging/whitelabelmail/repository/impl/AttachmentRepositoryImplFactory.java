@@ -6,7 +6,7 @@ import app.accounts.AccountDao;
 import app.accounts.AttachmentDao;
 import app.accounts.FolderDao;
 import app.accounts.MessageDao;
-import files.FileFactory;
+import fileio.FileFactory;
 import files.FileInputStreamFactory;
 import files.FileOutputStreamFactory;
 import app.log.LogDispatcher;

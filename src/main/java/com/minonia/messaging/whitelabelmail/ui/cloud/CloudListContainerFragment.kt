@@ -12,7 +12,7 @@ import app.concurrency.Drawable2
 import app.concurrency.DrawableResources
 import app.concurrency.ViewIds
 import app.di.Injector
-import app.ui.DrawableUtils
+import graphics.DrawableUtils
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 
 /**

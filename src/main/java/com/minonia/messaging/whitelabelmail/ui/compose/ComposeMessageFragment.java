@@ -67,10 +67,10 @@ import com.minonia.messaging.whitelabelmail.ui.widget.MessageEditTextEx;
 
 import alerts.DialogFactory;
 import app.media.MediaAttachments;
-import base.BaseFragment;
+import app.ui.BaseFragment;
 import chips.ChipItem;
 import chips.ChipsConverter;
-import common.Event;
+import account.preferences.Event2;
 import common.ResourceLoader;
 import core.AppExecutors;
 import core.Bools;
@@ -93,7 +93,7 @@ import navigation.Navigator;
 import options.PriorityOption;
 import options.SelectableOption;
 import result.ComposeResult;
-import search.ContactSearchListener;
+import app.contacts2.SearchResultsListener;
 import support.MessageWebViewClient;
 import support.ProgressController;
 import text.AddressFormatter;
@@ -413,7 +413,7 @@ public class ComposeMessageFragment extends BaseFragment
         viewModel.events().i(getViewLifecycleOwner(), event -> onComposeEvent(event));
     }
 
-    private void onComposeEvent(Event event) {
+    private void onComposeEvent(Event2 event) {
         if (event != null) {
             ComposeResult result = (ComposeResult) event.getContentIfNotHandled();
             if (result != null) {
@@ -668,7 +668,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void searchContacts(String query) {
-        viewModel.searchContacts(query, new ContactSearchListener() {
+        viewModel.searchContacts(query, new SearchResultsListener() {
             @Override
             public boolean isActive() {
                 return true;

@@ -55,14 +55,14 @@ import permission.PermissionRequester;
 import account.preferences.AccountPreferences;
 import account.preferences.DisplayNameFormatter;
 import priority.ListItem;
-import priority.PriorityOption;
+import options.PriorityOption;
 import app.repository.AddressRepository;
 import app.repository.AttachmentRepository;
 import app.repository.AuthenticationRepository;
 import app.repository.ExternalAccountRepository;
 import app.repository.FolderRepository;
 import app.repository.UserInfoRepository;
-import results.OperationResult;
+import app.message.list.Result2;
 import app.uri.UriFactory;
 
 import java.io.File;
@@ -422,12 +422,12 @@ public class ComposeMessageViewModel extends BaseViewModel {
             }
             if (messageId != null) {
                 messageRepository.syncDraft(accountId.getAccountId(), messageId);
-                reportOperation(OperationResult.SUCCESS, ComposeOperations.SAVE_DRAFT);
+                reportOperation(Result2.SUCCESS, ComposeOperations.SAVE_DRAFT);
             } else {
-                reportOperation(OperationResult.FAILURE, ComposeOperations.SYNC_SAVE_DRAFT);
+                reportOperation(Result2.FAILURE, ComposeOperations.SYNC_SAVE_DRAFT);
             }
         } catch (Exception e) {
-            reportOperation(OperationResult.FAILURE, ComposeOperations.SYNC_SAVE_DRAFT);
+            reportOperation(Result2.FAILURE, ComposeOperations.SYNC_SAVE_DRAFT);
         }
     }
 
@@ -452,7 +452,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             } else if (intent.getData() != null) {
                 addUriAttachments(Collections.singletonList(intent.getData()), currentAttachmentsList);
             }
-            reportOperation(OperationResult.SUCCESS, ComposeOperations.HANDLED_NEW_ATTACHMENT);
+            reportOperation(Result2.SUCCESS, ComposeOperations.HANDLED_NEW_ATTACHMENT);
         }
     }
 
@@ -676,7 +676,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private void confirmAliasChange(Address address) {
         if (aliasAddress != null && aliasAddress.getAddress() != null &&
                 !aliasAddress.equals(address)) {
-            reportOperation(OperationResult.builder()
+            reportOperation(Result2.builder()
                             .success(true)
                             .message(resources.getString(Strings.alias_changed_message))
                             .build(),
@@ -698,7 +698,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
         return value == null || value.isEmpty();
     }
 
-    private void reportResult(OperationResult result, int code) {
+    private void reportResult(Result2 result, int code) {
         postResult(result.toBuilder().code(code).build());
     }
 
@@ -706,7 +706,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
      * Result codes are enum ordinals. Reordering ComposeOperations or ValidationResult changes the
      * codes that observers receive.
      */
-    private void reportOperation(OperationResult result, ComposeOperations operation) {
+    private void reportOperation(Result2 result, ComposeOperations operation) {
         reportResult(result, operation.ordinal());
         notifyOperation(operation);
     }
@@ -790,9 +790,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private void deleteDraftInternal() {
         if (null != draft) {
             messageRepository.deleteMessage(draft.getId());
-            reportOperation(OperationResult.SUCCESS, ComposeOperations.DELETE_DRAFT);
+            reportOperation(Result2.SUCCESS, ComposeOperations.DELETE_DRAFT);
         } else {
-            reportOperation(OperationResult.FAILURE, ComposeOperations.SYNC_DELETE_DRAFT);
+            reportOperation(Result2.FAILURE, ComposeOperations.SYNC_DELETE_DRAFT);
         }
     }
 
@@ -804,7 +804,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             MailSettings settings = accountSettingsProvider.getMailSettings(accountId.getUserId());
             if (settings != null) {
                 aiInfo = settings.getAiFeatures();
-                reportOperation(OperationResult.SUCCESS, ComposeOperations.AI_FEATURE);
+                reportOperation(Result2.SUCCESS, ComposeOperations.AI_FEATURE);
             }
         }
     }
@@ -1165,11 +1165,11 @@ public class ComposeMessageViewModel extends BaseViewModel {
     void validateAttachments(ValidationResult result, String message, long attachmentsSize) {
         switch (result) {
             case IS_VALID:
-                reportResult(OperationResult.SUCCESS, ValidationResult.IS_VALID.ordinal());
+                reportResult(Result2.SUCCESS, ValidationResult.IS_VALID.ordinal());
                 break;
 
             case INVALID_EMAIL:
-                reportResult(OperationResult.builder()
+                reportResult(Result2.builder()
                                 .success(false)
                                 .message(message)
                                 .build(),
@@ -1189,14 +1189,14 @@ public class ComposeMessageViewModel extends BaseViewModel {
                         // HUGE_MAIL_ATTACHMENTS with the size in details, and exactly 100 MB gives
                         // HUGE_MAIL_ATTACHMENTS_EXCEED_MAX.
                         if (attachmentsSize < hugeMailMaxSize) {
-                            reportResult(OperationResult.builder()
+                            reportResult(Result2.builder()
                                             .success(false)
                                             .message(message)
                                             .details(String.valueOf(attachmentsSize))
                                             .build(),
                                     ValidationResult.HUGE_MAIL_ATTACHMENTS.ordinal());
                         } else {
-                            reportResult(OperationResult.builder()
+                            reportResult(Result2.builder()
                                             .success(false)
                                             .message(message)
                                             .build(),
@@ -1204,7 +1204,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                                             .ordinal());
                         }
                     } else {
-                        reportResult(OperationResult.builder()
+                        reportResult(Result2.builder()
                                         .success(false)
                                         .message(message)
                                         .build(),
@@ -1212,7 +1212,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                                         .ordinal());
                     }
                 } else {
-                    reportResult(OperationResult.builder()
+                    reportResult(Result2.builder()
                                     .success(false)
                                     .message(message)
                                     .build(),
@@ -1221,7 +1221,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 }
                 break;
             case INLINE_ATTACHMENTS_EXCEED_MAX:
-                reportResult(OperationResult.builder()
+                reportResult(Result2.builder()
                                 .success(false)
                                 .message(message)
                                 .build(),

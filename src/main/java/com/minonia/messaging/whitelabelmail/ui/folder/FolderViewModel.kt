@@ -26,7 +26,7 @@ import app.concurrency.BoolRes
 import app.concurrency.StringRes
 import app.inject.InstanceProvider
 import app.log.LogDispatcher
-import app.message.list.OperationResult
+import app.message.list.Result2 as OperationResult
 import app.permissions.PermissionAnalytics
 import app.repository.AddressRepository
 import app.repository.AuthenticationRepository

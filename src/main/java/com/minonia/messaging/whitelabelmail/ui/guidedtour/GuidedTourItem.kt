@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import text.AddressFormatter
 
 /**

@@ -5,8 +5,8 @@ import android.content.res.Resources
 import app.concurrency.ExecutorProvider
 import app.concurrency.RawIds
 import app.log.LogDispatcher
-import app.preferences.PrefsStore
-import app.preferences.Preferences
+import prefs.Preferences as PrefsStore
+import prefs.Preferences
 import com.google.common.collect.Ordering
 import com.google.gson.Gson
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.concurrency.ExecutorProvider
 import app.R
 import account.preferences.AccountPreferences
-import core.Event
+import account.preferences.Event2 as Event
 import app.repository.AuthenticationRepository
 import app.repository.ConfigRepository
 import app.repository.ExternalAccountRepository
@@ -16,9 +16,9 @@ import device.DeviceManager
 import app.log.LogDispatcher
 import app.common.AddressFormatter
 import app.common.FolderActionsDelegate
-import model.Result
+import app.message.list.Result2 as Result
 import prefs.Preferences
-import prefs.PrefsStore
+import prefs.Preferences as PrefsStore
 import app.attachments.ResourceIdResolver
 import system.MockableSystem
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository

@@ -14,14 +14,13 @@ import app.common.FolderActionsDelegate;
 import app.concurrency.ExecutorProvider;
 import app.device.DeviceManager;
 import app.log.LogDispatcher;
-import app.prefs.Preferences;
-import app.prefs.PrefsStore;
+import prefs.Preferences;
 import app.repository.AuthenticationRepository;
 import app.repository.ConfigRepository;
 import app.repository.ExternalAccountRepository;
 import app.repository.UserInfoRepository;
 import app.attachments.ResourceIdResolver;
-import app.system.MockableSystem;
+import system.MockableSystem;
 
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.cloud.CloudListCallback;
@@ -49,7 +48,7 @@ public final class LoginViewModelFactory implements e_2<LoginViewModel> {
     private final a_2<AuthenticationStore> dradavelSession;
     private final a_2<DeviceManager> accountManager;
     private final a_2<AccountPreferences> cloudService;
-    private final a_2<PrefsStore> backupScheduler;
+    private final a_2<Preferences> backupScheduler;
     private final a_2<ConfigRepository> syncManager;
     private final a_2<ExternalAccountRepository> hugeMailFactory;
     private final a_2<MessageRepository> messageRepository;
@@ -77,7 +76,7 @@ public final class LoginViewModelFactory implements e_2<LoginViewModel> {
                                  a_2<AuthenticationStore> dradavelSession,
                                  a_2<DeviceManager> accountManager,
                                  a_2<AccountPreferences> cloudService,
-                                 a_2<PrefsStore> backupScheduler,
+                                 a_2<Preferences> backupScheduler,
                                  a_2<ConfigRepository> syncManager,
                                  a_2<ExternalAccountRepository> hugeMailFactory,
                                  a_2<MessageRepository> messageRepository,
@@ -156,7 +155,7 @@ public final class LoginViewModelFactory implements e_2<LoginViewModel> {
             a_2<AuthenticationStore> addressFormatter,
             a_2<DeviceManager> tokenHandler,
             a_2<AccountPreferences> watermarkRepository,
-            a_2<PrefsStore> mailConfigRepository,
+            a_2<Preferences> mailConfigRepository,
             a_2<ConfigRepository> configLoader,
             a_2<ExternalAccountRepository> folderNameService,
             a_2<MessageRepository> resources,
@@ -237,7 +236,7 @@ public final class LoginViewModelFactory implements e_2<LoginViewModel> {
             AuthenticationStore addressFormatter,
             DeviceManager tokenHandler,
             AccountPreferences watermarkRepository,
-            PrefsStore mailConfigRepository,
+            Preferences mailConfigRepository,
             ConfigRepository configLoader,
             ExternalAccountRepository folderNameService,
             MessageRepository resources,

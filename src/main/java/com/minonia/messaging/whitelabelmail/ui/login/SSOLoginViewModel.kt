@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.login
 
 import account.preferences.AccountPreferences
-import account.Event
+import account.preferences.Event2 as Event
 import android.app.Application
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
@@ -32,10 +32,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import list.Result
+import app.message.list.Result2 as Result
 import app.log.LogDispatcher
-import preferences.Preferences
-import preferences.PrefsStore
+import prefs.Preferences
+import prefs.Preferences as PrefsStore
 import app.repository.AuthenticationRepository
 import app.repository.ConfigRepository
 import app.repository.ExternalAccountRepository

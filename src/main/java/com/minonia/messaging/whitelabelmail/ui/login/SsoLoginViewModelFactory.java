@@ -27,10 +27,9 @@ import com.minonia.dradavel.service.SsoMobileService;
 
 import app.device.DeviceManager;
 
-import app.system.MockableSystem;
+import system.MockableSystem;
 
-import app.preferences.PrefsStore;
-import app.preferences.Preferences;
+import prefs.Preferences;
 
 /**
  * Builds SSOLoginViewModel from 26 dependency holders. The holders are only stored at
@@ -57,7 +56,7 @@ public final class SsoLoginViewModelFactory implements Q5.e_2<SSOLoginViewModel>
 
   private final T5.a_2<AccountPreferences> networkClient;
 
-  private final T5.a_2<PrefsStore> syncScheduler;
+  private final T5.a_2<Preferences> syncScheduler;
 
   private final T5.a_2<ConfigRepository> authRepository;
 
@@ -104,7 +103,7 @@ public final class SsoLoginViewModelFactory implements Q5.e_2<SSOLoginViewModel>
   public SsoLoginViewModelFactory(T5.a_2<Application> application,
       T5.a_2<LogDispatcher> sessionStore, T5.a_2<ExecutorProvider> settings,
       T5.a_2<AuthenticationStore> dradavelSession, T5.a_2<DeviceManager> accountStore,
-      T5.a_2<AccountPreferences> networkClient, T5.a_2<PrefsStore> syncScheduler,
+      T5.a_2<AccountPreferences> networkClient, T5.a_2<Preferences> syncScheduler,
       T5.a_2<ConfigRepository> authRepository,
       T5.a_2<ExternalAccountRepository> credentialStore,
       T5.a_2<MessageRepository> messageRepository, T5.a_2<ConfigLoader> appConfig,
@@ -159,7 +158,7 @@ public final class SsoLoginViewModelFactory implements Q5.e_2<SSOLoginViewModel>
   public static SsoLoginViewModelFactory create(T5.a_2<Application> application,
       T5.a_2<LogDispatcher> sessionStore, T5.a_2<ExecutorProvider> settings,
       T5.a_2<AuthenticationStore> dradavelSession, T5.a_2<DeviceManager> accountStore,
-      T5.a_2<AccountPreferences> networkClient, T5.a_2<PrefsStore> syncScheduler,
+      T5.a_2<AccountPreferences> networkClient, T5.a_2<Preferences> syncScheduler,
       T5.a_2<ConfigRepository> authRepository,
       T5.a_2<ExternalAccountRepository> credentialStore,
       T5.a_2<MessageRepository> messageRepository, T5.a_2<ConfigLoader> appConfig,
@@ -181,7 +180,7 @@ public final class SsoLoginViewModelFactory implements Q5.e_2<SSOLoginViewModel>
    */
   public static SSOLoginViewModel newInstance(Application application, LogDispatcher sessionStore,
       ExecutorProvider settings, AuthenticationStore dradavelSession, DeviceManager accountStore,
-      AccountPreferences networkClient, PrefsStore syncScheduler,
+      AccountPreferences networkClient, Preferences syncScheduler,
       ConfigRepository authRepository, ExternalAccountRepository credentialStore,
       MessageRepository messageRepository, ConfigLoader appConfig, Resources resources,
       CloudListCallback cloudService, ResourceIdResolver dispatcher,

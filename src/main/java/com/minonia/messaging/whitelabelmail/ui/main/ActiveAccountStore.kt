@@ -4,8 +4,8 @@ import T5.a_2
 import app.repository.AuthenticationRepository
 import app.repository.ExternalAccountRepository
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId
-import storage.EncryptedPreferences
-import storage.Preferences
+import prefs.EncryptedPreferences
+import prefs.Preferences
 
 /**
  * Keeps the active account under the "activeAccount" key in the encrypted preferences, and moves

@@ -1,6 +1,5 @@
 package com.minonia.messaging.whitelabelmail.ui.main;
 
-import app.message.list.MessageListPageFragment;
 import app.message.list.Result2;
 
 import account.preferences.AccountPreferences;
@@ -129,14 +128,14 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-import storage.Preferences;
+import prefs.Preferences;
 import overlay.ProgressOverlay;
 import navigation.InjectorHost;
 import navigation.NavigationController;
 import navigation.ProgressController;
 import injection.ActionBarHost;
 import injection.AppInjector;
-import drawables.DrawableUtils;
+import graphics.DrawableUtils;
 import text.TextFormat;
 import pane.MultiPaneFragment1;
 import items.ListItem;
@@ -1180,7 +1179,7 @@ public class MailActivity extends BaseActivity
       // comparison.
       if (name != null
           && (name.equalsIgnoreCase(MessageListFragment2.class.getName())
-              || name.equalsIgnoreCase(MessageListPageFragment.class.getName())
+              || name.equalsIgnoreCase(app.message.list.MessageListFragment.class.getName())
               || name.equalsIgnoreCase(MessageListFragment.class.getName()))) {
         return true;
       }

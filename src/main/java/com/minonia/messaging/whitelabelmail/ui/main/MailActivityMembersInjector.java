@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.main;
 
-import preferences.Preferences;
+import prefs.Preferences;
 
 import account.preferences.AccountPreferences;
 import account.preferences.BitmapCache;

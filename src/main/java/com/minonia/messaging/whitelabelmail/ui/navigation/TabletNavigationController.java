@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.navigation;
 
-import app.message.list.BaseFragment;
+import app.ui.BaseFragment;
 
 import app.messagedetail.MessageDetailFragment;
 

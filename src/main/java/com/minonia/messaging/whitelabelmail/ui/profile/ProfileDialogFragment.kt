@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import app.concurrency.DrawableResources
 import res.MenuResources
 import app.concurrency.ViewIds
-import util.DrawableUtils
+import graphics.DrawableUtils
 
 /**
  * Dialog version of the profile screen. Save and delete sit on its own toolbar menu.

@@ -28,14 +28,14 @@ import app.attachments.SoftKeyboardUtil
 import app.ui.BaseDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.ContactEditBinding
-import events.Event
+import account.preferences.Event2 as Event
 import app.toast.ToastPresenter
 import formatting.AddressFormatter
 import injection.Injector
 import items.ListItem
 import javax.inject.Inject
 import navigation.BackPressHandler
-import results.OperationResult
+import app.message.list.Result2 as OperationResult
 import app.rules.sheet.ActionSheetCallback
 import app.rules.sheet.SelectionListDialog
 

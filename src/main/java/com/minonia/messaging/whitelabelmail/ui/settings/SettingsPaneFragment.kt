@@ -3,7 +3,7 @@ package com.minonia.messaging.whitelabelmail.ui.settings
 import android.content.res.Configuration
 import android.os.Bundle
 import app.concurrency.ViewIds
-import app.message.list.BaseFragment
+import app.ui.BaseFragment
 import app.message.list.MessageListFragment
 import app.navigation.PaneNavigation
 import app.pane.MultiPaneHost

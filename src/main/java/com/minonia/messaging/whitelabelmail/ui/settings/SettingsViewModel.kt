@@ -14,7 +14,7 @@ import app.concurrency.BoolRes
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
 import app.log.LogDispatcher
-import app.platform.BuildVersionProvider
+import buildinfo.BuildVersionProvider
 import app.repository.ExternalAccountRepository
 import app.repository.TagRepository
 import app.repository.UserInfoRepository

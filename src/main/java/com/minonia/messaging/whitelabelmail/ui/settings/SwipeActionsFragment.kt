@@ -27,7 +27,7 @@ import com.minonia.messaging.whitelabelmail.ui.interfaces.MultiPaneWindow
 import injection.Injector
 import app.log.LogDispatcher
 import app.messaging.AttachmentPlayer
-import storage.Preferences
+import prefs.Preferences
 import app.toast.ToastPresenter
 import toolbar.ActionBarHost
 import toolbar.NavigationController

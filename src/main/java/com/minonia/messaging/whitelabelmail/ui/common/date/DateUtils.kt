@@ -4,7 +4,7 @@ import mocking.MockableLocale
 import mocking.MockableTimeZone
 import parsing.DateParser
 import android.content.Context
-import platform.MockableSystem
+import system.MockableSystem
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.ParsePosition

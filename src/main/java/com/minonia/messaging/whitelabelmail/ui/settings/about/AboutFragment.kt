@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.about
 
-import account.preferences.Event
+import account.preferences.Event2 as Event
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.BaseApplication
 import app.concurrency.StringRes
 import app.di.Injector
-import app.message.list.Result
+import app.message.list.Result2 as Result
 import app.toast.ToastPresenter
 import app.ui.binding.ItemSummaryBinding
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsBackStackFragment

@@ -8,7 +8,7 @@ import app.concurrency.ExecutorProvider
 import app.inject.Provider
 import app.log.EnabledFlagSource
 import app.log.LogDispatcher
-import app.message.list.Result
+import app.message.list.Result2 as Result
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsOperations
 

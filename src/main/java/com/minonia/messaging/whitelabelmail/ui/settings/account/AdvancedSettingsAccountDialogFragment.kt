@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import com.minonia.messaging.whitelabelmail.R
-import util.DrawableUtils
+import graphics.DrawableUtils
 
 class AdvancedSettingsAccountDialogFragment : AdvancedSettingsFragment() {
     private lateinit var toolbar: Toolbar

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.concurrency.LayoutIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import model.Result
+import app.message.list.Result2 as Result
 import app.rules.sheet.InfoDialogFragment
 import app.toast.ToastPresenter
 import app.ui.BaseDialogFragment

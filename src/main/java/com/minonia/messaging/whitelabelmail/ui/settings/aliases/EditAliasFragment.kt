@@ -10,7 +10,7 @@ import android.view.Window
 import app.concurrency.Drawable2
 import app.concurrency.DrawableResources
 import app.concurrency.ViewIds
-import drawables.DrawableHelper
+import graphics.DrawableUtils as DrawableHelper
 
 class EditAliasFragment : AddAliasFragment() {
 

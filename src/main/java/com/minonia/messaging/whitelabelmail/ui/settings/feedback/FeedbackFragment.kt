@@ -18,7 +18,7 @@ import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import di.Injector
 import graphics.DrawableUtils
-import list.OperationResult
+import app.message.list.Result2 as OperationResult
 import app.toast.ToastPresenter
 import app.ui.BaseDialogFragment
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsOperations

@@ -9,7 +9,7 @@ import concurrency.DrawableIds
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
 import app.log.LogDispatcher
-import list.OperationResult
+import app.message.list.Result2 as OperationResult
 import app.repository.ExternalAccountRepository
 import app.repository.UserInfoRepository
 import com.google.common.collect.ImmutableList

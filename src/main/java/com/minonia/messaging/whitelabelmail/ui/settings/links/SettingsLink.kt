@@ -1,12 +1,12 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.links
 
-import common.Strings
+import com.google.common.base.Strings
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @AutoValue
 abstract class SettingsLink : Parcelable {

@@ -11,7 +11,7 @@ import app.concurrency.MenuResources
 import app.concurrency.StringRes
 import app.concurrency.StyleResources
 import app.concurrency.ViewIds
-import app.graphics.DrawableUtils
+import graphics.DrawableUtils
 import app.ui.binding.SearchResultsBinding
 
 class RuleConditionFragment2 : RuleConditionFragment() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.Result
+import app.message.list.Result2 as Result
 import app.AppSettings
 import app.AppStrings
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
@@ -24,7 +24,7 @@ import app.ui.binding.FragmentRulesBinding
 import di.Injector
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.InfoDialogFragment
-import event.Event
+import account.preferences.Event2 as Event
 import app.toast.ToastPresenter
 import javax.inject.Inject
 import kotlin.properties.Delegates

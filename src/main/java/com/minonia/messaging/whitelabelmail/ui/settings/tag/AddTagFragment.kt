@@ -27,7 +27,7 @@ import app.concurrency.DrawableIds
 import app.concurrency.ViewIds
 import app.concurrency.DrawableResources
 import app.concurrency.StringRes
-import drawable.DrawableUtils
+import graphics.DrawableUtils
 import injection.Injector
 import app.toast.ToastPresenter
 import app.message.list.Result2

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.lifecycle.Observer
 import app.R
-import drawable.DrawableUtils
+import graphics.DrawableUtils
 import injection.Injector
 
 /**

@@ -23,7 +23,7 @@ import navigation.ActionBarHost
 import navigation.BackPressHandler
 import navigation.NavigationController
 import app.factory.NetworkUtil
-import operation.Result
+import app.message.list.Result2 as Result
 import provider.Provider
 import res.R
 import app.toast.ToastPresenter

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import com.minonia.messaging.whitelabelmail.ui.folder.FolderId
-import drawables.DrawableUtils
+import graphics.DrawableUtils
 import app.attachments.SoftKeyboardUtil
 import app.concurrency.Drawable2
 import res.MenuRes

@@ -15,7 +15,7 @@ import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator
 import app.log.LogDispatcher
 import app.repository.TagRepository
 import app.repository.UserInfoRepository
-import result.Result
+import app.message.list.Result2 as Result
 import uuid.MockableUuidFactory
 
 /**

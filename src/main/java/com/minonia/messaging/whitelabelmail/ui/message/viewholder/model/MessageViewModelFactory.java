@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import app.attachments.AttachmentOperations;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
-import mail.MessageActionHandler;
+import app.mail.di.MessageActionHandler;
 import app.mail.di.MessageAnalyticsDelegate;
 import app.mail.di.StatusIconResolver;
 import app.messaging.FolderMessagesListener;
