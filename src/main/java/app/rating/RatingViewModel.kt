@@ -18,10 +18,10 @@ class RatingViewModel(
     var sessionId: Long = 0L
 
     fun rateApp() {
-        appRatingScore.rate()
+        appRatingScore.ratedOrGaveFeedback2()
     }
 
     fun dismissRating() {
-        appRatingScore.dismiss()
+        appRatingScore.incrementCancelCount()
     }
 }

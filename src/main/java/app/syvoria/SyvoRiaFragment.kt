@@ -381,7 +381,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
     }
 
 
-    override fun onInputSubmitted(inputText: String) {
+    override fun onTextEntered(inputText: String) {
 
         // An address already in the list keeps the dialog open with an error. A new address that
         // matches isBlockedSender shows an info dialog and changes nothing.
@@ -419,7 +419,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
         pendingItems = null
     }
 
-    override fun onContactsAccessRequested() {
+    override fun onContactsRequested() {
         if (viewModel.hasContactAccess()) {
             openContactPicker()
         } else {

@@ -1,6 +1,6 @@
 package app.syvoria
 
-import app.list.ListItem
+import app.model.ListItem
 
 /**
  * Simple list item model used by the blocked/allowed senders UI.

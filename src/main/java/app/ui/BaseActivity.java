@@ -101,7 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         expiryDialog = connectionMonitor.createAccountDialog(false, new CommonDialogListener() {
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 if (accountId.isDefault()) {
                     startActivity(new Intent(BaseActivity.this, LoginActivity.class).putExtra("ACCOUNT_ID", account.getAccountId()));
                 }
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPositive() {
+            public void onPositiveClick() {
                 // Sending runs off the main thread. A failure is logged and reported with a toast.
                 executors.getIoExecutor().execute(this::sendLogsInBackground);
             }

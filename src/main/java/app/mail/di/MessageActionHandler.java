@@ -19,7 +19,7 @@ import com.minonia.messaging.whitelabelmail.ui.widget.ActionButtonView;
 
 import navigation.NavigationController;
 
-import items.ListItem;
+import app.model.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,6 +22,6 @@ abstract class BaseDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Called for every dismissal path, not just the dialog's buttons.
-        if (dismissListener != null) dismissListener!!.onDismissed()
+        if (dismissListener != null) dismissListener!!.onDismiss()
     }
 }

@@ -186,12 +186,12 @@ class InfoDialogFragment : BaseDialog() {
      * dialog.
      */
     private fun onNegativeClick(view: View) {
-        listener?.onNegativeButtonClicked()
+        listener?.onNegativeClick()
         closeDialog()
     }
 
     private fun onPositiveClick(view: View) {
-        listener?.onPositiveButtonClicked()
+        listener?.onPositiveClick()
         closeDialog()
     }
 

@@ -37,7 +37,7 @@ import app.rules.sheet.DismissListener
 import app.rules.sheet.InfoDialogFragment
 import app.rules.sheet.SelectionListDialog
 import injection.FragmentInjector
-import items.ListItem
+import app.model.ListItem
 import navigation.BackPressHandler
 import navigation.NavigationController
 import app.repository.Resource
@@ -461,9 +461,9 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
                 .setPositiveButtonText(getString(R.string.messages_cloud_ok))
                 .setCancelable(false)
                 .setListener(object : CommonDialogListener {
-                    override fun onNegativeButtonClicked() {}
+                    override fun onNegativeClick() {}
 
-                    override fun onPositiveButtonClicked() {
+                    override fun onPositiveClick() {
                         popFragmentBackStack()
                     }
                 })

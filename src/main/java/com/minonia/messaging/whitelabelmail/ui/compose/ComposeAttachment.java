@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.compose;
 
 import android.net.Uri;
 
-import app.list.ListItem;
+import app.model.ListItem;
 
 /**
  * The index is fixed at construction. The URI stays null until setUri is called.

@@ -54,7 +54,7 @@ import paths.PathUtils;
 import permission.PermissionRequester;
 import account.preferences.AccountPreferences;
 import account.preferences.DisplayNameFormatter;
-import priority.ListItem;
+import app.model.ListItem;
 import options.PriorityOption;
 import app.repository.AddressRepository;
 import app.repository.AttachmentRepository;

@@ -138,7 +138,7 @@ import injection.AppInjector;
 import graphics.DrawableUtils;
 import text.TextFormat;
 import pane.MultiPaneFragment1;
-import items.ListItem;
+import app.model.ListItem;
 import widgets.SnackbarViewIds;
 
 public class MailActivity extends BaseActivity

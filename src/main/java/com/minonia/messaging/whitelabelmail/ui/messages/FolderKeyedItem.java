@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.messages;
 
 import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
 
-import items.ListItem;
+import app.model.ListItem;
 
 /**
  * List item tied to a folder. The FolderId is stored as given and may be null.

@@ -19,7 +19,7 @@ import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
 import java.util.List;
 
 import host.ActionModeHost;
-import items.ListItem;
+import app.model.ListItem;
 import navigation.AccountNavigator;
 import app.rules.sheet.ActionSheetCallback;
 import app.rules.sheet.CommonDialogListener;

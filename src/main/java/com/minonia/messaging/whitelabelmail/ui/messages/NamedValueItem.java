@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.messages;
 
-import items.ListItem;
+import app.model.ListItem;
 
 /**
  * List item that carries a display label next to the value given to ListItem. The label is not

@@ -32,7 +32,7 @@ import account.preferences.Event2 as Event
 import app.toast.ToastPresenter
 import formatting.AddressFormatter
 import injection.Injector
-import items.ListItem
+import app.model.ListItem
 import javax.inject.Inject
 import navigation.BackPressHandler
 import app.message.list.Result2 as OperationResult

@@ -35,7 +35,7 @@ import com.minonia.messaging.whitelabelmail.ui.messages.UserInfoSync
 import com.minonia.dradavel.NetworkUnavailableException
 import contacts.BitmapDecoder
 import files.FileOutputStreamFactory
-import items.ListItem
+import app.model.ListItem
 import java.io.File
 import java.io.FileDescriptor
 import java.io.IOException

@@ -19,7 +19,7 @@ import app.repository.ExternalAccountRepository
 import app.repository.TagRepository
 import app.repository.UserInfoRepository
 import app.repository.VacationMessageRepository
-import app.selection.ListItem
+import app.model.ListItem
 import com.google.common.collect.ImmutableList
 import com.minonia.messaging.whitelabelmail.entity.Sender
 import com.minonia.messaging.whitelabelmail.entity.VacationSettings

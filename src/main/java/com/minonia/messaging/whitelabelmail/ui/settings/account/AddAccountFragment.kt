@@ -27,7 +27,7 @@ import app.concurrency.DrawableResources
 import app.concurrency.LayoutIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import selection.ListItem
+import app.model.ListItem
 import app.toast.ToastPresenter
 import app.ui.BaseFragment
 

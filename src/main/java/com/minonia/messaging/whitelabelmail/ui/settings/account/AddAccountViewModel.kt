@@ -23,7 +23,7 @@ import com.minonia.dradavel.DradavelErrorException
 import app.repository.ConfigRepository
 import app.repository.ExternalAccountRepository
 import format.AddressFormatter
-import items.ListItem
+import app.model.ListItem
 import app.log.LogDispatcher
 import app.message.list.Result2
 

@@ -86,7 +86,7 @@ class FeedbackViewModel(
             }
 
             // Only reached when creating and sending the message threw nothing.
-            appRatingScore.increment()
+            appRatingScore.ratedOrGaveFeedback2()
             notifyFeedbackSent()
         } catch (re: RepositoryException) {
             log.logSevereWithThrowable(TAG, "Error sending feedback", re)

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts
 
-import app.list.ListItem
+import app.model.ListItem
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId
 
 /**

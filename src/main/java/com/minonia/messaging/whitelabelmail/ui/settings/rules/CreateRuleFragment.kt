@@ -232,7 +232,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             .setSenderDomain(true)
             .setActions(rulesViewModel.actionLabels?.values?.toList())
             .setListener(object : CommonDialogListener {
-                override fun onConfirmed() {
+                override fun onConfirm() {
                     rulesViewModel.applyMailActions(
                         "",
                         rulesViewModel.isModified,
@@ -260,7 +260,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             .setSenderDomain(false)
             .setActions(rulesViewModel.actionLabels?.values?.toList())
             .setListener(object : CommonDialogListener {
-                override fun onConfirmed() {
+                override fun onConfirm() {
                     rulesViewModel.applyMailActions(
                         "",
                         rulesViewModel.isModified,

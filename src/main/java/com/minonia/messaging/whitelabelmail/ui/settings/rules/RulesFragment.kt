@@ -104,7 +104,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
             .setPositiveButtonText(getString(AppStrings.delete_rule_positive))
             .setCancelable(true)
             .setListener(object : CommonDialogListener {
-                override fun onPositiveClicked() {
+                override fun onPositiveClick() {
                     // Order matters: the delete is started, the progress overlay is shown to block
                     // input and back, and then the row is removed locally.
                     if (viewModel.isNetworkAvailable()) {
