@@ -31,13 +31,25 @@ abstract class AnalyticsEvent {
         fun setMessage(message: String): AnalyticsEventBuilder
         fun setPointsResId(pointsResId: Int): AnalyticsEventBuilder
         fun build(): AnalyticsEvent
+
+        fun eventResId(eventResId: Int): AnalyticsEventBuilder = setEventResId(eventResId)
+        fun titleResId(titleResId: Int?): AnalyticsEventBuilder = setTitleResId(titleResId)
+        fun detailResId(detailResId: Int?): AnalyticsEventBuilder = setDetailResId(detailResId)
+        fun pointsResId(pointsResId: Int): AnalyticsEventBuilder = setPointsResId(pointsResId)
     }
 
-    companion object AnalyticsEventFactory {
+    companion object {
+        @JvmField
+        val factory = this
+
+        @JvmStatic
+        fun builder(): AnalyticsEventBuilder = newBuilder()
+
         /**
          * AutoValue generates this builder; build() throws if a required property such as
          * eventResId or pointsResId is unset.
          */
+        @JvmStatic
         fun newBuilder(): AnalyticsEventBuilder = AutoValue_AnalyticsEvent.Builder()
     }
 }

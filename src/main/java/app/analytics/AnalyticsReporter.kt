@@ -31,7 +31,7 @@ class AnalyticsReporter(
     }
 
     private val networkResId: Int
-        get() = if (networkUtil.isNetworkConnected) StringRes.networkConnected else StringRes.networkDisconnected
+        get() = if (networkUtil.isNetworkConnected()) StringRes.networkConnected else StringRes.networkDisconnected
 
     @Suppress("UNCHECKED_CAST")
     private fun buildParams(analyticsData: AnalyticsEvent): Map<String, String> {
@@ -58,9 +58,9 @@ class AnalyticsReporter(
 
     private fun sendEvent(analyticsData: AnalyticsEvent) {
         val eventType = resources.getString(analyticsData.eventResId)
-        TypedParameters.builderFactory.parameters()
+        TypedParameters.newBuilder()
                 .type(eventType)
-                .withParameters(ImmutableMap.copyOf(buildParams(analyticsData)))
+                .parameters(ImmutableMap.copyOf(buildParams(analyticsData)))
                 .build()
 
         // No analytics provider receives the event; it is only logged

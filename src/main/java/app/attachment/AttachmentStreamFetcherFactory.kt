@@ -1,13 +1,13 @@
 package app.attachment
 
-import app.inject.InstanceSource
+import javax.inject.Provider
 import app.repository.AttachmentRepository
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 
 /**
  * A factory for AttachmentStreamFetcher
  */
-class AttachmentStreamFetcherFactory(private val attachmentRepositoryProvider: InstanceSource<AttachmentRepository>) {
+class AttachmentStreamFetcherFactory(private val attachmentRepositoryProvider: Provider<AttachmentRepository>) {
 
     /**
      * Asks the provider for a repository on every call instead of keeping one.

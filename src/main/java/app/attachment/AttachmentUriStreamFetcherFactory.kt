@@ -1,13 +1,13 @@
 package app.attachment
 
 import android.net.Uri
-import app.inject.InstanceSource
+import javax.inject.Provider
 import app.repository.AttachmentRepository
 
 /**
  * A factory for AttachmentUriStreamFetcher
  */
-class AttachmentUriStreamFetcherFactory(private val attachmentRepositoryProvider: InstanceSource<AttachmentRepository>) {
+class AttachmentUriStreamFetcherFactory(private val attachmentRepositoryProvider: Provider<AttachmentRepository>) {
 
     /**
      * Asks the provider for a repository each time a fetcher is created.

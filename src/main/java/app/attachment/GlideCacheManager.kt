@@ -80,8 +80,8 @@ class GlideCacheManager(private val application: Application, private val appExe
         return Glide.with(application)
                 .`as`(PictureDrawable::class.java)
                 .override(resources.getDimensionPixelSize(DimenRes.svg_image_size))
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .apply(RequestOptions.r0())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .apply(RequestOptions.noTransformation())
                 .signature(ObjectKey(getSignature()))
     }
 

@@ -22,10 +22,10 @@ class SvgDecoder : ResourceDecoder<InputStream, SVG> {
             val svg = SVG.getFromInputStream(source)
             // Int.MIN_VALUE is Glide's Target.SIZE_ORIGINAL; no call is made for that dimension.
             if (width != Int.MIN_VALUE) {
-                svg.q(width.toFloat())
+                svg.setDocumentWidth(width.toFloat())
             }
             if (height != Int.MIN_VALUE) {
-                svg.p(height.toFloat())
+                svg.setDocumentHeight(height.toFloat())
             }
 
             return SimpleResource(svg)

@@ -234,7 +234,7 @@ class ContactSuggestion(
 
         companion object {
             fun builder(): ContactBuilder {
-                return AutoValue_ContactSuggestion_Contact2.Builder()
+                return ContactValue.ContactValueBuilder()
             }
         }
     }
@@ -256,7 +256,7 @@ class ContactSuggestion(
 
         companion object {
             fun builder(): GroupBuilder {
-                return AutoValue_ContactSuggestion_Group.Builder()
+                return GroupValue.GroupValueBuilder()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.log;
 
-import app.inject.ProviderFactory;
-import app.inject.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Default implementation of {@link ConnectionFactory}.
@@ -27,11 +27,11 @@ public final class ConnectionFactoryImpl implements ConnectionFactory {
      * @param delegate The delegate
      * @return The provider of the <code>ConnectionFactoryImpl</code> object
      */
-    public static ScopedProvider<ConnectionFactory> create(
+    public static Provider<ConnectionFactory> create(
             final ConnectionFactoryDelegate delegate) {
         // One ConnectionFactoryImpl is built here, eagerly, before it is wrapped. Every object
         // handed out by the returned provider forwards to this same delegate.
-        return ProviderFactory.scoped(new ConnectionFactoryImpl(delegate));
+        return InstanceFactory.create(new ConnectionFactoryImpl(delegate));
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.log;
 import app.crypto.CipherFactory;
 import app.crypto.CipherOutputStreamFactory;
 import app.crypto.KeyGeneratorFactory;
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.store.KeyStoreFactory;
 import keystore.KeyGenSpecBuilder.KeyGenSpecFactory;
 

@@ -1,7 +1,7 @@
 package app.log;
 
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.logging.MockableLog;
 import app.date.DateFactory;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;

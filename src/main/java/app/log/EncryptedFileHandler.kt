@@ -36,7 +36,7 @@ class EncryptedFileHandler(
         // The keystore has to be loaded before its entries can be read.
         keyStore.load(null)
         val secretKey: SecretKey?
-        val entry: MockableKeyStore.Entry? = keyStore.getEntry("logSecretKey", null)
+        val entry: MockableKeyStore.KeyStoreEntry? = keyStore.getEntry("logSecretKey", null)
         if (entry is MockableKeyStore.SecretKeyEntry) {
             secretKey = entry.secretKey
         } else {

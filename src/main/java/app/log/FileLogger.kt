@@ -4,7 +4,7 @@ import android.content.Context
 import app.concurrency.ResourceIds
 import fileio.FileFactory
 import app.fileutils.FileUtils
-import app.inject.InstanceProvider
+import javax.inject.Provider
 import app.repository.ConfigRepository
 import java.io.File
 import java.util.logging.FileHandler
@@ -20,7 +20,7 @@ class FileLogger(
     encryptedFileHandlerDependencies: EncryptedFileHandlerDependencies,
     private val fileFactory: FileFactory,
     private val logcatFormatter: LogFormatter,
-    private val configRepositoryProvider: InstanceProvider<ConfigRepository>,
+    private val configRepositoryProvider: Provider<ConfigRepository>,
     private val encryptedFileHandlerFactory: ConnectionFactory
 ) : Logger(null, null) {
     private val logDirectory: String =
@@ -94,8 +94,8 @@ class FileLogger(
         val maxLogSize = checkNotNull(configRepositoryProvider.get().getConfig()?.score).toDouble()
         val fileHandler = encryptedFileHandlerFactory.create(
             logPattern,
-            fileCountLimit,
             (maxLogSize / fileCountLimit).toInt(),
+            fileCountLimit,
             false
         )
         fileHandler.formatter = logcatFormatter

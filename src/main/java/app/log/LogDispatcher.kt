@@ -48,6 +48,12 @@ class LogDispatcher(
         }
     }
 
+    fun debug(tag: String, message: String) = logFiner(tag, message)
+
+    fun logDebug(tag: String, message: String) = logFiner(tag, message)
+
+    fun error(tag: String, message: String, throwable: Throwable?) = logSevereWithThrowable(tag, message, throwable)
+
     @Synchronized
     fun isFileLoggingEnabled(): Boolean {
         return fileLogger.isLogging()

@@ -23,7 +23,7 @@ class LogFormatter(
         val message = record.message
         // The time is read when formatting, not taken from the record's own timestamp.
         val millis = dateFactory.now()
-        val formattedDate = dateUtils.formatTimestamp(millis)
+        val formattedDate = dateUtils.formatTimestamp(java.util.Date(millis))
         return if (throwable != null) {
             java.lang.String.format(
                 "%s : %s : %s : %s\n%s\n", formattedDate, logTag, message, throwable, mockableLog.stackTraceOf(

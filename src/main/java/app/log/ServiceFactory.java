@@ -2,8 +2,8 @@ package app.log;
 
 import android.content.Context;
 
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.repository.ConfigRepository;
 import fileio.FileFactory;
 

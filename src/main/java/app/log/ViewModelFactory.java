@@ -3,10 +3,10 @@ package app.log;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.inject.Factory;
-import app.inject.Provider;
-import app.inject.Providers;
-import app.lazy.LazyValue;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.Lazy;
 import app.repository.AttachmentRepository;
 import app.repository.ExternalAccountRepository;
 import app.repository.UserInfoRepository;
@@ -61,7 +61,7 @@ public final class ViewModelFactory implements Factory<LogSender> {
     // than resolved. get() is never called on them here, so those repositories are not obtained
     // while the LogSender is being built. The file logger, account store, UriFactory, Resources
     // and Context are resolved immediately, in argument order.
-    return newInstance(fileLoggerProvider.get(), Providers.asProvider(messageRepositoryProvider), Providers.asProvider(attachmentRepositoryProvider), activeAccountStoreProvider.get(), Providers.asProvider(externalAccountRepositoryProvider), uriFactoryProvider.get(), resourcesProvider.get(), contextProvider.get(), Providers.asProvider(userInfoRepositoryProvider));
+    return newInstance(fileLoggerProvider.get(), DoubleCheck.lazy(messageRepositoryProvider), DoubleCheck.lazy(attachmentRepositoryProvider), activeAccountStoreProvider.get(), DoubleCheck.lazy(externalAccountRepositoryProvider), uriFactoryProvider.get(), resourcesProvider.get(), contextProvider.get(), DoubleCheck.lazy(userInfoRepositoryProvider));
   }
 
   /**
@@ -84,11 +84,11 @@ public final class ViewModelFactory implements Factory<LogSender> {
    * position, so their order must follow the LogSender constructor exactly.
    */
   public static LogSender newInstance(FileLogger fileLogger,
-      LazyValue<MessageRepository> messageRepository,
-      LazyValue<AttachmentRepository> attachmentRepository,
+      Lazy<MessageRepository> messageRepository,
+      Lazy<AttachmentRepository> attachmentRepository,
       ActiveAccountStore activeAccountManager,
-      LazyValue<ExternalAccountRepository> externalAccountRepository, UriFactory mockableUri,
-      Resources resources, Context context, LazyValue<UserInfoRepository> userInfoRepository) {
+      Lazy<ExternalAccountRepository> externalAccountRepository, UriFactory mockableUri,
+      Resources resources, Context context, Lazy<UserInfoRepository> userInfoRepository) {
     return new LogSender(fileLogger, messageRepository, attachmentRepository, activeAccountManager, externalAccountRepository, mockableUri, resources, context, userInfoRepository);
   }
 }

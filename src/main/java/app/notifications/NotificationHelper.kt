@@ -83,7 +83,7 @@ class NotificationHelper(private val compatManager: NotificationManagerCompat,
     @SuppressLint("NewApi")
     fun createChannel(groupId: String, channelId: String, name: String, description: String, importance: Int) {
         if (supportsChannels()) {
-            val notificationChannel = channelFactory.createChannel(channelId = channelId, channelName = name, importance = importance)
+            val notificationChannel = channelFactory.createChannel(id = channelId, name = name, importance = importance)
             // Description and group must be set before the channel is registered in the next step.
             notificationChannel.description = description
             notificationChannel.group = groupId

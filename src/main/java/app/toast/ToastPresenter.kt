@@ -23,6 +23,12 @@ class ToastPresenter(private val application: Application) {
         }
     }
 
+    fun showError(msg: String?) = showLongToast(msg)
+
+    fun showMessage(msg: String?) = showShortToast(msg)
+
+    fun showToast(msg: String?) = showShortToast(msg)
+
     private fun showLongToastOnMain(msg: String) {
         Toast.makeText(application, msg, Toast.LENGTH_LONG).show()
     }

@@ -19,7 +19,7 @@ import files.FileOutputStreamFactory
 import filecopy.FileCopier as IOUtils
 import java.io.IOException
 import java.io.InputStream
-import logging.Log
+import app.log.LogDispatcher as Log
 import media.MediaFile
 import app.repository.AttachmentRepository
 import app.repository.AuthenticationRepository

@@ -86,7 +86,7 @@ import app.rules.sheet.CommonDialogListener;
 import dialog.InfoDialog;
 import app.rules.sheet.SelectionListDialog;
 import graphics.DrawableUtils;
-import log.Logger;
+import app.log.LogDispatcher;
 import mime.MimeTypes;
 import navigation.BackPressHandler;
 import navigation.Navigator;
@@ -209,7 +209,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     ProgressController progress;
 
-    Logger logger;
+    LogDispatcher logger;
 
     ResourceLoader resourceLoader;
 

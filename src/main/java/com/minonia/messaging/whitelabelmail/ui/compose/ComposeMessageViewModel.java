@@ -1499,7 +1499,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     public void handleAttachmentUri(String uri) {
         if (uri != null) {
-            Uri parsedUri = uriFactory.parse(uri);
+            Uri parsedUri = uriFactory.parseUri(uri);
             String scheme = parsedUri.getScheme();
             if ("attachment".equalsIgnoreCase(scheme)) {
                 long id = Long.parseLong(parsedUri.getSchemeSpecificPart());
