@@ -3,7 +3,7 @@ package v5
 import android.content.Context
 import androidx.core.app.NotificationCompat
 
-internal class NotificationBuilderFactory {
+class NotificationBuilderFactory {
     fun create(context: Context, channelId: String): NotificationCompat.Builder {
         return NotificationCompat.Builder(context, channelId)
     }

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import parsing.HtmlParser;
+import org.jsoup.Jsoup;
 
 public class HtmlLinkifier {
     /**
@@ -54,7 +54,7 @@ public class HtmlLinkifier {
     }
 
     public static String linkifyHtml(String str) {
-        Document document = HtmlParser.parse(str);
+        Document document = Jsoup.parse(str);
         linkifyNodes(document.T0());
         return document.y();
     }

@@ -1,6 +1,6 @@
 package app.editor
 
-import markup.HtmlParser
+import org.jsoup.Jsoup as HtmlParser
 import org.jsoup.nodes.Document
 import org.jsoup.parser.Parser
 
@@ -11,7 +11,7 @@ object HtmlSanitizer {
      */
     @JvmStatic
     fun sanitize(html: String): String {
-        val doc = HtmlParser.parse(html, "", Parser.g())
+        val doc = HtmlParser.parse(html, "", Parser.htmlParser())
             .outputSettings(Document.OutputSettings().i(false))
         // The document is changed in place before it is serialised.
         unwrapNestedBold(doc)

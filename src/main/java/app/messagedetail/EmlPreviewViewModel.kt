@@ -18,7 +18,7 @@ import app.messaging.LoadingState
 import app.messaging.MessageAttachments
 import app.messaging.FolderMessagesListener
 import app.messaging.NameIndexResolver
-import app.properties.DelegateFactory
+import kotlin.properties.Delegates
 import app.repository.AttachmentRepository
 import app.repository.AuthenticationRepository
 import app.repository.FolderRepository
@@ -128,7 +128,7 @@ class EmlPreviewViewModel(
     val dradavelUrl: String
     val dradavelResourceLoader: InlineAttachmentLoader
     private val avatarUtils: RecipientInfoProvider
-    var emlAuthenticationId: Long by DelegateFactory.create()
+    var emlAuthenticationId: Long by Delegates.notNull()
     // Items are separated by a comma and a newline, with nothing after the last one. For example,
     // ["a", "b", "c"] becomes "a,\nb,\nc". A null list gives "", and a null item is appended as
     // the text "null".

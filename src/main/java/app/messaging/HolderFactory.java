@@ -5,7 +5,7 @@ import android.app.Application;
 import Q5.e_2;
 import T5.a_2;
 import app.log.LogDispatcher;
-import app.progress.ProgressController;
+import navigation.ProgressController;
 
 /**
  * Creates a new ProgressTracker on every get() call; nothing is cached here.

@@ -3,7 +3,7 @@ package app.messaging
 import android.app.Application
 import android.widget.Toast
 import app.log.LogDispatcher
-import app.progress.ProgressController
+import navigation.ProgressController
 
 /**
  * Counts stop() calls not yet matched by pause(). The wheel is shown on each stop and cleared when

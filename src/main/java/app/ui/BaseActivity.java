@@ -28,8 +28,8 @@ import app.log.LogSender;
 import app.navigation.AccountNavigator;
 import app.repository.AuthenticationRepository;
 import app.toast.ToastPresenter;
-import app.ui.host.BackPressHandler;
-import app.ui.host.MultiPaneHost;
+import navigation.BackPressHandler;
+import navigation.MultiPaneHost;
 
 import account.preferences.AccountPreferences;
 
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (topFragment instanceof BackPressHandler) {
             // handle own 'back' press
             BackPressHandler hostedFragment = (BackPressHandler) topFragment;
-            if (!hostedFragment.consumeBackPress()) {
+            if (!hostedFragment.onBackPressed()) {
                 // back press not consumed by the fragment: go to previous fragment in the
                 // back stack or finish the activity if no more fragments left
                 super.onBackPressed();

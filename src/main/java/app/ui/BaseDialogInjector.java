@@ -2,7 +2,7 @@ package app.ui;
 
 import account.preferences.AccountPreferences;
 
-import app.ui.host.ActionBarHost;
+import navigation.ActionBarHost;
 
 /**
  * Static setters for BaseDialogFragment's fields. accountService must be set before onViewCreated

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import account.preferences.AccountPreferences;
 
-import app.ui.host.ActionBarHost;
+import navigation.ActionBarHost;
 import app.ui.host.ProgressController;
 
 import com.minonia.messaging.whitelabelmail.ui.interfaces.MultiPaneWindow;

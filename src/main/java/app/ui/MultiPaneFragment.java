@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.attachments.SoftKeyboardUtil;
 import app.concurrency.ViewIds;
-import app.ui.host.MultiPaneHost;
+import navigation.MultiPaneHost;
 
 import com.minonia.messaging.whitelabelmail.ui.interfaces.MultiPaneWindow;
 

@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import notifications.NotificationBuilderFactory;
+import v5.NotificationBuilderFactory;
 
 import fileio.FileFactory;
 import files.FileInputStreamFactory;

@@ -1,6 +1,6 @@
 package app.mail.di;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import account.preferences.HtmlLinkifier;
 import account.preferences.InlineAttachmentLoader;
@@ -88,7 +88,7 @@ public class MessageBodyLoader
 
         try
         {
-            Element htmlDocument = HtmlParser.parse(originalHtmlString);
+            Element htmlDocument = Jsoup.parse(originalHtmlString);
 
             // Only img elements with a src are rewritten. Each gets the blocked-image alt text and
             // an empty src, and loses its width and height attributes.

@@ -1,19 +1,19 @@
 package com.minonia.messaging.whitelabelmail.entity;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum AlarmAction {
    DISPLAY,
    EMAIL;
-      private static final EnumEntryList $ENTRIES;
+      private static final EnumEntries $ENTRIES;
 
       static {
          // Built once at class load from values(), so getEntries() keeps declaration order.
          $ENTRIES = EnumEntriesKt.enumEntries(values());
       }
 
-      public static EnumEntryList<AlarmAction> getEntries() {
+      public static EnumEntries<AlarmAction> getEntries() {
          return $ENTRIES;
       }
    }

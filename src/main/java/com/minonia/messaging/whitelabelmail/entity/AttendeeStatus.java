@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.entity;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum AttendeeStatus {
@@ -8,14 +8,14 @@ public enum AttendeeStatus {
    ACCEPTED,
    DECLINED,
    TENTATIVE;
-      private static final EnumEntryList $ENTRIES;
+      private static final EnumEntries $ENTRIES;
 
       static {
          // Holds all four constants in declaration order, built once at class load.
          $ENTRIES = EnumEntriesKt.enumEntries(values());
       }
 
-      public static EnumEntryList<AttendeeStatus> getEntries() {
+      public static EnumEntries<AttendeeStatus> getEntries() {
          return $ENTRIES;
       }
    }

@@ -1,19 +1,19 @@
 package com.minonia.messaging.whitelabelmail.entity;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum AttendeeType {
    INTERNAL,
    EXTERNAL;
-      private static final EnumEntryList $ENTRIES;
+      private static final EnumEntries $ENTRIES;
 
       static {
          // Built once from values() at class load and reused by every getEntries() call.
          $ENTRIES = EnumEntriesKt.enumEntries(values());
       }
 
-      public static EnumEntryList<AttendeeType> getEntries() {
+      public static EnumEntries<AttendeeType> getEntries() {
          return $ENTRIES;
       }
    }

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.repository;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -13,14 +13,14 @@ public enum CategoryFilter {
   SOCIAL("V_SOCIAL"),
   COMMERCIAL("V_CLUTTER");
   
-  private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   private final String category;
   
   CategoryFilter(String category) {
     this.category = category;
   }
   
-  public static EnumEntryList<CategoryFilter> getEntries() {
+  public static EnumEntries<CategoryFilter> getEntries() {
     return $ENTRIES;
   }
   

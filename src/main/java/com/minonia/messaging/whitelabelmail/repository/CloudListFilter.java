@@ -4,7 +4,7 @@ import com.minonia.messaging.whitelabelmail.entity.StorageTypeFilter;
 
 import app.concurrency.StringRes;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -17,7 +17,7 @@ public enum CloudListFilter {
    FOLDERS(StorageTypeFilter.FOLDER, StringRes.SUBTITLE_FOLDERS),
    FILES(StorageTypeFilter.FILE, StringRes.SUBTITLE_FILES);
 
-   private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final StorageTypeFilter filter;
    /**
     * Held as the int taken from StringRes, not as display text.
@@ -29,7 +29,7 @@ public enum CloudListFilter {
       this.subTitle = subTitle;
    }
 
-   public static EnumEntryList<CloudListFilter> getEntries() {
+   public static EnumEntries<CloudListFilter> getEntries() {
       return $ENTRIES;
    }
 

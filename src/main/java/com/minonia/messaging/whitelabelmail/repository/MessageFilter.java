@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.repository;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -12,9 +12,9 @@ public enum MessageFilter {
    FLAGGED,
    PINNED;
 
-   private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static EnumEntryList<MessageFilter> getEntries() {
+   public static EnumEntries<MessageFilter> getEntries() {
       return $ENTRIES;
    }
 }

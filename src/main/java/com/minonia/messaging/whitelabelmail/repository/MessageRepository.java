@@ -18,7 +18,7 @@ import com.minonia.dradavel.model.AiSmartReplyActions;
 
 import paging.PagingSourceProvider;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public interface MessageRepository {
       EXTRA,
       NEW;
 
-      private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+      private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-      public static EnumEntryList<SyncType> getEntries() {
+      public static EnumEntries<SyncType> getEntries() {
          return $ENTRIES;
       }
    }

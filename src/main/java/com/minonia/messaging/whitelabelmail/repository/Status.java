@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.repository;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -12,9 +12,9 @@ public enum Status {
   SUCCESS,
   FAILED;
 
-  private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static EnumEntryList<Status> getEntries() {
+  public static EnumEntries<Status> getEntries() {
     return $ENTRIES;
   }
 }

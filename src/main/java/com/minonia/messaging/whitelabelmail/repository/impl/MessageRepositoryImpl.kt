@@ -66,7 +66,7 @@ import app.accounts.FolderDao
 import app.accounts.MessageDao
 import files.FileInputStreamFactory
 import html.HtmlFormatter
-import html.MockableTextUtils
+import html.TextUtils2 as MockableTextUtils
 import app.log.LogDispatcher
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import system.MockableSystem

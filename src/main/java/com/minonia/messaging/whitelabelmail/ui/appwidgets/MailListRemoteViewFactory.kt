@@ -14,7 +14,7 @@ import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import app.di.BaseApplication
 import app.widget.MailWidgetModel
-import app.widget.WidgetMessageListItem
+import app.widget.WidgetMessageListUItem as WidgetMessageListItem
 import com.minonia.messaging.whitelabelmail.MailListWidget
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore
 import javax.inject.Inject

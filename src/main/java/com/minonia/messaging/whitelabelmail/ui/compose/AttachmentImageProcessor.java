@@ -10,8 +10,8 @@ import com.minonia.messaging.whitelabelmail.entity.Attachment;
 
 import app.attachments.FileOpener;
 import app.bitmap.ImageScaler;
-import app.bitmap.MockableBitmapFactory;
-import app.collection.IntMap;
+import storage.MockableBitmapFactory;
+import android.util.SparseArray;
 import app.log.LogDispatcher;
 import app.media.MediaFile;
 import app.text.TextNormalizer;
@@ -32,7 +32,7 @@ class AttachmentImageProcessor {
 
   private static final String TAG = "com.minonia.messaging.whitelabelmail.ui.compose.f1";
   // Size factor to folder name; saveResized divides the image dimensions by the factor.
-  private static final IntMap<String> SIZE_LABELS = new IntMap<>();
+  private static final SparseArray<String> SIZE_LABELS = new SparseArray<>();
 
   static {
     // Only factors 1, 2 and 5 have labels, and buildPath relies on them.

@@ -3,7 +3,7 @@ package com.minonia.messaging.whitelabelmail.ui.compose;
 import app.analytics.AnalyticsEvent;
 import app.concurrency.ResourceIds;
 import app.concurrency.StringRes;
-import app.tuples.Tuples;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -20,62 +20,62 @@ public final class ComposeEventMap {
    */
   private static final Map<ComposeOperations, AnalyticsEvent> events = kotlin.collections.C_2.i(
       new Pair[] {
-      Tuples.pair(ComposeOperations.ADDED_ATTACHMENT, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.ADDED_ATTACHMENT, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.added_attachment_event)
           .code(ResourceIds.added_attachment)
           .build()),
-      Tuples.pair(ComposeOperations.CHANGED_PRIORITY, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.CHANGED_PRIORITY, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.changed_priority_event)
           .code(ResourceIds.changed_priority)
           .build()),
-      Tuples.pair(ComposeOperations.CLOSE_COMPOSER, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.CLOSE_COMPOSER, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.close_composer_event)
           .code(ResourceIds.close_composer)
           .build()),
-      Tuples.pair(ComposeOperations.SAVE_DRAFT, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.SAVE_DRAFT, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.save_draft_event)
           .code(ResourceIds.save_draft)
           .build()),
-      Tuples.pair(ComposeOperations.DELETE_DRAFT, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.DELETE_DRAFT, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.delete_draft_event)
           .code(ResourceIds.delete_draft)
           .build()),
 
-      Tuples.pair(ComposeOperations.SELECT_ALIAS, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.SELECT_ALIAS, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.select_alias_event)
           .code(ResourceIds.select_alias)
           .build()),
-      Tuples.pair(ComposeOperations.SEND_MESSAGE, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.SEND_MESSAGE, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.send_message_event)
           .code(ResourceIds.send_message)
           .build()),
-      Tuples.pair(ComposeOperations.SELECT_CONTACT, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.SELECT_CONTACT, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.select_contact_event)
           .code(ResourceIds.select_contact)
           .label(StringRes.select_contact_label)
           .build()),
-      Tuples.pair(ComposeOperations.ATTACH_FROM_DEVICE_TAP, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.ATTACH_FROM_DEVICE_TAP, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.attach_from_device_event)
           .code(ResourceIds.attach_from_device)
           .build()),
-      Tuples.pair(ComposeOperations.ATTACH_FROM_CLOUD_TAP, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.ATTACH_FROM_CLOUD_TAP, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.attach_from_cloud_event)
           .code(ResourceIds.attach_from_cloud)
           .build()),
-      Tuples.pair(ComposeOperations.REMOVED_ATTACHMENT, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.REMOVED_ATTACHMENT, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.removed_attachment_event)
           .code(ResourceIds.removed_attachment)
           .build()),
-      Tuples.pair(ComposeOperations.IMAGE_RESIZED, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.IMAGE_RESIZED, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.image_resized_event)
           .code(ResourceIds.image_resized)
           .build()),
-      Tuples.pair(ComposeOperations.HUGEMAIL_SENT, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.HUGEMAIL_SENT, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.hugemail_sent_event)
           .code(ResourceIds.hugemail_sent)
           .label(StringRes.hugemail_label)
           .build()),
-      Tuples.pair(ComposeOperations.HUGEMAIL_INIT, AnalyticsEvent.factory.newBuilder()
+      TuplesKt.to(ComposeOperations.HUGEMAIL_INIT, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.hugemail_init_event)
           .code(ResourceIds.hugemail_init)
           .label(StringRes.hugemail_label)

@@ -72,7 +72,7 @@ import chips.ChipItem;
 import chips.ChipsConverter;
 import account.preferences.Event2;
 import common.ResourceLoader;
-import core.AppExecutors;
+import app.concurrency.AppExecutors;
 import core.Bools;
 import core.Drawables;
 import core.Icons;
@@ -95,7 +95,7 @@ import options.SelectableOption;
 import result.ComposeResult;
 import app.contacts2.SearchResultsListener;
 import support.MessageWebViewClient;
-import support.ProgressController;
+import navigation.ProgressController;
 import text.AddressFormatter;
 import app.toast.ToastPresenter;
 import app.attachments.FileOpener;
@@ -785,7 +785,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void loadImageAsync(Uri imageUri) {
-        Executor executor = executors.getDiskExecutor();
+        Executor executor = executors.getIoExecutor();
         executor.execute(() -> loadImageFromUri(imageUri));
     }
 

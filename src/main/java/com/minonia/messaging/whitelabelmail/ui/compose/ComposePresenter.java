@@ -18,7 +18,7 @@ import account.preferences.AccountPreferences;
 import account.preferences.DisplayNameFormatter;
 import app.attachments.FileOpener;
 import app.bitmap.ImageScaler;
-import app.bitmap.MockableBitmapFactory;
+import storage.MockableBitmapFactory;
 import app.common.AddressFormatter;
 import app.concurrency.ExecutorProvider;
 import app.concurrency.StringRes;

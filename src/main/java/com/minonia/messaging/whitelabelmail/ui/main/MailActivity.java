@@ -117,7 +117,7 @@ import app.rules.sheet.InfoDialogFragment;
 import app.rules.sheet.InputDialogFragment;
 import app.rules.sheet.SelectionListDialog;
 
-import contacts.BitmapDecoder;
+import storage.MockableBitmapFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,10 +133,10 @@ import overlay.ProgressOverlay;
 import navigation.InjectorHost;
 import navigation.NavigationController;
 import navigation.ProgressController;
-import injection.ActionBarHost;
+import navigation.ActionBarHost;
 import injection.AppInjector;
 import graphics.DrawableUtils;
-import text.TextFormat;
+import com.google.common.base.Strings;
 import pane.MultiPaneFragment1;
 import app.model.ListItem;
 import widgets.SnackbarViewIds;
@@ -190,7 +190,7 @@ public class MailActivity extends BaseActivity
   @Inject NetworkUtil networkMonitor;
   @Inject SettingsStore notificationManager;
   @Inject AccountPreferences deviceConfig;
-  @Inject BitmapDecoder bitmapCache;
+  @Inject MockableBitmapFactory bitmapCache;
   @Inject ProgressOverlay progressOverlay;
   @Inject MessageRepository messageRepository;
   @Inject ExternalAccountRepository accountDao;
@@ -1036,8 +1036,8 @@ public class MailActivity extends BaseActivity
 
   private void updateHeaderFromProfile(UserAttributes profile) {
     if (profile != null && this.isDefaultAccount()) {
-      String first = TextFormat.orEmpty(profile.getFirstName());
-      String second = TextFormat.orEmpty(profile.getLastName());
+      String first = Strings.nullToEmpty(profile.getFirstName());
+      String second = Strings.nullToEmpty(profile.getLastName());
       String formatted = String.format(this.getString(StringRes.fullNameFormat), first, second).trim();
       // lastSubtitle is shared with updateUserNameFromEntity, which stores the email there. Each
       // of the two writes makes the other's "changed" check see a difference on its next emission.

@@ -23,7 +23,7 @@ import app.widget.MailWidgetModel;
 
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 
-import contacts.BitmapDecoder;
+import storage.MockableBitmapFactory;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -142,7 +142,7 @@ public final class MailActivityMembersInjector {
     instance.pictureStore = pictureStore;
   }
 
-  public static void injectBitmapCache(MailActivity instance, BitmapDecoder bitmapCache) {
+  public static void injectBitmapCache(MailActivity instance, MockableBitmapFactory bitmapCache) {
     instance.bitmapCache = bitmapCache;
   }
 

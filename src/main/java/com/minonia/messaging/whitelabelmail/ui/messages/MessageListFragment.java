@@ -16,7 +16,7 @@ import androidx.paging.d_2;
 import app.concurrency.BoolRes;
 import app.concurrency.DrawableResources;
 import app.concurrency.ViewIds;
-import multipane.MultiPaneHost;
+import navigation.MultiPaneHost;
 import panes.PaneCallback;
 import androidinjection.Injector;
 import result.OperationResult;

@@ -121,7 +121,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
 
     override fun isVisibleFragment(): Boolean = !deviceUtils.isTwoPane() && !isHidden && !isInContainer()
 
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         // The press is declined when the screen was opened from the attachment notification, or
         // when a messageFilter is set on a single-pane device.
         if (!(requestKey != "ATTACHMENT_NOTIFICATION_KEY" && (messageFilter == null || deviceUtils.isTwoPane()))) return false

@@ -11,7 +11,7 @@ import android.content.res.Resources;
 import com.minonia.messaging.whitelabelmail.ui.messages.UserInfoSync;
 
 import app.concurrency.ExecutorProvider;
-import contacts.BitmapDecoder;
+import storage.MockableBitmapFactory;
 import app.contacts2.ContactSearchManager;
 import files.FileOutputStreamFactory;
 import app.log.LogDispatcher;
@@ -52,7 +52,7 @@ public final class ProfilePresenterFactory implements e_2<ProfileViewModel> {
 
     private final a_2<ContactSearchManager> contactSearchManager;
 
-    private final a_2<BitmapDecoder> bitmapDecoder;
+    private final a_2<MockableBitmapFactory> bitmapDecoder;
 
     private final a_2<NetworkUtil> networkUtil;
 
@@ -71,7 +71,7 @@ public final class ProfilePresenterFactory implements e_2<ProfileViewModel> {
      * get() runs. A null handle is not rejected here and fails later with a NullPointerException
      * in get().
      */
-    public ProfilePresenterFactory(a_2<Application> applicationProvider, a_2<LogDispatcher> logDispatcherProvider, a_2<ExecutorProvider> executorProviderProvider, a_2<PreferencesRepository> preferencesRepositoryProvider, a_2<AuthenticationRepository> authenticationRepositoryProvider, a_2<Resources> resourcesProvider, a_2<PackageManager> packageManagerProvider, a_2<AccountPreferences> accountPreferencesProvider, a_2<FileOutputStreamFactory> fileOutputStreamFactoryProvider, a_2<ContactSearchManager> contactSearchManagerProvider, a_2<BitmapDecoder> bitmapDecoderProvider, a_2<NetworkUtil> networkUtilProvider, a_2<ProfileDataSource> profileDataSourceProvider, a_2<ProfileAnalytics> profileAnalyticsProvider, a_2<BitmapCache> bitmapCacheProvider, a_2<UserInfoSync> userInfoSyncProvider, a_2<ConfigRepository> configRepositoryProvider) {
+    public ProfilePresenterFactory(a_2<Application> applicationProvider, a_2<LogDispatcher> logDispatcherProvider, a_2<ExecutorProvider> executorProviderProvider, a_2<PreferencesRepository> preferencesRepositoryProvider, a_2<AuthenticationRepository> authenticationRepositoryProvider, a_2<Resources> resourcesProvider, a_2<PackageManager> packageManagerProvider, a_2<AccountPreferences> accountPreferencesProvider, a_2<FileOutputStreamFactory> fileOutputStreamFactoryProvider, a_2<ContactSearchManager> contactSearchManagerProvider, a_2<MockableBitmapFactory> bitmapDecoderProvider, a_2<NetworkUtil> networkUtilProvider, a_2<ProfileDataSource> profileDataSourceProvider, a_2<ProfileAnalytics> profileAnalyticsProvider, a_2<BitmapCache> bitmapCacheProvider, a_2<UserInfoSync> userInfoSyncProvider, a_2<ConfigRepository> configRepositoryProvider) {
         this.application = applicationProvider;
         this.logDispatcher = logDispatcherProvider;
         this.executorProvider = executorProviderProvider;
@@ -94,7 +94,7 @@ public final class ProfilePresenterFactory implements e_2<ProfileViewModel> {
     /**
      * Equivalent to the constructor with no caching, so each call yields a separate factory.
      */
-    public static ProfilePresenterFactory create(a_2<Application> applicationProvider, a_2<LogDispatcher> logDispatcherProvider, a_2<ExecutorProvider> executorProviderProvider, a_2<PreferencesRepository> preferencesRepositoryProvider, a_2<AuthenticationRepository> authenticationRepositoryProvider, a_2<Resources> resourcesProvider, a_2<PackageManager> packageManagerProvider, a_2<AccountPreferences> accountPreferencesProvider, a_2<FileOutputStreamFactory> fileOutputStreamFactoryProvider, a_2<ContactSearchManager> contactSearchManagerProvider, a_2<BitmapDecoder> bitmapDecoderProvider, a_2<NetworkUtil> networkUtilProvider, a_2<ProfileDataSource> profileDataSourceProvider, a_2<ProfileAnalytics> profileAnalyticsProvider, a_2<BitmapCache> bitmapCacheProvider, a_2<UserInfoSync> userInfoSyncProvider, a_2<ConfigRepository> configRepositoryProvider) {
+    public static ProfilePresenterFactory create(a_2<Application> applicationProvider, a_2<LogDispatcher> logDispatcherProvider, a_2<ExecutorProvider> executorProviderProvider, a_2<PreferencesRepository> preferencesRepositoryProvider, a_2<AuthenticationRepository> authenticationRepositoryProvider, a_2<Resources> resourcesProvider, a_2<PackageManager> packageManagerProvider, a_2<AccountPreferences> accountPreferencesProvider, a_2<FileOutputStreamFactory> fileOutputStreamFactoryProvider, a_2<ContactSearchManager> contactSearchManagerProvider, a_2<MockableBitmapFactory> bitmapDecoderProvider, a_2<NetworkUtil> networkUtilProvider, a_2<ProfileDataSource> profileDataSourceProvider, a_2<ProfileAnalytics> profileAnalyticsProvider, a_2<BitmapCache> bitmapCacheProvider, a_2<UserInfoSync> userInfoSyncProvider, a_2<ConfigRepository> configRepositoryProvider) {
         return new ProfilePresenterFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, preferencesRepositoryProvider, authenticationRepositoryProvider, resourcesProvider, packageManagerProvider, accountPreferencesProvider, fileOutputStreamFactoryProvider, contactSearchManagerProvider, bitmapDecoderProvider, networkUtilProvider, profileDataSourceProvider, profileAnalyticsProvider, bitmapCacheProvider, userInfoSyncProvider, configRepositoryProvider);
     }
 
@@ -103,7 +103,7 @@ public final class ProfilePresenterFactory implements e_2<ProfileViewModel> {
      * without null checks. Use it when the dependencies are already in hand and no handles are
      * needed.
      */
-    public static ProfileViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executorProvider, PreferencesRepository preferencesRepository, AuthenticationRepository authenticationRepository, Resources resources, PackageManager packageManager, AccountPreferences accountPreferences, FileOutputStreamFactory fileOutputStreamFactory, ContactSearchManager contactSearchManager, BitmapDecoder bitmapDecoder, NetworkUtil networkUtil, ProfileDataSource profileDataSource, ProfileAnalytics profileAnalytics, BitmapCache bitmapCache, UserInfoSync userInfoSync, ConfigRepository configRepository) {
+    public static ProfileViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executorProvider, PreferencesRepository preferencesRepository, AuthenticationRepository authenticationRepository, Resources resources, PackageManager packageManager, AccountPreferences accountPreferences, FileOutputStreamFactory fileOutputStreamFactory, ContactSearchManager contactSearchManager, MockableBitmapFactory bitmapDecoder, NetworkUtil networkUtil, ProfileDataSource profileDataSource, ProfileAnalytics profileAnalytics, BitmapCache bitmapCache, UserInfoSync userInfoSync, ConfigRepository configRepository) {
         return new ProfileViewModel(application, logDispatcher, executorProvider, preferencesRepository, authenticationRepository, resources, packageManager, accountPreferences, fileOutputStreamFactory, contactSearchManager, bitmapDecoder, networkUtil, profileDataSource, profileAnalytics, bitmapCache, userInfoSync, configRepository);
     }
 

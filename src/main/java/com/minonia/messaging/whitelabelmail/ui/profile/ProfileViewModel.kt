@@ -33,7 +33,7 @@ import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 import com.minonia.messaging.whitelabelmail.ui.messages.UserInfoSync
 import com.minonia.dradavel.NetworkUnavailableException
-import contacts.BitmapDecoder
+import storage.MockableBitmapFactory as BitmapDecoder
 import files.FileOutputStreamFactory
 import app.model.ListItem
 import java.io.File

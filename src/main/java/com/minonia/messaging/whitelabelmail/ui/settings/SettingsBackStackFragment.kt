@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.settings
 
 import androidx.fragment.app.FragmentManager
-import app.navigation.BackPressHandler
+import navigation.BackPressHandler
 import app.ui.MultiPaneFragment
 
 open class SettingsBackStackFragment: MultiPaneFragment(), BackPressHandler {
@@ -39,7 +39,7 @@ open class SettingsBackStackFragment: MultiPaneFragment(), BackPressHandler {
     /**
      * Handled only for the top fragment. It returns true even when there was nothing to pop.
      */
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (paneState.isTopFragment) {
             if (paneState.isSettingsPane){
                 clearBackStack()

@@ -6,7 +6,7 @@ import app.concurrency.ViewIds
 import app.ui.BaseFragment
 import app.message.list.MessageListFragment
 import app.navigation.PaneNavigation
-import app.pane.MultiPaneHost
+import navigation.MultiPaneHost
 import com.minonia.messaging.whitelabelmail.ui.interfaces.MultiPaneWindow
 import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment
 

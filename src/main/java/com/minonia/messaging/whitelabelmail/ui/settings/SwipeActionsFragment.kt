@@ -29,7 +29,7 @@ import app.log.LogDispatcher
 import app.messaging.AttachmentPlayer
 import prefs.Preferences
 import app.toast.ToastPresenter
-import toolbar.ActionBarHost
+import navigation.ActionBarHost
 import toolbar.NavigationController
 import java.util.Objects
 

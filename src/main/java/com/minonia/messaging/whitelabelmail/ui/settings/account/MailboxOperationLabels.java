@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.account;
 
-import tuples.ConfigDao;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class MailboxOperationLabels {
         // Only the ten operations listed here have an entry. For any other key, get on the map
         // returns null, so callers must handle a missing event.
         operationMap = C_2.i(
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.ADD_MAILBOX_START,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.addMailboxStartEvent)
@@ -35,7 +35,7 @@ public final class MailboxOperationLabels {
                                 .setDetailResId(StringRes.mailboxEditDetail)
                                 .build()
                 ),
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.ADD_MAILBOX_FINISH,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.addMailboxFinishEvent)
@@ -44,7 +44,7 @@ public final class MailboxOperationLabels {
                                 .setDetailResId(StringRes.mailboxEditDetail)
                                 .build()
                 ),
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.EDIT_MAILBOX_START,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.editMailboxStartEvent)
@@ -53,7 +53,7 @@ public final class MailboxOperationLabels {
                                 .setDetailResId(StringRes.mailboxEditDetail)
                                 .build()
                 ),
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.EDIT_MAILBOX_FINISH,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.editMailboxFinishEvent)
@@ -62,7 +62,7 @@ public final class MailboxOperationLabels {
                                 .setDetailResId(StringRes.mailboxEditDetail)
                                 .build()
                 ),
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.DELETE_MAILBOX_SELECTED,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.deleteMailboxSelectedEvent)
@@ -72,7 +72,7 @@ public final class MailboxOperationLabels {
                                 .build()
                 ),
 
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.DEFAULT_ACCOUNT_SELECTED,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.defaultAccountSelectedEvent)
@@ -81,7 +81,7 @@ public final class MailboxOperationLabels {
                                 .setDetailResId(StringRes.mailboxSelectionDetail)
                                 .build()
                 ),
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.MAILBOX_SELECTED,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.mailboxSelectedEvent)
@@ -90,7 +90,7 @@ public final class MailboxOperationLabels {
                                 .setDetailResId(StringRes.mailboxSelectionDetail)
                                 .build()
                 ),
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.ACCOUNTS_CHANGED,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.accountsChangedEvent)
@@ -99,7 +99,7 @@ public final class MailboxOperationLabels {
                                 .setDetailResId(StringRes.mailboxSelectionDetail)
                                 .build()
                 ),
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.MAILBOX_ADVANCED_SETTINGS,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.mailboxAdvancedSettingsEvent)
@@ -108,7 +108,7 @@ public final class MailboxOperationLabels {
                                 .setDetailResId(StringRes.mailboxEditDetail)
                                 .build()
                 ),
-                ConfigDao.pairOf(
+                TuplesKt.to(
                         MailboxOperations.WIDGET_SELECTED,
                         AnalyticsEvent.factory.newBuilder()
                                 .setEventResId(StringRes.widgetSelectedEvent)

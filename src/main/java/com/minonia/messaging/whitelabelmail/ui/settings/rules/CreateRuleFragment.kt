@@ -22,7 +22,7 @@ import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import app.di.Injector
 import app.message.list.Result2
-import app.navigation.BackPressHandler
+import navigation.BackPressHandler
 import app.navigation.NavigationController
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.RuleEditorSheet

@@ -69,7 +69,7 @@ class RuleConditionFragment2 : RuleConditionFragment() {
         }
 
         binding?.toolbar?.setNavigationOnClickListener {
-            handleBackPress()
+            onBackPressed()
         }
     }
 
