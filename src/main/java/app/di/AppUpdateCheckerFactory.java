@@ -6,11 +6,11 @@ import javax.inject.Provider;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 import app.toast.ToastPresenter;
-import app.settings.PrefsStore;
+import prefs.Preferences;
 import app.analytics.MailActivityAnalytics;
 import android.content.res.Resources;
 import w5.CryptoProvider;
-import app.system.MockableSystem;
+import system.MockableSystem;
 
 /**
  * Builds an AppUpdateChecker from nine dependencies. The constructor only stores providers, so
@@ -89,7 +89,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
       AppUpdateManager appUpdateManager,
       LogDispatcher log,
       CryptoProvider appUpdateOptionsFactory,
-      PrefsStore preferences,
+      Preferences preferences,
       MockableSystem mockableSystem,
       Resources resources,
       ExecutorProvider appExecutors,

@@ -91,7 +91,7 @@ import okhttp3.HttpUrl;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import preferences.Preferences;
+import prefs.Preferences;
 import store.PreferenceStore;
 import account.preferences.IpAddressValidator;
 import app.accounts.AccountDao;

@@ -2,7 +2,7 @@ package app.log
 
 import android.content.Context
 import app.concurrency.ResourceIds
-import app.files.FileFactory
+import fileio.FileFactory
 import app.fileutils.FileUtils
 import javax.inject.Provider
 import app.repository.ConfigRepository
@@ -94,8 +94,8 @@ class FileLogger(
         val maxLogSize = checkNotNull(configRepositoryProvider.get().getConfig()?.score).toDouble()
         val fileHandler = encryptedFileHandlerFactory.create(
             logPattern,
-            fileCountLimit,
             (maxLogSize / fileCountLimit).toInt(),
+            fileCountLimit,
             false
         )
         fileHandler.formatter = logcatFormatter

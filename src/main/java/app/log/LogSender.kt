@@ -17,14 +17,14 @@ import javax.inject.Provider
 
 class LogSender(
     private val fileLogger: FileLogger,
-    private val messageRepository: Provider<MessageRepository>,
-    private val attachmentRepository: Provider<AttachmentRepository>,
+    private val messageRepository: Lazy<MessageRepository>,
+    private val attachmentRepository: Lazy<AttachmentRepository>,
     private val activeAccountManager : ActiveAccountStore,
-    private val externalAccountRepository : Provider<ExternalAccountRepository>,
+    private val externalAccountRepository : Lazy<ExternalAccountRepository>,
     private val mockableUri: UriFactory,
     private val resources: Resources,
     private val context: Context,
-    private val userInfoRepository: Provider<UserInfoRepository>
+    private val userInfoRepository: Lazy<UserInfoRepository>
 ) {
     private val supportAddress =
         resources.getString(StringRes.support_email_address)

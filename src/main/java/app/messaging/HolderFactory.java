@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.log.LogDispatcher;
-import app.progress.ProgressController;
+import navigation.ProgressController;
 
 /**
  * Creates a new ProgressTracker on every get() call; nothing is cached here.

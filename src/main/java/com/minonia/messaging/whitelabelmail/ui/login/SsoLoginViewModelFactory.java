@@ -27,10 +27,9 @@ import com.minonia.dradavel.service.SsoMobileService;
 
 import app.device.DeviceManager;
 
-import app.system.MockableSystem;
+import system.MockableSystem;
 
-import app.preferences.PrefsStore;
-import app.preferences.Preferences;
+import prefs.Preferences;
 
 /**
  * Builds SSOLoginViewModel from 26 dependency holders. The holders are only stored at
@@ -181,7 +180,7 @@ public final class SsoLoginViewModelFactory implements dagger.internal.Factory<S
    */
   public static SSOLoginViewModel newInstance(Application application, LogDispatcher sessionStore,
       ExecutorProvider settings, AuthenticationStore dradavelSession, DeviceManager accountStore,
-      AccountPreferences networkClient, PrefsStore syncScheduler,
+      AccountPreferences networkClient, Preferences syncScheduler,
       ConfigRepository authRepository, ExternalAccountRepository credentialStore,
       MessageRepository messageRepository, ConfigLoader appConfig, Resources resources,
       CloudListCallback cloudService, ResourceIdResolver dispatcher,

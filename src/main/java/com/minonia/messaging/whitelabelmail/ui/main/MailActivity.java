@@ -1,6 +1,5 @@
 package com.minonia.messaging.whitelabelmail.ui.main;
 
-import app.message.list.MessageListPageFragment;
 import app.message.list.Result2;
 
 import account.preferences.AccountPreferences;
@@ -118,7 +117,7 @@ import app.rules.sheet.InfoDialogFragment;
 import app.rules.sheet.InputDialogFragment;
 import app.rules.sheet.SelectionListDialog;
 
-import contacts.BitmapDecoder;
+import storage.MockableBitmapFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,17 +128,17 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-import storage.Preferences;
+import prefs.Preferences;
 import overlay.ProgressOverlay;
 import navigation.InjectorHost;
 import navigation.NavigationController;
 import navigation.ProgressController;
-import injection.ActionBarHost;
+import navigation.ActionBarHost;
 import injection.Injector;
-import drawables.DrawableUtils;
-import text.TextFormat;
+import graphics.DrawableUtils;
+import com.google.common.base.Strings;
 import pane.MultiPaneFragment1;
-import items.ListItem;
+import app.model.ListItem;
 import widgets.SnackbarViewIds;
 
 public class MailActivity extends BaseActivity
@@ -191,7 +190,7 @@ public class MailActivity extends BaseActivity
   @Inject NetworkUtil networkMonitor;
   @Inject SettingsStore notificationManager;
   @Inject AccountPreferences deviceConfig;
-  @Inject BitmapDecoder bitmapCache;
+  @Inject MockableBitmapFactory bitmapCache;
   @Inject ProgressOverlay progressOverlay;
   @Inject MessageRepository messageRepository;
   @Inject ExternalAccountRepository accountDao;
@@ -1037,8 +1036,8 @@ public class MailActivity extends BaseActivity
 
   private void updateHeaderFromProfile(UserAttributes profile) {
     if (profile != null && this.isDefaultAccount()) {
-      String first = TextFormat.orEmpty(profile.getFirstName());
-      String second = TextFormat.orEmpty(profile.getLastName());
+      String first = Strings.nullToEmpty(profile.getFirstName());
+      String second = Strings.nullToEmpty(profile.getLastName());
       String formatted = String.format(this.getString(StringRes.fullNameFormat), first, second).trim();
       // lastSubtitle is shared with updateUserNameFromEntity, which stores the email there. Each
       // of the two writes makes the other's "changed" check see a difference on its next emission.
@@ -1180,7 +1179,7 @@ public class MailActivity extends BaseActivity
       // comparison.
       if (name != null
           && (name.equalsIgnoreCase(MessageListFragment2.class.getName())
-              || name.equalsIgnoreCase(MessageListPageFragment.class.getName())
+              || name.equalsIgnoreCase(app.message.list.MessageListFragment.class.getName())
               || name.equalsIgnoreCase(MessageListFragment.class.getName()))) {
         return true;
       }

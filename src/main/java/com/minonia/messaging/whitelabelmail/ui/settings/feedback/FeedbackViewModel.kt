@@ -9,7 +9,7 @@ import concurrency.DrawableIds
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
 import app.log.LogDispatcher
-import list.OperationResult
+import app.message.list.Result2 as OperationResult
 import app.repository.ExternalAccountRepository
 import app.repository.UserInfoRepository
 import com.google.common.collect.ImmutableList
@@ -86,7 +86,7 @@ class FeedbackViewModel(
             }
 
             // Only reached when creating and sending the message threw nothing.
-            appRatingScore.increment()
+            appRatingScore.ratedOrGaveFeedback2()
             notifyFeedbackSent()
         } catch (re: RepositoryException) {
             log.logSevereWithThrowable(TAG, "Error sending feedback", re)

@@ -22,7 +22,7 @@ import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import injection.Injector
 import app.message.list.Result2
-import app.navigation.BackPressHandler
+import navigation.BackPressHandler
 import app.navigation.NavigationController
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.RuleEditorSheet
@@ -232,7 +232,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             .setSenderDomain(true)
             .setActions(rulesViewModel.actionLabels?.values?.toList())
             .setListener(object : CommonDialogListener {
-                override fun onConfirmed() {
+                override fun onConfirm() {
                     rulesViewModel.applyMailActions(
                         "",
                         rulesViewModel.isModified,
@@ -260,7 +260,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             .setSenderDomain(false)
             .setActions(rulesViewModel.actionLabels?.values?.toList())
             .setListener(object : CommonDialogListener {
-                override fun onConfirmed() {
+                override fun onConfirm() {
                     rulesViewModel.applyMailActions(
                         "",
                         rulesViewModel.isModified,
