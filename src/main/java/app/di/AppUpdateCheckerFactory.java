@@ -6,10 +6,10 @@ import javax.inject.Provider;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 import app.toast.ToastPresenter;
-import app.settings.PrefsStore;
+import prefs.Preferences;
 import app.analytics.MailActivityAnalytics;
 import android.content.res.Resources;
-import app.system.MockableSystem;
+import system.MockableSystem;
 
 /**
  * Builds an AppUpdateChecker from eight dependencies. The constructor only stores providers, so
@@ -21,7 +21,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
   private final Provider<LogDispatcher> logProvider;
 
 
-  private final Provider<PrefsStore> preferencesProvider;
+  private final Provider<Preferences> preferencesProvider;
 
   private final Provider<MockableSystem> mockableSystemProvider;
 
@@ -40,7 +40,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
   public AppUpdateCheckerFactory(
       Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<LogDispatcher> logProvider,
-      Provider<PrefsStore> preferencesProvider,
+      Provider<Preferences> preferencesProvider,
       Provider<MockableSystem> mockableSystemProvider,
       Provider<Resources> resourcesProvider,
       Provider<ExecutorProvider> appExecutorsProvider,
@@ -59,7 +59,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
   public static AppUpdateCheckerFactory create(
       Provider<AppUpdateManager> appUpdateManagerProvider,
       Provider<LogDispatcher> logProvider,
-      Provider<PrefsStore> preferencesProvider,
+      Provider<Preferences> preferencesProvider,
       Provider<MockableSystem> mockableSystemProvider,
       Provider<Resources> resourcesProvider,
       Provider<ExecutorProvider> appExecutorsProvider,
@@ -82,7 +82,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
   public static AppUpdateChecker provideAppUpdateChecker(
       AppUpdateManager appUpdateManager,
       LogDispatcher log,
-      PrefsStore preferences,
+      Preferences preferences,
       MockableSystem mockableSystem,
       Resources resources,
       ExecutorProvider appExecutors,

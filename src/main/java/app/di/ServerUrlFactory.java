@@ -3,7 +3,7 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.settings.Preferences;
+import prefs.Preferences;
 
 /**
  * Provides the String that MailProvidersModule.getSsoUrl returns for the given Preferences.

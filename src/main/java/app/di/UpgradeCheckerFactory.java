@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.analytics.AppRating;
 import app.log.LogDispatcher;
-import preferences.Preferences;
+import prefs.Preferences;
 
 /**
  * Builds a new UpgradeChecker on every get(), calling its constructor directly rather than a

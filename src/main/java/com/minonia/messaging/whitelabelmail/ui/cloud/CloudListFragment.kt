@@ -37,7 +37,7 @@ import app.rules.sheet.DismissListener
 import app.rules.sheet.InfoDialogFragment
 import app.rules.sheet.SelectionListDialog
 import injection.Injector
-import items.ListItem
+import app.model.ListItem
 import navigation.BackPressHandler
 import navigation.NavigationController
 import app.repository.Resource
@@ -45,7 +45,7 @@ import app.messaging.AttachmentPlayer
 import app.message.list.Result2
 import app.toast.ToastPresenter
 
-import com.minonia.messaging.whitelabelmail.R
+import app.R
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 import com.minonia.messaging.whitelabelmail.entity.StorageTypeFilter
 import com.minonia.messaging.whitelabelmail.repository.CloudListFilter
@@ -461,9 +461,9 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
                 .setPositiveButtonText(getString(R.string.messages_cloud_ok))
                 .setCancelable(false)
                 .setListener(object : CommonDialogListener {
-                    override fun onNegativeButtonClicked() {}
+                    override fun onNegativeClick() {}
 
-                    override fun onPositiveButtonClicked() {
+                    override fun onPositiveClick() {
                         popFragmentBackStack()
                     }
                 })

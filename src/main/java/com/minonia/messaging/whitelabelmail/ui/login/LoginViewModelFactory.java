@@ -14,14 +14,13 @@ import app.common.FolderActionsDelegate;
 import app.concurrency.ExecutorProvider;
 import app.device.DeviceManager;
 import app.log.LogDispatcher;
-import app.prefs.Preferences;
-import app.prefs.PrefsStore;
+import prefs.Preferences;
 import app.repository.AuthenticationRepository;
 import app.repository.ConfigRepository;
 import app.repository.ExternalAccountRepository;
 import app.repository.UserInfoRepository;
 import app.attachments.ResourceIdResolver;
-import app.system.MockableSystem;
+import system.MockableSystem;
 
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.cloud.CloudListCallback;
@@ -237,7 +236,7 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
             AuthenticationStore addressFormatter,
             DeviceManager tokenHandler,
             AccountPreferences watermarkRepository,
-            PrefsStore mailConfigRepository,
+            Preferences mailConfigRepository,
             ConfigRepository configLoader,
             ExternalAccountRepository folderNameService,
             MessageRepository resources,

@@ -11,7 +11,7 @@ import android.content.res.Resources;
 import com.minonia.messaging.whitelabelmail.ui.messages.UserInfoSync;
 
 import app.concurrency.ExecutorProvider;
-import contacts.BitmapDecoder;
+import storage.MockableBitmapFactory;
 import app.contacts2.ContactSearchManager;
 import files.FileOutputStreamFactory;
 import app.log.LogDispatcher;
@@ -103,7 +103,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel> 
      * without null checks. Use it when the dependencies are already in hand and no handles are
      * needed.
      */
-    public static ProfileViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executorProvider, PreferencesRepository preferencesRepository, AuthenticationRepository authenticationRepository, Resources resources, PackageManager packageManager, AccountPreferences accountPreferences, FileOutputStreamFactory fileOutputStreamFactory, ContactSearchManager contactSearchManager, BitmapDecoder bitmapDecoder, NetworkUtil networkUtil, ProfileDataSource profileDataSource, ProfileAnalytics profileAnalytics, BitmapCache bitmapCache, UserInfoSync userInfoSync, ConfigRepository configRepository) {
+    public static ProfileViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executorProvider, PreferencesRepository preferencesRepository, AuthenticationRepository authenticationRepository, Resources resources, PackageManager packageManager, AccountPreferences accountPreferences, FileOutputStreamFactory fileOutputStreamFactory, ContactSearchManager contactSearchManager, MockableBitmapFactory bitmapDecoder, NetworkUtil networkUtil, ProfileDataSource profileDataSource, ProfileAnalytics profileAnalytics, BitmapCache bitmapCache, UserInfoSync userInfoSync, ConfigRepository configRepository) {
         return new ProfileViewModel(application, logDispatcher, executorProvider, preferencesRepository, authenticationRepository, resources, packageManager, accountPreferences, fileOutputStreamFactory, contactSearchManager, bitmapDecoder, networkUtil, profileDataSource, profileAnalytics, bitmapCache, userInfoSync, configRepository);
     }
 

@@ -3,10 +3,10 @@ package com.minonia.messaging.whitelabelmail.ui.settings
 import android.content.res.Configuration
 import android.os.Bundle
 import app.concurrency.ViewIds
-import app.message.list.BaseFragment
+import app.ui.BaseFragment
 import app.message.list.MessageListFragment
 import app.navigation.PaneNavigation
-import app.pane.MultiPaneHost
+import navigation.MultiPaneHost
 import com.minonia.messaging.whitelabelmail.ui.interfaces.MultiPaneWindow
 import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment
 

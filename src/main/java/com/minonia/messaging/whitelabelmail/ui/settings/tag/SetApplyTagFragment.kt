@@ -23,9 +23,9 @@ import navigation.ActionBarHost
 import navigation.BackPressHandler
 import navigation.NavigationController
 import app.factory.NetworkUtil
-import operation.Result
+import app.message.list.Result2 as Result
 import provider.Provider
-import res.R
+import app.R
 import app.toast.ToastPresenter
 import app.ui.BaseDialogFragment
 
