@@ -32,7 +32,7 @@ public final class ServerUrlFactory implements Factory<String> {
   /**
    * Calls getServerUrl again on every call with the given Preferences; no URL is stored.
    */
-  public static String provideString(preferences.Preferences preferences) {
+  public static String provideString(Preferences preferences) {
     return Preconditions.checkNotNullFromProvides(MailProvidersModule.getServerUrl(preferences));
   }
 }
