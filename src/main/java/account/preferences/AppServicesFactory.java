@@ -16,7 +16,7 @@ import fileio.FileFactory;
  * follow the types.
  */
 public final class AppServicesFactory implements Factory<LocalLogoutCleanup> {
-    private final Provider<CloudListAdapter> dispatcherProvider;
+    private final Provider<BitmapCache> dispatcherProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<MailDatabase> databaseProvider;
     private final Provider<LogDispatcher> settings;
@@ -30,7 +30,7 @@ public final class AppServicesFactory implements Factory<LocalLogoutCleanup> {
      * Argument order differs from field order. Each provider is stored by its type, and
      * dispatcherProvider comes last.
      */
-    public AppServicesFactory(Provider<Application> mainActivity, Provider<MailDatabase> androidContactLoader, Provider<LogDispatcher> settingsProvider, Provider<AccountPreferences> accountProvider, Provider<AttachmentRepository> contactsProvider, Provider<AuthenticationRepository> syncProvider, Provider<FileFactory> networkProvider, Provider<ContactSearchManager> storageProvider, Provider<CloudListAdapter> dispatcherProvider) {
+    public AppServicesFactory(Provider<Application> mainActivity, Provider<MailDatabase> androidContactLoader, Provider<LogDispatcher> settingsProvider, Provider<AccountPreferences> accountProvider, Provider<AttachmentRepository> contactsProvider, Provider<AuthenticationRepository> syncProvider, Provider<FileFactory> networkProvider, Provider<ContactSearchManager> storageProvider, Provider<BitmapCache> dispatcherProvider) {
         this.applicationProvider = mainActivity;
         this.databaseProvider = androidContactLoader;
         this.settings = settingsProvider;
@@ -45,7 +45,7 @@ public final class AppServicesFactory implements Factory<LocalLogoutCleanup> {
     /**
      * Static entry point with the same argument order as the constructor.
      */
-    public static AppServicesFactory create(Provider<Application> mainActivity, Provider<MailDatabase> androidContactLoader, Provider<LogDispatcher> settingsProvider, Provider<AccountPreferences> accountProvider, Provider<AttachmentRepository> contactsProvider, Provider<AuthenticationRepository> syncProvider, Provider<FileFactory> networkProvider, Provider<ContactSearchManager> storageProvider, Provider<CloudListAdapter> dispatcherProvider) {
+    public static AppServicesFactory create(Provider<Application> mainActivity, Provider<MailDatabase> androidContactLoader, Provider<LogDispatcher> settingsProvider, Provider<AccountPreferences> accountProvider, Provider<AttachmentRepository> contactsProvider, Provider<AuthenticationRepository> syncProvider, Provider<FileFactory> networkProvider, Provider<ContactSearchManager> storageProvider, Provider<BitmapCache> dispatcherProvider) {
         return new AppServicesFactory(mainActivity, androidContactLoader, settingsProvider, accountProvider, contactsProvider, syncProvider, networkProvider, storageProvider, dispatcherProvider);
     }
 
@@ -53,7 +53,7 @@ public final class AppServicesFactory implements Factory<LocalLogoutCleanup> {
      * Argument order must match the LocalLogoutCleanup constructor. AttachmentRepository stays a
      * Provider, so it is resolved later rather than here.
      */
-    public static LocalLogoutCleanup provideServices(Application mainActivity, MailDatabase androidContactLoader, LogDispatcher settingsProvider, AccountPreferences accountProvider, Provider<AttachmentRepository> contactsProvider, AuthenticationRepository syncProvider, FileFactory networkProvider, ContactSearchManager storageProvider, CloudListAdapter dispatcherProvider) {
+    public static LocalLogoutCleanup provideServices(Application mainActivity, MailDatabase androidContactLoader, LogDispatcher settingsProvider, AccountPreferences accountProvider, Provider<AttachmentRepository> contactsProvider, AuthenticationRepository syncProvider, FileFactory networkProvider, ContactSearchManager storageProvider, BitmapCache dispatcherProvider) {
         return new LocalLogoutCleanup(mainActivity, androidContactLoader, settingsProvider, accountProvider, contactsProvider, syncProvider, networkProvider, storageProvider, dispatcherProvider);
     }
 

@@ -2,7 +2,7 @@ package account.preferences;
 
 import dagger.internal.Factory;
 
-public final class CoreSingletonFactory implements Factory<CloudListAdapter> {
+public final class CoreSingletonFactory implements Factory<BitmapCache> {
     /**
      * The JVM creates INSTANCE once, when getInstance first touches the holder class.
      */
@@ -21,12 +21,12 @@ public final class CoreSingletonFactory implements Factory<CloudListAdapter> {
         return SingletonHolder.instance();
     }
 
-    public static CloudListAdapter newInstance() {
-        return new CloudListAdapter();
+    public static BitmapCache newInstance() {
+        return new BitmapCache();
     }
 
     @Override
-    public CloudListAdapter get() {
+    public BitmapCache get() {
         return newInstance();
     }
 }

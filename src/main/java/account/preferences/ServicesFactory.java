@@ -14,10 +14,10 @@ import javax.inject.Provider;
 import fileio.FileFactory;
 
 /**
- * Builds a new CreateParams on every get from eleven dependencies. Each provider has a distinct
+ * Builds a new ServerLogoutCleanup on every get from eleven dependencies. Each provider has a distinct
  * type argument, so swapping two of them fails to compile.
  */
-public final class ServicesFactory implements Factory<CreateParams> {
+public final class ServicesFactory implements Factory<ServerLogoutCleanup> {
     private final Provider<Application> applicationProvider;
     private final Provider<MailDatabase> mailDatabaseProvider;
     private final Provider<AuthenticationStore> authenticationStoreProvider;
@@ -28,12 +28,12 @@ public final class ServicesFactory implements Factory<CreateParams> {
     private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
     private final Provider<FileFactory> fileFactoryProvider;
     private final Provider<ContactSearchManager> contactSearchManagerProvider;
-    private final Provider<CloudListAdapter> cloudListAdapterProvider;
+    private final Provider<BitmapCache> cloudListAdapterProvider;
 
     /**
      * Fields are assigned one to one from the parameters, in declaration order.
      */
-    public ServicesFactory(Provider<Application> applicationProvider, Provider<MailDatabase> mailDatabaseProvider, Provider<AuthenticationStore> authenticationStoreProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<FileFactory> fileFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<CloudListAdapter> cloudListAdapterProvider) {
+    public ServicesFactory(Provider<Application> applicationProvider, Provider<MailDatabase> mailDatabaseProvider, Provider<AuthenticationStore> authenticationStoreProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<FileFactory> fileFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapCache> cloudListAdapterProvider) {
         this.applicationProvider = applicationProvider;
         this.mailDatabaseProvider = mailDatabaseProvider;
         this.authenticationStoreProvider = authenticationStoreProvider;
@@ -50,23 +50,23 @@ public final class ServicesFactory implements Factory<CreateParams> {
     /**
      * Static entry point with the same argument order as the constructor.
      */
-    public static ServicesFactory create(Provider<Application> applicationProvider, Provider<MailDatabase> mailDatabaseProvider, Provider<AuthenticationStore> authenticationStoreProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<FileFactory> fileFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<CloudListAdapter> cloudListAdapterProvider) {
+    public static ServicesFactory create(Provider<Application> applicationProvider, Provider<MailDatabase> mailDatabaseProvider, Provider<AuthenticationStore> authenticationStoreProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<FileFactory> fileFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapCache> cloudListAdapterProvider) {
         return new ServicesFactory(applicationProvider, mailDatabaseProvider, authenticationStoreProvider, logDispatcherProvider, deviceManagerProvider, accountPreferencesProvider, attachmentRepositoryProvider, authenticationRepositoryProvider, fileFactoryProvider, contactSearchManagerProvider, cloudListAdapterProvider);
     }
 
     /**
-     * Argument order must match the CreateParams constructor: application, database,
+     * Argument order must match the ServerLogoutCleanup constructor: application, database,
      * authentication store, log dispatcher, device manager, preferences, attachment provider,
      * authentication repository, file factory, search manager, adapter. AttachmentRepository stays
-     * a Provider, so CreateParams decides when it is fetched.
+     * a Provider, so ServerLogoutCleanup decides when it is fetched.
      */
-    public static CreateParams provideDradavelServices(Application application, MailDatabase mailDatabase, AuthenticationStore authenticationStore, LogDispatcher logDispatcher, DeviceManager deviceManager, AccountPreferences accountPreferences, Provider<AttachmentRepository> attachmentRepositoryProvider, AuthenticationRepository authenticationRepository, FileFactory fileFactory, ContactSearchManager contactSearchManager, CloudListAdapter cloudListAdapter) {
-        return new CreateParams(application, mailDatabase, authenticationStore, logDispatcher, deviceManager, accountPreferences, attachmentRepositoryProvider, authenticationRepository, fileFactory, contactSearchManager, cloudListAdapter);
+    public static ServerLogoutCleanup provideDradavelServices(Application application, MailDatabase mailDatabase, AuthenticationStore authenticationStore, LogDispatcher logDispatcher, DeviceManager deviceManager, AccountPreferences accountPreferences, Provider<AttachmentRepository> attachmentRepositoryProvider, AuthenticationRepository authenticationRepository, FileFactory fileFactory, ContactSearchManager contactSearchManager, BitmapCache cloudListAdapter) {
+        return new ServerLogoutCleanup(application, mailDatabase, authenticationStore, logDispatcher, deviceManager, accountPreferences, attachmentRepositoryProvider, authenticationRepository, fileFactory, contactSearchManager, cloudListAdapter);
     }
 
     @Override
-    public CreateParams get() {
-        // Every provider except the attachment one is resolved on each call, so each CreateParams
+    public ServerLogoutCleanup get() {
+        // Every provider except the attachment one is resolved on each call, so each ServerLogoutCleanup
         // gets the values current at that moment. The attachment provider is passed through
         // unresolved.
         return provideDradavelServices(this.applicationProvider.get(), this.mailDatabaseProvider.get(), this.authenticationStoreProvider.get(), this.logDispatcherProvider.get(), this.deviceManagerProvider.get(), this.accountPreferencesProvider.get(), this.attachmentRepositoryProvider, this.authenticationRepositoryProvider.get(), this.fileFactoryProvider.get(), this.contactSearchManagerProvider.get(), this.cloudListAdapterProvider.get());

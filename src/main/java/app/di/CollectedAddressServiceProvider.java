@@ -1,16 +1,16 @@
 package app.di;
 
-import com.minonia.dradavel.DradavelClient;
+import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.CollectedAddressService;
 
 /**
- * Supplies CollectedAddressService from AppModule; get() resolves the DradavelClient again on each
+ * Supplies CollectedAddressService from AppModule; get() resolves the ServiceRegistry again on each
  * call before passing it on.
  */
 public final class CollectedAddressServiceProvider implements dagger.internal.Factory<CollectedAddressService> {
-  private final javax.inject.Provider<DradavelClient> dradavelProvider;
+  private final javax.inject.Provider<ServiceRegistry> dradavelProvider;
 
-  public CollectedAddressServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public CollectedAddressServiceProvider(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class CollectedAddressServiceProvider implements dagger.internal.Fa
     return provideCollectedAddressService(dradavelProvider.get());
   }
 
-  public static CollectedAddressServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public static CollectedAddressServiceProvider create(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     return new CollectedAddressServiceProvider(dradavelProvider);
   }
 
-  public static CollectedAddressService provideCollectedAddressService(DradavelClient dradavel) {
+  public static CollectedAddressService provideCollectedAddressService(ServiceRegistry dradavel) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getCollectedAddressService(dradavel));
   }
 }

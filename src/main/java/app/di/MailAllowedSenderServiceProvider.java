@@ -1,16 +1,16 @@
 package app.di;
 
-import com.minonia.dradavel.DradavelClient;
+import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.MailAllowedSenderService;
 
 /**
- * Supplies MailAllowedSenderService from AppModule; get() resolves the DradavelClient again on each
+ * Supplies MailAllowedSenderService from AppModule; get() resolves the ServiceRegistry again on each
  * call, passing it straight through.
  */
 public final class MailAllowedSenderServiceProvider implements dagger.internal.Factory<MailAllowedSenderService> {
-  private final javax.inject.Provider<DradavelClient> dradavelProvider;
+  private final javax.inject.Provider<ServiceRegistry> dradavelProvider;
 
-  public MailAllowedSenderServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public MailAllowedSenderServiceProvider(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailAllowedSenderServiceProvider implements dagger.internal.F
     return provideMailAllowedSenderService(dradavelProvider.get());
   }
 
-  public static MailAllowedSenderServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public static MailAllowedSenderServiceProvider create(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     return new MailAllowedSenderServiceProvider(dradavelProvider);
   }
 
-  public static MailAllowedSenderService provideMailAllowedSenderService(DradavelClient dradavel) {
+  public static MailAllowedSenderService provideMailAllowedSenderService(ServiceRegistry dradavel) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailAllowedSenderService(dradavel));
   }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
-import com.minonia.dradavel.DradavelClient;
+import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.MailFolderService;
 
 /**
- * Supplies MailFolderService from AppModule; get() resolves the DradavelClient again on each call
+ * Supplies MailFolderService from AppModule; get() resolves the ServiceRegistry again on each call
  * before passing it on.
  */
 public final class MailFolderServiceProvider implements dagger.internal.Factory<MailFolderService> {
-  private final javax.inject.Provider<DradavelClient> dradavelProvider;
+  private final javax.inject.Provider<ServiceRegistry> dradavelProvider;
 
-  public MailFolderServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public MailFolderServiceProvider(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailFolderServiceProvider implements dagger.internal.Factory<
     return provideMailFolderService(dradavelProvider.get());
   }
 
-  public static MailFolderServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public static MailFolderServiceProvider create(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     return new MailFolderServiceProvider(dradavelProvider);
   }
 
-  public static MailFolderService provideMailFolderService(DradavelClient dradavel) {
+  public static MailFolderService provideMailFolderService(ServiceRegistry dradavel) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailFolderService(dradavel));
   }
 }

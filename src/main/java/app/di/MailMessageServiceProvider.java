@@ -1,16 +1,16 @@
 package app.di;
 
-import com.minonia.dradavel.DradavelClient;
+import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.MailMessageService;
 
 /**
- * Supplies MailMessageService from AppModule; get() resolves the DradavelClient again on each call
+ * Supplies MailMessageService from AppModule; get() resolves the ServiceRegistry again on each call
  * before passing it on.
  */
 public final class MailMessageServiceProvider implements dagger.internal.Factory<MailMessageService> {
-  private final javax.inject.Provider<DradavelClient> dradavelProvider;
+  private final javax.inject.Provider<ServiceRegistry> dradavelProvider;
 
-  public MailMessageServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public MailMessageServiceProvider(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailMessageServiceProvider implements dagger.internal.Factory
     return provideMailMessageService(dradavelProvider.get());
   }
 
-  public static MailMessageServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public static MailMessageServiceProvider create(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     return new MailMessageServiceProvider(dradavelProvider);
   }
 
-  public static MailMessageService provideMailMessageService(DradavelClient dradavel) {
+  public static MailMessageService provideMailMessageService(ServiceRegistry dradavel) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailMessageService(dradavel));
   }
 }

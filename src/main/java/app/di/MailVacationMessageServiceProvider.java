@@ -1,16 +1,16 @@
 package app.di;
 
-import com.minonia.dradavel.DradavelClient;
+import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.MailVacationMessageService;
 
 /**
- * Supplies MailVacationMessageService from AppModule; get() resolves the DradavelClient again on
+ * Supplies MailVacationMessageService from AppModule; get() resolves the ServiceRegistry again on
  * each call before passing it on.
  */
 public final class MailVacationMessageServiceProvider implements dagger.internal.Factory<MailVacationMessageService> {
-  private final javax.inject.Provider<DradavelClient> dradavelProvider;
+  private final javax.inject.Provider<ServiceRegistry> dradavelProvider;
 
-  public MailVacationMessageServiceProvider(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public MailVacationMessageServiceProvider(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     this.dradavelProvider = dradavelProvider;
   }
 
@@ -19,11 +19,11 @@ public final class MailVacationMessageServiceProvider implements dagger.internal
     return provideMailVacationMessageService(dradavelProvider.get());
   }
 
-  public static MailVacationMessageServiceProvider create(javax.inject.Provider<DradavelClient> dradavelProvider) {
+  public static MailVacationMessageServiceProvider create(javax.inject.Provider<ServiceRegistry> dradavelProvider) {
     return new MailVacationMessageServiceProvider(dradavelProvider);
   }
 
-  public static MailVacationMessageService provideMailVacationMessageService(DradavelClient dradavel) {
+  public static MailVacationMessageService provideMailVacationMessageService(ServiceRegistry dradavel) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(MailProvidersModule.getMailVacationMessageService(dradavel));
   }
 }
