@@ -521,13 +521,13 @@ public final class ViewIds {
     public static final int save_rule_item = R.id.save_rule_item;
     public static final int save_tag = R.id.save_tag;
     public static final int searchChipGroup = R.id.searchChipGroup;
-    public static final int searchCloseButton = R.id.searchCloseButton;
+    public static final int searchCloseButton = R.id.search_close_btn;
     public static final int searchContentFrame = R.id.searchContentFrame;
     public static final int searchFooter = R.id.searchFooter;
     public static final int searchHeaderPanel = R.id.searchHeaderPanel;
     public static final int searchProgressBar = R.id.searchProgressBar;
     public static final int searchResultList = R.id.searchResultList;
-    public static final int searchSrcText = R.id.searchSrcText;
+    public static final int searchSrcText = R.id.search_src_text;
     public static final int searchSubtitle = R.id.searchSubtitle;
     public static final int searchTitle = R.id.searchTitle;
     public static final int search_divider = R.id.search_divider;
