@@ -6,10 +6,10 @@ import app.messaging.StringLookup;
 import com.minonia.dradavel.service.ResourceService;
 import filecopy.FileCopier;
 import fileio.FileFactory;
-import fileio.FileInputStreamFactory;
-import fileio.FileOutputStreamFactory;
-import di.Factory;
-import providers.Provider;
+import files.FileInputStreamFactory;
+import files.FileOutputStreamFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new InlineAttachmentLoader on every get, from eight dependencies.

@@ -6,8 +6,8 @@ import android.graphics.drawable.PictureDrawable
 import app.concurrency.DimenRes
 import app.concurrency.ExecutorProvider
 import app.concurrency.ResourceIds
-import app.prefs.PrefsStore
-import app.time.MockableSystem
+import prefs.Preferences as PrefsStore
+import system.MockableSystem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -80,8 +80,8 @@ class GlideCacheManager(private val application: Application, private val appExe
         return Glide.with(application)
                 .`as`(PictureDrawable::class.java)
                 .override(resources.getDimensionPixelSize(DimenRes.svg_image_size))
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .apply(RequestOptions.r0())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .apply(RequestOptions.noTransformation())
                 .signature(ObjectKey(getSignature()))
     }
 

@@ -67,12 +67,12 @@ import com.minonia.messaging.whitelabelmail.ui.widget.MessageEditTextEx;
 
 import alerts.DialogFactory;
 import app.media.MediaAttachments;
-import base.BaseFragment;
+import app.ui.BaseFragment;
 import chips.ChipItem;
 import chips.ChipsConverter;
-import common.Event;
+import account.preferences.Event2;
 import common.ResourceLoader;
-import core.AppExecutors;
+import app.concurrency.AppExecutors;
 import core.Bools;
 import core.Drawables;
 import core.Icons;
@@ -80,22 +80,22 @@ import core.Ids;
 import core.Layouts;
 import core.Menus;
 import core.Strings;
-import di.Injector;
+import injection.Injector;
 import app.rules.sheet.ActionSheetCallback;
 import app.rules.sheet.CommonDialogListener;
 import dialog.InfoDialog;
 import app.rules.sheet.SelectionListDialog;
 import graphics.DrawableUtils;
-import log.Logger;
+import app.log.LogDispatcher;
 import mime.MimeTypes;
 import navigation.BackPressHandler;
 import navigation.Navigator;
 import options.PriorityOption;
 import options.SelectableOption;
 import result.ComposeResult;
-import search.ContactSearchListener;
+import app.contacts2.SearchResultsListener;
 import support.MessageWebViewClient;
-import support.ProgressController;
+import navigation.ProgressController;
 import text.AddressFormatter;
 import app.toast.ToastPresenter;
 import app.attachments.FileOpener;
@@ -209,7 +209,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     ProgressController progress;
 
-    Logger logger;
+    LogDispatcher logger;
 
     ResourceLoader resourceLoader;
 
@@ -413,7 +413,7 @@ public class ComposeMessageFragment extends BaseFragment
         viewModel.events().i(getViewLifecycleOwner(), event -> onComposeEvent(event));
     }
 
-    private void onComposeEvent(Event event) {
+    private void onComposeEvent(Event2 event) {
         if (event != null) {
             ComposeResult result = (ComposeResult) event.getContentIfNotHandled();
             if (result != null) {
@@ -668,7 +668,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void searchContacts(String query) {
-        viewModel.searchContacts(query, new ContactSearchListener() {
+        viewModel.searchContacts(query, new SearchResultsListener() {
             @Override
             public boolean isActive() {
                 return true;
@@ -785,7 +785,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void loadImageAsync(Uri imageUri) {
-        Executor executor = executors.getDiskExecutor();
+        Executor executor = executors.getIoExecutor();
         executor.execute(() -> loadImageFromUri(imageUri));
     }
 

@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.message.viewholder.model;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import app.attachments.AttachmentOperations;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
-import mail.MessageActionHandler;
+import app.mail.di.MessageActionHandler;
 import app.mail.di.MessageAnalyticsDelegate;
 import app.mail.di.StatusIconResolver;
 import app.messaging.FolderMessagesListener;
