@@ -373,7 +373,7 @@ public final class AliasDaoImpl implements AliasDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // If the adapter throws partway through the list, C() is skipped and i() still runs.
+      // If the adapter throws partway through the list, setTransactionSuccessful() is skipped and endTransaction() still runs.
       final List<Long> _result = __insertionAdapterOfIdentity.insertAndReturnIdsList(aliases);
       __db.setTransactionSuccessful();
       return _result;
@@ -424,8 +424,8 @@ public final class AliasDaoImpl implements AliasDao {
   @Override
   public void applyChanges(final List<? extends Identity> insert,
       final List<? extends Identity> update, final List<? extends Identity> delete) {
-    // Unlike the other writers, this method does not call d() first. apply receives this DAO, so
-    // any DAO method it calls runs between this e() and the i() in finally. C() is reached only if
+    // Unlike the other writers, this method does not call assertNotSuspendingTransaction() first. apply receives this DAO, so
+    // any DAO method it calls runs between this beginTransaction() and the endTransaction() in finally. setTransactionSuccessful() is reached only if
     // apply returns without throwing.
     __db.beginTransaction();
     try {
@@ -452,8 +452,8 @@ public final class AliasDaoImpl implements AliasDao {
   @Override
   public int deleteById(final long id) {
     __db.assertNotSuspendingTransaction();
-    // The statement taken from a() is bound before e(). It is handed back through f() in the
-    // finally block, after i(), on every path.
+    // The statement taken from acquire() is bound before beginTransaction(). It is handed back through release() in the
+    // finally block, after endTransaction(), on every path.
     final SupportSQLiteStatement _stmt = __deleteQueryOfIdentity.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);

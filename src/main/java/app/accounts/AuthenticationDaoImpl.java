@@ -51,20 +51,20 @@ public final class AuthenticationDaoImpl implements IdentityDao {
         // Placeholders 1 to 4 follow the column list in the INSERT text. Each nullable getter is
         // checked first so a null value binds SQL NULL explicitly.
         statement.bindLong(1, entity.getId());
-        if (entity.getPassword() == null) {
+        if (entity.getUserName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getPassword());
+          statement.bindString(2, entity.getUserName());
         }
         if (entity.getToken() == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, entity.getToken());
         }
-        if (entity.getUserName() == null) {
+        if (entity.getPassword() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getUserName());
+          statement.bindString(4, entity.getPassword());
         }
       }
     };
@@ -91,20 +91,20 @@ public final class AuthenticationDaoImpl implements IdentityDao {
       @Override
       public void bind(SupportSQLiteStatement statement, Credentials entity) {
         statement.bindLong(1, entity.getId());
-        if (entity.getPassword() == null) {
+        if (entity.getUserName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getPassword());
+          statement.bindString(2, entity.getUserName());
         }
         if (entity.getToken() == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, entity.getToken());
         }
-        if (entity.getUserName() == null) {
+        if (entity.getPassword() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getUserName());
+          statement.bindString(4, entity.getPassword());
         }
         // Placeholder 5 is the WHERE id. Without it the parameter stays NULL in SQLite and the
         // UPDATE matches no row.
@@ -127,7 +127,7 @@ public final class AuthenticationDaoImpl implements IdentityDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      // C() is reached only if the adapter call returns without throwing. The call in finally runs
+      // setTransactionSuccessful() is reached only if the adapter call returns without throwing. The call in finally runs
       // on both paths, so it has to stay in finally.
       final long _result = this.insertionAdapter.insertAndReturnId(entity);
       this.database.setTransactionSuccessful();
@@ -142,7 +142,7 @@ public final class AuthenticationDaoImpl implements IdentityDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      // Same ordering as insert: C() only on a normal return, the finally call on every path.
+      // Same ordering as insert: setTransactionSuccessful() only on a normal return, the finally call on every path.
       final int _total = this.updateAdapter.handle(entity);
       this.database.setTransactionSuccessful();
       return _total;

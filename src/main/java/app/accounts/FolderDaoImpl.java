@@ -57,10 +57,10 @@ public final class FolderDaoImpl implements FolderDao {
                 } else {
                     stmt.bindLong(5, value.getMessageCount());
                 }
-                if (value.getParentId() == null) {
+                if (value.getUnreadMessageCount() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindLong(6, value.getParentId());
+                    stmt.bindLong(6, value.getUnreadMessageCount());
                 }
                 final Integer _tmp_1;
                 if (value.getFolderDropTarget() == null) {
@@ -73,10 +73,10 @@ public final class FolderDaoImpl implements FolderDao {
                 } else {
                     stmt.bindLong(7, _tmp_1);
                 }
-                if (value.getUnreadMessageCount() == null) {
+                if (value.getParentId() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, value.getUnreadMessageCount());
+                    stmt.bindLong(8, value.getParentId());
                 }
             }
         };
@@ -117,10 +117,10 @@ public final class FolderDaoImpl implements FolderDao {
                 } else {
                     stmt.bindLong(5, value.getMessageCount());
                 }
-                if (value.getParentId() == null) {
+                if (value.getUnreadMessageCount() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindLong(6, value.getParentId());
+                    stmt.bindLong(6, value.getUnreadMessageCount());
                 }
                 final Integer _tmp_1;
                 if (value.getFolderDropTarget() == null) {
@@ -133,10 +133,10 @@ public final class FolderDaoImpl implements FolderDao {
                 } else {
                     stmt.bindLong(7, _tmp_1);
                 }
-                if (value.getUnreadMessageCount() == null) {
+                if (value.getParentId() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, value.getUnreadMessageCount());
+                    stmt.bindLong(8, value.getParentId());
                 }
                 stmt.bindLong(9, value.getUid());
             }

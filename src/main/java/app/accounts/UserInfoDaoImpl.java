@@ -63,7 +63,7 @@ public final class UserInfoDaoImpl implements AccountDao2 {
     public UserInfoDaoImpl(final RoomDatabase database) {
         this.database = database;
         // The statement has 31 placeholders bound by position, so adding or moving a column means
-        // changing d and g together.
+        // changing createQuery and bind together.
         this.insertAdapter = new androidx.room.EntityInsertionAdapter<MailSettings>(database) {
             @Override
             public String createQuery() {
@@ -996,7 +996,7 @@ public final class UserInfoDaoImpl implements AccountDao2 {
     }
 
     /**
-     * Runs the update adapter between e() and C(). i() always runs in finally, so C() is skipped
+     * Runs the update adapter between beginTransaction() and setTransactionSuccessful(). endTransaction() always runs in finally, so setTransactionSuccessful() is skipped
      * if h throws.
      */
     @Override
@@ -1022,8 +1022,8 @@ public final class UserInfoDaoImpl implements AccountDao2 {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            // The OR ABORT insert throws on a constraint conflict. In that case C() is not reached
-            // and i() still runs.
+            // The OR ABORT insert throws on a constraint conflict. In that case setTransactionSuccessful() is not reached
+            // and endTransaction() still runs.
             final long _result = insertAdapter.insertAndReturnId(info);
             database.setTransactionSuccessful();
             return _result;
@@ -1043,7 +1043,7 @@ public final class UserInfoDaoImpl implements AccountDao2 {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM UserInfo WHERE authenticationId=?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, authenticationId);
-        // d() is called before the query runs, as in the write methods.
+        // assertNotSuspendingTransaction() is called before the query runs, as in the write methods.
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {

@@ -310,7 +310,7 @@ public final class VacationMessageDaoImpl implements VacationMessageDao {
 
   @Override
   public long insert(final VacationSettings vacation) {
-    // C() is reached only if the adapter call returns normally. i() runs in the finally block on
+    // setTransactionSuccessful() is reached only if the adapter call returns normally. endTransaction() runs in the finally block on
     // every path.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();

@@ -169,7 +169,7 @@ abstract class MailDatabase: RoomDatabase() {
                         // way.
                         db.execSQL("INSERT INTO Preferences_new (id, preferenceMap, authenticationId) SELECT id, preferenceMap, '$it' FROM Preferences")
                     } catch (e: SQLiteConstraintException) {
-                        // Only the SQLCipher constraint exception is caught. The failed INSERT
+                        // Only the constraint exception is caught. The failed INSERT
                         // copies no rows, and the old table is still dropped afterwards. Any other
                         // exception propagates and aborts the migration.
                         Log.e("MailDatabase", "Constraint violation copying preferences", e)
