@@ -1,9 +1,9 @@
 package w5
 
-import A2.Argon2Options
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 internal class CryptoProvider {
-    fun defaultOptions(version: Int): Argon2Options {
-        return Argon2Options.defaultOptions(version)
+    fun createOptions(version: Int): AppUpdateOptions {
+        return AppUpdateOptions.defaultOptions(version)
     }
 }

@@ -182,9 +182,9 @@ class AutoReplyFragment : SettingsBackStackFragment(), TextWatcher {
                     DatePickerDialog(
                         hostActivity,
                         onDateSetListener,
-                        calendarDate.day(),
+                        calendarDate.year(),
                         calendarDate.month(),
-                        calendarDate.year()
+                        calendarDate.day()
                     )
                         .apply { datePicker.minDate = viewModel.todayMillis }
                         .show()
@@ -384,9 +384,9 @@ class AutoReplyFragment : SettingsBackStackFragment(), TextWatcher {
         date?.let {
             it.date()?.let { calendarDate ->
                 dateView.text = viewModel.formatDate(
-                    calendarDate.day(),
+                    calendarDate.year(),
                     calendarDate.month(),
-                    calendarDate.year()
+                    calendarDate.day()
                 )
             }
             it.time()?.let { time ->

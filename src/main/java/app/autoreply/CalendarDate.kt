@@ -30,7 +30,7 @@ abstract class CalendarDate {
     companion object {
 
         fun newBuilder(): Builder {
-            return AutoValue_CalendarDate.Builder()
+            return OutOfOfficeDateValue.OutOfOfficeDateBuilder()
         }
     }
 }

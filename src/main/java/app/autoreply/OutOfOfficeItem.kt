@@ -9,13 +9,13 @@ import com.google.auto.value.AutoValue
 @AutoValue
 abstract class OutOfOfficeItem {
 
-    abstract fun enabled(): Boolean
+    abstract val isEnabled: Boolean
 
-    abstract fun echo(): Boolean
+    abstract val isEchoMode: Boolean
 
-    abstract fun message(): String?
+    abstract fun message2(): String?
 
-    abstract fun defaultScheduling(): Boolean
+    abstract val isDefaultScheduling: Boolean
 
     abstract fun start(): ScheduledDateTime?
 
@@ -48,7 +48,7 @@ abstract class OutOfOfficeItem {
          * while message, start and end may stay null.
          */
         fun newBuilder(): Builder {
-            return AutoValue_OutOfOfficeItem.Builder().enabled(false).echo(false)
+            return OutOfOfficeUIItemValue.OutOfOfficeUIItemBuilder().enabled(false).echo(false)
         }
     }
 }

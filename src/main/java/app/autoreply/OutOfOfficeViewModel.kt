@@ -113,7 +113,7 @@ public class OutOfOfficeViewModel constructor(
     }
 
     public fun isMessageEmpty(): Boolean {
-        val message: String? = outOfOfficeUIItem.message()
+        val message: String? = outOfOfficeUIItem.message2()
         return message == null || message.length == 0
     }
 
@@ -145,7 +145,7 @@ public class OutOfOfficeViewModel constructor(
     }
 
     public fun setEnabled(enabled: Boolean) {
-        if (enabled != outOfOfficeUIItem.enabled()) {
+        if (enabled != outOfOfficeUIItem.isEnabled) {
             outOfOfficeUIItem = outOfOfficeUIItem.toBuilder().enabled(enabled).build()
             // Enabling resets start and end from the current time; with default scheduling off,
             // the offset of 5 is applied to both years.
@@ -157,7 +157,7 @@ public class OutOfOfficeViewModel constructor(
     }
 
     public fun setEchoMode(echo: Boolean) {
-        if (echo != outOfOfficeUIItem.echo()) {
+        if (echo != outOfOfficeUIItem.isEchoMode) {
             outOfOfficeUIItem = outOfOfficeUIItem.toBuilder().echo(echo).build()
             scheduleUiUpdate()
         }
@@ -199,7 +199,7 @@ public class OutOfOfficeViewModel constructor(
     }
 
     public fun setMessage(message: String) {
-        if (message != outOfOfficeUIItem.message()) {
+        if (message != outOfOfficeUIItem.message2()) {
             outOfOfficeUIItem = outOfOfficeUIItem.toBuilder().message(message).build()
             scheduleUiUpdate()
         }

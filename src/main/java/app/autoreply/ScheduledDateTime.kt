@@ -28,7 +28,7 @@ abstract class ScheduledDateTime {
     companion object {
 
         fun newBuilder(): Builder {
-            return AutoValue_ScheduledDateTime.Builder()
+            return OutOfOfficeDateTimeValue.OutOfOfficeDateTimeBuilder()
         }
     }
 }

@@ -9,16 +9,16 @@ import com.google.auto.value.AutoValue
 @AutoValue
 abstract class TimeOfDay {
     companion object {
-        fun builder(): TimeOfDayBuilder = AutoValue_TimeOfDay.Builder()
+        fun newBuilder(): Builder = OutOfOfficeTimeValue.OutOfOfficeTimeBuilder()
     }
 
     abstract fun hour(): Int
     abstract fun minute(): Int
 
     @AutoValue.Builder
-    interface TimeOfDayBuilder {
-        fun hour(hour: Int): TimeOfDayBuilder
-        fun minute(minute: Int): TimeOfDayBuilder
+    interface Builder {
+        fun hour(hour: Int): Builder
+        fun minute(minute: Int): Builder
         fun build(): TimeOfDay
     }
 }

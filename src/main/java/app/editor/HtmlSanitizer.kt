@@ -12,7 +12,7 @@ object HtmlSanitizer {
     @JvmStatic
     fun sanitize(html: String): String {
         val doc = HtmlParser.parse(html, "", Parser.htmlParser())
-            .outputSettings(Document.OutputSettings().i(false))
+            .outputSettings(Document.OutputSettings().prettyPrint(false))
         // The document is changed in place before it is serialised.
         unwrapNestedBold(doc)
         return doc.html()
@@ -22,15 +22,15 @@ object HtmlSanitizer {
     fun unwrapNestedBold(doc: Document) {
         // bold elements directly inside another bold element, handled in two passes
         for (boldWithinBoldCandidate in doc.select("b > b")) {
-            if (!boldWithinBoldCandidate.t0()) {
-                boldWithinBoldCandidate.J()
+            if (!boldWithinBoldCandidate.hasText()) {
+                boldWithinBoldCandidate.remove()
             }
         }
         // The document is queried again, so this pass sees only the nested pairs that remain after
         // the first.
         for (boldWithinBoldCandidate in doc.select("b > b")) {
-            if (boldWithinBoldCandidate.t0()) {
-                boldWithinBoldCandidate.X()
+            if (boldWithinBoldCandidate.hasText()) {
+                boldWithinBoldCandidate.unwrap()
             }
         }
     }

@@ -419,11 +419,10 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
         }
         playableAttachmentDelegate = playableAttachmentDelegateFactory.create(view, completionCallback, viewModel, true)
         nonPlayableAttachmentsDelegate = nonPlayableAttachmentsDelegateFactory.create(viewModel, completionCallback, true)
-        viewModel.appExecutors.backgroundExecutor().execute {
-            viewModel.messageDetailsLiveData.observe(viewLifecycleOwner) { item ->
-                if (item != null) {
-                    messageDetailsUIItem = item
-                }
+        // LiveData.observe must run on the main thread.
+        viewModel.messageDetailsLiveData.observe(viewLifecycleOwner) { item ->
+            if (item != null) {
+                messageDetailsUIItem = item
             }
         }
         // Optional header views are hidden before results are observed, so bindDetails only has to

@@ -46,7 +46,7 @@ internal class ThemesDialogFragment : ThemesFragment() {
             binding?.toolbar?.inflateMenu(DrawableResources.themes_toolbar_menu)
         }
         binding?.toolbar?.setNavigationOnClickListener {
-            H0()
+            dismiss()
         }
     }
 

@@ -135,8 +135,8 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
         viewModel.init(authenticationId, senderType)
 
         // 3. Setup Observers
-        viewModel.liveAllowedSenders.observe(viewLifecycleOwner) { onBlockedSendersChanged(it) }
-        viewModel.liveBlockedSenders.observe(viewLifecycleOwner) { onAllowedSendersChanged(it) }
+        viewModel.liveAllowedSenders.observe(viewLifecycleOwner) { onAllowedSendersChanged(it) }
+        viewModel.liveBlockedSenders.observe(viewLifecycleOwner) { onBlockedSendersChanged(it) }
         viewModel.isLoading.observe(viewLifecycleOwner) { onEnabledChanged(it) }
 
         // All observers use viewLifecycleOwner, so they are dropped with the view and added again

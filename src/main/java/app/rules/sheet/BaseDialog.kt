@@ -16,7 +16,7 @@ abstract class BaseDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs only when the view is recreated from saved state. Listener fields set by the
         // factories are not part of that state.
-        if (savedInstanceState != null) H0()
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -805,12 +805,12 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
             }
         }
         listener?.onConfirm()
-        H0()
+        dismiss()
     }
 
     private fun onCancelClicked(view: View) {
         listener?.onCancel()
-        H0()
+        dismiss()
     }
 
     private fun setTitleText() {

@@ -66,11 +66,11 @@ class SelectionListDialog : BaseDialog() {
         // Selections have already been reported one by one through onItemSelected. Confirm carries
         // no item.
         if (listener != null) listener!!.onConfirm()
-        H0()
+        dismiss()
     }
 
     private fun onCancelClick(action: View?) {
-        H0()
+        dismiss()
     }
 
     private fun setListener(listener: ActionSheetCallback<ListItem>) {

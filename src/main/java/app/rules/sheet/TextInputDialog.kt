@@ -45,7 +45,7 @@ class TextInputDialog : InputDialogFragment() {
 
     private fun onContactsClick(action: View?) {
         contactsButtonListener?.onContactsRequested()
-        H0()
+        dismiss()
     }
 
     private fun setDescription(descriptionText: TextView) {
