@@ -121,8 +121,8 @@ import org.wordpress.aztec.toolbar.AztecToolbar;
  */
 public class ComposeMessageFragment extends BaseFragment
         implements Observer<ComposeDraft>, ActionSheetCallback<PriorityOption>, CommonDialogListener,
-        org.wordpress.aztec.toolbar.b_2, BackPressHandler, ChipsView.ChipListener,
-        AztecText.d_2, AztecText.g_2, AiResponseCallback {
+        org.wordpress.aztec.toolbar.IAztecToolbarClickListener, BackPressHandler, ChipsView.ChipListener,
+        AztecText.OnImageTappedListener, AztecText.OnMediaDeletedListener, AiResponseCallback {
 
     /**
      * This request code differs from 44 (contact picker) and 45 (cloud attachments), which are
@@ -549,10 +549,10 @@ public class ComposeMessageFragment extends BaseFragment
         if (viewModel.isAttachButtonEnabled()) {
             AttachToolbarButton attachButton = new AttachToolbarButton(editorToolbar);
             attachButton.setClickListener(v -> onAttachButtonClick(v));
-            editorToolbar.n(attachButton);
+            editorToolbar.addButton(attachButton);
         }
-        org.wordpress.aztec.a_2.h(bodyEdit, editorToolbar, this).f(this).g(this)
-                .e(new ComposeImageGetter(requireContext()));
+        org.wordpress.aztec.Aztec.with(bodyEdit, editorToolbar, this).setOnImageTappedListener(this).setOnMediaDeletedListener(this)
+                .setImageGetter(new ComposeImageGetter(requireContext()));
         bodyEdit.setCalypsoMode(false);
     }
 
@@ -827,7 +827,7 @@ public class ComposeMessageFragment extends BaseFragment
     private void attachBitmap(Attachment attachment, Bitmap bitmap) {
         // If no attachment could be created, no image is inserted.
         if (attachment != null) {
-            bodyEdit.S(
+            bodyEdit.insertImage(
                     new BitmapDrawable(
                             getResources(),
                             bitmap),
@@ -836,8 +836,8 @@ public class ComposeMessageFragment extends BaseFragment
         }
     }
 
-    private org.wordpress.aztec.b_2 createImageAttributes(Attachment attachment) {
-        org.wordpress.aztec.b_2 attributes = new org.wordpress.aztec.b_2();
+    private org.wordpress.aztec.AztecAttributes createImageAttributes(Attachment attachment) {
+        org.wordpress.aztec.AztecAttributes attributes = new org.wordpress.aztec.AztecAttributes();
         // The inline image is tagged "attachment:" plus its content id. r0 reads this src
         // attribute back when the image is handled.
         attributes.e("src", "attachment:" + attachment.getContentId());
@@ -946,7 +946,7 @@ public class ComposeMessageFragment extends BaseFragment
                 chipsHelper.joinedText(ccRecipients),
                 chipsHelper.joinedText(bccRecipients),
                 textOf(subjectEdit.getText()),
-                bodyEdit.D0(false), quotedHtml, priority);
+                bodyEdit.toHtml(false), quotedHtml, priority);
     }
 
     private String textOf(Editable editable) {
@@ -1586,7 +1586,7 @@ public class ComposeMessageFragment extends BaseFragment
                 chipsHelper.joinedText(ccRecipients),
                 chipsHelper.joinedText(bccRecipients),
                 textOf(subjectEdit.getText()),
-                bodyEdit.D0(false),
+                bodyEdit.toHtml(false),
                 quotedHtml,
                 priority);
         // The composer closes straight after the send is started, without waiting for its outcome.
@@ -1661,10 +1661,10 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void setBodyText(boolean isHtml, String text) {
         if (isHtml) {
-            bodyEdit.M(text, false);
+            bodyEdit.fromHtml(text, false);
             // For HTML, the baseline is the editor's own read-back rather than the input, so
             // hasBodyChanged compares like with like.
-            originalBody = bodyEdit.D0(false);
+            originalBody = bodyEdit.toHtml(false);
         } else {
             bodyEdit.setText(text);
             originalBody = text;
@@ -1684,7 +1684,7 @@ public class ComposeMessageFragment extends BaseFragment
         content.append("<br><blockquote><br>------ Original Message ------<br>");
         content.append(html);
         content.append("<br></blockquote><br>");
-        bodyEdit.M(content.toString(), false);
+        bodyEdit.fromHtml(content.toString(), false);
         // After the quote is inlined into the body, quotedHtml is cleared, so it is not saved or
         // sent a second time.
         quotedHtml = null;
@@ -1709,14 +1709,14 @@ public class ComposeMessageFragment extends BaseFragment
             for (int j2 = 0; j2 < trailingSpaces; j2++) {
                 signatureBuilder.append("&nbsp;");
             }
-            bodyEdit.M(signatureBuilder.toString(), false);
+            bodyEdit.fromHtml(signatureBuilder.toString(), false);
         }
     }
 
     private boolean hasBodyChanged() {
         // originalBody starts as "", so any body text counts as a change until setBodyText sets a
         // baseline.
-        return !originalBody.equals(bodyEdit.D0(false));
+        return !originalBody.equals(bodyEdit.toHtml(false));
     }
 
     private boolean hasUnsavedChanges() {
@@ -1737,7 +1737,7 @@ public class ComposeMessageFragment extends BaseFragment
     private String getBodyHtml() {
         AztecText text = bodyEdit;
         if (text != null) {
-            return text.D0(false);
+            return text.toHtml(false);
         }
         return "";
     }
@@ -1935,7 +1935,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void showQuote(String quoted, View view) {
-        appendQuotedMessage(new StringBuilder(bodyEdit.D0(false)), quoted);
+        appendQuotedMessage(new StringBuilder(bodyEdit.toHtml(false)), quoted);
         showLoading();
     }
 
@@ -2239,42 +2239,42 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     @Override
-    public void D(org.wordpress.aztec.b_2 attributes, int naturalWidth, int naturalHeight) {
+    public void onImageTapped(org.wordpress.aztec.AztecAttributes attributes, int naturalWidth, int naturalHeight) {
         logger.logDebug("ComposeMessageFragment", "onImageTapped not implemented");
     }
 
     @Override
-    public void r0(org.wordpress.aztec.b_2 attributes) {
+    public void onMediaDeleted(org.wordpress.aztec.AztecAttributes attributes) {
         viewModel.handleAttachmentUri(attributes.getValue("src"));
     }
 
     @Override
-    public void Q(org.wordpress.aztec.n_2 format, boolean isKeyboardShortcut) {
+    public void onToolbarFormatButtonClicked(org.wordpress.aztec.ITextFormat format, boolean isKeyboardShortcut) {
     }
 
     @Override
-    public boolean d0() {
+    public boolean onToolbarMediaButtonClicked() {
         return false;
     }
 
     @Override
-    public void D0() {
+    public void onToolbarCollapseButtonClicked() {
     }
 
     @Override
-    public void J() {
+    public void onToolbarExpandButtonClicked() {
     }
 
     @Override
-    public void g0() {
+    public void onToolbarHeadingButtonClicked() {
     }
 
     @Override
-    public void h() {
+    public void onToolbarHtmlButtonClicked() {
     }
 
     @Override
-    public void p0() {
+    public void onToolbarListButtonClicked() {
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.AppCompatEditText
-import inputmethod.ContentInputConnection
-import inputmethod.InputContentSupport
+import androidx.core.view.inputmethod.InputConnectionCompat as ContentInputConnection
+import androidx.core.view.inputmethod.EditorInfoCompat as InputContentSupport
 
 class EditTextEx(
     context: Context,

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import inputmethod.ContentInputConnection
-import inputmethod.InputContentSupport
+import androidx.core.view.inputmethod.InputConnectionCompat as ContentInputConnection
+import androidx.core.view.inputmethod.EditorInfoCompat as InputContentSupport
 import org.wordpress.aztec.AztecText
 import org.wordpress.aztec.spans.UnknownHtmlSpan
 
@@ -20,7 +20,7 @@ class MessageEditTextEx(
     private val mimeTypes = arrayOf("image/png", "image/gif", "image/jpeg", "image/webp")
 
     // Intentionally does nothing for unknown HTML spans
-    override fun b(unknownHtmlSpan: UnknownHtmlSpan) {
+    override fun showBlockEditorDialog(unknownHtmlSpan: UnknownHtmlSpan, html: String) {
     }
 
     /**

@@ -18,12 +18,12 @@ import app.injection.Injector
 import app.ui.binding.CloudListViewModel
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsBackStackFragment
 import javax.inject.Inject
-import org.wordpress.aztec.a_2
-import org.wordpress.aztec.n_2
+import org.wordpress.aztec.Aztec
+import org.wordpress.aztec.ITextFormat
 import org.wordpress.aztec.toolbar.AztecToolbar
-import org.wordpress.aztec.toolbar.b_2
+import org.wordpress.aztec.toolbar.IAztecToolbarClickListener
 
-open class SignatureFragment : SettingsBackStackFragment(), b_2 {
+open class SignatureFragment : SettingsBackStackFragment(), IAztecToolbarClickListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -137,8 +137,8 @@ open class SignatureFragment : SettingsBackStackFragment(), b_2 {
     private fun setupAztecEditor() {
         hideFormatButtons(binding.aztecToolbar)
 
-        // This fragment is registered as the toolbar's b_2 listener.
-        a_2.a(binding.signature, binding.aztecToolbar, this)
+        // This fragment is registered as the toolbar's click listener.
+        Aztec.with(binding.signature, binding.aztecToolbar, this)
         binding.signature.setCalypsoMode(false)
 
     }
@@ -148,25 +148,25 @@ open class SignatureFragment : SettingsBackStackFragment(), b_2 {
     }
 
     /**
-     * Of the b_2 callbacks, only Q has an effect. The rest are empty, and d0 returns false.
+     * Of the toolbar callbacks, only the format one has an effect. The rest are empty, and the media one returns false.
      */
-    override fun D0() {}
+    override fun onToolbarCollapseButtonClicked() {}
 
-    override fun J() {}
+    override fun onToolbarExpandButtonClicked() {}
 
-    override fun g0() {}
+    override fun onToolbarHeadingButtonClicked() {}
 
-    override fun h() {}
+    override fun onToolbarHtmlButtonClicked() {}
 
-    override fun p0() {}
+    override fun onToolbarListButtonClicked() {}
 
-    override fun d0(): Boolean = false
+    override fun onToolbarMediaButtonClicked(): Boolean = false
 
     /**
      * Any format toggle enables save, whatever the format or its state, even without a text
      * change.
      */
-    override fun Q(format: n_2, enabled: Boolean) {
+    override fun onToolbarFormatButtonClicked(format: ITextFormat, enabled: Boolean) {
         viewModel.enableSave()
     }
 
