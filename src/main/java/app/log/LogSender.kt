@@ -2,7 +2,7 @@ package app.log
 
 import android.content.Context
 import android.content.res.Resources
-import app.application.MailApplication
+import com.minonia.messaging.whitelabelmail.app.MailApplication
 import app.concurrency.StringRes
 import app.repository.AttachmentRepository
 import app.repository.ExternalAccountRepository
@@ -13,7 +13,7 @@ import com.minonia.messaging.whitelabelmail.entity.Address
 import com.minonia.messaging.whitelabelmail.entity.Email
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore
-import dagger.Lazy
+import javax.inject.Provider
 
 class LogSender(
     private val fileLogger: FileLogger,

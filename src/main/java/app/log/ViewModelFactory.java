@@ -5,8 +5,7 @@ import android.content.res.Resources;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import dagger.internal.DoubleCheck;
-import dagger.Lazy;
+import app.lazy.LazyValue;
 import app.repository.AttachmentRepository;
 import app.repository.ExternalAccountRepository;
 import app.repository.UserInfoRepository;

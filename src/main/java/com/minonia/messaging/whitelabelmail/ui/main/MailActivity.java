@@ -134,7 +134,7 @@ import navigation.InjectorHost;
 import navigation.NavigationController;
 import navigation.ProgressController;
 import navigation.ActionBarHost;
-import injection.AppInjector;
+import injection.Injector;
 import graphics.DrawableUtils;
 import com.google.common.base.Strings;
 import pane.MultiPaneFragment1;
@@ -1819,7 +1819,7 @@ public class MailActivity extends BaseActivity
   public void onCreate(Bundle savedInstanceState) {
     // Injection comes before super.onCreate, which may restore fragments, so injected fields are
     // set before those fragments attach.
-    AppInjector.inject(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
     this.setContentView(LayoutIds.activityMail);
 
