@@ -20,7 +20,7 @@ import okhttp3.ResponseBody
  * Base for the JSON-RPC wrappers. Each call checks the network, sends one request and maps an
  * error reply to an exception. After an auth error it stores credentials and retries once.
  */
-internal abstract class AbstractRpcService(
+abstract class AbstractRpcService(
     private val authenticator: AuthenticationStore,
     private val network: AvailabilityChecker,
     protected val dradavelJsonRpcService: JsonRpcTransport,
@@ -46,7 +46,7 @@ internal abstract class AbstractRpcService(
     private fun <R, P> invokeWithReauth(userName: String?, method: String, params: P, responseToken: TypeToken<JsonRpcResponse<R>>, requestToken: TypeToken<JsonRpcRequest<P>>, tryReauth: Boolean): R {
         checkNetworkAvailable()
         val response = try {
-            dradavelJsonRpcService.callForTypeAsync(userName, JsonRpcRequest.factory.builder().method(method).params(params).build(), requestToken)
+            dradavelJsonRpcService.callForTypeAsync(userName, JsonRpcRequest.builder<P>().method(method).params(params).build(), requestToken)
         } catch (err: Exception) {
             // A DradavelException carried as the cause is rethrown unwrapped, so callers see its own
             // type.
@@ -56,15 +56,15 @@ internal abstract class AbstractRpcService(
             }
             throw DradavelException("Failed to call server method", err)
         }
-        val jsonRpc = parseResponse(response.body(), responseToken) ?: throw DradavelException("Could not parse JSON RPC response")
-        val error = jsonRpc.error
+        val jsonRpc = parseResponse(response.body, responseToken) ?: throw DradavelException("Could not parse JSON RPC response")
+        val error = jsonRpc.getError()
         if (error != null) {
             if (isAuthError(error)) {
                 // No retry for a null userName or for the two token methods.
                 if (tryReauth && userName != null && "auth.nc.cookieless.activateToken" != method && "auth.nc.cookieless.loginByToken" != method) {
                     // Stores the AuthenticationInfo tagged on the failed request before the single
                     // retry.
-                    authenticator.storeAuthenticationInfo(userName, response.request().tag() as AuthenticationInfo)
+                    authenticator.storeAuthenticationInfo(userName, response.request.tag() as AuthenticationInfo)
                     return invokeWithReauth(userName, method, params, responseToken, requestToken, false)
                 }
                 throw DradavelAuthException(error)
@@ -76,7 +76,7 @@ internal abstract class AbstractRpcService(
             }
             throw DradavelErrorException(error)
         }
-        return jsonRpc.result
+        return jsonRpc.getResult() as R
     }
 
     protected fun checkNetworkAvailable() {

@@ -1,7 +1,7 @@
 package app.dradavel.rpc
 
 import com.google.gson.Gson
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
@@ -31,8 +31,8 @@ class AiChatService(
             userName,
             "ai.chat.smartReply",
             params,
-            object : a_2<JsonRpcResponse<String>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.AiChatService.SmartReplyParams>>() {})
+            object : TypeToken<JsonRpcResponse<String>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.AiChatService.SmartReplyParams>>() {})
     }
 
     /**
@@ -43,8 +43,8 @@ class AiChatService(
             userName,
             "ai.chat.summarize",
             params,
-            object : a_2<JsonRpcResponse<String>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.AiChatService.SummarizeParams>>() {})
+            object : TypeToken<JsonRpcResponse<String>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.AiChatService.SummarizeParams>>() {})
     }
 
 }

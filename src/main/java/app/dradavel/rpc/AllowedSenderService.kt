@@ -8,7 +8,7 @@ import com.minonia.dradavel.model.AllowedSenderSettings
 import com.minonia.dradavel.service.MailAllowedSenderService
 import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderLoadParams
 import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderModifyParams
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Allowed-sender settings through "mail.allowedSender" methods; same shape as BlockedSenderService

@@ -22,7 +22,7 @@ import okhttp3.ResponseBody
  * Shared base for the JSON RPC services: it checks the network, calls the transport, parses with
  * Gson and turns RPC errors into typed exceptions.
  */
-internal abstract class BaseRpcService protected constructor(
+abstract class BaseRpcService protected constructor(
     private val authenticator: AuthenticationStore,
     private val network: AvailabilityChecker,
     protected val rpcService: JsonRpcTransport,
@@ -49,7 +49,7 @@ internal abstract class BaseRpcService protected constructor(
         try {
             responseBody = rpcService.callForType(
                 userName,
-                JsonRpcRequest.factory.newBuilder().method(method).params(params).build(),
+                JsonRpcRequest.builder<IN>().method(method).params(params).build(),
                 requestTokenType
             )
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ import com.minonia.dradavel.model.BlockedSenderSettings
 import com.minonia.dradavel.service.MailBlockedSenderService
 import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderLoadParams
 import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderModifyParams
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Blocked-sender settings through "mail.blockedSender" methods; same shape as AllowedSenderService

@@ -1,7 +1,7 @@
 package app.dradavel.rpc
 
 import com.google.gson.Gson
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
@@ -32,7 +32,7 @@ class BootstrapConfigService(
             null,
             "bootstrap.getConfig",
             params,
-            object : a_2<JsonRpcResponse<BootstrapConfig>>() {},
-            object : a_2<JsonRpcRequest<BootstrapService.GetConfigParams>>() {})
+            object : TypeToken<JsonRpcResponse<BootstrapConfig>>() {},
+            object : TypeToken<JsonRpcRequest<BootstrapService.GetConfigParams>>() {})
     }
 }

@@ -1,14 +1,14 @@
 package app.dradavel.rpc
 
 import com.google.gson.Gson
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 import com.minonia.dradavel.model.WtEvent
-import model.OperationResult
+import result.OperationResult
 
 /**
  * The interface shares this class's simple name, so it and its params types are written fully
@@ -34,8 +34,8 @@ class CalendarEventService(
             userName,
             "calendar.event.updateRsvp",
             params,
-            object : a_2<JsonRpcResponse<OperationResult>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.CalendarEventService.UpdateRsvpParams>>() {})
+            object : TypeToken<JsonRpcResponse<OperationResult>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.CalendarEventService.UpdateRsvpParams>>() {})
     }
 
     override fun updateRsvpByMail(userName: String,
@@ -44,8 +44,8 @@ class CalendarEventService(
             userName,
             "calendar.event.updateRsvpByMail",
             params,
-            object : a_2<JsonRpcResponse<OperationResult>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.CalendarEventService.UpdateRsvpByMailParams>>() {})
+            object : TypeToken<JsonRpcResponse<OperationResult>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.CalendarEventService.UpdateRsvpByMailParams>>() {})
     }
 
     /**
@@ -58,8 +58,8 @@ class CalendarEventService(
             userName,
             "calendar.event.read",
             params,
-            object : a_2<JsonRpcResponse<WtEvent>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.CalendarEventService.ReadParams>>() {})
+            object : TypeToken<JsonRpcResponse<WtEvent>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.CalendarEventService.ReadParams>>() {})
     }
 
     /**
@@ -71,7 +71,7 @@ class CalendarEventService(
             userName,
             "calendar.event.delete",
             params,
-            object : a_2<JsonRpcResponse<OperationResult>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.CalendarEventService.DeleteParams>>() {})
+            object : TypeToken<JsonRpcResponse<OperationResult>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.CalendarEventService.DeleteParams>>() {})
     }
 }

@@ -2,14 +2,14 @@ package app.dradavel.rpc
 
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 import com.minonia.dradavel.model.CalendarJsonServiceAdapterCalendarSummary
-import model.OperationResult
+import result.OperationResult
 
 /**
  * The interface shares this class's simple name, so it and its params types are written fully
@@ -33,8 +33,8 @@ class CalendarService(
             userName,
             "calendar.import",
             params,
-            object : a_2<JsonRpcResponse<OperationResult>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.CalendarService.ImportParams>>() {})
+            object : TypeToken<JsonRpcResponse<OperationResult>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.CalendarService.ImportParams>>() {})
     }
 
     /**
@@ -48,7 +48,7 @@ class CalendarService(
             userName,
             "calendar.list",
             params,
-            object : a_2<JsonRpcResponse<ImmutableList<CalendarJsonServiceAdapterCalendarSummary>>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.CalendarService.ListParams>>() {})
+            object : TypeToken<JsonRpcResponse<ImmutableList<CalendarJsonServiceAdapterCalendarSummary>>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.CalendarService.ListParams>>() {})
     }
 }

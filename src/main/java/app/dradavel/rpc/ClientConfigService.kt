@@ -1,7 +1,7 @@
 package app.dradavel.rpc
 
 import com.google.gson.Gson
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
@@ -32,8 +32,8 @@ class ClientConfigService(
             null,
             "clientconfig.readBootstrap",
             params,
-            object : a_2<JsonRpcResponse<ClientConfig>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.ClientConfigService.ReadBootstrapParams>>() {})
+            object : TypeToken<JsonRpcResponse<ClientConfig>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.ClientConfigService.ReadBootstrapParams>>() {})
     }
 
 }

@@ -1,5 +1,7 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.google.common.collect.ImmutableList
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 import com.minonia.dradavel.model.CollectedAddress
@@ -7,4 +9,4 @@ import com.minonia.dradavel.model.CollectedAddress
 /**
  * Response type for "mail.collectedAddress.collect"; must match ImmutableList<CollectedAddress>.
  */
-class CollectAddressesResultToken : G3.a_2<JsonRpcResponse<ImmutableList<CollectedAddress>>>()
+class CollectAddressesResultToken : TypeToken<JsonRpcResponse<ImmutableList<CollectedAddress>>>()

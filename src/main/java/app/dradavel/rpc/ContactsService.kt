@@ -1,7 +1,7 @@
 package app.dradavel.rpc
 
 import com.google.gson.Gson
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
@@ -33,7 +33,7 @@ class ContactsService(
             userName,
             "contacts.suggest",
             params,
-            object : a_2<JsonRpcResponse<AutoSuggestResult>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.ContactsService.SuggestParams>>() {})
+            object : TypeToken<JsonRpcResponse<AutoSuggestResult>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.ContactsService.SuggestParams>>() {})
     }
 }

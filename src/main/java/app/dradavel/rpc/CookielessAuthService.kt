@@ -1,7 +1,7 @@
 package app.dradavel.rpc
 
 import com.google.gson.Gson
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
@@ -9,7 +9,7 @@ import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 import com.minonia.dradavel.model.NCAuthServiceNCLoginResponse
 import com.minonia.dradavel.service.AuthNcCookielessService
-import model.OperationResult
+import result.OperationResult
 
 /**
  * Cookieless login, token activation and logout over JSON-RPC.
@@ -35,8 +35,8 @@ class CookielessAuthService(
             null,
             "auth.nc.cookieless.loginByToken",
             params,
-            object : a_2<JsonRpcResponse<NCAuthServiceNCLoginResponse>>() {},
-            object : a_2<JsonRpcRequest<AuthNcCookielessService.LoginByTokenParams>>() {})
+            object : TypeToken<JsonRpcResponse<NCAuthServiceNCLoginResponse>>() {},
+            object : TypeToken<JsonRpcRequest<AuthNcCookielessService.LoginByTokenParams>>() {})
     }
 
     /**
@@ -49,8 +49,8 @@ class CookielessAuthService(
             userName,
             "auth.nc.cookieless.logout",
             params,
-            object : a_2<JsonRpcResponse<OperationResult>>() {},
-            object : a_2<JsonRpcRequest<AuthNcCookielessService.LogoutParams>>() {})
+            object : TypeToken<JsonRpcResponse<OperationResult>>() {},
+            object : TypeToken<JsonRpcRequest<AuthNcCookielessService.LogoutParams>>() {})
     }
 
     /**
@@ -62,8 +62,8 @@ class CookielessAuthService(
             null,
             "auth.nc.cookieless.login",
             params,
-            object : a_2<JsonRpcResponse<NCAuthServiceNCLoginResponse>>() {},
-            object : a_2<JsonRpcRequest<AuthNcCookielessService.LoginParams>>() {})
+            object : TypeToken<JsonRpcResponse<NCAuthServiceNCLoginResponse>>() {},
+            object : TypeToken<JsonRpcRequest<AuthNcCookielessService.LoginParams>>() {})
     }
 
 
@@ -76,8 +76,8 @@ class CookielessAuthService(
             userName,
             "auth.nc.cookieless.activateToken",
             params,
-            object : a_2<JsonRpcResponse<OperationResult>>() {},
-            object : a_2<JsonRpcRequest<AuthNcCookielessService.ActivateTokenParams>>() {})
+            object : TypeToken<JsonRpcResponse<OperationResult>>() {},
+            object : TypeToken<JsonRpcRequest<AuthNcCookielessService.ActivateTokenParams>>() {})
     }
 
 }

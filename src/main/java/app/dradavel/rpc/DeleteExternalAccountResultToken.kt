@@ -1,9 +1,11 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Response type for "mail.externalAccount.delete"; must match deleteAccounts's OperationResult.
  */
-class DeleteExternalAccountResultToken : G3.a_2<JsonRpcResponse<OperationResult>>()
+class DeleteExternalAccountResultToken : TypeToken<JsonRpcResponse<OperationResult>>()

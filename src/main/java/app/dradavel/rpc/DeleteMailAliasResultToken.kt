@@ -1,9 +1,11 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Response type for "mail.alias.delete"; must match deleteAliases's OperationResult.
  */
-class DeleteMailAliasResultToken : G3.a_2<JsonRpcResponse<OperationResult>>()
+class DeleteMailAliasResultToken : TypeToken<JsonRpcResponse<OperationResult>>()

@@ -2,14 +2,14 @@ package app.dradavel.rpc
 
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 import com.minonia.dradavel.model.Device
-import model.OperationResult
+import result.OperationResult
 
 /**
  * The interface shares this class's simple name, so it and its params types are written fully
@@ -34,8 +34,8 @@ class DeviceService(
             userName,
             "device.update",
             params,
-            object : a_2<JsonRpcResponse<Device>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceUpdateParams>>() {})
+            object : TypeToken<JsonRpcResponse<Device>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceUpdateParams>>() {})
     }
 
     /**
@@ -49,8 +49,8 @@ class DeviceService(
             userName,
             "device.delete",
             params,
-            object : a_2<JsonRpcResponse<OperationResult>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceDeleteParams>>() {})
+            object : TypeToken<JsonRpcResponse<OperationResult>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceDeleteParams>>() {})
     }
 
 
@@ -63,8 +63,8 @@ class DeviceService(
             userName,
             "device.create",
             params,
-            object : a_2<JsonRpcResponse<Device>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceCreateParams>>() {})
+            object : TypeToken<JsonRpcResponse<Device>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceCreateParams>>() {})
     }
 
     /**
@@ -77,7 +77,7 @@ class DeviceService(
             userName,
             "device.list",
             params,
-            object : a_2<JsonRpcResponse<ImmutableList<Device>>>() {},
-            object : a_2<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceListParams>>() {})
+            object : TypeToken<JsonRpcResponse<ImmutableList<Device>>>() {},
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceListParams>>() {})
     }
 }

@@ -13,7 +13,7 @@ import com.minonia.dradavel.service.MailExternalAccountService.ListParams
 import com.minonia.dradavel.service.MailExternalAccountService.PopImportParams
 import com.minonia.dradavel.service.MailExternalAccountService.TestParams
 import com.minonia.dradavel.service.MailExternalAccountService.UpdateParams
-import common.OperationResult
+import result.OperationResult
 
 /**
  * External mail accounts: each method sends one "mail.externalAccount" call, and its result token

@@ -1,8 +1,10 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 
 /**
  * Response type for "mail.externalAccount.popImport"; the type argument is Long.
  */
-class ImportPopAccountResultToken : G3.a_2<JsonRpcResponse<Long>>()
+class ImportPopAccountResultToken : TypeToken<JsonRpcResponse<Long>>()

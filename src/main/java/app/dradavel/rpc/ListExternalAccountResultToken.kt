@@ -1,5 +1,7 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.google.common.collect.ImmutableList
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 import com.minonia.dradavel.model.ExternalMailAccount
@@ -7,4 +9,4 @@ import com.minonia.dradavel.model.ExternalMailAccount
 /**
  * Response type for "mail.externalAccount.list"; must match ImmutableList<ExternalMailAccount>.
  */
-class ListExternalAccountResultToken : G3.a_2<JsonRpcResponse<ImmutableList<ExternalMailAccount>>>()
+class ListExternalAccountResultToken : TypeToken<JsonRpcResponse<ImmutableList<ExternalMailAccount>>>()

@@ -1,9 +1,11 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
 import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderLoadParams
 
 /**
  * Request type for "mail.blockedSender.load"; must match MailBlockedSenderLoadParams.
  */
-class LoadBlockedSenderParamsToken : G3.a_2<JsonRpcRequest<MailBlockedSenderLoadParams>>()
+class LoadBlockedSenderParamsToken : TypeToken<JsonRpcRequest<MailBlockedSenderLoadParams>>()

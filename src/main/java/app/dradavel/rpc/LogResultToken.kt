@@ -1,9 +1,11 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Response type for "log.log"; type argument must match writeLog's OperationResult.
  */
-class LogResultToken : G3.a_2<JsonRpcResponse<OperationResult>>()
+class LogResultToken : TypeToken<JsonRpcResponse<OperationResult>>()

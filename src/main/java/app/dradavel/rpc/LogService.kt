@@ -5,7 +5,7 @@ import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
 import com.minonia.dradavel.service.LogService.LogParams
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Mail-log entries, sent through the shared call path inherited from AbstractRpcService.

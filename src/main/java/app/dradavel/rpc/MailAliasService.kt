@@ -10,7 +10,7 @@ import com.minonia.dradavel.service.MailAliasService.MailAliasCreateParams
 import com.minonia.dradavel.service.MailAliasService.MailAliasDeleteParams
 import com.minonia.dradavel.service.MailAliasService.MailAliasListParams
 import com.minonia.dradavel.service.MailAliasService.MailAliasUpdateParams
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Mail alias operations, each forwarded as a single JSON-RPC call under a "mail.alias" method

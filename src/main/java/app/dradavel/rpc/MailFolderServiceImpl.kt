@@ -1,6 +1,6 @@
 package app.dradavel.rpc
 
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.minonia.dradavel.AuthenticationStore
@@ -105,22 +105,22 @@ internal class MailFolderServiceImpl(
     }
 
     // Type tokens for the JSON-RPC response and request of each method.
-    internal class CreateFolderResult : a_2<JsonRpcResponse<MailFolder>>()
+    internal class CreateFolderResult : TypeToken<JsonRpcResponse<MailFolder>>()
     /**
      * Each Result/Params pair must keep the same type arguments as the params and return type of
      * the override that passes it. A pair edited alone no longer describes its call.
      */
-    internal class CreateFolderParams : a_2<JsonRpcRequest<CreateParams>>()
-    internal class ListFoldersResult : a_2<JsonRpcResponse<MailFolder>>()
-    internal class ListFoldersParams : a_2<JsonRpcRequest<ListParams>>()
-    internal class RenameFolderResult : a_2<JsonRpcResponse<OperationResult>>()
-    internal class RenameFolderParams : a_2<JsonRpcRequest<RenameParams>>()
-    internal class MoveFolderResult : a_2<JsonRpcResponse<ImmutableList<MailFolder>>>()
-    internal class MoveFolderParams : a_2<JsonRpcRequest<MoveParams>>()
-    internal class DeleteFolderResult : a_2<JsonRpcResponse<OperationResult>>()
-    internal class DeleteFolderParams : a_2<JsonRpcRequest<DeleteParams>>()
-    internal class EmptyFolderResult : a_2<JsonRpcResponse<OperationResult>>()
-    internal class EmptyFolderParams : a_2<JsonRpcRequest<EmptyParams>>()
-    internal class EmptyTrashResult : a_2<JsonRpcResponse<OperationResult>>()
-    internal class EmptyTrashRequest : a_2<JsonRpcRequest<EmptyTrashParams>>()
+    internal class CreateFolderParams : TypeToken<JsonRpcRequest<CreateParams>>()
+    internal class ListFoldersResult : TypeToken<JsonRpcResponse<MailFolder>>()
+    internal class ListFoldersParams : TypeToken<JsonRpcRequest<ListParams>>()
+    internal class RenameFolderResult : TypeToken<JsonRpcResponse<OperationResult>>()
+    internal class RenameFolderParams : TypeToken<JsonRpcRequest<RenameParams>>()
+    internal class MoveFolderResult : TypeToken<JsonRpcResponse<ImmutableList<MailFolder>>>()
+    internal class MoveFolderParams : TypeToken<JsonRpcRequest<MoveParams>>()
+    internal class DeleteFolderResult : TypeToken<JsonRpcResponse<OperationResult>>()
+    internal class DeleteFolderParams : TypeToken<JsonRpcRequest<DeleteParams>>()
+    internal class EmptyFolderResult : TypeToken<JsonRpcResponse<OperationResult>>()
+    internal class EmptyFolderParams : TypeToken<JsonRpcRequest<EmptyParams>>()
+    internal class EmptyTrashResult : TypeToken<JsonRpcResponse<OperationResult>>()
+    internal class EmptyTrashRequest : TypeToken<JsonRpcRequest<EmptyTrashParams>>()
 }

@@ -1,6 +1,6 @@
 package app.dradavel.rpc
 
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.minonia.dradavel.AuthenticationStore
@@ -195,49 +195,49 @@ internal class MailMessageServiceImpl(
 
     // Type tokens for the JSON-RPC response and request of each method.
     internal class CheckMessagesResult :
-        a_2<JsonRpcResponse<MailMessageServiceAdapterMessageCheckResponse>>()
+        TypeToken<JsonRpcResponse<MailMessageServiceAdapterMessageCheckResponse>>()
     /**
      * Each pair lists the response first and the request second. Their type arguments must match
      * the params and return types of the override that uses them, or that call and its tokens
      * disagree.
      */
     internal class CheckMessagesParams :
-        a_2<JsonRpcRequest<MailMessageCheckParams>>()
+        TypeToken<JsonRpcRequest<MailMessageCheckParams>>()
 
-    internal class DeleteMessageResult : a_2<JsonRpcResponse<MessageStatistics>>()
-    internal class DeleteMessageParams : a_2<JsonRpcRequest<MailMessageDeleteParams>>()
+    internal class DeleteMessageResult : TypeToken<JsonRpcResponse<MessageStatistics>>()
+    internal class DeleteMessageParams : TypeToken<JsonRpcRequest<MailMessageDeleteParams>>()
 
-    internal class GetMessageResult : a_2<JsonRpcResponse<MailMessage>>()
-    internal class GetMessageParams : a_2<JsonRpcRequest<MailMessageGetParams>>()
+    internal class GetMessageResult : TypeToken<JsonRpcResponse<MailMessage>>()
+    internal class GetMessageParams : TypeToken<JsonRpcRequest<MailMessageGetParams>>()
 
     /**
      * GetSummaryResult is the only list-typed response in this class. Its element type must stay
      * EmailSummary to match getSummary.
      */
-    internal class GetSummaryResult : a_2<JsonRpcResponse<ImmutableList<EmailSummary>>>()
-    internal class GetSummaryRequest : a_2<JsonRpcRequest<GetSummaryParams>>()
+    internal class GetSummaryResult : TypeToken<JsonRpcResponse<ImmutableList<EmailSummary>>>()
+    internal class GetSummaryRequest : TypeToken<JsonRpcRequest<GetSummaryParams>>()
 
-    internal class ListMessagesResult : a_2<JsonRpcResponse<MailMessageServiceAdapterMessageListResponse>>()
-    internal class ListMessagesParams : a_2<JsonRpcRequest<ListParams>>()
+    internal class ListMessagesResult : TypeToken<JsonRpcResponse<MailMessageServiceAdapterMessageListResponse>>()
+    internal class ListMessagesParams : TypeToken<JsonRpcRequest<ListParams>>()
 
-    internal class MoveMessagesResult : a_2<JsonRpcResponse<MessageStatistics>>()
-    internal class MoveMessagesParams : a_2<JsonRpcRequest<MoveParams>>()
+    internal class MoveMessagesResult : TypeToken<JsonRpcResponse<MessageStatistics>>()
+    internal class MoveMessagesParams : TypeToken<JsonRpcRequest<MoveParams>>()
 
-    internal class FlagMessagesResult : a_2<JsonRpcResponse<MessageStatistics>>()
-    internal class FlagMessagesParams : a_2<JsonRpcRequest<MultiFlagParams>>()
+    internal class FlagMessagesResult : TypeToken<JsonRpcResponse<MessageStatistics>>()
+    internal class FlagMessagesParams : TypeToken<JsonRpcRequest<MultiFlagParams>>()
 
-    internal class ReportMessageResult : a_2<JsonRpcResponse<MessageStatistics>>()
-    internal class ReportMessageParams : a_2<JsonRpcRequest<ReportParams>>()
+    internal class ReportMessageResult : TypeToken<JsonRpcResponse<MessageStatistics>>()
+    internal class ReportMessageParams : TypeToken<JsonRpcRequest<ReportParams>>()
 
-    internal class SaveDraftResult : a_2<JsonRpcResponse<EmailSummary>>()
-    internal class SaveDraftRequest : a_2<JsonRpcRequest<SaveDraftParams>>()
+    internal class SaveDraftResult : TypeToken<JsonRpcResponse<EmailSummary>>()
+    internal class SaveDraftRequest : TypeToken<JsonRpcRequest<SaveDraftParams>>()
 
-    internal class SearchResult : a_2<JsonRpcResponse<MailMessageServiceAdapterMailSearchResult>>()
-    internal class SearchRequest : a_2<JsonRpcRequest<SearchParams>>()
+    internal class SearchResult : TypeToken<JsonRpcResponse<MailMessageServiceAdapterMailSearchResult>>()
+    internal class SearchRequest : TypeToken<JsonRpcRequest<SearchParams>>()
 
-    internal class SearchListResult : a_2<JsonRpcResponse<MailMessageServiceAdapterMailSearchResult>>()
-    internal class SearchListRequest : a_2<JsonRpcRequest<SearchListParams>>()
+    internal class SearchListResult : TypeToken<JsonRpcResponse<MailMessageServiceAdapterMailSearchResult>>()
+    internal class SearchListRequest : TypeToken<JsonRpcRequest<SearchListParams>>()
 
-    internal class SendMessageResult : a_2<JsonRpcResponse<EmailSummary>>()
-    internal class SendMessageParams : a_2<JsonRpcRequest<SendParams>>()
+    internal class SendMessageResult : TypeToken<JsonRpcResponse<EmailSummary>>()
+    internal class SendMessageParams : TypeToken<JsonRpcRequest<SendParams>>()
 }

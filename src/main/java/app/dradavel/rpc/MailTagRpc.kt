@@ -1,6 +1,6 @@
 package app.dradavel.rpc
 
-import app.dradavel.model.OperationResult
+import result.OperationResult
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore

@@ -1,6 +1,6 @@
 package app.dradavel.rpc
 
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.minonia.dradavel.AuthenticationStore
@@ -69,15 +69,15 @@ class MailTagServiceImpl(
     }
 
     // Type tokens for the JSON-RPC response and request of each method.
-    internal class FilterTagsResult : a_2<JsonRpcResponse<MailMessageServiceAdapterMailSearchResult>>()
+    internal class FilterTagsResult : TypeToken<JsonRpcResponse<MailMessageServiceAdapterMailSearchResult>>()
     /**
      * Keep each pair's type arguments equal to the params and return type of its override.
      */
-    internal class FilterTagsParams : a_2<JsonRpcRequest<FilterParams>>()
+    internal class FilterTagsParams : TypeToken<JsonRpcRequest<FilterParams>>()
 
-    internal class SetTagsResult : a_2<JsonRpcResponse<ImmutableList<MessageStatistics>>>()
-    internal class SetTagsParams : a_2<JsonRpcRequest<MailMessageTagSetParams>>()
+    internal class SetTagsResult : TypeToken<JsonRpcResponse<ImmutableList<MessageStatistics>>>()
+    internal class SetTagsParams : TypeToken<JsonRpcRequest<MailMessageTagSetParams>>()
 
-    internal class UnsetTagsResult : a_2<JsonRpcResponse<ImmutableList<MessageStatistics>>>()
-    internal class UnsetTagsParams : a_2<JsonRpcRequest<MailMessageTagUnsetParams>>()
+    internal class UnsetTagsResult : TypeToken<JsonRpcResponse<ImmutableList<MessageStatistics>>>()
+    internal class UnsetTagsParams : TypeToken<JsonRpcRequest<MailMessageTagUnsetParams>>()
 }

@@ -1,9 +1,11 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Response type for "mail.allowedSender.modify"; must match modifySenders's OperationResult.
  */
-class ModifyAllowedSenderResultToken : G3.a_2<JsonRpcResponse<OperationResult>>()
+class ModifyAllowedSenderResultToken : TypeToken<JsonRpcResponse<OperationResult>>()

@@ -1,9 +1,11 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Response type for "mail.blockedSender.modify"; must match modifySenders's OperationResult.
  */
-class ModifyBlockedSenderResultToken : G3.a_2<JsonRpcResponse<OperationResult>>()
+class ModifyBlockedSenderResultToken : TypeToken<JsonRpcResponse<OperationResult>>()

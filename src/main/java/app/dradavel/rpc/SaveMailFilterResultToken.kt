@@ -1,9 +1,11 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 import com.minonia.dradavel.model.MailFilter
 
 /**
  * Response type for "mail.filter.save"; must match saveFilter's MailFilter.
  */
-class SaveMailFilterResultToken : G3.a_2<JsonRpcResponse<MailFilter>>()
+class SaveMailFilterResultToken : TypeToken<JsonRpcResponse<MailFilter>>()

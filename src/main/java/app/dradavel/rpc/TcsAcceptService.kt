@@ -1,7 +1,7 @@
 package app.dradavel.rpc
 
 import com.google.gson.Gson
-import G3.a_2
+import com.google.gson.reflect.TypeToken
 import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
@@ -31,8 +31,8 @@ class TcsAcceptService(
             userName,
             "ai.chat.tcs.accept",
             params,
-            object : a_2<JsonRpcResponse<Boolean>>() {},
-            object : a_2<JsonRpcRequest<AiChatTcsService.AcceptParams>>() {})
+            object : TypeToken<JsonRpcResponse<Boolean>>() {},
+            object : TypeToken<JsonRpcRequest<AiChatTcsService.AcceptParams>>() {})
     }
 
 }

@@ -1,9 +1,11 @@
 package app.dradavel.rpc
 
+import com.google.gson.reflect.TypeToken
+
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
-import common.OperationResult
+import result.OperationResult
 
 /**
  * Response type for "mail.externalAccount.test"; must match testAccount's OperationResult.
  */
-class TestExternalAccountResultToken : G3.a_2<JsonRpcResponse<OperationResult>>()
+class TestExternalAccountResultToken : TypeToken<JsonRpcResponse<OperationResult>>()

@@ -1,5 +1,7 @@
 package com.minonia.dradavel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Equality and hash depend only on code, message and data. Any of the three may be null.
  */
@@ -20,19 +22,19 @@ abstract class $AutoValue_DradavelError extends DradavelError {
     this.data = data;
   }
 
-  @D3.c_2("code")
+  @SerializedName("code")
   @Override
   public Integer getCode() {
     return code;
   }
 
-  @D3.c_2("data")
+  @SerializedName("data")
   @Override
   public DradavelErrorData getData() {
     return data;
   }
 
-  @D3.c_2("message")
+  @SerializedName("message")
   @Override
   public String getMessage() {
     return message;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableMap;
 
 /**
@@ -12,30 +14,40 @@ abstract class $AutoValue_DradavelErrorData extends DradavelErrorData {
 
   private final String code;
 
+  private final String type;
+
   private final ImmutableMap<String,Object> data;
 
   $AutoValue_DradavelErrorData(
       DradavelErrorMessage message,
       String code,
+      String type,
       ImmutableMap<String,Object> data) {
     this.message = message;
     this.code = code;
+    this.type = type;
     this.data = data;
   }
 
-  @D3.c_2("code")
+  @SerializedName("code")
   @Override
   public String getCode() {
     return code;
   }
 
-  @D3.c_2("data")
+  @SerializedName("type")
+  @Override
+  public String getType() {
+    return type;
+  }
+
+  @SerializedName("data")
   @Override
   public ImmutableMap<String,Object> getData() {
     return data;
   }
 
-  @D3.c_2("message")
+  @SerializedName("message")
   @Override
   public DradavelErrorMessage getMessage() {
     return message;
@@ -86,6 +98,7 @@ abstract class $AutoValue_DradavelErrorData extends DradavelErrorData {
   static class DradavelErrorDataBuilder implements DradavelErrorData.Builder {
     private DradavelErrorMessage message;
     private String code;
+    private String type;
     private ImmutableMap<String,Object> data;
     @Override
     public DradavelErrorData.Builder setMessage(DradavelErrorMessage message) {
@@ -98,13 +111,18 @@ abstract class $AutoValue_DradavelErrorData extends DradavelErrorData {
       return this;
     }
     @Override
+    public DradavelErrorData.Builder setType(String type) {
+      this.type = type;
+      return this;
+    }
+    @Override
     public DradavelErrorData.Builder setData(ImmutableMap<String,Object> data) {
       this.data = data;
       return this;
     }
     @Override
     public DradavelErrorData build() {
-      return new AutoValue_DradavelErrorData(message, code, data);
+      return new AutoValue_DradavelErrorData(message, code, type, data);
     }
   }
 

@@ -1,5 +1,7 @@
 package com.minonia.dradavel;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableMap;
 
 /**
@@ -19,13 +21,13 @@ abstract class $AutoValue_DradavelErrorMessage extends DradavelErrorMessage {
     this.parameters = parameters;
   }
 
-  @D3.c_2("key")
+  @SerializedName("key")
   @Override
   public String getKey() {
     return key;
   }
 
-  @D3.c_2("parameters")
+  @SerializedName("parameters")
   @Override
   public ImmutableMap<String,Object> getParameters() {
     return parameters;

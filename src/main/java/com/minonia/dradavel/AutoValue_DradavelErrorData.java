@@ -18,8 +18,9 @@ final class AutoValue_DradavelErrorData extends $AutoValue_DradavelErrorData {
   AutoValue_DradavelErrorData(
       DradavelErrorMessage message,
       String code,
+      String type,
       ImmutableMap<String, Object> data) {
-    super(message, code, data);
+    super(message, code, type, data);
   }
 
   static final class GsonTypeAdapter extends TypeAdapter<DradavelErrorData> {
@@ -70,6 +71,10 @@ final class AutoValue_DradavelErrorData extends $AutoValue_DradavelErrorData {
               this.codeAdapter = codeAdapter = gson.getAdapter(String.class);
             }
             builder.code(codeAdapter.read(jsonReader));
+            break;
+          }
+          case "type": {
+            builder.type(jsonReader.nextString());
             break;
           }
           case "data": {

@@ -20,11 +20,11 @@ internal class AuthInterceptor(private val authenticator: AuthenticationStore, p
         try {
             val authInfo: AuthenticationInfo = authenticator.getAuthenticationInfo(userName)
             // Tags the request with the auth info so later stages can read it.
-            return request.h()
-                    .d(authInfo.headerName, authInfo.headerValue)
-                    .d("X-Dradavel-CSRF-Token", authInfo.csrfToken)
+            return request.newBuilder()
+                    .header(authInfo.sessionIdHeader, authInfo.sessionId)
+                    .header("X-Dradavel-CSRF-Token", authInfo.csrfToken)
                     .tag(authInfo)
-                    .b()
+                    .build()
         } catch (e: DradavelException) {
             // Wrapped so the lookup failure surfaces through the call as an I/O error.
             throw IOException(e)
@@ -35,15 +35,15 @@ internal class AuthInterceptor(private val authenticator: AuthenticationStore, p
      * Removes the internal marker so the user name is never sent to the server.
      */
     private fun stripUserName(request: Request): Request {
-        return request.h().h("userName").b()
+        return request.newBuilder().removeHeader("userName").build()
     }
 
     private fun addClientHeaders(request: Request): Request {
-        return request.h()
-                .d("User-Agent", userAgent)
-                .d("X-OWM-Application", xOwmApplication)
-                .d("X-Dradavel-Client-ID", clientId)
-                .b()
+        return request.newBuilder()
+                .header("User-Agent", userAgent)
+                .header("X-OWM-Application", xOwmApplication)
+                .header("X-Dradavel-Client-ID", clientId)
+                .build()
     }
 
     /**
@@ -52,8 +52,8 @@ internal class AuthInterceptor(private val authenticator: AuthenticationStore, p
      * headers are added.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        var request: Request = chain.c()
-        val userName: String? = request.d("userName")
+        var request: Request = chain.request()
+        val userName: String? = request.header("userName")
         if (userName != null) {
             if (userName.length > 0) {
                 request = addAuthHeaders(userName, request)

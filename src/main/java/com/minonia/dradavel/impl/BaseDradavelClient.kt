@@ -18,12 +18,13 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Builds one HTTP client and one Gson per instance and hands both to the transport, so every call
  * shares the same interceptors and type adapters.
  */
-internal abstract class BaseDradavelClient(
+abstract class BaseDradavelClient(
         url: String,
         userAgent: String,
         xOwmApplication: String,
@@ -43,11 +44,11 @@ internal abstract class BaseDradavelClient(
         this.authenticator = authenticator
         this.network = network
         val builder = OkHttpClient.Builder()
-        builder.a(AuthInterceptor(authenticator, userAgent, xOwmApplication, clientId))
-        builder.K(300, TimeUnit.SECONDS)
-        builder.b(HttpLoggingInterceptor(LoggerAdapter(logger)))
+        builder.addInterceptor(AuthInterceptor(authenticator, userAgent, xOwmApplication, clientId))
+        builder.readTimeout(300, TimeUnit.SECONDS)
+        builder.addNetworkInterceptor(HttpLoggingInterceptor(LoggerAdapter(logger)))
         if (withProgress) {
-            builder.b(ProgressInterceptor())
+            builder.addNetworkInterceptor(ProgressInterceptor())
         }
         // The custom TLS setup is applied only when both the socket factory and the trust manager
         // are given; if either is null, the platform defaults stay in place.
@@ -63,8 +64,8 @@ internal abstract class BaseDradavelClient(
                 .registerTypeAdapterFactory(BaseContact.baseContactTypeAdapterFactory)
                 .registerTypeAdapterFactory(DradavelResourceDescriptor.dradavelResourceDescriptorTypeAdapterFactory)
                 .registerTypeAdapterFactory(StorageItem.storageItemTypeAdapterFactory)
-                .b()
+                .create()
         // The transport serializes request bodies with this same Gson.
-        api = DradavelHttpApi(url, builder.c(), gson)
+        api = DradavelHttpApi(url, builder.build(), gson)
     }
 }

@@ -23,7 +23,7 @@ internal open class DefaultAuthenticator(
     // The token stays pending until the server has activated it, then it is kept for later logins.
     private fun registerToken(userName: String, token: String) {
         authenticationStorage.saveToken(userName, token)
-       authNcCookielessService.activateToken(userName, AuthNcCookielessService.ActivateTokenParams.factory.builder()
+       authNcCookielessService.activateToken(userName, AuthNcCookielessService.ActivateTokenParams.builder()
                .authenticatorId(authenticationStorage.getAuthenticatorId())
                .token(token)
                .build())
@@ -40,7 +40,7 @@ internal open class DefaultAuthenticator(
         // Passes false because registerToken stores the token once the server has activated it.
         storeLoginResponse(userName, response, false)
 
-        val token = response.token ?: throw DradavelAuthException("No pending token found")
+        val token = response.getToken() ?: throw DradavelAuthException("No pending token found")
 
         try {
             registerToken(userName, token)
@@ -54,7 +54,7 @@ internal open class DefaultAuthenticator(
     // Falls back to logging in with [token] when [refreshToken] is rejected.
     private fun tryLoginWithToken(refreshToken: String, token: String, userName: String): NCAuthServiceNCLoginResponse? {
         return try {
-            authNcCookielessService.loginByToken(AuthNcCookielessService.LoginByTokenParams.factory.builder()
+            authNcCookielessService.loginByToken(AuthNcCookielessService.LoginByTokenParams.builder()
                     .authenticatorId(this.authenticationStorage.getAuthenticatorId())
                     .clientGroup(this.authenticationStorage.getClientId())
                     .token(refreshToken)
@@ -70,7 +70,7 @@ internal open class DefaultAuthenticator(
     private fun fetchLoginResponse(token: String, userName: String): NCAuthServiceNCLoginResponse? {
         return try {
             authNcCookielessService.loginByToken(
-                    AuthNcCookielessService.LoginByTokenParams.factory.builder()
+                    AuthNcCookielessService.LoginByTokenParams.builder()
                             .authenticatorId(authenticationStorage.getAuthenticatorId())
                             .clientGroup(authenticationStorage.getClientId())
                             .token(token)
@@ -101,7 +101,7 @@ internal open class DefaultAuthenticator(
             throw DradavelAuthException("Login response missing expected field")
         }
 
-        authInfoByUser.put(userName, AuthenticationInfo.AuthenticationInfoBuilder.builder()
+        authInfoByUser.put(userName, AuthenticationInfo.builder()
                 .sessionId(sessionId)
                 .sessionIdHeader(sessionIdHeader)
                 .csrfToken(csrfToken)
@@ -143,7 +143,7 @@ internal open class DefaultAuthenticator(
 
     @Synchronized
     override fun validateCredentials(userName: String, password: String) {
-        val response = authNcCookielessService.login(AuthNcCookielessService.LoginParams.factory.builder()
+        val response = authNcCookielessService.login(AuthNcCookielessService.LoginParams.builder()
                 .username(userName)
                 .password(password)
                 .csrfProtection(true)
@@ -168,11 +168,11 @@ internal open class DefaultAuthenticator(
 
     @Synchronized
     override fun removeAuthenticationInfo(userName: String) {
-        // Reads the stored token before it is cleared; if logout throws, local state is left
+        // Reads the stored refresh token before it is cleared; if logout throws, local state is left
         // unchanged.
-        authNcCookielessService.logout(userName, AuthNcCookielessService.LogoutParams.factory.builder()
+        authNcCookielessService.logout(userName, AuthNcCookielessService.LogoutParams.builder()
                 .authenticatorId(authenticationStorage.getAuthenticatorId())
-                .token(authenticationStorage.getStoredToken(userName))
+                .token(authenticationStorage.getStoredRefreshToken(userName) ?: "")
                 .build())
 
         authenticationStorage.saveRefreshToken(userName, null)

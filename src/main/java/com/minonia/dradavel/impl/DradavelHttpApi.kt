@@ -1,8 +1,11 @@
 package com.minonia.dradavel.impl
 
+import com.google.gson.reflect.TypeToken
+
 import com.google.gson.Gson
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
-import com.minonia.dradavel.service.ServiceModels
+import com.minonia.dradavel.service.ResourceService
+import okhttp3.logging.HttpLoggingInterceptor
 
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -23,10 +26,10 @@ internal class DradavelHttpApi(private val url: String, private val httpClient: 
     override fun rawCall(userName: String, url: String): Response? {
         // Sends a GET to the URL as given rather than relative to the base URL.
         val request: Request = Request.Builder()
-                .k(url)
-                .d("userName", userName)
-                .d("logLevel", HttpLoggingInterceptor.Level.HEADERS.toString())
-                .b()
+                .url(url)
+                .header("userName", userName)
+                .header("logLevel", HttpLoggingInterceptor.Level.HEADERS.toString())
+                .build()
         // Every call here blocks the calling thread, and the caller owns the returned Response and
         // must close it.
         return httpClient.newCall(request).execute()
@@ -42,11 +45,11 @@ internal class DradavelHttpApi(private val url: String, private val httpClient: 
     override fun uploadPart(userName: String, content: MultipartBody.Part): Response? {
         // The multipart body always holds exactly this one part.
         val request: Request = Request.Builder()
-                .k(url + "bin?r=resource.upload")
-                .g(MultipartBody.Builder().addPart(content).setType(MultipartBody.k).d())
-                .d("userName", userName)
-                .d("logLevel", HttpLoggingInterceptor.Level.HEADERS.toString())
-                .b()
+                .url(url + "bin?r=resource.upload")
+                .post(MultipartBody.Builder().addPart(content).setType(MultipartBody.FORM).build())
+                .header("userName", userName)
+                .header("logLevel", HttpLoggingInterceptor.Level.HEADERS.toString())
+                .build()
         return httpClient.newCall(request).execute()
     }
 
@@ -58,16 +61,16 @@ internal class DradavelHttpApi(private val url: String, private val httpClient: 
      * @return The response
      * @throws IOException
      */
-    override fun callTyped(userName: String, jsonRpcRequest: JsonRpcRequest<ServiceModels.ServiceResult>): Response? {
+    override fun callTyped(userName: String, jsonRpcRequest: JsonRpcRequest<ResourceService.ResourceDownloadParams>): Response? {
         // The type token is fixed to the service-result request type, whatever result the caller
         // expects.
         val requestBody: JsonRpcRequestBody = JsonRpcRequestBody(gson, JsonRpcResultType(), jsonRpcRequest)
         val request: Request = Request.Builder()
-                .k(url + "bin")
-                .g(requestBody)
-                .d("userName", userName)
-                .d("logLevel", HttpLoggingInterceptor.Level.HEADERS.toString())
-                .b()
+                .url(url + "bin")
+                .post(requestBody)
+                .header("userName", userName)
+                .header("logLevel", HttpLoggingInterceptor.Level.HEADERS.toString())
+                .build()
         return httpClient.newCall(request).execute()
     }
 
@@ -79,31 +82,31 @@ internal class DradavelHttpApi(private val url: String, private val httpClient: 
      * @return The response
      * @throws IOException
      */
-    override fun <T> callForType(userName: String?, jsonRpcRequest: JsonRpcRequest<*>, typeToken: G3.a_2<T>): Response? {
+    override fun <T> callForType(userName: String?, jsonRpcRequest: JsonRpcRequest<*>, typeToken: TypeToken<T>): Response? {
         val requestBody: JsonRpcRequestBody = JsonRpcRequestBody(gson, typeToken, jsonRpcRequest)
         // No "userName" header is set, so the auth interceptor adds no auth headers, and the
         // userName argument is ignored.
         val request: Request = Request.Builder()
-                .k(url + "saf/sso-mobile")
-                .g(requestBody)
-                .d("logLevel", HttpLoggingInterceptor.Level.BODY.toString())
-                .b()
+                .url(url + "saf/sso-mobile")
+                .post(requestBody)
+                .header("logLevel", HttpLoggingInterceptor.Level.BODY.toString())
+                .build()
         return httpClient.newCall(request).execute()
     }
 
     /**
      * Runs synchronously through execute(), like the other calls, but posts to the json endpoint.
      */
-    override fun <T> callForTypeAsync(userName: String?, jsonRpcRequest: JsonRpcRequest<*>, typeToken: G3.a_2<T>): Response? {
+    override fun <T> callForTypeAsync(userName: String?, jsonRpcRequest: JsonRpcRequest<*>, typeToken: TypeToken<T>): Response? {
         val requestBody: JsonRpcRequestBody = JsonRpcRequestBody(gson, typeToken, jsonRpcRequest)
         // A null user name becomes "", which skips the auth headers while the marker is still
         // stripped.
         val request: Request = Request.Builder()
-                .k(url + "json")
-                .g(requestBody)
-                .d("userName", if (userName == null) "" else userName)
-                .d("logLevel", HttpLoggingInterceptor.Level.BODY.toString())
-                .b()
+                .url(url + "json")
+                .post(requestBody)
+                .header("userName", if (userName == null) "" else userName)
+                .header("logLevel", HttpLoggingInterceptor.Level.BODY.toString())
+                .build()
         return httpClient.newCall(request).execute()
     }
 
@@ -111,14 +114,14 @@ internal class DradavelHttpApi(private val url: String, private val httpClient: 
         // The listener is tagged by its class so the progress interceptor can find it. A null
         // listener leaves no tag, and the body is then not wrapped.
         val request: Request = Request.Builder()
-                .k(url + "bin?r=resource.upload")
-                .g(MultipartBody.Builder().addPart(content).setType(MultipartBody.k).d())
+                .url(url + "bin?r=resource.upload")
+                .post(MultipartBody.Builder().addPart(content).setType(MultipartBody.FORM).build())
                 .tag(ProgressListener::class.java, listener)
-                .d("userName", userName)
-                .d("logLevel", HttpLoggingInterceptor.Level.HEADERS.toString())
-                .b()
+                .header("userName", userName)
+                .header("logLevel", HttpLoggingInterceptor.Level.HEADERS.toString())
+                .build()
         return httpClient.newCall(request).execute()
     }
 
-    internal class JsonRpcResultType : G3.a_2<JsonRpcRequest<ServiceModels.ServiceResult>>()
+    internal class JsonRpcResultType : TypeToken<JsonRpcRequest<ResourceService.ResourceDownloadParams>>()
 }

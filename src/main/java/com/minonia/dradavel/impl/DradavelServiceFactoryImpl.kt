@@ -79,25 +79,25 @@ class DradavelServiceFactoryImpl(
         app.dradavel.rpc.BootstrapConfigService(authenticator, network, api, gson)
     }
     private val calendarService: CalendarService by lazy {
-        rpc.CalendarService(authenticator, network, api, gson)
+        app.dradavel.rpc.CalendarService(authenticator, network, api, gson)
     }
     private val calendarEventService: CalendarEventService by lazy {
-        rpc.CalendarEventService(authenticator, network, api, gson)
+        app.dradavel.rpc.CalendarEventService(authenticator, network, api, gson)
     }
     private val clientconfigService: ClientConfigService by lazy {
-        rpc.ClientConfigService(authenticator, network, api, gson)
+        app.dradavel.rpc.ClientConfigService(authenticator, network, api, gson)
     }
     private val contactsService: ContactsService by lazy {
-        rpc.ContactsService(authenticator, network, api, gson)
+        app.dradavel.rpc.ContactsService(authenticator, network, api, gson)
     }
     private val deviceService: DeviceService by lazy {
-        rpc.DeviceService(authenticator, network, api, gson)
+        app.dradavel.rpc.DeviceService(authenticator, network, api, gson)
     }
     private val logService: LogService by lazy {
-        rpc.LogService(authenticator, network, api, gson)
+        app.dradavel.rpc.LogService(authenticator, network, api, gson)
     }
     private val mailAliasService: MailAliasService by lazy {
-        rpc.MailAliasService(authenticator, network, api, gson)
+        app.dradavel.rpc.MailAliasService(authenticator, network, api, gson)
     }
     private val mailAllowedSenderService: MailAllowedSenderService by lazy {
         app.dradavel.rpc.AllowedSenderService(authenticator, network, api, gson)
@@ -112,13 +112,13 @@ class DradavelServiceFactoryImpl(
         app.dradavel.rpc.PhishingRpc(authenticator, network, api, gson)
     }
     private val mailCollectedAddressService: CollectedAddressService by lazy {
-        rpc.CollectedAddressService(authenticator, network, api, gson)
+        app.dradavel.rpc.CollectedAddressService(authenticator, network, api, gson)
     }
     private val mailExternalAccountService: MailExternalAccountService by lazy {
         app.dradavel.rpc.ExternalAccountService(authenticator, network, api, gson)
     }
     private val mailFilterService: MailFilterService by lazy {
-        rpc.MailFilterService(authenticator, network, api, gson)
+        app.dradavel.rpc.MailFilterService(authenticator, network, api, gson)
     }
     private val tagService: TagService by lazy {
         app.dradavel.rpc.MailTagRpc(authenticator, network, api, gson)
@@ -169,40 +169,40 @@ class DradavelServiceFactoryImpl(
         app.dradavel.rpc.TcsAcceptService(authenticator, network, api, gson)
     }
     private val aiChatService: AiChatService by lazy {
-        rpc.AiChatService(authenticator, network, api, gson)
+        app.dradavel.rpc.AiChatService(authenticator, network, api, gson)
     }
 
     /**
      * Each getter returns the same lazily created instance for the lifetime of this registry.
      * Callers may keep the reference instead of calling the getter again.
      */
-    override fun getSyncService(): MailAllowedSenderService = mailAllowedSenderService
-    override fun getQuotaService(): MailMessageService = mailMessageService
-    override fun getFileService(): MailAliasService = mailAliasService
-    override fun getContactService(): AiChatTcsService = aiChatTcsService
-    override fun getAccountService(): AuthNcCookielessService = authNcCookielessService
-    override fun getAlbumService(): BootstrapService = bootstrapService
-    override fun getPhotoService(): ResourceService = resourceService
-    override fun getMediaService(): MailVacationMessageService = mailVacationMessageService
-    override fun getDeviceService(): MailExternalAccountService = mailExternalAccountService
-    override fun getNotificationService(): MailFolderService = mailFolderService
-    override fun getSearchService(): MailBlockedSenderService = mailBlockedSenderService
-    override fun getStorageService(): StorageFileService = storageFileService
-    override fun getShareService(): CalendarService = calendarService
-    override fun getTrashService(): ContactsService = contactsService
-    override fun getUserService(): TagService = tagService
-    override fun getLinkService(): MailMessageTagService = mailMessageTagService
-    override fun getTagService(): UserProfileService = userProfileService
-    override fun getPreferenceService(): StorageAccountService = storageAccountService
-    override fun getSettingsService(): UserService = userService
-    override fun getUploadService(): StorageFolderService = storageFolderService
-    override fun getDownloadService(): CollectedAddressService = mailCollectedAddressService
-    override fun getThumbnailService(): MailFilterService = mailFilterService
-    override fun getCalendarService(): DeviceService = deviceService
-    override fun getSessionService(): ClientConfigService = clientconfigService
-    override fun getAuthService(): CalendarEventService = calendarEventService
-    override fun getProfileService(): PrefsService = prefsService
-    override fun getLoginService(): AiChatService = aiChatService
-    override fun getFolderService(): VerificationPhishingService = verificationPhishingService
-    override fun getHistoryService(): LogService = logService
+    override fun getMailAllowedSenderService(): MailAllowedSenderService = mailAllowedSenderService
+    override fun getMailMessageService(): MailMessageService = mailMessageService
+    override fun getMailAliasService(): MailAliasService = mailAliasService
+    override fun getAiChatTcsService(): AiChatTcsService = aiChatTcsService
+    override fun getAuthNcCookielessService(): AuthNcCookielessService = authNcCookielessService
+    override fun getBootstrapService(): BootstrapService = bootstrapService
+    override fun getResourceService(): ResourceService = resourceService
+    override fun getMailVacationMessageService(): MailVacationMessageService = mailVacationMessageService
+    override fun getMailExternalAccountService(): MailExternalAccountService = mailExternalAccountService
+    override fun getMailFolderService(): MailFolderService = mailFolderService
+    override fun getMailBlockedSenderService(): MailBlockedSenderService = mailBlockedSenderService
+    override fun getStorageFileService(): StorageFileService = storageFileService
+    override fun getCalendarService(): CalendarService = calendarService
+    override fun getContactsService(): ContactsService = contactsService
+    override fun getTagService(): TagService = tagService
+    override fun getMailMessageTagService(): MailMessageTagService = mailMessageTagService
+    override fun getUserProfileService(): UserProfileService = userProfileService
+    override fun getStorageAccountService(): StorageAccountService = storageAccountService
+    override fun getUserService(): UserService = userService
+    override fun getStorageFolderService(): StorageFolderService = storageFolderService
+    override fun getCollectedAddressService(): CollectedAddressService = mailCollectedAddressService
+    override fun getMailFilterService(): MailFilterService = mailFilterService
+    override fun getDeviceService(): DeviceService = deviceService
+    override fun getClientConfigService(): ClientConfigService = clientconfigService
+    override fun getCalendarEventService(): CalendarEventService = calendarEventService
+    override fun getPrefsService(): PrefsService = prefsService
+    override fun getAiChatService(): AiChatService = aiChatService
+    override fun getVerificationPhishingService(): VerificationPhishingService = verificationPhishingService
+    override fun getLogService(): LogService = logService
 }

@@ -7,7 +7,7 @@ public final class JsonMediaTypes {
     /**
      * Built once when the class loads; every call returns this same instance.
      */
-    private static final MediaType jsonMediaType =  MediaType.Companion.a("application/json");
+    private static final MediaType jsonMediaType =  MediaType.get("application/json");
 
 
     /**

@@ -2,36 +2,36 @@ package com.minonia.dradavel.impl;
 
 import com.google.gson.reflect.TypeToken;
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest;
-import com.minonia.dradavel.service.ServiceModels;
+import com.minonia.dradavel.service.ResourceService;
 
-import okhttp3.v_2;
-import okhttp3.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.Response;
 
 /**
- * Sends JSON-RPC requests and multipart parts to a given URL; every call returns a z_2.
+ * Sends JSON-RPC requests and multipart parts to a given URL; every call returns a Response.
  */
 public interface JsonRpcTransport {
 
-  z_2 rawCall(String url, String jsonString);
+  Response rawCall(String url, String jsonString);
 
-    z_2 uploadPart(String url, v_2.c_2 part);
+    Response uploadPart(String url, MultipartBody.Part part);
 
     /**
-     * Accepts only requests whose params are ServiceModels.ServiceResult; callForType takes any
+     * Accepts only requests whose params are ResourceDownloadParams; callForType takes any
      * params type.
      */
-    z_2 callTyped(String url, JsonRpcRequest<ServiceModels.ServiceResult> request);
+    Response callTyped(String url, JsonRpcRequest<ResourceService.ResourceDownloadParams> request);
 
     /**
      * @param typeToken the expected return type
      */
-    z_2 callForType(String url, JsonRpcRequest<?> request, TypeToken<?> typeToken);
+    <T> Response callForType(String url, JsonRpcRequest<?> request, TypeToken<T> typeToken);
 
     /**
      * @param typeToken the expected return type
      */
-    z_2 callForTypeAsync(String url, JsonRpcRequest<?> request, TypeToken<?> typeToken);
+    <T> Response callForTypeAsync(String url, JsonRpcRequest<?> request, TypeToken<T> typeToken);
 
 
-    z_2 uploadWithProgress(String url, v_2.c_2 multipartBody, ProgressListener listener);
+    Response uploadWithProgress(String url, MultipartBody.Part multipartBody, ProgressListener listener);
 }

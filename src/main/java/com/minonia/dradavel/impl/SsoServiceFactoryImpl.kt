@@ -24,7 +24,7 @@ internal class SsoServiceFactoryImpl(
      * Built once on first access, sharing this client's authenticator, network checker, api and
      * gson.
      */
-    override val ssomobileService: SsoMobileService by lazy {
+    private val ssomobileService: SsoMobileService by lazy {
         SsoServiceImpl(
             authenticator,
             network,
@@ -32,4 +32,6 @@ internal class SsoServiceFactoryImpl(
             gson
         )
     }
+
+    override fun getRootService(): SsoMobileService = ssomobileService
 }

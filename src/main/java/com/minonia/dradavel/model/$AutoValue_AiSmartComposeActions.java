@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Four nullable strings. toBuilder allows a round trip, so one field can be changed while the
  * others carry over.
@@ -23,25 +25,25 @@ abstract class $AutoValue_AiSmartComposeActions extends AiSmartComposeActions {
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("length")
+    @SerializedName("length")
     public String getLength() {
         return length;
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("tone")
+    @SerializedName("tone")
     public String getTone() {
         return tone;
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("style")
+    @SerializedName("style")
     public String getStyle() {
         return style;
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("text")
+    @SerializedName("text")
     public String getText() {
         return text;
     }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A single nullable action string; equality and hash depend on it alone.
  */
@@ -13,7 +15,7 @@ abstract class $AutoValue_AiSmartReplyActions extends AiSmartReplyActions {
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("action")
+    @SerializedName("action")
     public String getAction() {
         return action;
     }

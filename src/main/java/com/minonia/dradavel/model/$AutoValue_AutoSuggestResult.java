@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -18,13 +20,13 @@ abstract class $AutoValue_AutoSuggestResult extends AutoSuggestResult {
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("complete")
+    @SerializedName("complete")
     public Boolean getComplete() {
         return complete;
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("contacts")
+    @SerializedName("contacts")
     public ImmutableList<BaseContact> getContacts() {
         return contacts;
     }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -22,19 +24,19 @@ abstract class $AutoValue_BlockedSenderSettings extends BlockedSenderSettings {
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("id")
+    @SerializedName("id")
     public String getId() {
         return id;
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("senders")
+    @SerializedName("senders")
     public ImmutableList<String> getSenders() {
         return senders;
     }
 
     @Override
-    @FieldNameAlias.JsonFieldName("enabled")
+    @SerializedName("enabled")
     public Boolean getEnabled() {
         return enabled;
     }

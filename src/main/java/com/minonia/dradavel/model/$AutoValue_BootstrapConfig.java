@@ -1,6 +1,6 @@
 package com.minonia.dradavel.model;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable holder of the three config sections. Any of them may be null, and every method below
@@ -35,7 +35,7 @@ abstract class $AutoValue_BootstrapConfig extends BootstrapConfig {
     return common;
   }
 
-  @JsonFieldName("gmailoauth2")
+  @SerializedName("gmailoauth2")
   @Override
 
   public BootstrapConfigGmailOauth2 getGmailOauth2() {

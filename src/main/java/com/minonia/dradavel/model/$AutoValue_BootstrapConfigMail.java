@@ -1,7 +1,7 @@
 package com.minonia.dradavel.model;
 
 import com.minonia.dradavel.BootstrapConfigElement;
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * maxUploadBytes is a boxed Long, so null stays distinct from 0 in equals and toString.
@@ -23,14 +23,14 @@ abstract class $AutoValue_BootstrapConfigMail extends BootstrapConfigMail {
    * The annotation keys are all lower-case, unlike the getter names. Renaming a getter leaves them
    * as they are.
    */
-  @JsonFieldName("maxuploadbytes")
+  @SerializedName("maxuploadbytes")
   @Override
 
   public Long getMaxUploadBytes() {
     return maxUploadBytes;
   }
 
-  @JsonFieldName("externalmailbox")
+  @SerializedName("externalmailbox")
   @Override
 
   public BootstrapConfigElement getExternalMailbox() {

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.model;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Calendar entry with eight nullable fields. The four flags are boxed Booleans with three states
@@ -43,56 +43,56 @@ abstract class $AutoValue_CalendarJsonServiceAdapterCalendarSummary extends Cale
     this.primary = primary;
   }
 
-  @JsonFieldName("visible")
+  @SerializedName("visible")
   @Override
 
   public Boolean getVisible() {
     return visible;
   }
 
-  @JsonFieldName("color")
+  @SerializedName("color")
   @Override
 
   public String getColor() {
     return color;
   }
 
-  @JsonFieldName("name")
+  @SerializedName("name")
   @Override
 
   public String getName() {
     return name;
   }
 
-  @JsonFieldName("personal")
+  @SerializedName("personal")
   @Override
 
   public Boolean getPersonal() {
     return personal;
   }
 
-  @JsonFieldName("readOnly")
+  @SerializedName("readOnly")
   @Override
 
   public Boolean getReadOnly() {
     return readOnly;
   }
 
-  @JsonFieldName("id")
+  @SerializedName("id")
   @Override
 
   public String getId() {
     return id;
   }
 
-  @JsonFieldName("sharingUrl")
+  @SerializedName("sharingUrl")
   @Override
 
   public String getSharingUrl() {
     return sharingUrl;
   }
 
-  @JsonFieldName("primary")
+  @SerializedName("primary")
   @Override
 
   public Boolean getPrimary() {

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.model;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an id, a JSON config tree and a Long token, any of which may be null.
@@ -26,21 +26,21 @@ abstract class $AutoValue_ClientConfig extends ClientConfig {
     this.token = token;
   }
 
-  @JsonFieldName("id")
+  @SerializedName("id")
   @Override
 
   public String getId() {
     return id;
   }
 
-  @JsonFieldName("config")
+  @SerializedName("config")
   @Override
 
   public JsonNode getConfig() {
     return config;
   }
 
-  @JsonFieldName("token")
+  @SerializedName("token")
   @Override
 
   public Long getToken() {

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.model;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An address with its id. Both strings may be null and are kept as given.
@@ -18,13 +18,13 @@ abstract class $AutoValue_CollectedAddress extends CollectedAddress {
     this.id = id;
   }
 
-  @JsonFieldName("address")
+  @SerializedName("address")
   @Override
   public String getAddress() {
     return address;
   }
 
-  @JsonFieldName("id")
+  @SerializedName("id")
   @Override
   public String getId() {
     return id;

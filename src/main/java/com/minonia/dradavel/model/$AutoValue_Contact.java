@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -53,55 +55,55 @@ abstract class $AutoValue_Contact extends Contact {
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("@type")
+  @SerializedName("@type")
   public String getType() {
     return type;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("firstName")
+  @SerializedName("firstName")
   public String getFirstName() {
     return firstName;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("lastName")
+  @SerializedName("lastName")
   public String getLastName() {
     return lastName;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("modifiedTime")
+  @SerializedName("modifiedTime")
   public Long getModifiedTime() {
     return modifiedTime;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("displayName")
+  @SerializedName("displayName")
   public String getDisplayName() {
     return displayName;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("id")
+  @SerializedName("id")
   public String getId() {
     return id;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("fields")
+  @SerializedName("fields")
   public ImmutableList<ContactField> getFields() {
     return fields;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("email")
+  @SerializedName("email")
   public String getEmail() {
     return email;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("addressBookId")
+  @SerializedName("addressBookId")
   public String getAddressBookId() {
     return addressBookId;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
@@ -37,31 +39,31 @@ abstract class $AutoValue_ContactField extends ContactField {
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("values")
+  @SerializedName("values")
   public ImmutableList<ImmutableMap<String, String>> getValues() {
     return values;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("label")
+  @SerializedName("label")
   public String getLabel() {
     return label;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("type")
+  @SerializedName("type")
   public String getType() {
     return type;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("value")
+  @SerializedName("value")
   public String getValue() {
     return value;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("primary")
+  @SerializedName("primary")
   public Boolean getPrimary() {
     return primary;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -63,61 +65,61 @@ abstract class $AutoValue_ContactGroup extends ContactGroup {
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("@type")
+  @SerializedName("@type")
   public String getType() {
     return type;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("emails")
+  @SerializedName("emails")
   public ImmutableList<String> getEmails() {
     return emails;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("modifiedTime")
+  @SerializedName("modifiedTime")
   public Long getModifiedTime() {
     return modifiedTime;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("size")
+  @SerializedName("size")
   public Long getSize() {
     return size;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("displayName")
+  @SerializedName("displayName")
   public String getDisplayName() {
     return displayName;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("name")
+  @SerializedName("name")
   public String getName() {
     return name;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("id")
+  @SerializedName("id")
   public String getId() {
     return id;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("fields")
+  @SerializedName("fields")
   public ImmutableList<ContactField> getFields() {
     return fields;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("contacts")
+  @SerializedName("contacts")
   public ImmutableList<Contact> getContacts() {
     return contacts;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("addressBookId")
+  @SerializedName("addressBookId")
   public String getAddressBookId() {
     return addressBookId;
   }

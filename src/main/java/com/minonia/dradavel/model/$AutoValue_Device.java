@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable device value with three optional properties. No check is made on any of them, so
  * build() never throws.
@@ -22,19 +24,19 @@ abstract class $AutoValue_Device extends Device {
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("name")
+  @SerializedName("name")
   public String getName() {
     return name;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("id")
+  @SerializedName("id")
   public String getId() {
     return id;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("notificationSettings")
+  @SerializedName("notificationSettings")
   public DeviceNotificationSettings getNotificationSettings() {
     return notificationSettings;
   }

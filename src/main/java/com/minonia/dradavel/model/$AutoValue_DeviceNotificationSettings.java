@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -17,17 +19,17 @@ abstract class $AutoValue_DeviceNotificationSettings extends DeviceNotificationS
   private final DeviceNotificationSettingsType type;
   private final String token;
 
-  @D3.c_2("preferences")
+  @SerializedName("preferences")
   @Override public ImmutableList<DeviceNotificationSettingsPreference> getPreferences() {
     return preferences;
   }
 
-  @D3.c_2("type")
+  @SerializedName("type")
   @Override public DeviceNotificationSettingsType getType() {
     return type;
   }
 
-  @D3.c_2("token")
+  @SerializedName("token")
   @Override public String getToken() {
     return token;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * enabled is a Boolean, so a preference has three states: TRUE, FALSE or null for unset. service
  * may also be null.
@@ -13,12 +15,12 @@ abstract class $AutoValue_DeviceNotificationSettingsPreference extends DeviceNot
   private final String service;
   private final Boolean enabled;
 
-  @D3.c_2("service")
+  @SerializedName("service")
   @Override public String getService() {
     return service;
   }
 
-  @D3.c_2("enabled")
+  @SerializedName("enabled")
   @Override public Boolean getEnabled() {
     return enabled;
   }

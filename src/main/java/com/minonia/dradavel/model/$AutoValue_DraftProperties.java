@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The three Booleans are tri-state, with null meaning unset. The two SuperUid fields may also be
  * null. No property is required.
@@ -19,27 +21,27 @@ abstract class $AutoValue_DraftProperties extends DraftProperties {
   private final Boolean requestMdn;
   private final SuperUid flagForwarded;
 
-  @D3.c_2("requestSuccessDsn")
+  @SerializedName("requestSuccessDsn")
   @Override public Boolean getRequestSuccessDsn() {
     return requestSuccessDsn;
   }
 
-  @D3.c_2("saveInSent")
+  @SerializedName("saveInSent")
   @Override public Boolean getSaveInSent() {
     return saveInSent;
   }
 
-  @D3.c_2("flagAnswered")
+  @SerializedName("flagAnswered")
   @Override public SuperUid getFlagAnswered() {
     return flagAnswered;
   }
 
-  @D3.c_2("requestMdn")
+  @SerializedName("requestMdn")
   @Override public Boolean getRequestMdn() {
     return requestMdn;
   }
 
-  @D3.c_2("flagForwarded")
+  @SerializedName("flagForwarded")
   @Override public SuperUid getFlagForwarded() {
     return flagForwarded;
   }

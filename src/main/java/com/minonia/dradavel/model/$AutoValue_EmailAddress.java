@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * address and name are both optional. An instance with both null is valid, and it equals any other
  * EmailAddress whose getters both return null.
@@ -13,12 +15,12 @@ abstract class $AutoValue_EmailAddress extends EmailAddress {
   private final String address;
   private final String name;
 
-  @D3.c_2("address")
+  @SerializedName("address")
   @Override public String getAddress() {
     return address;
   }
 
-  @D3.c_2("name")
+  @SerializedName("name")
   @Override public String getName() {
     return name;
   }

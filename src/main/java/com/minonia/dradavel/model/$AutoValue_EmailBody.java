@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Seven optional properties, none checked. format and originalFormat share the MessageFormat type,
  * and mangled, truncated and blockedImages are all Boolean, with null meaning unset.
@@ -23,37 +25,37 @@ abstract class $AutoValue_EmailBody extends EmailBody {
   private final Boolean blockedImages;
   private final String content;
 
-  @D3.c_2("mangled")
+  @SerializedName("mangled")
   @Override public Boolean getMangled() {
     return mangled;
   }
 
-  @D3.c_2("format")
+  @SerializedName("format")
   @Override public MessageFormat getFormat() {
     return format;
   }
 
-  @D3.c_2("truncated")
+  @SerializedName("truncated")
   @Override public Boolean getTruncated() {
     return truncated;
   }
 
-  @D3.c_2("originalFormat")
+  @SerializedName("originalFormat")
   @Override public MessageFormat getOriginalFormat() {
     return originalFormat;
   }
 
-  @D3.c_2("imageDisplayOption")
+  @SerializedName("imageDisplayOption")
   @Override public ImageDisplayOption getImageDisplayOption() {
     return imageDisplayOption;
   }
 
-  @D3.c_2("blockedImages")
+  @SerializedName("blockedImages")
   @Override public Boolean getBlockedImages() {
     return blockedImages;
   }
 
-  @D3.c_2("content")
+  @SerializedName("content")
   @Override public String getContent() {
     return content;
   }

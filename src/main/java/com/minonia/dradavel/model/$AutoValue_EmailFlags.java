@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -52,55 +54,55 @@ abstract class $AutoValue_EmailFlags extends EmailFlags {
     this.allowImage = allowImage;
   }
 
-  @FieldNameAlias.JsonFieldName("answered")
+  @SerializedName("answered")
   @Override
   public Boolean getAnswered() {
     return answered;
   }
 
-  @FieldNameAlias.JsonFieldName("flagged")
+  @SerializedName("flagged")
   @Override
   public Boolean getFlagged() {
     return flagged;
   }
 
-  @FieldNameAlias.JsonFieldName("userFlags")
+  @SerializedName("userFlags")
   @Override
   public ImmutableList<String> getUserFlags() {
     return userFlags;
   }
 
-  @FieldNameAlias.JsonFieldName("notJunk")
+  @SerializedName("notJunk")
   @Override
   public Boolean getNotJunk() {
     return notJunk;
   }
 
-  @FieldNameAlias.JsonFieldName("draft")
+  @SerializedName("draft")
   @Override
   public Boolean getDraft() {
     return draft;
   }
 
-  @FieldNameAlias.JsonFieldName("junk")
+  @SerializedName("junk")
   @Override
   public Boolean getJunk() {
     return junk;
   }
 
-  @FieldNameAlias.JsonFieldName("seen")
+  @SerializedName("seen")
   @Override
   public Boolean getSeen() {
     return seen;
   }
 
-  @FieldNameAlias.JsonFieldName("forwarded")
+  @SerializedName("forwarded")
   @Override
   public Boolean getForwarded() {
     return forwarded;
   }
 
-  @FieldNameAlias.JsonFieldName("allowImage")
+  @SerializedName("allowImage")
   @Override
   public Boolean getAllowImage() {
     return allowImage;

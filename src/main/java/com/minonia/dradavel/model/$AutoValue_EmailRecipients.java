@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -23,19 +25,19 @@ abstract class $AutoValue_EmailRecipients extends EmailRecipients {
     this.to = to;
   }
 
-  @FieldNameAlias.JsonFieldName("cc")
+  @SerializedName("cc")
   @Override
   public ImmutableList<EmailAddress> getCc() {
     return cc;
   }
 
-  @FieldNameAlias.JsonFieldName("bcc")
+  @SerializedName("bcc")
   @Override
   public ImmutableList<EmailAddress> getBcc() {
     return bcc;
   }
 
-  @FieldNameAlias.JsonFieldName("to")
+  @SerializedName("to")
   @Override
   public ImmutableList<EmailAddress> getTo() {
     return to;

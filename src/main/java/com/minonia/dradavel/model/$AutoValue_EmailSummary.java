@@ -1,7 +1,7 @@
 package com.minonia.dradavel.model;
 
 import com.google.common.collect.ImmutableList;
-import com.minonia.dradavel.model.JsonAnnotations.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value holder for one message summary with thirty properties. The class is abstract and
@@ -141,181 +141,181 @@ abstract class $AutoValue_EmailSummary extends EmailSummary {
     this.tagIds = tagIds;
   }
 
-  @JsonFieldName("answeredChildrenUids")
+  @SerializedName("answeredChildrenUids")
   @Override
   public ImmutableList<Long> getAnsweredChildrenUids() {
     return answeredChildrenUids;
   }
 
-  @JsonFieldName("attachmentCount")
+  @SerializedName("attachmentCount")
   @Override
   public Long getAttachmentCount() {
     return attachmentCount;
   }
 
-  @JsonFieldName("attachments")
+  @SerializedName("attachments")
   @Override
   public ImmutableList<DradavelResourceDescriptor> getAttachments() {
     return attachments;
   }
 
-  @JsonFieldName("bimiLocations")
+  @SerializedName("bimiLocations")
   @Override
   public ImmutableList<String> getBimiLocations() {
     return bimiLocations;
   }
 
-  @JsonFieldName("binarySize")
+  @SerializedName("binarySize")
   @Override
   public Long getBinarySize() {
     return binarySize;
   }
 
-  @JsonFieldName("childrenUids")
+  @SerializedName("childrenUids")
   @Override
   public ImmutableList<Long> getChildrenUids() {
     return childrenUids;
   }
 
-  @JsonFieldName("draftChildrenUids")
+  @SerializedName("draftChildrenUids")
   @Override
   public ImmutableList<Long> getDraftChildrenUids() {
     return draftChildrenUids;
   }
 
-  @JsonFieldName("flaggedChildrenUids")
+  @SerializedName("flaggedChildrenUids")
   @Override
   public ImmutableList<Long> getFlaggedChildrenUids() {
     return flaggedChildrenUids;
   }
 
-  @JsonFieldName("flags")
+  @SerializedName("flags")
   @Override
   public EmailFlags getFlags() {
     return flags;
   }
 
-  @JsonFieldName("folderPath")
+  @SerializedName("folderPath")
   @Override
   public String getFolderPath() {
     return folderPath;
   }
 
-  @JsonFieldName("forwardedChildrenUids")
+  @SerializedName("forwardedChildrenUids")
   @Override
   public ImmutableList<Long> getForwardedChildrenUids() {
     return forwardedChildrenUids;
   }
 
-  @JsonFieldName("from")
+  @SerializedName("from")
   @Override
   public EmailAddress getFrom() {
     return from;
   }
 
-  @JsonFieldName("inReplyTo")
+  @SerializedName("inReplyTo")
   @Override
   public String getInReplyTo() {
     return inReplyTo;
   }
 
-  @JsonFieldName("index")
+  @SerializedName("index")
   @Override
   public Long getIndex() {
     return index;
   }
 
-  @JsonFieldName("junkChildrenUids")
+  @SerializedName("junkChildrenUids")
   @Override
   public ImmutableList<Long> getJunkChildrenUids() {
     return junkChildrenUids;
   }
 
-  @JsonFieldName("messageId")
+  @SerializedName("messageId")
   @Override
   public String getMessageId() {
     return messageId;
   }
 
-  @JsonFieldName("messagePreview")
+  @SerializedName("messagePreview")
   @Override
   public MessagePreview getMessagePreview() {
     return messagePreview;
   }
 
-  @JsonFieldName("notJunkChildrenUids")
+  @SerializedName("notJunkChildrenUids")
   @Override
   public ImmutableList<Long> getNotJunkChildrenUids() {
     return notJunkChildrenUids;
   }
 
-  @JsonFieldName("priority")
+  @SerializedName("priority")
   @Override
   public Long getPriority() {
     return priority;
   }
 
-  @JsonFieldName("receivedDate")
+  @SerializedName("receivedDate")
   @Override
   public Long getReceivedDate() {
     return receivedDate;
   }
 
-  @JsonFieldName("recipients")
+  @SerializedName("recipients")
   @Override
   public EmailRecipients getRecipients() {
     return recipients;
   }
 
-  @JsonFieldName("references")
+  @SerializedName("references")
   @Override
   public String getReferences() {
     return references;
   }
 
-  @JsonFieldName("richText")
+  @SerializedName("richText")
   @Override
   public Boolean getRichText() {
     return richText;
   }
 
-  @JsonFieldName("seenChildrenUids")
+  @SerializedName("seenChildrenUids")
   @Override
   public ImmutableList<Long> getSeenChildrenUids() {
     return seenChildrenUids;
   }
 
-  @JsonFieldName("sentDate")
+  @SerializedName("sentDate")
   @Override
   public Long getSentDate() {
     return sentDate;
   }
 
-  @JsonFieldName("size")
+  @SerializedName("size")
   @Override
   public Long getSize() {
     return size;
   }
 
-  @JsonFieldName("subject")
+  @SerializedName("subject")
   @Override
   public String getSubject() {
     return subject;
   }
 
-  @JsonFieldName("tagIds")
+  @SerializedName("tagIds")
   @Override
   public ImmutableList<String> getTagIds() {
     return tagIds;
   }
 
-  @JsonFieldName("thread")
+  @SerializedName("thread")
   @Override
   public ImmutableList<EmailSummary> getThread() {
     return thread;
   }
 
-  @JsonFieldName("uid")
+  @SerializedName("uid")
   @Override
   public Long getUid() {
     return uid;

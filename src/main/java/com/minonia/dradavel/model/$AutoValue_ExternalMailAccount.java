@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 abstract class $AutoValue_ExternalMailAccount extends ExternalMailAccount {
 
   /**
@@ -134,181 +136,181 @@ abstract class $AutoValue_ExternalMailAccount extends ExternalMailAccount {
     this.username = username;
   }
 
-  @FieldNameAlias.JsonFieldName("sendFromMainAccount")
+  @SerializedName("sendFromMainAccount")
   @Override
   public Boolean getSendFromMainAccount() {
     return sendFromMainAccount;
   }
 
-  @FieldNameAlias.JsonFieldName("imapDraftsFolder")
+  @SerializedName("imapDraftsFolder")
   @Override
   public String getImapDraftsFolder() {
     return imapDraftsFolder;
   }
 
-  @FieldNameAlias.JsonFieldName("accountName")
+  @SerializedName("accountName")
   @Override
   public String getAccountName() {
     return accountName;
   }
 
-  @FieldNameAlias.JsonFieldName("smtpPort")
+  @SerializedName("smtpPort")
   @Override
   public Long getSmtpPort() {
     return smtpPort;
   }
 
-  @FieldNameAlias.JsonFieldName("signatureId")
+  @SerializedName("signatureId")
   @Override
   public String getSignatureId() {
     return signatureId;
   }
 
-  @FieldNameAlias.JsonFieldName("checkOnStartup")
+  @SerializedName("checkOnStartup")
   @Override
   public Boolean getCheckOnStartup() {
     return checkOnStartup;
   }
 
-  @FieldNameAlias.JsonFieldName("accountOrder")
+  @SerializedName("accountOrder")
   @Override
   public Long getAccountOrder() {
     return accountOrder;
   }
 
-  @FieldNameAlias.JsonFieldName("password")
+  @SerializedName("password")
   @Override
   public String getPassword() {
     return password;
   }
 
-  @FieldNameAlias.JsonFieldName("protocol")
+  @SerializedName("protocol")
   @Override
   public String getProtocol() {
     return protocol;
   }
 
-  @FieldNameAlias.JsonFieldName("autoCheckInterval")
+  @SerializedName("autoCheckInterval")
   @Override
   public Long getAutoCheckInterval() {
     return autoCheckInterval;
   }
 
-  @FieldNameAlias.JsonFieldName("imapJunkFolder")
+  @SerializedName("imapJunkFolder")
   @Override
   public String getImapJunkFolder() {
     return imapJunkFolder;
   }
 
-  @FieldNameAlias.JsonFieldName("host")
+  @SerializedName("host")
   @Override
   public String getHost() {
     return host;
   }
 
-  @FieldNameAlias.JsonFieldName("smtpPassword")
+  @SerializedName("smtpPassword")
   @Override
   public String getSmtpPassword() {
     return smtpPassword;
   }
 
-  @FieldNameAlias.JsonFieldName("imapTrashFolder")
+  @SerializedName("imapTrashFolder")
   @Override
   public String getImapTrashFolder() {
     return imapTrashFolder;
   }
 
-  @FieldNameAlias.JsonFieldName("id")
+  @SerializedName("id")
   @Override
   public String getId() {
     return id;
   }
 
-  @FieldNameAlias.JsonFieldName("imapSentFolder")
+  @SerializedName("imapSentFolder")
   @Override
   public String getImapSentFolder() {
     return imapSentFolder;
   }
 
-  @FieldNameAlias.JsonFieldName("accountReplyTo")
+  @SerializedName("accountReplyTo")
   @Override
   public String getAccountReplyTo() {
     return accountReplyTo;
   }
 
-  @FieldNameAlias.JsonFieldName("accountFromEmail")
+  @SerializedName("accountFromEmail")
   @Override
   public String getAccountFromEmail() {
     return accountFromEmail;
   }
 
-  @FieldNameAlias.JsonFieldName("keepExternalMessages")
+  @SerializedName("keepExternalMessages")
   @Override
   public Boolean getKeepExternalMessages() {
     return keepExternalMessages;
   }
 
-  @FieldNameAlias.JsonFieldName("smtpSecurityType")
+  @SerializedName("smtpSecurityType")
   @Override
   public String getSmtpSecurityType() {
     return smtpSecurityType;
   }
 
-  @FieldNameAlias.JsonFieldName("smtpUseMainCredentials")
+  @SerializedName("smtpUseMainCredentials")
   @Override
   public Boolean getSmtpUseMainCredentials() {
     return smtpUseMainCredentials;
   }
 
-  @FieldNameAlias.JsonFieldName("smtpUser")
+  @SerializedName("smtpUser")
   @Override
   public String getSmtpUser() {
     return smtpUser;
   }
 
-  @FieldNameAlias.JsonFieldName("accountEmail")
+  @SerializedName("accountEmail")
   @Override
   public String getAccountEmail() {
     return accountEmail;
   }
 
-  @FieldNameAlias.JsonFieldName("smtpHost")
+  @SerializedName("smtpHost")
   @Override
   public String getSmtpHost() {
     return smtpHost;
   }
 
-  @FieldNameAlias.JsonFieldName("port")
+  @SerializedName("port")
   @Override
   public Long getPort() {
     return port;
   }
 
-  @FieldNameAlias.JsonFieldName("securityType")
+  @SerializedName("securityType")
   @Override
   public String getSecurityType() {
     return securityType;
   }
 
-  @FieldNameAlias.JsonFieldName("useAuthentication")
+  @SerializedName("useAuthentication")
   @Override
   public Boolean getUseAuthentication() {
     return useAuthentication;
   }
 
-  @FieldNameAlias.JsonFieldName("accountFromName")
+  @SerializedName("accountFromName")
   @Override
   public String getAccountFromName() {
     return accountFromName;
   }
 
-  @FieldNameAlias.JsonFieldName("smtpUseAuthentication")
+  @SerializedName("smtpUseAuthentication")
   @Override
   public Boolean getSmtpUseAuthentication() {
     return smtpUseAuthentication;
   }
 
-  @FieldNameAlias.JsonFieldName("username")
+  @SerializedName("username")
   @Override
   public String getUsername() {
     return username;

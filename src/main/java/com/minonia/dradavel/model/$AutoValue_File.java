@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value with an id, filename, content type and size, all nullable and unchecked. There is no
  * toBuilder, so changing one property means setting every property again on a new builder.
@@ -28,25 +30,25 @@ abstract class $AutoValue_File extends File {
     this.size = size;
   }
 
-  @FieldNameAlias.JsonFieldName("id")
+  @SerializedName("id")
   @Override
   public String getId() {
     return id;
   }
 
-  @FieldNameAlias.JsonFieldName("filename")
+  @SerializedName("filename")
   @Override
   public String getFilename() {
     return filename;
   }
 
-  @FieldNameAlias.JsonFieldName("contentType")
+  @SerializedName("contentType")
   @Override
   public String getContentType() {
     return contentType;
   }
 
-  @FieldNameAlias.JsonFieldName("size")
+  @SerializedName("size")
   @Override
   public Long getSize() {
     return size;

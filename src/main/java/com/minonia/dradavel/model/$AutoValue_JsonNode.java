@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Single nullable string property. There is no toBuilder.
  */
@@ -12,7 +14,7 @@ abstract class $AutoValue_JsonNode extends JsonNode {
     this.minAppVersion = minAppVersion;
   }
 
-  @FieldNameAlias.JsonFieldName("minAppVersion")
+  @SerializedName("minAppVersion")
   @Override
   public String getMinAppVersion() {
     return minAppVersion;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Action settings, all nullable. Nothing here stops combinations such as moveToFolder with
  * copyToFolder, or discard with forwardToEmail, so any consistency rule must be enforced by
@@ -38,37 +40,37 @@ abstract class $AutoValue_MailActions extends MailActions {
     this.markAsRead = markAsRead;
   }
 
-  @FieldNameAlias.JsonFieldName("copyToFolder")
+  @SerializedName("copyToFolder")
   @Override
   public String getCopyToFolder() {
     return copyToFolder;
   }
 
-  @FieldNameAlias.JsonFieldName("discard")
+  @SerializedName("discard")
   @Override
   public Boolean getDiscard() {
     return discard;
   }
 
-  @FieldNameAlias.JsonFieldName("stop")
+  @SerializedName("stop")
   @Override
   public Boolean getStop() {
     return stop;
   }
 
-  @FieldNameAlias.JsonFieldName("moveToFolder")
+  @SerializedName("moveToFolder")
   @Override
   public String getMoveToFolder() {
     return moveToFolder;
   }
 
-  @FieldNameAlias.JsonFieldName("forwardToEmail")
+  @SerializedName("forwardToEmail")
   @Override
   public String getForwardToEmail() {
     return forwardToEmail;
   }
 
-  @FieldNameAlias.JsonFieldName("markAsRead")
+  @SerializedName("markAsRead")
   @Override
   public Boolean getMarkAsRead() {
     return markAsRead;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value type for a mail alias. All five fields are nullable and fixed at construction, and
  * equality and hashing go by value. A null defaultAlias is distinct from false.
@@ -29,27 +31,27 @@ abstract class $AutoValue_MailAlias extends MailAlias {
     this.defaultAlias = defaultAlias;
   }
 
-  @JsonAnnotations.JsonFieldName("notes")
+  @SerializedName("notes")
   @Override public String getNotes() {
     return notes;
   }
 
-  @JsonAnnotations.JsonFieldName("name")
+  @SerializedName("name")
   @Override public String getName() {
     return name;
   }
 
-  @JsonAnnotations.JsonFieldName("id")
+  @SerializedName("id")
   @Override public String getId() {
     return id;
   }
 
-  @JsonAnnotations.JsonFieldName("preferredName")
+  @SerializedName("preferredName")
   @Override public String getPreferredName() {
     return preferredName;
   }
 
-  @JsonAnnotations.JsonFieldName("defaultAlias")
+  @SerializedName("defaultAlias")
   @Override public Boolean getDefaultAlias() {
     return defaultAlias;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -14,7 +16,7 @@ abstract class $AutoValue_MailFilter extends MailFilter {
     this.rules = rules;
   }
 
-  @JsonAnnotations.JsonFieldName("rules")
+  @SerializedName("rules")
   @Override public ImmutableList<MailFilterRule> getRules() {
     return rules;
   }

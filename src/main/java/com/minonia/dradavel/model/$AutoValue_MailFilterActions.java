@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Actions for a mail filter. Every field is optional and independent, and nothing here rejects
  * combinations such as discard with moveToFolder, or a null for any field.
@@ -32,32 +34,32 @@ abstract class $AutoValue_MailFilterActions extends MailFilterActions {
     this.markAsRead = markAsRead;
   }
 
-  @JsonAnnotations.JsonFieldName("copyToFolder")
+  @SerializedName("copyToFolder")
   @Override public String getCopyToFolder() {
     return copyToFolder;
   }
 
-  @JsonAnnotations.JsonFieldName("discard")
+  @SerializedName("discard")
   @Override public Boolean getDiscard() {
     return discard;
   }
 
-  @JsonAnnotations.JsonFieldName("stop")
+  @SerializedName("stop")
   @Override public Boolean getStop() {
     return stop;
   }
 
-  @JsonAnnotations.JsonFieldName("moveToFolder")
+  @SerializedName("moveToFolder")
   @Override public String getMoveToFolder() {
     return moveToFolder;
   }
 
-  @JsonAnnotations.JsonFieldName("forwardToEmail")
+  @SerializedName("forwardToEmail")
   @Override public String getForwardToEmail() {
     return forwardToEmail;
   }
 
-  @JsonAnnotations.JsonFieldName("markAsRead")
+  @SerializedName("markAsRead")
   @Override public Boolean getMarkAsRead() {
     return markAsRead;
   }

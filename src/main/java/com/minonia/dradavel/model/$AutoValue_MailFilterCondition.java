@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -27,22 +29,22 @@ abstract class $AutoValue_MailFilterCondition extends MailFilterCondition {
     this.header = header;
   }
 
-  @JsonAnnotations.JsonFieldName("values")
+  @SerializedName("values")
   @Override public ImmutableList<String> getValues() {
     return values;
   }
 
-  @JsonAnnotations.JsonFieldName("value")
+  @SerializedName("value")
   @Override public String getValue() {
     return value;
   }
 
-  @JsonAnnotations.JsonFieldName("operation")
+  @SerializedName("operation")
   @Override public String getOperation() {
     return operation;
   }
 
-  @JsonAnnotations.JsonFieldName("header")
+  @SerializedName("header")
   @Override public String getHeader() {
     return header;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -31,31 +33,31 @@ abstract class $AutoValue_MailFilterRule extends MailFilterRule {
     this.enabled = enabled;
   }
 
-  @JsonAnnotations.JsonFieldName("anyOrAll")
+  @SerializedName("anyOrAll")
   @Override
   public MailFilterRuleAnyOrAll getAnyOrAll() {
     return anyOrAll;
   }
 
-  @JsonAnnotations.JsonFieldName("name")
+  @SerializedName("name")
   @Override
   public String getName() {
     return name;
   }
 
-  @JsonAnnotations.JsonFieldName("conditions")
+  @SerializedName("conditions")
   @Override
   public ImmutableList<MailFilterCondition> getConditions() {
     return conditions;
   }
 
-  @JsonAnnotations.JsonFieldName("actions")
+  @SerializedName("actions")
   @Override
   public MailFilterActions getActions() {
     return actions;
   }
 
-  @JsonAnnotations.JsonFieldName("enabled")
+  @SerializedName("enabled")
   @Override
   public Boolean getEnabled() {
     return enabled;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -52,67 +54,67 @@ abstract class $AutoValue_MailFolder extends MailFolder {
    * Each getter returns the stored reference; the ImmutableList values cannot be changed through
    * it.
    */
-  @JsonMapping.FieldName("messageDropTarget")
+  @SerializedName("messageDropTarget")
   @Override
   public Boolean getMessageDropTarget() {
     return messageDropTarget;
   }
 
-  @JsonMapping.FieldName("path")
+  @SerializedName("path")
   @Override
   public String getPath() {
     return path;
   }
 
-  @JsonMapping.FieldName("types")
+  @SerializedName("types")
   @Override
   public ImmutableList<String> getTypes() {
     return types;
   }
 
-  @JsonMapping.FieldName("draggable")
+  @SerializedName("draggable")
   @Override
   public Boolean getDraggable() {
     return draggable;
   }
 
-  @JsonMapping.FieldName("folderDropTarget")
+  @SerializedName("folderDropTarget")
   @Override
   public Boolean getFolderDropTarget() {
     return folderDropTarget;
   }
 
-  @JsonMapping.FieldName("name")
+  @SerializedName("name")
   @Override
   public String getName() {
     return name;
   }
 
-  @JsonMapping.FieldName("canHoldFolders")
+  @SerializedName("canHoldFolders")
   @Override
   public Boolean getCanHoldFolders() {
     return canHoldFolders;
   }
 
-  @JsonMapping.FieldName("subfolders")
+  @SerializedName("subfolders")
   @Override
   public ImmutableList<MailFolder> getSubfolders() {
     return subfolders;
   }
 
-  @JsonMapping.FieldName("type")
+  @SerializedName("type")
   @Override
   public String getType() {
     return type;
   }
 
-  @JsonMapping.FieldName("canHoldMessages")
+  @SerializedName("canHoldMessages")
   @Override
   public Boolean getCanHoldMessages() {
     return canHoldMessages;
   }
 
-  @JsonMapping.FieldName("status")
+  @SerializedName("status")
   @Override
   public MailFolderStatus getStatus() {
     return status;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value object for folder counters. Every field is a nullable Long, so null means "not given" and
  * is distinct from 0.
@@ -22,25 +24,25 @@ abstract class $AutoValue_MailFolderStatus extends MailFolderStatus {
     this.uidnext = uidnext;
   }
 
-  @JsonMapping.FieldName("messageCount")
+  @SerializedName("messageCount")
   @Override
   public Long getMessageCount() {
     return messageCount;
   }
 
-  @JsonMapping.FieldName("entryCount")
+  @SerializedName("entryCount")
   @Override
   public Long getEntryCount() {
     return entryCount;
   }
 
-  @JsonMapping.FieldName("unreadMessageCount")
+  @SerializedName("unreadMessageCount")
   @Override
   public Long getUnreadMessageCount() {
     return unreadMessageCount;
   }
 
-  @JsonMapping.FieldName("uidnext")
+  @SerializedName("uidnext")
   @Override
   public Long getUidnext() {
     return uidnext;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -79,115 +81,115 @@ abstract class $AutoValue_MailMessage extends MailMessage {
    * The annotation names the JSON key apart from the method, so renaming a getter leaves its key
    * unchanged; the same holds for every annotated getter below.
    */
-  @FieldNameAlias.JsonFieldName("attachments")
+  @SerializedName("attachments")
   @Override
   public ImmutableList<DradavelResourceDescriptor> getAttachments() {
     return attachments;
   }
 
-  @FieldNameAlias.JsonFieldName("references")
+  @SerializedName("references")
   @Override
   public String getReferences() {
     return references;
   }
 
-  @FieldNameAlias.JsonFieldName("subject")
+  @SerializedName("subject")
   @Override
   public String getSubject() {
     return subject;
   }
 
-  @FieldNameAlias.JsonFieldName("inReplyTo")
+  @SerializedName("inReplyTo")
   @Override
   public String getInReplyTo() {
     return inReplyTo;
   }
 
-  @FieldNameAlias.JsonFieldName("flags")
+  @SerializedName("flags")
   @Override
   public EmailFlags getFlags() {
     return flags;
   }
 
-  @FieldNameAlias.JsonFieldName("messageId")
+  @SerializedName("messageId")
   @Override
   public String getMessageId() {
     return messageId;
   }
 
-  @FieldNameAlias.JsonFieldName("body")
+  @SerializedName("body")
   @Override
   public EmailBody getBody() {
     return body;
   }
 
-  @FieldNameAlias.JsonFieldName("folderPath")
+  @SerializedName("folderPath")
   @Override
   public String getFolderPath() {
     return folderPath;
   }
 
-  @FieldNameAlias.JsonFieldName("uid")
+  @SerializedName("uid")
   @Override
   public Long getUid() {
     return uid;
   }
 
-  @FieldNameAlias.JsonFieldName("sentDate")
+  @SerializedName("sentDate")
   @Override
   public Long getSentDate() {
     return sentDate;
   }
 
-  @FieldNameAlias.JsonFieldName("draftProperties")
+  @SerializedName("draftProperties")
   @Override
   public DraftProperties getDraftProperties() {
     return draftProperties;
   }
 
-  @FieldNameAlias.JsonFieldName("promptReturnReceipt")
+  @SerializedName("promptReturnReceipt")
   @Override
   public Boolean getPromptReturnReceipt() {
     return promptReturnReceipt;
   }
 
-  @FieldNameAlias.JsonFieldName("size")
+  @SerializedName("size")
   @Override
   public Long getSize() {
     return size;
   }
 
-  @FieldNameAlias.JsonFieldName("recipients")
+  @SerializedName("recipients")
   @Override
   public EmailRecipients getRecipients() {
     return recipients;
   }
 
-  @FieldNameAlias.JsonFieldName("replyTo")
+  @SerializedName("replyTo")
   @Override
   public EmailAddress getReplyTo() {
     return replyTo;
   }
 
-  @FieldNameAlias.JsonFieldName("from")
+  @SerializedName("from")
   @Override
   public EmailAddress getFrom() {
     return from;
   }
 
-  @FieldNameAlias.JsonFieldName("receivedDate")
+  @SerializedName("receivedDate")
   @Override
   public Long getReceivedDate() {
     return receivedDate;
   }
 
-  @FieldNameAlias.JsonFieldName("bimiLocations")
+  @SerializedName("bimiLocations")
   @Override
   public ImmutableList<String> getBimiLocations() {
     return bimiLocations;
   }
 
-  @FieldNameAlias.JsonFieldName("tagIds")
+  @SerializedName("tagIds")
   @Override
   public ImmutableList<String> getTagIds() {
     return tagIds;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -38,43 +40,43 @@ abstract class $AutoValue_MailMessageServiceAdapterMailSearchResult extends Mail
     this.folderPaths = folderPaths;
   }
 
-  @FieldNameAlias.JsonFieldName("messageCount")
+  @SerializedName("messageCount")
   @Override
   public Long getMessageCount() {
     return messageCount;
   }
 
-  @FieldNameAlias.JsonFieldName("offset")
+  @SerializedName("offset")
   @Override
   public Long getOffset() {
     return offset;
   }
 
-  @FieldNameAlias.JsonFieldName("virtualFolderId")
+  @SerializedName("virtualFolderId")
   @Override
   public String getVirtualFolderId() {
     return virtualFolderId;
   }
 
-  @FieldNameAlias.JsonFieldName("unreadCount")
+  @SerializedName("unreadCount")
   @Override
   public Long getUnreadCount() {
     return unreadCount;
   }
 
-  @FieldNameAlias.JsonFieldName("messages")
+  @SerializedName("messages")
   @Override
   public ImmutableList<EmailSummary> getMessages() {
     return messages;
   }
 
-  @FieldNameAlias.JsonFieldName("tagIds")
+  @SerializedName("tagIds")
   @Override
   public ImmutableList<String> getTagIds() {
     return tagIds;
   }
 
-  @FieldNameAlias.JsonFieldName("folderPaths")
+  @SerializedName("folderPaths")
   @Override
   public ImmutableList<String> getFolderPaths() {
     return folderPaths;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -38,19 +40,19 @@ abstract class $AutoValue_MailMessageServiceAdapterMessageCheckResponse extends 
     return false;
   }
 
-  @JsonAnnotations.JsonFieldName("folderStatus")
+  @SerializedName("folderStatus")
   @Override
   public MailFolderStatus getFolderStatus() {
     return folderStatus;
   }
 
-  @JsonAnnotations.JsonFieldName("messages")
+  @SerializedName("messages")
   @Override
   public ImmutableList<EmailSummary> getMessages() {
     return messages;
   }
 
-  @JsonAnnotations.JsonFieldName("otherFolders")
+  @SerializedName("otherFolders")
   @Override
   public ImmutableList<MailFolder> getOtherFolders() {
     return otherFolders;

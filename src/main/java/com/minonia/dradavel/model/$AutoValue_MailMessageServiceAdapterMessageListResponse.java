@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 abstract class $AutoValue_MailMessageServiceAdapterMessageListResponse extends MailMessageServiceAdapterMessageListResponse {
@@ -36,19 +38,19 @@ abstract class $AutoValue_MailMessageServiceAdapterMessageListResponse extends M
     return false;
   }
 
-  @JsonAnnotations.JsonFieldName("folderStatus")
+  @SerializedName("folderStatus")
   @Override
   public MailFolderStatus getFolderStatus() {
     return folderStatus;
   }
 
-  @JsonAnnotations.JsonFieldName("messages")
+  @SerializedName("messages")
   @Override
   public ImmutableList<EmailSummary> getMessages() {
     return messages;
   }
 
-  @JsonAnnotations.JsonFieldName("offset")
+  @SerializedName("offset")
   @Override
   public Long getOffset() {
     return offset;

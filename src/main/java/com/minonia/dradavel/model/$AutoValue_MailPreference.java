@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable set of mail preferences. Every field is a boxed or reference type and none is checked,
  * so any of the 22 values may be null. Equality, hashing and toString all cover every field,
@@ -108,7 +110,7 @@ abstract class $AutoValue_MailPreference extends MailPreference {
    * renaming a property.
    */
   @Override
-  @JsonAnnotations.JsonFieldName("showCheckmarks")
+  @SerializedName("showCheckmarks")
   public Boolean getShowCheckmarks() {
     // Returns null when the value was never set; no default is substituted. Unboxing a null
     // Boolean or Long into boolean or long throws NullPointerException, so callers must test for
@@ -117,127 +119,127 @@ abstract class $AutoValue_MailPreference extends MailPreference {
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("maxMessageSizePerFetch")
+  @SerializedName("maxMessageSizePerFetch")
   public Long getMaxMessageSizePerFetch() {
     return maxMessageSizePerFetch;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("autoInsertSignature")
+  @SerializedName("autoInsertSignature")
   public Boolean getAutoInsertSignature() {
     return autoInsertSignature;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("requestReceiptWithNewMail")
+  @SerializedName("requestReceiptWithNewMail")
   public Boolean getRequestReceiptWithNewMail() {
     return requestReceiptWithNewMail;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("preferPlaintextEditor")
+  @SerializedName("preferPlaintextEditor")
   public Boolean getPreferPlaintextEditor() {
     return preferPlaintextEditor;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("accountName")
+  @SerializedName("accountName")
   public String getAccountName() {
     return accountName;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("sendingReceipt")
+  @SerializedName("sendingReceipt")
   public Long getSendingReceipt() {
     return sendingReceipt;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("permanentDelete")
+  @SerializedName("permanentDelete")
   public Boolean getPermanentDelete() {
     return permanentDelete;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("sendAttachmentsInline")
+  @SerializedName("sendAttachmentsInline")
   public Boolean getSendAttachmentsInline() {
     return sendAttachmentsInline;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("realName")
+  @SerializedName("realName")
   public String getRealName() {
     return realName;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("emptyTrashOnLogout")
+  @SerializedName("emptyTrashOnLogout")
   public Boolean getEmptyTrashOnLogout() {
     return emptyTrashOnLogout;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("imageBlockerOption")
+  @SerializedName("imageBlockerOption")
   public MailPreferenceImageBlockerOption getImageBlockerOption() {
     return imageBlockerOption;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("saveOutgoingMessages")
+  @SerializedName("saveOutgoingMessages")
   public Boolean getSaveOutgoingMessages() {
     return saveOutgoingMessages;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("autoCheckInterval")
+  @SerializedName("autoCheckInterval")
   public Long getAutoCheckInterval() {
     return autoCheckInterval;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("playSound")
+  @SerializedName("playSound")
   public Boolean getPlaySound() {
     return playSound;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("replyTo")
+  @SerializedName("replyTo")
   public String getReplyTo() {
     return replyTo;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("replyQuoting")
+  @SerializedName("replyQuoting")
   public Boolean getReplyQuoting() {
     return replyQuoting;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("from")
+  @SerializedName("from")
   public String getFrom() {
     return from;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("id")
+  @SerializedName("id")
   public String getId() {
     return id;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("maxMessagesPerFetch")
+  @SerializedName("maxMessagesPerFetch")
   public Long getMaxMessagesPerFetch() {
     return maxMessagesPerFetch;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("preferPlaintext")
+  @SerializedName("preferPlaintext")
   public Boolean getPreferPlaintext() {
     return preferPlaintext;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("spellcheckOnSend")
+  @SerializedName("spellcheckOnSend")
   public Boolean getSpellcheckOnSend() {
     return spellcheckOnSend;
   }

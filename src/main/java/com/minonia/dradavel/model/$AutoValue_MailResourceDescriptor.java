@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable description of a mail resource and where it lives. Only resolver is required to be
  * non-null. Every other property may be null, and two nulls count as equal.
@@ -49,7 +51,7 @@ abstract class $AutoValue_MailResourceDescriptor extends MailResourceDescriptor 
    * This property is the only one here with a JSON alias, and its JSON name carries a leading "@".
    */
   @Override
-  @FieldNameAlias.JsonFieldName(value = "@resolver")
+  @SerializedName(value = "@resolver")
   public String getResolver() {
     return resolver;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -34,31 +36,31 @@ abstract class $AutoValue_MailRule extends MailRule {
    * Each getter carries an explicit JSON field name that matches the property name.
    */
   @Override
-  @FieldNameAlias.JsonFieldName(value = "anyOrAll")
+  @SerializedName(value = "anyOrAll")
   public MailRuleAnyOrAll getAnyOrAll() {
     return anyOrAll;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "name")
+  @SerializedName(value = "name")
   public String getName() {
     return name;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "conditions")
+  @SerializedName(value = "conditions")
   public ImmutableList<MailCondition> getConditions() {
     return conditions;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "actions")
+  @SerializedName(value = "actions")
   public MailActions getActions() {
     return actions;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "enabled")
+  @SerializedName(value = "enabled")
   public Boolean getEnabled() {
     return enabled;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -15,7 +17,7 @@ abstract class $AutoValue_MailRules extends MailRules {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "rules")
+  @SerializedName(value = "rules")
   public ImmutableList<MailRule> getRules() {
     return rules;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Tag value where id, name and color are all optional. Tags are equal only when all three match,
  * so the same id with a different color is not equal.
@@ -20,19 +22,19 @@ abstract class $AutoValue_MailTag extends MailTag {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "id")
+  @SerializedName(value = "id")
   public String getId() {
     return id;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "name")
+  @SerializedName(value = "name")
   public String getName() {
     return name;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "color")
+  @SerializedName(value = "color")
   public String getColor() {
     return color;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -19,13 +21,13 @@ abstract class $AutoValue_MailTags extends MailTags {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "totalCount")
+  @SerializedName(value = "totalCount")
   public Long getTotalCount() {
     return totalCount;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName(value = "results")
+  @SerializedName(value = "results")
   public ImmutableList<MailTag> getResults() {
     return results;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable value holding only the preview body. A null body is allowed and is carried through
  * equals, hashCode and toString.
@@ -14,7 +16,7 @@ abstract class $AutoValue_MessagePreview extends MessagePreview {
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("body")
+  @SerializedName("body")
   public String getBody() {
     return body;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -29,25 +31,25 @@ abstract class $AutoValue_MessageSelection extends MessageSelection {
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("ranges")
+  @SerializedName("ranges")
   public ImmutableList<UidRange> getRanges() {
     return ranges;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("uids")
+  @SerializedName("uids")
   public ImmutableList<Long> getUids() {
     return uids;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("uidnext")
+  @SerializedName("uidnext")
   public Long getUidnext() {
     return uidnext;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("sort")
+  @SerializedName("sort")
   public Sort getSort() {
     return sort;
   }

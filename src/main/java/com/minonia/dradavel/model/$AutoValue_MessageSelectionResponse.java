@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -26,19 +28,19 @@ abstract class $AutoValue_MessageSelectionResponse extends MessageSelectionRespo
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("uidRangePairs")
+  @SerializedName("uidRangePairs")
   public ImmutableList<MessageSelectionResponseUidRangePair> getUidRangePairs() {
     return uidRangePairs;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("uidPairs")
+  @SerializedName("uidPairs")
   public ImmutableList<MessageSelectionResponseUidPair> getUidPairs() {
     return uidPairs;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("empty")
+  @SerializedName("empty")
   public Boolean getEmpty() {
     return empty;
   }

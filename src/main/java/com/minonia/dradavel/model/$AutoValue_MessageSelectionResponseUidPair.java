@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable pairing of a destination UID with a source UID. Either one may be null.
  */
@@ -16,13 +18,13 @@ abstract class $AutoValue_MessageSelectionResponseUidPair extends MessageSelecti
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("destUid")
+  @SerializedName("destUid")
   public Long getDestUid() {
     return destUid;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("srcUid")
+  @SerializedName("srcUid")
   public Long getSrcUid() {
     return srcUid;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable pairing of a destination UID range with its source range. Either side may be null.
  */
@@ -16,13 +18,13 @@ abstract class $AutoValue_MessageSelectionResponseUidRangePair extends MessageSe
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("destUidRange")
+  @SerializedName("destUidRange")
   public UidRange getDestUidRange() {
     return destUidRange;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("srcUidRange")
+  @SerializedName("srcUidRange")
   public UidRange getSrcUidRange() {
     return srcUidRange;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable per-folder figures: the folder path, the affected unread and total message counts, and
  * the nested selection response. Every field may be null.
@@ -31,25 +33,25 @@ abstract class $AutoValue_MessageStatistics extends MessageStatistics {
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("folderPath")
+  @SerializedName("folderPath")
   public String getFolderPath() {
     return folderPath;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("affectedUnreadCount")
+  @SerializedName("affectedUnreadCount")
   public Long getAffectedUnreadCount() {
     return affectedUnreadCount;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("affectedMessageCount")
+  @SerializedName("affectedMessageCount")
   public Long getAffectedMessageCount() {
     return affectedMessageCount;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("messageSelectionResponse")
+  @SerializedName("messageSelectionResponse")
   public MessageSelectionResponse getMessageSelectionResponse() {
     return messageSelectionResponse;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable value with a name, a calendarProperty flag, a parameter list and a value. All four may
  * be null, and none is checked on build.
@@ -27,25 +29,25 @@ abstract class $AutoValue_Method extends Method {
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("name")
+  @SerializedName("name")
   public String getName() {
     return name;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("calendarProperty")
+  @SerializedName("calendarProperty")
   public Boolean getCalendarProperty() {
     return calendarProperty;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("parameters")
+  @SerializedName("parameters")
   public ParameterList getParameters() {
     return parameters;
   }
 
   @Override
-  @JsonAnnotations.JsonFieldName("value")
+  @SerializedName("value")
   public String getValue() {
     return value;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value holder for a login reply. Every field may be null, because neither the constructor nor the
  * builder checks for missing values. equals and hashCode both cover all seven fields.
@@ -36,43 +38,43 @@ abstract class $AutoValue_NCAuthServiceNCLoginResponse extends NCAuthServiceNCLo
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("hardTimeoutMillis")
+  @SerializedName("hardTimeoutMillis")
   public Long getHardTimeoutMillis() {
     return hardTimeoutMillis;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("csrfToken")
+  @SerializedName("csrfToken")
   public String getCsrfToken() {
     return csrfToken;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("sessionIdHeader")
+  @SerializedName("sessionIdHeader")
   public String getSessionIdHeader() {
     return sessionIdHeader;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("authenticatorId")
+  @SerializedName("authenticatorId")
   public String getAuthenticatorId() {
     return authenticatorId;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("sessionId")
+  @SerializedName("sessionId")
   public String getSessionId() {
     return sessionId;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("softTimeoutMillis")
+  @SerializedName("softTimeoutMillis")
   public Long getSoftTimeoutMillis() {
     return softTimeoutMillis;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("token")
+  @SerializedName("token")
   public String getToken() {
     return token;
   }

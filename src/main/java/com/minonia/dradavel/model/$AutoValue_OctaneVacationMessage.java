@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * startDate and endDate are kept as plain strings, with no parsing and no check that one precedes
  * the other. enabled is a boxed Boolean, so null is a third state distinct from false.
@@ -33,37 +35,37 @@ abstract class $AutoValue_OctaneVacationMessage extends OctaneVacationMessage {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("mode")
+  @SerializedName("mode")
   public OctaneVacationMessageMode getMode() {
     return mode;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("endDate")
+  @SerializedName("endDate")
   public String getEndDate() {
     return endDate;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("id")
+  @SerializedName("id")
   public String getId() {
     return id;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("message")
+  @SerializedName("message")
   public String getMessage() {
     return message;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("enabled")
+  @SerializedName("enabled")
   public Boolean getEnabled() {
     return enabled;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("startDate")
+  @SerializedName("startDate")
   public String getStartDate() {
     return startDate;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * offset and size are boxed Longs with no range check. Null, zero and negative values all pass
  * through unchanged.
@@ -17,13 +19,13 @@ abstract class $AutoValue_Pagination extends Pagination {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("offset")
+  @SerializedName("offset")
   public Long getOffset() {
     return offset;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("size")
+  @SerializedName("size")
   public Long getSize() {
     return size;
   }

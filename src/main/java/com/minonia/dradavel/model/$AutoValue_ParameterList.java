@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds a single boxed Boolean, so empty has three states: true, false and null.
  */
@@ -13,7 +15,7 @@ abstract class $AutoValue_ParameterList extends ParameterList {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("empty")
+  @SerializedName("empty")
   public Boolean getEmpty() {
     return empty;
   }

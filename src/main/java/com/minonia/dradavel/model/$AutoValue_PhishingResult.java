@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * url and result are free strings that are neither validated nor parsed. Either one may be null.
  */
@@ -16,13 +18,13 @@ abstract class $AutoValue_PhishingResult extends PhishingResult {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("url")
+  @SerializedName("url")
   public String getUrl() {
     return url;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("result")
+  @SerializedName("result")
   public String getResult() {
     return result;
   }

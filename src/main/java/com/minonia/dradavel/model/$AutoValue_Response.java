@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -16,7 +18,7 @@ abstract class $AutoValue_Response extends Response {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("files")
+  @SerializedName("files")
   public ImmutableList<File> getFiles() {
     // Returns the stored list itself. It is an ImmutableList, so callers cannot add or remove
     // entries through it.

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Either field may be null. direction is compared with equals, and a null direction matches only
  * another null.
@@ -17,13 +19,13 @@ abstract class $AutoValue_Sort extends Sort {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("field")
+  @SerializedName("field")
   public String getField() {
     return field;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("direction")
+  @SerializedName("direction")
   public SortDirection getDirection() {
     return direction;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable value holder. All four fields may be null, and equals and hashCode treat null as a
  * value of its own.
@@ -22,25 +24,25 @@ abstract class $AutoValue_SsoMobileResponse extends SsoMobileResponse {
     this.errorMsg = errorMsg;
   }
 
-  @D3.c_2("authToken")
+  @SerializedName("authToken")
   @Override
   public String getAuthToken() {
     return authToken;
   }
 
-  @D3.c_2("userId")
+  @SerializedName("userId")
   @Override
   public String getUserId() {
     return userId;
   }
 
-  @D3.c_2("error")
+  @SerializedName("error")
   @Override
   public Boolean getError() {
     return error;
   }
 
-  @D3.c_2("errorMsg")
+  @SerializedName("errorMsg")
   @Override
   public String getErrorMsg() {
     return errorMsg;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableMap;
 
 /**
@@ -24,25 +26,25 @@ abstract class $AutoValue_StorageAccount extends StorageAccount {
     this.properties = properties;
   }
 
-  @D3.c_2("name")
+  @SerializedName("name")
   @Override
   public String getName() {
     return name;
   }
 
-  @D3.c_2("id")
+  @SerializedName("id")
   @Override
   public String getId() {
     return id;
   }
 
-  @D3.c_2("type")
+  @SerializedName("type")
   @Override
   public String getType() {
     return type;
   }
 
-  @D3.c_2("properties")
+  @SerializedName("properties")
   @Override
   public ImmutableMap<String, String> getProperties() {
     return properties;

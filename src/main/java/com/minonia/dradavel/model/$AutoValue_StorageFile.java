@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable value holder in which only type is required. The other seven fields are optional, and
  * a null size is unequal to 0L.
@@ -39,7 +41,7 @@ abstract class $AutoValue_StorageFile extends StorageFile {
     this.expirationDate = expirationDate;
   }
 
-  @D3.c_2("@type")
+  @SerializedName("@type")
   @Override
   public String getType() {
     return type;

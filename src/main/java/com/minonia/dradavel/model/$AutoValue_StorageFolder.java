@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable value holder. type is required, while name and id may be null.
  */
@@ -23,7 +25,7 @@ abstract class $AutoValue_StorageFolder extends StorageFolder {
     this.id = id;
   }
 
-  @D3.c_2("@type")
+  @SerializedName("@type")
   @Override
   public String getType() {
     return type;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Two optional boxed counts. Null is unset and unequal to 0L. No range or ordering between total
  * and allowed is enforced, and negative values are accepted.
@@ -16,13 +18,13 @@ abstract class $AutoValue_StorageQuota extends StorageQuota {
     this.allowed = allowed;
   }
 
-  @D3.c_2("total")
+  @SerializedName("total")
   @Override
   public Long getTotal() {
     return total;
   }
 
-  @D3.c_2("allowed")
+  @SerializedName("allowed")
   @Override
   public Long getAllowed() {
     return allowed;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable description of where a stored resource lives and what it is. Only resolver is
  * required. Every other property may be null, and equality and hashing treat null as a value of
@@ -43,7 +45,7 @@ abstract class $AutoValue_StorageResourceDescriptor extends StorageResourceDescr
     this.type = type;
   }
 
-  @JsonAnnotations.JsonFieldName("@resolver")
+  @SerializedName("@resolver")
   @Override
   public String getResolver() {
     return resolver;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable pair of folder path and uid. Neither is required: both may be null, build() never
  * throws, and two nulls count as equal.
@@ -16,13 +18,13 @@ abstract class $AutoValue_SuperUid extends SuperUid {
     this.uid = uid;
   }
 
-  @JsonAnnotations.JsonFieldName("folderPath")
+  @SerializedName("folderPath")
   @Override
   public String getFolderPath() {
     return folderPath;
   }
 
-  @JsonAnnotations.JsonFieldName("uid")
+  @SerializedName("uid")
   @Override
   public Long getUid() {
     return uid;

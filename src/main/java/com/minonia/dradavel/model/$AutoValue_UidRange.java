@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable range bounds. Nothing here checks that first is at most last, and any bound or
  * inclusive flag may be null.
@@ -26,25 +28,25 @@ abstract class $AutoValue_UidRange extends UidRange {
     this.lastInclusive = lastInclusive;
   }
 
-  @JsonAnnotations.JsonFieldName("last")
+  @SerializedName("last")
   @Override
   public Long getLast() {
     return last;
   }
 
-  @JsonAnnotations.JsonFieldName("firstInclusive")
+  @SerializedName("firstInclusive")
   @Override
   public Boolean getFirstInclusive() {
     return firstInclusive;
   }
 
-  @JsonAnnotations.JsonFieldName("first")
+  @SerializedName("first")
   @Override
   public Long getFirst() {
     return first;
   }
 
-  @JsonAnnotations.JsonFieldName("lastInclusive")
+  @SerializedName("lastInclusive")
   @Override
   public Boolean getLastInclusive() {
     return lastInclusive;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.DradavelErrorData;
 
 /**
@@ -15,7 +17,7 @@ abstract class $AutoValue_UploadError extends UploadError {
     this.error = error;
   }
 
-  @JsonAnnotations.JsonFieldName("error")
+  @SerializedName("error")
   @Override
   public DradavelErrorData getError() {
     return error;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Same shape as StorageResourceDescriptor, but with id in place of accountId, fileId and type.
  * Only resolver is required.
@@ -35,7 +37,7 @@ abstract class $AutoValue_UploadResourceDescriptor extends UploadResourceDescrip
     this.id = id;
   }
 
-  @JsonAnnotations.JsonFieldName("@resolver")
+  @SerializedName("@resolver")
   @Override
   public String getResolver() {
     return resolver;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable response plus success flag. Both may be null, and build() never throws.
  */
@@ -15,13 +17,13 @@ abstract class $AutoValue_UploadResponse extends UploadResponse {
     this.success = success;
   }
 
-  @JsonAnnotations.JsonFieldName("response")
+  @SerializedName("response")
   @Override
   public Response getResponse() {
     return response;
   }
 
-  @JsonAnnotations.JsonFieldName("success")
+  @SerializedName("success")
   @Override
   public Boolean getSuccess() {
     return success;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable holder of four strings. Any of them may be null, because neither the constructor nor
  * the builder checks its input.
@@ -32,7 +34,7 @@ abstract class $AutoValue_User extends User {
    * Renaming the method does not change that key.
    */
   @Override
-  @FieldNameAlias.JsonFieldName("username")
+  @SerializedName("username")
   public String getUserName() {
     return userName;
   }

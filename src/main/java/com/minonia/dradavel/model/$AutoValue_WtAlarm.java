@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableMap;
 
 /**
@@ -41,49 +43,49 @@ abstract class $AutoValue_WtAlarm extends WtAlarm {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("summary")
+  @SerializedName("summary")
   public String getSummary() {
     return summary;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("lastTriggered")
+  @SerializedName("lastTriggered")
   public Long getLastTriggered() {
     return lastTriggered;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("offsetMinutes")
+  @SerializedName("offsetMinutes")
   public Long getOffsetMinutes() {
     return offsetMinutes;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("address")
+  @SerializedName("address")
   public String getAddress() {
     return address;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("relativeTo")
+  @SerializedName("relativeTo")
   public WtAlarmRelativeTo getRelativeTo() {
     return relativeTo;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("action")
+  @SerializedName("action")
   public WtAlarmAction getAction() {
     return action;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("description")
+  @SerializedName("description")
   public String getDescription() {
     return description;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("xproperties")
+  @SerializedName("xproperties")
   public ImmutableMap<String, String> getXproperties() {
     return xproperties;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Calendar attendee value whose four parts may each be null. toBuilder gives a pre-filled builder
  * for making a changed copy.
@@ -23,25 +25,25 @@ abstract class $AutoValue_WtAttendee extends WtAttendee {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("commonName")
+  @SerializedName("commonName")
   public String getCommonName() {
     return commonName;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("address")
+  @SerializedName("address")
   public String getAddress() {
     return address;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("type")
+  @SerializedName("type")
   public WtAttendeeType getType() {
     return type;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("status")
+  @SerializedName("status")
   public WtAttendeeStatus getStatus() {
     return status;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pairs a display name with an address, and either may be null. Equality needs both parts to
  * match.
@@ -17,13 +19,13 @@ abstract class $AutoValue_WtCalAddress extends WtCalAddress {
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("commonName")
+  @SerializedName("commonName")
   public String getCommonName() {
     return commonName;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("address")
+  @SerializedName("address")
   public String getAddress() {
     return address;
   }

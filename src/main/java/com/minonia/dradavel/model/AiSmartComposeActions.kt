@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -16,16 +18,16 @@ abstract class AiSmartComposeActions : Serializable {
      */
     abstract fun toBuilder(): AiSmartComposeActions.Builder
 
-    @get:FieldNameAlias.JsonFieldName("text")
+    @get:SerializedName("text")
     abstract val text: String
 
-    @get:FieldNameAlias.JsonFieldName("length")
+    @get:SerializedName("length")
     abstract val length: String
 
-    @get:FieldNameAlias.JsonFieldName("tone")
+    @get:SerializedName("tone")
     abstract val tone: String
 
-    @get:FieldNameAlias.JsonFieldName("style")
+    @get:SerializedName("style")
     abstract val style: String
 
     @AutoValue.Builder

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -16,7 +18,7 @@ abstract class AiSmartReplyActions : Serializable {
      */
     abstract fun toBuilder(): AiSmartReplyActions.Builder
 
-    @get:FieldNameAlias.JsonFieldName("action")
+    @get:SerializedName("action")
     abstract val action: String
 
     @AutoValue.Builder

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -18,13 +20,13 @@ abstract class AllowedSenderSettings : Serializable {
      */
     abstract fun toBuilder(): AllowedSenderSettings.Builder
 
-    @get:FieldNameAlias.JsonFieldName("id")
+    @get:SerializedName("id")
     abstract val id: String
 
-    @get:FieldNameAlias.JsonFieldName("senders")
+    @get:SerializedName("senders")
     abstract val senders: ImmutableList<String>
 
-    @get:FieldNameAlias.JsonFieldName("enabled")
+    @get:SerializedName("enabled")
     abstract val enabled: Boolean?
 
     @AutoValue.Builder

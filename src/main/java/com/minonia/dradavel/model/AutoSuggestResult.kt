@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -14,10 +16,10 @@ abstract class AutoSuggestResult : Serializable {
 
     abstract fun toBuilder(): AutoSuggestResult.Builder
 
-    @get:FieldNameAlias.JsonFieldName("complete")
+    @get:SerializedName("complete")
     abstract val complete: Boolean?
 
-    @get:FieldNameAlias.JsonFieldName("contacts")
+    @get:SerializedName("contacts")
     abstract val contacts: ImmutableList<BaseContact>
 
     @AutoValue.Builder

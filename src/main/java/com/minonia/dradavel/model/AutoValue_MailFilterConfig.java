@@ -63,15 +63,15 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
       // A null config takes the same branch used below for null properties, and no object is
       // opened.
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.f();
+      jsonWriter.beginObject();
       // Every key is written even when its property is null, so the output always has all nine
       // keys in this fixed order. Read accepts them in any order.
-      jsonWriter.u("enabled");
+      jsonWriter.name("enabled");
       if (object.getEnabled() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         // The volatile field is read once into a local so the null check and the write use the
         // same reference.
@@ -82,9 +82,9 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
         }
         boolean_adapter.write(jsonWriter, object.getEnabled());
       }
-      jsonWriter.u("limit");
+      jsonWriter.name("limit");
       if (object.getLimit() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<Integer> integer_adapter = this.integer_adapter;
         if (integer_adapter == null) {
@@ -93,9 +93,9 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
         }
         integer_adapter.write(jsonWriter, object.getLimit());
       }
-      jsonWriter.u("maxFilters");
+      jsonWriter.name("maxFilters");
       if (object.getMaxFilters() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<Integer> integer_adapter = this.integer_adapter;
         if (integer_adapter == null) {
@@ -104,9 +104,9 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
         }
         integer_adapter.write(jsonWriter, object.getMaxFilters());
       }
-      jsonWriter.u("maxFilterConditions");
+      jsonWriter.name("maxFilterConditions");
       if (object.getMaxFilterConditions() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<Integer> integer_adapter = this.integer_adapter;
         if (integer_adapter == null) {
@@ -115,9 +115,9 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
         }
         integer_adapter.write(jsonWriter, object.getMaxFilterConditions());
       }
-      jsonWriter.u("filterConditionsMatches");
+      jsonWriter.name("filterConditionsMatches");
       if (object.getFilterConditionsMatches() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -126,9 +126,9 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
         }
         string_adapter.write(jsonWriter, object.getFilterConditionsMatches());
       }
-      jsonWriter.u("filterConditionInputs");
+      jsonWriter.name("filterConditionInputs");
       if (object.getFilterConditionInputs() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -137,9 +137,9 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
         }
         string_adapter.write(jsonWriter, object.getFilterConditionInputs());
       }
-      jsonWriter.u("filterConditionMatches");
+      jsonWriter.name("filterConditionMatches");
       if (object.getFilterConditionMatches() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -148,9 +148,9 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
         }
         string_adapter.write(jsonWriter, object.getFilterConditionMatches());
       }
-      jsonWriter.u("filterActions");
+      jsonWriter.name("filterActions");
       if (object.getFilterActions() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -159,9 +159,9 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
         }
         string_adapter.write(jsonWriter, object.getFilterActions());
       }
-      jsonWriter.u("filterConditionOverrides");
+      jsonWriter.name("filterConditionOverrides");
       if (object.getFilterConditionOverrides() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<MailFilterConditionOverrides> mailFilterConditionOverrides_adapter = this.mailFilterConditionOverrides_adapter;
         if (mailFilterConditionOverrides_adapter == null) {
@@ -170,7 +170,7 @@ final class AutoValue_MailFilterConfig extends $AutoValue_MailFilterConfig {
         }
         mailFilterConditionOverrides_adapter.write(jsonWriter, object.getFilterConditionOverrides());
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
     @SuppressWarnings("unchecked")
     @Override

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -43,14 +45,14 @@ final class AutoValue_MailFilterRule extends $AutoValue_MailFilterRule {
     @Override
     public void write(JsonWriter jsonWriter, MailFilterRule object) throws IOException {
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.f();
+      jsonWriter.beginObject();
       // Keys go out in this fixed order, and each one is present even when its property is null.
-      jsonWriter.u("anyOrAll");
+      jsonWriter.name("anyOrAll");
       if (object.getAnyOrAll() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<MailFilterRuleAnyOrAll> mailFilterRuleAnyOrAll_adapter = this.mailFilterRuleAnyOrAll_adapter;
         if (mailFilterRuleAnyOrAll_adapter == null) {
@@ -59,9 +61,9 @@ final class AutoValue_MailFilterRule extends $AutoValue_MailFilterRule {
         }
         mailFilterRuleAnyOrAll_adapter.write(jsonWriter, object.getAnyOrAll());
       }
-      jsonWriter.u("name");
+      jsonWriter.name("name");
       if (object.getName() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -70,23 +72,23 @@ final class AutoValue_MailFilterRule extends $AutoValue_MailFilterRule {
         }
         string_adapter.write(jsonWriter, object.getName());
       }
-      jsonWriter.u("conditions");
+      jsonWriter.name("conditions");
       if (object.getConditions() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<ImmutableList<MailFilterCondition>> immutableList__mailFilterCondition_adapter = this.immutableList__mailFilterCondition_adapter;
         if (immutableList__mailFilterCondition_adapter == null) {
           // This unchecked cast is what the method's @SuppressWarnings covers. Caching the result
           // in the field means the lookup runs only once per adapter instance, apart from racing
           // threads.
-          immutableList__mailFilterCondition_adapter = (TypeAdapter<ImmutableList<MailFilterCondition>>) gson.l(G3.a_2.c(ImmutableList.class, MailFilterCondition.class));
+          immutableList__mailFilterCondition_adapter = (TypeAdapter<ImmutableList<MailFilterCondition>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, MailFilterCondition.class));
           this.immutableList__mailFilterCondition_adapter = immutableList__mailFilterCondition_adapter;
         }
         immutableList__mailFilterCondition_adapter.write(jsonWriter, object.getConditions());
       }
-      jsonWriter.u("actions");
+      jsonWriter.name("actions");
       if (object.getActions() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<MailFilterActions> mailFilterActions_adapter = this.mailFilterActions_adapter;
         if (mailFilterActions_adapter == null) {
@@ -95,9 +97,9 @@ final class AutoValue_MailFilterRule extends $AutoValue_MailFilterRule {
         }
         mailFilterActions_adapter.write(jsonWriter, object.getActions());
       }
-      jsonWriter.u("enabled");
+      jsonWriter.name("enabled");
       if (object.getEnabled() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<Boolean> boolean_adapter = this.boolean__adapter;
         if (boolean_adapter == null) {
@@ -106,7 +108,7 @@ final class AutoValue_MailFilterRule extends $AutoValue_MailFilterRule {
         }
         boolean_adapter.write(jsonWriter, object.getEnabled());
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
     @SuppressWarnings("unchecked")
     @Override
@@ -150,7 +152,7 @@ final class AutoValue_MailFilterRule extends $AutoValue_MailFilterRule {
             if (immutableList__mailFilterCondition_adapter == null) {
               // This is the same lookup as in write and fills the same cached field, so whichever
               // direction runs first pays for it.
-              immutableList__mailFilterCondition_adapter = (TypeAdapter<ImmutableList<MailFilterCondition>>) gson.l(G3.a_2.c(ImmutableList.class, MailFilterCondition.class));
+              immutableList__mailFilterCondition_adapter = (TypeAdapter<ImmutableList<MailFilterCondition>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, MailFilterCondition.class));
               this.immutableList__mailFilterCondition_adapter = immutableList__mailFilterCondition_adapter;
             }
             builder.conditions(immutableList__mailFilterCondition_adapter.read(jsonReader));

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -29,22 +31,22 @@ final class AutoValue_MailFilterSettings extends $AutoValue_MailFilterSettings {
       // A null settings object opens no object at all. Otherwise the rules key is always written,
       // even when the list is null.
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.f();
-      jsonWriter.u("rules");
+      jsonWriter.beginObject();
+      jsonWriter.name("rules");
       if (object.getRules() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<ImmutableList<MailRule>> immutableList__mailRule_adapter = this.immutableList__mailRule_adapter;
         if (immutableList__mailRule_adapter == null) {
-          immutableList__mailRule_adapter = (TypeAdapter<ImmutableList<MailRule>>) gson.l(G3.a_2.c(ImmutableList.class, MailRule.class));
+          immutableList__mailRule_adapter = (TypeAdapter<ImmutableList<MailRule>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, MailRule.class));
           this.immutableList__mailRule_adapter = immutableList__mailRule_adapter;
         }
         immutableList__mailRule_adapter.write(jsonWriter, object.getRules());
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
     @SuppressWarnings("unchecked")
     @Override
@@ -67,7 +69,7 @@ final class AutoValue_MailFilterSettings extends $AutoValue_MailFilterSettings {
           case "rules": {
             TypeAdapter<ImmutableList<MailRule>> immutableList__mailRule_adapter = this.immutableList__mailRule_adapter;
             if (immutableList__mailRule_adapter == null) {
-              immutableList__mailRule_adapter = (TypeAdapter<ImmutableList<MailRule>>) gson.l(G3.a_2.c(ImmutableList.class, MailRule.class));
+              immutableList__mailRule_adapter = (TypeAdapter<ImmutableList<MailRule>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, MailRule.class));
               this.immutableList__mailRule_adapter = immutableList__mailRule_adapter;
             }
             builder.rules(immutableList__mailRule_adapter.read(jsonReader));

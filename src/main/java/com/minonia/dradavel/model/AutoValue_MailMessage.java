@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -121,7 +123,7 @@ final class AutoValue_MailMessage extends $AutoValue_MailMessage {
           // The generic element type is lost at runtime, so the lookup goes through a
           // parameterized type and the result is cast unchecked. The rawtypes/unchecked
           // suppression on the method covers this.
-          this.immutableList__dradavelResourceDescriptor_adapter = immutableList__dradavelResourceDescriptor_adapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.l(G3.a_2.c(ImmutableList.class, DradavelResourceDescriptor.class));
+          this.immutableList__dradavelResourceDescriptor_adapter = immutableList__dradavelResourceDescriptor_adapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
         }
         immutableList__dradavelResourceDescriptor_adapter.write(jsonWriter, object.getAttachments());
       }
@@ -294,7 +296,7 @@ final class AutoValue_MailMessage extends $AutoValue_MailMessage {
           // Same cached list adapter as tagIds below. A change to either lookup must keep both
           // producing the same adapter type, or one field can overwrite the cache with an adapter
           // the other cannot use.
-          this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter<ImmutableList<String>>) gson.l(G3.a_2.c(ImmutableList.class, String.class));
+          this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
         }
         immutableList__string_adapter.write(jsonWriter, object.getBimiLocations());
       }
@@ -304,7 +306,7 @@ final class AutoValue_MailMessage extends $AutoValue_MailMessage {
       } else {
         TypeAdapter<ImmutableList<String>> immutableList__string_adapter = this.immutableList__string_adapter;
         if (immutableList__string_adapter == null) {
-          this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter<ImmutableList<String>>) gson.l(G3.a_2.c(ImmutableList.class, String.class));
+          this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
         }
         immutableList__string_adapter.write(jsonWriter, object.getTagIds());
       }
@@ -339,7 +341,7 @@ final class AutoValue_MailMessage extends $AutoValue_MailMessage {
             if (immutableList__dradavelResourceDescriptor_adapter == null) {
               // Same unchecked lookup as in write. Both paths fill the same cached field, so
               // whichever runs first serves the other.
-              this.immutableList__dradavelResourceDescriptor_adapter = immutableList__dradavelResourceDescriptor_adapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.l(G3.a_2.c(ImmutableList.class, DradavelResourceDescriptor.class));
+              this.immutableList__dradavelResourceDescriptor_adapter = immutableList__dradavelResourceDescriptor_adapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
             }
             builder.attachments(immutableList__dradavelResourceDescriptor_adapter.read(jsonReader));
             // continue skips the rest of the loop body. The switch needs no break, and every case
@@ -477,7 +479,7 @@ final class AutoValue_MailMessage extends $AutoValue_MailMessage {
           case "bimiLocations": {
             TypeAdapter<ImmutableList<String>> immutableList__string_adapter = this.immutableList__string_adapter;
             if (immutableList__string_adapter == null) {
-              this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter<ImmutableList<String>>) gson.l(G3.a_2.c(ImmutableList.class, String.class));
+              this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
             }
             builder.bimiLocations(immutableList__string_adapter.read(jsonReader));
             continue;
@@ -485,7 +487,7 @@ final class AutoValue_MailMessage extends $AutoValue_MailMessage {
           case "tagIds": {
             TypeAdapter<ImmutableList<String>> immutableList__string_adapter = this.immutableList__string_adapter;
             if (immutableList__string_adapter == null) {
-              this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter<ImmutableList<String>>) gson.l(G3.a_2.c(ImmutableList.class, String.class));
+              this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
             }
             builder.tagIds(immutableList__string_adapter.read(jsonReader));
             continue;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -108,7 +110,7 @@ final class AutoValue_MailMessageServiceAdapterMailSearchResult extends $AutoVal
         if (immutableList__emailSummary_adapter == null) {
           // The raw cast turns the untyped lookup result into the typed field; the rawtypes and
           // unchecked suppressions on the method cover it.
-          this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, EmailSummary.class));
+          this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, EmailSummary.class));
         }
         immutableList__emailSummary_adapter.write(jsonWriter, object.getMessages());
       }
@@ -120,7 +122,7 @@ final class AutoValue_MailMessageServiceAdapterMailSearchResult extends $AutoVal
         if (immutableList__string_adapter == null) {
           // tagIds and folderPaths share this list adapter, so whichever is written first fills
           // the cache for both.
-          this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, String.class));
+          this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
         }
         immutableList__string_adapter.write(jsonWriter, object.getTagIds());
       }
@@ -130,7 +132,7 @@ final class AutoValue_MailMessageServiceAdapterMailSearchResult extends $AutoVal
       } else {
         TypeAdapter<ImmutableList<String>> immutableList__string_adapter1 = this.immutableList__string_adapter;
         if (immutableList__string_adapter1 == null) {
-          this.immutableList__string_adapter = immutableList__string_adapter1 = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, String.class));
+          this.immutableList__string_adapter = immutableList__string_adapter1 = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
         }
         immutableList__string_adapter1.write(jsonWriter, object.getFolderPaths());
       }
@@ -196,7 +198,7 @@ final class AutoValue_MailMessageServiceAdapterMailSearchResult extends $AutoVal
             case "messages": {
               TypeAdapter<ImmutableList<EmailSummary>> immutableList__emailSummary_adapter = this.immutableList__emailSummary_adapter;
               if (immutableList__emailSummary_adapter == null) {
-                this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, EmailSummary.class));
+                this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, EmailSummary.class));
               }
               builder.messages(immutableList__emailSummary_adapter.read(jsonReader));
               continue;
@@ -204,7 +206,7 @@ final class AutoValue_MailMessageServiceAdapterMailSearchResult extends $AutoVal
             case "tagIds": {
               TypeAdapter<ImmutableList<String>> immutableList__string_adapter = this.immutableList__string_adapter;
               if (immutableList__string_adapter == null) {
-                this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, String.class));
+                this.immutableList__string_adapter = immutableList__string_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
               }
               builder.tagIds(immutableList__string_adapter.read(jsonReader));
               continue;
@@ -212,7 +214,7 @@ final class AutoValue_MailMessageServiceAdapterMailSearchResult extends $AutoVal
             case "folderPaths": {
               TypeAdapter<ImmutableList<String>> immutableList__string_adapter1 = this.immutableList__string_adapter;
               if (immutableList__string_adapter1 == null) {
-                this.immutableList__string_adapter = immutableList__string_adapter1 = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, String.class));
+                this.immutableList__string_adapter = immutableList__string_adapter1 = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
               }
               builder.folderPaths(immutableList__string_adapter1.read(jsonReader));
               continue;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -56,7 +58,7 @@ final class AutoValue_MailMessageServiceAdapterMessageCheckResponse extends $Aut
         if (immutableList__mailFolder_adapter == null) {
           // Raw cast from the lookup result to the typed list adapter, covered by the method's
           // unchecked suppression.
-          this.immutableList__mailFolder_adapter = immutableList__mailFolder_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, MailFolder.class));
+          this.immutableList__mailFolder_adapter = immutableList__mailFolder_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, MailFolder.class));
         }
         immutableList__mailFolder_adapter.write(jsonWriter, object.getOtherFolders());
       }
@@ -76,7 +78,7 @@ final class AutoValue_MailMessageServiceAdapterMessageCheckResponse extends $Aut
       } else {
         TypeAdapter<ImmutableList<EmailSummary>> immutableList__emailSummary_adapter = this.immutableList__emailSummary_adapter;
         if (immutableList__emailSummary_adapter == null) {
-          this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, EmailSummary.class));
+          this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, EmailSummary.class));
         }
         immutableList__emailSummary_adapter.write(jsonWriter, object.getMessages());
       }
@@ -106,7 +108,7 @@ final class AutoValue_MailMessageServiceAdapterMessageCheckResponse extends $Aut
             case "otherFolders": {
               TypeAdapter<ImmutableList<MailFolder>> immutableList__mailFolder_adapter = this.immutableList__mailFolder_adapter;
               if (immutableList__mailFolder_adapter == null) {
-                this.immutableList__mailFolder_adapter = immutableList__mailFolder_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, MailFolder.class));
+                this.immutableList__mailFolder_adapter = immutableList__mailFolder_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, MailFolder.class));
               }
               builder.otherFolders(immutableList__mailFolder_adapter.read(jsonReader));
               // Continues the while loop. A duplicate key calls the setter again with the later
@@ -124,7 +126,7 @@ final class AutoValue_MailMessageServiceAdapterMessageCheckResponse extends $Aut
             case "messages": {
               TypeAdapter<ImmutableList<EmailSummary>> immutableList__emailSummary_adapter = this.immutableList__emailSummary_adapter;
               if (immutableList__emailSummary_adapter == null) {
-                this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, EmailSummary.class));
+                this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, EmailSummary.class));
               }
               builder.messages(immutableList__emailSummary_adapter.read(jsonReader));
               continue;

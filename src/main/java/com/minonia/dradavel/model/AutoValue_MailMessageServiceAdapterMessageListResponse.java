@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -73,7 +75,7 @@ final class AutoValue_MailMessageServiceAdapterMessageListResponse extends $Auto
       } else {
         TypeAdapter<ImmutableList<EmailSummary>> immutableList__emailSummary_adapter = this.immutableList__emailSummary_adapter;
         if (immutableList__emailSummary_adapter == null) {
-          this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, EmailSummary.class));
+          this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, EmailSummary.class));
         }
         immutableList__emailSummary_adapter.write(jsonWriter, object.getMessages());
       }
@@ -119,7 +121,7 @@ final class AutoValue_MailMessageServiceAdapterMessageListResponse extends $Auto
             case "messages": {
               TypeAdapter<ImmutableList<EmailSummary>> immutableList__emailSummary_adapter = this.immutableList__emailSummary_adapter;
               if (immutableList__emailSummary_adapter == null) {
-                this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.l(G3.a_2.c(ImmutableList.class, EmailSummary.class));
+                this.immutableList__emailSummary_adapter = immutableList__emailSummary_adapter = (TypeAdapter)this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, EmailSummary.class));
               }
               builder.messages(immutableList__emailSummary_adapter.read(jsonReader));
               continue;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -17,7 +19,7 @@ abstract class BootstrapConfig {
     /**
      * Only this section has an explicit JSON name, the all-lowercase "gmailoauth2".
      */
-    @get:FieldNameAlias.JsonFieldName("gmailoauth2")
+    @get:SerializedName("gmailoauth2")
     abstract val gmailOauth2: BootstrapConfigGmailOauth2
 
     @AutoValue.Builder

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -11,13 +13,13 @@ import com.minonia.dradavel.BootstrapConfigElement
 @AutoValue
 abstract class BootstrapConfigMail {
 
-    @get:FieldNameAlias.JsonFieldName("externalmailbox")
+    @get:SerializedName("externalmailbox")
     abstract val externalMailbox: BootstrapConfigElement
 
     /**
      * Nullable Long, so a missing limit is null rather than zero.
      */
-    @get:FieldNameAlias.JsonFieldName("maxuploadbytes")
+    @get:SerializedName("maxuploadbytes")
     abstract val maxUploadBytes: Long?
 
     @AutoValue.Builder

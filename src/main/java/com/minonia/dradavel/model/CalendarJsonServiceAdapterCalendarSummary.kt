@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -17,31 +19,31 @@ abstract class CalendarJsonServiceAdapterCalendarSummary : Serializable {
      */
     abstract fun toBuilder(): CalendarJsonServiceAdapterCalendarSummary.Builder
 
-    @get:FieldNameAlias.JsonFieldName("id")
+    @get:SerializedName("id")
     abstract val id: String
 
-    @get:FieldNameAlias.JsonFieldName("name")
+    @get:SerializedName("name")
     abstract val name: String
 
-    @get:FieldNameAlias.JsonFieldName("color")
+    @get:SerializedName("color")
     abstract val color: String
 
     /**
      * The four Boolean flags are nullable, so an absent flag is null rather than false.
      */
-    @get:FieldNameAlias.JsonFieldName("visible")
+    @get:SerializedName("visible")
     abstract val visible: Boolean?
 
-    @get:FieldNameAlias.JsonFieldName("personal")
+    @get:SerializedName("personal")
     abstract val personal: Boolean?
 
-    @get:FieldNameAlias.JsonFieldName("readOnly")
+    @get:SerializedName("readOnly")
     abstract val readOnly: Boolean?
 
-    @get:FieldNameAlias.JsonFieldName("primary")
+    @get:SerializedName("primary")
     abstract val primary: Boolean?
 
-    @get:FieldNameAlias.JsonFieldName("sharingUrl")
+    @get:SerializedName("sharingUrl")
     abstract val sharingUrl: String
 
     /**

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.model
 
 import com.minonia.dradavel.impl.RuntimeTypeAdapterFactory
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -18,11 +18,11 @@ abstract class DradavelResourceDescriptor : Serializable {
 
     abstract fun getSmartObject(): SmartObject?
 
-    @JsonFieldName(RESOLVER)
+    @SerializedName(RESOLVER)
     abstract fun getResolver(): String?
 
     companion object {
-        // Private, yet usable in @JsonFieldName below because it is a compile-time constant. It is
+        // Private, yet usable in @SerializedName below because it is a compile-time constant. It is
         // also the factory's type field.
         private const val RESOLVER = "@resolver"
         const val UPLOAD = "Upload"

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -14,7 +16,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's index
    */
-  @FieldNameAlias.JsonFieldName("index")
+  @SerializedName("index")
   abstract fun getIndex(): Long?
 
   /**
@@ -22,7 +24,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's uid
    */
-  @FieldNameAlias.JsonFieldName("uid")
+  @SerializedName("uid")
   abstract fun getUid(): Long?
 
   /**
@@ -30,7 +32,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's richText
    */
-  @FieldNameAlias.JsonFieldName("richText")
+  @SerializedName("richText")
   abstract fun getRichText(): Boolean?
 
   /**
@@ -38,7 +40,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's attachmentCount
    */
-  @FieldNameAlias.JsonFieldName("attachmentCount")
+  @SerializedName("attachmentCount")
   abstract fun getAttachmentCount(): Long?
 
   /**
@@ -46,7 +48,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's attachments
    */
-  @FieldNameAlias.JsonFieldName("attachments")
+  @SerializedName("attachments")
   abstract fun getAttachments(): ImmutableList<DradavelResourceDescriptor>
 
   /**
@@ -54,7 +56,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's binarySize
    */
-  @FieldNameAlias.JsonFieldName("binarySize")
+  @SerializedName("binarySize")
   abstract fun getBinarySize(): Long?
 
   /**
@@ -62,7 +64,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's subject
    */
-  @FieldNameAlias.JsonFieldName("subject")
+  @SerializedName("subject")
   abstract fun getSubject(): String?
 
   /**
@@ -70,7 +72,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's messageId
    */
-  @FieldNameAlias.JsonFieldName("messageId")
+  @SerializedName("messageId")
   abstract fun getMessageId(): String?
 
   /**
@@ -78,7 +80,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's inReplyTo
    */
-  @FieldNameAlias.JsonFieldName("inReplyTo")
+  @SerializedName("inReplyTo")
   abstract fun getInReplyTo(): String?
 
   /**
@@ -86,7 +88,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's references
    */
-  @FieldNameAlias.JsonFieldName("references")
+  @SerializedName("references")
   abstract fun getReferences(): String?
 
   /**
@@ -94,7 +96,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's from
    */
-  @FieldNameAlias.JsonFieldName("from")
+  @SerializedName("from")
   abstract fun getFrom(): EmailAddress?
 
   /**
@@ -102,7 +104,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's recipients
    */
-  @FieldNameAlias.JsonFieldName("recipients")
+  @SerializedName("recipients")
   abstract fun getRecipients(): EmailRecipients?
 
   /**
@@ -110,7 +112,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's size
    */
-  @FieldNameAlias.JsonFieldName("size")
+  @SerializedName("size")
   abstract fun getSize(): Long?
 
   /**
@@ -118,7 +120,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's messagePreview
    */
-  @FieldNameAlias.JsonFieldName("messagePreview")
+  @SerializedName("messagePreview")
   abstract fun getMessagePreview(): MessagePreview?
 
   /**
@@ -126,7 +128,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's sentDate
    */
-  @FieldNameAlias.JsonFieldName("sentDate")
+  @SerializedName("sentDate")
   abstract fun getSentDate(): Long?
 
   /**
@@ -134,7 +136,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's receivedDate
    */
-  @FieldNameAlias.JsonFieldName("receivedDate")
+  @SerializedName("receivedDate")
   abstract fun getReceivedDate(): Long?
 
   /**
@@ -142,7 +144,7 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's priority
    */
-  @FieldNameAlias.JsonFieldName("priority")
+  @SerializedName("priority")
   abstract fun getPriority(): Long?
 
   /**
@@ -150,51 +152,51 @@ abstract class EmailSummary : Serializable {
    *
    * @return this EmailSummary's flags
    */
-  @FieldNameAlias.JsonFieldName("flags")
+  @SerializedName("flags")
   abstract fun getFlags(): EmailFlags?
 
-  @FieldNameAlias.JsonFieldName("childrenUids")
+  @SerializedName("childrenUids")
   abstract fun getChildrenUids(): ImmutableList<Long>
 
   /**
    * The code does not tie these per-flag lists to childrenUids, so a uid here need not also appear
    * there.
    */
-  @FieldNameAlias.JsonFieldName("seenChildrenUids")
+  @SerializedName("seenChildrenUids")
   abstract fun getSeenChildrenUids(): ImmutableList<Long>
 
-  @FieldNameAlias.JsonFieldName("draftChildrenUids")
+  @SerializedName("draftChildrenUids")
   abstract fun getDraftChildrenUids(): ImmutableList<Long>
 
-  @FieldNameAlias.JsonFieldName("answeredChildrenUids")
+  @SerializedName("answeredChildrenUids")
   abstract fun getAnsweredChildrenUids(): ImmutableList<Long>
 
-  @FieldNameAlias.JsonFieldName("forwardedChildrenUids")
+  @SerializedName("forwardedChildrenUids")
   abstract fun getForwardedChildrenUids(): ImmutableList<Long>
 
-  @FieldNameAlias.JsonFieldName("junkChildrenUids")
+  @SerializedName("junkChildrenUids")
   abstract fun getJunkChildrenUids(): ImmutableList<Long>
 
-  @FieldNameAlias.JsonFieldName("notJunkChildrenUids")
+  @SerializedName("notJunkChildrenUids")
   abstract fun getNotJunkChildrenUids(): ImmutableList<Long>
 
-  @FieldNameAlias.JsonFieldName("flaggedChildrenUids")
+  @SerializedName("flaggedChildrenUids")
   abstract fun getFlaggedChildrenUids(): ImmutableList<Long>
 
-  @FieldNameAlias.JsonFieldName("tagIds")
+  @SerializedName("tagIds")
   abstract fun getTagIds(): ImmutableList<String>
 
   /**
    * Each entry is a full EmailSummary and can hold its own thread, so the structure can nest to
    * any depth.
    */
-  @FieldNameAlias.JsonFieldName("thread")
+  @SerializedName("thread")
   abstract fun getThread(): ImmutableList<EmailSummary>
 
-  @FieldNameAlias.JsonFieldName("folderPath")
+  @SerializedName("folderPath")
   abstract fun getFolderPath(): String?
 
-  @FieldNameAlias.JsonFieldName("bimiLocations")
+  @SerializedName("bimiLocations")
   abstract fun getBimiLocations(): ImmutableList<String>
 
   /**

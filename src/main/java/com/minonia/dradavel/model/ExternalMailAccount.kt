@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -13,7 +15,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's id
    */
-  @FieldNameAlias.JsonFieldName("id")
+  @SerializedName("id")
   abstract fun getId(): String?
 
   /**
@@ -21,7 +23,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's username
    */
-  @FieldNameAlias.JsonFieldName("username")
+  @SerializedName("username")
   abstract fun getUsername(): String?
 
   /**
@@ -29,7 +31,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's host
    */
-  @FieldNameAlias.JsonFieldName("host")
+  @SerializedName("host")
   abstract fun getHost(): String?
 
   /**
@@ -37,7 +39,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's port
    */
-  @FieldNameAlias.JsonFieldName("port")
+  @SerializedName("port")
   abstract fun getPort(): Long?
 
   /**
@@ -45,7 +47,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's securityType
    */
-  @FieldNameAlias.JsonFieldName("securityType")
+  @SerializedName("securityType")
   abstract fun getSecurityType(): String?
 
   /**
@@ -53,7 +55,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's protocol
    */
-  @FieldNameAlias.JsonFieldName("protocol")
+  @SerializedName("protocol")
   abstract fun getProtocol(): String?
 
   /**
@@ -61,7 +63,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's keepExternalMessages
    */
-  @FieldNameAlias.JsonFieldName("keepExternalMessages")
+  @SerializedName("keepExternalMessages")
   abstract fun getKeepExternalMessages(): Boolean?
 
   /**
@@ -69,7 +71,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's accountName
    */
-  @FieldNameAlias.JsonFieldName("accountName")
+  @SerializedName("accountName")
   abstract fun getAccountName(): String?
 
   /**
@@ -77,7 +79,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's accountEmail
    */
-  @FieldNameAlias.JsonFieldName("accountEmail")
+  @SerializedName("accountEmail")
   abstract fun getAccountEmail(): String?
 
   /**
@@ -85,7 +87,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's signatureId
    */
-  @FieldNameAlias.JsonFieldName("signatureId")
+  @SerializedName("signatureId")
   abstract fun getSignatureId(): String?
 
   /**
@@ -93,7 +95,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's accountOrder
    */
-  @FieldNameAlias.JsonFieldName("accountOrder")
+  @SerializedName("accountOrder")
   abstract fun getAccountOrder(): Long?
 
   /**
@@ -101,7 +103,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's accountFromName
    */
-  @FieldNameAlias.JsonFieldName("accountFromName")
+  @SerializedName("accountFromName")
   abstract fun getAccountFromName(): String?
 
   /**
@@ -109,7 +111,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's accountFromEmail
    */
-  @FieldNameAlias.JsonFieldName("accountFromEmail")
+  @SerializedName("accountFromEmail")
   abstract fun getAccountFromEmail(): String?
 
   /**
@@ -117,7 +119,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's accountReplyTo
    */
-  @FieldNameAlias.JsonFieldName("accountReplyTo")
+  @SerializedName("accountReplyTo")
   abstract fun getAccountReplyTo(): String?
 
   /**
@@ -125,7 +127,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's imapDraftsFolder
    */
-  @FieldNameAlias.JsonFieldName("imapDraftsFolder")
+  @SerializedName("imapDraftsFolder")
   abstract fun getImapDraftsFolder(): String?
 
   /**
@@ -133,7 +135,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's imapSentFolder
    */
-  @FieldNameAlias.JsonFieldName("imapSentFolder")
+  @SerializedName("imapSentFolder")
   abstract fun getImapSentFolder(): String?
 
   /**
@@ -141,7 +143,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's imapJunkFolder
    */
-  @FieldNameAlias.JsonFieldName("imapJunkFolder")
+  @SerializedName("imapJunkFolder")
   abstract fun getImapJunkFolder(): String?
 
   /**
@@ -149,7 +151,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's imapTrashFolder
    */
-  @FieldNameAlias.JsonFieldName("imapTrashFolder")
+  @SerializedName("imapTrashFolder")
   abstract fun getImapTrashFolder(): String?
 
   /**
@@ -157,7 +159,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's useAuthentication
    */
-  @FieldNameAlias.JsonFieldName("useAuthentication")
+  @SerializedName("useAuthentication")
   abstract fun getUseAuthentication(): Boolean?
 
   /**
@@ -165,7 +167,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's autoCheckInterval
    */
-  @FieldNameAlias.JsonFieldName("autoCheckInterval")
+  @SerializedName("autoCheckInterval")
   abstract fun getAutoCheckInterval(): Long?
 
   /**
@@ -173,7 +175,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's checkOnStartup
    */
-  @FieldNameAlias.JsonFieldName("checkOnStartup")
+  @SerializedName("checkOnStartup")
   abstract fun getCheckOnStartup(): Boolean?
 
   /**
@@ -182,7 +184,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's smtpUseMainCredentials
    */
-  @FieldNameAlias.JsonFieldName("smtpUseMainCredentials")
+  @SerializedName("smtpUseMainCredentials")
   abstract fun getSmtpUseMainCredentials(): Boolean?
 
   /**
@@ -190,7 +192,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's smtpHost
    */
-  @FieldNameAlias.JsonFieldName("smtpHost")
+  @SerializedName("smtpHost")
   abstract fun getSmtpHost(): String?
 
   /**
@@ -198,7 +200,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's smtpPort
    */
-  @FieldNameAlias.JsonFieldName("smtpPort")
+  @SerializedName("smtpPort")
   abstract fun getSmtpPort(): Long?
 
   /**
@@ -206,7 +208,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's smtpSecurityType
    */
-  @FieldNameAlias.JsonFieldName("smtpSecurityType")
+  @SerializedName("smtpSecurityType")
   abstract fun getSmtpSecurityType(): String?
 
   /**
@@ -214,7 +216,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's smtpUseAuthentication
    */
-  @FieldNameAlias.JsonFieldName("smtpUseAuthentication")
+  @SerializedName("smtpUseAuthentication")
   abstract fun getSmtpUseAuthentication(): Boolean?
 
   /**
@@ -222,7 +224,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's password
    */
-  @FieldNameAlias.JsonFieldName("password")
+  @SerializedName("password")
   abstract fun getPassword(): String?
 
   /**
@@ -230,7 +232,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's sendFromMainAccount
    */
-  @FieldNameAlias.JsonFieldName("sendFromMainAccount")
+  @SerializedName("sendFromMainAccount")
   abstract fun getSendFromMainAccount(): Boolean?
 
   /**
@@ -238,7 +240,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's smtpUser
    */
-  @FieldNameAlias.JsonFieldName("smtpUser")
+  @SerializedName("smtpUser")
   abstract fun getSmtpUser(): String?
 
   /**
@@ -246,7 +248,7 @@ abstract class ExternalMailAccount : Serializable {
    *
    * @return this ExternalMailAccount's smtpPassword
    */
-  @FieldNameAlias.JsonFieldName("smtpPassword")
+  @SerializedName("smtpPassword")
   abstract fun getSmtpPassword(): String?
 
   abstract fun toBuilder(): Builder

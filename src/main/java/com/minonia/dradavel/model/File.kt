@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -13,7 +15,7 @@ abstract class File : Serializable {
    *
    * @return this File's id
    */
-  @FieldNameAlias.JsonFieldName("id")
+  @SerializedName("id")
   abstract fun getId(): String?
 
   /**
@@ -21,7 +23,7 @@ abstract class File : Serializable {
    *
    * @return this File's filename
    */
-  @FieldNameAlias.JsonFieldName("filename")
+  @SerializedName("filename")
   abstract fun getFilename(): String?
 
   /**
@@ -29,7 +31,7 @@ abstract class File : Serializable {
    *
    * @return this File's contentType
    */
-  @FieldNameAlias.JsonFieldName("contentType")
+  @SerializedName("contentType")
   abstract fun getContentType(): String?
 
   /**
@@ -37,7 +39,7 @@ abstract class File : Serializable {
    *
    * @return this File's size
    */
-  @FieldNameAlias.JsonFieldName("size")
+  @SerializedName("size")
   abstract fun getSize(): Long?
 
   /** Builder class for File.  */

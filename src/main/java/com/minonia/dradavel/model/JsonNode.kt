@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -8,7 +10,7 @@ import java.io.Serializable
 /** Represents a JsonNode structure.  */
 @AutoValue
 abstract class JsonNode : Serializable {
-  @FieldNameAlias.JsonFieldName("minAppVersion")
+  @SerializedName("minAppVersion")
   abstract fun getMinAppVersion(): String?
 
   /** Builder class for JsonNode.  */

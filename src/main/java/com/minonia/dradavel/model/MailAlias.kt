@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -13,7 +15,7 @@ abstract class MailAlias : Serializable {
    *
    * @return this MailAlias's id
    */
-  @FieldNameAlias.JsonFieldName("id")
+  @SerializedName("id")
   abstract fun getId(): String?
 
   /**
@@ -21,7 +23,7 @@ abstract class MailAlias : Serializable {
    *
    * @return this MailAlias's name
    */
-  @FieldNameAlias.JsonFieldName("name")
+  @SerializedName("name")
   abstract fun getName(): String?
 
   /**
@@ -29,7 +31,7 @@ abstract class MailAlias : Serializable {
    *
    * @return this MailAlias's preferred name
    */
-  @FieldNameAlias.JsonFieldName("preferredName")
+  @SerializedName("preferredName")
   abstract fun getPreferredName(): String?
 
   /**
@@ -37,7 +39,7 @@ abstract class MailAlias : Serializable {
    *
    * @return this MailAlias's notes
    */
-  @FieldNameAlias.JsonFieldName("notes")
+  @SerializedName("notes")
   abstract fun getNotes(): String?
 
   /**
@@ -45,7 +47,7 @@ abstract class MailAlias : Serializable {
    *
    * @return this MailAlias's defaultAlias
    */
-  @FieldNameAlias.JsonFieldName("defaultAlias")
+  @SerializedName("defaultAlias")
   abstract fun getDefaultAlias(): Boolean?
 
   abstract fun toBuilder(): Builder

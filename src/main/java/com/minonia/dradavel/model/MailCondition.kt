@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -14,7 +16,7 @@ abstract class MailCondition : Serializable {
    *
    * @return this MailCondition's header
    */
-  @FieldNameAlias.JsonFieldName("header")
+  @SerializedName("header")
   abstract fun getHeader(): String?
 
   /**
@@ -22,7 +24,7 @@ abstract class MailCondition : Serializable {
    *
    * @return this MailCondition's operation
    */
-  @FieldNameAlias.JsonFieldName("operation")
+  @SerializedName("operation")
   abstract fun getOperation(): String?
 
   /**
@@ -30,7 +32,7 @@ abstract class MailCondition : Serializable {
    *
    * @return this MailCondition's value
    */
-  @FieldNameAlias.JsonFieldName("value")
+  @SerializedName("value")
   abstract fun getValue(): String?
 
   /**
@@ -38,7 +40,7 @@ abstract class MailCondition : Serializable {
    *
    * @return this MailCondition's values
    */
-  @FieldNameAlias.JsonFieldName("values")
+  @SerializedName("values")
   abstract fun getValues(): ImmutableList<String>
 
   /**

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -14,7 +16,7 @@ abstract class MailFilter : Serializable {
    *
    * @return this MailFilter's rules
    */
-  @FieldNameAlias.JsonFieldName("rules")
+  @SerializedName("rules")
   abstract fun getRules(): ImmutableList<MailFilterRule>
 
   abstract fun toBuilder(): Builder

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -13,7 +15,7 @@ abstract class MailFilterActions : Serializable {
    *
    * @return this MailFilterActions's moveToFolder
    */
-  @FieldNameAlias.JsonFieldName("moveToFolder")
+  @SerializedName("moveToFolder")
   abstract fun getMoveToFolder(): String?
 
   /**
@@ -21,7 +23,7 @@ abstract class MailFilterActions : Serializable {
    *
    * @return this MailFilterActions's copyToFolder
    */
-  @FieldNameAlias.JsonFieldName("copyToFolder")
+  @SerializedName("copyToFolder")
   abstract fun getCopyToFolder(): String?
 
   /**
@@ -29,7 +31,7 @@ abstract class MailFilterActions : Serializable {
    *
    * @return this MailFilterActions's forwardToEmail
    */
-  @FieldNameAlias.JsonFieldName("forwardToEmail")
+  @SerializedName("forwardToEmail")
   abstract fun getForwardToEmail(): String?
 
   /**
@@ -37,7 +39,7 @@ abstract class MailFilterActions : Serializable {
    *
    * @return this MailFilterActions's stop
    */
-  @FieldNameAlias.JsonFieldName("stop")
+  @SerializedName("stop")
   abstract fun getStop(): Boolean?
 
   /**
@@ -45,7 +47,7 @@ abstract class MailFilterActions : Serializable {
    *
    * @return this MailFilterActions's markAsRead
    */
-  @FieldNameAlias.JsonFieldName("markAsRead")
+  @SerializedName("markAsRead")
   abstract fun getMarkAsRead(): Boolean?
 
   /**
@@ -53,7 +55,7 @@ abstract class MailFilterActions : Serializable {
    *
    * @return this MailFilterActions's discard
    */
-  @FieldNameAlias.JsonFieldName("discard")
+  @SerializedName("discard")
   abstract fun getDiscard(): Boolean?
 
   abstract fun toBuilder(): Builder

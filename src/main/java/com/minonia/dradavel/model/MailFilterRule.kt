@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,15 +13,15 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class MailFilterRule: Serializable {
-    @get:JsonFieldName("actions") abstract val actions: MailFilterActions?
+    @get:SerializedName("actions") abstract val actions: MailFilterActions?
 
-    @get:JsonFieldName("anyOrAll") abstract val anyOrAll: MailFilterRuleAnyOrAll?
+    @get:SerializedName("anyOrAll") abstract val anyOrAll: MailFilterRuleAnyOrAll?
 
-    @get:JsonFieldName("conditions") abstract val conditions: ImmutableList<MailFilterCondition>?
+    @get:SerializedName("conditions") abstract val conditions: ImmutableList<MailFilterCondition>?
 
-    @get:JsonFieldName("enabled") abstract val enabled: Boolean?
+    @get:SerializedName("enabled") abstract val enabled: Boolean?
 
-    @get:JsonFieldName("name") abstract val name: String?
+    @get:SerializedName("name") abstract val name: String?
 
     @AutoValue.Builder
     interface Builder {

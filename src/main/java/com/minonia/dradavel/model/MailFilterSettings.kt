@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -16,7 +16,7 @@ abstract class MailFilterSettings: Serializable {
     /**
      * Serializing the settings also serializes each MailRule, so MailRule must be Serializable.
      */
-    @get:JsonFieldName("rules") abstract val rules: ImmutableList<MailRule>?
+    @get:SerializedName("rules") abstract val rules: ImmutableList<MailRule>?
 
     @AutoValue.Builder
     interface Builder {

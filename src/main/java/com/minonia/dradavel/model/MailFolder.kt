@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,17 +13,17 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class MailFolder : Serializable {
-    @get:JsonFieldName("canHoldFolders") abstract val canHoldFolders: Boolean?
-    @get:JsonFieldName("canHoldMessages") abstract val canHoldMessages: Boolean?
-    @get:JsonFieldName("draggable") abstract val draggable: Boolean?
-    @get:JsonFieldName("folderDropTarget") abstract val folderDropTarget: Boolean?
-    @get:JsonFieldName("messageDropTarget") abstract val messageDropTarget: Boolean?
-    @get:JsonFieldName("name") abstract val name: String
-    @get:JsonFieldName("path") abstract val path: String
-    @get:JsonFieldName("status") abstract val status: MailFolderStatus?
-    @get:JsonFieldName("subfolders") abstract val subfolders: ImmutableList<MailFolder>
-    @get:JsonFieldName("type") abstract val type: String?
-    @get:JsonFieldName("types") abstract val types: ImmutableList<String?>
+    @get:SerializedName("canHoldFolders") abstract val canHoldFolders: Boolean?
+    @get:SerializedName("canHoldMessages") abstract val canHoldMessages: Boolean?
+    @get:SerializedName("draggable") abstract val draggable: Boolean?
+    @get:SerializedName("folderDropTarget") abstract val folderDropTarget: Boolean?
+    @get:SerializedName("messageDropTarget") abstract val messageDropTarget: Boolean?
+    @get:SerializedName("name") abstract val name: String
+    @get:SerializedName("path") abstract val path: String
+    @get:SerializedName("status") abstract val status: MailFolderStatus?
+    @get:SerializedName("subfolders") abstract val subfolders: ImmutableList<MailFolder>
+    @get:SerializedName("type") abstract val type: String?
+    @get:SerializedName("types") abstract val types: ImmutableList<String?>
 
     @AutoValue.Builder
     interface Builder {

@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,10 +12,10 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class MailFolderStatus : Serializable {
-    @get:JsonFieldName("entryCount") abstract val entryCount: Long?
-    @get:JsonFieldName("messageCount") abstract val messageCount: Long?
-    @get:JsonFieldName("uidnext") abstract val uidnext: Long?
-    @get:JsonFieldName("unreadMessageCount") abstract val unreadMessageCount: Long?
+    @get:SerializedName("entryCount") abstract val entryCount: Long?
+    @get:SerializedName("messageCount") abstract val messageCount: Long?
+    @get:SerializedName("uidnext") abstract val uidnext: Long?
+    @get:SerializedName("unreadMessageCount") abstract val unreadMessageCount: Long?
 
     @AutoValue.Builder
     interface Builder {

@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -18,25 +18,25 @@ abstract class MailMessage : Serializable {
      * DradavelResourceDescriptor, which must be Serializable. In bimiLocations and tagIds, single
      * entries may be null even when the list is set. List order counts for equality.
      */
-    @get:JsonFieldName("attachments") abstract val attachments: ImmutableList<DradavelResourceDescriptor>?
-    @get:JsonFieldName("bimiLocations") abstract val bimiLocations: ImmutableList<String?>?
-    @get:JsonFieldName("body") abstract val body: EmailBody?
-    @get:JsonFieldName("draftProperties") abstract val draftProperties: DraftProperties?
-    @get:JsonFieldName("flags") abstract val flags: EmailFlags?
-    @get:JsonFieldName("folderPath") abstract val folderPath: String?
-    @get:JsonFieldName("from") abstract val from: EmailAddress?
-    @get:JsonFieldName("inReplyTo") abstract val inReplyTo: String?
-    @get:JsonFieldName("messageId") abstract val messageId: String?
-    @get:JsonFieldName("promptReturnReceipt") abstract val promptReturnReceipt: Boolean?
-    @get:JsonFieldName("receivedDate") abstract val receivedDate: Long?
-    @get:JsonFieldName("recipients") abstract val recipients: EmailRecipients?
-    @get:JsonFieldName("references") abstract val references: String?
-    @get:JsonFieldName("replyTo") abstract val replyTo: EmailAddress?
-    @get:JsonFieldName("sentDate") abstract val sentDate: Long?
-    @get:JsonFieldName("size") abstract val size: Long?
-    @get:JsonFieldName("subject") abstract val subject: String?
-    @get:JsonFieldName("tagIds") abstract val tagIds: ImmutableList<String?>?
-    @get:JsonFieldName("uid") abstract val uid: Long?
+    @get:SerializedName("attachments") abstract val attachments: ImmutableList<DradavelResourceDescriptor>?
+    @get:SerializedName("bimiLocations") abstract val bimiLocations: ImmutableList<String?>?
+    @get:SerializedName("body") abstract val body: EmailBody?
+    @get:SerializedName("draftProperties") abstract val draftProperties: DraftProperties?
+    @get:SerializedName("flags") abstract val flags: EmailFlags?
+    @get:SerializedName("folderPath") abstract val folderPath: String?
+    @get:SerializedName("from") abstract val from: EmailAddress?
+    @get:SerializedName("inReplyTo") abstract val inReplyTo: String?
+    @get:SerializedName("messageId") abstract val messageId: String?
+    @get:SerializedName("promptReturnReceipt") abstract val promptReturnReceipt: Boolean?
+    @get:SerializedName("receivedDate") abstract val receivedDate: Long?
+    @get:SerializedName("recipients") abstract val recipients: EmailRecipients?
+    @get:SerializedName("references") abstract val references: String?
+    @get:SerializedName("replyTo") abstract val replyTo: EmailAddress?
+    @get:SerializedName("sentDate") abstract val sentDate: Long?
+    @get:SerializedName("size") abstract val size: Long?
+    @get:SerializedName("subject") abstract val subject: String?
+    @get:SerializedName("tagIds") abstract val tagIds: ImmutableList<String?>?
+    @get:SerializedName("uid") abstract val uid: Long?
 
     @AutoValue.Builder
     interface Builder {

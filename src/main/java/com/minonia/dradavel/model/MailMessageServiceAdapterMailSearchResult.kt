@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -14,13 +14,13 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class MailMessageServiceAdapterMailSearchResult : Serializable {
-    @get:JsonFieldName("folderPaths") abstract val folderPaths: ImmutableList<String>
-    @get:JsonFieldName("messageCount") abstract val messageCount: Long?
-    @get:JsonFieldName("messages") abstract val messages: ImmutableList<EmailSummary>?
-    @get:JsonFieldName("offset") abstract val offset: Long?
-    @get:JsonFieldName("tagIds") abstract val tagIds: ImmutableList<String?>?
-    @get:JsonFieldName("unreadCount") abstract val unreadCount: Long?
-    @get:JsonFieldName("virtualFolderId") abstract val virtualFolderId: String?
+    @get:SerializedName("folderPaths") abstract val folderPaths: ImmutableList<String>
+    @get:SerializedName("messageCount") abstract val messageCount: Long?
+    @get:SerializedName("messages") abstract val messages: ImmutableList<EmailSummary>?
+    @get:SerializedName("offset") abstract val offset: Long?
+    @get:SerializedName("tagIds") abstract val tagIds: ImmutableList<String?>?
+    @get:SerializedName("unreadCount") abstract val unreadCount: Long?
+    @get:SerializedName("virtualFolderId") abstract val virtualFolderId: String?
 
     @AutoValue.Builder
     interface Builder {

@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,9 +12,9 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class MailMessageServiceAdapterMessageCheckResponse : Serializable {
-    @get:JsonFieldName("folderStatus") abstract val folderStatus: MailFolderStatus?
-    @get:JsonFieldName("messages") abstract val messages: ImmutableList<EmailSummary>?
-    @get:JsonFieldName("otherFolders") abstract val otherFolders: ImmutableList<MailFolder>?
+    @get:SerializedName("folderStatus") abstract val folderStatus: MailFolderStatus?
+    @get:SerializedName("messages") abstract val messages: ImmutableList<EmailSummary>?
+    @get:SerializedName("otherFolders") abstract val otherFolders: ImmutableList<MailFolder>?
 
     @AutoValue.Builder
     interface Builder {

@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -17,9 +17,9 @@ abstract class MailMessageServiceAdapterMessageListResponse : Serializable {
      * Serializing the response also serializes MailFolderStatus and each EmailSummary, so both
      * must be Serializable.
      */
-    @get:JsonFieldName("folderStatus") abstract val folderStatus: MailFolderStatus?
-    @get:JsonFieldName("messages") abstract val messages: ImmutableList<EmailSummary>?
-    @get:JsonFieldName("offset") abstract val offset: Long?
+    @get:SerializedName("folderStatus") abstract val folderStatus: MailFolderStatus?
+    @get:SerializedName("messages") abstract val messages: ImmutableList<EmailSummary>?
+    @get:SerializedName("offset") abstract val offset: Long?
 
     @AutoValue.Builder
     interface Builder {

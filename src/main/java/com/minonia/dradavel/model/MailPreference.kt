@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -33,70 +33,70 @@ abstract class MailPreference : Serializable {
      * Every property is nullable, so build() never fails on an unset field; that field is simply
      * null. For the Boolean flags, null means unset, which is distinct from false.
      */
-    @get:JsonFieldName("id")
+    @get:SerializedName("id")
     abstract val id: String?
 
-    @get:JsonFieldName("autoCheckInterval")
+    @get:SerializedName("autoCheckInterval")
     abstract val autoCheckInterval: Long?
 
-    @get:JsonFieldName("from")
+    @get:SerializedName("from")
     abstract val from: String?
 
-    @get:JsonFieldName("realName")
+    @get:SerializedName("realName")
     abstract val realName: String?
 
-    @get:JsonFieldName("saveOutgoingMessages")
+    @get:SerializedName("saveOutgoingMessages")
     abstract val saveOutgoingMessages: Boolean?
 
-    @get:JsonFieldName("autoInsertSignature")
+    @get:SerializedName("autoInsertSignature")
     abstract val autoInsertSignature: Boolean?
 
-    @get:JsonFieldName("sendingReceipt")
+    @get:SerializedName("sendingReceipt")
     abstract val sendingReceipt: Long?
 
-    @get:JsonFieldName("requestReceiptWithNewMail")
+    @get:SerializedName("requestReceiptWithNewMail")
     abstract val requestReceiptWithNewMail: Boolean?
 
-    @get:JsonFieldName("spellcheckOnSend")
+    @get:SerializedName("spellcheckOnSend")
     abstract val spellcheckOnSend: Boolean?
 
-    @get:JsonFieldName("preferPlaintext")
+    @get:SerializedName("preferPlaintext")
     abstract val preferPlaintext: Boolean?
 
-    @get:JsonFieldName("preferPlaintextEditor")
+    @get:SerializedName("preferPlaintextEditor")
     abstract val preferPlaintextEditor: Boolean?
 
-    @get:JsonFieldName("replyQuoting")
+    @get:SerializedName("replyQuoting")
     abstract val replyQuoting: Boolean?
 
-    @get:JsonFieldName("sendAttachmentsInline")
+    @get:SerializedName("sendAttachmentsInline")
     abstract val sendAttachmentsInline: Boolean?
 
-    @get:JsonFieldName("emptyTrashOnLogout")
+    @get:SerializedName("emptyTrashOnLogout")
     abstract val emptyTrashOnLogout: Boolean?
 
-    @get:JsonFieldName("maxMessagesPerFetch")
+    @get:SerializedName("maxMessagesPerFetch")
     abstract val maxMessagesPerFetch: Long?
 
-    @get:JsonFieldName("maxMessageSizePerFetch")
+    @get:SerializedName("maxMessageSizePerFetch")
     abstract val maxMessageSizePerFetch: Long?
 
-    @get:JsonFieldName("imageBlockerOption")
+    @get:SerializedName("imageBlockerOption")
     abstract val imageBlockerOption: MailPreferenceImageBlockerOption?
 
-    @get:JsonFieldName("accountName")
+    @get:SerializedName("accountName")
     abstract val accountName: String?
 
-    @get:JsonFieldName("showCheckmarks")
+    @get:SerializedName("showCheckmarks")
     abstract val showCheckmarks: Boolean?
 
-    @get:JsonFieldName("replyTo")
+    @get:SerializedName("replyTo")
     abstract val replyTo: String?
 
-    @get:JsonFieldName("playSound")
+    @get:SerializedName("playSound")
     abstract val playSound: Boolean?
 
-    @get:JsonFieldName("permanentDelete")
+    @get:SerializedName("permanentDelete")
     abstract val permanentDelete: Boolean?
 
     abstract fun toBuilder(): Builder

@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @AutoValue
@@ -25,19 +25,19 @@ abstract class MailRule : Serializable {
      * All fields are nullable. An unset conditions list is null, not empty, so readers must handle
      * both.
      */
-    @get:JsonFieldName("name")
+    @get:SerializedName("name")
     abstract val name: String?
 
-    @get:JsonFieldName("enabled")
+    @get:SerializedName("enabled")
     abstract val enabled: Boolean?
 
-    @get:JsonFieldName("anyOrAll")
+    @get:SerializedName("anyOrAll")
     abstract val anyOrAll: MailRuleAnyOrAll?
 
-    @get:JsonFieldName("actions")
+    @get:SerializedName("actions")
     abstract val actions: MailActions?
 
-    @get:JsonFieldName("conditions")
+    @get:SerializedName("conditions")
     abstract val conditions: ImmutableList<MailCondition>?
 
     abstract fun toBuilder(): Builder

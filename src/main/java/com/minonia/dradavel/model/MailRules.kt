@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -25,7 +25,7 @@ abstract class MailRules : Serializable {
         }
     }
 
-    @get:JsonFieldName("rules")
+    @get:SerializedName("rules")
     abstract val rules: ImmutableList<MailRule>?
 
     abstract fun toBuilder(): Builder

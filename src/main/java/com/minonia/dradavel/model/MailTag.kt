@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -24,13 +24,13 @@ abstract class MailTag : Serializable {
         }
     }
 
-    @get:JsonFieldName("id")
+    @get:SerializedName("id")
     abstract val id: String?
 
-    @get:JsonFieldName("name")
+    @get:SerializedName("name")
     abstract val name: String?
 
-    @get:JsonFieldName("color")
+    @get:SerializedName("color")
     abstract val color: String?
 
     abstract fun toBuilder(): Builder

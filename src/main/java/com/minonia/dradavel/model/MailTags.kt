@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @AutoValue
@@ -25,10 +25,10 @@ abstract class MailTags : Serializable {
      * results and totalCount are independent, and nothing ties totalCount to results.size. A page
      * of 10 results may carry a totalCount of 250.
      */
-    @get:JsonFieldName("results")
+    @get:SerializedName("results")
     abstract val results: ImmutableList<MailTag>?
 
-    @get:JsonFieldName("totalCount")
+    @get:SerializedName("totalCount")
     abstract val totalCount: Long?
 
     abstract fun toBuilder(): Builder

@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @AutoValue
@@ -24,7 +24,7 @@ abstract class MessagePreview : Serializable {
      * Null means the body was never set. The generated equals() treats null as different from any
      * string.
      */
-    @get:JsonFieldName("body")
+    @get:SerializedName("body")
     abstract val body: String?
 
     abstract fun toBuilder(): Builder

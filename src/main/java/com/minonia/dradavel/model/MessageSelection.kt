@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -24,16 +24,16 @@ abstract class MessageSelection : Serializable {
         }
     }
 
-    @get:JsonFieldName("sort")
+    @get:SerializedName("sort")
     abstract val sort: Sort?
 
-    @get:JsonFieldName("uids")
+    @get:SerializedName("uids")
     abstract val uids: ImmutableList<Long>?
 
-    @get:JsonFieldName("ranges")
+    @get:SerializedName("ranges")
     abstract val ranges: ImmutableList<UidRange>?
 
-    @get:JsonFieldName("uidnext")
+    @get:SerializedName("uidnext")
     abstract val uidnext: Long?
 
     abstract fun toBuilder(): Builder

@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @AutoValue
@@ -25,13 +25,13 @@ abstract class MessageSelectionResponse : Serializable {
      * empty is a stored flag, not derived from the lists. It can be true while uidPairs holds
      * entries, so check both when it matters.
      */
-    @get:JsonFieldName("empty")
+    @get:SerializedName("empty")
     abstract val empty: Boolean?
 
-    @get:JsonFieldName("uidPairs")
+    @get:SerializedName("uidPairs")
     abstract val uidPairs: ImmutableList<MessageSelectionResponseUidPair>?
 
-    @get:JsonFieldName("uidRangePairs")
+    @get:SerializedName("uidRangePairs")
     abstract val uidRangePairs: ImmutableList<MessageSelectionResponseUidRangePair>?
 
     abstract fun toBuilder(): Builder

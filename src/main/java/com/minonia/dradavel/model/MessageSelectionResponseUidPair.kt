@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @AutoValue
@@ -24,10 +24,10 @@ abstract class MessageSelectionResponseUidPair : Serializable {
      * Both uids are nullable and set independently, so a pair may carry a srcUid with no destUid.
      * Nothing here checks that both are present.
      */
-    @get:JsonFieldName("srcUid")
+    @get:SerializedName("srcUid")
     abstract val srcUid: Long?
 
-    @get:JsonFieldName("destUid")
+    @get:SerializedName("destUid")
     abstract val destUid: Long?
 
     abstract fun toBuilder(): Builder

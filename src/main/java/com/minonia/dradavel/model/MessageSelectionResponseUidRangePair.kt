@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @AutoValue
@@ -24,10 +24,10 @@ abstract class MessageSelectionResponseUidRangePair : Serializable {
      * Pairs whole ranges rather than single uids. Nothing here checks that the two ranges
      * correspond, and either one may be null while the other is set.
      */
-    @get:JsonFieldName("srcUidRange")
+    @get:SerializedName("srcUidRange")
     abstract val srcUidRange: UidRange?
 
-    @get:JsonFieldName("destUidRange")
+    @get:SerializedName("destUidRange")
     abstract val destUidRange: UidRange?
 
     abstract fun toBuilder(): Builder

@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @AutoValue
@@ -24,16 +24,16 @@ abstract class MessageStatistics : Serializable {
      * Counts are stored, not computed. affectedUnreadCount is not checked against
      * affectedMessageCount, so 3 unread of 10 affected, or any other pair, is accepted as given.
      */
-    @get:JsonFieldName("folderPath")
+    @get:SerializedName("folderPath")
     abstract val folderPath: String?
 
-    @get:JsonFieldName("affectedUnreadCount")
+    @get:SerializedName("affectedUnreadCount")
     abstract val affectedUnreadCount: Long?
 
-    @get:JsonFieldName("affectedMessageCount")
+    @get:SerializedName("affectedMessageCount")
     abstract val affectedMessageCount: Long?
 
-    @get:JsonFieldName("messageSelectionResponse")
+    @get:SerializedName("messageSelectionResponse")
     abstract val messageSelectionResponse: MessageSelectionResponse?
 
     abstract fun toBuilder(): Builder

@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -24,16 +24,16 @@ abstract class Method : Serializable {
         }
     }
 
-    @get:JsonFieldName("name")
+    @get:SerializedName("name")
     abstract val name: String?
 
-    @get:JsonFieldName("value")
+    @get:SerializedName("value")
     abstract val value: String?
 
-    @get:JsonFieldName("calendarProperty")
+    @get:SerializedName("calendarProperty")
     abstract val calendarProperty: Boolean?
 
-    @get:JsonFieldName("parameters")
+    @get:SerializedName("parameters")
     abstract val parameters: ParameterList?
 
     abstract fun toBuilder(): Builder

@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,10 +11,10 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class SuperUid : Serializable {
-    @JsonFieldName("folderPath")
+    @SerializedName("folderPath")
     abstract fun getFolderPath(): String?
 
-    @JsonFieldName("uid")
+    @SerializedName("uid")
     abstract fun getUid(): Long?
 
     abstract fun toBuilder(): Builder

@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,16 +12,16 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class UidRange : Serializable {
-    @JsonFieldName("first")
+    @SerializedName("first")
     abstract fun getFirst(): Long?
 
-    @JsonFieldName("firstInclusive")
+    @SerializedName("firstInclusive")
     abstract fun getFirstInclusive(): Boolean?
 
-    @JsonFieldName("last")
+    @SerializedName("last")
     abstract fun getLast(): Long?
 
-    @JsonFieldName("lastInclusive")
+    @SerializedName("lastInclusive")
     abstract fun getLastInclusive(): Boolean?
 
     abstract fun toBuilder(): Builder

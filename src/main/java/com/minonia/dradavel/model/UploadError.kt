@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.DradavelErrorData
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class UploadError : Serializable {
-    @JsonFieldName("error")
+    @SerializedName("error")
     abstract fun getError(): DradavelErrorData?
 
     @AutoValue.Builder

@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,10 +12,10 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class UploadResponse : Serializable {
-    @JsonFieldName("response")
+    @SerializedName("response")
     abstract fun getResponse(): Response?
 
-    @JsonFieldName("success")
+    @SerializedName("success")
     abstract fun getSuccess(): Boolean?
 
     @AutoValue.Builder

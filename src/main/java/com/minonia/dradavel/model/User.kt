@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Serializable, unlike the resource and calendar models in this package.
@@ -12,7 +12,7 @@ import json.JsonFieldName
 abstract class User {
     abstract fun getId(): String?
 
-    @JsonFieldName("username")
+    @SerializedName("username")
     abstract fun getUserName(): String?
 
     abstract fun getEmail(): String?

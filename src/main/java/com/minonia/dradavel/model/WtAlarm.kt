@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,28 +12,28 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class WtAlarm : Serializable {
-    @JsonFieldName("action")
+    @SerializedName("action")
     abstract fun getAction(): WtAlarmAction?
 
-    @JsonFieldName("address")
+    @SerializedName("address")
     abstract fun getAddress(): String?
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     abstract fun getDescription(): String?
 
-    @JsonFieldName("lastTriggered")
+    @SerializedName("lastTriggered")
     abstract fun getLastTriggered(): Long?
 
-    @JsonFieldName("offsetMinutes")
+    @SerializedName("offsetMinutes")
     abstract fun getOffsetMinutes(): Long?
 
-    @JsonFieldName("relativeTo")
+    @SerializedName("relativeTo")
     abstract fun getRelativeTo(): WtAlarmRelativeTo?
 
-    @JsonFieldName("summary")
+    @SerializedName("summary")
     abstract fun getSummary(): String?
 
-    @JsonFieldName("xproperties")
+    @SerializedName("xproperties")
     abstract fun getXproperties(): ImmutableMap<String, String>?
 
     abstract fun toBuilder(): Builder

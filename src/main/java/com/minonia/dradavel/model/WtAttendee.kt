@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,16 +12,16 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class WtAttendee : Serializable {
-    @JsonFieldName("address")
+    @SerializedName("address")
     abstract fun getAddress(): String?
 
-    @JsonFieldName("commonName")
+    @SerializedName("commonName")
     abstract fun getCommonName(): String?
 
-    @JsonFieldName("status")
+    @SerializedName("status")
     abstract fun getStatus(): WtAttendeeStatus?
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     abstract fun getType(): WtAttendeeType?
 
     abstract fun toBuilder(): Builder

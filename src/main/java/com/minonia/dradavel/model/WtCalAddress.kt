@@ -3,7 +3,7 @@ package com.minonia.dradavel.model
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,10 +12,10 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class WtCalAddress : Serializable {
-    @JsonFieldName("address")
+    @SerializedName("address")
     abstract fun getAddress(): String?
 
-    @JsonFieldName("commonName")
+    @SerializedName("commonName")
     abstract fun getCommonName(): String?
 
     abstract fun toBuilder(): Builder

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -14,83 +14,83 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class WtEvent : WtComponent(), Serializable {
-    @JsonFieldName("calendarId")
+    @SerializedName("calendarId")
     abstract fun getCalendarId(): String?
 
-    @JsonFieldName("etag")
+    @SerializedName("etag")
     abstract fun getEtag(): String?
 
-    @JsonFieldName("categories")
+    @SerializedName("categories")
     abstract fun getCategories(): String?
 
-    @JsonFieldName("method")
+    @SerializedName("method")
     abstract fun getMethod(): Method?
 
-    @JsonFieldName("uid")
+    @SerializedName("uid")
     abstract fun getUid(): String?
 
-    @JsonFieldName("recurrenceOf")
+    @SerializedName("recurrenceOf")
     abstract fun getRecurrenceOf(): String?
 
-    @JsonFieldName("recurrence")
+    @SerializedName("recurrence")
     abstract fun getRecurrence(): WtRecurrence?
 
-    @JsonFieldName("clazz")
+    @SerializedName("clazz")
     abstract fun getClazz(): WtComponentClazz?
 
-    @JsonFieldName("startMillis")
+    @SerializedName("startMillis")
     abstract fun getStartMillis(): Long?
 
-    @JsonFieldName("endMillis")
+    @SerializedName("endMillis")
     abstract fun getEndMillis(): Long?
 
-    @JsonFieldName("allDay")
+    @SerializedName("allDay")
     abstract fun getAllDay(): Boolean?
 
-    @JsonFieldName("floating")
+    @SerializedName("floating")
     abstract fun getFloating(): Boolean?
 
-    @JsonFieldName("url")
+    @SerializedName("url")
     abstract fun getUrl(): String?
 
-    @JsonFieldName("location")
+    @SerializedName("location")
     abstract fun getLocation(): String?
 
-    @JsonFieldName("summary")
+    @SerializedName("summary")
     abstract fun getSummary(): String?
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     abstract fun getDescription(): String?
 
-    @JsonFieldName("busyStatus")
+    @SerializedName("busyStatus")
     abstract fun getBusyStatus(): WtEventBusyStatus?
 
-    @JsonFieldName("attachments")
+    @SerializedName("attachments")
     abstract fun getAttachments(): ImmutableList<DradavelResourceDescriptor>?
 
-    @JsonFieldName("xproperties")
+    @SerializedName("xproperties")
     abstract fun getXproperties(): ImmutableMap<String, String>?
 
-    @JsonFieldName("alarm")
+    @SerializedName("alarm")
     abstract fun getAlarm(): WtAlarm?
 
-    @JsonFieldName("notificationEmailTimeDiff")
+    @SerializedName("notificationEmailTimeDiff")
     abstract fun getNotificationEmailTimeDiff(): Long?
 
-    @JsonFieldName("notificationMobileTimeDiff")
+    @SerializedName("notificationMobileTimeDiff")
     abstract fun getNotificationMobileTimeDiff(): Long?
 
-    @JsonFieldName("organizer")
+    @SerializedName("organizer")
     abstract fun getOrganizer(): WtCalAddress?
 
-    @JsonFieldName("attendees")
+    @SerializedName("attendees")
     abstract fun getAttendees(): ImmutableList<WtAttendee>?
 
     abstract fun toBuilder(): Builder
 
     @AutoValue.Builder
     interface Builder {
-        @JsonFieldName("@type")
+        @SerializedName("@type")
         fun type(type: String?): Builder
         fun calendarId(calendarId: String?): Builder
         fun etag(etag: String?): Builder

@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,25 +13,25 @@ import java.io.Serializable
  */
 @AutoValue
 abstract class WtRecurrence : Serializable {
-    @JsonFieldName("frequency")
+    @SerializedName("frequency")
     abstract fun getFrequency(): WtRecurrenceFrequency?
 
-    @JsonFieldName("interval")
+    @SerializedName("interval")
     abstract fun getInterval(): Long?
 
-    @JsonFieldName("until")
+    @SerializedName("until")
     abstract fun getUntil(): Long?
 
-    @JsonFieldName("count")
+    @SerializedName("count")
     abstract fun getCount(): Long?
 
-    @JsonFieldName("dayList")
+    @SerializedName("dayList")
     abstract fun getDayList(): ImmutableList<WtRecurrenceDay>?
 
-    @JsonFieldName("monthDayList")
+    @SerializedName("monthDayList")
     abstract fun getMonthDayList(): ImmutableList<Long>?
 
-    @JsonFieldName("setPos")
+    @SerializedName("setPos")
     abstract fun getSetPos(): Long?
 
     abstract fun toBuilder(): Builder

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 import com.minonia.dradavel.model.Pagination;
 import com.minonia.dradavel.model.SearchField;
@@ -66,25 +68,25 @@ abstract class AbstractFilterParams extends MailMessageTagService.FilterParams {
   }
 
   @Override
-  @D3.c_2("accountId")
+  @SerializedName("accountId")
   public String getAccountId() {
     return this.accountId;
   }
 
   @Override
-  @D3.c_2("childCount")
+  @SerializedName("childCount")
   public Long getChildCount() {
     return this.childCount;
   }
 
   @Override
-  @D3.c_2("count")
+  @SerializedName("count")
   public Long getCount() {
     return this.count;
   }
 
   @Override
-  @D3.c_2("fields")
+  @SerializedName("fields")
   public ImmutableList<SearchField> getFields() {
     return this.fields;
   }
@@ -129,19 +131,19 @@ abstract class AbstractFilterParams extends MailMessageTagService.FilterParams {
   }
 
   @Override
-  @D3.c_2("folderPaths")
+  @SerializedName("folderPaths")
   public ImmutableList<String> getFolderPaths() {
     return this.folderPaths;
   }
 
   @Override
-  @D3.c_2("includeUnreadCount")
+  @SerializedName("includeUnreadCount")
   public Boolean getIncludeUnreadCount() {
     return this.includeUnreadCount;
   }
 
   @Override
-  @D3.c_2("messagePreview")
+  @SerializedName("messagePreview")
   public Boolean getMessagePreview() {
     return this.messagePreview;
   }
@@ -186,43 +188,43 @@ abstract class AbstractFilterParams extends MailMessageTagService.FilterParams {
   }
 
   @Override
-  @D3.c_2("page")
+  @SerializedName("page")
   public Pagination getPage() {
     return this.page;
   }
 
   @Override
-  @D3.c_2("sort")
+  @SerializedName("sort")
   public Sort getSort() {
     return this.sort;
   }
 
   @Override
-  @D3.c_2("subfolders")
+  @SerializedName("subfolders")
   public Boolean getSubfolders() {
     return this.subfolders;
   }
 
   @Override
-  @D3.c_2("tagId")
+  @SerializedName("tagId")
   public String getTagId() {
     return this.tagId;
   }
 
   @Override
-  @D3.c_2("terms")
+  @SerializedName("terms")
   public String getTerms() {
     return this.terms;
   }
 
   @Override
-  @D3.c_2("thread")
+  @SerializedName("thread")
   public Boolean getThread() {
     return this.thread;
   }
 
   @Override
-  @D3.c_2("uidsOnly")
+  @SerializedName("uidsOnly")
   public Boolean getUidsOnly() {
     return this.uidsOnly;
   }

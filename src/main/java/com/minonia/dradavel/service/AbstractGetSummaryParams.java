@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -32,31 +34,31 @@ abstract class AbstractGetSummaryParams extends MailMessageService.GetSummaryPar
     }
 
     @Override
-    @D3.c_2("accountId")
+    @SerializedName("accountId")
     public String accountId() {
         return accountId;
     }
 
     @Override
-    @D3.c_2("folderPath")
+    @SerializedName("folderPath")
     public String folderPath() {
         return folderPath;
     }
 
     @Override
-    @D3.c_2("messageUids")
+    @SerializedName("messageUids")
     public ImmutableList<Long> messageUids() {
         return messageUids;
     }
 
     @Override
-    @D3.c_2("recipients")
+    @SerializedName("recipients")
     public Boolean recipients() {
         return recipients;
     }
 
     @Override
-    @D3.c_2("messagePreview")
+    @SerializedName("messagePreview")
     public Boolean messagePreview() {
         return messagePreview;
     }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.Pagination;
 import com.minonia.dradavel.model.Sort;
 
@@ -52,67 +54,67 @@ abstract class AbstractListParams extends MailMessageService.ListParams {
     }
 
     @Override
-    @D3.c_2("accountId")
+    @SerializedName("accountId")
     public String accountId() {
         return accountId;
     }
 
     @Override
-    @D3.c_2("folderPath")
+    @SerializedName("folderPath")
     public String folderPath() {
         return folderPath;
     }
 
     @Override
-    @D3.c_2("uidnext")
+    @SerializedName("uidnext")
     public Long uidnext() {
         return uidnext;
     }
 
     @Override
-    @D3.c_2("sort")
+    @SerializedName("sort")
     public Sort sort() {
         return sort;
     }
 
     @Override
-    @D3.c_2("page")
+    @SerializedName("page")
     public Pagination page() {
         return page;
     }
 
     @Override
-    @D3.c_2("uidPage")
+    @SerializedName("uidPage")
     public Pagination uidPage() {
         return uidPage;
     }
 
     @Override
-    @D3.c_2("recipients")
+    @SerializedName("recipients")
     public Boolean recipients() {
         return recipients;
     }
 
     @Override
-    @D3.c_2("thread")
+    @SerializedName("thread")
     public Boolean thread() {
         return thread;
     }
 
     @Override
-    @D3.c_2("childCount")
+    @SerializedName("childCount")
     public Long childCount() {
         return childCount;
     }
 
     @Override
-    @D3.c_2("messagePreview")
+    @SerializedName("messagePreview")
     public Boolean messagePreview() {
         return messagePreview;
     }
 
     @Override
-    @D3.c_2("includeAttachments")
+    @SerializedName("includeAttachments")
     public Boolean includeAttachments() {
         return includeAttachments;
     }

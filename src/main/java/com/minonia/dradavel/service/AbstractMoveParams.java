@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.MessageSelection;
 
 /**
@@ -28,25 +30,25 @@ abstract class AbstractMoveParams extends MailMessageService.MoveParams {
     }
 
     @Override
-    @D3.c_2("accountId")
+    @SerializedName("accountId")
     public String accountId() {
         return accountId;
     }
 
     @Override
-    @D3.c_2("folderPath")
+    @SerializedName("folderPath")
     public String folderPath() {
         return folderPath;
     }
 
     @Override
-    @D3.c_2("selection")
+    @SerializedName("selection")
     public MessageSelection selection() {
         return selection;
     }
 
     @Override
-    @D3.c_2("destFolderPath")
+    @SerializedName("destFolderPath")
     public String destFolderPath() {
         return destFolderPath;
     }

@@ -1,9 +1,11 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds clientId and token. Either may be null, and neither is checked.
  */
-abstract class AbstractReadBootstrapParams extends ClientconfigService.ReadBootstrapParams {
+abstract class AbstractReadBootstrapParams extends ClientConfigService.ReadBootstrapParams {
   private final String clientId;
 
   private final Long token;
@@ -14,13 +16,13 @@ abstract class AbstractReadBootstrapParams extends ClientconfigService.ReadBoots
   }
 
   @Override
-  @D3.c_2("clientId")
+  @SerializedName("clientId")
   public String getClientId() {
     return this.clientId;
   }
 
   @Override
-  @D3.c_2("token")
+  @SerializedName("token")
   public Long getToken() {
     return this.token;
   }
@@ -30,8 +32,8 @@ abstract class AbstractReadBootstrapParams extends ClientconfigService.ReadBoots
     if (o == this)
       return true;
     // Any ReadBootstrapParams compares through its getters. Null matches only null.
-    if (o instanceof ClientconfigService.ReadBootstrapParams) {
-      ClientconfigService.ReadBootstrapParams that = (ClientconfigService.ReadBootstrapParams) o;
+    if (o instanceof ClientConfigService.ReadBootstrapParams) {
+      ClientConfigService.ReadBootstrapParams that = (ClientConfigService.ReadBootstrapParams) o;
       return ((this.clientId == null) ? (that.getClientId() == null)
           : this.clientId.equals(that.getClientId()))
           && ((this.token == null) ? (that.getToken() == null) : this.token.equals(that.getToken()));
@@ -60,24 +62,24 @@ abstract class AbstractReadBootstrapParams extends ClientconfigService.ReadBoots
         + "}";
   }
 
-  static class ReadBootstrapParamsBuilder implements ClientconfigService.ReadBootstrapParams.Builder {
+  static class ReadBootstrapParamsBuilder implements ClientConfigService.ReadBootstrapParams.Builder {
     private String clientId;
 
     private Long token;
 
     @Override
-    public ClientconfigService.ReadBootstrapParams build() {
+    public ClientConfigService.ReadBootstrapParams build() {
       return new AutoValue_ClientconfigService_ReadBootstrapParams(this.clientId, this.token);
     }
 
     @Override
-    public ClientconfigService.ReadBootstrapParams.Builder clientId(String clientId) {
+    public ClientConfigService.ReadBootstrapParams.Builder clientId(String clientId) {
       this.clientId = clientId;
       return this;
     }
 
     @Override
-    public ClientconfigService.ReadBootstrapParams.Builder token(Long token) {
+    public ClientConfigService.ReadBootstrapParams.Builder token(Long token) {
       this.token = token;
       return this;
     }

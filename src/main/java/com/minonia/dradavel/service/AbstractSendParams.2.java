@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 import com.minonia.dradavel.model.EmailAddress;
 import com.minonia.dradavel.model.EmailRecipients;
@@ -83,31 +85,31 @@ abstract class AbstractSendParams extends MailMessageService.SendParams {
   }
 
   @Override
-  @D3.c_2("accountId")
+  @SerializedName("accountId")
   public String accountId() {
     return this.accountId;
   }
 
   @Override
-  @D3.c_2("attachments")
+  @SerializedName("attachments")
   public ImmutableList<DradavelResourceDescriptor> attachments() {
     return this.attachments;
   }
 
   @Override
-  @D3.c_2("bcc")
+  @SerializedName("bcc")
   public String bcc() {
     return this.bcc;
   }
 
   @Override
-  @D3.c_2("body")
+  @SerializedName("body")
   public String body() {
     return this.body;
   }
 
   @Override
-  @D3.c_2("bodyType")
+  @SerializedName("bodyType")
   public String bodyType() {
     return this.bodyType;
   }
@@ -165,25 +167,25 @@ abstract class AbstractSendParams extends MailMessageService.SendParams {
   }
 
   @Override
-  @D3.c_2("flagAnswered")
+  @SerializedName("flagAnswered")
   public SuperUid flagAnswered() {
     return this.flagAnswered;
   }
 
   @Override
-  @D3.c_2("flagForwarded")
+  @SerializedName("flagForwarded")
   public SuperUid flagForwarded() {
     return this.flagForwarded;
   }
 
   @Override
-  @D3.c_2("cc")
+  @SerializedName("cc")
   public String cc() {
     return this.cc;
   }
 
   @Override
-  @D3.c_2("draftUidsToDelete")
+  @SerializedName("draftUidsToDelete")
   public ImmutableList<Long> draftUidsToDelete() {
     return this.draftUidsToDelete;
   }
@@ -238,61 +240,61 @@ abstract class AbstractSendParams extends MailMessageService.SendParams {
   }
 
   @Override
-  @D3.c_2("from")
+  @SerializedName("from")
   public EmailAddress from() {
     return this.from;
   }
 
   @Override
-  @D3.c_2("inReplyTo")
+  @SerializedName("inReplyTo")
   public String inReplyTo() {
     return this.inReplyTo;
   }
 
   @Override
-  @D3.c_2("priority")
+  @SerializedName("priority")
   public Long priority() {
     return this.priority;
   }
 
   @Override
-  @D3.c_2("recipients")
+  @SerializedName("recipients")
   public EmailRecipients recipients() {
     return this.recipients;
   }
 
   @Override
-  @D3.c_2("references")
+  @SerializedName("references")
   public String references() {
     return this.references;
   }
 
   @Override
-  @D3.c_2("requestMdn")
+  @SerializedName("requestMdn")
   public Boolean requestMdn() {
     return this.requestMdn;
   }
 
   @Override
-  @D3.c_2("requestSuccessDsn")
+  @SerializedName("requestSuccessDsn")
   public Boolean requestSuccessDsn() {
     return this.requestSuccessDsn;
   }
 
   @Override
-  @D3.c_2("saveInSent")
+  @SerializedName("saveInSent")
   public Boolean saveInSent() {
     return this.saveInSent;
   }
 
   @Override
-  @D3.c_2("subject")
+  @SerializedName("subject")
   public String subject() {
     return this.subject;
   }
 
   @Override
-  @D3.c_2("to")
+  @SerializedName("to")
   public String to() {
     return this.to;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value pairing a token with an authenticator id. Neither is checked, so either may be null.
  */
@@ -13,12 +15,12 @@ abstract class ActivateTokenParams extends AuthNcCookielessService.ActivateToken
   }
 
   @Override
-  @ServiceAnnotations.JsonField("authenticatorId") public String getAuthenticatorId() {
+  @SerializedName("authenticatorId") public String getAuthenticatorId() {
     return authenticatorId;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("token") public String getToken() {
+  @SerializedName("token") public String getToken() {
     return token;
   }
 

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.AiSmartComposeActions
 import com.minonia.dradavel.model.AiSmartReplyActions
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each Params class is an immutable AutoValue type. build() throws IllegalStateException when a
@@ -14,8 +14,8 @@ import json.JsonField
 interface AiChatService {
     @AutoValue
     abstract class SmartComposeParams {
-        @JsonField("options") abstract fun options(): AiSmartComposeActions
-        @JsonField("text") abstract fun text(): String
+        @SerializedName("options") abstract fun options(): AiSmartComposeActions
+        @SerializedName("text") abstract fun text(): String
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_AiChatService_SmartComposeParams.Builder()
             /**
@@ -38,8 +38,8 @@ interface AiChatService {
      */
     @AutoValue
     abstract class SmartReplyParams {
-        @JsonField("options") abstract fun options(): AiSmartReplyActions
-        @JsonField("text") abstract fun text(): String
+        @SerializedName("options") abstract fun options(): AiSmartReplyActions
+        @SerializedName("text") abstract fun text(): String
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_AiChatService_SmartReplyParams.Builder()
             @JvmStatic
@@ -55,7 +55,7 @@ interface AiChatService {
     }
     @AutoValue
     abstract class SummarizeParams {
-        @JsonField("text") abstract fun text(): String
+        @SerializedName("text") abstract fun text(): String
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_AiChatService_SummarizeParams.Builder()
             @JvmStatic

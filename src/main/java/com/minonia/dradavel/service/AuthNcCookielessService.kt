@@ -4,14 +4,14 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.NCAuthServiceNCLoginResponse
-import json.JsonField
-import rpc.OperationResult
+import com.google.gson.annotations.SerializedName
+import result.OperationResult
 
 interface AuthNcCookielessService {
     @AutoValue
     abstract class ActivateTokenParams {
-        @JsonField("authenticatorId") abstract fun authenticatorId(): String
-        @JsonField("token") abstract fun token(): String
+        @SerializedName("authenticatorId") abstract fun authenticatorId(): String
+        @SerializedName("token") abstract fun token(): String
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_ActivateTokenParams.Builder()
             @JvmStatic
@@ -31,10 +31,10 @@ interface AuthNcCookielessService {
          * authenticatorId and clientGroup are nullable, but their setters take non-null values. To
          * get null, leave them unset rather than passing null.
          */
-        @JsonField("authenticatorId") abstract fun authenticatorId(): String?
-        @JsonField("clientGroup") abstract fun clientGroup(): String?
-        @JsonField("extendSessionToken") abstract fun extendSessionToken(): Boolean?
-        @JsonField("token") abstract fun token(): String
+        @SerializedName("authenticatorId") abstract fun authenticatorId(): String?
+        @SerializedName("clientGroup") abstract fun clientGroup(): String?
+        @SerializedName("extendSessionToken") abstract fun extendSessionToken(): Boolean?
+        @SerializedName("token") abstract fun token(): String
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_LoginByTokenParams.Builder()
             @JvmStatic
@@ -62,15 +62,15 @@ interface AuthNcCookielessService {
          * The rules from LoginByTokenParams apply here too. authenticatorId and clientGroup are
          * null only when left unset, while csrfProtection may also be set to null directly.
          */
-        @JsonField("authenticatorId") abstract fun authenticatorId(): String?
-        @JsonField("clientGroup") abstract fun clientGroup(): String?
-        @JsonField("csrfProtection") abstract fun csrfProtection(): Boolean?
-        @JsonField("password") abstract fun password(): String
+        @SerializedName("authenticatorId") abstract fun authenticatorId(): String?
+        @SerializedName("clientGroup") abstract fun clientGroup(): String?
+        @SerializedName("csrfProtection") abstract fun csrfProtection(): Boolean?
+        @SerializedName("password") abstract fun password(): String
         /**
          * username and password are both required. build() fails if either is missing, whatever
          * order the builder calls come in.
          */
-        @JsonField("username") abstract fun username(): String
+        @SerializedName("username") abstract fun username(): String
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_LoginParams.Builder()
             @JvmStatic
@@ -92,8 +92,8 @@ interface AuthNcCookielessService {
      */
     @AutoValue
     abstract class LogoutParams {
-        @JsonField("authenticatorId") abstract fun authenticatorId(): String
-        @JsonField("token") abstract fun token(): String
+        @SerializedName("authenticatorId") abstract fun authenticatorId(): String
+        @SerializedName("token") abstract fun token(): String
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_LogoutParams.Builder()
             @JvmStatic

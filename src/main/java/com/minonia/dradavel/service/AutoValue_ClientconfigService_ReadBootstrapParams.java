@@ -20,10 +20,10 @@ final class AutoValue_ClientconfigService_ReadBootstrapParams extends ReadBootst
   }
 
   /**
-   * Gson adapter for ClientconfigService.ReadBootstrapParams. It writes clientId and token, and
+   * Gson adapter for ClientConfigService.ReadBootstrapParams. It writes clientId and token, and
    * reads them back in any order.
    */
-  static final class GsonTypeAdapter extends TypeAdapter<ClientconfigService.ReadBootstrapParams> {
+  static final class GsonTypeAdapter extends TypeAdapter<ClientConfigService.ReadBootstrapParams> {
 
     /**
      * Delegate adapters are cached after the first lookup. A race between threads only repeats the
@@ -38,7 +38,7 @@ final class AutoValue_ClientconfigService_ReadBootstrapParams extends ReadBootst
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, ClientconfigService.ReadBootstrapParams object) throws IOException {
+    public void write(JsonWriter jsonWriter, ClientConfigService.ReadBootstrapParams object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -70,13 +70,13 @@ final class AutoValue_ClientconfigService_ReadBootstrapParams extends ReadBootst
 
     @Override
     @SuppressWarnings("unchecked")
-    public ClientconfigService.ReadBootstrapParams read(JsonReader jsonReader) throws IOException {
+    public ClientConfigService.ReadBootstrapParams read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
       }
       jsonReader.beginObject();
-      ClientconfigService.ReadBootstrapParams.Builder builder = ClientconfigService.ReadBootstrapParams.builder();
+      ClientConfigService.ReadBootstrapParams.Builder builder = ClientConfigService.ReadBootstrapParams.builder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         // A null member value is skipped, leaving the builder's default for that property.
@@ -116,7 +116,7 @@ final class AutoValue_ClientconfigService_ReadBootstrapParams extends ReadBootst
     public String toString() {
       return new StringBuilder()
           .append("TypeAdapter(")
-          .append("ClientconfigService.ReadBootstrapParams")
+          .append("ClientConfigService.ReadBootstrapParams")
           .append(")")
           .toString();
     }

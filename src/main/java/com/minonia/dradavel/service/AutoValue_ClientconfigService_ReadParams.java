@@ -20,10 +20,10 @@ final class AutoValue_ClientconfigService_ReadParams extends ClientconfigReadPar
   }
 
   /**
-   * Gson adapter for ClientconfigService.ReadParams. It writes clientId and token, and reads them
+   * Gson adapter for ClientConfigService.ReadParams. It writes clientId and token, and reads them
    * back in any order.
    */
-  static final class GsonTypeAdapter extends TypeAdapter<ClientconfigService.ReadParams> {
+  static final class GsonTypeAdapter extends TypeAdapter<ClientConfigService.ReadParams> {
 
     /**
      * Delegate adapters are fetched lazily and cached. A concurrent first use may fetch one twice,
@@ -38,7 +38,7 @@ final class AutoValue_ClientconfigService_ReadParams extends ClientconfigReadPar
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, ClientconfigService.ReadParams object) throws IOException {
+    public void write(JsonWriter jsonWriter, ClientConfigService.ReadParams object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -70,13 +70,13 @@ final class AutoValue_ClientconfigService_ReadParams extends ClientconfigReadPar
 
     @Override
     @SuppressWarnings("unchecked")
-    public ClientconfigService.ReadParams read(JsonReader jsonReader) throws IOException {
+    public ClientConfigService.ReadParams read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
       }
       jsonReader.beginObject();
-      ClientconfigService.ReadParams.Builder builder = ClientconfigService.ReadParams.builder();
+      ClientConfigService.ReadParams.Builder builder = ClientConfigService.ReadParams.builder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         // A JSON null value is skipped, so the builder keeps its default rather than being given
@@ -117,7 +117,7 @@ final class AutoValue_ClientconfigService_ReadParams extends ClientconfigReadPar
     public String toString() {
       return new StringBuilder()
           .append("TypeAdapter(")
-          .append("ClientconfigService.ReadParams")
+          .append("ClientConfigService.ReadParams")
           .append(")")
           .toString();
     }

@@ -19,7 +19,7 @@ final class AutoValue_MailCollectedAddressService_CollectParams extends Collecte
     super(addresses);
   }
 
-  static final class GsonTypeAdapter extends TypeAdapter<MailCollectedAddressService.CollectParams> {
+  static final class GsonTypeAdapter extends TypeAdapter<CollectedAddressService.CollectAddressesParams> {
     private final Gson gson;
     /**
      * Resolved on first use and volatile so the stored reference is visible across threads. A
@@ -33,7 +33,7 @@ final class AutoValue_MailCollectedAddressService_CollectParams extends Collecte
 
     @Override
     @SuppressWarnings("unchecked")
-    public void write(JsonWriter jsonWriter, MailCollectedAddressService.CollectParams object) throws IOException {
+    public void write(JsonWriter jsonWriter, CollectedAddressService.CollectAddressesParams object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -57,12 +57,12 @@ final class AutoValue_MailCollectedAddressService_CollectParams extends Collecte
 
     @Override
     @SuppressWarnings("unchecked")
-    public MailCollectedAddressService.CollectParams read(JsonReader jsonReader) throws IOException {
+    public CollectedAddressService.CollectAddressesParams read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
       }
-      MailCollectedAddressService.CollectParams.CollectAddressesParamsBuilder builder = MailCollectedAddressService.CollectParams.newBuilder();
+      CollectedAddressService.CollectAddressesParams.CollectAddressesParamsBuilder builder = CollectedAddressService.CollectAddressesParams.newBuilder();
       jsonReader.beginObject();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
@@ -93,7 +93,7 @@ final class AutoValue_MailCollectedAddressService_CollectParams extends Collecte
 
     @Override
     public String toString() {
-      return "TypeAdapter(" + "MailCollectedAddressService.CollectParams" + ")";
+      return "TypeAdapter(" + "CollectedAddressService.CollectAddressesParams" + ")";
     }
   }
 

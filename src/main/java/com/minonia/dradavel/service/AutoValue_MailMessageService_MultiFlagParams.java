@@ -44,14 +44,14 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
     public void write(JsonWriter jsonWriter, MailMessageService.MultiFlagParams object) throws IOException {
       // A null object is handled before any accessor is called, so nothing below runs on it.
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.f();
-      jsonWriter.u("accountId");
+      jsonWriter.beginObject();
+      jsonWriter.name("accountId");
       // A null property takes its own branch and is never passed to the value adapter.
       if (object.accountId() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         // Reading the volatile field once into a local keeps the null check and the write on the
         // same reference.
@@ -61,9 +61,9 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.accountId());
       }
-      jsonWriter.u("folderPath");
+      jsonWriter.name("folderPath");
       if (object.folderPath() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -71,9 +71,9 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.folderPath());
       }
-      jsonWriter.u("selection");
+      jsonWriter.name("selection");
       if (object.selection() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<MessageSelection> selectionAdapter = this.selectionAdapter;
         if (selectionAdapter == null) {
@@ -81,9 +81,9 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
         }
         selectionAdapter.write(jsonWriter, object.selection());
       }
-      jsonWriter.u("set");
+      jsonWriter.name("set");
       if (object.set() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         // set and unset share this one cached adapter because both are ImmutableList<String>.
         // Whichever of them is written first fills the cache.
@@ -96,9 +96,9 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
         }
         stringListAdapter.write(jsonWriter, object.set());
       }
-      jsonWriter.u("unset");
+      jsonWriter.name("unset");
       if (object.unset() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<ImmutableList<String>> stringListAdapter = this.stringListAdapter;
         if (stringListAdapter == null) {
@@ -107,7 +107,7 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
         }
         stringListAdapter.write(jsonWriter, object.unset());
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
 
     @Override

@@ -44,15 +44,15 @@ final class AutoValue_MailMessageService_ReportParams extends $AutoValue_MailMes
     public void write(JsonWriter jsonWriter, MailMessageService.ReportParams object) throws IOException {
       // A null object is dealt with up front, so no accessor is called on it.
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.f();
-      jsonWriter.u("accountId");
+      jsonWriter.beginObject();
+      jsonWriter.name("accountId");
       // Each property has its own null branch, so a value adapter only ever receives non-null
       // values.
       if (object.accountId() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -60,9 +60,9 @@ final class AutoValue_MailMessageService_ReportParams extends $AutoValue_MailMes
         }
         stringAdapter.write(jsonWriter, object.accountId());
       }
-      jsonWriter.u("folderPath");
+      jsonWriter.name("folderPath");
       if (object.folderPath() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -70,9 +70,9 @@ final class AutoValue_MailMessageService_ReportParams extends $AutoValue_MailMes
         }
         stringAdapter.write(jsonWriter, object.folderPath());
       }
-      jsonWriter.u("selection");
+      jsonWriter.name("selection");
       if (object.selection() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<MessageSelection> selectionAdapter = this.selectionAdapter;
         if (selectionAdapter == null) {
@@ -80,9 +80,9 @@ final class AutoValue_MailMessageService_ReportParams extends $AutoValue_MailMes
         }
         selectionAdapter.write(jsonWriter, object.selection());
       }
-      jsonWriter.u("type");
+      jsonWriter.name("type");
       if (object.type() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         // The report type has its own cached adapter. How it is rendered depends entirely on what
         // Gson returns for MailMessageServiceAdapterReportType.
@@ -92,9 +92,9 @@ final class AutoValue_MailMessageService_ReportParams extends $AutoValue_MailMes
         }
         reportTypeAdapter.write(jsonWriter, object.type());
       }
-      jsonWriter.u("destFolderPath");
+      jsonWriter.name("destFolderPath");
       if (object.destFolderPath() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         // destFolderPath reuses the string adapter already cached for accountId and folderPath.
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -103,7 +103,7 @@ final class AutoValue_MailMessageService_ReportParams extends $AutoValue_MailMes
         }
         stringAdapter.write(jsonWriter, object.destFolderPath());
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
 
     @Override

@@ -66,15 +66,15 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
     public void write(JsonWriter jsonWriter, MailMessageService.SaveDraftParams object) throws IOException {
       // A null object is handled before any accessor is called.
       if (object == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.f();
-      jsonWriter.u("accountId");
+      jsonWriter.beginObject();
+      jsonWriter.name("accountId");
       // Every property follows the same pattern: a null value takes the null branch, and only
       // non-null values reach an adapter.
       if (object.accountId() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -82,9 +82,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.accountId());
       }
-      jsonWriter.u("from");
+      jsonWriter.name("from");
       if (object.from() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<EmailAddress> emailAddressAdapter = this.emailAddressAdapter;
         if (emailAddressAdapter == null) {
@@ -92,9 +92,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         emailAddressAdapter.write(jsonWriter, object.from());
       }
-      jsonWriter.u("recipients");
+      jsonWriter.name("recipients");
       if (object.recipients() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<EmailRecipients> emailRecipientsAdapter = this.emailRecipientsAdapter;
         if (emailRecipientsAdapter == null) {
@@ -104,9 +104,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
       }
       // to, cc and bcc are plain strings written alongside the recipients object. Nothing here
       // checks that the two forms agree.
-      jsonWriter.u("to");
+      jsonWriter.name("to");
       if (object.to() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -114,9 +114,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.to());
       }
-      jsonWriter.u("cc");
+      jsonWriter.name("cc");
       if (object.cc() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -124,9 +124,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.cc());
       }
-      jsonWriter.u("bcc");
+      jsonWriter.name("bcc");
       if (object.bcc() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -134,9 +134,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.bcc());
       }
-      jsonWriter.u("subject");
+      jsonWriter.name("subject");
       if (object.subject() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -144,9 +144,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.subject());
       }
-      jsonWriter.u("body");
+      jsonWriter.name("body");
       if (object.body() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -154,9 +154,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.body());
       }
-      jsonWriter.u("bodyType");
+      jsonWriter.name("bodyType");
       if (object.bodyType() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -164,9 +164,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.bodyType());
       }
-      jsonWriter.u("attachments");
+      jsonWriter.name("attachments");
       if (object.attachments() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<ImmutableList<DradavelResourceDescriptor>> attachmentsAdapter = this.attachmentsAdapter;
         if (attachmentsAdapter == null) {
@@ -177,9 +177,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         attachmentsAdapter.write(jsonWriter, object.attachments());
       }
-      jsonWriter.u("priority");
+      jsonWriter.name("priority");
       if (object.priority() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         // priority is a boxed Long, so an absent priority stays null instead of collapsing to
         // zero.
@@ -189,9 +189,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         priorityAdapter.write(jsonWriter, object.priority());
       }
-      jsonWriter.u("inReplyTo");
+      jsonWriter.name("inReplyTo");
       if (object.inReplyTo() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -199,9 +199,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.inReplyTo());
       }
-      jsonWriter.u("references");
+      jsonWriter.name("references");
       if (object.references() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -209,9 +209,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         stringAdapter.write(jsonWriter, object.references());
       }
-      jsonWriter.u("draftProperties");
+      jsonWriter.name("draftProperties");
       if (object.draftProperties() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<DraftProperties> draftPropertiesAdapter = this.draftPropertiesAdapter;
         if (draftPropertiesAdapter == null) {
@@ -219,9 +219,9 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         draftPropertiesAdapter.write(jsonWriter, object.draftProperties());
       }
-      jsonWriter.u("draftUidsToDelete");
+      jsonWriter.name("draftUidsToDelete");
       if (object.draftUidsToDelete() == null) {
-        jsonWriter.C();
+        jsonWriter.nullValue();
       } else {
         // draftUidsToDelete uses its own list adapter for ImmutableList<Long>, distinct from the
         // attachments one.
@@ -232,7 +232,7 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         }
         draftUidsAdapter.write(jsonWriter, object.draftUidsToDelete());
       }
-      jsonWriter.o();
+      jsonWriter.endObject();
     }
 
     @Override

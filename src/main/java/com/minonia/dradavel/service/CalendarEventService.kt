@@ -8,8 +8,8 @@ import com.minonia.dradavel.model.CalendarServiceRecurrenceActionScope
 import com.minonia.dradavel.model.DradavelResourceDescriptor
 import com.minonia.dradavel.model.WtAttendeeStatus
 import com.minonia.dradavel.model.WtEvent
-import json.JsonField
-import rpc.OperationResult
+import com.google.gson.annotations.SerializedName
+import result.OperationResult
 
 /**
  * Every property in these Params classes is non-null, so every builder setter must be called
@@ -22,8 +22,8 @@ interface CalendarEventService {
          * This list is required even when there are no attachments. Pass ImmutableList.of() rather
          * than leaving it unset.
          */
-        @JsonField("attachments") abstract fun attachments(): ImmutableList<DradavelResourceDescriptor>
-        @JsonField("event") abstract fun event(): WtEvent
+        @SerializedName("attachments") abstract fun attachments(): ImmutableList<DradavelResourceDescriptor>
+        @SerializedName("event") abstract fun event(): WtEvent
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_CreateParams.Builder()
             @JvmStatic
@@ -43,12 +43,12 @@ interface CalendarEventService {
     }
     @AutoValue
     abstract class DeleteParams {
-        @JsonField("calendarId") abstract fun calendarId(): String
-        @JsonField("eventId") abstract fun eventId(): String
+        @SerializedName("calendarId") abstract fun calendarId(): String
+        @SerializedName("eventId") abstract fun eventId(): String
         /**
          * scope is required, so a delete always states a CalendarServiceRecurrenceActionScope.
          */
-        @JsonField("scope") abstract fun scope(): CalendarServiceRecurrenceActionScope
+        @SerializedName("scope") abstract fun scope(): CalendarServiceRecurrenceActionScope
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_DeleteParams.Builder()
             @JvmStatic
@@ -68,8 +68,8 @@ interface CalendarEventService {
      */
     @AutoValue
     abstract class ReadParams {
-        @JsonField("calendarId") abstract fun calendarId(): String
-        @JsonField("eventId") abstract fun eventId(): String
+        @SerializedName("calendarId") abstract fun calendarId(): String
+        @SerializedName("eventId") abstract fun eventId(): String
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_ReadParams.Builder()
             @JvmStatic
@@ -90,13 +90,13 @@ interface CalendarEventService {
          * addAttachments and removeAttachments are both required. For an update that changes no
          * attachments, set both to ImmutableList.of().
          */
-        @JsonField("addAttachments") abstract fun addAttachments(): ImmutableList<DradavelResourceDescriptor>
-        @JsonField("event") abstract fun event(): WtEvent
-        @JsonField("removeAttachments") abstract fun removeAttachments(): ImmutableList<DradavelResourceDescriptor>
+        @SerializedName("addAttachments") abstract fun addAttachments(): ImmutableList<DradavelResourceDescriptor>
+        @SerializedName("event") abstract fun event(): WtEvent
+        @SerializedName("removeAttachments") abstract fun removeAttachments(): ImmutableList<DradavelResourceDescriptor>
         /**
          * scope is required here, as it is in DeleteParams.
          */
-        @JsonField("scope") abstract fun scope(): CalendarServiceRecurrenceActionScope
+        @SerializedName("scope") abstract fun scope(): CalendarServiceRecurrenceActionScope
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_UpdateParams.Builder()
             @JvmStatic
@@ -121,9 +121,9 @@ interface CalendarEventService {
      */
     @AutoValue
     abstract class UpdateRsvpByMailParams {
-        @JsonField("calendarId") abstract fun calendarId(): String
-        @JsonField("eventId") abstract fun eventId(): String
-        @JsonField("status") abstract fun status(): WtAttendeeStatus
+        @SerializedName("calendarId") abstract fun calendarId(): String
+        @SerializedName("eventId") abstract fun eventId(): String
+        @SerializedName("status") abstract fun status(): WtAttendeeStatus
         companion object {
             @JvmStatic
             fun builder(): Builder = AutoValue_CalendarEventService_UpdateRsvpByMailParams.Builder()
@@ -145,12 +145,12 @@ interface CalendarEventService {
      */
     @AutoValue
     abstract class UpdateRsvpParams {
-        @JsonField("calendarId") abstract fun calendarId(): String
-        @JsonField("email") abstract fun email(): String
-        @JsonField("eventUid") abstract fun eventUid(): String
-        @JsonField("ownerId") abstract fun ownerId(): String
-        @JsonField("ownerName") abstract fun ownerName(): String
-        @JsonField("status") abstract fun status(): WtAttendeeStatus
+        @SerializedName("calendarId") abstract fun calendarId(): String
+        @SerializedName("email") abstract fun email(): String
+        @SerializedName("eventUid") abstract fun eventUid(): String
+        @SerializedName("ownerId") abstract fun ownerId(): String
+        @SerializedName("ownerName") abstract fun ownerName(): String
+        @SerializedName("status") abstract fun status(): WtAttendeeStatus
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_UpdateRsvpParams.Builder()
             @JvmStatic

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 import com.minonia.dradavel.model.CalendarServiceRecurrenceActionScope;
 import com.minonia.dradavel.model.DradavelResourceDescriptor;
@@ -30,25 +32,25 @@ abstract class CalendarEventUpdateParams extends CalendarEventService.UpdatePara
     this.removeAttachments = removeAttachments;
   }
 
-  @JsonAnnotations.JsonField("addAttachments")
+  @SerializedName("addAttachments")
   @Override
   public ImmutableList<DradavelResourceDescriptor> getAddAttachments() {
     return addAttachments;
   }
 
-  @JsonAnnotations.JsonField("event")
+  @SerializedName("event")
   @Override
   public WtEvent getEvent() {
     return event;
   }
 
-  @JsonAnnotations.JsonField("removeAttachments")
+  @SerializedName("removeAttachments")
   @Override
   public ImmutableList<DradavelResourceDescriptor> getRemoveAttachments() {
     return removeAttachments;
   }
 
-  @JsonAnnotations.JsonField("scope")
+  @SerializedName("scope")
   @Override
   public CalendarServiceRecurrenceActionScope getScope() {
     return scope;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.WtAttendeeStatus;
 
 /**
@@ -23,19 +25,19 @@ abstract class CalendarRsvpByMailParams extends CalendarEventService.UpdateRsvpB
     this.status = status;
   }
 
-  @JsonAnnotations.JsonField("calendarId")
+  @SerializedName("calendarId")
   @Override
   public String getCalendarId() {
     return calendarId;
   }
 
-  @JsonAnnotations.JsonField("eventId")
+  @SerializedName("eventId")
   @Override
   public String getEventId() {
     return eventId;
   }
 
-  @JsonAnnotations.JsonField("status")
+  @SerializedName("status")
   @Override
   public WtAttendeeStatus getStatus() {
     return status;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.WtAttendeeStatus;
 
 /**
@@ -34,25 +36,25 @@ abstract class CalendarRsvpParams extends CalendarEventService.UpdateRsvpParams 
     this.email = email;
   }
 
-  @JsonAnnotations.JsonField("calendarId")
+  @SerializedName("calendarId")
   @Override
   public String getCalendarId() {
     return calendarId;
   }
 
-  @JsonAnnotations.JsonField("email")
+  @SerializedName("email")
   @Override
   public String getEmail() {
     return email;
   }
 
-  @JsonAnnotations.JsonField("eventUid")
+  @SerializedName("eventUid")
   @Override
   public String getEventUid() {
     return eventUid;
   }
 
-  @JsonAnnotations.JsonField("ownerId")
+  @SerializedName("ownerId")
   @Override
   public String getOwnerId() {
     return ownerId;
@@ -82,7 +84,7 @@ abstract class CalendarRsvpParams extends CalendarEventService.UpdateRsvpParams 
         && (email == null ? another.getEmail() == null : email.equals(another.getEmail()));
   }
 
-  @JsonAnnotations.JsonField("status")
+  @SerializedName("status")
   @Override
   public WtAttendeeStatus getStatus() {
     return status;
@@ -114,7 +116,7 @@ abstract class CalendarRsvpParams extends CalendarEventService.UpdateRsvpParams 
     return h;
   }
 
-  @JsonAnnotations.JsonField("ownerName")
+  @SerializedName("ownerName")
   @Override
   public String getOwnerName() {
     return ownerName;

@@ -7,8 +7,8 @@ import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.CalendarJsonServiceAdapterCalendarSummary
 import com.minonia.dradavel.model.DradavelResourceDescriptor
 import com.minonia.dradavel.model.WtAttendeeStatus
-import json.JsonField
-import rpc.OperationResult
+import com.google.gson.annotations.SerializedName
+import result.OperationResult
 
 interface CalendarService {
     @AutoValue
@@ -17,10 +17,10 @@ interface CalendarService {
          * id, resource and tasklist must all be set, or build() throws. status is the only
          * optional property: leave it unset for null, because its setter does not take null.
          */
-        @JsonField("id") abstract fun id(): String
-        @JsonField("resource") abstract fun resource(): DradavelResourceDescriptor
-        @JsonField("status") abstract fun status(): WtAttendeeStatus?
-        @JsonField("tasklist") abstract fun tasklist(): String
+        @SerializedName("id") abstract fun id(): String
+        @SerializedName("resource") abstract fun resource(): DradavelResourceDescriptor
+        @SerializedName("status") abstract fun status(): WtAttendeeStatus?
+        @SerializedName("tasklist") abstract fun tasklist(): String
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_CalendarService_ImportParams.Builder()
             @JvmStatic

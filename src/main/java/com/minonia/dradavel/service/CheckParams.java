@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.Sort;
 
 /**
@@ -128,49 +130,49 @@ abstract class CheckParams extends MailMessageService.CheckParams {
    * the plain names. Renaming one does not change the other.
    */
   @Override
-  @JsonAnnotations.JsonField("accountId")
+  @SerializedName("accountId")
   public String accountId2() {
     return accountId;
   }
 
   @Override
-  @JsonAnnotations.JsonField("count")
+  @SerializedName("count")
   public Long count2() {
     return count;
   }
 
   @Override
-  @JsonAnnotations.JsonField("folderPath")
+  @SerializedName("folderPath")
   public String folderPath2() {
     return folderPath;
   }
 
   @Override
-  @JsonAnnotations.JsonField("messagePreview")
+  @SerializedName("messagePreview")
   public Boolean messagePreview() {
     return messagePreview;
   }
 
   @Override
-  @JsonAnnotations.JsonField("recipients")
+  @SerializedName("recipients")
   public Boolean recipients2() {
     return recipients;
   }
 
   @Override
-  @JsonAnnotations.JsonField("sort")
+  @SerializedName("sort")
   public Sort sort2() {
     return sort;
   }
 
   @Override
-  @JsonAnnotations.JsonField("thread")
+  @SerializedName("thread")
   public Boolean thread() {
     return thread;
   }
 
   @Override
-  @JsonAnnotations.JsonField("uidnext")
+  @SerializedName("uidnext")
   public Long uidnext2() {
     return uidnext;
   }

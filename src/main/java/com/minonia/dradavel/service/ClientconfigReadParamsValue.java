@@ -1,11 +1,13 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds the clientId and token for a read request. Both may be null; the constructor stores them
  * as passed, without checks.
  */
 abstract class ClientconfigReadParamsValue
-    extends ClientconfigService.ReadParams {
+    extends ClientConfigService.ReadParams {
   private final String clientId;
 
   private final Long token;
@@ -17,7 +19,7 @@ abstract class ClientconfigReadParamsValue
     this.token = token;
   }
 
-  @ServiceAnnotations.JsonField(
+  @SerializedName(
     value = "clientId"
   )
   @Override
@@ -25,7 +27,7 @@ abstract class ClientconfigReadParamsValue
     return clientId;
   }
 
-  @ServiceAnnotations.JsonField(
+  @SerializedName(
     value = "token"
   )
   @Override
@@ -38,8 +40,8 @@ abstract class ClientconfigReadParamsValue
     if (o == this) {
       return true;
     }
-    if (o instanceof ClientconfigService.ReadParams) {
-      ClientconfigService.ReadParams that = (ClientconfigService.ReadParams) o;
+    if (o instanceof ClientConfigService.ReadParams) {
+      ClientConfigService.ReadParams that = (ClientConfigService.ReadParams) o;
       // Compares against any ReadParams through its getters, so another implementation holding
       // equal values is equal. A null field equals only null.
       return (this.clientId == null ? that.getClientId() == null : this.clientId.equals(that.getClientId()))
@@ -72,23 +74,23 @@ abstract class ClientconfigReadParamsValue
    * Fields the caller never sets reach build as null. Each build call makes a new instance from
    * the builder's current state.
    */
-  static class ClientconfigReadParamsBuilder implements ClientconfigService.ReadParams.Builder {
+  static class ClientconfigReadParamsBuilder implements ClientConfigService.ReadParams.Builder {
     private String clientId;
     private Long token;
     ClientconfigReadParamsBuilder() {}
     @Override
-    public ClientconfigService.ReadParams build() {
+    public ClientConfigService.ReadParams build() {
       return new AutoValue_ClientconfigService_ReadParams(clientId, token);
     }
 
     @Override
-    public ClientconfigService.ReadParams.Builder clientId(String clientId) {
+    public ClientConfigService.ReadParams.Builder clientId(String clientId) {
       this.clientId = clientId;
       return this;
     }
 
     @Override
-    public ClientconfigService.ReadParams.Builder token(Long token) {
+    public ClientConfigService.ReadParams.Builder token(Long token) {
       this.token = token;
       return this;
     }

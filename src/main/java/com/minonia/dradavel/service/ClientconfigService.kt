@@ -4,17 +4,17 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.ClientConfig
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
-interface ClientconfigService {
+interface ClientConfigService {
     @AutoValue
     abstract class ReadBootstrapParams() {
         /**
          * Both properties are optional, so builder().build() with nothing set yields a null
          * clientId and a null token.
          */
-        @JsonField("clientId") abstract fun clientId(): String?
-        @JsonField("token") abstract fun token(): Long?
+        @SerializedName("clientId") abstract fun clientId(): String?
+        @SerializedName("token") abstract fun token(): Long?
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_ClientconfigService_ReadBootstrapParams.Builder()
             @JvmStatic
@@ -38,8 +38,8 @@ interface ClientconfigService {
      */
     @AutoValue
     abstract class ReadParams() {
-        @JsonField("clientId") abstract fun clientId(): String?
-        @JsonField("token") abstract fun token(): Long?
+        @SerializedName("clientId") abstract fun clientId(): String?
+        @SerializedName("token") abstract fun token(): Long?
         companion object {
             @JvmStatic fun builder(): Builder = AutoValue_ClientconfigService_ReadParams.Builder()
             @JvmStatic

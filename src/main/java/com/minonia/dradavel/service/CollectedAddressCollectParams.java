@@ -1,12 +1,12 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Value implementation of {@link MailCollectedAddressService.CollectParams}.
+ * Value implementation of {@link CollectedAddressService.CollectAddressesParams}.
  */
-abstract class CollectedAddressCollectParams extends MailCollectedAddressService.CollectParams {
+abstract class CollectedAddressCollectParams extends CollectedAddressService.CollectAddressesParams {
 
     private final ImmutableList<String> addresses;
 
@@ -17,7 +17,7 @@ abstract class CollectedAddressCollectParams extends MailCollectedAddressService
         this.addresses = addresses;
     }
 
-    @Override @JsonField("addresses")
+    @Override @SerializedName("addresses")
     public ImmutableList<String> getAddresses() {
         return addresses;
     }
@@ -29,8 +29,8 @@ abstract class CollectedAddressCollectParams extends MailCollectedAddressService
         }
         // Any CollectParams matches by list equality, so the same addresses in another order are
         // unequal.
-        if (o instanceof MailCollectedAddressService.CollectParams) {
-            MailCollectedAddressService.CollectParams that = (MailCollectedAddressService.CollectParams) o;
+        if (o instanceof CollectedAddressService.CollectAddressesParams) {
+            CollectedAddressService.CollectAddressesParams that = (CollectedAddressService.CollectAddressesParams) o;
             if (addresses == null) {
                 return that.getAddresses() == null;
             }
@@ -50,17 +50,17 @@ abstract class CollectedAddressCollectParams extends MailCollectedAddressService
         return "CollectParams{addresses=" + addresses + "}";
     }
 
-    static class Builder implements MailCollectedAddressService.CollectParams.CollectAddressesParamsBuilder {
+    static class Builder implements CollectedAddressService.CollectAddressesParams.CollectAddressesParamsBuilder {
         private ImmutableList<String> addresses;
 
         @Override
-        public MailCollectedAddressService.CollectParams.CollectAddressesParamsBuilder addresses(ImmutableList<String> addresses) {
+        public CollectedAddressService.CollectAddressesParams.CollectAddressesParamsBuilder addresses(ImmutableList<String> addresses) {
             this.addresses = addresses;
             return this;
         }
 
         @Override
-        public MailCollectedAddressService.CollectParams build() {
+        public CollectedAddressService.CollectAddressesParams build() {
             // Each build call makes a new value from the builder's current list.
             return new AutoValue_MailCollectedAddressService_CollectParams(addresses);
         }

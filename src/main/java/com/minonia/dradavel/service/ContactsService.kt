@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.AutoSuggestResult
 import com.minonia.dradavel.model.ContactFilterType
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token travels beside the params, so SuggestParams holds only the search input.
@@ -17,19 +17,19 @@ interface ContactsService {
     @AutoValue
     abstract class SuggestParams {
         /** required field */
-        @JsonField("requiredField")
+        @SerializedName("requiredField")
         abstract fun requiredField(): String
         /** search query */
-        @JsonField("filter")
+        @SerializedName("filter")
         abstract fun filter(): String
         /** search fields list */
-        @JsonField("searchFields")
+        @SerializedName("searchFields")
         abstract fun searchFields(): ImmutableList<String>
         /** result limit */
-        @JsonField("limit")
+        @SerializedName("limit")
         abstract fun limit(): Long?
         /** contact filter types */
-        @JsonField("typeFilter")
+        @SerializedName("typeFilter")
         abstract fun filterTypes(): ImmutableList<ContactFilterType>
 
         @AutoValue.Builder

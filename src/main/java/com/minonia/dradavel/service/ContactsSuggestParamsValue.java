@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import com.minonia.dradavel.service.ServiceAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the suggestion query fields. Any of the five may be null and is stored without checks.
@@ -31,25 +31,25 @@ abstract class ContactsSuggestParamsValue
     this.typeFilter = typeFilter;
   }
 
-  @JsonField("filter")
+  @SerializedName("filter")
   @Override
   public String getFilter() {
     return filter;
   }
 
-  @JsonField("limit")
+  @SerializedName("limit")
   @Override
   public Long getLimit() {
     return limit;
   }
 
-  @JsonField("requiredField")
+  @SerializedName("requiredField")
   @Override
   public String getRequiredField() {
     return requiredField;
   }
 
-  @JsonField("searchFields")
+  @SerializedName("searchFields")
   @Override
   public ImmutableList<String> getSearchFields() {
     return searchFields;
@@ -77,7 +77,7 @@ abstract class ContactsSuggestParamsValue
    * Declared after equals, but it is still part of equality, hashing and toString like the other
    * four fields.
    */
-  @JsonField("typeFilter")
+  @SerializedName("typeFilter")
   @Override
   public ImmutableList<com.minonia.dradavel.model.ContactFilterType> getTypeFilter() {
     return typeFilter;

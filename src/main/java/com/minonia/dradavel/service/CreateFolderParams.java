@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable value holding the inputs for creating a folder. Neither the constructor nor the
  * builder checks its fields, so any of them may be null.
@@ -16,17 +18,17 @@ abstract class CreateFolderParams extends MailFolderService.CreateParams {
   }
 
   @Override
-  @ServiceAnnotations.JsonField("accountId") public String getAccountId() {
+  @SerializedName("accountId") public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("name") public String getName() {
+  @SerializedName("name") public String getName() {
     return name;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("parentPath") public String getParentPath() {
+  @SerializedName("parentPath") public String getParentPath() {
     return parentPath;
   }
 

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.MailAlias;
 
 /**
@@ -23,7 +25,7 @@ abstract class CreateParamsValue extends MailAliasService.MailAliasCreateParams 
      * @return object to create
      */
     @Override
-    @D3.c_2("object")
+    @SerializedName("object")
     public MailAlias getObject() {
         return object;
     }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 import com.minonia.dradavel.model.DradavelResourceDescriptor;
 import com.minonia.dradavel.model.WtEvent;
@@ -19,13 +21,13 @@ abstract class CreateParamsValue2 extends CalendarEventService.CreateParams {
     }
 
     @Override
-    @D3.c_2("event")
+    @SerializedName("event")
     public WtEvent getEvent() {
         return event;
     }
 
     @Override
-    @D3.c_2("attachments")
+    @SerializedName("attachments")
     public ImmutableList<DradavelResourceDescriptor> getAttachments() {
         return attachments;
     }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -16,12 +18,12 @@ abstract class DeleteFolderParams extends MailFolderService.DeleteParams {
   }
 
   @Override
-  @ServiceAnnotations.JsonField("accountId") public String getAccountId() {
+  @SerializedName("accountId") public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("folderPaths") public ImmutableList<String> getFolderPaths() {
+  @SerializedName("folderPaths") public ImmutableList<String> getFolderPaths() {
     return folderPaths;
   }
 

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.MessageSelection;
 
 /**
@@ -68,19 +70,19 @@ abstract class DeleteParams extends MailMessageService.DeleteParams {
   }
 
   @Override
-  @JsonAnnotations.JsonField("accountId")
+  @SerializedName("accountId")
   public String accountId3() {
     return accountId;
   }
 
   @Override
-  @JsonAnnotations.JsonField("folderPath")
+  @SerializedName("folderPath")
   public String folderPath3() {
     return folderPath;
   }
 
   @Override
-  @JsonAnnotations.JsonField("selection")
+  @SerializedName("selection")
   public MessageSelection selection() {
     return selection;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.CalendarServiceRecurrenceActionScope;
 
 /**
@@ -20,19 +22,19 @@ abstract class DeleteParamsValue extends CalendarEventService.DeleteParams {
         this.scope = scope;
     }
 
-    @D3.c_2("calendarId")
+    @SerializedName("calendarId")
     @Override
     public String getCalendarId() {
         return calendarId;
     }
 
-    @D3.c_2("eventId")
+    @SerializedName("eventId")
     @Override
     public String getEventId() {
         return eventId;
     }
 
-    @D3.c_2("scope")
+    @SerializedName("scope")
     @Override
     public CalendarServiceRecurrenceActionScope getScope() {
         return scope;

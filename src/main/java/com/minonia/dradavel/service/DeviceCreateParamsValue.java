@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.Device;
-import com.minonia.dradavel.service.ServiceAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 abstract class DeviceCreateParamsValue
     extends DeviceService.DeviceCreateParams {
@@ -16,7 +16,7 @@ abstract class DeviceCreateParamsValue
    * The JSON name and getter are "object" although the field is device. toString prints it under
    * "object" too.
    */
-  @JsonField("object")
+  @SerializedName("object")
   @Override
   public Device getObject() {
     return device;

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import com.minonia.dradavel.service.ServiceAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 abstract class DeviceDeleteParamsValue
     extends DeviceService.DeviceDeleteParams {
@@ -15,7 +15,7 @@ abstract class DeviceDeleteParamsValue
     this.ids = ids;
   }
 
-  @JsonField("ids")
+  @SerializedName("ids")
   @Override
   public ImmutableList<String> getIds() {
     return ids;

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.ServiceAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 abstract class DeviceGetParamsValue extends DeviceService.DeviceGetParams {
   /**
@@ -13,7 +13,7 @@ abstract class DeviceGetParamsValue extends DeviceService.DeviceGetParams {
     this.id = id;
   }
 
-  @JsonField("id")
+  @SerializedName("id")
   @Override
   public String getId() {
     return id;

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.Device
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import result.OperationResult
 
 /**
@@ -22,7 +22,7 @@ interface DeviceService {
     @AutoValue
     abstract class GetParams {
         /** Device identifier. */
-        @JsonField("id")
+        @SerializedName("id")
         abstract fun id(): String
 
         // This builder's setter is named id() without the set prefix the other builders in this
@@ -45,7 +45,7 @@ interface DeviceService {
     @AutoValue
     abstract class CreateParams {
         /** Device object. */
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun `object`(): Device
 
         @AutoValue.Builder
@@ -70,7 +70,7 @@ interface DeviceService {
     @AutoValue
     abstract class UpdateParams {
         /** Device object. */
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun `object`(): Device
 
         @AutoValue.Builder
@@ -94,7 +94,7 @@ interface DeviceService {
     @AutoValue
     abstract class DeleteParams {
         /** Device identifier list. */
-        @JsonField("ids")
+        @SerializedName("ids")
         abstract fun ids(): ImmutableList<String>
 
         @AutoValue.Builder

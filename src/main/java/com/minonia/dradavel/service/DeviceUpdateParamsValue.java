@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.Device;
-import com.minonia.dradavel.service.ServiceAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 abstract class DeviceUpdateParamsValue
     extends DeviceService.DeviceUpdateParams {
@@ -19,7 +19,7 @@ abstract class DeviceUpdateParamsValue
    * Exposed under the JSON name "object" although the field is device. toString prints "object="
    * as well.
    */
-  @JsonField("object")
+  @SerializedName("object")
   @Override
   public Device getObject() {
     return device;

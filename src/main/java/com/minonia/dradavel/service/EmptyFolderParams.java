@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value naming one account and a single folder path. Either may be null, since neither the
  * constructor nor the builder checks them.
@@ -14,12 +16,12 @@ abstract class EmptyFolderParams extends MailFolderService.EmptyParams {
   }
 
   @Override
-  @ServiceAnnotations.JsonField("accountId") public String getAccountId() {
+  @SerializedName("accountId") public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("folderPath") public String getFolderPath() {
+  @SerializedName("folderPath") public String getFolderPath() {
     return folderPath;
   }
 

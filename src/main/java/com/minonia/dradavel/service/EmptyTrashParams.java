@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value carrying only the account whose trash is emptied. The accountId may be null.
  */
@@ -11,7 +13,7 @@ abstract class EmptyTrashParams extends MailFolderService.EmptyTrashParams {
   }
 
   @Override
-  @ServiceAnnotations.JsonField("accountId") public String getAccountId() {
+  @SerializedName("accountId") public String getAccountId() {
     return accountId;
   }
 

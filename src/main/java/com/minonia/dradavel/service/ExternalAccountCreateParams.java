@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.ExternalMailAccount;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailExternalAccountService.CreateParams}.
@@ -22,7 +22,7 @@ abstract class ExternalAccountCreateParams extends MailExternalAccountService.Cr
     }
 
     @Override
-    @JsonField("authorizationCode")
+    @SerializedName("authorizationCode")
     public String getAuthorizationCode() {
         return authorizationCode;
     }
@@ -32,13 +32,13 @@ abstract class ExternalAccountCreateParams extends MailExternalAccountService.Cr
      * repeats the "object" label.
      */
     @Override
-    @JsonField("object")
+    @SerializedName("object")
     public ExternalMailAccount getAccount() {
         return account;
     }
 
     @Override
-    @JsonField("redirectUri")
+    @SerializedName("redirectUri")
     public String getRedirectUri() {
         return redirectUri;
     }

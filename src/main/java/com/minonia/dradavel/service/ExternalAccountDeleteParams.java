@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailExternalAccountService.DeleteParams}.
@@ -18,7 +18,7 @@ abstract class ExternalAccountDeleteParams extends MailExternalAccountService.De
     }
 
     @Override
-    @JsonField("ids")
+    @SerializedName("ids")
     public ImmutableList<String> getIds() {
         return ids;
     }

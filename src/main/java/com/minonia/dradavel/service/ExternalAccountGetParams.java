@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailExternalAccountService.GetParams}.
@@ -14,7 +14,7 @@ abstract class ExternalAccountGetParams extends MailExternalAccountService.GetPa
     }
 
     @Override
-    @JsonField("id")
+    @SerializedName("id")
     public String getId() {
         return id;
     }

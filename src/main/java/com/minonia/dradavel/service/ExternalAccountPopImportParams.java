@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailExternalAccountService.PopImportParams}.
@@ -14,7 +14,7 @@ abstract class ExternalAccountPopImportParams extends MailExternalAccountService
     }
 
     @Override
-    @JsonField("accountId")
+    @SerializedName("accountId")
     public String getAccountId() {
         return accountId;
     }

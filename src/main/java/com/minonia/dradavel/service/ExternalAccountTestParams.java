@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.ExternalMailAccount;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailExternalAccountService.TestParams}.
@@ -19,7 +19,7 @@ abstract class ExternalAccountTestParams extends MailExternalAccountService.Test
      * type.
      */
     @Override
-    @JsonField("account")
+    @SerializedName("account")
     public ExternalMailAccount getAccount() {
         return account;
     }

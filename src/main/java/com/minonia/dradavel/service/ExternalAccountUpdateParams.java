@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.ExternalMailAccount;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailExternalAccountService.UpdateParams}.
@@ -22,7 +22,7 @@ abstract class ExternalAccountUpdateParams extends MailExternalAccountService.Up
     }
 
     @Override
-    @JsonField("authorizationCode")
+    @SerializedName("authorizationCode")
     public String getAuthorizationCode() {
         return authorizationCode;
     }
@@ -31,13 +31,13 @@ abstract class ExternalAccountUpdateParams extends MailExternalAccountService.Up
      * Serialized as "object" and printed under that label.
      */
     @Override
-    @JsonField("object")
+    @SerializedName("object")
     public ExternalMailAccount getAccount() {
         return account;
     }
 
     @Override
-    @JsonField("redirectUri")
+    @SerializedName("redirectUri")
     public String getRedirectUri() {
         return redirectUri;
     }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.ImageDisplayOption;
 import com.minonia.dradavel.model.MessageFormat;
 
@@ -132,49 +134,49 @@ abstract class GetParams extends MailMessageService.GetParams {
    * one does not change the other.
    */
   @Override
-  @JsonAnnotations.JsonField("accountId")
+  @SerializedName("accountId")
   public String accountId4() {
     return accountId;
   }
 
   @Override
-  @JsonAnnotations.JsonField("flagSeen")
+  @SerializedName("flagSeen")
   public Boolean flagSeen() {
     return flagSeen;
   }
 
   @Override
-  @JsonAnnotations.JsonField("folderPath")
+  @SerializedName("folderPath")
   public String folderPath4() {
     return folderPath;
   }
 
   @Override
-  @JsonAnnotations.JsonField("format")
+  @SerializedName("format")
   public MessageFormat format2() {
     return format;
   }
 
   @Override
-  @JsonAnnotations.JsonField("images")
+  @SerializedName("images")
   public ImageDisplayOption images() {
     return images;
   }
 
   @Override
-  @JsonAnnotations.JsonField("messageUid")
+  @SerializedName("messageUid")
   public Long messageUid() {
     return messageUid;
   }
 
   @Override
-  @JsonAnnotations.JsonField("partPath")
+  @SerializedName("partPath")
   public String partPath() {
     return partPath;
   }
 
   @Override
-  @JsonAnnotations.JsonField("truncate")
+  @SerializedName("truncate")
   public Boolean truncate() {
     return truncate;
   }

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.StorageAccountService.StorageAccountGetQuotaParams;
 
 /**
@@ -16,7 +16,7 @@ abstract class GetQuotaParams extends StorageAccountGetQuotaParams {
   }
 
   @Override
-  @JsonField("accountId")
+  @SerializedName("accountId")
   public String getAccountId() {
     return accountId;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.DradavelResourceDescriptor;
 import com.minonia.dradavel.model.WtAttendeeStatus;
 
@@ -25,28 +27,28 @@ abstract class ImportParams extends CalendarService.ImportParams
     }
 
     @Override
-    @ServiceAnnotations.JsonField("id")
+    @SerializedName("id")
     public String getId()
     {
         return itemId;
     }
 
     @Override
-    @ServiceAnnotations.JsonField("resource")
+    @SerializedName("resource")
     public DradavelResourceDescriptor getResource()
     {
         return resource;
     }
 
     @Override
-    @ServiceAnnotations.JsonField("status")
+    @SerializedName("status")
     public WtAttendeeStatus getStatus()
     {
         return status;
     }
 
     @Override
-    @ServiceAnnotations.JsonField("tasklist")
+    @SerializedName("tasklist")
     public String getTasklist()
     {
         return taskList;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value holding the list-folders inputs. All five fields are boxed, so each may be null, and a
  * null is kept distinct from zero or false.
@@ -21,27 +23,27 @@ abstract class ListFoldersParams extends MailFolderService.ListParams {
   }
 
   @Override
-  @ServiceAnnotations.JsonField("accountId") public String getAccountId() {
+  @SerializedName("accountId") public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("createSpecialFolder") public Boolean getCreateSpecialFolder() {
+  @SerializedName("createSpecialFolder") public Boolean getCreateSpecialFolder() {
     return createSpecialFolder;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("depth") public Long getDepth() {
+  @SerializedName("depth") public Long getDepth() {
     return depth;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("details") public Boolean getDetails() {
+  @SerializedName("details") public Boolean getDetails() {
     return details;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("folderPath") public String getFolderPath() {
+  @SerializedName("folderPath") public String getFolderPath() {
     return folderPath;
   }
 

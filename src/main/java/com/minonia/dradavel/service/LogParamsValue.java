@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.LogLevel;
-import com.minonia.dradavel.service.ServiceAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a log message and its level. Either may be null and is stored as passed.
@@ -22,13 +22,13 @@ abstract class LogParamsValue extends LogService.LogParams {
    * The getters are declared level first, but equals, hashCode, toString and the constructor all
    * use message, then level.
    */
-  @JsonField("level")
+  @SerializedName("level")
   @Override
   public LogLevel getLevel() {
     return level;
   }
 
-  @JsonField("message")
+  @SerializedName("message")
   @Override
   public String getMessage() {
     return message;

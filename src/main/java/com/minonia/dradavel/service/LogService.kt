@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.LogLevel
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import result.OperationResult
 
 interface LogService {
@@ -19,11 +19,11 @@ interface LogService {
     abstract class LogParams {
 
         /** Log level. */
-        @JsonField("level")
+        @SerializedName("level")
         abstract fun level(): LogLevel
 
         /** Log message. */
-        @JsonField("message")
+        @SerializedName("message")
         abstract fun message(): String
 
         @AutoValue.Builder

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable value holder: all four fields are final, set once in the constructor, and any of them
  * may be null. extendSessionToken is a Boolean wrapper, so null is a third state that equals keeps
@@ -82,25 +84,25 @@ abstract class LoginByTokenParams extends AuthNcCookielessService.LoginByTokenPa
   }
 
   @Override
-  @JsonAnnotations.JsonField("authenticatorId")
+  @SerializedName("authenticatorId")
   public String getAuthenticatorId() {
     return authenticatorId;
   }
 
   @Override
-  @JsonAnnotations.JsonField("clientGroup")
+  @SerializedName("clientGroup")
   public String getClientGroup() {
     return clientGroup;
   }
 
   @Override
-  @JsonAnnotations.JsonField("extendSessionToken")
+  @SerializedName("extendSessionToken")
   public Boolean getExtendSessionToken() {
     return extendSessionToken;
   }
 
   @Override
-  @JsonAnnotations.JsonField("token")
+  @SerializedName("token")
   public String getToken() {
     return token;
   }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable holder for login values, where every field may be null. csrfProtection is a Boolean
  * wrapper, so null is distinct from false.
@@ -96,31 +98,31 @@ abstract class LoginParams extends AuthNcCookielessService.LoginParams {
   }
 
   @Override
-  @JsonAnnotations.JsonField("authenticatorId")
+  @SerializedName("authenticatorId")
   public String getAuthenticatorId() {
     return authenticatorId;
   }
 
   @Override
-  @JsonAnnotations.JsonField("clientGroup")
+  @SerializedName("clientGroup")
   public String getClientGroup() {
     return clientGroup;
   }
 
   @Override
-  @JsonAnnotations.JsonField("csrfProtection")
+  @SerializedName("csrfProtection")
   public Boolean getCsrfProtection() {
     return csrfProtection;
   }
 
   @Override
-  @JsonAnnotations.JsonField("password")
+  @SerializedName("password")
   public String getPassword() {
     return password;
   }
 
   @Override
-  @JsonAnnotations.JsonField("username")
+  @SerializedName("username")
   public String getUsername() {
     return username;
   }

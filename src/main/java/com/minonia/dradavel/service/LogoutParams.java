@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable holder where both fields may be null. Equality is by value across any
  * AuthNcCookielessService.LogoutParams.
@@ -48,13 +50,13 @@ abstract class LogoutParams extends AuthNcCookielessService.LogoutParams {
   }
 
   @Override
-  @JsonAnnotations.JsonField("authenticatorId")
+  @SerializedName("authenticatorId")
   public String getAuthenticatorId() {
     return authenticatorId;
   }
 
   @Override
-  @JsonAnnotations.JsonField("token")
+  @SerializedName("token")
   public String getToken() {
     return token;
   }

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.MailAlias
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import result.OperationResult
 
 /**
@@ -22,7 +22,7 @@ interface MailAliasService {
     @AutoValue
     abstract class CreateParams {
         /** Mail alias object. */
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun `object`(): MailAlias
 
         @AutoValue.Builder
@@ -49,7 +49,7 @@ interface MailAliasService {
     @AutoValue
     abstract class UpdateParams {
         /** Mail alias object. */
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun `object`(): MailAlias
 
         @AutoValue.Builder
@@ -75,7 +75,7 @@ interface MailAliasService {
     @AutoValue
     abstract class DeleteParams {
         /** Mail alias ids list */
-        @JsonField("ids")
+        @SerializedName("ids")
         abstract fun ids(): ImmutableList<String>
 
         @AutoValue.Builder

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderModifyParamsValue;
 
 /**
@@ -18,13 +18,13 @@ abstract class MailAllowedSenderModifyParams extends MailAllowedSenderModifyPara
   }
 
   @Override
-  @JsonField("add")
+  @SerializedName("add")
   public ImmutableList<String> getAdd() {
     return add;
   }
 
   @Override
-  @JsonField("remove")
+  @SerializedName("remove")
   public ImmutableList<String> getRemove() {
     return remove;
   }

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.AllowedSenderSettings;
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderSaveParamsValue;
 
 /**
@@ -16,7 +16,7 @@ abstract class MailAllowedSenderSaveParams extends MailAllowedSenderSaveParamsVa
   }
 
   @Override
-  @JsonField("object")
+  @SerializedName("object")
   public AllowedSenderSettings getObject() {
     return object;
   }

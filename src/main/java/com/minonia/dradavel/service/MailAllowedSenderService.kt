@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.AllowedSenderSettings
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import result.OperationResult
 
 interface MailAllowedSenderService {
@@ -79,7 +79,7 @@ interface MailAllowedSenderService {
     @AutoValue
     abstract class SaveParams {
         /** Allowed sender settings object. */
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun `object`(): AllowedSenderSettings
 
         @AutoValue.Builder
@@ -106,10 +106,10 @@ interface MailAllowedSenderService {
     @AutoValue
     abstract class ModifyParams {
         /** Senders list to add. */
-        @JsonField("add")
+        @SerializedName("add")
         abstract fun add(): ImmutableList<String>
         /** Senders list to remove. */
-        @JsonField("remove")
+        @SerializedName("remove")
         abstract fun remove(): ImmutableList<String>
 
         /**

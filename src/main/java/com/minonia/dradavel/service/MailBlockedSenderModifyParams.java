@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailBlockedSenderService.ModifyParams}.
@@ -23,13 +23,13 @@ abstract class MailBlockedSenderModifyParams extends MailBlockedSenderService.Mo
     }
 
     @Override
-    @JsonField("add")
+    @SerializedName("add")
     public ImmutableList<String> getAdd() {
         return add;
     }
 
     @Override
-    @JsonField("remove")
+    @SerializedName("remove")
     public ImmutableList<String> getRemove() {
         return remove;
     }

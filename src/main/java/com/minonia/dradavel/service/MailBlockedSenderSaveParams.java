@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.BlockedSenderSettings;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailBlockedSenderService.SaveParams}.
@@ -18,7 +18,7 @@ abstract class MailBlockedSenderSaveParams extends MailBlockedSenderService.Save
      * The JSON name is "object", not the getter's name; toString uses the same label.
      */
     @Override
-    @JsonField("object")
+    @SerializedName("object")
     public BlockedSenderSettings getSettings() {
         return settings;
     }

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.BlockedSenderSettings
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import result.OperationResult
 
 interface MailBlockedSenderService {
@@ -79,7 +79,7 @@ interface MailBlockedSenderService {
     @AutoValue
     abstract class SaveParams {
         /** Blocked sender settings object. */
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun `object`(): BlockedSenderSettings
 
         @AutoValue.Builder
@@ -109,9 +109,9 @@ interface MailBlockedSenderService {
          * add and remove are both declared non-null; an empty list, not null, stands for no change
          * on that side.
          */
-        @JsonField("add")
+        @SerializedName("add")
         abstract fun add(): ImmutableList<String>
-        @JsonField("remove")
+        @SerializedName("remove")
         abstract fun remove(): ImmutableList<String>
 
         @AutoValue.Builder

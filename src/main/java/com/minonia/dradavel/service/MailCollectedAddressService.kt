@@ -5,24 +5,24 @@ import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.CollectedAddress
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
-interface MailCollectedAddressService {
+interface CollectedAddressService {
 
     /**
      * Takes plain address strings and returns CollectedAddress entries as an ImmutableList.
      */
-    fun collectAddresses(token: String, params: CollectParams): ImmutableList<CollectedAddress>
+    fun collectAddresses(token: String, params: CollectAddressesParams): ImmutableList<CollectedAddress>
 
     /**
      * Collected address service parameters.
      */
     @AutoValue
-    abstract class CollectParams {
+    abstract class CollectAddressesParams {
         /**
          * Email address list for collecting.
          */
-        @JsonField("addresses")
+        @SerializedName("addresses")
         abstract fun addresses(): ImmutableList<String>
 
         @AutoValue.Builder
@@ -30,13 +30,13 @@ interface MailCollectedAddressService {
             // addresses is declared non-null; pass an empty list rather than null when there is
             // nothing to collect.
             fun setAddresses(addresses: ImmutableList<String>): CollectAddressesParamsBuilder
-            fun build(): CollectParams
+            fun build(): CollectAddressesParams
         }
         companion object {
             @JvmStatic
             fun newBuilder(): CollectAddressesParamsBuilder = CollectedAddressCollectParams.Builder()
             @JvmStatic
-            fun typeAdapter(gson: Gson): TypeAdapter<CollectParams> = AutoValue_MailCollectedAddressService_CollectParams.GsonTypeAdapter(gson)
+            fun typeAdapter(gson: Gson): TypeAdapter<CollectAddressesParams> = AutoValue_MailCollectedAddressService_CollectParams.GsonTypeAdapter(gson)
         }
     }
 

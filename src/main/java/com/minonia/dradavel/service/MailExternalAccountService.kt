@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.ExternalMailAccount
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import result.OperationResult
 
 /**
@@ -32,15 +32,15 @@ interface MailExternalAccountService {
     abstract class CreateParams {
         // The wire key is "object", not "account". TestParams uses "account", so the create and
         // test request bodies are not interchangeable.
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun getAccount(): ExternalMailAccount
 
         // authorizationCode and redirectUri are declared as non-null strings, unlike the optional
         // fields in the folder ListParams.
-        @JsonField("authorizationCode")
+        @SerializedName("authorizationCode")
         abstract fun getAuthorizationCode(): String
 
-        @JsonField("redirectUri")
+        @SerializedName("redirectUri")
         abstract fun getRedirectUri(): String
 
         @AutoValue.Builder
@@ -76,7 +76,7 @@ interface MailExternalAccountService {
          * Accounts are deleted by id in one batch, and a single OperationResult covers the whole
          * list.
          */
-        @JsonField("ids")
+        @SerializedName("ids")
         abstract fun getIds(): ImmutableList<String>
 
         @AutoValue.Builder
@@ -101,7 +101,7 @@ interface MailExternalAccountService {
 
     @AutoValue
     abstract class GetParams {
-        @JsonField("id")
+        @SerializedName("id")
         abstract fun getId(): String
 
         @AutoValue.Builder
@@ -150,7 +150,7 @@ interface MailExternalAccountService {
 
     @AutoValue
     abstract class PopImportParams {
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun getAccountId(): String
 
         @AutoValue.Builder
@@ -178,7 +178,7 @@ interface MailExternalAccountService {
         /**
          * The account is sent under "account", unlike create and update, which use "object".
          */
-        @JsonField("account")
+        @SerializedName("account")
         abstract fun getAccount(): ExternalMailAccount
 
         @AutoValue.Builder
@@ -207,13 +207,13 @@ interface MailExternalAccountService {
          * This uses the same wire key "object" as CreateParams, and update carries the same
          * authorization fields as create.
          */
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun getAccount(): ExternalMailAccount
 
-        @JsonField("authorizationCode")
+        @SerializedName("authorizationCode")
         abstract fun getAuthorizationCode(): String
 
-        @JsonField("redirectUri")
+        @SerializedName("redirectUri")
         abstract fun getRedirectUri(): String
 
         @AutoValue.Builder

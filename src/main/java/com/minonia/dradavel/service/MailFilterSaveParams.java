@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.MailFilter;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link MailFilterService.SaveParams}.
@@ -19,7 +19,7 @@ abstract class MailFilterSaveParams extends MailFilterService.SaveParams {
      * "object".
      */
     @Override
-    @JsonField("object")
+    @SerializedName("object")
     public MailFilter getMailFilter() {
         return filter;
     }

@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.MailFilter
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 interface MailFilterService {
     fun loadFilter(sessionId: String, params: LoadParams): MailFilter
@@ -39,7 +39,7 @@ interface MailFilterService {
         /**
          * The whole filter is sent under the key "object", and saveFilter hands back a MailFilter.
          */
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun getMailFilter(): MailFilter
 
         @AutoValue.Builder

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.MailFolder
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import result.OperationResult
 
 /**
@@ -45,13 +45,13 @@ interface MailFolderService {
          * The folder name and its parent path are sent as separate fields rather than as one full
          * path.
          */
-        @JsonField("name")
+        @SerializedName("name")
         abstract fun getName(): String
 
-        @JsonField("parentPath")
+        @SerializedName("parentPath")
         abstract fun getParentPath(): String
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun getAccountId(): String
 
         @AutoValue.Builder
@@ -83,10 +83,10 @@ interface MailFolderService {
         /**
          * Several folders are handled per request, and one OperationResult covers the whole batch.
          */
-        @JsonField("folderPaths")
+        @SerializedName("folderPaths")
         abstract fun getFolderPaths(): ImmutableList<String>
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun getAccountId(): String
 
         @AutoValue.Builder
@@ -113,10 +113,10 @@ interface MailFolderService {
 
     @AutoValue
     abstract class EmptyParams {
-        @JsonField("folderPath")
+        @SerializedName("folderPath")
         abstract fun getFolderPath(): String
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun getAccountId(): String
 
         @AutoValue.Builder
@@ -143,7 +143,7 @@ interface MailFolderService {
 
     @AutoValue
     abstract class EmptyTrashParams {
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun getAccountId(): String
 
         @AutoValue.Builder
@@ -168,23 +168,23 @@ interface MailFolderService {
 
     @AutoValue
     abstract class ListParams {
-        @JsonField("folderPath")
+        @SerializedName("folderPath")
         abstract fun getFolderPath(): String
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun getAccountId(): String
 
         /**
          * depth, details and createSpecialFolder are nullable, so a request may leave them out.
          * folderPath and accountId are non-null strings.
          */
-        @JsonField("depth")
+        @SerializedName("depth")
         abstract fun getDepth(): Long?
 
-        @JsonField("details")
+        @SerializedName("details")
         abstract fun getDetails(): Boolean?
 
-        @JsonField("createSpecialFolder")
+        @SerializedName("createSpecialFolder")
         abstract fun getCreateSpecialFolder(): Boolean?
 
         @AutoValue.Builder
@@ -222,13 +222,13 @@ interface MailFolderService {
          * Every listed folder goes under the same newParentPath, so folders bound for different
          * parents need separate calls.
          */
-        @JsonField("folderPaths")
+        @SerializedName("folderPaths")
         abstract fun getFolderPaths(): ImmutableList<String>
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun getAccountId(): String
 
-        @JsonField("newParentPath")
+        @SerializedName("newParentPath")
         abstract fun getNewParentPath(): String
 
         @AutoValue.Builder
@@ -257,17 +257,17 @@ interface MailFolderService {
 
     @AutoValue
     abstract class RenameParams {
-        @JsonField("folderPath")
+        @SerializedName("folderPath")
         abstract fun getFolderPath(): String
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun getAccountId(): String
 
         /**
          * The new name is given apart from folderPath, and changing a folder's parent goes through
          * MoveParams instead.
          */
-        @JsonField("newName")
+        @SerializedName("newName")
         abstract fun getNewName(): String
 
         @AutoValue.Builder

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -57,13 +57,13 @@ interface MailMessageTagService {
             }
         }
 
-        @JsonField("messages")
+        @SerializedName("messages")
         abstract fun messages(): ImmutableList<SuperUid>
 
-        @JsonField("tagId")
+        @SerializedName("tagId")
         abstract fun tagId(): String
 
-        @JsonField("virtualFolderId")
+        @SerializedName("virtualFolderId")
         abstract fun virtualFolderId(): String
 
         @AutoValue.Builder
@@ -92,13 +92,13 @@ interface MailMessageTagService {
             }
         }
 
-        @JsonField("messages")
+        @SerializedName("messages")
         abstract fun messages(): ImmutableList<SuperUid>
 
-        @JsonField("tagId")
+        @SerializedName("tagId")
         abstract fun tagId(): String
 
-        @JsonField("virtualFolderId")
+        @SerializedName("virtualFolderId")
         abstract fun virtualFolderId(): String
 
         @AutoValue.Builder
@@ -131,55 +131,55 @@ interface MailMessageTagService {
             }
         }
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun accountId(): String
 
         /**
          * childCount and count are nullable, so null ("not given") stays distinct from zero.
          */
-        @JsonField("childCount")
+        @SerializedName("childCount")
         abstract fun childCount(): Long?
 
-        @JsonField("count")
+        @SerializedName("count")
         abstract fun count(): Long?
 
-        @JsonField("fields")
+        @SerializedName("fields")
         abstract fun fields(): ImmutableList<SearchField>
 
-        @JsonField("folderPaths")
+        @SerializedName("folderPaths")
         abstract fun folderPaths(): ImmutableList<String>
 
         /**
          * The Boolean? flags have three states: null stays distinct from false.
          */
-        @JsonField("includeUnreadCount")
+        @SerializedName("includeUnreadCount")
         abstract fun includeUnreadCount(): Boolean?
 
-        @JsonField("messagePreview")
+        @SerializedName("messagePreview")
         abstract fun messagePreview(): Boolean?
 
-        @JsonField("page")
+        @SerializedName("page")
         abstract fun page(): Pagination
 
-        @JsonField("sort")
+        @SerializedName("sort")
         abstract fun sort(): Sort
 
-        @JsonField("subfolders")
+        @SerializedName("subfolders")
         abstract fun subfolders(): Boolean?
 
-        @JsonField("tagId")
+        @SerializedName("tagId")
         abstract fun tagId(): String
 
         /**
          * terms cannot be left unset, but an empty string passes build().
          */
-        @JsonField("terms")
+        @SerializedName("terms")
         abstract fun terms(): String
 
-        @JsonField("thread")
+        @SerializedName("thread")
         abstract fun thread(): Boolean?
 
-        @JsonField("uidsOnly")
+        @SerializedName("uidsOnly")
         abstract fun uidsOnly(): Boolean?
 
         @AutoValue.Builder

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import com.minonia.dradavel.service.ServiceAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds tagId, messages and virtualFolderId for an unset request. It has the same shape as
@@ -23,19 +23,19 @@ abstract class MailMessageTagUnsetParamsValue extends MailMessageTagService.Unse
     this.virtualFolderId = virtualFolderId;
   }
 
-  @JsonField("messages")
+  @SerializedName("messages")
   @Override
   public ImmutableList<com.minonia.dradavel.model.SuperUid> getMessages() {
     return messages;
   }
 
-  @JsonField("tagId")
+  @SerializedName("tagId")
   @Override
   public String getTagId() {
     return tagId;
   }
 
-  @JsonField("virtualFolderId")
+  @SerializedName("virtualFolderId")
   @Override
   public String getVirtualFolderId() {
     return virtualFolderId;

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -30,7 +30,7 @@ abstract class MailPreferenceSaveParams internal constructor() {
     /**
      * The backticks are needed because object is a Kotlin keyword.
      */
-    @JsonField("object")
+    @SerializedName("object")
     abstract fun `object`(): MailPreference
 
     @AutoValue.Builder

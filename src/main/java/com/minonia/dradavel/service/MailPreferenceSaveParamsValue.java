@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.ServiceAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one MailPreference, stored as passed without checks.
@@ -17,7 +17,7 @@ abstract class MailPreferenceSaveParamsValue extends MailPreferenceSaveParams {
    * Exposed under the JSON name "object" although the field is named preference. toString uses
    * "object" as well.
    */
-  @JsonField("object")
+  @SerializedName("object")
   @Override
   public com.minonia.dradavel.model.MailPreference getObject() {
     return preference;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.MailMessageServiceAdapterReportType;
 import com.minonia.dradavel.model.MessageSelection;
 
@@ -30,25 +32,25 @@ abstract class MailReportParams extends MailMessageService.ReportParams {
     this.destFolderPath = destFolderPath;
   }
 
-  @JsonAnnotations.JsonField("accountId")
+  @SerializedName("accountId")
   @Override
   public String accountId() {
     return accountId;
   }
 
-  @JsonAnnotations.JsonField("destFolderPath")
+  @SerializedName("destFolderPath")
   @Override
   public String destFolderPath() {
     return destFolderPath;
   }
 
-  @JsonAnnotations.JsonField("folderPath")
+  @SerializedName("folderPath")
   @Override
   public String folderPath() {
     return folderPath;
   }
 
-  @JsonAnnotations.JsonField("selection")
+  @SerializedName("selection")
   @Override
   public MessageSelection selection() {
     return selection;
@@ -79,7 +81,7 @@ abstract class MailReportParams extends MailMessageService.ReportParams {
             : destFolderPath.equals(another.destFolderPath()));
   }
 
-  @JsonAnnotations.JsonField("type")
+  @SerializedName("type")
   @Override
   public MailMessageServiceAdapterReportType type() {
     return type;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 import com.minonia.dradavel.model.DraftProperties;
 import com.minonia.dradavel.model.EmailAddress;
@@ -64,25 +66,25 @@ abstract class MailSaveDraftParams extends MailMessageService.SaveDraftParams {
     this.draftUidsToDelete = draftUidsToDelete;
   }
 
-  @JsonAnnotations.JsonField("accountId")
+  @SerializedName("accountId")
   @Override
   public String accountId() {
     return accountId;
   }
 
-  @JsonAnnotations.JsonField("attachments")
+  @SerializedName("attachments")
   @Override
   public ImmutableList<DradavelResourceDescriptor> attachments() {
     return attachments;
   }
 
-  @JsonAnnotations.JsonField("bcc")
+  @SerializedName("bcc")
   @Override
   public String bcc() {
     return bcc;
   }
 
-  @JsonAnnotations.JsonField("body")
+  @SerializedName("body")
   @Override
   public String body() {
     return body;
@@ -128,19 +130,19 @@ abstract class MailSaveDraftParams extends MailMessageService.SaveDraftParams {
             : draftUidsToDelete.equals(another.draftUidsToDelete()));
   }
 
-  @JsonAnnotations.JsonField("bodyType")
+  @SerializedName("bodyType")
   @Override
   public String bodyType() {
     return bodyType;
   }
 
-  @JsonAnnotations.JsonField("cc")
+  @SerializedName("cc")
   @Override
   public String cc() {
     return cc;
   }
 
-  @JsonAnnotations.JsonField("draftProperties")
+  @SerializedName("draftProperties")
   @Override
   public DraftProperties draftProperties() {
     return draftProperties;
@@ -190,49 +192,49 @@ abstract class MailSaveDraftParams extends MailMessageService.SaveDraftParams {
     return h;
   }
 
-  @JsonAnnotations.JsonField("draftUidsToDelete")
+  @SerializedName("draftUidsToDelete")
   @Override
   public ImmutableList<Long> draftUidsToDelete() {
     return draftUidsToDelete;
   }
 
-  @JsonAnnotations.JsonField("from")
+  @SerializedName("from")
   @Override
   public EmailAddress from() {
     return from;
   }
 
-  @JsonAnnotations.JsonField("inReplyTo")
+  @SerializedName("inReplyTo")
   @Override
   public String inReplyTo() {
     return inReplyTo;
   }
 
-  @JsonAnnotations.JsonField("priority")
+  @SerializedName("priority")
   @Override
   public Long priority() {
     return priority;
   }
 
-  @JsonAnnotations.JsonField("recipients")
+  @SerializedName("recipients")
   @Override
   public EmailRecipients recipients() {
     return recipients;
   }
 
-  @JsonAnnotations.JsonField("references")
+  @SerializedName("references")
   @Override
   public String references() {
     return references;
   }
 
-  @JsonAnnotations.JsonField("subject")
+  @SerializedName("subject")
   @Override
   public String subject() {
     return subject;
   }
 
-  @JsonAnnotations.JsonField("to")
+  @SerializedName("to")
   @Override
   public String to() {
     return to;

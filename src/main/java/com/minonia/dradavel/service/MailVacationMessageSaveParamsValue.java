@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.ServiceAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one OctaneVacationMessage, stored as passed; it may be null.
@@ -18,7 +18,7 @@ abstract class MailVacationMessageSaveParamsValue
    * Exposed under the JSON name "object" although the field is vacationMessage. toString uses
    * "object" too.
    */
-  @JsonField("object")
+  @SerializedName("object")
   @Override
   public com.minonia.dradavel.model.OctaneVacationMessage getObject() {
     return vacationMessage;

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -59,7 +59,7 @@ interface MailVacationMessageService {
          * The backticks escape the keyword object. The setter's parameter name, vacationMessage,
          * does not change which property it sets.
          */
-        @JsonField("object")
+        @SerializedName("object")
         abstract fun `object`(): OctaneVacationMessage
 
         @AutoValue.Builder

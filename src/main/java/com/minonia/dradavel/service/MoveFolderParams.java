@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -18,17 +20,17 @@ abstract class MoveFolderParams extends MailFolderService.MoveParams {
   }
 
   @Override
-  @ServiceAnnotations.JsonField("accountId") public String getAccountId() {
+  @SerializedName("accountId") public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("folderPaths") public ImmutableList<String> getFolderPaths() {
+  @SerializedName("folderPaths") public ImmutableList<String> getFolderPaths() {
     return folderPaths;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("newParentPath") public String getNewParentPath() {
+  @SerializedName("newParentPath") public String getNewParentPath() {
     return newParentPath;
   }
 

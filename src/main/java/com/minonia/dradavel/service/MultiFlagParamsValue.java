@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 import com.minonia.dradavel.model.MessageSelection;
 
@@ -33,31 +35,31 @@ abstract class MultiFlagParamsValue extends MailMessageService.MultiFlagParams {
     }
 
     @Override
-    @D3.c_2("accountId")
+    @SerializedName("accountId")
     public String accountId() {
         return accountId;
     }
 
     @Override
-    @D3.c_2("folderPath")
+    @SerializedName("folderPath")
     public String folderPath() {
         return folderPath;
     }
 
     @Override
-    @D3.c_2("selection")
+    @SerializedName("selection")
     public MessageSelection selection() {
         return selection;
     }
 
     @Override
-    @D3.c_2("set")
+    @SerializedName("set")
     public ImmutableList<String> set() {
         return set;
     }
 
     @Override
-    @D3.c_2("unset")
+    @SerializedName("unset")
     public ImmutableList<String> unset() {
         return unset;
     }

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link VerificationPhishingService.VerifyUrlsParams}.
@@ -17,7 +17,7 @@ abstract class PhishingVerifyUrlsParams extends VerificationPhishingService.Veri
         this.urls = urls;
     }
 
-    @Override @JsonField("urls")
+    @Override @SerializedName("urls")
     public ImmutableList<String> getUrls() {
         return urls;
     }

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
@@ -56,7 +56,7 @@ interface PrefsService {
          * Keys and values are both strings, so other value types must be turned into strings
          * before setMap.
          */
-        @JsonField("map")
+        @SerializedName("map")
         abstract fun map(): ImmutableMap<String, String>
 
         companion object {

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Names one event by calendar id and event id. Either may be null.
  */
@@ -14,13 +16,13 @@ abstract class ReadParamsValue extends CalendarEventService.ReadParams {
         this.eventId = eventId;
     }
 
-    @D3.c_2("calendarId")
+    @SerializedName("calendarId")
     @Override
     public String getCalendarId() {
         return calendarId;
     }
 
-    @D3.c_2("eventId")
+    @SerializedName("eventId")
     @Override
     public String getEventId() {
         return eventId;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value naming an account, the folder to rename, and its new name. Any of these may be null, since
  * nothing checks them.
@@ -16,17 +18,17 @@ abstract class RenameFolderParams extends MailFolderService.RenameParams {
   }
 
   @Override
-  @ServiceAnnotations.JsonField("accountId") public String getAccountId() {
+  @SerializedName("accountId") public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("folderPath") public String getFolderPath() {
+  @SerializedName("folderPath") public String getFolderPath() {
     return folderPath;
   }
 
   @Override
-  @ServiceAnnotations.JsonField("newName") public String getNewName() {
+  @SerializedName("newName") public String getNewName() {
     return newName;
   }
 

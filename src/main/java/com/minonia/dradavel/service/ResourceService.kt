@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -33,7 +33,7 @@ interface ResourceService {
             fun build(): ResourceDownloadParams
         }
 
-        @JsonField("descriptor")
+        @SerializedName("descriptor")
         abstract fun descriptor(): DradavelResourceDescriptor
 
         companion object {

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.Pagination;
 import com.minonia.dradavel.model.Sort;
 import com.minonia.dradavel.model.SuperUid;
@@ -36,62 +38,62 @@ abstract class SearchListParams extends MailMessageService.SearchListParams
     }
 
     @Override
-    @ServiceAnnotations.JsonField("accountId")
+    @SerializedName("accountId")
     public String accountId()
     {
         return accountId;
     }
     @Override
-    @ServiceAnnotations.JsonField("childCount")
+    @SerializedName("childCount")
     public Long childCount()
     {
         return childCount;
     }
     @Override
-    @ServiceAnnotations.JsonField("includeUnreadCount")
+    @SerializedName("includeUnreadCount")
     public Boolean includeUnreadCount()
     {
         return includeUnreadCount;
     }
     @Override
-    @ServiceAnnotations.JsonField("messagePreview")
+    @SerializedName("messagePreview")
     public Boolean messagePreview()
     {
         return messagePreview;
     }
 
     @Override
-    @ServiceAnnotations.JsonField("page")
+    @SerializedName("page")
     public Pagination page()
     {
         return page;
     }
     @Override
-    @ServiceAnnotations.JsonField("sort")
+    @SerializedName("sort")
     public Sort sort()
     {
         return sort;
     }
     @Override
-    @ServiceAnnotations.JsonField("startUid")
+    @SerializedName("startUid")
     public SuperUid startUid()
     {
         return startUid;
     }
     @Override
-    @ServiceAnnotations.JsonField("thread")
+    @SerializedName("thread")
     public Boolean thread()
     {
         return thread;
     }
     @Override
-    @ServiceAnnotations.JsonField("uidsOnly")
+    @SerializedName("uidsOnly")
     public Boolean uidsOnly()
     {
         return uidsOnly;
     }
     @Override
-    @ServiceAnnotations.JsonField("virtualFolderId")
+    @SerializedName("virtualFolderId")
     public String virtualFolderId()
     {
         return virtualFolderId;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableList;
 import com.minonia.dradavel.model.Pagination;
 import com.minonia.dradavel.model.SearchField;
@@ -47,80 +49,80 @@ abstract class SearchParams extends MailMessageService.SearchParams
     }
 
     @Override
-    @ServiceAnnotations.JsonField("accountId")
+    @SerializedName("accountId")
     public String accountId()
     {
         return accountId;
     }
     @Override
-    @ServiceAnnotations.JsonField("childCount")
+    @SerializedName("childCount")
     public Long childCount()
     {
         return childCount;
     }
     @Override
-    @ServiceAnnotations.JsonField("count")
+    @SerializedName("count")
     public Long count()
     {
         return count;
     }
     @Override
-    @ServiceAnnotations.JsonField("fields")
+    @SerializedName("fields")
     public ImmutableList<SearchField> fields()
     {
         return fields;
     }
     @Override
-    @ServiceAnnotations.JsonField("folderPaths")
+    @SerializedName("folderPaths")
     public ImmutableList<String> folderPaths()
     {
         return folderPaths;
     }
     @Override
-    @ServiceAnnotations.JsonField("includeUnreadCount")
+    @SerializedName("includeUnreadCount")
     public Boolean includeUnreadCount()
     {
         return includeUnreadCount;
     }
     @Override
-    @ServiceAnnotations.JsonField("messagePreview")
+    @SerializedName("messagePreview")
     public Boolean messagePreview()
     {
         return messagePreview;
     }
 
     @Override
-    @ServiceAnnotations.JsonField("page")
+    @SerializedName("page")
     public Pagination page()
     {
         return page;
     }
     @Override
-    @ServiceAnnotations.JsonField("sort")
+    @SerializedName("sort")
     public Sort sort()
     {
         return sort;
     }
     @Override
-    @ServiceAnnotations.JsonField("subfolders")
+    @SerializedName("subfolders")
     public Boolean subfolders()
     {
         return subfolders;
     }
     @Override
-    @ServiceAnnotations.JsonField("terms")
+    @SerializedName("terms")
     public String terms()
     {
         return terms;
     }
     @Override
-    @ServiceAnnotations.JsonField("thread")
+    @SerializedName("thread")
     public Boolean thread()
     {
         return thread;
     }
     @Override
-    @ServiceAnnotations.JsonField("uidsOnly")
+    @SerializedName("uidsOnly")
     public Boolean uidsOnly()
     {
         return uidsOnly;

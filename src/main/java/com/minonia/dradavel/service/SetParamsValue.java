@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.common.collect.ImmutableMap;
 
 /**
@@ -23,7 +25,7 @@ abstract class SetParamsValue extends PrefsService.PrefsSetParams {
      * @return map to write.
      */
     @Override
-    @D3.c_2("map")
+    @SerializedName("map")
     public ImmutableMap<String, String> getMap() {
         return map;
     }

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.AiSmartComposeActions;
 
 /**
@@ -16,12 +18,12 @@ abstract class SmartComposeParams extends AiChatService.SmartComposeParams {
     }
 
     @Override
-    @ServiceAnnotations.JsonField("options") public AiSmartComposeActions getOptions() {
+    @SerializedName("options") public AiSmartComposeActions getOptions() {
         return options;
     }
 
     @Override
-    @ServiceAnnotations.JsonField("text") public String getText() {
+    @SerializedName("text") public String getText() {
         return text;
     }
 

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.minonia.dradavel.model.AiSmartReplyActions;
 
 /**
@@ -16,12 +18,12 @@ abstract class SmartReplyParams extends AiChatService.SmartReplyParams {
     }
 
     @Override
-    @ServiceAnnotations.JsonField("options") public AiSmartReplyActions getOptions() {
+    @SerializedName("options") public AiSmartReplyActions getOptions() {
         return options;
     }
 
     @Override
-    @ServiceAnnotations.JsonField("text") public String getText() {
+    @SerializedName("text") public String getText() {
         return text;
     }
 

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -29,16 +29,16 @@ interface SsoMobileService {
             fun build(): SsoMobileSsoParams
         }
 
-        @JsonField("accessToken")
+        @SerializedName("accessToken")
         abstract fun accessToken(): String
 
         /**
          * This is null when setIdToken was never called. An absent id token does not stop build().
          */
-        @JsonField("idToken")
+        @SerializedName("idToken")
         abstract fun idToken(): String?
 
-        @JsonField("authenticatorId")
+        @SerializedName("authenticatorId")
         abstract fun authenticatorId(): String
 
         companion object {

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -36,7 +36,7 @@ interface StorageAccountService {
             fun build(): StorageAccountGetQuotaParams
         }
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun accountId(): String
 
         companion object {

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.DradavelResourceDescriptor;
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.StorageFileService.StorageFileCreateParamsValue;
 
 /**
@@ -21,19 +21,19 @@ abstract class StorageFileCreateParams extends StorageFileCreateParamsValue {
   }
 
   @Override
-  @JsonField("accountId")
+  @SerializedName("accountId")
   public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @JsonField("parentId")
+  @SerializedName("parentId")
   public String getParentId() {
     return parentId;
   }
 
   @Override
-  @JsonField("resource")
+  @SerializedName("resource")
   public DradavelResourceDescriptor getResource() {
     return resource;
   }

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.StorageFileService.StorageFileGetUrlParamsValue;
 
 /**
@@ -17,13 +17,13 @@ abstract class StorageFileGetUrlParams extends StorageFileGetUrlParamsValue {
   }
 
   @Override
-  @JsonField("accountId")
+  @SerializedName("accountId")
   public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @JsonField("id")
+  @SerializedName("id")
   public String getId() {
     return id;
   }

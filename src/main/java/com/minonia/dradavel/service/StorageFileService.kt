@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -31,13 +31,13 @@ interface StorageFileService {
         /**
          * This accountId is set separately from the accountId argument of createFile.
          */
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun accountId(): String
 
-        @JsonField("parentId")
+        @SerializedName("parentId")
         abstract fun parentId(): String
 
-        @JsonField("resource")
+        @SerializedName("resource")
         abstract fun resource(): DradavelResourceDescriptor
 
         companion object {
@@ -69,10 +69,10 @@ interface StorageFileService {
             fun build(): StorageFileGetUrlParams
         }
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun accountId(): String
 
-        @JsonField("id")
+        @SerializedName("id")
         abstract fun id(): String
 
         companion object {

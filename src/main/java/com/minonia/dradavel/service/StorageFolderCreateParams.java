@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.StorageFolderService.StorageFolderCreateParamsValue;
 
 /**
@@ -19,19 +19,19 @@ abstract class StorageFolderCreateParams extends StorageFolderCreateParamsValue 
   }
 
   @Override
-  @JsonField("accountId")
+  @SerializedName("accountId")
   public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @JsonField("name")
+  @SerializedName("name")
   public String getName() {
     return name;
   }
 
   @Override
-  @JsonField("parentId")
+  @SerializedName("parentId")
   public String getParentId() {
     return parentId;
   }

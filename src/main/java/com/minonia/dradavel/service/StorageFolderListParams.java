@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableList;
 import com.minonia.dradavel.model.Pagination;
 import com.minonia.dradavel.model.Sort;
 import com.minonia.dradavel.model.StorageServiceStorageTypeFilter;
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.StorageFolderService.StorageFolderListParamsValue;
 
 /**
@@ -29,31 +29,31 @@ abstract class StorageFolderListParams extends StorageFolderListParamsValue {
   }
 
   @Override
-  @JsonField("accountId")
+  @SerializedName("accountId")
   public String getAccountId() {
     return accountId;
   }
 
   @Override
-  @JsonField("filter")
+  @SerializedName("filter")
   public StorageServiceStorageTypeFilter getFilter() {
     return filter;
   }
 
   @Override
-  @JsonField("id")
+  @SerializedName("id")
   public String getId() {
     return id;
   }
 
   @Override
-  @JsonField("page")
+  @SerializedName("page")
   public Pagination getPage() {
     return page;
   }
 
   @Override
-  @JsonField("sort")
+  @SerializedName("sort")
   public ImmutableList<Sort> getSort() {
     return sort;
   }

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -32,13 +32,13 @@ interface StorageFolderService {
             fun build(): StorageFolderCreateParams
         }
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun accountId(): String
 
-        @JsonField("parentId")
+        @SerializedName("parentId")
         abstract fun parentId(): String
 
-        @JsonField("name")
+        @SerializedName("name")
         abstract fun name(): String
 
         companion object {
@@ -84,22 +84,22 @@ interface StorageFolderService {
             fun build(): StorageFolderListParams
         }
 
-        @JsonField("accountId")
+        @SerializedName("accountId")
         abstract fun accountId(): String
 
-        @JsonField("id")
+        @SerializedName("id")
         abstract fun id(): String
 
         /**
          * Here null means not given. An empty sort list is a distinct value from a null one.
          */
-        @JsonField("page")
+        @SerializedName("page")
         abstract fun page(): Pagination?
 
-        @JsonField("sort")
+        @SerializedName("sort")
         abstract fun sort(): ImmutableList<Sort>?
 
-        @JsonField("filter")
+        @SerializedName("filter")
         abstract fun filter(): StorageServiceStorageTypeFilter?
 
         companion object {

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value carrying only the text to summarize. The text may be null.
  */
@@ -11,7 +13,7 @@ abstract class SummarizeParams extends AiChatService.SummarizeParams {
     }
 
     @Override
-    @ServiceAnnotations.JsonField("text") public String getText() {
+    @SerializedName("text") public String getText() {
         return text;
     }
 

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.MailTag;
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.TagService.CreateParamsValue;
 
 /**
@@ -16,7 +16,7 @@ abstract class TagCreateParams extends CreateParamsValue {
   }
 
   @Override
-  @JsonField("tag")
+  @SerializedName("tag")
   public MailTag getTag() {
     return tag;
   }

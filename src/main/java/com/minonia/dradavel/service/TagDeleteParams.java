@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.TagService.DeleteParamsValue;
 
 /**
@@ -16,7 +16,7 @@ abstract class TagDeleteParams extends DeleteParamsValue {
   }
 
   @Override
-  @JsonField("ids")
+  @SerializedName("ids")
   public ImmutableList<String> getIds() {
     return ids;
   }

@@ -1,6 +1,6 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.JsonAnnotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.service.TagService.GetParamsValue;
 
 /**
@@ -15,7 +15,7 @@ abstract class TagGetParams extends GetParamsValue {
   }
 
   @Override
-  @JsonField("id")
+  @SerializedName("id")
   public String getId() {
     return id;
   }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.MailTag
 import com.minonia.dradavel.model.MailTags
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 interface TagService {
   @AutoValue
@@ -15,7 +15,7 @@ interface TagService {
     /**
      * Serialized under the JSON key "tag". The tag may be null here and in the builder.
      */
-    @JsonField("tag")
+    @SerializedName("tag")
     abstract fun getTag(): MailTag?
 
     @AutoValue.Builder
@@ -49,7 +49,7 @@ interface TagService {
     /**
      * Guava ImmutableList, so the ids cannot change after build. The list itself may be null.
      */
-    @JsonField("ids")
+    @SerializedName("ids")
     abstract fun getIds(): ImmutableList<String>?
 
     @AutoValue.Builder
@@ -81,7 +81,7 @@ interface TagService {
     /**
      * Non-null, unlike the nullable properties of the create, delete and update params.
      */
-    @JsonField("id")
+    @SerializedName("id")
     abstract fun getId(): String
 
     @AutoValue.Builder
@@ -138,7 +138,7 @@ interface TagService {
   @AutoValue
   abstract class UpdateParams {
 
-    @JsonField("tag")
+    @SerializedName("tag")
     abstract fun getTag(): MailTag?
 
     @AutoValue.Builder

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.MailTag;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link TagService.UpdateParams}.
@@ -15,7 +15,7 @@ abstract class TagUpdateParams extends TagService.UpdateParams {
     }
 
     @Override
-    @JsonField("tag")
+    @SerializedName("tag")
     public MailTag getTag() {
         return tag;
     }

@@ -1,7 +1,7 @@
 package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.Contact;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of {@link UserProfileService.SaveParams}.
@@ -15,7 +15,7 @@ abstract class UserProfileSaveParams extends UserProfileService.SaveParams {
     }
 
     @Override
-    @JsonField("profile")
+    @SerializedName("profile")
     public Contact getProfile() {
         return profile;
     }

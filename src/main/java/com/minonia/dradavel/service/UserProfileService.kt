@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.Contact
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 interface UserProfileService {
   @AutoValue
@@ -40,7 +40,7 @@ interface UserProfileService {
     /**
      * Non-null, unlike the tag in TagService's params. setProfile accepts only a non-null Contact.
      */
-    @JsonField("profile")
+    @SerializedName("profile")
     abstract fun getProfile(): Contact
 
     @AutoValue.Builder

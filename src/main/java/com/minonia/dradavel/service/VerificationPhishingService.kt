@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.PhishingResult
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 interface VerificationPhishingService {
   @AutoValue
@@ -14,7 +14,7 @@ interface VerificationPhishingService {
     /**
      * Null is allowed. When set, the Guava ImmutableList keeps the urls unchanged after build.
      */
-    @JsonField("urls")
+    @SerializedName("urls")
     abstract fun getUrls(): ImmutableList<String>?
 
     @AutoValue.Builder

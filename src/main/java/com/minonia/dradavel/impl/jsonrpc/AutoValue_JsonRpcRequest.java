@@ -43,15 +43,15 @@ final class AutoValue_JsonRpcRequest<T> extends JsonRpcRequestBase<T> {
         @SuppressWarnings("unchecked")
         public void write(JsonWriter jsonWriter, JsonRpcRequest<T> object) throws IOException {
             if (object == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
                 return;
             }
-            jsonWriter.f();
-            jsonWriter.u("id");
+            jsonWriter.beginObject();
+            jsonWriter.name("id");
             // Every key is written even when its value is null; only how the value is written
             // differs.
             if (object.getId() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
@@ -59,9 +59,9 @@ final class AutoValue_JsonRpcRequest<T> extends JsonRpcRequestBase<T> {
                 }
                 stringAdapter.write(jsonWriter, object.getId());
             }
-            jsonWriter.u("jsonRpc");
+            jsonWriter.name("jsonRpc");
             if (object.getJsonRpc() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
@@ -69,9 +69,9 @@ final class AutoValue_JsonRpcRequest<T> extends JsonRpcRequestBase<T> {
                 }
                 stringAdapter.write(jsonWriter, object.getJsonRpc());
             }
-            jsonWriter.u("method");
+            jsonWriter.name("method");
             if (object.getMethod() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
@@ -79,19 +79,19 @@ final class AutoValue_JsonRpcRequest<T> extends JsonRpcRequestBase<T> {
                 }
                 stringAdapter.write(jsonWriter, object.getMethod());
             }
-            jsonWriter.u("params");
+            jsonWriter.name("params");
             if (object.getParams() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<T> valueAdapter = this.valueAdapter;
                 if (valueAdapter == null) {
                     // An empty typeArgs fails here with ArrayIndexOutOfBoundsException, so only
                     // when params are present.
-                    this.valueAdapter = valueAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.b(typeArgs[0]));
+                    this.valueAdapter = valueAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(typeArgs[0]));
                 }
                 valueAdapter.write(jsonWriter, object.getParams());
             }
-            jsonWriter.o();
+            jsonWriter.endObject();
         }
 
         @Override
@@ -142,7 +142,7 @@ final class AutoValue_JsonRpcRequest<T> extends JsonRpcRequestBase<T> {
                     case "params": {
                         TypeAdapter<T> valueAdapter = this.valueAdapter;
                         if (valueAdapter == null) {
-                            this.valueAdapter = valueAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.b(typeArgs[0]));
+                            this.valueAdapter = valueAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(typeArgs[0]));
                         }
                         builder.params(valueAdapter.read(jsonReader));
                         continue;

@@ -46,13 +46,13 @@ final class AutoValue_JsonRpcResponse<T> extends JsonRpcResponseBase<T> {
         @SuppressWarnings("unchecked")
         public void write(JsonWriter jsonWriter, JsonRpcResponse<T> object) throws IOException {
             if (object == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
                 return;
             }
-            jsonWriter.f();
-            jsonWriter.u("id");
+            jsonWriter.beginObject();
+            jsonWriter.name("id");
             if (object.getId() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
@@ -60,9 +60,9 @@ final class AutoValue_JsonRpcResponse<T> extends JsonRpcResponseBase<T> {
                 }
                 stringAdapter.write(jsonWriter, object.getId());
             }
-            jsonWriter.u("jsonRpc");
+            jsonWriter.name("jsonRpc");
             if (object.getJsonRpc() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
@@ -70,19 +70,19 @@ final class AutoValue_JsonRpcResponse<T> extends JsonRpcResponseBase<T> {
                 }
                 stringAdapter.write(jsonWriter, object.getJsonRpc());
             }
-            jsonWriter.u("result");
+            jsonWriter.name("result");
             if (object.getResult() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<T> valueAdapter = this.valueAdapter;
                 if (valueAdapter == null) {
-                    this.valueAdapter = valueAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.b(typeArgs[0]));
+                    this.valueAdapter = valueAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(typeArgs[0]));
                 }
                 valueAdapter.write(jsonWriter, object.getResult());
             }
-            jsonWriter.u("error");
+            jsonWriter.name("error");
             if (object.getError() == null) {
-                jsonWriter.C();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<com.minonia.dradavel.DradavelError> errorDradavelError = this.errorDradavelError;
                 if (errorDradavelError == null) {
@@ -90,7 +90,7 @@ final class AutoValue_JsonRpcResponse<T> extends JsonRpcResponseBase<T> {
                 }
                 errorDradavelError.write(jsonWriter, object.getError());
             }
-            jsonWriter.o();
+            jsonWriter.endObject();
         }
 
         @Override
@@ -132,7 +132,7 @@ final class AutoValue_JsonRpcResponse<T> extends JsonRpcResponseBase<T> {
                     case "result": {
                         TypeAdapter<T> valueAdapter = this.valueAdapter;
                         if (valueAdapter == null) {
-                            this.valueAdapter = valueAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.b(typeArgs[0]));
+                            this.valueAdapter = valueAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(typeArgs[0]));
                         }
                         builder.result(valueAdapter.read(jsonReader));
                         continue;

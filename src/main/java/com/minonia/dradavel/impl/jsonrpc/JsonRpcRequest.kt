@@ -1,5 +1,7 @@
 package com.minonia.dradavel.impl.jsonrpc
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -15,14 +17,14 @@ abstract class JsonRpcRequest<T> : JsonRpcMessage() {
     /**
      * Required: build() throws if method was never set.
      */
-    @FieldNameAlias.JsonFieldName("method")
-    abstract fun method(): String
+    @SerializedName("method")
+    abstract fun getMethod(): String
 
     /**
      * Nullable, so a request built without params() keeps it null.
      */
-    @FieldNameAlias.JsonFieldName("params")
-    abstract fun params(): T?
+    @SerializedName("params")
+    abstract fun getParams(): T?
 
     companion object {
 

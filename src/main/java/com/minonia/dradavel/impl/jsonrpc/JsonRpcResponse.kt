@@ -1,5 +1,7 @@
 package com.minonia.dradavel.impl.jsonrpc
 
+import com.google.gson.annotations.SerializedName
+
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -13,11 +15,11 @@ import java.lang.reflect.Type
 @AutoValue
 abstract class JsonRpcResponse<T> : JsonRpcMessage() {
 
-    @FieldNameAlias.JsonFieldName("error")
-    abstract fun error(): DradavelError?
+    @SerializedName("error")
+    abstract fun getError(): DradavelError?
 
-    @FieldNameAlias.JsonFieldName("result")
-    abstract fun result(): T?
+    @SerializedName("result")
+    abstract fun getResult(): T?
 
     companion object {
 
