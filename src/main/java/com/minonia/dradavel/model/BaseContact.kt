@@ -1,6 +1,6 @@
 package com.minonia.dradavel.model
 
-import com.minonia.dradavel.impl.RuntimeTypeAdapterFactory
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 
 abstract class BaseContact : SmartObject() {
 

@@ -33,9 +33,9 @@ import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 import com.minonia.messaging.whitelabelmail.ui.messages.UserInfoSync
 import com.minonia.dradavel.NetworkUnavailableException
-import contacts.BitmapDecoder
+import storage.MockableBitmapFactory as BitmapDecoder
 import files.FileOutputStreamFactory
-import items.ListItem
+import app.model.ListItem
 import java.io.File
 import java.io.FileDescriptor
 import java.io.IOException

@@ -14,12 +14,12 @@ import app.concurrency.BoolRes
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
 import app.log.LogDispatcher
-import app.platform.BuildVersionProvider
+import buildinfo.BuildVersionProvider
 import app.repository.ExternalAccountRepository
 import app.repository.TagRepository
 import app.repository.UserInfoRepository
 import app.repository.VacationMessageRepository
-import app.selection.ListItem
+import app.model.ListItem
 import com.google.common.collect.ImmutableList
 import com.minonia.messaging.whitelabelmail.entity.Sender
 import com.minonia.messaging.whitelabelmail.entity.VacationSettings

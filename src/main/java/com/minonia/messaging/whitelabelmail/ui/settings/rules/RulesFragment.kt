@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.Result
+import app.message.list.Result2 as Result
 import app.AppSettings
 import app.AppStrings
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
@@ -21,10 +21,10 @@ import com.minonia.messaging.whitelabelmail.ui.settings.SettingsBackStackFragmen
 import com.minonia.dradavel.NetworkUnavailableException
 import com.minonia.dradavel.DradavelException
 import app.ui.binding.FragmentRulesBinding
-import di.Injector
+import injection.Injector
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.InfoDialogFragment
-import event.Event
+import account.preferences.Event2 as Event
 import app.toast.ToastPresenter
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -104,7 +104,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
             .setPositiveButtonText(getString(AppStrings.delete_rule_positive))
             .setCancelable(true)
             .setListener(object : CommonDialogListener {
-                override fun onPositiveClicked() {
+                override fun onPositiveClick() {
                     // Order matters: the delete is started, the progress overlay is shown to block
                     // input and back, and then the row is removed locally.
                     if (viewModel.isNetworkAvailable()) {
