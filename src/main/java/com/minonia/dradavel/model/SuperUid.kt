@@ -22,7 +22,7 @@ abstract class SuperUid : Serializable {
     @AutoValue.Builder
     interface Builder {
         fun folderPath(folderPath: String): Builder
-        fun uid(uid: Long): Builder
+        fun uid(uid: Long?): Builder
         fun build(): SuperUid
     }
 

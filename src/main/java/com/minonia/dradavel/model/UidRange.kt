@@ -31,10 +31,10 @@ abstract class UidRange : Serializable {
         /**
          * Setters take non-null values; to omit a field, leave it unset rather than passing null.
          */
-        fun first(first: Long): Builder
-        fun firstInclusive(firstInclusive: Boolean): Builder
-        fun last(last: Long): Builder
-        fun lastInclusive(lastInclusive: Boolean): Builder
+        fun first(first: Long?): Builder
+        fun firstInclusive(firstInclusive: Boolean?): Builder
+        fun last(last: Long?): Builder
+        fun lastInclusive(lastInclusive: Boolean?): Builder
         fun build(): UidRange
     }
 

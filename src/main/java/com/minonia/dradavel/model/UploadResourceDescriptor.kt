@@ -22,7 +22,7 @@ abstract class UploadResourceDescriptor : DradavelResourceDescriptor() {
         fun estimatedSize(estimatedSize: Long?): Builder
         fun smartObject(smartObject: SmartObject): Builder
         fun resolver(resolver: String): Builder
-        fun size(size: Long): Builder
+        fun size(size: Long?): Builder
         fun build(): UploadResourceDescriptor
     }
 
