@@ -125,7 +125,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
     private fun showAddAccount(userName: String?) {
 
         if (canAddAccount) {
-            showDialog(LoginFragment.factory.create(true, viewModel!!.activeAccountId, userName))
+            showDialog(LoginFragment.newInstance(true, viewModel!!.activeAccountId, userName))
         } else {
             showErrorDialog()
         }

@@ -45,7 +45,7 @@ open class EnvironmentSelectFragment : Fragment() {
     private fun createItemClickListener(): AdapterView.OnItemClickListener {
         return AdapterView.OnItemClickListener { parent, view, position, id ->
             val item = parent.getItemAtPosition(position) as EnvironmentItem
-            binding.subtitleText.text = item.name
+            binding.subtitleText.text = item.url
 
             selectItem(position)
         }
@@ -213,7 +213,7 @@ open class EnvironmentSelectFragment : Fragment() {
         binding.inputField.addTextChangedListener(createTextWatcher())
         // With empty arrays the subtitle stays blank, and saving is rejected as empty.
         if (environmentItems.isNotEmpty()) {
-            binding.subtitleText.text = environmentItems[0].name
+            binding.subtitleText.text = environmentItems[0].url
         }
     }
 

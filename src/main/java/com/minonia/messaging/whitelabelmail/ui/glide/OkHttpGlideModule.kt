@@ -9,18 +9,18 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.caverock.androidsvg.SVG
-import J0.g_2
-import T0.a_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 
-class OkHttpGlideModule : a_2() {
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+class OkHttpGlideModule : AppGlideModule() {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry.register(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
-            .c(InputStream::class.java, SVG::class.java, SvgDecoder())
+            .append(InputStream::class.java, SVG::class.java, SvgDecoder())
 
         // Register OkHttp to handle Glide's data loading needs with HTTP URLs.
-        registry.r<g_2, InputStream>(
-            g_2::class.java,
+        registry.replace<GlideUrl, InputStream>(
+            GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(UnsafeOkHttpClientFactory().createClient())
         )

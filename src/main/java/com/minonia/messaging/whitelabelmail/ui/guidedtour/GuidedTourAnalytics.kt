@@ -10,7 +10,7 @@ class GuidedTourAnalytics(private val analyticsEvent: AnalyticsReporter) {
         val event = GuidedTourEventMap.eventsByOperation()[operations]
 
         event?.let {
-            val builder = AnalyticsEvent.builder()
+            val builder = AnalyticsEvent.newBuilder()
                 .setEventResId(event.eventResId)
                 .setPointsResId(event.pointsResId)
                 .setTitleResId(event.titleResId)

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import json.JsonFieldName
-import text.AddressFormatter
+import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.common.base.Strings
 
 /**
  * A single item of the guided tour, readable from JSON with Gson.
@@ -67,7 +67,7 @@ abstract class GuidedTourItem : Parcelable {
 
   companion object {
 
-    private val CREATOR: Parcelable.Creator<GuidedTourItem> =
+    @JvmField val CREATOR: Parcelable.Creator<GuidedTourItem> =
         object : Parcelable.Creator<GuidedTourItem> {
           // Unparceling is delegated to readItem so that the AutoValue builder enforces its usual
           // checks.
@@ -102,9 +102,9 @@ abstract class GuidedTourItem : Parcelable {
     private fun readItem(parcel: Parcel): GuidedTourItem {
       val builder: GuidedTourItemBuilder = newBuilder()
       return builder
-          .setTitle(AddressFormatter.nullToEmpty(parcel.readString()))
-          .setDesc(AddressFormatter.nullToEmpty(parcel.readString()))
-          .setMediaId(AddressFormatter.nullToEmpty(parcel.readString()))
+          .setTitle(Strings.nullToEmpty(parcel.readString()))
+          .setDesc(Strings.nullToEmpty(parcel.readString()))
+          .setMediaId(Strings.nullToEmpty(parcel.readString()))
           .setOrder(parcel.readInt())
           .setVersionCode(parcel.readInt())
           .build()

@@ -35,7 +35,7 @@ class GuidedTourViewModel(
                     if (itemList != null) {
                         val items = Ordering
                             .from(Comparator<GuidedTourItem> { o1, o2 ->
-                                if (o1.order > o2.order) 1 else if (o1.order < o2.order) -1 else 0
+                                if (o1.order() > o2.order()) 1 else if (o1.order() < o2.order()) -1 else 0
                             })
                             .immutableSortedCopy(itemList)
 
@@ -54,7 +54,7 @@ class GuidedTourViewModel(
         val previousVersionCode = appPreferences.getString("previousVersionCode", null)
         if (previousVersionCode != null && filterEnabled) {
             return allItems.filter {
-                isNewerThan(it.versionCode, previousVersionCode)
+                isNewerThan(it.versionCode(), previousVersionCode)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.interfaces;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public interface MultiPaneWindow {
 
@@ -19,9 +19,9 @@ public interface MultiPaneWindow {
          * Built once from values(), so getEntries() always returns this same object holding all
          * three states.
          */
-        private static final X5.a_2<PortraitState> entries = a_2.a(values());
+        private static final kotlin.enums.EnumEntries<PortraitState> entries = EnumEntriesKt.enumEntries(values());
 
-        public static X5.a_2<PortraitState> getEntries() {
+        public static kotlin.enums.EnumEntries<PortraitState> getEntries() {
             return entries;
         }
     }

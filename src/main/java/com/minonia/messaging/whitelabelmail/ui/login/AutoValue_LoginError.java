@@ -12,7 +12,7 @@ import java.io.IOException;
  * Adds nothing beyond the LoginError constructor, and key, condition and url are passed up
  * unchanged.
  */
-final class AutoValue_LoginError extends LoginError {
+final class AutoValue_LoginError extends $AutoValue_LoginError {
 
   AutoValue_LoginError(
       String key,
@@ -22,10 +22,10 @@ final class AutoValue_LoginError extends LoginError {
   }
 
   /**
-   * Adapts LoginError2, not this class, and reading builds the result through
-   * LoginError2.builder().
+   * Adapts LoginError, and reading builds the result through
+   * LoginError.builder().
    */
-  static final class GsonTypeAdapter extends TypeAdapter<LoginError2> {
+  static final class GsonTypeAdapter extends TypeAdapter<LoginError> {
 
       private final Gson gson;
     /**
@@ -39,7 +39,7 @@ final class AutoValue_LoginError extends LoginError {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, LoginError2 object) throws IOException {
+    public void write(JsonWriter jsonWriter, LoginError object) throws IOException {
       // A null object is written as JSON null. Inside an object, a null field is written as an
       // explicit null, not left out.
       if (object == null) {
@@ -81,18 +81,18 @@ final class AutoValue_LoginError extends LoginError {
     }
 
     @Override
-    public LoginError2 read(JsonReader jsonReader) throws IOException {
+    public LoginError read(JsonReader jsonReader) throws IOException {
       // A top-level JSON null reads back as null, not as an error with empty fields.
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
       }
       jsonReader.beginObject();
-      LoginError2.Builder builder = LoginError2.builder();
+      LoginError.LoginErrorBuilder builder = LoginError.builder();
       while (jsonReader.hasNext()) {
         String propertyName = jsonReader.nextName();
         // A property with a null value is skipped and its builder field stays unset. Whether
-        // build() accepts that is up to LoginError2.
+        // build() accepts that is up to LoginError.
         if (jsonReader.peek() == JsonToken.NULL) {
           jsonReader.nextNull();
           continue;

@@ -61,19 +61,19 @@ class LoginActivity : BaseActivity() {
                 addFragment(SSOLoginFragment.newInstance(authenticationId = accountId?.userId))
                 SSOLoginFragment.newInstance(authenticationId = accountId?.userId)
             } else {
-                addFragment(LoginFragment.create(false, accountId?.userId, null))
-                LoginFragment.create(false, accountId?.userId, null)
+                addFragment(LoginFragment.newInstance(false, accountId?.userId, null))
+                LoginFragment.newInstance(false, accountId?.userId, null)
             }
         } else {
             // An account other than the main one: handle its expiry instead of showing a login form.
             val accountName = intent.getStringExtra("ACCOUNT_NAME")
             // Without ACCOUNT_NAME, nothing is added and the screen stays empty.
             accountName?.let {
-                if (isAccountExpiryRequired(accountName = it)) {
+                if (isAccountExpiryRequired(it)) {
                     // The progress views are shown only when expiry handling is required.
                     setLoadingVisibility(View.VISIBLE)
                 }
-                showAccountExpiry(accountName = it, accountId = accountId, makeActive = true)
+                showAccountExpiry(it, accountId, true)
             }
         }
     }

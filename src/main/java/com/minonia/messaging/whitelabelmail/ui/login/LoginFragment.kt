@@ -431,10 +431,10 @@ class LoginFragment : BaseDialog() {
             if (visible) it.show() else it.dismiss()
         }
     }
-    private fun handleResource(event: Event2<Result2<LoginError3>>?) {
+    private fun handleResource(event: Event2<Result2<LoginError>>?) {
         // Nothing happens for a null event, for content already handled, or for a failure without
         // a payload.
-        event?.contentIfNotHandled?.let { result ->
+        event?.getContentIfNotHandled()?.let { result ->
             if (result.isSuccess()) {
                 onLoginSuccess()
             } else {
@@ -445,13 +445,13 @@ class LoginFragment : BaseDialog() {
         }
     }
 
-    private fun handleLoginError(error: LoginError3) {
-        val message = error.key
-        val condition = error.condition
+    private fun handleLoginError(error: LoginError) {
+        val message = error.key()
+        val condition = error.condition()
         // A non-empty condition turns the error into a dialog with a link. Otherwise a plain OK
         // dialog is shown.
         val dialog = if (!condition.isNullOrEmpty()) {
-            buildActionDialog(message, condition, error.url)
+            buildActionDialog(message, condition, error.url())
         } else {
             buildErrorDialog(message)
         }

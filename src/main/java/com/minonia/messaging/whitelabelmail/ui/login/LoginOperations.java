@@ -9,9 +9,9 @@ public enum LoginOperations {
     * Computed once at class load from values(). getEntries() returns this same object on every
     * call.
     */
-   private static final X5.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-   public static X5.a_2<LoginOperations> getEntries() {
+   public static kotlin.enums.EnumEntries<LoginOperations> getEntries() {
       return $ENTRIES;
    }
 }

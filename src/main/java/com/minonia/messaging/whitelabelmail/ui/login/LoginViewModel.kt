@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.concurrency.ExecutorProvider
 import app.R
 import account.preferences.AccountPreferences
-import core.Event
+import account.preferences.Event2
 import app.repository.AuthenticationRepository
 import app.repository.ConfigRepository
 import app.repository.ExternalAccountRepository
@@ -16,7 +16,7 @@ import device.DeviceManager
 import app.log.LogDispatcher
 import app.common.AddressFormatter
 import app.common.FolderActionsDelegate
-import model.Result
+import app.message.list.Result2
 import prefs.Preferences
 import prefs.PrefsStore
 import app.attachments.ResourceIdResolver
@@ -79,9 +79,9 @@ open class LoginViewModel constructor(
      * Written with postValue from background threads; if several posts land before the main thread
      * runs, observers see only the last one.
      */
-    val mutableLoginState = MutableLiveData<Event<Result<LoginError>>>()
+    val mutableLoginState = MutableLiveData<Event2<Result2<LoginError>>>()
 
-    val loginState: LiveData<Event<Result<LoginError>>>
+    val loginState: LiveData<Event2<Result2<LoginError>>>
         get() = mutableLoginState
 
     private var accountId: Long? = null
@@ -215,9 +215,9 @@ open class LoginViewModel constructor(
                 performLogin(emailAddress, password)
             } else {
                 val e = LoginError.builder()
-                    .message(resources.getString(R.string.account_not_found))
+                    .key(resources.getString(R.string.account_not_found))
                     .build()
-                mutableLoginState.postValue(Event(Result.builder().success(false).error(e).build()))
+                mutableLoginState.postValue(Event2(Result2.builder<LoginError>().setSuccess(false).setPayload(e).build()))
             }
         } else {
             performLogin(emailAddress, password)
@@ -262,14 +262,14 @@ open class LoginViewModel constructor(
                 messageRepository.deleteThread(serviceId)
             }
 
-            val success = Result.builder().success(true).build()
+            val success = Result2.builder<LoginError>().setSuccess(true).build()
 
-            mutableLoginState.postValue(Event(success))
+            mutableLoginState.postValue(Event2(success))
 
             trackOperation(LoginOperations.LOGIN)
         } catch (e: Exception) {
             val error = mapError(e)
-            mutableLoginState.postValue(Event(Result.builder().success(false).error(error).build()))
+            mutableLoginState.postValue(Event2(Result2.builder<LoginError>().setSuccess(false).setPayload(error).build()))
         }
     }
 
@@ -323,7 +323,7 @@ open class LoginViewModel constructor(
         val loginError: LoginError?
         if (e is DradavelException && e.cause is IOException) {
             loginError = LoginError.builder()
-                .message(resources.getString(R.string.network_error))
+                .key(resources.getString(R.string.network_error))
                 .build()
             log.logSevereWithThrowable(TAG, "Network error logging in", e)
         } else if (e is DradavelAuthException) {
@@ -342,7 +342,7 @@ open class LoginViewModel constructor(
      */
     fun errorFromAuthException(e: Throwable): LoginError? {
         if (errorsByReason.isNotEmpty()) {
-            val error = (e as DradavelAuthException).error()
+            val error = (e as DradavelAuthException).setPayload()
             if (error != null) {
                 val clientError = error.data()
 
@@ -371,9 +371,9 @@ open class LoginViewModel constructor(
 
     fun defaultError(): LoginError? {
         return LoginError.builder()
-            .message(resources.getString(R.string.invalid_password))
+            .key(resources.getString(R.string.invalid_password))
             .url(resources.getString(R.string.reset_password_href))
-            ?.actionLabel(resources.getString(R.string.forgot_password_button_label))
+            ?.condition(resources.getString(R.string.forgot_password_button_label))
             ?.build()
     }
 

@@ -211,7 +211,7 @@ class SSOLoginFragment : BaseDialog() {
         actionButton?.setOnClickListener(::onNoOpClick)
     }
 
-    private fun onLoginEventChanged(event: Event2<Result2<LoginError3>>?) {
+    private fun onLoginEventChanged(event: Event2<Result2<LoginError>>?) {
         // A null event or null content is ignored. A success navigates away, and a failure shows
         // the result dialog.
         event?.getContentIfNotHandled()?.let { result ->
@@ -246,11 +246,11 @@ class SSOLoginFragment : BaseDialog() {
         }
     }
 
-    private fun showLoginResult(payload: LoginError3?) {
+    private fun showLoginResult(payload: LoginError?) {
         payload?.let { result ->
-            val desc = result.description
-            val url = result.url
-            val name = result.name
+            val desc = result.key()
+            val url = result.url()
+            val name = result.condition()
 
             // A null or empty url gives a plain error dialog. Otherwise the positive button opens
             // the url.

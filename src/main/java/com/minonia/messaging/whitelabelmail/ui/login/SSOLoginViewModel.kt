@@ -1,7 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.login
 
 import account.preferences.AccountPreferences
-import account.Event
+import account.preferences.Event2
 import android.app.Application
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import list.Result
+import app.message.list.Result2
 import app.log.LogDispatcher
 import preferences.Preferences
 import preferences.PrefsStore
@@ -131,8 +131,8 @@ class SSOLoginViewModel(
                             .build()
                     )
                 } catch (exception: Exception) {
-                    mutableLoginState.postValue(Event(Result.builder().setSuccess(false)
-                        .setError(mapError(exception)).build()))
+                    mutableLoginState.postValue(Event2(Result2.builder<LoginError>().setSuccess(false)
+                        .setPayload(mapError(exception)).build()))
                 }
                 if (response !is SsoMobileResponse) {
                     return@execute
@@ -150,7 +150,7 @@ class SSOLoginViewModel(
                     // Any error flag other than false stops the login; only an explicit true is reported
                     if (!(ssoLogin.getError() == null || ssoLogin.getError() == false)) {
                         if (ssoLogin.getError() == true) {
-                            mutableLoginState.postValue(Event(Result.builder().setSuccess(false).build()))
+                            mutableLoginState.postValue(Event2(Result2.builder<LoginError>().setSuccess(false).build()))
                         }
                         return@execute
                     }
@@ -198,15 +198,15 @@ class SSOLoginViewModel(
                     }
                     // Success is posted even when no account id could be set, because the steps
                     // above that need one are skipped rather than failing.
-                    mutableLoginState.postValue(Event(Result.builder().setSuccess(true).build()))
+                    mutableLoginState.postValue(Event2(Result2.builder<LoginError>().setSuccess(true).build()))
                     trackOperation(LoginOperations.LOGIN)
                 } catch (exception: Exception) {
-                    mutableLoginState.postValue(Event(Result.builder()
-                        .setSuccess(false).setError(mapError(exception)).build()))
+                    mutableLoginState.postValue(Event2(Result2.builder<LoginError>()
+                        .setSuccess(false).setPayload(mapError(exception)).build()))
                 }
             } catch (e: RepositoryException) {
                 log.logSevereWithThrowable(TAG, "Failed to sync user Info", e)
-                mutableLoginState.postValue(Event(Result.builder().setSuccess(false).setError(mapError(e)).build()))
+                mutableLoginState.postValue(Event2(Result2.builder<LoginError>().setSuccess(false).setPayload(mapError(e)).build()))
             }
         }
     }
@@ -215,9 +215,9 @@ class SSOLoginViewModel(
     // an error.
     private fun dradavelErrorFromResources(): LoginError? {
         return LoginError.builder()
-            .message(resources.getString(StringRes.DRADAVEL_ERROR_MESSAGE))
+            .key(resources.getString(StringRes.DRADAVEL_ERROR_MESSAGE))
             .url(resources.getString(StringRes.DRADAVEL_ERROR_URL))
-            ?.action(resources.getString(StringRes.DRADAVEL_ERROR_ACTION))
+            ?.condition(resources.getString(StringRes.DRADAVEL_ERROR_ACTION))
             ?.build()
     }
 
@@ -227,7 +227,7 @@ class SSOLoginViewModel(
         val loginError: LoginError?
         if (e is DradavelException && e.cause is IOException) {
             loginError = LoginError.builder()
-                .message(resources.getString(StringRes.NETWORK_ERROR)).build()
+                .key(resources.getString(StringRes.NETWORK_ERROR)).build()
             log.logSevereWithThrowable(TAG, "Network error logging in", e)
         } else if (e is DradavelAuthException) {
             loginError = errorFromAuthException(e)

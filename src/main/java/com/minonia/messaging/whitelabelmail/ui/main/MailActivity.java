@@ -771,7 +771,7 @@ public class MailActivity extends BaseActivity
       this.folderAdapter.setIndentation(indent);
       this.folderList.setAdapter(this.folderAdapter);
     } else {
-      this.folderAdapter.setItems(models);
+      this.folderAdapter.refresh(models);
     }
   }
 
@@ -1008,7 +1008,7 @@ public class MailActivity extends BaseActivity
       if (prefs != null
           && prefs.getAdsEnabled() != null
           && !prefs.getAdsEnabled().equals(this.accountMediator.getValue())) {
-        this.accountMediator.p(prefs.getAdsEnabled());
+        this.accountMediator.setValue(prefs.getAdsEnabled());
       }
     }
   }
@@ -1117,10 +1117,10 @@ public class MailActivity extends BaseActivity
         (FloatingActionButton) this.findViewById(ViewIds.composeFab);
     if (actionBar != null) {
       Drawable menuIcon = DrawableUtils.getThemedDrawable(this, IconRes.menu);
-      actionBar.t(menuIcon);
+      actionBar.setHomeAsUpIndicator(menuIcon);
       // With an empty back stack the drawer is locked closed and the main title is shown.
       if (manager.getBackStackEntryCount() < 1) {
-        actionBar.r(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
         this.toolbar.setTitle(this.getString(StringRes.mainTitle));
         this.setupDrawerToggle();
         this.drawerLayout.setDrawerLockMode(1); // lock closed
@@ -1128,12 +1128,12 @@ public class MailActivity extends BaseActivity
       }
 
       if (!this.shouldShowBackArrow(manager)) {
-        actionBar.r(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
         this.setupDrawerToggle();
         this.drawerLayout.setDrawerLockMode(0); // unlock drawer
         composeFab.show();
       } else {
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(
             view -> {
               this.onNavigationClick(view);
@@ -1483,7 +1483,7 @@ public class MailActivity extends BaseActivity
   // Reload folder items from repository
   private void reloadFolders(boolean observeAccounts) {
     // Dropping the adapter makes the next folder emission build a new FolderTreeAdapter and
-    // re-read the indent, instead of calling setItems on the old one.
+    // re-read the indent, instead of calling refresh on the old one.
     this.folderAdapter = null;
     this.folderViewModel.loadFolders(this.currentAccountId,
         this.currentUserName);
@@ -1512,7 +1512,7 @@ public class MailActivity extends BaseActivity
     this.logger.logFiner(logTag, "folderUIModel observer fired");
     if (models != null) {
       this.logger.logFiner(logTag, "set tree adapter");
-      List adapterModels = this.folderViewModel.toTreeItems(models);
+      List adapterModels = this.folderViewModel.groupFolders(models);
       this.setupFolderAdapter(adapterModels);
     }
   }
@@ -1541,7 +1541,7 @@ public class MailActivity extends BaseActivity
   }
 
   public void resetFolderScroll() {
-    this.refreshTrigger.p(0L);
+    this.refreshTrigger.setValue(0L);
   }
 
   @Override
@@ -1615,7 +1615,7 @@ public class MailActivity extends BaseActivity
     snackbar.setAction(this.getString(StringRes.snackbarAction),
         view -> MailActivity.this.onSnackbarAction(view));
 
-    snackbar.e0(this.getColor(ColorResources.snackbarAction));
+    snackbar.setActionTextColor(this.getColor(ColorResources.snackbarAction));
     TextView textView =
         ((FrameLayout) snackbar.getView()).findViewById(SnackbarViewIds.text);
     textView.setTextColor(android.graphics.Color.WHITE);
@@ -1803,7 +1803,7 @@ public class MailActivity extends BaseActivity
     if (this.progressOverlay != null) {
       this.progressOverlay.dismiss();
     }
-    com.bumptech.glide.c_2.d(this).c();
+    com.bumptech.glide.Glide.get(this).clearMemory();
     super.onDestroy();
   }
 

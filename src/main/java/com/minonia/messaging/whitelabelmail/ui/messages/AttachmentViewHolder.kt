@@ -58,10 +58,10 @@ class AttachmentViewHolder(attachmentItemView: View, private val context: Contex
         } else {
             this.iconImage.visibility = View.GONE
             this.thumbnailImage.visibility = View.VISIBLE
-            Glide.with(context).t(attachmentUIItem.attachment).c()
-                .i(iconRes)
-                .c0(app.concurrency.R.drawable.spinner_dark_animation)
-                .k(iconRes)
+            Glide.with(context).load(attachmentUIItem.attachment).centerCrop()
+                .error(iconRes)
+                .placeholder(app.concurrency.R.drawable.spinner_dark_animation)
+                .fallback(iconRes)
                 .into(thumbnailImage)
         }
     }

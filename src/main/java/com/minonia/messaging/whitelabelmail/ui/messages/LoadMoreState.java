@@ -17,17 +17,17 @@ final class LoadMoreState extends MessageListOptions {
   }
 
   @Override
-  public int getDbLoadedMessageCount() {
+  public int getTotalCount() {
     return dbLoadedMessageCount;
   }
 
   @Override
-  boolean isEmptyFolder() {
+  boolean isRefreshing() {
     return emptyFolder;
   }
 
   @Override
-  public boolean hasMoreMessages() {
+  public boolean getHasMore() {
     return hasMoreMessages;
   }
 
@@ -44,9 +44,9 @@ final class LoadMoreState extends MessageListOptions {
     // Matches any MessageListOptions with the same three values, not only LoadMoreState.
     if (o instanceof MessageListOptions) {
       MessageListOptions that = (MessageListOptions) o;
-      if (dbLoadedMessageCount == that.getDbLoadedMessageCount()
-          && emptyFolder == that.isEmptyFolder()
-          && hasMoreMessages == that.hasMoreMessages()) {
+      if (dbLoadedMessageCount == that.getTotalCount()
+          && emptyFolder == that.isRefreshing()
+          && hasMoreMessages == that.getHasMore()) {
         return true;
       }
     }
@@ -82,9 +82,9 @@ final class LoadMoreState extends MessageListOptions {
      * Copies all three values, so build() succeeds even if the caller changes nothing.
      */
     private Builder(MessageListOptions source) {
-      dbLoadedMessageCount = source.getDbLoadedMessageCount();
-      emptyFolder = source.isEmptyFolder();
-      hasMoreMessages = source.hasMoreMessages();
+      dbLoadedMessageCount = source.getTotalCount();
+      emptyFolder = source.isRefreshing();
+      hasMoreMessages = source.getHasMore();
     }
 
     @Override

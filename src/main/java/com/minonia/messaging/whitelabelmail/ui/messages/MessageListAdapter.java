@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.paging.PagedListAdapter;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestBuilder;
  * Paged adapter with four row types, chosen by item class: summary, native ad, footer and
  * attachment.
  */
-public class MessageListAdapter extends PagedListAdapter<MessageBase, RecyclerView.ViewHolder> {
+public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerView.ViewHolder> {
 
     private final boolean threadMode;
     private final boolean showPreview;

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.paging.d_2;
+import androidx.paging.CombinedLoadStates;
 
 import app.concurrency.BoolRes;
 import app.concurrency.DrawableResources;
@@ -19,7 +19,7 @@ import app.concurrency.ViewIds;
 import multipane.MultiPaneHost;
 import panes.PaneCallback;
 import androidinjection.Injector;
-import result.OperationResult;
+import kotlin.Unit;
 
 import com.minonia.messaging.whitelabelmail.repository.CategoryFilter;
 import com.minonia.messaging.whitelabelmail.repository.MessageFilter;
@@ -301,12 +301,12 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
   }
 
   @Override
-  protected OperationResult onPagedListChanged(d_2 pagedList) {
-    super.onPagedListChanged(pagedList);
+  protected Unit onLoadStateChanged(CombinedLoadStates loadStates) {
+    super.onLoadStateChanged(loadStates);
     if (pagingAdapter != null) {
-      requestSelectedMessage(pagingAdapter.Y());
+      requestSelectedMessage(pagingAdapter.snapshot());
     }
-    return OperationResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -314,8 +314,8 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
     bindMenuItems(menu);
     setupTagMenu(menu);
     setupSearchMenu(menu);
-    // Passes true when there is no adapter or its q() is below 1.
-    updateDeleteMenu(pagingAdapter == null || pagingAdapter.q() < 1);
+    // Passes true when there is no adapter or it holds no items.
+    updateDeleteMenu(pagingAdapter == null || pagingAdapter.getItemCount() < 1);
     updateSendMenu();
     updateFlagMenu();
     updateSpamMenu();

@@ -35,6 +35,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 import androidx.paging.PagingData;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -92,7 +93,7 @@ import com.minonia.messaging.whitelabelmail.repository.CategoryFilter;
 import com.minonia.messaging.whitelabelmail.repository.MessageFilter;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.common.config.ConfigLoader;
-import com.minonia.messaging.whitelabelmail.ui.common.validation.FolderNameValidationCallback;
+import com.minonia.messaging.whitelabelmail.ui.common.validation.ValidationCallback;
 import com.minonia.messaging.whitelabelmail.ui.common.validation.FolderNameValidationTask;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageType;
 import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
@@ -344,7 +345,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void observeSyncedData(Boolean isDataSynced) {
         if (isDataSynced != null && pagingAdapter != null) {
-            pagingAdapter.W();
+            pagingAdapter.refresh();
         }
     }
 
@@ -457,7 +458,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             return;
         }
         if (pagingAdapter != null) {
-            pagingAdapter.W();
+            pagingAdapter.refresh();
         }
     }
 
@@ -466,12 +467,12 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // empty header is showing, the header is hidden. A new scroll listener is added on every
         // call, including when pagingAdapter is null.
         if (pagingAdapter != null) {
-            pagingAdapter.U(this::onLoadStateChanged);
+            pagingAdapter.addLoadStateListener(this::onLoadStateChanged);
 
-            pagingAdapter.O(new RecyclerView.AdapterDataObserver() {
+            pagingAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void k(int positionStart, int itemCount) {
-                    super.k(positionStart, itemCount);
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    super.onItemRangeInserted(positionStart, itemCount);
                     scrollToTop();
                     if (itemCount > 0 && headerLayout.getVisibility() == View.VISIBLE) {
                         updateEmptyVisibility(false);
@@ -482,14 +483,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
             recyclerView.setAdapter(pagingAdapter);
         }
-        recyclerView.o(createScrollListener());
+        recyclerView.addOnScrollListener(createScrollListener());
         viewModel.setLoadingListener(this::updateEmptyVisibility);
     }
 
     private void scrollToTop() {
         // Acts only while atTop is true; the scroll listener keeps that flag current.
         if (atTop) {
-            recyclerView.s1(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -589,7 +590,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         attachAdapter();
 
         if (recyclerView.getItemDecorationCount() < 1) {
-            recyclerView.k(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         }
         if (messageFilter != null) {
             recyclerView.setPadding(0, 0, 0, 0);
@@ -842,7 +843,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void updateAddFolderMenu() {
-        if (addFolderMenuItem != null && searchView.J()) {
+        if (addFolderMenuItem != null && searchView.isIconified()) {
             addFolderMenuItem.setVisible(viewModel.canAddFolder());
         }
     }
@@ -882,11 +883,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
                 for (MessageSummaryUIItem selectedMessage: selectedMessageHashMap.values()) {
                     int position = messageList.indexOf(selectedMessage);
-                    pagingAdapter.x(position);
+                    pagingAdapter.notifyItemChanged(position);
                 }
 
                 if (shouldUpdateSelection) {
-                    recyclerView.s1(messageList.indexOf(selectedMessageHashMap.get(1)));
+                    recyclerView.smoothScrollToPosition(messageList.indexOf(selectedMessageHashMap.get(1)));
                 }
 
                 if (selectedMessageId != selectedId) {
@@ -957,7 +958,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // A no-op while the fragment is detached from its activity.
         MailActivity mailActivity = (MailActivity) getActivity();
         if (mailActivity != null) {
-            mailActivity.refreshTrigger.p(messageId);
+            mailActivity.refreshTrigger.setValue(messageId);
         }
     }
 
@@ -1075,7 +1076,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         viewModel.validateRenamedFolderName(getRenameValidator(), text);
     }
 
-    private FolderNameValidationCallback getRenameValidator() {
+    private ValidationCallback getRenameValidator() {
         return (result, text) -> handleNewFolderResult(result, text);
     }
 
@@ -1087,7 +1088,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         viewModel.validateNewFolderName(getFolderNameValidator(), text);
     }
 
-    private FolderNameValidationCallback getFolderNameValidator() {
+    private ValidationCallback getFolderNameValidator() {
         return (result, text) -> handleFolderNameResult(result, text);
     }
 
@@ -1283,9 +1284,9 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     protected void updateSpamMenu() {
         // Like the other update*Menu methods, this acts only for a top-level fragment that passes
-        // the searchView.J() check and does not hide filters. It reads searchView, so it must run
+        // the searchView.isIconified() check and does not hide filters. It reads searchView, so it must run
         // after setupSearchMenu.
-        if (folderSettingsMenuItem != null && isTopFragment() && searchView.J() && !filtersHidden) {
+        if (folderSettingsMenuItem != null && isTopFragment() && searchView.isIconified() && !filtersHidden) {
             folderSettingsMenuItem.setVisible(viewModel.canShowFolderSettings());
         }
     }
@@ -1293,7 +1294,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     protected void updateDeleteMenu(boolean listEmpty) {
         // canShowMore gets the emptiness of the list. In the all-inboxes view the unread filter
         // item is always hidden.
-        if (moreMenuItem != null && isTopFragment() && !viewModel.isShowingThreads() && searchView.J() && !filtersHidden) {
+        if (moreMenuItem != null && isTopFragment() && !viewModel.isShowingThreads() && searchView.isIconified() && !filtersHidden) {
             moreMenuItem.setVisible(viewModel.canShowMore(listEmpty));
             if (unreadFilterMenuItem != null && viewModel.isAllInboxes()) {
                 unreadFilterMenuItem.setVisible(false);
@@ -1302,13 +1303,13 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     protected void updatePinnedMenu() {
-        if (tagsMenuItem != null && searchView.J() && isTopFragment() && !filtersHidden) {
+        if (tagsMenuItem != null && searchView.isIconified() && isTopFragment() && !filtersHidden) {
             tagsMenuItem.setVisible(viewModel.areTagsEnabled());
         }
     }
 
     protected void updateSendMenu() {
-        if (categoryMenuItem != null && isTopFragment() && searchView.J() && !filtersHidden) {
+        if (categoryMenuItem != null && isTopFragment() && searchView.isIconified() && !filtersHidden) {
             categoryMenuItem.setVisible(viewModel.canShowCategories());
         }
     }
@@ -1405,7 +1406,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void updateListAdapter() {
         if (pagingAdapter != null) {
-            pagingAdapter.x(linearLayoutManager.i2());
+            pagingAdapter.notifyItemChanged(linearLayoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -1445,16 +1446,16 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     /**
-     * Acts only when stateLoad.a() passes the androidx.paging.o_2.c_2 type check; other load
+     * Acts only when the refresh load state is LoadState.NotLoading; other load
      * states return at once. A non-empty list always reports onListLoaded. An empty list reports
      * it only while a server search is pending, and then also redraws the server-results view from
      * the last loadState. The list view is hidden whenever it is empty so the empty-state views
      * show instead. The widget count is refreshed on a background thread. A pending selection is
      * re-applied without the scroll step. The Unit return is what the Kotlin-typed listener
-     * registered through U() expects.
+     * registered through addLoadStateListener expects.
      */
     protected Unit onLoadStateChanged(CombinedLoadStates stateLoad) {
-        if (stateLoad.a() instanceof androidx.paging.o_2.c_2) {
+        if (stateLoad.getRefresh() instanceof LoadState.NotLoading) {
             final boolean isEmpty = isListEmpty();
             if (!isEmpty) {
                 viewModel.onListLoaded();
@@ -1557,7 +1558,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             @Override
             public int getSpanSize(int position) {
                 if (pagingAdapter != null && position == pagingAdapter.getItemCount() - 1) {
-                    MessageBase item = pagingAdapter.a0(position);
+                    MessageBase item = pagingAdapter.peek(position);
                     if (pagingAdapter.getItemViewType(position) == LayoutIds.itemLoadMore && item instanceof LoadMoreItem) {
                         if (accountService.isWideScreen()) {
                             hideDetailPane();
@@ -1572,7 +1573,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         });
         recyclerView.setLayoutManager(gridLayoutManager);
         while (recyclerView.getItemDecorationCount() > 0) {
-            recyclerView.g1(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -1928,10 +1929,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (accountService.isMultiPane()) {
                     if (getParentFragmentManager().getBackStackEntryCount() > 2) {
-                        supportFragmentManager.b1(supportFragmentManager.getBackStackEntryAt(supportFragmentManager.getBackStackEntryCount() - 3).getId(), 1);
+                        supportFragmentManager.popBackStack(supportFragmentManager.getBackStackEntryAt(supportFragmentManager.getBackStackEntryCount() - 3).getId(), 1);
                     }
                 } else {
-                    supportFragmentManager.a1();
+                    supportFragmentManager.popBackStack();
                 }
             }
         }
@@ -1970,12 +1971,12 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private SearchView.OnQueryTextListener createQueryTextListener() {
         return new SearchView.OnQueryTextListener() {
             @Override
-            public boolean y(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
             @Override
-            public boolean K(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 updateSpamMenu();
                 clearActivitySelection();
                 performSearch(query);
@@ -2050,7 +2051,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private ViewGroup findChildViewGroup(int position, int resourceId) {
         // A resource id of 0 means no view. Rows that are not MessageSummaryViewHolder yield null.
         if (resourceId != 0) {
-            RecyclerView.ViewHolder viewHolder = recyclerView.c0(position);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
             if (viewHolder != null && viewHolder instanceof MessageSummaryViewHolder) {
                 return (ViewGroup) viewHolder.itemView.findViewById(resourceId);
             }
@@ -2343,7 +2344,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         } else {
             errorNotifier.showError(viewModel.getNoNetworkString());
             if (pagingAdapter != null) {
-                pagingAdapter.x(pagingAdapter.getItemCount() - 1);
+                pagingAdapter.notifyItemChanged(pagingAdapter.getItemCount() - 1);
             }
         }
     }
@@ -2368,17 +2369,17 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
         if (actionViewId == ViewIds.swipeReply) {
             onReplyClick(null, position);
-            pagingAdapter.x(position);
+            pagingAdapter.notifyItemChanged(position);
             return;
         }
         if (actionViewId == ViewIds.swipeReplyAll) {
             onReplyAllClick(null, position);
-            pagingAdapter.x(position);
+            pagingAdapter.notifyItemChanged(position);
             return;
         }
         if (actionViewId == ViewIds.swipeForward) {
             onForwardClick(null, position);
-            pagingAdapter.x(position);
+            pagingAdapter.notifyItemChanged(position);
         }
     }
 
@@ -2584,7 +2585,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (item instanceof MessageSummaryUIItem) {
             viewModel.setItemSelected((MessageSummaryUIItem) item, isSelected);
             if (pagingAdapter != null) {
-                pagingAdapter.x(position);
+                pagingAdapter.notifyItemChanged(position);
             }
         }
     }
@@ -2733,9 +2734,9 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             // Positions below 0 are ignored. Left and right use the view model's own view ids.
-            int position = viewHolder.m();
+            int position = viewHolder.getAdapterPosition();
             if (position >= 0) {
                 if (direction == ItemTouchHelper.LEFT) {
                     int startTagId = viewModel.getLeftSwipeViewId();
@@ -2748,7 +2749,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
 
         @Override
-        public boolean q() {
+        public boolean isItemViewSwipeEnabled() {
             // Swiping is allowed only while both directions are enabled and refreshing is false.
             boolean enabledEnd = viewModel.isSwipeActionEnabled(viewModel.getRightSwipeAction());
             boolean enabledStart = viewModel.isSwipeActionEnabled(viewModel.getLeftSwipeAction());
@@ -2757,26 +2758,26 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
 
         @Override
-        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+        public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            int position = viewHolder.m();
+            int position = viewHolder.getAdapterPosition();
             // Rows with no item, such as ones already removed, are drawn without the colours and
             // icons.
             Context context = getContext();
             if (context != null && position >= 0 && null != getMessageAt(position)) {
                 new RecyclerViewSwipeDecorator.Builder(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
-                        .b(ContextCompat.getColor(context, viewModel.getLeftSwipeColor()))
-                        .a(readSwipeStartTagIndex(position))
-                        .d(ContextCompat.getColor(context, viewModel.getRightSwipeColor()))
-                        .c(readSwipeEndTagIndex(position))
+                        .addSwipeLeftBackgroundColor(ContextCompat.getColor(context, viewModel.getLeftSwipeColor()))
+                        .addSwipeLeftActionIcon(readSwipeStartTagIndex(position))
+                        .addSwipeRightBackgroundColor(ContextCompat.getColor(context, viewModel.getRightSwipeColor()))
+                        .addSwipeRightActionIcon(readSwipeEndTagIndex(position))
                         .create()
                         .decorate();
             }
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // Drag reordering is not supported.
             return false;
         }
@@ -2792,8 +2793,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
-            int position = viewHolder.m();
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            int position = viewHolder.getAdapterPosition();
             // Only left swipes on a valid position are handled.
             if (position >= 0 && direction == ItemTouchHelper.LEFT) {
                 int viewId = viewModel.getLeftSwipeViewId();
@@ -2802,27 +2803,27 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
 
         @Override
-        public boolean q() {
+        public boolean isItemViewSwipeEnabled() {
             return viewModel.isSwipeActionEnabled(viewModel.getLeftSwipeAction()) && !refreshing;
         }
 
         @Override
-        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+        public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            int position = viewHolder.m();
+            int position = viewHolder.getAdapterPosition();
             Context context = getContext();
             if (context != null && position >= 0 && null != getMessageAt(position)) {
                 new RecyclerViewSwipeDecorator.Builder(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
-                        .b(ContextCompat.getColor(context, viewModel.getLeftSwipeColor()))
-                        .a(readSwipeStartTagIndex(position))
+                        .addSwipeLeftBackgroundColor(ContextCompat.getColor(context, viewModel.getLeftSwipeColor()))
+                        .addSwipeLeftActionIcon(readSwipeStartTagIndex(position))
                         .create()
                         .decorate();
             }
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             return false;
         }
     }
@@ -2837,8 +2838,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
-            int position = viewHolder.m();
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            int position = viewHolder.getAdapterPosition();
             // Only right swipes on a valid position are handled.
             if (position >= 0 && direction == ItemTouchHelper.RIGHT) {
                 int viewId = viewModel.getRightSwipeViewId();
@@ -2847,27 +2848,27 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
 
         @Override
-        public boolean q() {
+        public boolean isItemViewSwipeEnabled() {
             return viewModel.isSwipeActionEnabled(viewModel.getRightSwipeAction()) && !refreshing;
         }
 
         @Override
-        public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+        public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            int position = viewHolder.m();
+            int position = viewHolder.getAdapterPosition();
             Context context = getContext();
             if (context != null && position >= 0 && null != getMessageAt(position)) {
                 new RecyclerViewSwipeDecorator.Builder(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
-                        .d(ContextCompat.getColor(context, viewModel.getRightSwipeColor()))
-                        .c(readSwipeEndTagIndex(position))
+                        .addSwipeRightBackgroundColor(ContextCompat.getColor(context, viewModel.getRightSwipeColor()))
+                        .addSwipeRightActionIcon(readSwipeEndTagIndex(position))
                         .create()
                         .decorate();
             }
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             return false;
         }
     }

@@ -10,7 +10,7 @@ public abstract class MessageListOptions {
    * AutoValue's build() throws unless it is set.
    */
   public static Builder builder() {
-    return new AutoValue_MessageListOptions.Builder()
+    return new LoadMoreState.Builder()
         .setHasMore(true)
         .setRefreshing(false);
   }

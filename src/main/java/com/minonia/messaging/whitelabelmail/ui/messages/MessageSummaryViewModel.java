@@ -886,14 +886,14 @@ public class MessageSummaryViewModel extends BaseViewModel {
                     .setHasMore(!(localCount >= folderMessageCount))
                     .setTotalCount(localCount)
                     .build();
-            this.uiState.m(newOpts);
+            this.uiState.postValue(newOpts);
             return;
         }
         MessageListOptions newOpts = currentOpts.toBuilder()
                 .setHasMore(false)
                 .setRefreshing(true)
                 .build();
-        this.uiState.m(newOpts);
+        this.uiState.postValue(newOpts);
     }
 
     /**
@@ -1169,10 +1169,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
                 if (downloaded != null && downloaded) {
                     return;
                 }
-                this.downloadState.m(Boolean.TRUE);
+                this.downloadState.postValue(Boolean.TRUE);
                 return;
             }
-            this.downloadState.m(Boolean.TRUE);
+            this.downloadState.postValue(Boolean.TRUE);
         } catch (Exception e) {
             this.handleSyncError((RepositoryException) e);
             this.showError(e);
@@ -1371,7 +1371,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void observeMailSettings(long profileId) {
         this.syncStatus.load(profileId);
-        this.folderSyncRepository.observeMailSettings(profileId).j(settings -> this.onMailSettingsChanged(settings));
+        this.folderSyncRepository.observeMailSettings(profileId).observeForever(settings -> this.onMailSettingsChanged(settings));
     }
 
     private void moveFolderToTrash(Result2 result) {
@@ -1381,11 +1381,11 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void showError(Exception e) {
         this.log.logSevereWithThrowable("MessageSummaryViewModel",
                            this.resources.getString(StringRes.logDownloadFailed), e);
-        this.downloadState.m(Boolean.FALSE);
+        this.downloadState.postValue(Boolean.FALSE);
     }
 
     private void observeFolder() {
-        this.folderLiveData.j(folder -> this.refreshFolderAsync(folder));
+        this.folderLiveData.observeForever(folder -> this.refreshFolderAsync(folder));
     }
 
     private boolean isSyncEnabled() {
@@ -1490,7 +1490,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             if (email != null && !email.isDownloaded()) {
                 this.downloadAndCache(email);
             }
-            this.downloadState.m(Boolean.TRUE);
+            this.downloadState.postValue(Boolean.TRUE);
         } catch (RepositoryException e) {
             this.log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to download message content", e);
             this.handleSyncError(e);
@@ -2438,7 +2438,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     public LiveData<Boolean> downloadMessage(long messageId) {
         this.downloadState = new MutableLiveData<>();
-        this.messageRepository.observeEmail(messageId).j(this::onEmailChanged);
+        this.messageRepository.observeEmail(messageId).observeForever(this::onEmailChanged);
         return this.downloadState;
     }
 
@@ -2507,7 +2507,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     void setRefreshing(boolean refreshing) {
-        this.refreshing.m(refreshing);
+        this.refreshing.postValue(refreshing);
     }
 
     /**

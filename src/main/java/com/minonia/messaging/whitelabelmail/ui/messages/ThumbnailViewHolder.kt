@@ -21,10 +21,10 @@ class ThumbnailViewHolder(thumbnailView: View) : RecyclerView.ViewHolder(thumbna
     private fun loadThumbnail(attachment: Attachment?) {
         attachment?.let {
             val spinner = app.concurrency.R.drawable.spinner_dark_animation
-            Glide.with(itemView.context).t(attachment).c()
-                .i(spinner)
-                .c0(spinner)
-                .k(spinner)
+            Glide.with(itemView.context).load(attachment).centerCrop()
+                .error(spinner)
+                .placeholder(spinner)
+                .fallback(spinner)
                 .into(thumbnailImage)
         }
     }

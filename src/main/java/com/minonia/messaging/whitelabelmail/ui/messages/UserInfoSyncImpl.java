@@ -42,7 +42,7 @@ public class UserInfoSyncImpl implements UserInfoSync {
         try{
             userRepository.refreshUserInfo(messageId, false);
             // Only reached after refreshUserInfo returns without throwing.
-            syncState.m(isUserInfoEnabled(messageId));
+            syncState.postValue(isUserInfoEnabled(messageId));
         }catch(Exception ex){
             logger.logSevereWithThrowable(TAG, "Exception in syncUserInfo()", ex);
         }

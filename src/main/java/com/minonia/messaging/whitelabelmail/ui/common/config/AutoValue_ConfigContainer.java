@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourItem;
-import com.minonia.messaging.whitelabelmail.ui.login.LoginError2;
+import com.minonia.messaging.whitelabelmail.ui.login.LoginError;
 import com.minonia.messaging.whitelabelmail.ui.settings.links.SettingsLink;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.io.IOException;
       ImmutableList<GuidedTourItem> guidedTourItems,
       ImmutableList<SettingsLink> settingsLinks,
       Object adInfo,
-      ImmutableList<LoginError2> errorCodes,
+      ImmutableList<LoginError> errorCodes,
       Object splashAdInfo) {
     super(guidedTourItems, settingsLinks, adInfo, errorCodes, splashAdInfo);
   }
@@ -33,7 +33,7 @@ import java.io.IOException;
     private volatile TypeAdapter<ImmutableList<GuidedTourItem>> guidedTourItemsAdapter;
     private volatile TypeAdapter<ImmutableList<SettingsLink>> settingsLinksAdapter;
     private volatile TypeAdapter<Object> adInfoAdapter;
-    private volatile TypeAdapter<ImmutableList<LoginError2>> errorCodesAdapter;
+    private volatile TypeAdapter<ImmutableList<LoginError>> errorCodesAdapter;
 
     GsonTypeAdapter(Gson gson) {
       this.gson = gson;
@@ -91,10 +91,10 @@ import java.io.IOException;
       if (object.errorCodes() == null) {
         jsonWriter.nullValue();
       } else {
-        TypeAdapter<ImmutableList<LoginError2>> errorCodesAdapter = this.errorCodesAdapter;
+        TypeAdapter<ImmutableList<LoginError>> errorCodesAdapter = this.errorCodesAdapter;
         if (errorCodesAdapter == null) {
-          errorCodesAdapter = (TypeAdapter<ImmutableList<LoginError2>>) gson.getAdapter(
-              TypeToken.getParameterized(ImmutableList.class, LoginError2.class));
+          errorCodesAdapter = (TypeAdapter<ImmutableList<LoginError>>) gson.getAdapter(
+              TypeToken.getParameterized(ImmutableList.class, LoginError.class));
           this.errorCodesAdapter = errorCodesAdapter;
         }
         errorCodesAdapter.write(jsonWriter, object.errorCodes());
@@ -166,10 +166,10 @@ import java.io.IOException;
             break;
           }
           case "errorCodes": {
-            TypeAdapter<ImmutableList<LoginError2>> errorCodesAdapter = this.errorCodesAdapter;
+            TypeAdapter<ImmutableList<LoginError>> errorCodesAdapter = this.errorCodesAdapter;
             if (errorCodesAdapter == null) {
-              errorCodesAdapter = (TypeAdapter<ImmutableList<LoginError2>>) gson.getAdapter(
-                  TypeToken.getParameterized(ImmutableList.class, LoginError2.class));
+              errorCodesAdapter = (TypeAdapter<ImmutableList<LoginError>>) gson.getAdapter(
+                  TypeToken.getParameterized(ImmutableList.class, LoginError.class));
               this.errorCodesAdapter = errorCodesAdapter;
             }
             builder.errorCodes(errorCodesAdapter.read(jsonReader));

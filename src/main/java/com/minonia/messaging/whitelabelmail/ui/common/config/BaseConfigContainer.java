@@ -3,7 +3,7 @@ package com.minonia.messaging.whitelabelmail.ui.common.config;
 import com.google.common.collect.ImmutableList;
 import com.google.gson.annotations.SerializedName;
 import com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourItem;
-import com.minonia.messaging.whitelabelmail.ui.login.LoginError2;
+import com.minonia.messaging.whitelabelmail.ui.login.LoginError;
 import com.minonia.messaging.whitelabelmail.ui.settings.links.SettingsLink;
 
 /**
@@ -14,11 +14,11 @@ abstract class BaseConfigContainer extends ConfigContainer {
     private final ImmutableList<GuidedTourItem> guidedTourItems;
     private final ImmutableList<SettingsLink> settingsLinks;
     private final Object adInfo;
-    private final ImmutableList<LoginError2> errorCodes;
+    private final ImmutableList<LoginError> errorCodes;
     private final Object splashAdInfo;
 
     BaseConfigContainer(ImmutableList<GuidedTourItem> guidedTourItems, ImmutableList<SettingsLink> settingsLinks,
-            Object adInfo, ImmutableList<LoginError2> errorCodes, Object splashAdInfo) {
+            Object adInfo, ImmutableList<LoginError> errorCodes, Object splashAdInfo) {
         this.guidedTourItems = guidedTourItems;
         this.settingsLinks = settingsLinks;
         this.adInfo = adInfo;
@@ -40,7 +40,7 @@ abstract class BaseConfigContainer extends ConfigContainer {
 
     @Override
     @SerializedName("errorCodes")
-    public ImmutableList<LoginError2> errorCodes() {
+    public ImmutableList<LoginError> errorCodes() {
         return errorCodes;
     }
 
@@ -107,7 +107,7 @@ abstract class BaseConfigContainer extends ConfigContainer {
      */
     static class Builder implements ConfigContainer.Builder {
         private ImmutableList<GuidedTourItem> guidedTourItems;
-        private ImmutableList<LoginError2> errorCodes;
+        private ImmutableList<LoginError> errorCodes;
         private ImmutableList<SettingsLink> settingsLinks;
         private Object adInfo; private Object splashAdInfo;
 
@@ -124,7 +124,7 @@ abstract class BaseConfigContainer extends ConfigContainer {
         }
 
         @Override
-        public ConfigContainer.Builder errorCodes(ImmutableList<LoginError2> errorCodes) {
+        public ConfigContainer.Builder errorCodes(ImmutableList<LoginError> errorCodes) {
             this.errorCodes = errorCodes;
             return this;
         }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName
 import com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourItem
-import com.minonia.messaging.whitelabelmail.ui.login.LoginError2
+import com.minonia.messaging.whitelabelmail.ui.login.LoginError
 import com.minonia.messaging.whitelabelmail.ui.settings.links.SettingsLink
 
 @AutoValue
@@ -17,7 +17,7 @@ abstract class ConfigContainer {
      * unchanged.
      */
     @SerializedName("errorCodes")
-    abstract fun errorCodes(): ImmutableList<LoginError2>
+    abstract fun errorCodes(): ImmutableList<LoginError>
 
     @SerializedName("guidedTourItems")
     abstract fun guidedTourItems(): ImmutableList<GuidedTourItem>
@@ -37,7 +37,7 @@ abstract class ConfigContainer {
     @AutoValue.Builder
     interface Builder {
         // Setters return nullable Builder, so Kotlin callers must handle null when chaining.
-        fun errorCodes(value: ImmutableList<LoginError2>): Builder?
+        fun errorCodes(value: ImmutableList<LoginError>): Builder?
         fun guidedTourItems(value: ImmutableList<GuidedTourItem>): Builder?
         fun settingsLinks(value: ImmutableList<SettingsLink>): Builder?
         fun adInfo(value: Any?): Builder?

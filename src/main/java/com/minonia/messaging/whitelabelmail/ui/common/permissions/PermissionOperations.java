@@ -16,9 +16,9 @@ public enum PermissionOperations {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final /* synthetic */ X5.a_2 $ENTRIES = EnumEntriesKt.enumEntries(PermissionOperations.values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(PermissionOperations.values());
 
-    public static X5.a_2<PermissionOperations> getEntries() {
+    public static kotlin.enums.EnumEntries<PermissionOperations> getEntries() {
         return $ENTRIES;
     }
 }
