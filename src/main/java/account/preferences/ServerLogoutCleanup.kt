@@ -3,13 +3,13 @@ package account.preferences
 import android.app.Application
 import app.contacts2.ContactSearchManager
 import app.device.DeviceManager
-import app.io.FileFactory
+import fileio.FileFactory
 import app.log.LogDispatcher
 import app.repository.AttachmentRepository
 import app.repository.AuthenticationRepository
 import com.minonia.messaging.whitelabelmail.db.MailDatabase
 import com.minonia.dradavel.AuthenticationStore
-import T5.a_2
+import javax.inject.Provider
 
 class ServerLogoutCleanup(
     application: Application,
@@ -18,7 +18,7 @@ class ServerLogoutCleanup(
     log: LogDispatcher,
     private val deviceManager: DeviceManager,
     settings: AccountPreferences,
-    attachmentRepositoryProvider: a_2<AttachmentRepository>,
+    attachmentRepositoryProvider: Provider<AttachmentRepository>,
     authenticationRepository: AuthenticationRepository,
     fileFactory: FileFactory,
     contactsUtils: ContactSearchManager,

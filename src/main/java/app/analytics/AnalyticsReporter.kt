@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
-import app.di.MailApplication
+import com.minonia.messaging.whitelabelmail.app.MailApplication
 import app.factory.NetworkUtil
 import app.log.LogDispatcher
 import app.model.TypedParameters
@@ -31,7 +31,7 @@ class AnalyticsReporter(
     }
 
     private val networkResId: Int
-        get() = if (networkUtil.isNetworkConnected) StringRes.networkConnected else StringRes.networkDisconnected
+        get() = if (networkUtil.isNetworkConnected()) StringRes.networkConnected else StringRes.networkDisconnected
 
     @Suppress("UNCHECKED_CAST")
     private fun buildParams(analyticsData: AnalyticsEvent): Map<String, String> {
@@ -58,9 +58,9 @@ class AnalyticsReporter(
 
     private fun sendEvent(analyticsData: AnalyticsEvent) {
         val eventType = resources.getString(analyticsData.eventResId)
-        TypedParameters.builderFactory.parameters()
+        TypedParameters.newBuilder()
                 .type(eventType)
-                .withParameters(ImmutableMap.copyOf(buildParams(analyticsData)))
+                .parameters(ImmutableMap.copyOf(buildParams(analyticsData)))
                 .build()
 
         // No analytics provider receives the event; it is only logged

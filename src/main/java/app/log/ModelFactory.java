@@ -1,8 +1,8 @@
 package app.log;
 
-import app.inject.Factory;
-import app.inject.Provider;
-import app.util.MockableLog;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.logging.MockableLog;
 
 /**
  * Builds a new LogDispatcher on every get(); nothing is cached here.

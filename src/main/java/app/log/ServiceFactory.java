@@ -2,10 +2,10 @@ package app.log;
 
 import android.content.Context;
 
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.repository.ConfigRepository;
-import app.util.io.FileFactory;
+import fileio.FileFactory;
 
 /**
  * Builds a new FileLogger on every get(); nothing is cached here.

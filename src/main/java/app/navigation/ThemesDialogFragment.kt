@@ -10,8 +10,8 @@ import app.concurrency.Drawable2
 import app.concurrency.DrawableResources
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import app.injection.Injector
-import app.util.DrawableUtils
+import injection.Injector
+import graphics.DrawableUtils
 
 /**
  * Shows the themes screen as a dialog with its own toolbar.

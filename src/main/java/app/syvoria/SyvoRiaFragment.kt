@@ -23,7 +23,7 @@ import app.concurrency.LayoutIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import app.contacts2.ContactSearchManager
-import app.di.Injector
+import injection.Injector
 import app.message.list.Result2
 import app.navigation.NavigationController
 import app.rules.sheet.CommonDialogListener
@@ -381,7 +381,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
     }
 
 
-    override fun onInputSubmitted(inputText: String) {
+    override fun onTextEntered(inputText: String) {
 
         // An address already in the list keeps the dialog open with an error. A new address that
         // matches isBlockedSender shows an info dialog and changes nothing.
@@ -419,7 +419,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
         pendingItems = null
     }
 
-    override fun onContactsAccessRequested() {
+    override fun onContactsRequested() {
         if (viewModel.hasContactAccess()) {
             openContactPicker()
         } else {

@@ -59,24 +59,24 @@ import com.minonia.dradavel.service.LogService
 import com.minonia.dradavel.service.MailMessageService
 import com.minonia.dradavel.service.MailMessageTagService
 import com.minonia.dradavel.service.ResourceService
-import crypto.CipherFactory
-import crypto.CipherInputStreamFactory
+import app.crypto.CipherFactory
+import app.crypto.CipherInputStreamFactory
 import app.accounts.AttachmentDao
 import app.accounts.FolderDao
 import app.accounts.MessageDao
-import fileio.FileInputStreamFactory
+import files.FileInputStreamFactory
 import html.HtmlFormatter
-import html.MockableTextUtils
+import html.TextUtils2 as MockableTextUtils
 import app.log.LogDispatcher
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import platform.MockableSystem
+import system.MockableSystem
 import app.repository.AttachmentRepository
 import app.repository.AuthenticationRepository
 import app.repository.CancellableSyncTask
 import app.repository.ExternalAccountRepository
 import account.preferences.InlineAttachmentLoader
 import app.store.KeyStoreFactory
-import security.MockableKeyStore
+import app.store.MockableKeyStore
 import threading.ThreadGuard
 import java.io.IOException
 import java.io.InputStream
@@ -1635,7 +1635,7 @@ class MessageRepositoryImpl constructor(
                 } else {
                     inlineAttachmentUrl
                 }
-                dradavelResourceLoader.loadInlineAttachment(account.login, attachmentId, url, fileName)
+                dradavelResourceLoader.loadInlineResource(account.login, attachmentId, url, fileName)
                 "attachment:$attachmentId"
             }
             messageDao.updateMessageBody(oldMessage.id, body)

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import app.concurrency.Drawable2
 import app.concurrency.DrawableResources
 import app.concurrency.ViewIds
-import app.di.Injector
-import app.ui.DrawableUtils
+import injection.Injector
+import graphics.DrawableUtils
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 
 /**

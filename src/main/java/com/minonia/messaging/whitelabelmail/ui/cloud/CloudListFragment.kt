@@ -36,8 +36,8 @@ import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.DismissListener
 import app.rules.sheet.InfoDialogFragment
 import app.rules.sheet.SelectionListDialog
-import injection.FragmentInjector
-import items.ListItem
+import injection.Injector
+import app.model.ListItem
 import navigation.BackPressHandler
 import navigation.NavigationController
 import app.repository.Resource
@@ -45,7 +45,7 @@ import app.messaging.AttachmentPlayer
 import app.message.list.Result2
 import app.toast.ToastPresenter
 
-import com.minonia.messaging.whitelabelmail.R
+import app.R
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 import com.minonia.messaging.whitelabelmail.entity.StorageTypeFilter
 import com.minonia.messaging.whitelabelmail.repository.CloudListFilter
@@ -461,9 +461,9 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
                 .setPositiveButtonText(getString(R.string.messages_cloud_ok))
                 .setCancelable(false)
                 .setListener(object : CommonDialogListener {
-                    override fun onNegativeButtonClicked() {}
+                    override fun onNegativeClick() {}
 
-                    override fun onPositiveButtonClicked() {
+                    override fun onPositiveClick() {
                         popFragmentBackStack()
                     }
                 })
@@ -765,7 +765,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Injection happens here, so injected fields must not be used in onCreate or onCreateView.
         // It has to come before initViewModel, which needs viewModelFactory.
-        FragmentInjector.inject(this)
+        Injector.inject(this)
         super.onViewCreated(view, savedInstanceState)
         initViewModel()
         // Action mode and selectedCount are not restored, so a leftover selection in the view

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import graphics.DrawableUtils;
 
-import com.minonia.messaging.whitelabelmail.R;
+import app.R;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 
@@ -180,7 +180,7 @@ public class ComposeFragment extends ComposeMessageFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        P5.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onViewCreated(view, savedInstanceState);
         // setup compose menu
         setupMenu();

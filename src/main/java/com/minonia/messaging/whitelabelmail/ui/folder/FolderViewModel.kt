@@ -24,9 +24,9 @@ import app.common.FolderNameResolver
 import app.concurrency.ExecutorProvider
 import app.concurrency.BoolRes
 import app.concurrency.StringRes
-import app.inject.InstanceProvider
+import javax.inject.Provider
 import app.log.LogDispatcher
-import app.message.list.OperationResult
+import app.message.list.Result2 as OperationResult
 import app.permissions.PermissionAnalytics
 import app.repository.AddressRepository
 import app.repository.AuthenticationRepository
@@ -81,7 +81,7 @@ class FolderViewModel(
   private val externalAccountRepository: ExternalAccountRepository,
   private val fromAddressRepository: AddressRepository,
   private val mailActivityAnalyticsDelegate: MailActivityAnalytics,
-  private val handlerProvider: InstanceProvider<Handler>,
+  private val handlerProvider: Provider<Handler>,
   private val permissionAnalyticsDelegate: PermissionAnalytics,
   private val mailboxAnalyticsDelegate: MailboxOperationTracker,
   private val syncManager: SyncManager,
@@ -262,7 +262,7 @@ class FolderViewModel(
   }
 
   private fun logOut() {
-    logOutHelper.logOut(mainAccountNumber)
+    logOutHelper.onId(mainAccountNumber)
   }
 
   private fun postLogoutSuccess() {

@@ -18,7 +18,7 @@ import app.common.AddressFormatter
 import app.common.FolderActionsDelegate
 import app.message.list.Result2
 import prefs.Preferences
-import prefs.PrefsStore
+import prefs.Preferences as PrefsStore
 import app.attachments.ResourceIdResolver
 import system.MockableSystem
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message.list.Result2
 import app.log.LogDispatcher
-import preferences.Preferences
-import preferences.PrefsStore
+import prefs.Preferences
+import prefs.Preferences as PrefsStore
 import app.repository.AuthenticationRepository
 import app.repository.ConfigRepository
 import app.repository.ExternalAccountRepository
