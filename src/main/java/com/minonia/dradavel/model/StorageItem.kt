@@ -1,7 +1,7 @@
 package com.minonia.dradavel.model
 
 import com.google.gson.annotations.SerializedName
-import com.minonia.dradavel.impl.RuntimeTypeAdapterFactory
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 
 /**
  * StorageItem is a representation of any object in an account, whether that is a file or a folder.
