@@ -18,7 +18,7 @@ import app.concurrency.DrawableResources;
 import app.concurrency.ViewIds;
 import navigation.MultiPaneHost;
 import panes.PaneCallback;
-import androidinjection.Injector;
+import injection.Injector;
 import kotlin.Unit;
 
 import com.minonia.messaging.whitelabelmail.repository.CategoryFilter;
