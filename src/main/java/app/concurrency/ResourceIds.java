@@ -505,6 +505,9 @@ public final class ResourceIds {
   public static final int points_open_about = R.integer.points_open_about;
   public static final int points_open_contacts_picker = R.integer.points_open_contacts_picker;
   public static final int points_open_guided_tour = R.integer.points_open_guided_tour;
+  public static final int points_guided_tour_close = R.integer.points_guided_tour_close;
+  public static final int points_guided_tour_dont_show_again = R.integer.points_guided_tour_dont_show_again;
+  public static final int points_guided_tour_skip = R.integer.points_guided_tour_skip;
   public static final int points_open_manage_aliases = R.integer.points_open_manage_aliases;
   public static final int points_open_manage_allowed_senders = R.integer.points_open_manage_allowed_senders;
   public static final int points_open_manage_blocked_senders = R.integer.points_open_manage_blocked_senders;

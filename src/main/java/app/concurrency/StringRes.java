@@ -362,6 +362,9 @@ public final class StringRes {
     public static final int event_open_about = R.string.event_open_about;
     public static final int event_open_contacts_picker = R.string.event_open_contacts_picker;
     public static final int event_open_guided_tour = R.string.event_open_guided_tour;
+    public static final int event_guided_tour_close = R.string.event_guided_tour_close;
+    public static final int event_guided_tour_dont_show_again = R.string.event_guided_tour_dont_show_again;
+    public static final int event_guided_tour_skip = R.string.event_guided_tour_skip;
     public static final int event_open_manage_aliases = R.string.event_open_manage_aliases;
     public static final int event_open_manage_allowed_senders = R.string.event_open_manage_allowed_senders;
     public static final int event_open_manage_blocked_senders = R.string.event_open_manage_blocked_senders;
