@@ -3,7 +3,9 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,11 +21,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import app.attachments.FileOpener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Every layout and menu of the app's own res/ inflates in the app theme, so a broken one fails here. */
+/**
+ * Every layout and menu of the app's own res/ inflates in the app theme, and the manifest's
+ * FileProvider serves the authority the code reads from its string, so a broken one fails here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesInflateTest {
   private static final File RES = new File("src/main/res");
@@ -69,5 +75,14 @@ public class ResourcesInflateTest {
     }
     assertTrue("no layouts or menus found", count > 100);
     assertEquals(String.join("\n", failures), 0, failures.size());
+  }
+
+  @Test
+  public void filesDirFilesGetContentUrisFromTheFileProvider() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    File photo = new File(app.getFilesDir(), "photo.jpg");
+    Uri uri = new FileOpener(app).getFileUri(photo.getPath(), app.getString(R.string.file_provider_authority));
+    assertEquals("content", uri.getScheme());
+    assertEquals(app.getPackageName() + ".provider", uri.getAuthority());
   }
 }
