@@ -49,12 +49,12 @@ abstract class AbstractMailAliasDeleteParams extends MailAliasService.DeletePara
         + "}";
   }
 
-  static class Builder implements MailAliasService.DeleteParams.Builder {
+  static class Builder implements MailAliasService.DeleteParams.MailAliasDeleteParamsBuilder {
 
     private ImmutableList<String> ids;
 
     @Override
-    public MailAliasService.DeleteParams.Builder setIds(ImmutableList<String> ids) {
+    public MailAliasService.DeleteParams.MailAliasDeleteParamsBuilder setIds(ImmutableList<String> ids) {
       this.ids = ids;
       return this;
     }

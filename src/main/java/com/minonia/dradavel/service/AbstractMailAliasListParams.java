@@ -26,7 +26,7 @@ abstract class AbstractMailAliasListParams extends MailAliasService.ListParams {
         + "}";
   }
 
-  static class Builder implements MailAliasService.ListParams.Builder {
+  static class Builder implements MailAliasService.ListParams.MailAliasListParamsBuilder {
 
     @Override
     public MailAliasService.ListParams build() {

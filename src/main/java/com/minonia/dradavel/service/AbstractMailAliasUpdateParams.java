@@ -50,12 +50,12 @@ abstract class AbstractMailAliasUpdateParams extends MailAliasService.UpdatePara
         + "}";
   }
 
-  static class Builder implements MailAliasService.UpdateParams.Builder {
+  static class Builder implements MailAliasService.UpdateParams.MailAliasUpdateParamsBuilder {
 
     private MailAlias object;
 
     @Override
-    public MailAliasService.UpdateParams.Builder setObject(MailAlias object) {
+    public MailAliasService.UpdateParams.MailAliasUpdateParamsBuilder setObject(MailAlias object) {
       this.object = object;
       return this;
     }

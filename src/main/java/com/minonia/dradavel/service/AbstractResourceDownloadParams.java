@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import com.minonia.dradavel.model.DradavelResourceDescriptor;
 
 /**
- * Value holder for ResourceService.DownloadParams with one descriptor, which may be null.
+ * Value holder for ResourceService.ResourceDownloadParams with one descriptor, which may be null.
  */
-abstract class AbstractResourceDownloadParams extends ResourceService.DownloadParams {
+abstract class AbstractResourceDownloadParams extends ResourceService.ResourceDownloadParams {
 
   private final DradavelResourceDescriptor descriptor;
 
@@ -27,8 +27,8 @@ abstract class AbstractResourceDownloadParams extends ResourceService.DownloadPa
     }
     // Any DownloadParams implementation can compare equal, since the other side is read through
     // its getter.
-    if (o instanceof ResourceService.DownloadParams) {
-      ResourceService.DownloadParams that = (ResourceService.DownloadParams) o;
+    if (o instanceof ResourceService.ResourceDownloadParams) {
+      ResourceService.ResourceDownloadParams that = (ResourceService.ResourceDownloadParams) o;
       if (this.descriptor == null) {
         return that.getDescriptor() == null;
       } else return this.descriptor.equals(that.getDescriptor());
@@ -54,18 +54,18 @@ abstract class AbstractResourceDownloadParams extends ResourceService.DownloadPa
         + "}";
   }
 
-  static class Builder implements ResourceService.DownloadParams.Builder {
+  static class Builder implements ResourceService.ResourceDownloadParams.ResourceDownloadParamsBuilder {
 
     private DradavelResourceDescriptor descriptor;
 
     @Override
-    public ResourceService.DownloadParams.Builder setDescriptor(DradavelResourceDescriptor descriptor) {
+    public ResourceService.ResourceDownloadParams.ResourceDownloadParamsBuilder setDescriptor(DradavelResourceDescriptor descriptor) {
       this.descriptor = descriptor;
       return this;
     }
 
     @Override
-    public ResourceService.DownloadParams build() {
+    public ResourceService.ResourceDownloadParams build() {
       return new AutoValue_ResourceService_DownloadParams(descriptor);
     }
   }

@@ -6,7 +6,7 @@ import java.io.InputStream;
  * Holds an upload's stream, file name and file type. Unlike the other params here, it has no
  * serialized names.
  */
-abstract class AbstractResourceUploadParams extends ResourceService.UploadParams {
+abstract class AbstractResourceUploadParams extends ResourceService.ResourceUploadParams {
 
   private final InputStream contentInputStream;
 
@@ -32,7 +32,7 @@ abstract class AbstractResourceUploadParams extends ResourceService.UploadParams
   }
 
   @Override
-  public String getFileType() {
+  public String getContentType() {
     return fileType;
   }
 
@@ -41,14 +41,14 @@ abstract class AbstractResourceUploadParams extends ResourceService.UploadParams
     if (o == this) {
       return true;
     }
-    if (o instanceof ResourceService.UploadParams) {
-      ResourceService.UploadParams that = (ResourceService.UploadParams) o;
+    if (o instanceof ResourceService.ResourceUploadParams) {
+      ResourceService.ResourceUploadParams that = (ResourceService.ResourceUploadParams) o;
       // java.io.InputStream does not override equals. Unless the stream's class does, two params
       // are equal only when they share the same stream instance.
       return ((this.contentInputStream == null) ? (that.getStream() == null)
           : this.contentInputStream.equals(that.getStream())) && ((this.fileName == null) ? (that
-          .getFileName() == null) : this.fileName.equals(that.getFileName())) && ((this.fileType == null) ? (that.getFileType() == null)
-          : this.fileType.equals(that.getFileType()));
+          .getFileName() == null) : this.fileName.equals(that.getFileName())) && ((this.fileType == null) ? (that.getContentType() == null)
+          : this.fileType.equals(that.getContentType()));
     }
     return false;
   }
@@ -84,7 +84,7 @@ abstract class AbstractResourceUploadParams extends ResourceService.UploadParams
     return builder.append("}").toString();
   }
 
-  static class Builder implements ResourceService.UploadParams.Builder {
+  static class Builder implements ResourceService.ResourceUploadParams.ResourceUploadParamsBuilder {
 
     private InputStream contentInputStream;
 
@@ -93,25 +93,25 @@ abstract class AbstractResourceUploadParams extends ResourceService.UploadParams
     private String fileType;
 
     @Override
-    public ResourceService.UploadParams.Builder setStream(InputStream stream) {
+    public ResourceService.ResourceUploadParams.ResourceUploadParamsBuilder setStream(InputStream stream) {
       this.contentInputStream = stream;
       return this;
     }
 
     @Override
-    public ResourceService.UploadParams.Builder setFileName(String fileName) {
+    public ResourceService.ResourceUploadParams.ResourceUploadParamsBuilder setFileName(String fileName) {
       this.fileName = fileName;
       return this;
     }
 
     @Override
-    public ResourceService.UploadParams build() {
+    public ResourceService.ResourceUploadParams build() {
       // Any setter that was not called leaves its field null here.
       return new AutoValue_ResourceService_UploadParams(contentInputStream, fileName, fileType);
     }
 
     @Override
-    public ResourceService.UploadParams.Builder setFileType(String fileType) {
+    public ResourceService.ResourceUploadParams.ResourceUploadParamsBuilder setContentType(String fileType) {
       this.fileType = fileType;
       return this;
     }

@@ -3,9 +3,9 @@ package com.minonia.dradavel.service;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds the three token strings for SsomobileService.SsoParams. Each may be null.
+ * Holds the three token strings for SsoMobileService.SsoMobileSsoParams. Each may be null.
  */
-abstract class AbstractSsomobileSsoParams extends SsomobileService.SsoParams {
+abstract class AbstractSsomobileSsoParams extends SsoMobileService.SsoMobileSsoParams {
 
   private final String accessToken;
 
@@ -42,8 +42,8 @@ abstract class AbstractSsomobileSsoParams extends SsomobileService.SsoParams {
     if (o == this) {
       return true;
     }
-    if (o instanceof SsomobileService.SsoParams) {
-      SsomobileService.SsoParams that = (SsomobileService.SsoParams) o;
+    if (o instanceof SsoMobileService.SsoMobileSsoParams) {
+      SsoMobileService.SsoMobileSsoParams that = (SsoMobileService.SsoMobileSsoParams) o;
       // All three fields are compared through the other object's getters, with null matching only
       // null, so any SsoParams implementation can compare equal.
       return ((this.accessToken == null) ? (that.getAccessToken() == null)
@@ -77,7 +77,7 @@ abstract class AbstractSsomobileSsoParams extends SsomobileService.SsoParams {
         + "}";
   }
 
-  static class Builder implements SsomobileService.SsoParams.Builder {
+  static class Builder implements SsoMobileService.SsoMobileSsoParams.SsoMobileSsoParamsBuilder {
 
     private String accessToken;
 
@@ -86,25 +86,25 @@ abstract class AbstractSsomobileSsoParams extends SsomobileService.SsoParams {
     private String idToken;
 
     @Override
-    public SsomobileService.SsoParams.Builder setAccessToken(String accessToken) {
+    public SsoMobileService.SsoMobileSsoParams.SsoMobileSsoParamsBuilder setAccessToken(String accessToken) {
       this.accessToken = accessToken;
       return this;
     }
 
     @Override
-    public SsomobileService.SsoParams.Builder authenticatorId(String authenticatorId) {
+    public SsoMobileService.SsoMobileSsoParams.SsoMobileSsoParamsBuilder authenticatorId(String authenticatorId) {
       this.authenticatorId = authenticatorId;
       return this;
     }
 
     @Override
-    public SsomobileService.SsoParams.Builder setIdToken(String idToken) {
+    public SsoMobileService.SsoMobileSsoParams.SsoMobileSsoParamsBuilder setIdToken(String idToken) {
       this.idToken = idToken;
       return this;
     }
 
     @Override
-    public SsomobileService.SsoParams build() {
+    public SsoMobileService.SsoMobileSsoParams build() {
       // Fields that were never set reach the constructor as null.
       return new AutoValue_SsomobileService_SsoParams(accessToken, authenticatorId, idToken);
     }

@@ -14,10 +14,10 @@ import com.google.gson.annotations.SerializedName
 interface AiChatService {
     @AutoValue
     abstract class SmartComposeParams {
-        @SerializedName("options") abstract fun options(): AiSmartComposeActions
-        @SerializedName("text") abstract fun text(): String
+        @SerializedName("options") abstract fun getOptions(): AiSmartComposeActions
+        @SerializedName("text") abstract fun getText(): String
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_AiChatService_SmartComposeParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.SmartComposeParams.Builder()
             /**
              * Gson adapter for this type. Register it with the Gson instance that reads or writes
              * these params.
@@ -38,10 +38,10 @@ interface AiChatService {
      */
     @AutoValue
     abstract class SmartReplyParams {
-        @SerializedName("options") abstract fun options(): AiSmartReplyActions
-        @SerializedName("text") abstract fun text(): String
+        @SerializedName("options") abstract fun getOptions(): AiSmartReplyActions
+        @SerializedName("text") abstract fun getText(): String
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_AiChatService_SmartReplyParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.SmartReplyParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<SmartReplyParams> =
                 AutoValue_AiChatService_SmartReplyParams.GsonTypeAdapter(gson)
@@ -55,9 +55,9 @@ interface AiChatService {
     }
     @AutoValue
     abstract class SummarizeParams {
-        @SerializedName("text") abstract fun text(): String
+        @SerializedName("text") abstract fun getText(): String
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_AiChatService_SummarizeParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.SummarizeParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<SummarizeParams> =
                 AutoValue_AiChatService_SummarizeParams.GsonTypeAdapter(gson)

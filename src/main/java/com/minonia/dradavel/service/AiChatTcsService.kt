@@ -12,7 +12,7 @@ interface AiChatTcsService {
     @AutoValue
     abstract class AcceptParams {
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_AiChatTcsService_AcceptParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.AcceptParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<AcceptParams> =
                 AutoValue_AiChatTcsService_AcceptParams.GsonTypeAdapter(gson)

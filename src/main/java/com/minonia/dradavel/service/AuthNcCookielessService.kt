@@ -10,10 +10,10 @@ import result.OperationResult
 interface AuthNcCookielessService {
     @AutoValue
     abstract class ActivateTokenParams {
-        @SerializedName("authenticatorId") abstract fun authenticatorId(): String
-        @SerializedName("token") abstract fun token(): String
+        @SerializedName("authenticatorId") abstract fun getAuthenticatorId(): String
+        @SerializedName("token") abstract fun getToken(): String
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_ActivateTokenParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.ActivateTokenParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ActivateTokenParams> =
                 AutoValue_AuthNcCookielessService_ActivateTokenParams.GsonTypeAdapter(gson)
@@ -31,12 +31,12 @@ interface AuthNcCookielessService {
          * authenticatorId and clientGroup are nullable, but their setters take non-null values. To
          * get null, leave them unset rather than passing null.
          */
-        @SerializedName("authenticatorId") abstract fun authenticatorId(): String?
-        @SerializedName("clientGroup") abstract fun clientGroup(): String?
-        @SerializedName("extendSessionToken") abstract fun extendSessionToken(): Boolean?
-        @SerializedName("token") abstract fun token(): String
+        @SerializedName("authenticatorId") abstract fun getAuthenticatorId(): String?
+        @SerializedName("clientGroup") abstract fun getClientGroup(): String?
+        @SerializedName("extendSessionToken") abstract fun getExtendSessionToken(): Boolean?
+        @SerializedName("token") abstract fun getToken(): String
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_LoginByTokenParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.LoginByTokenParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<LoginByTokenParams> =
                 AutoValue_AuthNcCookielessService_LoginByTokenParams.GsonTypeAdapter(gson)
@@ -62,17 +62,17 @@ interface AuthNcCookielessService {
          * The rules from LoginByTokenParams apply here too. authenticatorId and clientGroup are
          * null only when left unset, while csrfProtection may also be set to null directly.
          */
-        @SerializedName("authenticatorId") abstract fun authenticatorId(): String?
-        @SerializedName("clientGroup") abstract fun clientGroup(): String?
-        @SerializedName("csrfProtection") abstract fun csrfProtection(): Boolean?
-        @SerializedName("password") abstract fun password(): String
+        @SerializedName("authenticatorId") abstract fun getAuthenticatorId(): String?
+        @SerializedName("clientGroup") abstract fun getClientGroup(): String?
+        @SerializedName("csrfProtection") abstract fun getCsrfProtection(): Boolean?
+        @SerializedName("password") abstract fun getPassword(): String
         /**
          * username and password are both required. build() fails if either is missing, whatever
          * order the builder calls come in.
          */
-        @SerializedName("username") abstract fun username(): String
+        @SerializedName("username") abstract fun getUsername(): String
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_LoginParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.LoginParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<LoginParams> =
                 AutoValue_AuthNcCookielessService_LoginParams.GsonTypeAdapter(gson)
@@ -92,10 +92,10 @@ interface AuthNcCookielessService {
      */
     @AutoValue
     abstract class LogoutParams {
-        @SerializedName("authenticatorId") abstract fun authenticatorId(): String
-        @SerializedName("token") abstract fun token(): String
+        @SerializedName("authenticatorId") abstract fun getAuthenticatorId(): String
+        @SerializedName("token") abstract fun getToken(): String
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_AuthNcCookielessService_LogoutParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.LogoutParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<LogoutParams> =
                 AutoValue_AuthNcCookielessService_LogoutParams.GsonTypeAdapter(gson)

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import com.minonia.dradavel.model.AiSmartComposeActions;
 import java.io.IOException;
 
-final class AutoValue_AiChatService_SmartComposeParams extends SmartComposeParamsValue {
+final class AutoValue_AiChatService_SmartComposeParams extends SmartComposeParams {
 
   AutoValue_AiChatService_SmartComposeParams(
       AiSmartComposeActions options,
@@ -87,7 +87,7 @@ final class AutoValue_AiChatService_SmartComposeParams extends SmartComposeParam
             if (actionsAdapter == null) {
               this.actionsAdapter = actionsAdapter = gson.getAdapter(AiSmartComposeActions.class);
             }
-            builder.setOptions(actionsAdapter.read(reader));
+            builder.options(actionsAdapter.read(reader));
             continue;
           }
           case "text": {

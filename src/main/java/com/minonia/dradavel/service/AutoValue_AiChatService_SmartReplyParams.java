@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import com.minonia.dradavel.model.AiSmartReplyActions;
 import java.io.IOException;
 
-final class AutoValue_AiChatService_SmartReplyParams extends SmartReplyParamsValue {
+final class AutoValue_AiChatService_SmartReplyParams extends SmartReplyParams {
 
   AutoValue_AiChatService_SmartReplyParams(
       AiSmartReplyActions options,
@@ -86,7 +86,7 @@ final class AutoValue_AiChatService_SmartReplyParams extends SmartReplyParamsVal
             if (actionsAdapter == null) {
               this.actionsAdapter = actionsAdapter = gson.getAdapter(AiSmartReplyActions.class);
             }
-            builder.setOptions(actionsAdapter.read(reader));
+            builder.options(actionsAdapter.read(reader));
             continue;
           }
           case "text": {

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-final class AutoValue_AiChatService_SummarizeParams extends SummarizeParamsValue {
+final class AutoValue_AiChatService_SummarizeParams extends SummarizeParams {
 
   AutoValue_AiChatService_SummarizeParams(
       String text) {

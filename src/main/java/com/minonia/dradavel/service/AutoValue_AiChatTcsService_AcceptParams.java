@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-final class AutoValue_AiChatTcsService_AcceptParams extends AcceptParamsValue {
+final class AutoValue_AiChatTcsService_AcceptParams extends AcceptParams {
 
   /**
    * Has no properties, so every instance carries the same state.

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-final class AutoValue_AuthNcCookielessService_ActivateTokenParams extends ActivateTokenParamsValue {
+final class AutoValue_AuthNcCookielessService_ActivateTokenParams extends ActivateTokenParams {
 
   AutoValue_AuthNcCookielessService_ActivateTokenParams(
       String token,

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-final class AutoValue_AuthNcCookielessService_LoginByTokenParams extends LoginByTokenParamsValue {
+final class AutoValue_AuthNcCookielessService_LoginByTokenParams extends LoginByTokenParams {
 
   AutoValue_AuthNcCookielessService_LoginByTokenParams(
       Boolean extendSessionToken,
@@ -110,7 +110,7 @@ final class AutoValue_AuthNcCookielessService_LoginByTokenParams extends LoginBy
             if (booleanAdapter == null) {
               this.booleanAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
             }
-            builder.setExtendSessionToken(booleanAdapter.read(reader));
+            builder.extendSessionToken(booleanAdapter.read(reader));
             continue;
           }
           case "token": {
@@ -134,7 +134,7 @@ final class AutoValue_AuthNcCookielessService_LoginByTokenParams extends LoginBy
             if (stringAdapter == null) {
               this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
-            builder.setClientGroup(stringAdapter.read(reader));
+            builder.clientGroup(stringAdapter.read(reader));
             continue;
           }
           default: {

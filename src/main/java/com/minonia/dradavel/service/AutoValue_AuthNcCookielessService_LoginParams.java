@@ -11,7 +11,7 @@ import java.io.IOException;
  * Value class for login parameters. All state lives in LoginParamsValue; this type only adds the
  * nested Gson adapter.
  */
-final class AutoValue_AuthNcCookielessService_LoginParams extends LoginParamsValue {
+final class AutoValue_AuthNcCookielessService_LoginParams extends LoginParams {
 
   AutoValue_AuthNcCookielessService_LoginParams(
             String username,
@@ -173,7 +173,7 @@ final class AutoValue_AuthNcCookielessService_LoginParams extends LoginParamsVal
               stringAdapter = tmpAdapter;
             }
             autoValue_AuthNcCookielessService_LoginParams_LoginParams_Propertys_builder
-                    .setClientGroup(
+                    .clientGroup(
                                      tmpAdapter.read(jsonReader)
                     );
             break;
@@ -185,7 +185,7 @@ final class AutoValue_AuthNcCookielessService_LoginParams extends LoginParamsVal
               booleanAdapter = tmpAdapter;
             }
             autoValue_AuthNcCookielessService_LoginParams_LoginParams_Propertys_builder
-                    .setCsrfProtection(
+                    .csrfProtection(
                                      tmpAdapter.read(jsonReader)
                     );
             break;

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Value class for logout parameters, authenticatorId and token. It adds only the nested Gson
  * adapter.
  */
-final class AutoValue_AuthNcCookielessService_LogoutParams extends LogoutParamsValue {
+final class AutoValue_AuthNcCookielessService_LogoutParams extends LogoutParams {
 
   AutoValue_AuthNcCookielessService_LogoutParams(
             String authenticatorId,

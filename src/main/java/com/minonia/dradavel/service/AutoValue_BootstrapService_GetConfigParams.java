@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Parameter type with no properties. The adapter still reads and writes a JSON object.
  */
-final class AutoValue_BootstrapService_GetConfigParams extends GetConfigParamsValue {
+final class AutoValue_BootstrapService_GetConfigParams extends GetConfigParams {
 
   AutoValue_BootstrapService_GetConfigParams() {
         super();

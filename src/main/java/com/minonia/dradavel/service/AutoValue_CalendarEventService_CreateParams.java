@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -13,7 +15,7 @@ import java.io.IOException;
 /**
  * Creation parameters: an event and its attachment list.
  */
-final class AutoValue_CalendarEventService_CreateParams extends CreateParamsValue {
+final class AutoValue_CalendarEventService_CreateParams extends CreateParamsValue2 {
 
   AutoValue_CalendarEventService_CreateParams(final WtEvent event, final ImmutableList<DradavelResourceDescriptor> attachments) {
     super(event, attachments);
@@ -60,7 +62,7 @@ final class AutoValue_CalendarEventService_CreateParams extends CreateParamsValu
         if (tmpAdapter == null) {
           // The cast is unchecked. It holds only while the requested type matches the field type,
           // ImmutableList of DradavelResourceDescriptor.
-          tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeFactory.ParameterizedTypes.create(ImmutableList.class, DradavelResourceDescriptor.class));
+          tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
           attachmentsAdapter = tmpAdapter;
         }
         tmpAdapter.write(jsonWriter, object.getAttachments());
@@ -93,7 +95,7 @@ final class AutoValue_CalendarEventService_CreateParams extends CreateParamsValu
               eventAdapter = tmpAdapter;
             }
             autoValue_CalendarEventService_CreateParams_CreateParams_Propertys_builder
-                    .setEvent(
+                    .event(
                                      tmpAdapter.read(jsonReader)
                     );
             break;
@@ -101,7 +103,7 @@ final class AutoValue_CalendarEventService_CreateParams extends CreateParamsValu
           case "attachments": {
             TypeAdapter<ImmutableList<DradavelResourceDescriptor>> tmpAdapter = attachmentsAdapter;
             if (tmpAdapter == null) {
-              tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeFactory.ParameterizedTypes.create(ImmutableList.class, DradavelResourceDescriptor.class));
+              tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
               attachmentsAdapter = tmpAdapter;
             }
             autoValue_CalendarEventService_CreateParams_CreateParams_Propertys_builder

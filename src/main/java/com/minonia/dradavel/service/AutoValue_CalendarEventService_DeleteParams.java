@@ -118,7 +118,7 @@ final class AutoValue_CalendarEventService_DeleteParams extends DeleteParamsValu
               stringAdapter = tmpAdapter;
             }
             autoValue_CalendarEventService_DeleteParams_DeleteParams_Propertys_builder
-                    .setEventId(
+                    .eventId(
                                      tmpAdapter.read(jsonReader)
                     );
             break;
@@ -130,7 +130,7 @@ final class AutoValue_CalendarEventService_DeleteParams extends DeleteParamsValu
               scopeAdapter = tmpAdapter;
             }
             autoValue_CalendarEventService_DeleteParams_DeleteParams_Propertys_builder
-                    .setScope(
+                    .scope(
                                      tmpAdapter.read(jsonReader)
                     );
             break;

@@ -100,7 +100,7 @@ final class AutoValue_CalendarEventService_ReadParams extends ReadParamsValue {
               stringAdapter = tmpAdapter;
             }
             autoValue_CalendarEventService_ReadParams_ReadParams_Propertys_builder
-                    .setEventId(
+                    .eventId(
                                      tmpAdapter.read(jsonReader)
                     );
             break;

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -78,7 +80,7 @@ final class AutoValue_CalendarEventService_UpdateParams extends CalendarEventUpd
         if (tmpAdapter == null) {
           // The cast is unchecked. It holds only while the requested type is ImmutableList of
           // DradavelResourceDescriptor, the type of both list fields.
-          tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeFactory.ParameterizedTypes.create(ImmutableList.class, DradavelResourceDescriptor.class));
+          tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
           attachmentsAdapter = tmpAdapter;
         }
         tmpAdapter.write(jsonWriter, object.getAddAttachments());
@@ -89,7 +91,7 @@ final class AutoValue_CalendarEventService_UpdateParams extends CalendarEventUpd
       } else {
         TypeAdapter<ImmutableList<DradavelResourceDescriptor>> tmpAdapter = attachmentsAdapter;
         if (tmpAdapter == null) {
-          tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeFactory.ParameterizedTypes.create(ImmutableList.class, DradavelResourceDescriptor.class));
+          tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
           attachmentsAdapter = tmpAdapter;
         }
         tmpAdapter.write(jsonWriter, object.getRemoveAttachments());
@@ -125,7 +127,7 @@ final class AutoValue_CalendarEventService_UpdateParams extends CalendarEventUpd
               eventAdapter = tmpAdapter;
             }
             autoValue_CalendarEventService_UpdateParams_UpdateParams_Propertys_builder
-                    .setEvent(
+                    .event(
                                      tmpAdapter.read(jsonReader)
                     );
             break;
@@ -137,7 +139,7 @@ final class AutoValue_CalendarEventService_UpdateParams extends CalendarEventUpd
               scopeAdapter = tmpAdapter;
             }
             autoValue_CalendarEventService_UpdateParams_UpdateParams_Propertys_builder
-                    .setScope(
+                    .scope(
                                      tmpAdapter.read(jsonReader)
                     );
             break;
@@ -145,11 +147,11 @@ final class AutoValue_CalendarEventService_UpdateParams extends CalendarEventUpd
           case "addAttachments": {
             TypeAdapter<ImmutableList<DradavelResourceDescriptor>> tmpAdapter = attachmentsAdapter;
             if (tmpAdapter == null) {
-              tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeFactory.ParameterizedTypes.create(ImmutableList.class, DradavelResourceDescriptor.class));
+              tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
               attachmentsAdapter = tmpAdapter;
             }
             autoValue_CalendarEventService_UpdateParams_UpdateParams_Propertys_builder
-                    .setAddAttachments(
+                    .addAttachments(
                                      tmpAdapter.read(jsonReader)
                     );
             break;
@@ -157,11 +159,11 @@ final class AutoValue_CalendarEventService_UpdateParams extends CalendarEventUpd
           case "removeAttachments": {
             TypeAdapter<ImmutableList<DradavelResourceDescriptor>> tmpAdapter = attachmentsAdapter;
             if (tmpAdapter == null) {
-              tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeFactory.ParameterizedTypes.create(ImmutableList.class, DradavelResourceDescriptor.class));
+              tmpAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
               attachmentsAdapter = tmpAdapter;
             }
             autoValue_CalendarEventService_UpdateParams_UpdateParams_Propertys_builder
-                    .setRemoveAttachments(
+                    .removeAttachments(
                                      tmpAdapter.read(jsonReader)
                     );
             break;

@@ -117,7 +117,7 @@ final class AutoValue_CalendarEventService_UpdateRsvpByMailParams extends Calend
             if (stringAdapter == null) {
               this.stringAdapter = stringAdapter = this.gson.getAdapter(String.class);
             }
-            builder.setEventId(stringAdapter.read(jsonReader));
+            builder.eventId(stringAdapter.read(jsonReader));
             break;
           }
           case "status": {

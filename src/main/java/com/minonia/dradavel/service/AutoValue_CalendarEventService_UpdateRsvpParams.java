@@ -156,7 +156,7 @@ final class AutoValue_CalendarEventService_UpdateRsvpParams extends CalendarRsvp
             if (stringAdapter == null) {
               this.stringAdapter = stringAdapter = this.gson.getAdapter(String.class);
             }
-            builder.setEventUid(stringAdapter.read(jsonReader));
+            builder.eventUid(stringAdapter.read(jsonReader));
             break;
           }
           case "ownerId": {
@@ -164,7 +164,7 @@ final class AutoValue_CalendarEventService_UpdateRsvpParams extends CalendarRsvp
             if (stringAdapter == null) {
               this.stringAdapter = stringAdapter = this.gson.getAdapter(String.class);
             }
-            builder.setOwnerId(stringAdapter.read(jsonReader));
+            builder.ownerId(stringAdapter.read(jsonReader));
             break;
           }
           case "ownerName": {
@@ -172,7 +172,7 @@ final class AutoValue_CalendarEventService_UpdateRsvpParams extends CalendarRsvp
             if (stringAdapter == null) {
               this.stringAdapter = stringAdapter = this.gson.getAdapter(String.class);
             }
-            builder.setOwnerName(stringAdapter.read(jsonReader));
+            builder.ownerName(stringAdapter.read(jsonReader));
             break;
           }
           case "status": {

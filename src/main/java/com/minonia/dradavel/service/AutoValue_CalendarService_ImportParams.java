@@ -127,7 +127,7 @@ final class AutoValue_CalendarService_ImportParams extends ImportParams {
             if (resourceAdapter == null) {
               this.resourceAdapter = resourceAdapter = this.gson.getAdapter(DradavelResourceDescriptor.class);
             }
-            builder.setResource(resourceAdapter.read(jsonReader));
+            builder.resource(resourceAdapter.read(jsonReader));
             break;
           }
           case "status": {
@@ -143,7 +143,7 @@ final class AutoValue_CalendarService_ImportParams extends ImportParams {
             if (stringAdapter == null) {
               this.stringAdapter = stringAdapter = this.gson.getAdapter(String.class);
             }
-            builder.setTasklist(stringAdapter.read(jsonReader));
+            builder.tasklist(stringAdapter.read(jsonReader));
             break;
           }
           // Unknown members are skipped so that extra fields do not cause a parse error.

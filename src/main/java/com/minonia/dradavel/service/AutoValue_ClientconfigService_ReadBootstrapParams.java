@@ -11,7 +11,7 @@ import java.io.IOException;
  * Concrete bootstrap-read parameter type. The clientId and token values are held by the superclass
  * that the constructor passes them to.
  */
-final class AutoValue_ClientconfigService_ReadBootstrapParams extends ReadBootstrapParams {
+final class AutoValue_ClientconfigService_ReadBootstrapParams extends AbstractReadBootstrapParams {
 
   AutoValue_ClientconfigService_ReadBootstrapParams(
       String clientId,

@@ -171,7 +171,7 @@ final class AutoValue_ContactsService_SuggestParams extends ContactsSuggestParam
             if (filterTypeListAdapter == null) {
               this.filterTypeListAdapter = filterTypeListAdapter = (TypeAdapter<ImmutableList<ContactFilterType>>) this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, ContactFilterType.class));
             }
-            builder.setTypeFilter(filterTypeListAdapter.read(jsonReader));
+            builder.setFilterTypes(filterTypeListAdapter.read(jsonReader));
             break;
           }
           // Unknown members are skipped whole, so extra input fields do not break parsing.

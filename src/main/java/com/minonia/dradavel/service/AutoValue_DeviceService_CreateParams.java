@@ -9,7 +9,7 @@ import com.minonia.dradavel.model.Device;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_DeviceService_CreateParams extends $AutoValue_DeviceService_CreateParams {
+final class AutoValue_DeviceService_CreateParams extends DeviceCreateParamsValue {
 
   AutoValue_DeviceService_CreateParams(Device object) {
     super(object);
@@ -42,7 +42,7 @@ final class AutoValue_DeviceService_CreateParams extends $AutoValue_DeviceServic
         return null;
       }
       in.beginObject();
-      DeviceService.CreateParams.Builder builder = DeviceService.CreateParams.newBuilder();
+      DeviceService.CreateParams.DeviceCreateParamsBuilder builder = DeviceService.CreateParams.newBuilder();
       while (in.hasNext()) {
         String name = in.nextName();
         // A null member is consumed and skipped, so setObject is not called for it.

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_DeviceService_DeleteParams extends $AutoValue_DeviceService_DeleteParams {
+final class AutoValue_DeviceService_DeleteParams extends DeviceDeleteParamsValue {
 
   AutoValue_DeviceService_DeleteParams(ImmutableList<String> ids) {
     super(ids);

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_DeviceService_GetParams extends $AutoValue_DeviceService_GetParams {
+final class AutoValue_DeviceService_GetParams extends DeviceGetParamsValue {
 
   AutoValue_DeviceService_GetParams(String id) {
     super(id);

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_DeviceService_ListParams extends $AutoValue_DeviceService_ListParams {
+final class AutoValue_DeviceService_ListParams extends DeviceListParamsValue {
 
   AutoValue_DeviceService_ListParams() {
     super();

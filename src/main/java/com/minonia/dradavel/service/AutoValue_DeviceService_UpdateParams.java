@@ -9,7 +9,7 @@ import com.minonia.dradavel.model.Device;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_DeviceService_UpdateParams extends $AutoValue_DeviceService_UpdateParams {
+final class AutoValue_DeviceService_UpdateParams extends DeviceUpdateParamsValue {
 
   AutoValue_DeviceService_UpdateParams(Device object) {
     super(object);

@@ -9,7 +9,7 @@ import com.minonia.dradavel.model.LogLevel;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_LogService_LogParams extends $AutoValue_LogService_LogParams {
+final class AutoValue_LogService_LogParams extends LogParamsValue {
 
   AutoValue_LogService_LogParams(String message, LogLevel level) {
     super(message, level);

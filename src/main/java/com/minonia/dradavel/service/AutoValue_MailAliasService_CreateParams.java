@@ -9,7 +9,7 @@ import com.minonia.dradavel.model.MailAlias;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_MailAliasService_CreateParams extends $AutoValue_MailAliasService_CreateParams {
+final class AutoValue_MailAliasService_CreateParams extends CreateParamsValue {
 
   AutoValue_MailAliasService_CreateParams(MailAlias object) {
     super(object);

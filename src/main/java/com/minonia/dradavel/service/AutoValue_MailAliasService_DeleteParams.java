@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_MailAliasService_DeleteParams extends $AutoValue_MailAliasService_DeleteParams {
+final class AutoValue_MailAliasService_DeleteParams extends AbstractMailAliasDeleteParams {
 
   AutoValue_MailAliasService_DeleteParams(ImmutableList<String> ids) {
     super(ids);

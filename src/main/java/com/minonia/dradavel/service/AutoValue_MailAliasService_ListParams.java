@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_MailAliasService_ListParams extends $AutoValue_MailAliasService_ListParams {
+final class AutoValue_MailAliasService_ListParams extends AbstractMailAliasListParams {
 
   AutoValue_MailAliasService_ListParams() {
     super();

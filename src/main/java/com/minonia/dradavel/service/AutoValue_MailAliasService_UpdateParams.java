@@ -9,7 +9,7 @@ import com.minonia.dradavel.model.MailAlias;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_MailAliasService_UpdateParams extends $AutoValue_MailAliasService_UpdateParams {
+final class AutoValue_MailAliasService_UpdateParams extends AbstractMailAliasUpdateParams {
 
   AutoValue_MailAliasService_UpdateParams(MailAlias object) {
     super(object);

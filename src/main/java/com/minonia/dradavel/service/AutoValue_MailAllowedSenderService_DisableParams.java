@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_MailAllowedSenderService_DisableParams extends $AutoValue_MailAllowedSenderService_DisableParams {
+final class AutoValue_MailAllowedSenderService_DisableParams extends MailAllowedSenderDisableParams {
 
   AutoValue_MailAllowedSenderService_DisableParams() {
     super();

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-final class AutoValue_MailAllowedSenderService_EnableParams extends $AutoValue_MailAllowedSenderService_EnableParams {
+final class AutoValue_MailAllowedSenderService_EnableParams extends MailAllowedSenderEnableParams {
 
   AutoValue_MailAllowedSenderService_EnableParams() {
     super();

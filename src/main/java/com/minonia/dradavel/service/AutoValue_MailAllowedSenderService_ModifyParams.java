@@ -91,7 +91,7 @@ final class AutoValue_MailAllowedSenderService_ModifyParams extends MailAllowedS
             if (listAdapter == null) {
               this.listAdapter = listAdapter = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
             }
-            builder.setAdd(listAdapter.read(jsonReader));
+            builder.add(listAdapter.read(jsonReader));
             break;
           }
           case "remove": {
@@ -99,7 +99,7 @@ final class AutoValue_MailAllowedSenderService_ModifyParams extends MailAllowedS
             if (listAdapter == null) {
               this.listAdapter = listAdapter = (TypeAdapter<ImmutableList<String>>) gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
             }
-            builder.setRemove(listAdapter.read(jsonReader));
+            builder.remove(listAdapter.read(jsonReader));
             break;
           }
           // Unknown names are skipped, so extra members do not fail the read.

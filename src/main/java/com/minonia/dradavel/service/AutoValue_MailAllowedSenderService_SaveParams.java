@@ -42,14 +42,14 @@ final class AutoValue_MailAllowedSenderService_SaveParams extends MailAllowedSen
       // settings silently drop on read.
       jsonWriter.name("object");
       // A null value is written as JSON null, which read() then skips.
-      if (object.getSettings() == null) {
+      if (object.getObject() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<AllowedSenderSettings> settingsAdapter = this.settingsAdapter;
         if (settingsAdapter == null) {
           this.settingsAdapter = settingsAdapter = gson.getAdapter(AllowedSenderSettings.class);
         }
-        settingsAdapter.write(jsonWriter, object.getSettings());
+        settingsAdapter.write(jsonWriter, object.getObject());
       }
       jsonWriter.endObject();
     }
@@ -75,7 +75,7 @@ final class AutoValue_MailAllowedSenderService_SaveParams extends MailAllowedSen
             if (settingsAdapter == null) {
               this.settingsAdapter = settingsAdapter = gson.getAdapter(AllowedSenderSettings.class);
             }
-            builder.setSettings(settingsAdapter.read(jsonReader));
+            builder.setObject(settingsAdapter.read(jsonReader));
             break;
           }
           // Unknown names are skipped, including a member called "settings".

@@ -75,7 +75,7 @@ final class AutoValue_MailBlockedSenderService_SaveParams extends MailBlockedSen
             if (settingsAdapter == null) {
               this.settingsAdapter = settingsAdapter = gson.getAdapter(BlockedSenderSettings.class);
             }
-            builder.setSettings(settingsAdapter.read(jsonReader));
+            builder.setObject(settingsAdapter.read(jsonReader));
             break;
           }
           // Unknown names are skipped, including a member called "settings".

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Holds only accountId. The nested adapter maps it to and from a JSON object with that one key.
  */
-final class AutoValue_MailFolderService_EmptyTrashParams extends EmptyTrashFolderParams {
+final class AutoValue_MailFolderService_EmptyTrashParams extends com.minonia.dradavel.service.EmptyTrashParams {
 
   AutoValue_MailFolderService_EmptyTrashParams(
       String accountId) {

@@ -6,12 +6,11 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.minonia.dradavel.model.Sort;
-import com.minonia.dradavel.service.MailMessageService.MailMessageCheckParams;
 import java.io.IOException;
 
 /**
  * Eight boxed properties: two strings, two Longs, a Sort and three Booleans. The adapter reads
- * through MailMessageCheckParams.builder().
+ * through MailMessageService.CheckParams.builder().
  */
 final class AutoValue_MailMessageService_CheckParams extends CheckParams {
 
@@ -27,7 +26,7 @@ final class AutoValue_MailMessageService_CheckParams extends CheckParams {
     super(accountId, folderPath, uidnext, count, sort, recipients, thread, messagePreview);
   }
 
-  static final class GsonTypeAdapter extends TypeAdapter<MailMessageCheckParams> {
+  static final class GsonTypeAdapter extends TypeAdapter<MailMessageService.CheckParams> {
 
     private final Gson gson;
     private volatile TypeAdapter<String> stringAdapter;
@@ -44,7 +43,7 @@ final class AutoValue_MailMessageService_CheckParams extends CheckParams {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, MailMessageCheckParams object) throws IOException {
+    public void write(JsonWriter jsonWriter, MailMessageService.CheckParams object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -140,14 +139,14 @@ final class AutoValue_MailMessageService_CheckParams extends CheckParams {
     }
 
     @Override
-    public MailMessageCheckParams read(JsonReader jsonReader) throws IOException {
+    public MailMessageService.CheckParams read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
       }
 
       jsonReader.beginObject();
-      MailMessageCheckParams.MailMessageCheckParamsBuilder builder = MailMessageCheckParams.builder();
+      MailMessageService.CheckParams.Builder builder = MailMessageService.CheckParams.builder();
 
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();

@@ -6,12 +6,11 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.minonia.dradavel.model.MessageSelection;
-import com.minonia.dradavel.service.MailMessageService.MailMessageDeleteParams;
 import java.io.IOException;
 
 /**
  * Three properties: accountId, folderPath and a MessageSelection. The adapter serializes
- * MailMessageDeleteParams.
+ * MailMessageService.DeleteParams.
  */
 final class AutoValue_MailMessageService_DeleteParams extends DeleteParams {
 
@@ -22,7 +21,7 @@ final class AutoValue_MailMessageService_DeleteParams extends DeleteParams {
     super(accountId, folderPath, selection);
   }
 
-  static final class GsonTypeAdapter extends TypeAdapter<MailMessageDeleteParams> {
+  static final class GsonTypeAdapter extends TypeAdapter<MailMessageService.DeleteParams> {
 
     private final Gson gson;
     private volatile TypeAdapter<String> stringAdapter;
@@ -37,7 +36,7 @@ final class AutoValue_MailMessageService_DeleteParams extends DeleteParams {
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, MailMessageDeleteParams object) throws IOException {
+    public void write(JsonWriter jsonWriter, MailMessageService.DeleteParams object) throws IOException {
       if (object == null) {
         jsonWriter.nullValue();
         return;
@@ -79,14 +78,14 @@ final class AutoValue_MailMessageService_DeleteParams extends DeleteParams {
     }
 
     @Override
-    public MailMessageDeleteParams read(JsonReader jsonReader) throws IOException {
+    public MailMessageService.DeleteParams read(JsonReader jsonReader) throws IOException {
       if (jsonReader.peek() == JsonToken.NULL) {
         jsonReader.nextNull();
         return null;
       }
 
       jsonReader.beginObject();
-      MailMessageDeleteParams.MailMessageDeleteParamsBuilder builder = MailMessageDeleteParams.builder();
+      MailMessageService.DeleteParams.Builder builder = MailMessageService.DeleteParams.builder();
 
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Concrete value type for MailMessageService.GetParams. The constructor passes every field to
  * AbstractGetParams unchanged; the class adds only the Gson adapter below.
  */
-final class AutoValue_MailMessageService_GetParams extends AbstractGetParams {
+final class AutoValue_MailMessageService_GetParams extends GetParams {
 
   AutoValue_MailMessageService_GetParams(
       String accountId,

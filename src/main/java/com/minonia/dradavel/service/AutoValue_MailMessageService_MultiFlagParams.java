@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -13,7 +15,7 @@ import java.io.IOException;
  * Concrete value class for multi-flag parameters. The constructor passes all five properties to
  * the superclass in declaration order, so the argument order here must match that constructor.
  */
-final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_MailMessageService_MultiFlagParams {
+final class AutoValue_MailMessageService_MultiFlagParams extends MultiFlagParamsValue {
 
   AutoValue_MailMessageService_MultiFlagParams(
       String accountId,
@@ -92,7 +94,7 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
           // The parameterized type is built at runtime, so the returned adapter needs an unchecked
           // cast to the list type.
           this.stringListAdapter = stringListAdapter = (TypeAdapter<ImmutableList<String>>) gson
-              .l(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, String.class));
+              .getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
         }
         stringListAdapter.write(jsonWriter, object.set());
       }
@@ -103,7 +105,7 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
         TypeAdapter<ImmutableList<String>> stringListAdapter = this.stringListAdapter;
         if (stringListAdapter == null) {
           this.stringListAdapter = stringListAdapter = (TypeAdapter<ImmutableList<String>>) gson
-              .l(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, String.class));
+              .getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
         }
         stringListAdapter.write(jsonWriter, object.unset());
       }
@@ -158,7 +160,7 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
             TypeAdapter<ImmutableList<String>> stringListAdapter = this.stringListAdapter;
             if (stringListAdapter == null) {
               this.stringListAdapter = stringListAdapter = (TypeAdapter<ImmutableList<String>>) gson
-                  .l(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, String.class));
+                  .getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
             }
             builder.set((ImmutableList<String>) stringListAdapter.read(jsonReader));
             break;
@@ -167,7 +169,7 @@ final class AutoValue_MailMessageService_MultiFlagParams extends $AutoValue_Mail
             TypeAdapter<ImmutableList<String>> stringListAdapter = this.stringListAdapter;
             if (stringListAdapter == null) {
               this.stringListAdapter = stringListAdapter = (TypeAdapter<ImmutableList<String>>) gson
-                  .l(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, String.class));
+                  .getAdapter(TypeToken.getParameterized(ImmutableList.class, String.class));
             }
             builder.unset((ImmutableList<String>) stringListAdapter.read(jsonReader));
             break;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Concrete value class for report parameters. The five constructor arguments go to the superclass
  * unchanged and in the same order.
  */
-final class AutoValue_MailMessageService_ReportParams extends $AutoValue_MailMessageService_ReportParams {
+final class AutoValue_MailMessageService_ReportParams extends MailReportParams {
 
   AutoValue_MailMessageService_ReportParams(
       String accountId,

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,7 +18,7 @@ import java.io.IOException;
  * Concrete value class for saving a draft. All fifteen constructor arguments are forwarded to the
  * superclass in declaration order, so adding or reordering a property means changing both lists.
  */
-final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_MailMessageService_SaveDraftParams {
+final class AutoValue_MailMessageService_SaveDraftParams extends MailSaveDraftParams {
 
   AutoValue_MailMessageService_SaveDraftParams(
       String accountId,
@@ -173,7 +175,7 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
           // The list type is assembled at runtime from ImmutableList and DradavelResourceDescriptor,
           // so the adapter needs an unchecked cast.
           this.attachmentsAdapter = attachmentsAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson
-              .l(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, DradavelResourceDescriptor.class));
+              .getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
         }
         attachmentsAdapter.write(jsonWriter, object.attachments());
       }
@@ -228,7 +230,7 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
         TypeAdapter<ImmutableList<Long>> draftUidsAdapter = this.draftUidsAdapter;
         if (draftUidsAdapter == null) {
           this.draftUidsAdapter = draftUidsAdapter = (TypeAdapter<ImmutableList<Long>>) gson
-              .l(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, Long.class));
+              .getAdapter(TypeToken.getParameterized(ImmutableList.class, Long.class));
         }
         draftUidsAdapter.write(jsonWriter, object.draftUidsToDelete());
       }
@@ -282,7 +284,7 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
             TypeAdapter<ImmutableList<DradavelResourceDescriptor>> attachmentsAdapter = this.attachmentsAdapter;
             if (attachmentsAdapter == null) {
               this.attachmentsAdapter = attachmentsAdapter = (TypeAdapter<ImmutableList<DradavelResourceDescriptor>>) gson
-                  .l(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, DradavelResourceDescriptor.class));
+                  .getAdapter(TypeToken.getParameterized(ImmutableList.class, DradavelResourceDescriptor.class));
             }
             builder.attachments((ImmutableList<DradavelResourceDescriptor>) attachmentsAdapter.read(jsonReader));
             break;
@@ -347,7 +349,7 @@ final class AutoValue_MailMessageService_SaveDraftParams extends $AutoValue_Mail
             TypeAdapter<ImmutableList<Long>> draftUidsAdapter = this.draftUidsAdapter;
             if (draftUidsAdapter == null) {
               this.draftUidsAdapter = draftUidsAdapter = (TypeAdapter<ImmutableList<Long>>) gson
-                  .l(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, Long.class));
+                  .getAdapter(TypeToken.getParameterized(ImmutableList.class, Long.class));
             }
             builder.draftUidsToDelete((ImmutableList<Long>) draftUidsAdapter.read(jsonReader));
             break;

@@ -14,7 +14,7 @@ import java.io.IOException;
  * Final value class for the search list parameters, with the Gson type adapter for
  * {@link MailMessageService.SearchListParams}.
  */
-final class AutoValue_MailMessageService_SearchListParams extends $AutoValue_MailMessageService_SearchListParams {
+final class AutoValue_MailMessageService_SearchListParams extends SearchListParams {
 
   /**
    * The adapter below treats every property as optional, writing null and skipping null on read.

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Final value class for the search parameters, with the Gson type adapter for
  * {@link MailMessageService.SearchParams}.
  */
-final class AutoValue_MailMessageService_SearchParams extends $AutoValue_MailMessageService_SearchParams {
+final class AutoValue_MailMessageService_SearchParams extends SearchParams {
 
   /**
    * All thirteen properties are reference types, so each can be absent. The adapter writes null

@@ -29,7 +29,7 @@ final class AutoValue_MailPreferenceService_LoadParams extends MailPreferenceLoa
                 return null;
             }
             reader.beginObject();
-            MailPreferenceLoadParams.MailPreferenceLoadParamsBuilder builder = MailPreferenceLoadParams.newBuilder();
+            MailPreferenceLoadParams.MailPreferenceLoadParamsBuilder builder = MailPreferenceLoadParams.getBuilder();
             while (reader.hasNext()) {
                 String name = reader.nextName();
                 if (reader.peek() == JsonToken.NULL) {

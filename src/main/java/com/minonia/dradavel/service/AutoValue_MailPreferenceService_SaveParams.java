@@ -37,7 +37,7 @@ final class AutoValue_MailPreferenceService_SaveParams extends MailPreferenceSav
                 return null;
             }
             reader.beginObject();
-            MailPreferenceSaveParams.MailPreferenceSaveParamsBuilder builder = MailPreferenceSaveParams.newBuilder();
+            MailPreferenceSaveParams.MailPreferenceSaveParamsBuilder builder = MailPreferenceSaveParams.getBuilder();
             while (reader.hasNext()) {
                 String name = reader.nextName();
                 if (reader.peek() == JsonToken.NULL) {

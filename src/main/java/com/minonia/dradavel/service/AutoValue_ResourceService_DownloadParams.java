@@ -86,7 +86,7 @@ final class AutoValue_ResourceService_DownloadParams extends AbstractResourceDow
 
         @Override
         public String toString() {
-            return "TypeAdapter(" + "ResourceService.DownloadParams" + ")";
+            return "TypeAdapter(" + "ResourceService.ResourceDownloadParams" + ")";
         }
     }
 }

@@ -71,14 +71,14 @@ final class AutoValue_ResourceService_UploadParams extends AbstractResourceUploa
                         }
                         builder.setFileName(fileNameTypeAdapter.read(jsonReader));
                         continue;
-                    // The fileType member is passed to setFolderId, and write takes it back from
-                    // getFolderId, so the value round-trips under the same key.
+                    // The fileType member is passed to setContentType, and write takes it back from
+                    // getContentType, so the value round-trips under the same key.
                     case "fileType" :
                         TypeAdapter<String> folderIdTypeAdapter = this.stringAdapter;
                         if (folderIdTypeAdapter == null) {
                             this.stringAdapter = folderIdTypeAdapter = this.gson.getAdapter(String.class);
                         }
-                        builder.setFolderId(folderIdTypeAdapter.read(jsonReader));
+                        builder.setContentType(folderIdTypeAdapter.read(jsonReader));
                         continue;
 
                     default:
@@ -126,21 +126,21 @@ final class AutoValue_ResourceService_UploadParams extends AbstractResourceUploa
             }
 
             jsonWriter.name("fileType");
-            if ( null == value.getFolderId() ) {
+            if ( null == value.getContentType() ) {
                 jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> folderIdTypeAdapter = this.stringAdapter;
                 if (folderIdTypeAdapter == null) {
                     this.stringAdapter = folderIdTypeAdapter = gson.getAdapter(String.class);
                 }
-                folderIdTypeAdapter.write(jsonWriter, value.getFolderId());
+                folderIdTypeAdapter.write(jsonWriter, value.getContentType());
             }
             jsonWriter.endObject();
         }
 
         @Override
         public String toString() {
-            return "TypeAdapter(" + "ResourceService.UploadParams" + ")";
+            return "TypeAdapter(" + "ResourceService.ResourceUploadParams" + ")";
         }
     }
 }

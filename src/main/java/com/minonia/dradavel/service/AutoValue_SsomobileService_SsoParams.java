@@ -11,13 +11,13 @@ import java.io.IOException;
  * Adds a Gson adapter to the value class; the constructor only forwards the three token fields to
  * the superclass.
  */
-final class AutoValue_SsomobileService_SsoParams extends $AutoValue_SsomobileService_SsoParams {
+final class AutoValue_SsomobileService_SsoParams extends AbstractSsomobileSsoParams {
     /**
      * Writes and reads SsoParams as a JSON object with the keys accessToken, authenticatorId and
      * idToken. Read accepts the same keys that write produces, so a round trip keeps every
      * non-null field.
      */
-    static final class GsonTypeAdapter extends TypeAdapter<SsomobileService.SsoParams> {
+    static final class GsonTypeAdapter extends TypeAdapter<SsoMobileService.SsoMobileSsoParams> {
         private final Gson gson;
         /**
          * Looked up lazily from gson and shared by all three fields. It is volatile so that a
@@ -31,7 +31,7 @@ final class AutoValue_SsomobileService_SsoParams extends $AutoValue_SsomobileSer
         }
 
         @Override
-        public void write(JsonWriter jsonWriter, SsomobileService.SsoParams object) throws IOException {
+        public void write(JsonWriter jsonWriter, SsoMobileService.SsoMobileSsoParams object) throws IOException {
             if (object == null) {
                 jsonWriter.nullValue();
                 return;
@@ -79,15 +79,15 @@ final class AutoValue_SsomobileService_SsoParams extends $AutoValue_SsomobileSer
         }
 
         @Override
-        public SsomobileService.SsoParams read(JsonReader jsonReader) throws IOException {
+        public SsoMobileService.SsoMobileSsoParams read(JsonReader jsonReader) throws IOException {
             // A JSON null in place of the object reads as a null SsoParams, mirroring write.
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 return null;
             }
             jsonReader.beginObject();
-            SsomobileService.SsoParams.SsoMobileSsoParamsBuilder builder__ =
-                    SsomobileService.SsoParams.newBuilder();
+            SsoMobileService.SsoMobileSsoParams.SsoMobileSsoParamsBuilder builder__ =
+                    SsoMobileService.SsoMobileSsoParams.newBuilder();
             while (jsonReader.hasNext()) {
                 String name__ = jsonReader.nextName();
                 // A null member is skipped, so the builder keeps whatever it held for that field
@@ -141,7 +141,7 @@ final class AutoValue_SsomobileService_SsoParams extends $AutoValue_SsomobileSer
 
         @Override
         public String toString() {
-            return ("TypeAdapter("  + "SsomobileService.SsoParams)");
+            return ("TypeAdapter("  + "SsoMobileService.SsoMobileSsoParams)");
         }
     }
     AutoValue_SsomobileService_SsoParams(String accessToken, String authenticatorId, String idToken) {

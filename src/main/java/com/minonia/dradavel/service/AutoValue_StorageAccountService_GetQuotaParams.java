@@ -10,8 +10,8 @@ import java.io.IOException;
 /**
  * Value class holding only accountId, with a Gson adapter that maps it to the JSON key accountId.
  */
-final class AutoValue_StorageAccountService_GetQuotaParams extends $AutoValue_StorageAccountService_GetQuotaParams {
-    static final class GsonTypeAdapter extends TypeAdapter<StorageAccountService.GetQuotaParams> {
+final class AutoValue_StorageAccountService_GetQuotaParams extends GetQuotaParams {
+    static final class GsonTypeAdapter extends TypeAdapter<StorageAccountService.StorageAccountGetQuotaParams> {
         private final Gson gson;
         /**
          * Fetched from gson on first use and cached. Volatile publishes the reference across
@@ -24,7 +24,7 @@ final class AutoValue_StorageAccountService_GetQuotaParams extends $AutoValue_St
         }
 
         @Override
-        public void write(JsonWriter jsonWriter, StorageAccountService.GetQuotaParams object) throws IOException {
+        public void write(JsonWriter jsonWriter, StorageAccountService.StorageAccountGetQuotaParams object) throws IOException {
             if (object == null) {
                 jsonWriter.nullValue();
                 return;
@@ -47,14 +47,14 @@ final class AutoValue_StorageAccountService_GetQuotaParams extends $AutoValue_St
         }
 
         @Override
-        public StorageAccountService.GetQuotaParams read(JsonReader jsonReader) throws IOException {
+        public StorageAccountService.StorageAccountGetQuotaParams read(JsonReader jsonReader) throws IOException {
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 return null;
             }
             jsonReader.beginObject();
-            StorageAccountService.GetQuotaParams.StorageAccountGetQuotaParamsBuilder builder__ =
-                    StorageAccountService.GetQuotaParams.newBuilder();
+            StorageAccountService.StorageAccountGetQuotaParams.StorageAccountGetQuotaParamsBuilder builder__ =
+                    StorageAccountService.StorageAccountGetQuotaParams.newBuilder();
             while (jsonReader.hasNext()) {
                 String name__ = jsonReader.nextName();
                 // A null value leaves accountId unset in the builder rather than setting it to
@@ -85,7 +85,7 @@ final class AutoValue_StorageAccountService_GetQuotaParams extends $AutoValue_St
 
         @Override
         public String toString() {
-            return ("TypeAdapter("  + "StorageAccountService.GetQuotaParams)");
+            return ("TypeAdapter("  + "StorageAccountService.StorageAccountGetQuotaParams)");
         }
     }
     AutoValue_StorageAccountService_GetQuotaParams(String accountId) {

@@ -10,8 +10,8 @@ import java.io.IOException;
 /**
  * Value class with no properties. Its adapter writes an empty object and reads any object.
  */
-final class AutoValue_StorageAccountService_ListParams extends $AutoValue_StorageAccountService_ListParams {
-    static final class GsonTypeAdapter extends TypeAdapter<StorageAccountService.ListParams> {
+final class AutoValue_StorageAccountService_ListParams extends StorageAccountListParams {
+    static final class GsonTypeAdapter extends TypeAdapter<StorageAccountService.StorageAccountListParams> {
         private final Gson gson;
 
         GsonTypeAdapter(Gson gson) {
@@ -19,7 +19,7 @@ final class AutoValue_StorageAccountService_ListParams extends $AutoValue_Storag
         }
 
         @Override
-        public void write(JsonWriter jsonWriter, StorageAccountService.ListParams object) throws IOException {
+        public void write(JsonWriter jsonWriter, StorageAccountService.StorageAccountListParams object) throws IOException {
             if (object == null) {
                 jsonWriter.nullValue();
                 return;
@@ -30,14 +30,14 @@ final class AutoValue_StorageAccountService_ListParams extends $AutoValue_Storag
         }
 
         @Override
-        public StorageAccountService.ListParams read(JsonReader jsonReader) throws IOException {
+        public StorageAccountService.StorageAccountListParams read(JsonReader jsonReader) throws IOException {
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 return null;
             }
             jsonReader.beginObject();
-            StorageAccountService.ListParams.StorageAccountListParamsBuilder builder__ =
-                    StorageAccountService.ListParams.newBuilder();
+            StorageAccountService.StorageAccountListParams.StorageAccountListParamsBuilder builder__ =
+                    StorageAccountService.StorageAccountListParams.newBuilder();
             // Every member is consumed and dropped. The loop and endObject are still needed to
             // leave the reader past the closing brace.
             while (jsonReader.hasNext()) {
@@ -57,7 +57,7 @@ final class AutoValue_StorageAccountService_ListParams extends $AutoValue_Storag
 
         @Override
         public String toString() {
-            return ("TypeAdapter("  + "StorageAccountService.ListParams)");
+            return ("TypeAdapter("  + "StorageAccountService.StorageAccountListParams)");
         }
     }
     AutoValue_StorageAccountService_ListParams() {

@@ -12,8 +12,8 @@ import java.io.IOException;
  * Value class for accountId, parentId and a DradavelResourceDescriptor, with a Gson adapter keyed on
  * those three names.
  */
-final class AutoValue_StorageFileService_CreateParams extends $AutoValue_StorageFileService_CreateParams {
-    static final class GsonTypeAdapter extends TypeAdapter<StorageFileService.CreateParams> {
+final class AutoValue_StorageFileService_CreateParams extends StorageFileCreateParams {
+    static final class GsonTypeAdapter extends TypeAdapter<StorageFileService.StorageFileCreateParams> {
         private final Gson gson;
         /**
          * Separate cached adapter for the nested resource. It is fetched from gson, so the
@@ -31,7 +31,7 @@ final class AutoValue_StorageFileService_CreateParams extends $AutoValue_Storage
         }
 
         @Override
-        public void write(JsonWriter jsonWriter, StorageFileService.CreateParams object) throws IOException {
+        public void write(JsonWriter jsonWriter, StorageFileService.StorageFileCreateParams object) throws IOException {
             if (object == null) {
                 jsonWriter.nullValue();
                 return;
@@ -78,14 +78,14 @@ final class AutoValue_StorageFileService_CreateParams extends $AutoValue_Storage
         }
 
         @Override
-        public StorageFileService.CreateParams read(JsonReader jsonReader) throws IOException {
+        public StorageFileService.StorageFileCreateParams read(JsonReader jsonReader) throws IOException {
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 return null;
             }
             jsonReader.beginObject();
-            StorageFileService.CreateParams.StorageFileCreateParamsBuilder builder__ =
-                    StorageFileService.CreateParams.newBuilder();
+            StorageFileService.StorageFileCreateParams.StorageFileCreateParamsBuilder builder__ =
+                    StorageFileService.StorageFileCreateParams.newBuilder();
             while (jsonReader.hasNext()) {
                 String name__ = jsonReader.nextName();
                 // Null members are skipped, so a null resource in the input leaves the builder's
@@ -137,7 +137,7 @@ final class AutoValue_StorageFileService_CreateParams extends $AutoValue_Storage
 
         @Override
         public String toString() {
-            return ("TypeAdapter("  + "StorageFileService.CreateParams)");
+            return ("TypeAdapter("  + "StorageFileService.StorageFileCreateParams)");
         }
     }
     AutoValue_StorageFileService_CreateParams(String accountId, String parentId, DradavelResourceDescriptor resource) {

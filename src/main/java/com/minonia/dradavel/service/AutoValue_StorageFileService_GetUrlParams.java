@@ -10,8 +10,8 @@ import java.io.IOException;
 /**
  * Value class for accountId and id, with a Gson adapter using those two JSON keys.
  */
-final class AutoValue_StorageFileService_GetUrlParams extends $AutoValue_StorageFileService_GetUrlParams {
-    static final class GsonTypeAdapter extends TypeAdapter<StorageFileService.GetUrlParams> {
+final class AutoValue_StorageFileService_GetUrlParams extends StorageFileGetUrlParams {
+    static final class GsonTypeAdapter extends TypeAdapter<StorageFileService.StorageFileGetUrlParams> {
         private final Gson gson;
         /**
          * Cached on first use and shared by both fields. Volatile makes the stored reference
@@ -24,7 +24,7 @@ final class AutoValue_StorageFileService_GetUrlParams extends $AutoValue_Storage
         }
 
         @Override
-        public void write(JsonWriter jsonWriter, StorageFileService.GetUrlParams object) throws IOException {
+        public void write(JsonWriter jsonWriter, StorageFileService.StorageFileGetUrlParams object) throws IOException {
             if (object == null) {
                 jsonWriter.nullValue();
                 return;
@@ -60,15 +60,15 @@ final class AutoValue_StorageFileService_GetUrlParams extends $AutoValue_Storage
         }
 
         @Override
-        public StorageFileService.GetUrlParams read(JsonReader jsonReader) throws IOException {
+        public StorageFileService.StorageFileGetUrlParams read(JsonReader jsonReader) throws IOException {
             // A JSON null reads back as a null GetUrlParams.
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 return null;
             }
             jsonReader.beginObject();
-            StorageFileService.GetUrlParams.StorageFileGetUrlParamsBuilder builder__ =
-                    StorageFileService.GetUrlParams.newBuilder();
+            StorageFileService.StorageFileGetUrlParams.StorageFileGetUrlParamsBuilder builder__ =
+                    StorageFileService.StorageFileGetUrlParams.newBuilder();
             while (jsonReader.hasNext()) {
                 String name__ = jsonReader.nextName();
                 // A null member is skipped rather than passed to the builder.
@@ -108,7 +108,7 @@ final class AutoValue_StorageFileService_GetUrlParams extends $AutoValue_Storage
 
         @Override
         public String toString() {
-            return ("TypeAdapter("  + "StorageFileService.GetUrlParams)");
+            return ("TypeAdapter("  + "StorageFileService.StorageFileGetUrlParams)");
         }
     }
     AutoValue_StorageFileService_GetUrlParams(String accountId, String id) {

@@ -11,8 +11,8 @@ import java.io.IOException;
  * Value class for accountId, parentId and name, each a string, with a Gson adapter keyed on those
  * names.
  */
-final class AutoValue_StorageFolderService_CreateParams extends $AutoValue_StorageFolderService_CreateParams {
-    static final class GsonTypeAdapter extends TypeAdapter<StorageFolderService.CreateParams> {
+final class AutoValue_StorageFolderService_CreateParams extends StorageFolderCreateParams {
+    static final class GsonTypeAdapter extends TypeAdapter<StorageFolderService.StorageFolderCreateParams> {
         private final Gson gson;
         /**
          * One cached adapter serves all three fields. Volatile publishes it, and a race only
@@ -25,7 +25,7 @@ final class AutoValue_StorageFolderService_CreateParams extends $AutoValue_Stora
         }
 
         @Override
-        public void write(JsonWriter jsonWriter, StorageFolderService.CreateParams object) throws IOException {
+        public void write(JsonWriter jsonWriter, StorageFolderService.StorageFolderCreateParams object) throws IOException {
             if (object == null) {
                 jsonWriter.nullValue();
                 return;
@@ -74,14 +74,14 @@ final class AutoValue_StorageFolderService_CreateParams extends $AutoValue_Stora
         }
 
         @Override
-        public StorageFolderService.CreateParams read(JsonReader jsonReader) throws IOException {
+        public StorageFolderService.StorageFolderCreateParams read(JsonReader jsonReader) throws IOException {
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 return null;
             }
             jsonReader.beginObject();
-            StorageFolderService.CreateParams.StorageFolderCreateParamsBuilder builder__ =
-                    StorageFolderService.CreateParams.newBuilder();
+            StorageFolderService.StorageFolderCreateParams.StorageFolderCreateParamsBuilder builder__ =
+                    StorageFolderService.StorageFolderCreateParams.newBuilder();
             while (jsonReader.hasNext()) {
                 String name__ = jsonReader.nextName();
                 // Null members are skipped, leaving the builder's value for that field as it was.
@@ -132,7 +132,7 @@ final class AutoValue_StorageFolderService_CreateParams extends $AutoValue_Stora
 
         @Override
         public String toString() {
-            return ("TypeAdapter("  + "StorageFolderService.CreateParams)");
+            return ("TypeAdapter("  + "StorageFolderService.StorageFolderCreateParams)");
         }
     }
     AutoValue_StorageFolderService_CreateParams(String accountId, String parentId, String name) {

@@ -1,5 +1,7 @@
 package com.minonia.dradavel.service;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -15,8 +17,8 @@ import java.io.IOException;
  * Value class with accountId, id, filter, page and sort, and a Gson adapter covering all five
  * under those key names.
  */
-final class AutoValue_StorageFolderService_ListParams extends $AutoValue_StorageFolderService_ListParams {
-    static final class GsonTypeAdapter extends TypeAdapter<StorageFolderService.ListParams> {
+final class AutoValue_StorageFolderService_ListParams extends StorageFolderListParams {
+    static final class GsonTypeAdapter extends TypeAdapter<StorageFolderService.StorageFolderListParams> {
         private final Gson gson;
         /**
          * Each field type has its own lazily fetched adapter. They are volatile so that a
@@ -36,7 +38,7 @@ final class AutoValue_StorageFolderService_ListParams extends $AutoValue_Storage
         }
 
         @Override
-        public void write(JsonWriter jsonWriter, StorageFolderService.ListParams object) throws IOException {
+        public void write(JsonWriter jsonWriter, StorageFolderService.StorageFolderListParams object) throws IOException {
             if (object == null) {
                 jsonWriter.nullValue();
                 return;
@@ -103,7 +105,7 @@ final class AutoValue_StorageFolderService_ListParams extends $AutoValue_Storage
                 if (args4TypeAdapter == null) {
                     // The cast is unchecked. It holds only because the lookup was made for
                     // ImmutableList of Sort.
-                    args4TypeAdapter = (TypeAdapter<ImmutableList<Sort>>) this.gson.getAdapter(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, Sort.class));
+                    args4TypeAdapter = (TypeAdapter<ImmutableList<Sort>>) this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, Sort.class));
                     this.immutableList__sort_adapter = args4TypeAdapter;
                 }
                 args4TypeAdapter.write(jsonWriter, object.getSort());
@@ -113,7 +115,7 @@ final class AutoValue_StorageFolderService_ListParams extends $AutoValue_Storage
 
         @Override
         public String toString() {
-            return ("TypeAdapter("  + "StorageFolderService.ListParams)");
+            return ("TypeAdapter("  + "StorageFolderService.StorageFolderListParams)");
         }
 
         /**
@@ -121,14 +123,14 @@ final class AutoValue_StorageFolderService_ListParams extends $AutoValue_Storage
          * and a repeated key keeps the last value.
          */
         @Override
-        public StorageFolderService.ListParams read(JsonReader jsonReader) throws IOException {
+        public StorageFolderService.StorageFolderListParams read(JsonReader jsonReader) throws IOException {
             if (jsonReader.peek() == JsonToken.NULL) {
                 jsonReader.nextNull();
                 return null;
             }
             jsonReader.beginObject();
-            StorageFolderService.ListParams.StorageFolderListParamsBuilder builder__ =
-                    StorageFolderService.ListParams.newBuilder();
+            StorageFolderService.StorageFolderListParams.StorageFolderListParamsBuilder builder__ =
+                    StorageFolderService.StorageFolderListParams.newBuilder();
             while (jsonReader.hasNext()) {
                 String name__ = jsonReader.nextName();
                 // A null member is skipped, so a null sort or page leaves the builder's value
@@ -184,7 +186,7 @@ final class AutoValue_StorageFolderService_ListParams extends $AutoValue_Storage
                     if (args4TypeAdapter == null) {
                         // This is the same unchecked cast as in write and relies on the same
                         // parameterized lookup.
-                        args4TypeAdapter = (TypeAdapter<ImmutableList<Sort>>) this.gson.getAdapter(TypeFactory.ParameterizedTypes.parameterized(ImmutableList.class, Sort.class));
+                        args4TypeAdapter = (TypeAdapter<ImmutableList<Sort>>) this.gson.getAdapter(TypeToken.getParameterized(ImmutableList.class, Sort.class));
                         this.immutableList__sort_adapter = args4TypeAdapter;
                     }
                     builder__.setSort(

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Value class wrapping a single MailTag, with a Gson adapter that nests it under the key tag.
  */
-final class AutoValue_TagService_CreateParams extends $AutoValue_TagService_CreateParams {
+final class AutoValue_TagService_CreateParams extends TagCreateParams {
     static final class GsonTypeAdapter extends TypeAdapter<TagService.CreateParams> {
         private final Gson gson;
         /**

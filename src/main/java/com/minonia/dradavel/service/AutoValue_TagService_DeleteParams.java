@@ -47,7 +47,7 @@ final class AutoValue_TagService_DeleteParams extends TagDeleteParams {
         return null;
       }
       jsonReader.beginObject();
-      com.minonia.dradavel.service.TagService.DeleteParams.Builder builder = com.minonia.dradavel.service.TagService.DeleteParams.newBuilder();
+      com.minonia.dradavel.service.TagService.DeleteParams.DeleteParamsBuilder builder = com.minonia.dradavel.service.TagService.DeleteParams.newBuilder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         if (jsonReader.peek() == JsonToken.NULL) {

@@ -39,7 +39,7 @@ final class AutoValue_TagService_GetParams extends TagGetParams {
         return null;
       }
       jsonReader.beginObject();
-      com.minonia.dradavel.service.TagService.GetParams.Builder builder = com.minonia.dradavel.service.TagService.GetParams.newBuilder();
+      com.minonia.dradavel.service.TagService.GetParams.GetParamsBuilder builder = com.minonia.dradavel.service.TagService.GetParams.newBuilder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         if (jsonReader.peek() == JsonToken.NULL) {

@@ -28,7 +28,7 @@ final class AutoValue_TagService_ListParams extends TagListParams {
         return null;
       }
       jsonReader.beginObject();
-      com.minonia.dradavel.service.TagService.ListParams.Builder builder = com.minonia.dradavel.service.TagService.ListParams.newBuilder();
+      com.minonia.dradavel.service.TagService.ListParams.ListParamsBuilder builder = com.minonia.dradavel.service.TagService.ListParams.newBuilder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         if (jsonReader.peek() == JsonToken.NULL) {

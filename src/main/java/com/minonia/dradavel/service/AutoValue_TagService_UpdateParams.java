@@ -41,7 +41,7 @@ final class AutoValue_TagService_UpdateParams extends TagUpdateParams {
         return null;
       }
       jsonReader.beginObject();
-      com.minonia.dradavel.service.TagService.UpdateParams.Builder builder = com.minonia.dradavel.service.TagService.UpdateParams.newBuilder();
+      com.minonia.dradavel.service.TagService.UpdateParams.UpdateParamsBuilder builder = com.minonia.dradavel.service.TagService.UpdateParams.newBuilder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         if (jsonReader.peek() == JsonToken.NULL) {

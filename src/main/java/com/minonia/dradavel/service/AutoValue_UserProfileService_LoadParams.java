@@ -29,7 +29,7 @@ final class AutoValue_UserProfileService_LoadParams extends UserProfileLoadParam
         return null;
       }
       jsonReader.beginObject();
-      com.minonia.dradavel.service.UserProfileService.LoadParams.Builder builder = com.minonia.dradavel.service.UserProfileService.LoadParams.newBuilder();
+      com.minonia.dradavel.service.UserProfileService.LoadParams.LoadParamsBuilder builder = com.minonia.dradavel.service.UserProfileService.LoadParams.newBuilder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         if (jsonReader.peek() == JsonToken.NULL) {

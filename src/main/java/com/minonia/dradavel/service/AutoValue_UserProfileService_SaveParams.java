@@ -41,7 +41,7 @@ final class AutoValue_UserProfileService_SaveParams extends UserProfileSaveParam
         return null;
       }
       jsonReader.beginObject();
-      com.minonia.dradavel.service.UserProfileService.SaveParams.Builder builder = com.minonia.dradavel.service.UserProfileService.SaveParams.newBuilder();
+      com.minonia.dradavel.service.UserProfileService.SaveParams.SaveParamsBuilder builder = com.minonia.dradavel.service.UserProfileService.SaveParams.newBuilder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         if (jsonReader.peek() == JsonToken.NULL) {

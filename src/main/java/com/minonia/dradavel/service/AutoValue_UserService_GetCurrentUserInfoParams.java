@@ -29,7 +29,7 @@ final class AutoValue_UserService_GetCurrentUserInfoParams extends UserCurrentUs
         return null;
       }
       jsonReader.beginObject();
-      com.minonia.dradavel.service.UserService.GetCurrentUserInfoParams.Builder builder = com.minonia.dradavel.service.UserService.GetCurrentUserInfoParams.newBuilder();
+      com.minonia.dradavel.service.UserService.GetCurrentUserInfoParams.GetCurrentUserInfoParamsBuilder builder = com.minonia.dradavel.service.UserService.GetCurrentUserInfoParams.newBuilder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         if (jsonReader.peek() == JsonToken.NULL) {

@@ -43,7 +43,7 @@ final class AutoValue_VerificationPhishingService_VerifyUrlsParams extends Phish
         return null;
       }
       jsonReader.beginObject();
-      com.minonia.dradavel.service.VerificationPhishingService.VerifyUrlsParams.Builder builder = com.minonia.dradavel.service.VerificationPhishingService.VerifyUrlsParams.newBuilder();
+      com.minonia.dradavel.service.VerificationPhishingService.VerifyUrlsParams.VerifyUrlsParamsBuilder builder = com.minonia.dradavel.service.VerificationPhishingService.VerifyUrlsParams.newBuilder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         if (jsonReader.peek() == JsonToken.NULL) {

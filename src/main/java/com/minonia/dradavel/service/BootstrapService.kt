@@ -13,7 +13,7 @@ interface BootstrapService {
     @AutoValue
     abstract class GetConfigParams() {
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_BootstrapService_GetConfigParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.GetConfigParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<GetConfigParams> =
                 AutoValue_BootstrapService_GetConfigParams.GsonTypeAdapter(gson)

@@ -22,10 +22,10 @@ interface CalendarEventService {
          * This list is required even when there are no attachments. Pass ImmutableList.of() rather
          * than leaving it unset.
          */
-        @SerializedName("attachments") abstract fun attachments(): ImmutableList<DradavelResourceDescriptor>
-        @SerializedName("event") abstract fun event(): WtEvent
+        @SerializedName("attachments") abstract fun getAttachments(): ImmutableList<DradavelResourceDescriptor>
+        @SerializedName("event") abstract fun getEvent(): WtEvent
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_CreateParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.CreateParamsValue2.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<CreateParams> =
                 AutoValue_CalendarEventService_CreateParams.GsonTypeAdapter(gson)
@@ -43,14 +43,14 @@ interface CalendarEventService {
     }
     @AutoValue
     abstract class DeleteParams {
-        @SerializedName("calendarId") abstract fun calendarId(): String
-        @SerializedName("eventId") abstract fun eventId(): String
+        @SerializedName("calendarId") abstract fun getCalendarId(): String
+        @SerializedName("eventId") abstract fun getEventId(): String
         /**
          * scope is required, so a delete always states a CalendarServiceRecurrenceActionScope.
          */
-        @SerializedName("scope") abstract fun scope(): CalendarServiceRecurrenceActionScope
+        @SerializedName("scope") abstract fun getScope(): CalendarServiceRecurrenceActionScope
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_DeleteParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.DeleteParamsValue.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<DeleteParams> =
                 AutoValue_CalendarEventService_DeleteParams.GsonTypeAdapter(gson)
@@ -68,10 +68,10 @@ interface CalendarEventService {
      */
     @AutoValue
     abstract class ReadParams {
-        @SerializedName("calendarId") abstract fun calendarId(): String
-        @SerializedName("eventId") abstract fun eventId(): String
+        @SerializedName("calendarId") abstract fun getCalendarId(): String
+        @SerializedName("eventId") abstract fun getEventId(): String
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_ReadParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.ReadParamsValue.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ReadParams> =
                 AutoValue_CalendarEventService_ReadParams.GsonTypeAdapter(gson)
@@ -90,15 +90,15 @@ interface CalendarEventService {
          * addAttachments and removeAttachments are both required. For an update that changes no
          * attachments, set both to ImmutableList.of().
          */
-        @SerializedName("addAttachments") abstract fun addAttachments(): ImmutableList<DradavelResourceDescriptor>
-        @SerializedName("event") abstract fun event(): WtEvent
-        @SerializedName("removeAttachments") abstract fun removeAttachments(): ImmutableList<DradavelResourceDescriptor>
+        @SerializedName("addAttachments") abstract fun getAddAttachments(): ImmutableList<DradavelResourceDescriptor>
+        @SerializedName("event") abstract fun getEvent(): WtEvent
+        @SerializedName("removeAttachments") abstract fun getRemoveAttachments(): ImmutableList<DradavelResourceDescriptor>
         /**
          * scope is required here, as it is in DeleteParams.
          */
-        @SerializedName("scope") abstract fun scope(): CalendarServiceRecurrenceActionScope
+        @SerializedName("scope") abstract fun getScope(): CalendarServiceRecurrenceActionScope
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_UpdateParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.CalendarEventUpdateParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<UpdateParams> =
                 AutoValue_CalendarEventService_UpdateParams.GsonTypeAdapter(gson)
@@ -121,12 +121,12 @@ interface CalendarEventService {
      */
     @AutoValue
     abstract class UpdateRsvpByMailParams {
-        @SerializedName("calendarId") abstract fun calendarId(): String
-        @SerializedName("eventId") abstract fun eventId(): String
-        @SerializedName("status") abstract fun status(): WtAttendeeStatus
+        @SerializedName("calendarId") abstract fun getCalendarId(): String
+        @SerializedName("eventId") abstract fun getEventId(): String
+        @SerializedName("status") abstract fun getStatus(): WtAttendeeStatus
         companion object {
             @JvmStatic
-            fun builder(): Builder = AutoValue_CalendarEventService_UpdateRsvpByMailParams.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.CalendarRsvpByMailParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<UpdateRsvpByMailParams> =
                 AutoValue_CalendarEventService_UpdateRsvpByMailParams.GsonTypeAdapter(gson)
@@ -145,14 +145,14 @@ interface CalendarEventService {
      */
     @AutoValue
     abstract class UpdateRsvpParams {
-        @SerializedName("calendarId") abstract fun calendarId(): String
-        @SerializedName("email") abstract fun email(): String
-        @SerializedName("eventUid") abstract fun eventUid(): String
-        @SerializedName("ownerId") abstract fun ownerId(): String
-        @SerializedName("ownerName") abstract fun ownerName(): String
-        @SerializedName("status") abstract fun status(): WtAttendeeStatus
+        @SerializedName("calendarId") abstract fun getCalendarId(): String
+        @SerializedName("email") abstract fun getEmail(): String
+        @SerializedName("eventUid") abstract fun getEventUid(): String
+        @SerializedName("ownerId") abstract fun getOwnerId(): String
+        @SerializedName("ownerName") abstract fun getOwnerName(): String
+        @SerializedName("status") abstract fun getStatus(): WtAttendeeStatus
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_CalendarEventService_UpdateRsvpParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.CalendarRsvpParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<UpdateRsvpParams> =
                 AutoValue_CalendarEventService_UpdateRsvpParams.GsonTypeAdapter(gson)

@@ -140,7 +140,7 @@ abstract class CalendarEventUpdateParams extends CalendarEventService.UpdatePara
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public CalendarEventService.UpdateParams.Builder setEvent(WtEvent event) {
+    public CalendarEventService.UpdateParams.Builder event(WtEvent event) {
       this.event = event;
       return this;
     }
@@ -151,7 +151,7 @@ abstract class CalendarEventUpdateParams extends CalendarEventService.UpdatePara
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public CalendarEventService.UpdateParams.Builder setScope(CalendarServiceRecurrenceActionScope scope) {
+    public CalendarEventService.UpdateParams.Builder scope(CalendarServiceRecurrenceActionScope scope) {
       this.scope = scope;
       return this;
     }
@@ -162,7 +162,7 @@ abstract class CalendarEventUpdateParams extends CalendarEventService.UpdatePara
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public CalendarEventService.UpdateParams.Builder setAddAttachments(
+    public CalendarEventService.UpdateParams.Builder addAttachments(
         ImmutableList<DradavelResourceDescriptor> addAttachments) {
       this.addAttachments = addAttachments;
       return this;
@@ -174,7 +174,7 @@ abstract class CalendarEventUpdateParams extends CalendarEventService.UpdatePara
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public CalendarEventService.UpdateParams.Builder setRemoveAttachments(
+    public CalendarEventService.UpdateParams.Builder removeAttachments(
         ImmutableList<DradavelResourceDescriptor> removeAttachments) {
       this.removeAttachments = removeAttachments;
       return this;

@@ -116,7 +116,7 @@ abstract class CalendarRsvpByMailParams extends CalendarEventService.UpdateRsvpB
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public CalendarEventService.UpdateRsvpByMailParams.Builder setEventId(String eventId) {
+    public CalendarEventService.UpdateRsvpByMailParams.Builder eventId(String eventId) {
       this.eventId = eventId;
       return this;
     }

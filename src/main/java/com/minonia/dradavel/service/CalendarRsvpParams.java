@@ -165,7 +165,7 @@ abstract class CalendarRsvpParams extends CalendarEventService.UpdateRsvpParams 
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public CalendarEventService.UpdateRsvpParams.Builder setOwnerName(String ownerName) {
+    public CalendarEventService.UpdateRsvpParams.Builder ownerName(String ownerName) {
       this.ownerName = ownerName;
       return this;
     }
@@ -176,7 +176,7 @@ abstract class CalendarRsvpParams extends CalendarEventService.UpdateRsvpParams 
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public CalendarEventService.UpdateRsvpParams.Builder setEventUid(String eventUid) {
+    public CalendarEventService.UpdateRsvpParams.Builder eventUid(String eventUid) {
       this.eventUid = eventUid;
       return this;
     }
@@ -199,7 +199,7 @@ abstract class CalendarRsvpParams extends CalendarEventService.UpdateRsvpParams 
      * @return {@code this} builder for use in a chained invocation
      */
     @Override
-    public CalendarEventService.UpdateRsvpParams.Builder setOwnerId(String ownerId) {
+    public CalendarEventService.UpdateRsvpParams.Builder ownerId(String ownerId) {
       this.ownerId = ownerId;
       return this;
     }

@@ -17,12 +17,12 @@ interface CalendarService {
          * id, resource and tasklist must all be set, or build() throws. status is the only
          * optional property: leave it unset for null, because its setter does not take null.
          */
-        @SerializedName("id") abstract fun id(): String
-        @SerializedName("resource") abstract fun resource(): DradavelResourceDescriptor
-        @SerializedName("status") abstract fun status(): WtAttendeeStatus?
-        @SerializedName("tasklist") abstract fun tasklist(): String
+        @SerializedName("id") abstract fun getId(): String
+        @SerializedName("resource") abstract fun getResource(): DradavelResourceDescriptor
+        @SerializedName("status") abstract fun getStatus(): WtAttendeeStatus?
+        @SerializedName("tasklist") abstract fun getTasklist(): String
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_CalendarService_ImportParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.ImportParams.ImportParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ImportParams> =
                 AutoValue_CalendarService_ImportParams.GsonTypeAdapter(gson)
@@ -42,7 +42,7 @@ interface CalendarService {
     @AutoValue
     abstract class ListParams {
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_CalendarService_ListParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.ListParams.ListParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ListParams> =
                 AutoValue_CalendarService_ListParams.GsonTypeAdapter(gson)

@@ -51,23 +51,23 @@ abstract class CheckParams extends MailMessageService.CheckParams {
     if (o instanceof MailMessageService.CheckParams) {
       MailMessageService.CheckParams that = (MailMessageService.CheckParams) o;
       return (this.accountId == null
-              ? that.accountId2() == null
-              : this.accountId.equals(that.accountId2()))
+              ? that.getAccountId() == null
+              : this.accountId.equals(that.getAccountId()))
           && (this.folderPath == null
-              ? that.folderPath2() == null
-              : this.folderPath.equals(that.folderPath2()))
+              ? that.getFolderPath() == null
+              : this.folderPath.equals(that.getFolderPath()))
           && (this.uidnext == null
-              ? that.uidnext2() == null
-              : this.uidnext.equals(that.uidnext2()))
-          && (this.count == null ? that.count2() == null : this.count.equals(that.count2()))
-          && (this.sort == null ? that.sort2() == null : this.sort.equals(that.sort2()))
+              ? that.getUidnext() == null
+              : this.uidnext.equals(that.getUidnext()))
+          && (this.count == null ? that.getCount() == null : this.count.equals(that.getCount()))
+          && (this.sort == null ? that.getSort() == null : this.sort.equals(that.getSort()))
           && (this.recipients == null
-              ? that.recipients2() == null
-              : this.recipients.equals(that.recipients2()))
-          && (this.thread == null ? that.thread() == null : this.thread.equals(that.thread()))
+              ? that.getRecipients() == null
+              : this.recipients.equals(that.getRecipients()))
+          && (this.thread == null ? that.getThread() == null : this.thread.equals(that.getThread()))
           && (this.messagePreview == null
-              ? that.messagePreview() == null
-              : this.messagePreview.equals(that.messagePreview()));
+              ? that.getMessagePreview() == null
+              : this.messagePreview.equals(that.getMessagePreview()));
     }
     return false;
   }
@@ -131,49 +131,49 @@ abstract class CheckParams extends MailMessageService.CheckParams {
    */
   @Override
   @SerializedName("accountId")
-  public String accountId2() {
+  public String getAccountId() {
     return accountId;
   }
 
   @Override
   @SerializedName("count")
-  public Long count2() {
+  public Long getCount() {
     return count;
   }
 
   @Override
   @SerializedName("folderPath")
-  public String folderPath2() {
+  public String getFolderPath() {
     return folderPath;
   }
 
   @Override
   @SerializedName("messagePreview")
-  public Boolean messagePreview() {
+  public Boolean getMessagePreview() {
     return messagePreview;
   }
 
   @Override
   @SerializedName("recipients")
-  public Boolean recipients2() {
+  public Boolean getRecipients() {
     return recipients;
   }
 
   @Override
   @SerializedName("sort")
-  public Sort sort2() {
+  public Sort getSort() {
     return sort;
   }
 
   @Override
   @SerializedName("thread")
-  public Boolean thread() {
+  public Boolean getThread() {
     return thread;
   }
 
   @Override
   @SerializedName("uidnext")
-  public Long uidnext2() {
+  public Long getUidnext() {
     return uidnext;
   }
 

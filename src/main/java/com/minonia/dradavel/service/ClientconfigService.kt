@@ -13,10 +13,10 @@ interface ClientConfigService {
          * Both properties are optional, so builder().build() with nothing set yields a null
          * clientId and a null token.
          */
-        @SerializedName("clientId") abstract fun clientId(): String?
-        @SerializedName("token") abstract fun token(): Long?
+        @SerializedName("clientId") abstract fun getClientId(): String?
+        @SerializedName("token") abstract fun getToken(): Long?
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_ClientconfigService_ReadBootstrapParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.AbstractReadBootstrapParams.ReadBootstrapParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ReadBootstrapParams> =
                 AutoValue_ClientconfigService_ReadBootstrapParams.GsonTypeAdapter(gson)
@@ -38,10 +38,10 @@ interface ClientConfigService {
      */
     @AutoValue
     abstract class ReadParams() {
-        @SerializedName("clientId") abstract fun clientId(): String?
-        @SerializedName("token") abstract fun token(): Long?
+        @SerializedName("clientId") abstract fun getClientId(): String?
+        @SerializedName("token") abstract fun getToken(): Long?
         companion object {
-            @JvmStatic fun builder(): Builder = AutoValue_ClientconfigService_ReadParams.Builder()
+            @JvmStatic fun builder(): Builder = com.minonia.dradavel.service.ClientconfigReadParamsValue.ClientconfigReadParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ReadParams> =
                 AutoValue_ClientconfigService_ReadParams.GsonTypeAdapter(gson)

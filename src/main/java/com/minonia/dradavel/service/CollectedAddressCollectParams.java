@@ -54,7 +54,7 @@ abstract class CollectedAddressCollectParams extends CollectedAddressService.Col
         private ImmutableList<String> addresses;
 
         @Override
-        public CollectedAddressService.CollectAddressesParams.CollectAddressesParamsBuilder addresses(ImmutableList<String> addresses) {
+        public CollectedAddressService.CollectAddressesParams.CollectAddressesParamsBuilder setAddresses(ImmutableList<String> addresses) {
             this.addresses = addresses;
             return this;
         }

@@ -18,19 +18,19 @@ interface ContactsService {
     abstract class SuggestParams {
         /** required field */
         @SerializedName("requiredField")
-        abstract fun requiredField(): String
+        abstract fun getRequiredField(): String
         /** search query */
         @SerializedName("filter")
-        abstract fun filter(): String
+        abstract fun getFilter(): String
         /** search fields list */
         @SerializedName("searchFields")
-        abstract fun searchFields(): ImmutableList<String>
+        abstract fun getSearchFields(): ImmutableList<String>
         /** result limit */
         @SerializedName("limit")
-        abstract fun limit(): Long?
+        abstract fun getLimit(): Long?
         /** contact filter types */
         @SerializedName("typeFilter")
-        abstract fun filterTypes(): ImmutableList<ContactFilterType>
+        abstract fun getTypeFilter(): ImmutableList<ContactFilterType>
 
         @AutoValue.Builder
         interface SuggestParamsBuilder {
@@ -45,7 +45,7 @@ interface ContactsService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): SuggestParamsBuilder = ContactsSuggestParamsValue.ContactsSuggestParamsBuilder()
+            fun newBuilder(): SuggestParamsBuilder = com.minonia.dradavel.service.ContactsSuggestParamsValue.ContactsSuggestParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<SuggestParams> = AutoValue_ContactsService_SuggestParams.GsonTypeAdapter(gson)
         }

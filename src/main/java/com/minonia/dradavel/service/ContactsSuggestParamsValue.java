@@ -155,7 +155,7 @@ abstract class ContactsSuggestParamsValue
     }
 
     @Override
-    public ContactsService.SuggestParams.SuggestParamsBuilder setTypeFilter(ImmutableList<com.minonia.dradavel.model.ContactFilterType> typeFilter) {
+    public ContactsService.SuggestParams.SuggestParamsBuilder setFilterTypes(ImmutableList<com.minonia.dradavel.model.ContactFilterType> typeFilter) {
       this.typeFilter = typeFilter;
       return this;
     }

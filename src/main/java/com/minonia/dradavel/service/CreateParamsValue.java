@@ -7,7 +7,7 @@ import com.minonia.dradavel.model.MailAlias;
 /**
  * Possible parameters for the create action for mail alias.
  */
-abstract class CreateParamsValue extends MailAliasService.MailAliasCreateParams {
+abstract class CreateParamsValue extends MailAliasService.CreateParams {
 
     /**
      * May be null, because the constructor stores whatever it is given; equals, hashCode and
@@ -37,8 +37,8 @@ abstract class CreateParamsValue extends MailAliasService.MailAliasCreateParams 
         }
         // Matches any MailAliasCreateParams, not only this class, by comparing getObject alone;
         // two null objects are equal.
-        if (o instanceof MailAliasService.MailAliasCreateParams) {
-            MailAliasService.MailAliasCreateParams that = (MailAliasService.MailAliasCreateParams) o;
+        if (o instanceof MailAliasService.CreateParams) {
+            MailAliasService.CreateParams that = (MailAliasService.CreateParams) o;
             MailAlias object = this.object;
             if (object == null) {
                 return that.getObject() == null;
@@ -75,7 +75,7 @@ abstract class CreateParamsValue extends MailAliasService.MailAliasCreateParams 
         }
 
         @Override
-        public MailAliasService.MailAliasCreateParams build() {
+        public MailAliasService.CreateParams build() {
             // Builds a new instance each time, so later setObject calls leave earlier results
             // unchanged.
             return new AutoValue_MailAliasService_CreateParams(object);

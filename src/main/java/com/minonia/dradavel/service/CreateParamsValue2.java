@@ -72,7 +72,7 @@ abstract class CreateParamsValue2 extends CalendarEventService.CreateParams {
         private ImmutableList<DradavelResourceDescriptor> attachments;
 
         @Override
-        public CalendarEventService.CreateParams.Builder setEvent(WtEvent event) {
+        public CalendarEventService.CreateParams.Builder event(WtEvent event) {
             this.event = event;
             return this;
         }

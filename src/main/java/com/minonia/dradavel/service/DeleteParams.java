@@ -31,14 +31,14 @@ abstract class DeleteParams extends MailMessageService.DeleteParams {
     if (o instanceof MailMessageService.DeleteParams) {
       MailMessageService.DeleteParams that = (MailMessageService.DeleteParams) o;
       return (this.accountId == null
-              ? that.accountId3() == null
-              : this.accountId.equals(that.accountId3()))
+              ? that.getAccountId() == null
+              : this.accountId.equals(that.getAccountId()))
           && (this.folderPath == null
-              ? that.folderPath3() == null
-              : this.folderPath.equals(that.folderPath3()))
+              ? that.getFolderPath() == null
+              : this.folderPath.equals(that.getFolderPath()))
           && (this.selection == null
-              ? that.selection() == null
-              : this.selection.equals(that.selection()));
+              ? that.getSelection() == null
+              : this.selection.equals(that.getSelection()));
     }
     return false;
   }
@@ -71,19 +71,19 @@ abstract class DeleteParams extends MailMessageService.DeleteParams {
 
   @Override
   @SerializedName("accountId")
-  public String accountId3() {
+  public String getAccountId() {
     return accountId;
   }
 
   @Override
   @SerializedName("folderPath")
-  public String folderPath3() {
+  public String getFolderPath() {
     return folderPath;
   }
 
   @Override
   @SerializedName("selection")
-  public MessageSelection selection() {
+  public MessageSelection getSelection() {
     return selection;
   }
 

@@ -90,13 +90,13 @@ abstract class DeleteParamsValue extends CalendarEventService.DeleteParams {
         }
 
         @Override
-        public CalendarEventService.DeleteParams.Builder setEventId(String eventId) {
+        public CalendarEventService.DeleteParams.Builder eventId(String eventId) {
             this.eventId = eventId;
             return this;
         }
 
         @Override
-        public CalendarEventService.DeleteParams.Builder setScope(CalendarServiceRecurrenceActionScope scope) {
+        public CalendarEventService.DeleteParams.Builder scope(CalendarServiceRecurrenceActionScope scope) {
             this.scope = scope;
             return this;
         }

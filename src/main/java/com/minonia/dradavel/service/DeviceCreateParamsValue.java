@@ -4,7 +4,7 @@ import com.minonia.dradavel.model.Device;
 import com.google.gson.annotations.SerializedName;
 
 abstract class DeviceCreateParamsValue
-    extends DeviceService.DeviceCreateParams {
+    extends DeviceService.CreateParams {
   private final Device device;
 
   DeviceCreateParamsValue(
@@ -27,8 +27,8 @@ abstract class DeviceCreateParamsValue
     if (o == this) {
       return true;
     }
-    if (o instanceof DeviceService.DeviceCreateParams) {
-      DeviceService.DeviceCreateParams that = (DeviceService.DeviceCreateParams) o;
+    if (o instanceof DeviceService.CreateParams) {
+      DeviceService.CreateParams that = (DeviceService.CreateParams) o;
       // Equality delegates to Device.equals. A null device equals only another null.
       return (this.device == null ? that.getObject() == null : this.device.equals(that.getObject()));
     }
@@ -55,17 +55,17 @@ abstract class DeviceCreateParamsValue
    * The setter is named setDevice, whereas the update builder uses setObject for the same Device
    * type.
    */
-  static class DeviceCreateParamsBuilder implements DeviceService.DeviceCreateParams.Builder {
+  static class DeviceCreateParamsBuilder implements DeviceService.CreateParams.DeviceCreateParamsBuilder {
     private Device device;
     DeviceCreateParamsBuilder() {}
     @Override
-    public DeviceService.DeviceCreateParams.Builder setDevice(Device device) {
+    public DeviceService.CreateParams.DeviceCreateParamsBuilder setObject(Device device) {
       this.device = device;
       return this;
     }
 
     @Override
-    public DeviceService.DeviceCreateParams build() {
+    public DeviceService.CreateParams build() {
       return new AutoValue_DeviceService_CreateParams(device);
     }
 

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.gson.annotations.SerializedName;
 
 abstract class DeviceDeleteParamsValue
-    extends DeviceService.DeviceDeleteParams {
+    extends DeviceService.DeleteParams {
   /**
    * The list of device ids to delete is stored as passed, and may be null.
    */
@@ -26,8 +26,8 @@ abstract class DeviceDeleteParamsValue
     if (o == this) {
       return true;
     }
-    if (o instanceof DeviceService.DeviceDeleteParams) {
-      DeviceService.DeviceDeleteParams that = (DeviceService.DeviceDeleteParams) o;
+    if (o instanceof DeviceService.DeleteParams) {
+      DeviceService.DeleteParams that = (DeviceService.DeleteParams) o;
       // ids compare as an ordered list: a different order or a repeated id makes the objects
       // unequal, and an empty list differs from null.
       return (this.ids == null ? that.getIds() == null : this.ids.equals(that.getIds()));
@@ -54,17 +54,17 @@ abstract class DeviceDeleteParamsValue
   /**
    * If setIds is never called, build receives null.
    */
-  static class DeviceDeleteParamsBuilder implements DeviceService.DeviceDeleteParams.DeviceDeleteParamsBuilder {
+  static class DeviceDeleteParamsBuilder implements DeviceService.DeleteParams.DeviceDeleteParamsBuilder {
     private ImmutableList<String> ids;
     DeviceDeleteParamsBuilder() {}
     @Override
-    public DeviceService.DeviceDeleteParams.DeviceDeleteParamsBuilder setIds(ImmutableList<String> ids) {
+    public DeviceService.DeleteParams.DeviceDeleteParamsBuilder setIds(ImmutableList<String> ids) {
       this.ids = ids;
       return this;
     }
 
     @Override
-    public DeviceService.DeviceDeleteParams build() {
+    public DeviceService.DeleteParams build() {
       return new AutoValue_DeviceService_DeleteParams(ids);
     }
 

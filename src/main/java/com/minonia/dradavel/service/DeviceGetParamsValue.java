@@ -2,7 +2,7 @@ package com.minonia.dradavel.service;
 
 import com.google.gson.annotations.SerializedName;
 
-abstract class DeviceGetParamsValue extends DeviceService.DeviceGetParams {
+abstract class DeviceGetParamsValue extends DeviceService.GetParams {
   /**
    * The device id may be null and is stored without checks.
    */
@@ -24,8 +24,8 @@ abstract class DeviceGetParamsValue extends DeviceService.DeviceGetParams {
     if (o == this) {
       return true;
     }
-    if (o instanceof DeviceService.DeviceGetParams) {
-      DeviceService.DeviceGetParams that = (DeviceService.DeviceGetParams) o;
+    if (o instanceof DeviceService.GetParams) {
+      DeviceService.GetParams that = (DeviceService.GetParams) o;
       // Ids compare with String.equals, which is case-sensitive. A null id equals only another
       // null.
       return (this.id == null ? that.getId() == null : this.id.equals(that.getId()));
@@ -52,16 +52,16 @@ abstract class DeviceGetParamsValue extends DeviceService.DeviceGetParams {
   /**
    * The setter is named id, without a set prefix. If it is never called, build receives null.
    */
-  static class DeviceGetParamsBuilder implements DeviceService.DeviceGetParams.DeviceGetParamsBuilder {
+  static class DeviceGetParamsBuilder implements DeviceService.GetParams.DeviceGetParamsBuilder {
     private String id;
     DeviceGetParamsBuilder() {}
     @Override
-    public DeviceService.DeviceGetParams build() {
+    public DeviceService.GetParams build() {
       return new AutoValue_DeviceService_GetParams(id);
     }
 
     @Override
-    public DeviceService.DeviceGetParams.DeviceGetParamsBuilder id(String id) {
+    public DeviceService.GetParams.DeviceGetParamsBuilder id(String id) {
       this.id = id;
       return this;
     }

@@ -3,7 +3,7 @@ package com.minonia.dradavel.service;
 /**
  * Has no fields. Every DeviceListParams is equal to every other, and each hashes to 1.
  */
-abstract class DeviceListParamsValue extends DeviceService.DeviceListParams {
+abstract class DeviceListParamsValue extends DeviceService.ListParams {
   DeviceListParamsValue() {
   }
 
@@ -12,7 +12,7 @@ abstract class DeviceListParamsValue extends DeviceService.DeviceListParams {
     if (o == this) {
       return true;
     }
-    if (o instanceof DeviceService.DeviceListParams) {
+    if (o instanceof DeviceService.ListParams) {
       return true;
     }
     return false;
@@ -29,10 +29,10 @@ abstract class DeviceListParamsValue extends DeviceService.DeviceListParams {
     return "ListParams{}";
   }
 
-  static class DeviceListParamsBuilder implements DeviceService.DeviceListParams.DeviceListParamsBuilder {
+  static class DeviceListParamsBuilder implements DeviceService.ListParams.DeviceListParamsBuilder {
     DeviceListParamsBuilder() {}
     @Override
-    public DeviceService.DeviceListParams build() {
+    public DeviceService.ListParams build() {
       return new AutoValue_DeviceService_ListParams();
     }
 

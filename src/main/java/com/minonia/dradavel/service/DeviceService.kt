@@ -23,7 +23,7 @@ interface DeviceService {
     abstract class GetParams {
         /** Device identifier. */
         @SerializedName("id")
-        abstract fun id(): String
+        abstract fun getId(): String
 
         // This builder's setter is named id() without the set prefix the other builders in this
         // file use.
@@ -35,7 +35,7 @@ interface DeviceService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): DeviceGetParamsBuilder = DeviceGetParamsValue.DeviceGetParamsBuilder()
+            fun newBuilder(): DeviceGetParamsBuilder = com.minonia.dradavel.service.DeviceGetParamsValue.DeviceGetParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<GetParams> = AutoValue_DeviceService_GetParams.GsonTypeAdapter(gson)
         }
@@ -46,7 +46,7 @@ interface DeviceService {
     abstract class CreateParams {
         /** Device object. */
         @SerializedName("object")
-        abstract fun `object`(): Device
+        abstract fun getObject(): Device
 
         @AutoValue.Builder
         interface DeviceCreateParamsBuilder {
@@ -60,7 +60,7 @@ interface DeviceService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): DeviceCreateParamsBuilder = DeviceCreateParamsValue.DeviceCreateParamsBuilder()
+            fun newBuilder(): DeviceCreateParamsBuilder = com.minonia.dradavel.service.DeviceCreateParamsValue.DeviceCreateParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<CreateParams> = AutoValue_DeviceService_CreateParams.GsonTypeAdapter(gson)
         }
@@ -71,7 +71,7 @@ interface DeviceService {
     abstract class UpdateParams {
         /** Device object. */
         @SerializedName("object")
-        abstract fun `object`(): Device
+        abstract fun getObject(): Device
 
         @AutoValue.Builder
         interface DeviceUpdateParamsBuilder {
@@ -84,7 +84,7 @@ interface DeviceService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): DeviceUpdateParamsBuilder = DeviceUpdateParamsValue.DeviceUpdateParamsBuilder()
+            fun newBuilder(): DeviceUpdateParamsBuilder = com.minonia.dradavel.service.DeviceUpdateParamsValue.DeviceUpdateParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<UpdateParams> = AutoValue_DeviceService_UpdateParams.GsonTypeAdapter(gson)
         }
@@ -95,7 +95,7 @@ interface DeviceService {
     abstract class DeleteParams {
         /** Device identifier list. */
         @SerializedName("ids")
-        abstract fun ids(): ImmutableList<String>
+        abstract fun getIds(): ImmutableList<String>
 
         @AutoValue.Builder
         interface DeviceDeleteParamsBuilder {
@@ -107,7 +107,7 @@ interface DeviceService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): DeviceDeleteParamsBuilder = DeviceDeleteParamsValue.DeviceDeleteParamsBuilder()
+            fun newBuilder(): DeviceDeleteParamsBuilder = com.minonia.dradavel.service.DeviceDeleteParamsValue.DeviceDeleteParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<DeleteParams> = AutoValue_DeviceService_DeleteParams.GsonTypeAdapter(gson)
         }
@@ -128,7 +128,7 @@ interface DeviceService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): DeviceListParamsBuilder = DeviceListParamsValue.DeviceListParamsBuilder()
+            fun newBuilder(): DeviceListParamsBuilder = com.minonia.dradavel.service.DeviceListParamsValue.DeviceListParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ListParams> = AutoValue_DeviceService_ListParams.GsonTypeAdapter(gson)
         }

@@ -4,7 +4,7 @@ import com.minonia.dradavel.model.Device;
 import com.google.gson.annotations.SerializedName;
 
 abstract class DeviceUpdateParamsValue
-    extends DeviceService.DeviceUpdateParams {
+    extends DeviceService.UpdateParams {
   /**
    * Carries one Device, stored as passed without checks.
    */
@@ -30,8 +30,8 @@ abstract class DeviceUpdateParamsValue
     if (o == this) {
       return true;
     }
-    if (o instanceof DeviceService.DeviceUpdateParams) {
-      DeviceService.DeviceUpdateParams that = (DeviceService.DeviceUpdateParams) o;
+    if (o instanceof DeviceService.UpdateParams) {
+      DeviceService.UpdateParams that = (DeviceService.UpdateParams) o;
       // Equality delegates to Device.equals. A null device equals only another null.
       return (this.device == null ? that.getObject() == null : this.device.equals(that.getObject()));
     }
@@ -57,17 +57,17 @@ abstract class DeviceUpdateParamsValue
   /**
    * The setter is setObject here, while the create builder names it setDevice.
    */
-  static class DeviceUpdateParamsBuilder implements DeviceService.DeviceUpdateParams.DeviceUpdateParamsBuilder {
+  static class DeviceUpdateParamsBuilder implements DeviceService.UpdateParams.DeviceUpdateParamsBuilder {
     private Device device;
     DeviceUpdateParamsBuilder() {}
     @Override
-    public DeviceService.DeviceUpdateParams.DeviceUpdateParamsBuilder setObject(Device device) {
+    public DeviceService.UpdateParams.DeviceUpdateParamsBuilder setObject(Device device) {
       this.device = device;
       return this;
     }
 
     @Override
-    public DeviceService.DeviceUpdateParams build() {
+    public DeviceService.UpdateParams build() {
       return new AutoValue_DeviceService_UpdateParams(device);
     }
 

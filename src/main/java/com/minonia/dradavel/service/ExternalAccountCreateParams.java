@@ -83,13 +83,13 @@ abstract class ExternalAccountCreateParams extends MailExternalAccountService.Cr
         private String redirectUri;
 
         @Override
-        public MailExternalAccountService.CreateParams.Builder redirectUri(String redirectUri) {
+        public MailExternalAccountService.CreateParams.Builder setRedirectUri(String redirectUri) {
             this.redirectUri = redirectUri;
             return this;
         }
 
         @Override
-        public MailExternalAccountService.CreateParams.Builder authorizationCode(String authorizationCode) {
+        public MailExternalAccountService.CreateParams.Builder setAuthorizationCode(String authorizationCode) {
             this.authorizationCode = authorizationCode;
             return this;
         }
@@ -102,7 +102,7 @@ abstract class ExternalAccountCreateParams extends MailExternalAccountService.Cr
         }
 
         @Override
-        public MailExternalAccountService.CreateParams.Builder account(ExternalMailAccount account) {
+        public MailExternalAccountService.CreateParams.Builder setAccount(ExternalMailAccount account) {
             this.account = account;
             return this;
         }

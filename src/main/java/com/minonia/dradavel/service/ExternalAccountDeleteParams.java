@@ -54,7 +54,7 @@ abstract class ExternalAccountDeleteParams extends MailExternalAccountService.De
         private ImmutableList<String> ids;
 
         @Override
-        public MailExternalAccountService.DeleteParams.Builder ids(ImmutableList<String> ids) {
+        public MailExternalAccountService.DeleteParams.Builder setIds(ImmutableList<String> ids) {
             this.ids = ids;
             return this;
         }

@@ -55,7 +55,7 @@ abstract class ExternalAccountTestParams extends MailExternalAccountService.Test
         private ExternalMailAccount account;
 
         @Override
-        public MailExternalAccountService.TestParams.Builder account(ExternalMailAccount account) {
+        public MailExternalAccountService.TestParams.Builder setAccount(ExternalMailAccount account) {
             this.account = account;
             return this;
         }

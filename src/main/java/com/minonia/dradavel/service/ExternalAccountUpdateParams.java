@@ -81,13 +81,13 @@ abstract class ExternalAccountUpdateParams extends MailExternalAccountService.Up
         private String redirectUri;
 
         @Override
-        public MailExternalAccountService.UpdateParams.Builder redirectUri(String redirectUri) {
+        public MailExternalAccountService.UpdateParams.Builder setRedirectUri(String redirectUri) {
             this.redirectUri = redirectUri;
             return this;
         }
 
         @Override
-        public MailExternalAccountService.UpdateParams.Builder authorizationCode(String authorizationCode) {
+        public MailExternalAccountService.UpdateParams.Builder setAuthorizationCode(String authorizationCode) {
             this.authorizationCode = authorizationCode;
             return this;
         }
@@ -99,7 +99,7 @@ abstract class ExternalAccountUpdateParams extends MailExternalAccountService.Up
         }
 
         @Override
-        public MailExternalAccountService.UpdateParams.Builder account(ExternalMailAccount account) {
+        public MailExternalAccountService.UpdateParams.Builder setAccount(ExternalMailAccount account) {
             this.account = account;
             return this;
         }

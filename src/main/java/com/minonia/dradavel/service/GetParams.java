@@ -51,18 +51,18 @@ abstract class GetParams extends MailMessageService.GetParams {
     if (o instanceof MailMessageService.GetParams) {
       MailMessageService.GetParams that = (MailMessageService.GetParams) o;
       return (this.accountId == null
-              ? that.accountId4() == null
-              : this.accountId.equals(that.accountId4()))
+              ? that.accountId() == null
+              : this.accountId.equals(that.accountId()))
           && (this.folderPath == null
-              ? that.folderPath4() == null
-              : this.folderPath.equals(that.folderPath4()))
+              ? that.folderPath() == null
+              : this.folderPath.equals(that.folderPath()))
           && (this.messageUid == null
               ? that.messageUid() == null
               : this.messageUid.equals(that.messageUid()))
           && (this.partPath == null
               ? that.partPath() == null
               : this.partPath.equals(that.partPath()))
-          && (this.format == null ? that.format2() == null : this.format.equals(that.format2()))
+          && (this.format == null ? that.format() == null : this.format.equals(that.format()))
           && (this.images == null ? that.images() == null : this.images.equals(that.images()))
           && (this.flagSeen == null
               ? that.flagSeen() == null
@@ -135,7 +135,7 @@ abstract class GetParams extends MailMessageService.GetParams {
    */
   @Override
   @SerializedName("accountId")
-  public String accountId4() {
+  public String accountId() {
     return accountId;
   }
 
@@ -147,13 +147,13 @@ abstract class GetParams extends MailMessageService.GetParams {
 
   @Override
   @SerializedName("folderPath")
-  public String folderPath4() {
+  public String folderPath() {
     return folderPath;
   }
 
   @Override
   @SerializedName("format")
-  public MessageFormat format2() {
+  public MessageFormat format() {
     return format;
   }
 

@@ -7,7 +7,7 @@ import com.minonia.dradavel.service.StorageAccountService.StorageAccountGetQuota
  * Request for the quota of one account. Equality, hash and text all come from the single account
  * id, which may be null.
  */
-abstract class GetQuotaParams extends StorageAccountGetQuotaParams {
+abstract class GetQuotaParams extends StorageAccountService.StorageAccountGetQuotaParams {
 
   private final String accountId;
 
@@ -26,9 +26,9 @@ abstract class GetQuotaParams extends StorageAccountGetQuotaParams {
     if (o == this) {
       return true;
     }
-    if (o instanceof StorageAccountGetQuotaParams) {
-      StorageAccountGetQuotaParams that = (StorageAccountGetQuotaParams) o;
-      // Any StorageAccountGetQuotaParams compares through its getter, so a null id matches only
+    if (o instanceof StorageAccountService.StorageAccountGetQuotaParams) {
+      StorageAccountService.StorageAccountGetQuotaParams that = (StorageAccountService.StorageAccountGetQuotaParams) o;
+      // Any StorageAccountService.StorageAccountGetQuotaParams compares through its getter, so a null id matches only
       // another null id.
       return (accountId == null)
           ? that.getAccountId() == null
@@ -62,7 +62,7 @@ abstract class GetQuotaParams extends StorageAccountGetQuotaParams {
     }
 
     @Override
-    public StorageAccountGetQuotaParams build() {
+    public StorageAccountService.StorageAccountGetQuotaParams build() {
       return new AutoValue_StorageAccountService_GetQuotaParams(accountId);
     }
   }

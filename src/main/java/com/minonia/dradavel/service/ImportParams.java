@@ -129,14 +129,14 @@ abstract class ImportParams extends CalendarService.ImportParams
         }
 
         @Override
-        public CalendarService.ImportParams.Builder setResource(DradavelResourceDescriptor resource)
+        public CalendarService.ImportParams.Builder resource(DradavelResourceDescriptor resource)
         {
             this.resource = resource;
             return this;
         }
 
         @Override
-        public CalendarService.ImportParams.Builder setTasklist(String tasklist)
+        public CalendarService.ImportParams.Builder tasklist(String tasklist)
         {
             this.taskList = tasklist;
             return this;

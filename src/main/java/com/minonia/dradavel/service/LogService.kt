@@ -20,11 +20,11 @@ interface LogService {
 
         /** Log level. */
         @SerializedName("level")
-        abstract fun level(): LogLevel
+        abstract fun getLevel(): LogLevel
 
         /** Log message. */
         @SerializedName("message")
-        abstract fun message(): String
+        abstract fun getMessage(): String
 
         @AutoValue.Builder
         interface LogParamsBuilder {
@@ -42,7 +42,7 @@ interface LogService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): LogParamsBuilder = LogParamsValue.LogParamsBuilder()
+            fun newBuilder(): LogParamsBuilder = com.minonia.dradavel.service.LogParamsValue.LogParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<LogParams> = AutoValue_LogService_LogParams.GsonTypeAdapter(gson)
         }

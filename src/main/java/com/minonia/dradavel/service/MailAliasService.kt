@@ -23,7 +23,7 @@ interface MailAliasService {
     abstract class CreateParams {
         /** Mail alias object. */
         @SerializedName("object")
-        abstract fun `object`(): MailAlias
+        abstract fun getObject(): MailAlias
 
         @AutoValue.Builder
         interface MailAliasCreateParamsBuilder {
@@ -39,7 +39,7 @@ interface MailAliasService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailAliasCreateParamsBuilder = CreateParamsValue.CreateParamsBuilder()
+            fun newBuilder(): MailAliasCreateParamsBuilder = com.minonia.dradavel.service.CreateParamsValue.CreateParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<CreateParams> = AutoValue_MailAliasService_CreateParams.GsonTypeAdapter(gson)
         }
@@ -50,7 +50,7 @@ interface MailAliasService {
     abstract class UpdateParams {
         /** Mail alias object. */
         @SerializedName("object")
-        abstract fun `object`(): MailAlias
+        abstract fun getObject(): MailAlias
 
         @AutoValue.Builder
         interface MailAliasUpdateParamsBuilder {
@@ -65,7 +65,7 @@ interface MailAliasService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailAliasUpdateParamsBuilder = AbstractMailAliasUpdateParams.Builder()
+            fun newBuilder(): MailAliasUpdateParamsBuilder = com.minonia.dradavel.service.AbstractMailAliasUpdateParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<UpdateParams> = AutoValue_MailAliasService_UpdateParams.GsonTypeAdapter(gson)
         }
@@ -76,7 +76,7 @@ interface MailAliasService {
     abstract class DeleteParams {
         /** Mail alias ids list */
         @SerializedName("ids")
-        abstract fun ids(): ImmutableList<String>
+        abstract fun getIds(): ImmutableList<String>
 
         @AutoValue.Builder
         interface MailAliasDeleteParamsBuilder {
@@ -89,7 +89,7 @@ interface MailAliasService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailAliasDeleteParamsBuilder = AbstractMailAliasDeleteParams.Builder()
+            fun newBuilder(): MailAliasDeleteParamsBuilder = com.minonia.dradavel.service.AbstractMailAliasDeleteParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<DeleteParams> = AutoValue_MailAliasService_DeleteParams.GsonTypeAdapter(gson)
         }
@@ -110,7 +110,7 @@ interface MailAliasService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailAliasListParamsBuilder = AbstractMailAliasListParams.Builder()
+            fun newBuilder(): MailAliasListParamsBuilder = com.minonia.dradavel.service.AbstractMailAliasListParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ListParams> = AutoValue_MailAliasService_ListParams.GsonTypeAdapter(gson)
         }

@@ -1,19 +1,18 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderServiceDisableParamsValue;
 
 /**
  * Has no fields, so every instance of the parent type counts as equal to every other.
  */
 abstract class MailAllowedSenderDisableParams
-    extends MailAllowedSenderServiceDisableParamsValue {
+    extends MailAllowedSenderService.DisableParams {
 
   @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
     }
-    return o instanceof MailAllowedSenderServiceDisableParamsValue;
+    return o instanceof MailAllowedSenderService.DisableParams;
   }
 
   @Override
@@ -28,10 +27,10 @@ abstract class MailAllowedSenderDisableParams
   }
 
   static class MailAllowedSenderDisableParamsBuilder
-      implements MailAllowedSenderServiceDisableParamsValue.Builder {
+      implements MailAllowedSenderService.DisableParams.MailAllowedSenderDisableParamsBuilder {
 
     @Override
-    public MailAllowedSenderServiceDisableParamsValue build() {
+    public MailAllowedSenderService.DisableParams build() {
       return new AutoValue_MailAllowedSenderService_DisableParams();
     }
   }

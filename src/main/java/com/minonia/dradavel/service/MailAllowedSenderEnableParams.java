@@ -1,19 +1,18 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderServiceEnableParamsValue;
 
 /**
  * Has no fields, so equals accepts any parent-type instance and the hash never varies.
  */
 abstract class MailAllowedSenderEnableParams
-    extends MailAllowedSenderServiceEnableParamsValue {
+    extends MailAllowedSenderService.EnableParams {
 
   @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
     }
-    return o instanceof MailAllowedSenderServiceEnableParamsValue;
+    return o instanceof MailAllowedSenderService.EnableParams;
   }
 
   @Override
@@ -27,10 +26,10 @@ abstract class MailAllowedSenderEnableParams
   }
 
   static class MailAllowedSenderEnableParamsBuilder
-      implements MailAllowedSenderServiceEnableParamsValue.Builder {
+      implements MailAllowedSenderService.EnableParams.MailAllowedSenderEnableParamsBuilder {
 
     @Override
-    public MailAllowedSenderServiceEnableParamsValue build() {
+    public MailAllowedSenderService.EnableParams build() {
       // Takes no input, so build has no missing value to reject.
       return new AutoValue_MailAllowedSenderService_EnableParams();
     }

@@ -1,15 +1,14 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderLoadParamsValue;
 
-abstract class MailAllowedSenderLoadParams extends MailAllowedSenderLoadParamsValue {
+abstract class MailAllowedSenderLoadParams extends MailAllowedSenderService.LoadParams {
 
   @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
     }
-    return o instanceof MailAllowedSenderLoadParamsValue;
+    return o instanceof MailAllowedSenderService.LoadParams;
   }
 
   @Override
@@ -23,10 +22,10 @@ abstract class MailAllowedSenderLoadParams extends MailAllowedSenderLoadParamsVa
   }
 
   static class MailAllowedSenderLoadParamsBuilder
-      implements MailAllowedSenderLoadParamsValue.Builder {
+      implements MailAllowedSenderService.LoadParams.MailAllowedSenderLoadParamsBuilder {
 
     @Override
-    public MailAllowedSenderLoadParamsValue build() {
+    public MailAllowedSenderService.LoadParams build() {
       return new AutoValue_MailAllowedSenderService_LoadParams();
     }
   }

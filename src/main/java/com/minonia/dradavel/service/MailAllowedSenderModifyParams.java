@@ -2,12 +2,11 @@ package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
 import com.google.gson.annotations.SerializedName;
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderModifyParamsValue;
 
 /**
  * Two lists of sender entries, one to add and one to remove, sent in a single change.
  */
-abstract class MailAllowedSenderModifyParams extends MailAllowedSenderModifyParamsValue {
+abstract class MailAllowedSenderModifyParams extends MailAllowedSenderService.ModifyParams {
 
   private final ImmutableList<String> add;
   private final ImmutableList<String> remove;
@@ -34,8 +33,8 @@ abstract class MailAllowedSenderModifyParams extends MailAllowedSenderModifyPara
     if (o == this) {
       return true;
     }
-    if (o instanceof MailAllowedSenderModifyParamsValue) {
-      MailAllowedSenderModifyParamsValue that = (MailAllowedSenderModifyParamsValue) o;
+    if (o instanceof MailAllowedSenderService.ModifyParams) {
+      MailAllowedSenderService.ModifyParams that = (MailAllowedSenderService.ModifyParams) o;
       // List equality follows order and counts duplicates, so [a, b] differs from [b, a]. An empty
       // list is not equal to null.
       return ((add == null) ? that.getAdd() == null : add.equals(that.getAdd()))
@@ -61,7 +60,7 @@ abstract class MailAllowedSenderModifyParams extends MailAllowedSenderModifyPara
   }
 
   static class MailAllowedSenderModifyParamsBuilder
-      implements MailAllowedSenderModifyParamsValue.Builder {
+      implements MailAllowedSenderService.ModifyParams.MailAllowedSenderModifyParamsBuilder {
 
     /**
      * Both lists stay null unless their setters are called.
@@ -70,19 +69,19 @@ abstract class MailAllowedSenderModifyParams extends MailAllowedSenderModifyPara
     private ImmutableList<String> remove;
 
     @Override
-    public MailAllowedSenderModifyParamsValue.Builder remove(ImmutableList<String> input) {
+    public MailAllowedSenderService.ModifyParams.MailAllowedSenderModifyParamsBuilder remove(ImmutableList<String> input) {
       this.remove = input;
       return this;
     }
 
     @Override
-    public MailAllowedSenderModifyParamsValue.Builder add(ImmutableList<String> input) {
+    public MailAllowedSenderService.ModifyParams.MailAllowedSenderModifyParamsBuilder add(ImmutableList<String> input) {
       this.add = input;
       return this;
     }
 
     @Override
-    public MailAllowedSenderModifyParamsValue build() {
+    public MailAllowedSenderService.ModifyParams build() {
       return new AutoValue_MailAllowedSenderService_ModifyParams(add, remove);
     }
   }

@@ -2,12 +2,11 @@ package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.AllowedSenderSettings;
 import com.google.gson.annotations.SerializedName;
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderSaveParamsValue;
 
 /**
  * Wraps one AllowedSenderSettings to be saved. Equality and hash defer to that object.
  */
-abstract class MailAllowedSenderSaveParams extends MailAllowedSenderSaveParamsValue {
+abstract class MailAllowedSenderSaveParams extends MailAllowedSenderService.SaveParams {
 
   private final AllowedSenderSettings object;
 
@@ -26,8 +25,8 @@ abstract class MailAllowedSenderSaveParams extends MailAllowedSenderSaveParamsVa
     if (o == this) {
       return true;
     }
-    if (o instanceof MailAllowedSenderSaveParamsValue) {
-      MailAllowedSenderSaveParamsValue that = (MailAllowedSenderSaveParamsValue) o;
+    if (o instanceof MailAllowedSenderService.SaveParams) {
+      MailAllowedSenderService.SaveParams that = (MailAllowedSenderService.SaveParams) o;
       // Equality rests on AllowedSenderSettings.equals, and null matches only null.
       return (object == null) ? that.getObject() == null : object.equals(that.getObject());
     }
@@ -49,18 +48,18 @@ abstract class MailAllowedSenderSaveParams extends MailAllowedSenderSaveParamsVa
   }
 
   static class MailAllowedSenderSaveParamsBuilder
-      implements MailAllowedSenderSaveParamsValue.Builder {
+      implements MailAllowedSenderService.SaveParams.MailAllowedSenderSaveParamsBuilder {
 
     private AllowedSenderSettings object;
 
     @Override
-    public MailAllowedSenderSaveParamsValue.Builder object(AllowedSenderSettings input) {
+    public MailAllowedSenderService.SaveParams.MailAllowedSenderSaveParamsBuilder setObject(AllowedSenderSettings input) {
       this.object = input;
       return this;
     }
 
     @Override
-    public MailAllowedSenderSaveParamsValue build() {
+    public MailAllowedSenderService.SaveParams build() {
       return new AutoValue_MailAllowedSenderService_SaveParams(object);
     }
   }

@@ -33,7 +33,7 @@ interface MailAllowedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailAllowedSenderDisableParamsBuilder = MailAllowedSenderDisableParamsValue.Builder()
+            fun newBuilder(): MailAllowedSenderDisableParamsBuilder = com.minonia.dradavel.service.MailAllowedSenderDisableParams.MailAllowedSenderDisableParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<DisableParams> = AutoValue_MailAllowedSenderService_DisableParams.GsonTypeAdapter(gson)
         }
@@ -51,7 +51,7 @@ interface MailAllowedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailAllowedSenderEnableParamsBuilder = MailAllowedSenderEnableParamsValue.Builder()
+            fun newBuilder(): MailAllowedSenderEnableParamsBuilder = com.minonia.dradavel.service.MailAllowedSenderEnableParams.MailAllowedSenderEnableParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<EnableParams> = AutoValue_MailAllowedSenderService_EnableParams.GsonTypeAdapter(gson)
         }
@@ -69,7 +69,7 @@ interface MailAllowedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailAllowedSenderLoadParamsBuilder = MailAllowedSenderLoadParamsValue.Builder()
+            fun newBuilder(): MailAllowedSenderLoadParamsBuilder = com.minonia.dradavel.service.MailAllowedSenderLoadParams.MailAllowedSenderLoadParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<LoadParams> = AutoValue_MailAllowedSenderService_LoadParams.GsonTypeAdapter(gson)
         }
@@ -80,7 +80,7 @@ interface MailAllowedSenderService {
     abstract class SaveParams {
         /** Allowed sender settings object. */
         @SerializedName("object")
-        abstract fun `object`(): AllowedSenderSettings
+        abstract fun getObject(): AllowedSenderSettings
 
         @AutoValue.Builder
         interface MailAllowedSenderSaveParamsBuilder {
@@ -96,7 +96,7 @@ interface MailAllowedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailAllowedSenderSaveParamsBuilder = MailAllowedSenderSaveParamsValue.Builder()
+            fun newBuilder(): MailAllowedSenderSaveParamsBuilder = com.minonia.dradavel.service.MailAllowedSenderSaveParams.MailAllowedSenderSaveParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<SaveParams> = AutoValue_MailAllowedSenderService_SaveParams.GsonTypeAdapter(gson)
         }
@@ -107,10 +107,10 @@ interface MailAllowedSenderService {
     abstract class ModifyParams {
         /** Senders list to add. */
         @SerializedName("add")
-        abstract fun add(): ImmutableList<String>
+        abstract fun getAdd(): ImmutableList<String>
         /** Senders list to remove. */
         @SerializedName("remove")
-        abstract fun remove(): ImmutableList<String>
+        abstract fun getRemove(): ImmutableList<String>
 
         /**
          * Both lists are declared non-null; pass an empty list for the side with no change.
@@ -127,7 +127,7 @@ interface MailAllowedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailAllowedSenderModifyParamsBuilder = MailAllowedSenderModifyParamsValue.Builder()
+            fun newBuilder(): MailAllowedSenderModifyParamsBuilder = com.minonia.dradavel.service.MailAllowedSenderModifyParams.MailAllowedSenderModifyParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ModifyParams> = AutoValue_MailAllowedSenderService_ModifyParams.GsonTypeAdapter(gson)
         }

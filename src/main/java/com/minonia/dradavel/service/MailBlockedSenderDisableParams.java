@@ -1,19 +1,18 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderDisableParamsValue;
 
 /**
  * Has no fields, so any instance of the parent type counts as equal, and the hash is fixed at 1 to
  * match.
  */
-abstract class MailBlockedSenderDisableParams extends MailBlockedSenderDisableParamsValue {
+abstract class MailBlockedSenderDisableParams extends MailBlockedSenderService.DisableParams {
 
   @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
     }
-    return o instanceof MailBlockedSenderDisableParamsValue;
+    return o instanceof MailBlockedSenderService.DisableParams;
   }
 
   @Override
@@ -27,10 +26,10 @@ abstract class MailBlockedSenderDisableParams extends MailBlockedSenderDisablePa
   }
 
   static class MailBlockedSenderDisableParamsBuilder
-      implements MailBlockedSenderDisableParamsValue.Builder {
+      implements MailBlockedSenderService.DisableParams.MailBlockedSenderDisableParamsBuilder {
 
     @Override
-    public MailBlockedSenderDisableParamsValue build() {
+    public MailBlockedSenderService.DisableParams build() {
       // Takes no input, so there is nothing here that can be left unset.
       return new AutoValue_MailBlockedSenderService_DisableParams();
     }

@@ -1,18 +1,17 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderEnableParamsValue;
 
 /**
  * Has no fields, so every parent-type instance is equal, and the hash is fixed at 1.
  */
-abstract class MailBlockedSenderEnableParams extends MailBlockedSenderEnableParamsValue {
+abstract class MailBlockedSenderEnableParams extends MailBlockedSenderService.EnableParams {
 
   @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
     }
-    return o instanceof MailBlockedSenderEnableParamsValue;
+    return o instanceof MailBlockedSenderService.EnableParams;
   }
 
   @Override
@@ -26,10 +25,10 @@ abstract class MailBlockedSenderEnableParams extends MailBlockedSenderEnablePara
   }
 
   static class MailBlockedSenderEnableParamsBuilder
-      implements MailBlockedSenderEnableParamsValue.Builder {
+      implements MailBlockedSenderService.EnableParams.MailBlockedSenderEnableParamsBuilder {
 
     @Override
-    public MailBlockedSenderEnableParamsValue build() {
+    public MailBlockedSenderService.EnableParams build() {
       // Takes no input, so this builder has no unset state.
       return new AutoValue_MailBlockedSenderService_EnableParams();
     }

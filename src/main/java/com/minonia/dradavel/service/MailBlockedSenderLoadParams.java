@@ -1,19 +1,18 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderLoadParamsValue;
 
 /**
  * Has no fields, so any parent-type instance is equal, and the constant hash of 1 keeps that
  * consistent.
  */
-abstract class MailBlockedSenderLoadParams extends MailBlockedSenderLoadParamsValue {
+abstract class MailBlockedSenderLoadParams extends MailBlockedSenderService.LoadParams {
 
   @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
     }
-    return o instanceof MailBlockedSenderLoadParamsValue;
+    return o instanceof MailBlockedSenderService.LoadParams;
   }
 
   @Override
@@ -27,10 +26,10 @@ abstract class MailBlockedSenderLoadParams extends MailBlockedSenderLoadParamsVa
   }
 
   static class MailBlockedSenderLoadParamsBuilder
-      implements MailBlockedSenderLoadParamsValue.Builder {
+      implements MailBlockedSenderService.LoadParams.MailBlockedSenderLoadParamsBuilder {
 
     @Override
-    public MailBlockedSenderLoadParamsValue build() {
+    public MailBlockedSenderService.LoadParams build() {
       // Takes no input, so there is no unset state to reject.
       return new AutoValue_MailBlockedSenderService_LoadParams();
     }

@@ -70,13 +70,13 @@ abstract class MailBlockedSenderModifyParams extends MailBlockedSenderService.Mo
         private ImmutableList<String> remove;
 
         @Override
-        public MailBlockedSenderService.ModifyParams.MailBlockedSenderModifyParamsBuilder remove(ImmutableList<String> remove) {
+        public MailBlockedSenderService.ModifyParams.MailBlockedSenderModifyParamsBuilder setRemove(ImmutableList<String> remove) {
             this.remove = remove;
             return this;
         }
 
         @Override
-        public MailBlockedSenderService.ModifyParams.MailBlockedSenderModifyParamsBuilder add(ImmutableList<String> add) {
+        public MailBlockedSenderService.ModifyParams.MailBlockedSenderModifyParamsBuilder setAdd(ImmutableList<String> add) {
             this.add = add;
             return this;
         }

@@ -55,7 +55,7 @@ abstract class MailBlockedSenderSaveParams extends MailBlockedSenderService.Save
         private BlockedSenderSettings settings;
 
         @Override
-        public MailBlockedSenderService.SaveParams.MailBlockedSenderSaveParamsBuilder settings(BlockedSenderSettings settings) {
+        public MailBlockedSenderService.SaveParams.MailBlockedSenderSaveParamsBuilder setObject(BlockedSenderSettings settings) {
             this.settings = settings;
             return this;
         }

@@ -33,7 +33,7 @@ interface MailBlockedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailBlockedSenderDisableParamsBuilder = MailBlockedSenderDisableParamsValue.Builder()
+            fun newBuilder(): MailBlockedSenderDisableParamsBuilder = com.minonia.dradavel.service.MailBlockedSenderDisableParams.MailBlockedSenderDisableParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<DisableParams> = AutoValue_MailBlockedSenderService_DisableParams.GsonTypeAdapter(gson)
         }
@@ -51,7 +51,7 @@ interface MailBlockedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailBlockedSenderEnableParamsBuilder = MailBlockedSenderEnableParamsValue.Builder()
+            fun newBuilder(): MailBlockedSenderEnableParamsBuilder = com.minonia.dradavel.service.MailBlockedSenderEnableParams.MailBlockedSenderEnableParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<EnableParams> = AutoValue_MailBlockedSenderService_EnableParams.GsonTypeAdapter(gson)
         }
@@ -69,7 +69,7 @@ interface MailBlockedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailBlockedSenderLoadParamsBuilder = MailBlockedSenderLoadParamsValue.Builder()
+            fun newBuilder(): MailBlockedSenderLoadParamsBuilder = com.minonia.dradavel.service.MailBlockedSenderLoadParams.MailBlockedSenderLoadParamsBuilder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<LoadParams> = AutoValue_MailBlockedSenderService_LoadParams.GsonTypeAdapter(gson)
         }
@@ -80,7 +80,7 @@ interface MailBlockedSenderService {
     abstract class SaveParams {
         /** Blocked sender settings object. */
         @SerializedName("object")
-        abstract fun `object`(): BlockedSenderSettings
+        abstract fun getSettings(): BlockedSenderSettings
 
         @AutoValue.Builder
         interface MailBlockedSenderSaveParamsBuilder {
@@ -95,7 +95,7 @@ interface MailBlockedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailBlockedSenderSaveParamsBuilder = MailBlockedSenderSaveParamsValue.Builder()
+            fun newBuilder(): MailBlockedSenderSaveParamsBuilder = com.minonia.dradavel.service.MailBlockedSenderSaveParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<SaveParams> = AutoValue_MailBlockedSenderService_SaveParams.GsonTypeAdapter(gson)
         }
@@ -110,9 +110,9 @@ interface MailBlockedSenderService {
          * on that side.
          */
         @SerializedName("add")
-        abstract fun add(): ImmutableList<String>
+        abstract fun getAdd(): ImmutableList<String>
         @SerializedName("remove")
-        abstract fun remove(): ImmutableList<String>
+        abstract fun getRemove(): ImmutableList<String>
 
         @AutoValue.Builder
         interface MailBlockedSenderModifyParamsBuilder {
@@ -127,7 +127,7 @@ interface MailBlockedSenderService {
 
         companion object {
             @JvmStatic
-            fun newBuilder(): MailBlockedSenderModifyParamsBuilder = MailBlockedSenderModifyParamsValue.Builder()
+            fun newBuilder(): MailBlockedSenderModifyParamsBuilder = com.minonia.dradavel.service.MailBlockedSenderModifyParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<ModifyParams> = AutoValue_MailBlockedSenderService_ModifyParams.GsonTypeAdapter(gson)
         }

@@ -23,7 +23,7 @@ interface CollectedAddressService {
          * Email address list for collecting.
          */
         @SerializedName("addresses")
-        abstract fun addresses(): ImmutableList<String>
+        abstract fun getAddresses(): ImmutableList<String>
 
         @AutoValue.Builder
         interface CollectAddressesParamsBuilder {
@@ -34,7 +34,7 @@ interface CollectedAddressService {
         }
         companion object {
             @JvmStatic
-            fun newBuilder(): CollectAddressesParamsBuilder = CollectedAddressCollectParams.Builder()
+            fun newBuilder(): CollectAddressesParamsBuilder = com.minonia.dradavel.service.CollectedAddressCollectParams.Builder()
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<CollectAddressesParams> = AutoValue_MailCollectedAddressService_CollectParams.GsonTypeAdapter(gson)
         }

@@ -60,7 +60,7 @@ interface MailExternalAccountService {
                 // The builder comes from ExternalAccountCreateParams while typeAdapter uses the
                 // generated AutoValue class, so building and JSON reading go through different
                 // classes.
-                return ExternalAccountCreateParams.Builder()
+                return com.minonia.dradavel.service.ExternalAccountCreateParams.Builder()
             }
 
             @JvmStatic
@@ -89,7 +89,7 @@ interface MailExternalAccountService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return ExternalAccountDeleteParams.Builder()
+                return com.minonia.dradavel.service.ExternalAccountDeleteParams.Builder()
             }
 
             @JvmStatic
@@ -114,7 +114,7 @@ interface MailExternalAccountService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return ExternalAccountGetParams.Builder()
+                return com.minonia.dradavel.service.ExternalAccountGetParams.Builder()
             }
 
             @JvmStatic
@@ -138,7 +138,7 @@ interface MailExternalAccountService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return ExternalAccountListParams.Builder()
+                return com.minonia.dradavel.service.ExternalAccountListParams.Builder()
             }
 
             @JvmStatic
@@ -163,7 +163,7 @@ interface MailExternalAccountService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return ExternalAccountPopImportParams.Builder()
+                return com.minonia.dradavel.service.ExternalAccountPopImportParams.Builder()
             }
 
             @JvmStatic
@@ -191,7 +191,7 @@ interface MailExternalAccountService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return ExternalAccountTestParams.Builder()
+                return com.minonia.dradavel.service.ExternalAccountTestParams.Builder()
             }
 
             @JvmStatic
@@ -230,7 +230,7 @@ interface MailExternalAccountService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return ExternalAccountUpdateParams.Builder()
+                return com.minonia.dradavel.service.ExternalAccountUpdateParams.Builder()
             }
 
             @JvmStatic

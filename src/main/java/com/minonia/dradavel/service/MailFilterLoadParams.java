@@ -28,7 +28,7 @@ abstract class MailFilterLoadParams extends MailFilterService.LoadParams {
         return "LoadParams{}";
     }
 
-    static class Builder implements MailFilterService.LoadParams.LoadParamsBuilder {
+    static class Builder implements MailFilterService.LoadParams.Builder {
         @Override
         public MailFilterService.LoadParams build() {
             return new AutoValue_MailFilterService_LoadParams();

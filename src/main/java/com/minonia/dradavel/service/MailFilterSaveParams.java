@@ -51,11 +51,11 @@ abstract class MailFilterSaveParams extends MailFilterService.SaveParams {
         return "SaveParams{object=" + filter + "}";
     }
 
-    static class Builder implements MailFilterService.SaveParams.SaveParamsBuilder {
+    static class Builder implements MailFilterService.SaveParams.Builder {
         private MailFilter filter;
 
         @Override
-        public MailFilterService.SaveParams.SaveParamsBuilder mailFilter(MailFilter filter) {
+        public MailFilterService.SaveParams.Builder setMailFilter(MailFilter filter) {
             this.filter = filter;
             return this;
         }

@@ -24,7 +24,7 @@ interface MailFilterService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return MailFilterLoadParams.Builder()
+                return com.minonia.dradavel.service.MailFilterLoadParams.Builder()
             }
 
             @JvmStatic
@@ -52,7 +52,7 @@ interface MailFilterService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return MailFilterSaveParams.Builder()
+                return com.minonia.dradavel.service.MailFilterSaveParams.Builder()
             }
 
             @JvmStatic

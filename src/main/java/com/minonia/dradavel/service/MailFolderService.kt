@@ -68,7 +68,7 @@ interface MailFolderService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return CreateFolderParams.Builder()
+                return com.minonia.dradavel.service.CreateFolderParams.Builder()
             }
 
             @JvmStatic
@@ -101,7 +101,7 @@ interface MailFolderService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return DeleteFolderParams.Builder()
+                return com.minonia.dradavel.service.DeleteFolderParams.Builder()
             }
 
             @JvmStatic
@@ -131,7 +131,7 @@ interface MailFolderService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return EmptyFolderParams.Builder()
+                return com.minonia.dradavel.service.EmptyFolderParams.Builder()
             }
 
             @JvmStatic
@@ -156,7 +156,7 @@ interface MailFolderService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return EmptyTrashFolderParams.Builder()
+                return com.minonia.dradavel.service.EmptyTrashParams.Builder()
             }
 
             @JvmStatic
@@ -206,7 +206,7 @@ interface MailFolderService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return ListFoldersParams.Builder()
+                return com.minonia.dradavel.service.ListFoldersParams.Builder()
             }
 
             @JvmStatic
@@ -245,7 +245,7 @@ interface MailFolderService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return MoveFolderParams.Builder()
+                return com.minonia.dradavel.service.MoveFolderParams.Builder()
             }
 
             @JvmStatic
@@ -284,7 +284,7 @@ interface MailFolderService {
         companion object {
             @JvmStatic
             fun newBuilder(): Builder {
-                return RenameFolderParams.Builder()
+                return com.minonia.dradavel.service.RenameFolderParams.Builder()
             }
 
             @JvmStatic

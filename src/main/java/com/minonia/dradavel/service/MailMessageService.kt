@@ -150,7 +150,7 @@ interface MailMessageService {
             /**
              * UID of the message.
              */
-            fun messageUid(messageUid: Long): Builder
+            fun messageUid(messageUid: Long?): Builder
 
             /**
              * Part path.
@@ -170,12 +170,12 @@ interface MailMessageService {
             /**
              * 'true' to truncate the mail message.
              */
-            fun truncate(truncate: Boolean): Builder
+            fun truncate(truncate: Boolean?): Builder
 
             /**
              * 'true' to set message as read.
              */
-            fun flagSeen(flagSeen: Boolean): Builder
+            fun flagSeen(flagSeen: Boolean?): Builder
 
             // Throws IllegalStateException listing the missing required properties when accountId
             // or folderPath was never set. Optional properties left unset come back as null, not
@@ -190,7 +190,7 @@ interface MailMessageService {
              * settings never leak between requests.
              */
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_GetParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.GetParams.Builder()
 
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<GetParams> = AutoValue_MailMessageService_GetParams.GsonTypeAdapter(gson)
@@ -354,7 +354,7 @@ interface MailMessageService {
             /**
              * Message priority.
              */
-            fun priority(priority: Long): Builder
+            fun priority(priority: Long?): Builder
 
             /**
              * CC addresses.
@@ -384,17 +384,17 @@ interface MailMessageService {
             /**
              * Request Message Diposition Notification (MDN).
              */
-            fun requestMdn(requestMdn: Boolean): Builder
+            fun requestMdn(requestMdn: Boolean?): Builder
 
             /**
              * Request Delivery Status Notification (DSN).
              */
-            fun requestSuccessDsn(requestSuccessDsn: Boolean): Builder
+            fun requestSuccessDsn(requestSuccessDsn: Boolean?): Builder
 
             /**
              * 'true' to try to save the message in the 'sent' folder.
              */
-            fun saveInSent(saveInSent: Boolean): Builder
+            fun saveInSent(saveInSent: Boolean?): Builder
 
             /**
              * UID of the message to flag as answered.
@@ -430,7 +430,7 @@ interface MailMessageService {
              * Returns a new, empty builder on every call.
              */
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_SendParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.AbstractSendParams.SendParamsBuilder()
 
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<SendParams> = AutoValue_MailMessageService_SendParams.GsonTypeAdapter(gson)
@@ -504,7 +504,7 @@ interface MailMessageService {
          */
         companion object Factory {
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_MoveParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.AbstractMoveParams.Builder()
 
             /**
              * Gson adapter for MoveParams. MessageSelection is read and written through the Gson
@@ -525,19 +525,19 @@ interface MailMessageService {
          * User account ID.
          */
         @SerializedName("accountId")
-        abstract fun accountId(): String
+        abstract fun getAccountId(): String
 
         /**
          * Folder path.
          */
         @SerializedName("folderPath")
-        abstract fun folderPath(): String
+        abstract fun getFolderPath(): String
 
         /**
          * Selected message UIDs.
          */
         @SerializedName("selection")
-        abstract fun selection(): MessageSelection
+        abstract fun getSelection(): MessageSelection
 
         /**
          * Same rules as MoveParams.Builder: later calls to a setter replace earlier ones.
@@ -570,7 +570,7 @@ interface MailMessageService {
          */
         companion object Factory {
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_DeleteParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.DeleteParams.Builder()
 
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<DeleteParams> = AutoValue_MailMessageService_DeleteParams.GsonTypeAdapter(gson)
@@ -709,7 +709,7 @@ interface MailMessageService {
             /**
              * Message priority.
              */
-            fun priority(priority: Long): Builder
+            fun priority(priority: Long?): Builder
 
             /**
              * CC addresses.
@@ -764,7 +764,7 @@ interface MailMessageService {
              * Returns a new, empty builder on every call.
              */
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_SaveDraftParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.MailSaveDraftParams.Builder()
 
             /**
              * Gson adapter for SaveDraftParams. DraftProperties and EmailRecipients are read and
@@ -873,7 +873,7 @@ interface MailMessageService {
             /**
              * 'true' to retrieve message recipients.
              */
-            fun recipients(recipients: Boolean): Builder
+            fun recipients(recipients: Boolean?): Builder
 
             /**
              * Sorting list.
@@ -883,27 +883,27 @@ interface MailMessageService {
             /**
              * 'true' to retrieve preview text of the messages.
              */
-            fun messagePreview(messagePreview: Boolean): Builder
+            fun messagePreview(messagePreview: Boolean?): Builder
 
             /**
              * Number of child messages to return.
              */
-            fun childCount(childCount: Long): Builder
+            fun childCount(childCount: Long?): Builder
 
             /**
              * 'true' if you want to include attachment info to messages.
              */
-            fun includeAttachments(includeAttachments: Boolean): Builder
+            fun includeAttachments(includeAttachments: Boolean?): Builder
 
             /**
              * 'true' to threat messages as a thread.
              */
-            fun thread(thread: Boolean): Builder
+            fun thread(thread: Boolean?): Builder
 
             /**
              * Next UID to be fetched.
              */
-            fun uidnext(uidnext: Long): Builder
+            fun uidnext(uidnext: Long?): Builder
 
             // Throws IllegalStateException if accountId, folderPath or page is missing. No range
             // checks are made on childCount or uidnext.
@@ -915,7 +915,7 @@ interface MailMessageService {
          */
         companion object Factory {
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_ListParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.AbstractListParams.Builder()
 
             /**
              * Gson adapter for ListParams. Pagination and Sort are read and written through the
@@ -982,12 +982,12 @@ interface MailMessageService {
             /**
              * 'true' to retrieve message recipients.
              */
-            fun recipients(recipients: Boolean): Builder
+            fun recipients(recipients: Boolean?): Builder
 
             /**
              * 'true' to retrieve preview text of the messages.
              */
-            fun messagePreview(messagePreview: Boolean): Builder
+            fun messagePreview(messagePreview: Boolean?): Builder
 
             // Throws IllegalStateException if accountId, folderPath or messageUids is missing.
             // recipients and messagePreview stay null when unset.
@@ -999,7 +999,7 @@ interface MailMessageService {
          */
         companion object Factory {
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_GetSummaryParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.AbstractGetSummaryParams.Builder()
 
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<GetSummaryParams> = AutoValue_MailMessageService_GetSummaryParams.GsonTypeAdapter(gson)
@@ -1115,7 +1115,7 @@ interface MailMessageService {
             /**
              * Search subfolders of the folder.
              */
-            fun subfolders(subfolders: Boolean): Builder
+            fun subfolders(subfolders: Boolean?): Builder
 
             /**
              * Pagination info.
@@ -1130,32 +1130,32 @@ interface MailMessageService {
             /**
              * Number of child messages to return.
              */
-            fun childCount(childCount: Long): Builder
+            fun childCount(childCount: Long?): Builder
 
             /**
              * 'true' to retrieve message preview.
              */
-            fun messagePreview(messagePreview: Boolean): Builder
+            fun messagePreview(messagePreview: Boolean?): Builder
 
             /**
              * 'true' to threat messages as a thread.
              */
-            fun thread(thread: Boolean): Builder
+            fun thread(thread: Boolean?): Builder
 
             /**
              * 'true' to include unread count.
              */
-            fun includeUnreadCount(includeUnreadCount: Boolean): Builder
+            fun includeUnreadCount(includeUnreadCount: Boolean?): Builder
 
             /**
              * 'true' to return messages UIDs only.
              */
-            fun uidsOnly(uidsOnly: Boolean): Builder
+            fun uidsOnly(uidsOnly: Boolean?): Builder
 
             /**
              * Number of messages to return.
              */
-            fun count(count: Long): Builder
+            fun count(count: Long?): Builder
 
             // Throws IllegalStateException if accountId or folderPaths is missing. No link is
             // enforced between terms and fields, or between page and count.
@@ -1167,7 +1167,7 @@ interface MailMessageService {
          */
         companion object Factory {
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_SearchParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.SearchParams.SearchParamsBuilder()
 
             /**
              * Gson adapter for SearchParams. SearchField elements are read and written through the
@@ -1275,27 +1275,27 @@ interface MailMessageService {
             /**
              * Number of child messages to return.
              */
-            fun childCount(childCount: Long): Builder
+            fun childCount(childCount: Long?): Builder
 
             /**
              * 'true' to retrieve message preview.
              */
-            fun messagePreview(messagePreview: Boolean): Builder
+            fun messagePreview(messagePreview: Boolean?): Builder
 
             /**
              * 'true' to threat messages as a thread.
              */
-            fun thread(thread: Boolean): Builder
+            fun thread(thread: Boolean?): Builder
 
             /**
              * 'true' to include unread count.
              */
-            fun includeUnreadCount(includeUnreadCount: Boolean): Builder
+            fun includeUnreadCount(includeUnreadCount: Boolean?): Builder
 
             /**
              * 'true' to return messages UIDs only.
              */
-            fun uidsOnly(uidsOnly: Boolean): Builder
+            fun uidsOnly(uidsOnly: Boolean?): Builder
 
             // Throws IllegalStateException if accountId or virtualFolderId is missing. startUid
             // stays null when unset.
@@ -1307,7 +1307,7 @@ interface MailMessageService {
          */
         companion object Factory {
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_SearchListParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.SearchListParams.SearchListParamsBuilder()
 
             /**
              * Gson adapter for SearchListParams. SuperUid is read and written through the Gson
@@ -1395,7 +1395,7 @@ interface MailMessageService {
          */
         companion object Factory {
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_ReportParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.MailReportParams.Builder()
 
             /**
              * Gson adapter for ReportParams. MailMessageServiceAdapterReportType is read and
@@ -1479,7 +1479,7 @@ interface MailMessageService {
          */
         companion object Factory {
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_MultiFlagParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.MultiFlagParamsValue.Builder()
 
             @JvmStatic
             fun typeAdapter(gson: Gson): TypeAdapter<MultiFlagParams> = AutoValue_MailMessageService_MultiFlagParams.GsonTypeAdapter(gson)
@@ -1496,49 +1496,49 @@ interface MailMessageService {
          * User account ID.
          */
         @SerializedName("accountId")
-        abstract fun accountId(): String
+        abstract fun getAccountId(): String
 
         /**
          * Folder path.
          */
         @SerializedName("folderPath")
-        abstract fun folderPath(): String
+        abstract fun getFolderPath(): String
 
         /**
          * Next UID to be fetched.
          */
         @SerializedName("uidnext")
-        abstract fun uidnext(): Long?
+        abstract fun getUidnext(): Long?
 
         /**
          * 'true' to retrieve message preview.
          */
         @SerializedName("messagePreview")
-        abstract fun messagePreview(): Boolean?
+        abstract fun getMessagePreview(): Boolean?
 
         /**
          * 'true' to retrieve message recipients.
          */
         @SerializedName("recipients")
-        abstract fun recipients(): Boolean?
+        abstract fun getRecipients(): Boolean?
 
         /**
          * List of fields, by which we want to sort.
          */
         @SerializedName("sort")
-        abstract fun sort(): Sort?
+        abstract fun getSort(): Sort?
 
         /**
          * Number of messages to return.
          */
         @SerializedName("count")
-        abstract fun count(): Long?
+        abstract fun getCount(): Long?
 
         /**
          * 'true' to threat messages as a thread.
          */
         @SerializedName("thread")
-        abstract fun thread(): Boolean?
+        abstract fun getThread(): Boolean?
 
         @AutoValue.Builder
         interface Builder {
@@ -1555,17 +1555,17 @@ interface MailMessageService {
             /**
              * Next UID to be fetched.
              */
-            fun uidnext(uidnext: Long): Builder
+            fun uidnext(uidnext: Long?): Builder
 
             /**
              * 'true' to retrieve message preview.
              */
-            fun messagePreview(messagePreview: Boolean): Builder
+            fun messagePreview(messagePreview: Boolean?): Builder
 
             /**
              * 'true' to retrieve message recipients.
              */
-            fun recipients(recipients: Boolean): Builder
+            fun recipients(recipients: Boolean?): Builder
 
             /**
              * List of fields, by which we want to sort.
@@ -1575,12 +1575,12 @@ interface MailMessageService {
             /**
              * Number of messages to return.
              */
-            fun count(count: Long): Builder
+            fun count(count: Long?): Builder
 
             /**
              * 'true' to threat messages as a thread.
              */
-            fun thread(thread: Boolean): Builder
+            fun thread(thread: Boolean?): Builder
 
             // Throws IllegalStateException if accountId or folderPath is missing.
             fun build(): CheckParams
@@ -1591,7 +1591,7 @@ interface MailMessageService {
          */
         companion object Factory {
             @JvmStatic
-            fun builder(): Builder = `$AutoValue_MailMessageService_CheckParams`.Builder()
+            fun builder(): Builder = com.minonia.dradavel.service.CheckParams.Builder()
 
             /**
              * Gson adapter for CheckParams. Sort is read and written through the Gson passed in.

@@ -44,7 +44,7 @@ interface MailMessageTagService {
         companion object {
             @JvmStatic
             fun newBuilder(): SetParamsBuilder {
-                return `$AutoValue_MailMessageTagService_SetParams`.Builder()
+                return com.minonia.dradavel.service.MailMessageTagSetParamsValue.MailMessageTagSetParamsBuilder()
             }
 
             /**
@@ -58,13 +58,13 @@ interface MailMessageTagService {
         }
 
         @SerializedName("messages")
-        abstract fun messages(): ImmutableList<SuperUid>
+        abstract fun getMessages(): ImmutableList<SuperUid>
 
         @SerializedName("tagId")
-        abstract fun tagId(): String
+        abstract fun getTagId(): String
 
         @SerializedName("virtualFolderId")
-        abstract fun virtualFolderId(): String
+        abstract fun getVirtualFolderId(): String
 
         @AutoValue.Builder
         interface SetParamsBuilder {
@@ -83,7 +83,7 @@ interface MailMessageTagService {
         companion object {
             @JvmStatic
             fun newBuilder(): UnsetParamsBuilder {
-                return `$AutoValue_MailMessageTagService_UnsetParams`.Builder()
+                return com.minonia.dradavel.service.MailMessageTagUnsetParamsValue.MailMessageTagUnsetParamsBuilder()
             }
 
             @JvmStatic
@@ -93,13 +93,13 @@ interface MailMessageTagService {
         }
 
         @SerializedName("messages")
-        abstract fun messages(): ImmutableList<SuperUid>
+        abstract fun getMessages(): ImmutableList<SuperUid>
 
         @SerializedName("tagId")
-        abstract fun tagId(): String
+        abstract fun getTagId(): String
 
         @SerializedName("virtualFolderId")
-        abstract fun virtualFolderId(): String
+        abstract fun getVirtualFolderId(): String
 
         @AutoValue.Builder
         interface UnsetParamsBuilder {
@@ -122,7 +122,7 @@ interface MailMessageTagService {
         companion object {
             @JvmStatic
             fun newBuilder(): FilterParamsBuilder {
-                return `$AutoValue_MailMessageTagService_FilterParams`.Builder()
+                return com.minonia.dradavel.service.AbstractFilterParams.FilterParamsBuilder()
             }
 
             @JvmStatic
@@ -132,55 +132,55 @@ interface MailMessageTagService {
         }
 
         @SerializedName("accountId")
-        abstract fun accountId(): String
+        abstract fun getAccountId(): String
 
         /**
          * childCount and count are nullable, so null ("not given") stays distinct from zero.
          */
         @SerializedName("childCount")
-        abstract fun childCount(): Long?
+        abstract fun getChildCount(): Long?
 
         @SerializedName("count")
-        abstract fun count(): Long?
+        abstract fun getCount(): Long?
 
         @SerializedName("fields")
-        abstract fun fields(): ImmutableList<SearchField>
+        abstract fun getFields(): ImmutableList<SearchField>
 
         @SerializedName("folderPaths")
-        abstract fun folderPaths(): ImmutableList<String>
+        abstract fun getFolderPaths(): ImmutableList<String>
 
         /**
          * The Boolean? flags have three states: null stays distinct from false.
          */
         @SerializedName("includeUnreadCount")
-        abstract fun includeUnreadCount(): Boolean?
+        abstract fun getIncludeUnreadCount(): Boolean?
 
         @SerializedName("messagePreview")
-        abstract fun messagePreview(): Boolean?
+        abstract fun getMessagePreview(): Boolean?
 
         @SerializedName("page")
-        abstract fun page(): Pagination
+        abstract fun getPage(): Pagination
 
         @SerializedName("sort")
-        abstract fun sort(): Sort
+        abstract fun getSort(): Sort
 
         @SerializedName("subfolders")
-        abstract fun subfolders(): Boolean?
+        abstract fun getSubfolders(): Boolean?
 
         @SerializedName("tagId")
-        abstract fun tagId(): String
+        abstract fun getTagId(): String
 
         /**
          * terms cannot be left unset, but an empty string passes build().
          */
         @SerializedName("terms")
-        abstract fun terms(): String
+        abstract fun getTerms(): String
 
         @SerializedName("thread")
-        abstract fun thread(): Boolean?
+        abstract fun getThread(): Boolean?
 
         @SerializedName("uidsOnly")
-        abstract fun uidsOnly(): Boolean?
+        abstract fun getUidsOnly(): Boolean?
 
         @AutoValue.Builder
         interface FilterParamsBuilder {

@@ -16,7 +16,7 @@ abstract class MailPreferenceLoadParams internal constructor() {
          */
         @JvmStatic
         val builder: MailPreferenceLoadParamsBuilder
-            get() = `$AutoValue_MailPreferenceService_LoadParams`.Builder()
+            get() = com.minonia.dradavel.service.MailPreferenceLoadParamsValue.MailPreferenceLoadParamsBuilder()
 
         @JvmStatic
         fun typeAdapter(gson: Gson): TypeAdapter<MailPreferenceLoadParams> {

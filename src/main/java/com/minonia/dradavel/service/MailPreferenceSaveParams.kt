@@ -19,7 +19,7 @@ abstract class MailPreferenceSaveParams internal constructor() {
          */
         @JvmStatic
         val builder: MailPreferenceSaveParamsBuilder
-            get() = `$AutoValue_MailPreferenceService_SaveParams`.Builder()
+            get() = com.minonia.dradavel.service.MailPreferenceSaveParamsValue.MailPreferenceSaveParamsBuilder()
 
         @JvmStatic
         fun typeAdapter(gson: Gson): TypeAdapter<MailPreferenceSaveParams> {
@@ -31,7 +31,7 @@ abstract class MailPreferenceSaveParams internal constructor() {
      * The backticks are needed because object is a Kotlin keyword.
      */
     @SerializedName("object")
-    abstract fun `object`(): MailPreference
+    abstract fun getObject(): MailPreference
 
     @AutoValue.Builder
     interface MailPreferenceSaveParamsBuilder {

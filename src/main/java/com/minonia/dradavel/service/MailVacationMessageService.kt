@@ -23,7 +23,7 @@ interface MailVacationMessageService {
         companion object {
             @JvmStatic
             fun newBuilder(): MailVacationMessageLoadParamsBuilder {
-                return `$AutoValue_MailVacationMessageService_LoadParams`.Builder()
+                return com.minonia.dradavel.service.MailVacationMessageLoadParamsValue.MailVacationMessageLoadParamsBuilder()
             }
 
             @JvmStatic
@@ -46,7 +46,7 @@ interface MailVacationMessageService {
         companion object {
             @JvmStatic
             fun newBuilder(): MailVacationMessageSaveParamsBuilder {
-                return `$AutoValue_MailVacationMessageService_SaveParams`.Builder()
+                return com.minonia.dradavel.service.MailVacationMessageSaveParamsValue.MailVacationMessageSaveParamsBuilder()
             }
 
             @JvmStatic
@@ -60,7 +60,7 @@ interface MailVacationMessageService {
          * does not change which property it sets.
          */
         @SerializedName("object")
-        abstract fun `object`(): OctaneVacationMessage
+        abstract fun getObject(): OctaneVacationMessage
 
         @AutoValue.Builder
         interface MailVacationMessageSaveParamsBuilder {

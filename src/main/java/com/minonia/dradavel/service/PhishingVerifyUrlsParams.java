@@ -53,7 +53,7 @@ abstract class PhishingVerifyUrlsParams extends VerificationPhishingService.Veri
         private ImmutableList<String> urls;
 
         @Override
-        public VerificationPhishingService.VerifyUrlsParams.VerifyUrlsParamsBuilder urls(ImmutableList<String> urls) {
+        public VerificationPhishingService.VerifyUrlsParams.VerifyUrlsParamsBuilder setUrls(ImmutableList<String> urls) {
             this.urls = urls;
             return this;
         }

@@ -28,7 +28,7 @@ interface PrefsService {
         companion object {
             @JvmStatic
             fun newBuilder(): PrefsGetParamsBuilder {
-                return `$AutoValue_PrefsService_GetParams`.Builder()
+                return com.minonia.dradavel.service.PrefsGetParamsValue.PrefsGetParamsBuilder()
             }
 
             @JvmStatic
@@ -57,12 +57,12 @@ interface PrefsService {
          * before setMap.
          */
         @SerializedName("map")
-        abstract fun map(): ImmutableMap<String, String>
+        abstract fun getMap(): ImmutableMap<String, String>
 
         companion object {
             @JvmStatic
             fun newBuilder(): PrefsSetParamsBuilder {
-                return `$AutoValue_PrefsService_SetParams`.Builder()
+                return com.minonia.dradavel.service.SetParamsValue.SetParamsBuilder()
             }
 
             @JvmStatic

@@ -73,7 +73,7 @@ abstract class ReadParamsValue extends CalendarEventService.ReadParams {
         }
 
         @Override
-        public CalendarEventService.ReadParams.Builder setEventId(String eventId) {
+        public CalendarEventService.ReadParams.Builder eventId(String eventId) {
             this.eventId = eventId;
             return this;
         }

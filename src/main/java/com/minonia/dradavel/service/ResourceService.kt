@@ -34,12 +34,12 @@ interface ResourceService {
         }
 
         @SerializedName("descriptor")
-        abstract fun descriptor(): DradavelResourceDescriptor
+        abstract fun getDescriptor(): DradavelResourceDescriptor
 
         companion object {
             @JvmStatic
             fun newBuilder(): ResourceDownloadParamsBuilder {
-                return `$AutoValue_ResourceService_DownloadParams`.Builder()
+                return com.minonia.dradavel.service.AbstractResourceDownloadParams.Builder()
             }
 
             @JvmStatic
@@ -60,7 +60,7 @@ interface ResourceService {
         interface ResourceUploadParamsBuilder {
             fun setStream(stream: InputStream): ResourceUploadParamsBuilder
 
-            fun setFolderId(folderId: String): ResourceUploadParamsBuilder
+            fun setContentType(contentType: String): ResourceUploadParamsBuilder
 
             fun setFileName(fileName: String): ResourceUploadParamsBuilder
 
@@ -72,14 +72,14 @@ interface ResourceService {
          * does not override equals, so two params compare equal only if they share the same stream
          * object.
          */
-        abstract fun stream(): InputStream
-        abstract fun fileName(): String
-        abstract fun folderId(): String
+        abstract fun getStream(): InputStream
+        abstract fun getFileName(): String
+        abstract fun getContentType(): String
 
         companion object {
             @JvmStatic
             fun newBuilder(): ResourceUploadParamsBuilder {
-                return `$AutoValue_ResourceService_UploadParams`.Builder()
+                return com.minonia.dradavel.service.AbstractResourceUploadParams.Builder()
             }
 
             @JvmStatic

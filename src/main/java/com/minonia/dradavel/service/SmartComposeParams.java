@@ -67,7 +67,7 @@ abstract class SmartComposeParams extends AiChatService.SmartComposeParams {
         }
 
         @Override
-        public AiChatService.SmartComposeParams.Builder setOptions(AiSmartComposeActions options) {
+        public AiChatService.SmartComposeParams.Builder options(AiSmartComposeActions options) {
             this.options = options;
             return this;
         }

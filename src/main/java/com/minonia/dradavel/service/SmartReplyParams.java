@@ -66,7 +66,7 @@ abstract class SmartReplyParams extends AiChatService.SmartReplyParams {
         }
 
         @Override
-        public AiChatService.SmartReplyParams.Builder setOptions(AiSmartReplyActions options) {
+        public AiChatService.SmartReplyParams.Builder options(AiSmartReplyActions options) {
             this.options = options;
             return this;
         }

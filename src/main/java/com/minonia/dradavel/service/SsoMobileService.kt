@@ -30,21 +30,21 @@ interface SsoMobileService {
         }
 
         @SerializedName("accessToken")
-        abstract fun accessToken(): String
+        abstract fun getAccessToken(): String
 
         /**
          * This is null when setIdToken was never called. An absent id token does not stop build().
          */
         @SerializedName("idToken")
-        abstract fun idToken(): String?
+        abstract fun getIdToken(): String?
 
         @SerializedName("authenticatorId")
-        abstract fun authenticatorId(): String
+        abstract fun getAuthenticatorId(): String
 
         companion object {
             @JvmStatic
             fun newBuilder(): SsoMobileSsoParamsBuilder {
-                return `$AutoValue_SsomobileService_SsoParams`.Builder()
+                return com.minonia.dradavel.service.AbstractSsomobileSsoParams.Builder()
             }
 
             @JvmStatic

@@ -1,18 +1,17 @@
 package com.minonia.dradavel.service;
 
-import com.minonia.dradavel.service.StorageAccountService.StorageAccountListParamsValue;
 
 /**
  * Has no fields, so all instances are equal, hash to 1 and print as ListParams{}.
  */
-abstract class StorageAccountListParams extends StorageAccountListParamsValue {
+abstract class StorageAccountListParams extends StorageAccountService.StorageAccountListParams {
 
   @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
     }
-    return o instanceof StorageAccountListParamsValue;
+    return o instanceof StorageAccountService.StorageAccountListParams;
   }
 
   @Override
@@ -26,10 +25,10 @@ abstract class StorageAccountListParams extends StorageAccountListParamsValue {
   }
 
   static class StorageAccountListParamsBuilder
-      implements StorageAccountListParamsValueBuilder {
+      implements StorageAccountService.StorageAccountListParams.StorageAccountListParamsBuilder {
 
     @Override
-    public StorageAccountListParamsValue build() {
+    public StorageAccountService.StorageAccountListParams build() {
       // Each call returns a new instance, but all of them are equal.
       return new AutoValue_StorageAccountService_ListParams();
     }

@@ -37,12 +37,12 @@ interface StorageAccountService {
         }
 
         @SerializedName("accountId")
-        abstract fun accountId(): String
+        abstract fun getAccountId(): String
 
         companion object {
             @JvmStatic
             fun newBuilder(): StorageAccountGetQuotaParamsBuilder {
-                return `$AutoValue_StorageAccountService_GetQuotaParams`.Builder()
+                return com.minonia.dradavel.service.GetQuotaParams.GetQuotaParamsBuilder()
             }
 
             @JvmStatic
@@ -68,7 +68,7 @@ interface StorageAccountService {
         companion object {
             @JvmStatic
             fun newBuilder(): StorageAccountListParamsBuilder {
-                return `$AutoValue_StorageAccountService_ListParams`.Builder()
+                return com.minonia.dradavel.service.StorageAccountListParams.StorageAccountListParamsBuilder()
             }
 
             @JvmStatic

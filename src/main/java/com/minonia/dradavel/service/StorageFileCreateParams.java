@@ -2,13 +2,12 @@ package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.DradavelResourceDescriptor;
 import com.google.gson.annotations.SerializedName;
-import com.minonia.dradavel.service.StorageFileService.StorageFileCreateParamsValue;
 
 /**
  * Request to create a file under a parent folder. It holds the account id, parent id and resource
  * descriptor, and any of the three may be null.
  */
-abstract class StorageFileCreateParams extends StorageFileCreateParamsValue {
+abstract class StorageFileCreateParams extends StorageFileService.StorageFileCreateParams {
 
   private final String accountId;
   private final String parentId;
@@ -43,8 +42,8 @@ abstract class StorageFileCreateParams extends StorageFileCreateParamsValue {
     if (o == this) {
       return true;
     }
-    if (o instanceof StorageFileCreateParamsValue) {
-      StorageFileCreateParamsValue that = (StorageFileCreateParamsValue) o;
+    if (o instanceof StorageFileService.StorageFileCreateParams) {
+      StorageFileService.StorageFileCreateParams that = (StorageFileService.StorageFileCreateParams) o;
       // All three fields must match through the other object's getters, and null matches only
       // null.
       return ((accountId == null)
@@ -81,7 +80,7 @@ abstract class StorageFileCreateParams extends StorageFileCreateParamsValue {
   }
 
   static class StorageFileCreateParamsBuilder
-      implements StorageFileCreateParamsValueBuilder {
+      implements StorageFileService.StorageFileCreateParams.StorageFileCreateParamsBuilder {
 
     /**
      * Fields not set stay null, and build passes them on without checks.
@@ -91,26 +90,26 @@ abstract class StorageFileCreateParams extends StorageFileCreateParamsValue {
     private DradavelResourceDescriptor resource;
 
     @Override
-    public StorageFileCreateParamsValueBuilder setResource(DradavelResourceDescriptor input) {
+    public StorageFileService.StorageFileCreateParams.StorageFileCreateParamsBuilder setResource(DradavelResourceDescriptor input) {
       this.resource = input;
       return this;
     }
 
     @Override
-    public StorageFileCreateParamsValueBuilder accountId(String input) {
+    public StorageFileService.StorageFileCreateParams.StorageFileCreateParamsBuilder accountId(String input) {
       this.accountId = input;
       return this;
     }
 
     @Override
-    public StorageFileCreateParamsValue build() {
+    public StorageFileService.StorageFileCreateParams build() {
       // Arguments follow the constructor order accountId, parentId, resource, whatever order the
       // setters were called in.
       return new AutoValue_StorageFileService_CreateParams(accountId, parentId, resource);
     }
 
     @Override
-    public StorageFileCreateParamsValueBuilder parentId(String input) {
+    public StorageFileService.StorageFileCreateParams.StorageFileCreateParamsBuilder parentId(String input) {
       this.parentId = input;
       return this;
     }

@@ -1,12 +1,11 @@
 package com.minonia.dradavel.service;
 
 import com.google.gson.annotations.SerializedName;
-import com.minonia.dradavel.service.StorageFileService.StorageFileGetUrlParamsValue;
 
 /**
  * Request for the URL of one file, identified by account id and file id. Both may be null.
  */
-abstract class StorageFileGetUrlParams extends StorageFileGetUrlParamsValue {
+abstract class StorageFileGetUrlParams extends StorageFileService.StorageFileGetUrlParams {
 
   private final String accountId;
   private final String id;
@@ -33,8 +32,8 @@ abstract class StorageFileGetUrlParams extends StorageFileGetUrlParamsValue {
     if (o == this) {
       return true;
     }
-    if (o instanceof StorageFileGetUrlParamsValue) {
-      StorageFileGetUrlParamsValue that = (StorageFileGetUrlParamsValue) o;
+    if (o instanceof StorageFileService.StorageFileGetUrlParams) {
+      StorageFileService.StorageFileGetUrlParams that = (StorageFileService.StorageFileGetUrlParams) o;
       // Both ids must match through the other object's getters, and null matches only null.
       return ((accountId == null)
               ? that.getAccountId() == null
@@ -62,7 +61,7 @@ abstract class StorageFileGetUrlParams extends StorageFileGetUrlParamsValue {
   }
 
   static class StorageFileGetUrlParamsBuilder
-      implements StorageFileGetUrlParamsValueBuilder {
+      implements StorageFileService.StorageFileGetUrlParams.StorageFileGetUrlParamsBuilder {
 
     /**
      * Each value stays null until its setter runs, and a later call replaces an earlier one.
@@ -71,18 +70,18 @@ abstract class StorageFileGetUrlParams extends StorageFileGetUrlParamsValue {
     private String id;
 
     @Override
-    public StorageFileGetUrlParamsValueBuilder accountId(String input) {
+    public StorageFileService.StorageFileGetUrlParams.StorageFileGetUrlParamsBuilder accountId(String input) {
       this.accountId = input;
       return this;
     }
 
     @Override
-    public StorageFileGetUrlParamsValue build() {
+    public StorageFileService.StorageFileGetUrlParams build() {
       return new AutoValue_StorageFileService_GetUrlParams(accountId, id);
     }
 
     @Override
-    public StorageFileGetUrlParamsValueBuilder id(String input) {
+    public StorageFileService.StorageFileGetUrlParams.StorageFileGetUrlParamsBuilder id(String input) {
       this.id = input;
       return this;
     }

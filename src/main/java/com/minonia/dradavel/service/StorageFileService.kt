@@ -32,18 +32,18 @@ interface StorageFileService {
          * This accountId is set separately from the accountId argument of createFile.
          */
         @SerializedName("accountId")
-        abstract fun accountId(): String
+        abstract fun getAccountId(): String
 
         @SerializedName("parentId")
-        abstract fun parentId(): String
+        abstract fun getParentId(): String
 
         @SerializedName("resource")
-        abstract fun resource(): DradavelResourceDescriptor
+        abstract fun getResource(): DradavelResourceDescriptor
 
         companion object {
             @JvmStatic
             fun newBuilder(): StorageFileCreateParamsBuilder {
-                return `$AutoValue_StorageFileService_CreateParams`.Builder()
+                return com.minonia.dradavel.service.StorageFileCreateParams.StorageFileCreateParamsBuilder()
             }
 
             @JvmStatic
@@ -70,15 +70,15 @@ interface StorageFileService {
         }
 
         @SerializedName("accountId")
-        abstract fun accountId(): String
+        abstract fun getAccountId(): String
 
         @SerializedName("id")
-        abstract fun id(): String
+        abstract fun getId(): String
 
         companion object {
             @JvmStatic
             fun newBuilder(): StorageFileGetUrlParamsBuilder {
-                return `$AutoValue_StorageFileService_GetUrlParams`.Builder()
+                return com.minonia.dradavel.service.StorageFileGetUrlParams.StorageFileGetUrlParamsBuilder()
             }
 
             @JvmStatic

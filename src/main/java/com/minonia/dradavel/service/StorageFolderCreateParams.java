@@ -1,12 +1,11 @@
 package com.minonia.dradavel.service;
 
 import com.google.gson.annotations.SerializedName;
-import com.minonia.dradavel.service.StorageFolderService.StorageFolderCreateParamsValue;
 
 /**
  * Request to create a named folder under a parent in an account. All three fields may be null.
  */
-abstract class StorageFolderCreateParams extends StorageFolderCreateParamsValue {
+abstract class StorageFolderCreateParams extends StorageFolderService.StorageFolderCreateParams {
 
   private final String accountId;
   private final String parentId;
@@ -41,8 +40,8 @@ abstract class StorageFolderCreateParams extends StorageFolderCreateParamsValue 
     if (o == this) {
       return true;
     }
-    if (o instanceof StorageFolderCreateParamsValue) {
-      StorageFolderCreateParamsValue that = (StorageFolderCreateParamsValue) o;
+    if (o instanceof StorageFolderService.StorageFolderCreateParams) {
+      StorageFolderService.StorageFolderCreateParams that = (StorageFolderService.StorageFolderCreateParams) o;
       // Fields are matched through the getters in the order accountId, parentId, name, and null
       // matches only null.
       return ((accountId == null)
@@ -77,33 +76,33 @@ abstract class StorageFolderCreateParams extends StorageFolderCreateParamsValue 
   }
 
   static class StorageFolderCreateParamsBuilder
-      implements StorageFolderCreateParamsValueBuilder {
+      implements StorageFolderService.StorageFolderCreateParams.StorageFolderCreateParamsBuilder {
 
     private String accountId;
     private String parentId;
     private String name;
 
     @Override
-    public StorageFolderCreateParamsValueBuilder accountId(String input) {
+    public StorageFolderService.StorageFolderCreateParams.StorageFolderCreateParamsBuilder accountId(String input) {
       this.accountId = input;
       return this;
     }
 
     @Override
-    public StorageFolderCreateParamsValue build() {
+    public StorageFolderService.StorageFolderCreateParams build() {
       // Constructor order is accountId, parentId, name, which differs from the order the getters
       // are declared in.
       return new AutoValue_StorageFolderService_CreateParams(accountId, parentId, name);
     }
 
     @Override
-    public StorageFolderCreateParamsValueBuilder name(String input) {
+    public StorageFolderService.StorageFolderCreateParams.StorageFolderCreateParamsBuilder name(String input) {
       this.name = input;
       return this;
     }
 
     @Override
-    public StorageFolderCreateParamsValueBuilder parentId(String input) {
+    public StorageFolderService.StorageFolderCreateParams.StorageFolderCreateParamsBuilder parentId(String input) {
       this.parentId = input;
       return this;
     }

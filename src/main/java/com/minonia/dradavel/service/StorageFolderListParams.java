@@ -5,13 +5,12 @@ import com.minonia.dradavel.model.Pagination;
 import com.minonia.dradavel.model.Sort;
 import com.minonia.dradavel.model.StorageServiceStorageTypeFilter;
 import com.google.gson.annotations.SerializedName;
-import com.minonia.dradavel.service.StorageFolderService.StorageFolderListParamsValue;
 
 /**
  * Request to list a folder, made of account, folder id, type filter, page and sort keys. Every
  * field may be null here.
  */
-abstract class StorageFolderListParams extends StorageFolderListParamsValue {
+abstract class StorageFolderListParams extends StorageFolderService.StorageFolderListParams {
 
   private final String accountId;
   private final String id;
@@ -63,8 +62,8 @@ abstract class StorageFolderListParams extends StorageFolderListParamsValue {
     if (o == this) {
       return true;
     }
-    if (o instanceof StorageFolderListParamsValue) {
-      StorageFolderListParamsValue that = (StorageFolderListParamsValue) o;
+    if (o instanceof StorageFolderService.StorageFolderListParams) {
+      StorageFolderService.StorageFolderListParams that = (StorageFolderService.StorageFolderListParams) o;
       // All five fields must match. The sort list compares element by element in order, so the
       // same keys in another order are not equal.
       return ((accountId == null)
@@ -103,7 +102,7 @@ abstract class StorageFolderListParams extends StorageFolderListParamsValue {
   }
 
   static class StorageFolderListParamsBuilder
-      implements StorageFolderListParamsValueBuilder {
+      implements StorageFolderService.StorageFolderListParams.StorageFolderListParamsBuilder {
 
     private String accountId;
     private String id;
@@ -116,37 +115,37 @@ abstract class StorageFolderListParams extends StorageFolderListParamsValue {
     private ImmutableList<Sort> sort;
 
     @Override
-    public StorageFolderListParamsValueBuilder setSort(ImmutableList<Sort> input) {
+    public StorageFolderService.StorageFolderListParams.StorageFolderListParamsBuilder setSort(ImmutableList<Sort> input) {
       this.sort = input;
       return this;
     }
 
     @Override
-    public StorageFolderListParamsValueBuilder accountId(String input) {
+    public StorageFolderService.StorageFolderListParams.StorageFolderListParamsBuilder accountId(String input) {
       this.accountId = input;
       return this;
     }
 
     @Override
-    public StorageFolderListParamsValueBuilder setFilter(StorageServiceStorageTypeFilter input) {
+    public StorageFolderService.StorageFolderListParams.StorageFolderListParamsBuilder setFilter(StorageServiceStorageTypeFilter input) {
       this.filter = input;
       return this;
     }
 
     @Override
-    public StorageFolderListParamsValue build() {
+    public StorageFolderService.StorageFolderListParams build() {
       // Arguments must stay in constructor order: accountId, id, filter, page, sort.
       return new AutoValue_StorageFolderService_ListParams(accountId, id, filter, page, sort);
     }
 
     @Override
-    public StorageFolderListParamsValueBuilder setPage(Pagination input) {
+    public StorageFolderService.StorageFolderListParams.StorageFolderListParamsBuilder setPage(Pagination input) {
       this.page = input;
       return this;
     }
 
     @Override
-    public StorageFolderListParamsValueBuilder id(String input) {
+    public StorageFolderService.StorageFolderListParams.StorageFolderListParamsBuilder id(String input) {
       this.id = input;
       return this;
     }

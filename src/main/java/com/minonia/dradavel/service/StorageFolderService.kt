@@ -33,18 +33,18 @@ interface StorageFolderService {
         }
 
         @SerializedName("accountId")
-        abstract fun accountId(): String
+        abstract fun getAccountId(): String
 
         @SerializedName("parentId")
-        abstract fun parentId(): String
+        abstract fun getParentId(): String
 
         @SerializedName("name")
-        abstract fun name(): String
+        abstract fun getName(): String
 
         companion object {
             @JvmStatic
             fun newBuilder(): StorageFolderCreateParamsBuilder {
-                return `$AutoValue_StorageFolderService_CreateParams`.Builder()
+                return com.minonia.dradavel.service.StorageFolderCreateParams.StorageFolderCreateParamsBuilder()
             }
 
             @JvmStatic
@@ -85,27 +85,27 @@ interface StorageFolderService {
         }
 
         @SerializedName("accountId")
-        abstract fun accountId(): String
+        abstract fun getAccountId(): String
 
         @SerializedName("id")
-        abstract fun id(): String
+        abstract fun getId(): String
 
         /**
          * Here null means not given. An empty sort list is a distinct value from a null one.
          */
         @SerializedName("page")
-        abstract fun page(): Pagination?
+        abstract fun getPage(): Pagination?
 
         @SerializedName("sort")
-        abstract fun sort(): ImmutableList<Sort>?
+        abstract fun getSort(): ImmutableList<Sort>?
 
         @SerializedName("filter")
-        abstract fun filter(): StorageServiceStorageTypeFilter?
+        abstract fun getFilter(): StorageServiceStorageTypeFilter?
 
         companion object {
             @JvmStatic
             fun newBuilder(): StorageFolderListParamsBuilder {
-                return `$AutoValue_StorageFolderService_ListParams`.Builder()
+                return com.minonia.dradavel.service.StorageFolderListParams.StorageFolderListParamsBuilder()
             }
 
             @JvmStatic

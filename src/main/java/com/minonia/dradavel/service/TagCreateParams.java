@@ -2,12 +2,11 @@ package com.minonia.dradavel.service;
 
 import com.minonia.dradavel.model.MailTag;
 import com.google.gson.annotations.SerializedName;
-import com.minonia.dradavel.service.TagService.CreateParamsValue;
 
 /**
  * Wraps one MailTag to be created. Equality and hash follow MailTag's own.
  */
-abstract class TagCreateParams extends CreateParamsValue {
+abstract class TagCreateParams extends TagService.CreateParams {
 
   private final MailTag tag;
 
@@ -26,8 +25,8 @@ abstract class TagCreateParams extends CreateParamsValue {
     if (o == this) {
       return true;
     }
-    if (o instanceof CreateParamsValue) {
-      CreateParamsValue that = (CreateParamsValue) o;
+    if (o instanceof TagService.CreateParams) {
+      TagService.CreateParams that = (TagService.CreateParams) o;
       return (tag == null) ? that.getTag() == null : tag.equals(that.getTag());
     }
     return false;
@@ -47,18 +46,18 @@ abstract class TagCreateParams extends CreateParamsValue {
     return "CreateParams{tag=" + tag + "}";
   }
 
-  static class TagCreateParamsBuilder implements CreateParamsValueBuilder {
+  static class TagCreateParamsBuilder implements TagService.CreateParams.CreateParamsBuilder {
 
     private MailTag tag;
 
     @Override
-    public CreateParamsValueBuilder setTag(MailTag input) {
+    public TagService.CreateParams.CreateParamsBuilder setTag(MailTag input) {
       this.tag = input;
       return this;
     }
 
     @Override
-    public CreateParamsValue build() {
+    public TagService.CreateParams build() {
       // Passes the tag on as set, including null when setTag was never called.
       return new AutoValue_TagService_CreateParams(tag);
     }

@@ -2,12 +2,11 @@ package com.minonia.dradavel.service;
 
 import com.google.common.collect.ImmutableList;
 import com.google.gson.annotations.SerializedName;
-import com.minonia.dradavel.service.TagService.DeleteParamsValue;
 
 /**
  * Ids of the tags to delete, kept as given, including duplicates and null.
  */
-abstract class TagDeleteParams extends DeleteParamsValue {
+abstract class TagDeleteParams extends TagService.DeleteParams {
 
   private final ImmutableList<String> ids;
 
@@ -26,8 +25,8 @@ abstract class TagDeleteParams extends DeleteParamsValue {
     if (o == this) {
       return true;
     }
-    if (o instanceof DeleteParamsValue) {
-      DeleteParamsValue that = (DeleteParamsValue) o;
+    if (o instanceof TagService.DeleteParams) {
+      TagService.DeleteParams that = (TagService.DeleteParams) o;
       // Order and duplicates count, so [x, y] differs from [y, x]. An empty list is not equal to
       // null.
       return (ids == null) ? that.getIds() == null : ids.equals(that.getIds());
@@ -49,18 +48,18 @@ abstract class TagDeleteParams extends DeleteParamsValue {
     return "DeleteParams{ids=" + ids + "}";
   }
 
-  static class TagDeleteParamsBuilder implements DeleteParamsValueBuilder {
+  static class TagDeleteParamsBuilder implements TagService.DeleteParams.DeleteParamsBuilder {
 
     private ImmutableList<String> ids;
 
     @Override
-    public DeleteParamsValueBuilder setIds(ImmutableList<String> input) {
+    public TagService.DeleteParams.DeleteParamsBuilder setIds(ImmutableList<String> input) {
       this.ids = input;
       return this;
     }
 
     @Override
-    public DeleteParamsValue build() {
+    public TagService.DeleteParams build() {
       return new AutoValue_TagService_DeleteParams(ids);
     }
   }

@@ -1,12 +1,11 @@
 package com.minonia.dradavel.service;
 
 import com.google.gson.annotations.SerializedName;
-import com.minonia.dradavel.service.TagService.GetParamsValue;
 
 /**
  * Looks up one tag by id. A null id is kept and compared like any other value.
  */
-abstract class TagGetParams extends GetParamsValue {
+abstract class TagGetParams extends TagService.GetParams {
 
   private final String id;
 
@@ -25,8 +24,8 @@ abstract class TagGetParams extends GetParamsValue {
     if (o == this) {
       return true;
     }
-    if (o instanceof GetParamsValue) {
-      GetParamsValue that = (GetParamsValue) o;
+    if (o instanceof TagService.GetParams) {
+      TagService.GetParams that = (TagService.GetParams) o;
       return (id == null) ? that.getId() == null : id.equals(that.getId());
     }
     return false;
@@ -49,17 +48,17 @@ abstract class TagGetParams extends GetParamsValue {
   /**
    * Starts with a null id, so build may run before id is set.
    */
-  static class GetParamsBuilder implements GetParamsValueBuilder {
+  static class GetParamsBuilder implements TagService.GetParams.GetParamsBuilder {
 
     private String id;
 
     @Override
-    public GetParamsValue build() {
+    public TagService.GetParams build() {
       return new AutoValue_TagService_GetParams(id);
     }
 
     @Override
-    public GetParamsValueBuilder id(String input) {
+    public TagService.GetParams.GetParamsBuilder id(String input) {
       this.id = input;
       return this;
     }

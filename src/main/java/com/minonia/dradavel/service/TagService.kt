@@ -31,7 +31,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): CreateParamsBuilder {
-        return TagCreateParams.TagCreateParamsBuilder()
+        return com.minonia.dradavel.service.TagCreateParams.TagCreateParamsBuilder()
       }
 
       @JvmStatic
@@ -65,7 +65,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): DeleteParamsBuilder {
-        return TagDeleteParams.TagDeleteParamsBuilder()
+        return com.minonia.dradavel.service.TagDeleteParams.TagDeleteParamsBuilder()
       }
 
       @JvmStatic
@@ -97,7 +97,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): GetParamsBuilder {
-        return TagGetParams.TagGetParamsBuilder()
+        return com.minonia.dradavel.service.TagGetParams.GetParamsBuilder()
       }
 
       @JvmStatic
@@ -125,7 +125,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): ListParamsBuilder {
-        return TagListParams.Builder()
+        return com.minonia.dradavel.service.TagListParams.Builder()
       }
 
       @JvmStatic
@@ -154,7 +154,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): UpdateParamsBuilder {
-        return TagUpdateParams.Builder()
+        return com.minonia.dradavel.service.TagUpdateParams.Builder()
       }
 
       @JvmStatic

@@ -51,7 +51,7 @@ abstract class TagUpdateParams extends TagService.UpdateParams {
         private MailTag tag;
 
         @Override
-        public TagService.UpdateParams.UpdateParamsBuilder tag(MailTag tag) {
+        public TagService.UpdateParams.UpdateParamsBuilder setTag(MailTag tag) {
             this.tag = tag;
             return this;
         }

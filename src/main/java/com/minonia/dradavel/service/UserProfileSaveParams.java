@@ -52,7 +52,7 @@ abstract class UserProfileSaveParams extends UserProfileService.SaveParams {
         private Contact profile;
 
         @Override
-        public UserProfileService.SaveParams.SaveParamsBuilder profile(Contact profile) {
+        public UserProfileService.SaveParams.SaveParamsBuilder setProfile(Contact profile) {
             this.profile = profile;
             return this;
         }

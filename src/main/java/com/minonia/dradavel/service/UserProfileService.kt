@@ -24,7 +24,7 @@ interface UserProfileService {
 
       @JvmStatic
       fun newBuilder(): LoadParamsBuilder {
-        return UserProfileLoadParams.Builder()
+        return com.minonia.dradavel.service.UserProfileLoadParams.Builder()
       }
 
       @JvmStatic
@@ -56,7 +56,7 @@ interface UserProfileService {
 
       @JvmStatic
       fun newBuilder(): SaveParamsBuilder {
-        return UserProfileSaveParams.Builder()
+        return com.minonia.dradavel.service.UserProfileSaveParams.Builder()
       }
 
       @JvmStatic

@@ -24,7 +24,7 @@ interface UserService {
 
       @JvmStatic
       fun newBuilder(): GetCurrentUserInfoParamsBuilder {
-        return UserCurrentUserInfoParams.Builder()
+        return com.minonia.dradavel.service.UserCurrentUserInfoParams.Builder()
       }
 
       @JvmStatic

@@ -30,7 +30,7 @@ interface VerificationPhishingService {
 
       @JvmStatic
       fun newBuilder(): VerifyUrlsParamsBuilder {
-        return PhishingVerifyUrlsParams.Builder()
+        return com.minonia.dradavel.service.PhishingVerifyUrlsParams.Builder()
       }
 
       @JvmStatic
