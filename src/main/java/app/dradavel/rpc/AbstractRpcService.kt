@@ -85,8 +85,8 @@ abstract class AbstractRpcService(
         }
     }
 
-    protected fun <R, P> call(userName: String?, method: String, params: P, responseTypeToken: TypeToken<JsonRpcResponse<R>>, requestTokenType: TypeToken<JsonRpcRequest<P>>): R {
-        return invokeWithReauth(userName, method, params, responseTypeToken, requestTokenType, true)
+    protected fun <R, P> call(userName: String?, method: String, params: P, result: TypeToken<JsonRpcResponse<R>>, reqType: TypeToken<JsonRpcRequest<P>>): R {
+        return invokeWithReauth(userName, method, params, result, reqType, true)
     }
 
     /**

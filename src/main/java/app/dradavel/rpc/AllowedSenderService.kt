@@ -6,8 +6,8 @@ import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
 import com.minonia.dradavel.model.AllowedSenderSettings
 import com.minonia.dradavel.service.MailAllowedSenderService
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderLoadParams
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderModifyParams
+import com.minonia.dradavel.service.MailAllowedSenderService.LoadParams
+import com.minonia.dradavel.service.MailAllowedSenderService.ModifyParams
 import result.OperationResult
 
 /**
@@ -21,12 +21,12 @@ class AllowedSenderService(authenticator: AuthenticationStore,
   : AbstractRpcService(authenticator, network, dradavelJsonRpcService, gson),
   MailAllowedSenderService {
 
-  override fun loadSettings(userName: String, params: MailAllowedSenderLoadParams): AllowedSenderSettings {
+  override fun loadSettings(userName: String, params: LoadParams): AllowedSenderSettings {
     // Load returns the whole AllowedSenderSettings object.
     return call(userName, "mail.allowedSender.load", params, LoadAllowedSenderResultToken(), LoadAllowedSenderParamsToken())
   }
 
-  override fun modifySenders(userName: String, params: MailAllowedSenderModifyParams): OperationResult {
+  override fun modifySenders(userName: String, params: ModifyParams): OperationResult {
     // Modify returns only an OperationResult, so reload to see the new list.
     return call(userName, "mail.allowedSender.modify", params, ModifyAllowedSenderResultToken(), ModifyAllowedSenderParamsToken())
   }

@@ -6,8 +6,8 @@ import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
 import com.minonia.dradavel.model.BlockedSenderSettings
 import com.minonia.dradavel.service.MailBlockedSenderService
-import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderLoadParams
-import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderModifyParams
+import com.minonia.dradavel.service.MailBlockedSenderService.LoadParams
+import com.minonia.dradavel.service.MailBlockedSenderService.ModifyParams
 import result.OperationResult
 
 /**
@@ -21,12 +21,12 @@ class BlockedSenderService(authenticator: AuthenticationStore,
   : AbstractRpcService(authenticator, network, dradavelJsonRpcService, gson),
   MailBlockedSenderService {
 
-  override fun loadSettings(userName: String, params: MailBlockedSenderLoadParams): BlockedSenderSettings {
+  override fun loadSettings(userName: String, params: LoadParams): BlockedSenderSettings {
     // Load returns the whole BlockedSenderSettings object.
     return call(userName, "mail.blockedSender.load", params, LoadBlockedSenderResultToken(), LoadBlockedSenderParamsToken())
   }
 
-  override fun modifySenders(userName: String, params: MailBlockedSenderModifyParams): OperationResult {
+  override fun modifySenders(userName: String, params: ModifyParams): OperationResult {
     // Modify returns only an OperationResult, so reload to see the new list.
     return call(userName, "mail.blockedSender.modify", params, ModifyBlockedSenderResultToken(), ModifyBlockedSenderParamsToken())
   }

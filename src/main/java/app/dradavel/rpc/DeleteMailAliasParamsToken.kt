@@ -3,9 +3,9 @@ package app.dradavel.rpc
 import com.google.gson.reflect.TypeToken
 
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
-import com.minonia.dradavel.service.MailAliasService.MailAliasDeleteParams
+import com.minonia.dradavel.service.MailAliasService.DeleteParams
 
 /**
- * Request type for "mail.alias.delete"; must match MailAliasDeleteParams.
+ * Request type for "mail.alias.delete"; must match DeleteParams.
  */
-class DeleteMailAliasParamsToken : TypeToken<JsonRpcRequest<MailAliasDeleteParams>>()
+class DeleteMailAliasParamsToken : TypeToken<JsonRpcRequest<DeleteParams>>()

@@ -29,13 +29,13 @@ class DeviceService(
      * Create and update both return the Device, while delete returns only an OperationResult.
      */
     override fun updateDevice(userName: String,
-                              params: com.minonia.dradavel.service.DeviceService.DeviceUpdateParams): Device {
+                              params: com.minonia.dradavel.service.DeviceService.UpdateParams): Device {
         return call(
             userName,
             "device.update",
             params,
             object : TypeToken<JsonRpcResponse<Device>>() {},
-            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceUpdateParams>>() {})
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.UpdateParams>>() {})
     }
 
     /**
@@ -43,14 +43,14 @@ class DeviceService(
      * DeviceDeleteParams.
      */
     override fun deleteDevices(userName: String,
-                               params: com.minonia.dradavel.service.DeviceService.DeviceDeleteParams):
+                               params: com.minonia.dradavel.service.DeviceService.DeleteParams):
         OperationResult {
         return call(
             userName,
             "device.delete",
             params,
             object : TypeToken<JsonRpcResponse<OperationResult>>() {},
-            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceDeleteParams>>() {})
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeleteParams>>() {})
     }
 
 
@@ -58,13 +58,13 @@ class DeviceService(
      * Sent as "device.create" and returns the Device, the same type as updateDevice.
      */
     override fun createDevice(userName: String,
-                              params: com.minonia.dradavel.service.DeviceService.DeviceCreateParams): Device {
+                              params: com.minonia.dradavel.service.DeviceService.CreateParams): Device {
         return call(
             userName,
             "device.create",
             params,
             object : TypeToken<JsonRpcResponse<Device>>() {},
-            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceCreateParams>>() {})
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.CreateParams>>() {})
     }
 
     /**
@@ -72,12 +72,12 @@ class DeviceService(
      * return type.
      */
     override fun listDevices(userName: String,
-                             params: com.minonia.dradavel.service.DeviceService.DeviceListParams): ImmutableList<Device> {
+                             params: com.minonia.dradavel.service.DeviceService.ListParams): ImmutableList<Device> {
         return call(
             userName,
             "device.list",
             params,
             object : TypeToken<JsonRpcResponse<ImmutableList<Device>>>() {},
-            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.DeviceListParams>>() {})
+            object : TypeToken<JsonRpcRequest<com.minonia.dradavel.service.DeviceService.ListParams>>() {})
     }
 }

@@ -3,9 +3,9 @@ package app.dradavel.rpc
 import com.google.gson.reflect.TypeToken
 
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderLoadParams
+import com.minonia.dradavel.service.MailAllowedSenderService.LoadParams
 
 /**
- * Request type for "mail.allowedSender.load"; must match MailAllowedSenderLoadParams.
+ * Request type for "mail.allowedSender.load"; must match LoadParams.
  */
-class LoadAllowedSenderParamsToken : TypeToken<JsonRpcRequest<MailAllowedSenderLoadParams>>()
+class LoadAllowedSenderParamsToken : TypeToken<JsonRpcRequest<LoadParams>>()

@@ -3,9 +3,9 @@ package app.dradavel.rpc
 import com.google.gson.reflect.TypeToken
 
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
-import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderLoadParams
+import com.minonia.dradavel.service.MailBlockedSenderService.LoadParams
 
 /**
- * Request type for "mail.blockedSender.load"; must match MailBlockedSenderLoadParams.
+ * Request type for "mail.blockedSender.load"; must match LoadParams.
  */
-class LoadBlockedSenderParamsToken : TypeToken<JsonRpcRequest<MailBlockedSenderLoadParams>>()
+class LoadBlockedSenderParamsToken : TypeToken<JsonRpcRequest<LoadParams>>()

@@ -6,10 +6,10 @@ import com.minonia.dradavel.AuthenticationStore
 import com.minonia.dradavel.AvailabilityChecker
 import com.minonia.dradavel.impl.JsonRpcTransport
 import com.minonia.dradavel.model.MailAlias
-import com.minonia.dradavel.service.MailAliasService.MailAliasCreateParams
-import com.minonia.dradavel.service.MailAliasService.MailAliasDeleteParams
-import com.minonia.dradavel.service.MailAliasService.MailAliasListParams
-import com.minonia.dradavel.service.MailAliasService.MailAliasUpdateParams
+import com.minonia.dradavel.service.MailAliasService.CreateParams
+import com.minonia.dradavel.service.MailAliasService.DeleteParams
+import com.minonia.dradavel.service.MailAliasService.ListParams
+import com.minonia.dradavel.service.MailAliasService.UpdateParams
 import result.OperationResult
 
 /**
@@ -23,21 +23,21 @@ class MailAliasService(authenticator: AuthenticationStore,
   : AbstractRpcService(authenticator, network, dradavelJsonRpcService, gson),
   com.minonia.dradavel.service.MailAliasService {
 
-  override fun updateAlias(userName: String, params: MailAliasUpdateParams): MailAlias {
+  override fun updateAlias(userName: String, params: UpdateParams): MailAlias {
     // In every call here the result token comes fourth and the params token fifth.
     return call(userName, "mail.alias.update", params, UpdateMailAliasResultToken(), UpdateMailAliasParamsToken())
   }
 
-  override fun createAlias(userName: String, params: MailAliasCreateParams): MailAlias {
+  override fun createAlias(userName: String, params: CreateParams): MailAlias {
     return call(userName, "mail.alias.create", params, CreateMailAliasResultToken(), CreateMailAliasParamsToken())
   }
 
-  override fun deleteAliases(userName: String, params: MailAliasDeleteParams): OperationResult {
+  override fun deleteAliases(userName: String, params: DeleteParams): OperationResult {
     // Delete returns only an OperationResult, not the aliases that remain.
     return call(userName, "mail.alias.delete", params, DeleteMailAliasResultToken(), DeleteMailAliasParamsToken())
   }
 
-  override fun listAliases(userName: String, params: MailAliasListParams): ImmutableList<MailAlias> {
+  override fun listAliases(userName: String, params: ListParams): ImmutableList<MailAlias> {
     // The list arrives as an ImmutableList, typed by ListMailAliasResultToken.
     return call(userName, "mail.alias.list", params, ListMailAliasResultToken(), ListMailAliasParamsToken())
   }

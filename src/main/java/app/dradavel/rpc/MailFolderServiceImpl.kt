@@ -10,6 +10,7 @@ import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 import com.minonia.dradavel.model.MailFolder
 import com.minonia.dradavel.service.MailFolderService
+import com.minonia.dradavel.service.MailFolderService.*
 import result.OperationResult
 
 /**

@@ -15,6 +15,7 @@ import com.minonia.dradavel.model.MailMessageServiceAdapterMessageCheckResponse
 import com.minonia.dradavel.model.MailMessageServiceAdapterMessageListResponse
 import com.minonia.dradavel.model.MessageStatistics
 import com.minonia.dradavel.service.MailMessageService
+import com.minonia.dradavel.service.MailMessageService.*
 
 /**
  * Maps MailMessageService onto "mail.message.*" methods. Every override passes userName and params
@@ -32,7 +33,7 @@ internal class MailMessageServiceImpl(
      */
     override fun delete(
         userName: String,
-        params: MailMessageDeleteParams
+        params: DeleteParams
     ): MessageStatistics {
         return call(
             userName=userName,
@@ -60,7 +61,7 @@ internal class MailMessageServiceImpl(
     }
 
     override fun get(
-        userName: String, params: MailMessageGetParams
+        userName: String, params: GetParams
     ): MailMessage {
         return call(
             userName=userName,
@@ -156,7 +157,7 @@ internal class MailMessageServiceImpl(
 
     override fun check(
         userName: String,
-        params: MailMessageCheckParams
+        params: CheckParams
     ): MailMessageServiceAdapterMessageCheckResponse {
         return call(
             userName=userName,
@@ -202,13 +203,13 @@ internal class MailMessageServiceImpl(
      * disagree.
      */
     internal class CheckMessagesParams :
-        TypeToken<JsonRpcRequest<MailMessageCheckParams>>()
+        TypeToken<JsonRpcRequest<CheckParams>>()
 
     internal class DeleteMessageResult : TypeToken<JsonRpcResponse<MessageStatistics>>()
-    internal class DeleteMessageParams : TypeToken<JsonRpcRequest<MailMessageDeleteParams>>()
+    internal class DeleteMessageParams : TypeToken<JsonRpcRequest<DeleteParams>>()
 
     internal class GetMessageResult : TypeToken<JsonRpcResponse<MailMessage>>()
-    internal class GetMessageParams : TypeToken<JsonRpcRequest<MailMessageGetParams>>()
+    internal class GetMessageParams : TypeToken<JsonRpcRequest<GetParams>>()
 
     /**
      * GetSummaryResult is the only list-typed response in this class. Its element type must stay

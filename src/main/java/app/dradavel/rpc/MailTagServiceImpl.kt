@@ -11,6 +11,7 @@ import com.minonia.dradavel.impl.jsonrpc.JsonRpcResponse
 import com.minonia.dradavel.model.MailMessageServiceAdapterMailSearchResult
 import com.minonia.dradavel.model.MessageStatistics
 import com.minonia.dradavel.service.MailMessageTagService
+import com.minonia.dradavel.service.MailMessageTagService.*
 
 /**
  * This class is public, while the folder and message services here are internal.
@@ -27,7 +28,7 @@ class MailTagServiceImpl(
      */
     override fun unsetTag(
         userName: String,
-        params: MailMessageTagUnsetParams
+        params: UnsetParams
     ): ImmutableList<MessageStatistics> {
         return call(
             userName = userName,
@@ -40,7 +41,7 @@ class MailTagServiceImpl(
 
     override fun setTag(
         userName: String,
-        params: MailMessageTagSetParams
+        params: SetParams
     ): ImmutableList<MessageStatistics> {
         return call(
             userName = userName,
@@ -76,8 +77,8 @@ class MailTagServiceImpl(
     internal class FilterTagsParams : TypeToken<JsonRpcRequest<FilterParams>>()
 
     internal class SetTagsResult : TypeToken<JsonRpcResponse<ImmutableList<MessageStatistics>>>()
-    internal class SetTagsParams : TypeToken<JsonRpcRequest<MailMessageTagSetParams>>()
+    internal class SetTagsParams : TypeToken<JsonRpcRequest<SetParams>>()
 
     internal class UnsetTagsResult : TypeToken<JsonRpcResponse<ImmutableList<MessageStatistics>>>()
-    internal class UnsetTagsParams : TypeToken<JsonRpcRequest<MailMessageTagUnsetParams>>()
+    internal class UnsetTagsParams : TypeToken<JsonRpcRequest<UnsetParams>>()
 }

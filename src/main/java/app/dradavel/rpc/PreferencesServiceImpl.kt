@@ -25,7 +25,7 @@ internal class PreferencesServiceImpl(
     override fun getPrefs(
         userName: String,
         params: PrefsGetParams
-    ): ImmutableMap<String?, String?>? {
+    ): ImmutableMap<String, String> {
         return call(
             userName, "prefs.get", params,
             PreferencesResponseType(), PreferencesRequestType()
@@ -40,5 +40,5 @@ internal class PreferencesServiceImpl(
      * strings.
      */
     private class PreferencesResponseType :
-        TypeToken<JsonRpcResponse<ImmutableMap<String?, String?>?>>()
+        TypeToken<JsonRpcResponse<ImmutableMap<String, String>>>()
 }

@@ -28,6 +28,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okio.BufferedSink
 import okio.Source
+import okhttp3.internal.closeQuietly
 import okio.source
 
 /**
@@ -92,9 +93,9 @@ internal class ResourceServiceImpl(
     override fun downloadResource(userName: String, params: ResourceDownloadParams): DownloadResponse? {
         checkNetworkAvailable()
         try {
-            val responseBody: Response = rpcService.callTyped(
+            val responseBody: Response = dradavelJsonRpcService.callTyped(
                 userName,
-                JsonRpcRequest.factory.newBuilder().method("resource.download").params(params).build()
+                JsonRpcRequest.builder<ResourceDownloadParams>().method("resource.download").params(params).build()
             )
             return parseDownloadResponse(responseBody)
         } catch (e: DradavelException) {
@@ -109,7 +110,7 @@ internal class ResourceServiceImpl(
         try {
             // The URL is fetched directly rather than through a JSON RPC request, but the response
             // is handled the same way.
-            val responseBody: Response = rpcService.rawCall(userName, url)
+            val responseBody: Response = dradavelJsonRpcService.rawCall(userName, url)
             return parseDownloadResponse(responseBody)
         } catch (e: DradavelException) {
             throw e
@@ -128,8 +129,8 @@ internal class ResourceServiceImpl(
         params: ResourceUploadParams,
         progressListener: ProgressListener
     ): Response {
-        val contentType = params.contentType?.toMediaTypeOrNull()
-        val inputStream = params.stream
+        val contentType = params.getContentType()?.toMediaTypeOrNull()
+        val inputStream = params.getStream()
         // A missing stream fails with IllegalArgumentException before any network call. It is not
         // wrapped as a DradavelException.
         if (inputStream == null) {
@@ -144,10 +145,10 @@ internal class ResourceServiceImpl(
         // The part name is "id-" plus the current milliseconds, so two uploads started in the same
         // millisecond get the same name.
         val mimeMultipartName = "id-" + System.currentTimeMillis()
-        val bodyPart = MultipartBody.Part.createFormData(mimeMultipartName, params.fileName, progressBody)
+        val bodyPart = MultipartBody.Part.createFormData(mimeMultipartName, params.getFileName(), progressBody)
 
         try {
-            return rpcService.uploadWithProgress(userName, bodyPart, progressListener)
+            return dradavelJsonRpcService.uploadWithProgress(userName, bodyPart, progressListener)
         } catch (e: Exception) {
             throw DradavelException("Failed to upload file", e)
         }
@@ -158,8 +159,8 @@ internal class ResourceServiceImpl(
         userName: String,
         params: ResourceUploadParams
     ): Response {
-        val contentType = params.contentType?.toMediaTypeOrNull()
-        val inputStream = params.stream
+        val contentType = params.getContentType()?.toMediaTypeOrNull()
+        val inputStream = params.getStream()
         if (inputStream == null) {
             throw IllegalArgumentException("Missing content input stream")
         }
@@ -167,10 +168,10 @@ internal class ResourceServiceImpl(
         val requestBody = createStreamBody(contentType, inputStream)
 
         val mimeMultipartName = "id-" + System.currentTimeMillis()
-        val bodyPart = MultipartBody.Part.createFormData(mimeMultipartName, params.fileName, requestBody)
+        val bodyPart = MultipartBody.Part.createFormData(mimeMultipartName, params.getFileName(), requestBody)
 
         try {
-            return rpcService.uploadPart(userName, bodyPart)
+            return dradavelJsonRpcService.uploadPart(userName, bodyPart)
         } catch (e: Exception) {
             throw DradavelException("Failed to upload file", e)
         }
@@ -248,7 +249,7 @@ internal class ResourceServiceImpl(
                 if (source != null) {
                     // This is in finally, so it runs whether or not writeAll succeeds. The source
                     // is still null if stream.source() threw.
-                    u6.c_2.j(source)
+                    source.closeQuietly()
                 }
             }
         }

@@ -3,9 +3,9 @@ package app.dradavel.rpc
 import com.google.gson.reflect.TypeToken
 
 import com.minonia.dradavel.impl.jsonrpc.JsonRpcRequest
-import com.minonia.dradavel.service.MailAliasService.MailAliasUpdateParams
+import com.minonia.dradavel.service.MailAliasService.UpdateParams
 
 /**
- * Request type for "mail.alias.update"; must match MailAliasUpdateParams.
+ * Request type for "mail.alias.update"; must match UpdateParams.
  */
-class UpdateMailAliasParamsToken : TypeToken<JsonRpcRequest<MailAliasUpdateParams>>()
+class UpdateMailAliasParamsToken : TypeToken<JsonRpcRequest<UpdateParams>>()

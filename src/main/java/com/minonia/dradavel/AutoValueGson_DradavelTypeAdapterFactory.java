@@ -285,20 +285,20 @@ final class AutoValueGson_DradavelTypeAdapterFactory extends DradavelTypeAdapter
     if (DeviceNotificationSettingsPreference.class.isAssignableFrom(rawType)) {
       return (TypeAdapter<T>) DeviceNotificationSettingsPreference.getTypeAdapter(gson);
     }
-    if (DeviceService.DeviceCreateParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) DeviceService.DeviceCreateParams.typeAdapter(gson);
+    if (DeviceService.CreateParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) DeviceService.CreateParams.typeAdapter(gson);
     }
-    if (DeviceService.DeviceDeleteParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) DeviceService.DeviceDeleteParams.typeAdapter(gson);
+    if (DeviceService.DeleteParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) DeviceService.DeleteParams.typeAdapter(gson);
     }
-    if (DeviceService.DeviceGetParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) DeviceService.DeviceGetParams.typeAdapter(gson);
+    if (DeviceService.GetParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) DeviceService.GetParams.typeAdapter(gson);
     }
-    if (DeviceService.DeviceListParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) DeviceService.DeviceListParams.typeAdapter(gson);
+    if (DeviceService.ListParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) DeviceService.ListParams.typeAdapter(gson);
     }
-    if (DeviceService.DeviceUpdateParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) DeviceService.DeviceUpdateParams.typeAdapter(gson);
+    if (DeviceService.UpdateParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) DeviceService.UpdateParams.typeAdapter(gson);
     }
     if (DownloadResponse.class.isAssignableFrom(rawType)) {
       return (TypeAdapter<T>) DownloadResponse.typeAdapter(gson);
@@ -338,16 +338,15 @@ final class AutoValueGson_DradavelTypeAdapterFactory extends DradavelTypeAdapter
     // needs the request's type arguments. For a token built as JsonRpcRequest<X>, the array passed
     // on holds X. The cast to ParameterizedType means the token must carry type arguments. A token
     // for the bare class JsonRpcRequest has a plain Class as its type, and the cast then throws
-    // ClassCastException instead of returning an adapter. This branch returns the adapter without
-    // the cast the other branches use.
+    // ClassCastException instead of returning an adapter.
     if (JsonRpcRequest.class.isAssignableFrom(rawType)) {
-      return JsonRpcRequest.typeAdapter(gson, ((ParameterizedType)type.getType()).getActualTypeArguments());
+      return (TypeAdapter<T>) (TypeAdapter) JsonRpcRequest.typeAdapter(gson, ((ParameterizedType)type.getType()).getActualTypeArguments());
     }
     // Same rule as the request branch: the response adapter gets the actual type arguments of the
     // token. The token must be parameterized, as in JsonRpcResponse<X>, or the ParameterizedType
     // cast throws ClassCastException.
     if (JsonRpcResponse.class.isAssignableFrom(rawType)) {
-      return JsonRpcResponse.typeAdapter(gson, ((ParameterizedType)type.getType()).getActualTypeArguments());
+      return (TypeAdapter<T>) (TypeAdapter) JsonRpcResponse.typeAdapter(gson, ((ParameterizedType)type.getType()).getActualTypeArguments());
     }
     if (LogService.LogParams.class.isAssignableFrom(rawType)) {
       return (TypeAdapter<T>) LogService.LogParams.typeAdapter(gson);
@@ -358,50 +357,50 @@ final class AutoValueGson_DradavelTypeAdapterFactory extends DradavelTypeAdapter
     if (MailAlias.class.isAssignableFrom(rawType)) {
       return (TypeAdapter<T>) MailAlias.getTypeAdapter(gson);
     }
-    if (MailAliasService.MailAliasCreateParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailAliasService.MailAliasCreateParams.typeAdapter(gson);
+    if (MailAliasService.CreateParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailAliasService.CreateParams.typeAdapter(gson);
     }
-    if (MailAliasService.MailAliasDeleteParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailAliasService.MailAliasDeleteParams.typeAdapter(gson);
+    if (MailAliasService.DeleteParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailAliasService.DeleteParams.typeAdapter(gson);
     }
-    if (MailAliasService.MailAliasListParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailAliasService.MailAliasListParams.typeAdapter(gson);
+    if (MailAliasService.ListParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailAliasService.ListParams.typeAdapter(gson);
     }
-    if (MailAliasService.MailAliasUpdateParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailAliasService.MailAliasUpdateParams.typeAdapter(gson);
+    if (MailAliasService.UpdateParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailAliasService.UpdateParams.typeAdapter(gson);
     }
     if (MailAliasSettings.class.isAssignableFrom(rawType)) {
       return (TypeAdapter<T>) MailAliasSettings.typeAdapter(gson);
     }
-    if (MailAllowedSenderService.MailAllowedSenderDisableParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailAllowedSenderService.MailAllowedSenderDisableParams.typeAdapter(gson);
+    if (MailAllowedSenderService.DisableParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailAllowedSenderService.DisableParams.typeAdapter(gson);
     }
-    if (MailAllowedSenderService.MailAllowedSenderEnableParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailAllowedSenderService.MailAllowedSenderEnableParams.typeAdapter(gson);
+    if (MailAllowedSenderService.EnableParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailAllowedSenderService.EnableParams.typeAdapter(gson);
     }
-    if (MailAllowedSenderService.MailAllowedSenderLoadParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailAllowedSenderService.MailAllowedSenderLoadParams.typeAdapter(gson);
+    if (MailAllowedSenderService.LoadParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailAllowedSenderService.LoadParams.typeAdapter(gson);
     }
-    if (MailAllowedSenderService.MailAllowedSenderModifyParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailAllowedSenderService.MailAllowedSenderModifyParams.typeAdapter(gson);
+    if (MailAllowedSenderService.ModifyParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailAllowedSenderService.ModifyParams.typeAdapter(gson);
     }
-    if (MailAllowedSenderService.MailAllowedSenderSaveParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailAllowedSenderService.MailAllowedSenderSaveParams.typeAdapter(gson);
+    if (MailAllowedSenderService.SaveParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailAllowedSenderService.SaveParams.typeAdapter(gson);
     }
-    if (MailBlockedSenderService.MailBlockedSenderDisableParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailBlockedSenderService.MailBlockedSenderDisableParams.typeAdapter(gson);
+    if (MailBlockedSenderService.DisableParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailBlockedSenderService.DisableParams.typeAdapter(gson);
     }
-    if (MailBlockedSenderService.MailBlockedSenderEnableParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailBlockedSenderService.MailBlockedSenderEnableParams.typeAdapter(gson);
+    if (MailBlockedSenderService.EnableParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailBlockedSenderService.EnableParams.typeAdapter(gson);
     }
-    if (MailBlockedSenderService.MailBlockedSenderLoadParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailBlockedSenderService.MailBlockedSenderLoadParams.typeAdapter(gson);
+    if (MailBlockedSenderService.LoadParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailBlockedSenderService.LoadParams.typeAdapter(gson);
     }
-    if (MailBlockedSenderService.MailBlockedSenderModifyParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailBlockedSenderService.MailBlockedSenderModifyParams.typeAdapter(gson);
+    if (MailBlockedSenderService.ModifyParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailBlockedSenderService.ModifyParams.typeAdapter(gson);
     }
-    if (MailBlockedSenderService.MailBlockedSenderSaveParams.class.isAssignableFrom(rawType)) {
-      return (TypeAdapter<T>) MailBlockedSenderService.MailBlockedSenderSaveParams.typeAdapter(gson);
+    if (MailBlockedSenderService.SaveParams.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) MailBlockedSenderService.SaveParams.typeAdapter(gson);
     }
     // CollectedAddressService sits among the mail blocked-sender entries. Its place changes no
     // result unless one of its params types is also assignable to a type checked earlier.

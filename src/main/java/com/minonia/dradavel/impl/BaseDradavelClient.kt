@@ -61,8 +61,8 @@ abstract class BaseDradavelClient(
                 .registerTypeAdapterFactory(ImmutableAdapterFactory.forGuava())
                 .registerTypeAdapterFactory(DradavelTypeAdapterFactory.create())
                 .registerTypeAdapterFactory(SmartObject.smartObjectTypeAdapterFactory)
-                .registerTypeAdapterFactory(BaseContact.baseContactTypeAdapterFactory)
-                .registerTypeAdapterFactory(DradavelResourceDescriptor.dradavelResourceDescriptorTypeAdapterFactory)
+                .registerTypeAdapterFactory(BaseContact.getBaseContactTypeAdapterFactory())
+                .registerTypeAdapterFactory(DradavelResourceDescriptor.getDradavelResourceDescriptorTypeAdapterFactory())
                 .registerTypeAdapterFactory(StorageItem.storageItemTypeAdapterFactory)
                 .create()
         // The transport serializes request bodies with this same Gson.

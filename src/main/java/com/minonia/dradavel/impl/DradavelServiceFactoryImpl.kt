@@ -67,7 +67,7 @@ class DradavelServiceFactoryImpl(
 ), ServiceRegistry {
 
     // lazy creation of the service instances
-    private val authNcCookielessService: AuthNcCookielessService by lazy {
+    private val authNcCookielessServiceInstance: AuthNcCookielessService by lazy {
         // Each service is created only on first access, never at construction. The lambdas run
         // after the BaseDradavelClient constructor has finished, so api and gson are read only once
         // the base class has set them up. Kotlin's default lazy mode is synchronized, so
@@ -75,58 +75,58 @@ class DradavelServiceFactoryImpl(
         // cached and the next access tries again.
         app.dradavel.rpc.CookielessAuthService(authenticator, network, api, gson)
     }
-    private val bootstrapService: BootstrapService by lazy {
+    private val bootstrapServiceInstance: BootstrapService by lazy {
         app.dradavel.rpc.BootstrapConfigService(authenticator, network, api, gson)
     }
-    private val calendarService: CalendarService by lazy {
+    private val calendarServiceInstance: CalendarService by lazy {
         app.dradavel.rpc.CalendarService(authenticator, network, api, gson)
     }
-    private val calendarEventService: CalendarEventService by lazy {
+    private val calendarEventServiceInstance: CalendarEventService by lazy {
         app.dradavel.rpc.CalendarEventService(authenticator, network, api, gson)
     }
     private val clientconfigService: ClientConfigService by lazy {
         app.dradavel.rpc.ClientConfigService(authenticator, network, api, gson)
     }
-    private val contactsService: ContactsService by lazy {
+    private val contactsServiceInstance: ContactsService by lazy {
         app.dradavel.rpc.ContactsService(authenticator, network, api, gson)
     }
-    private val deviceService: DeviceService by lazy {
+    private val deviceServiceInstance: DeviceService by lazy {
         app.dradavel.rpc.DeviceService(authenticator, network, api, gson)
     }
-    private val logService: LogService by lazy {
+    private val logServiceInstance: LogService by lazy {
         app.dradavel.rpc.LogService(authenticator, network, api, gson)
     }
-    private val mailAliasService: MailAliasService by lazy {
+    private val mailAliasServiceInstance: MailAliasService by lazy {
         app.dradavel.rpc.MailAliasService(authenticator, network, api, gson)
     }
-    private val mailAllowedSenderService: MailAllowedSenderService by lazy {
+    private val mailAllowedSenderServiceInstance: MailAllowedSenderService by lazy {
         app.dradavel.rpc.AllowedSenderService(authenticator, network, api, gson)
     }
-    private val mailBlockedSenderService: MailBlockedSenderService by lazy {
+    private val mailBlockedSenderServiceInstance: MailBlockedSenderService by lazy {
         app.dradavel.rpc.BlockedSenderService(authenticator, network, api, gson)
     }
-    private val mailMessageTagService: MailMessageTagService by lazy {
+    private val mailMessageTagServiceInstance: MailMessageTagService by lazy {
         app.dradavel.rpc.MailTagServiceImpl(authenticator, network, api, gson)
     }
-    private val verificationPhishingService: VerificationPhishingService by lazy {
+    private val verificationPhishingServiceInstance: VerificationPhishingService by lazy {
         app.dradavel.rpc.PhishingRpc(authenticator, network, api, gson)
     }
     private val mailCollectedAddressService: CollectedAddressService by lazy {
         app.dradavel.rpc.CollectedAddressService(authenticator, network, api, gson)
     }
-    private val mailExternalAccountService: MailExternalAccountService by lazy {
+    private val mailExternalAccountServiceInstance: MailExternalAccountService by lazy {
         app.dradavel.rpc.ExternalAccountService(authenticator, network, api, gson)
     }
-    private val mailFilterService: MailFilterService by lazy {
+    private val mailFilterServiceInstance: MailFilterService by lazy {
         app.dradavel.rpc.MailFilterService(authenticator, network, api, gson)
     }
-    private val tagService: TagService by lazy {
+    private val tagServiceInstance: TagService by lazy {
         app.dradavel.rpc.MailTagRpc(authenticator, network, api, gson)
     }
-    private val mailFolderService: MailFolderService by lazy {
+    private val mailFolderServiceInstance: MailFolderService by lazy {
         app.dradavel.rpc.MailFolderServiceImpl(authenticator, network, api, gson)
     }
-    private val mailMessageService: MailMessageService by lazy {
+    private val mailMessageServiceInstance: MailMessageService by lazy {
         app.dradavel.rpc.MailMessageServiceImpl(authenticator, network, api, gson)
     }
     /**
@@ -135,16 +135,16 @@ class DradavelServiceFactoryImpl(
     private val mailPreferenceService: app.dradavel.rpc.MailServiceImpl by lazy {
         app.dradavel.rpc.MailServiceImpl(authenticator, network, api, gson)
     }
-    private val mailVacationMessageService: MailVacationMessageService by lazy {
+    private val mailVacationMessageServiceInstance: MailVacationMessageService by lazy {
         app.dradavel.rpc.VacationMessageServiceImpl(authenticator, network, api, gson)
     }
-    private val prefsService: PrefsService by lazy {
+    private val prefsServiceInstance: PrefsService by lazy {
         app.dradavel.rpc.PreferencesServiceImpl(authenticator, network, api, gson)
     }
-    private val resourceService: ResourceService by lazy {
+    private val resourceServiceInstance: ResourceService by lazy {
         app.dradavel.rpc.ResourceServiceImpl(authenticator, network, api, gson)
     }
-    private val storageAccountService: StorageAccountService by lazy {
+    private val storageAccountServiceInstance: StorageAccountService by lazy {
         app.dradavel.rpc.StorageAccountRpc(authenticator, network, api, gson)
     }
     /**
@@ -153,22 +153,22 @@ class DradavelServiceFactoryImpl(
     private val storageAuthenticationService: app.dradavel.rpc.DefaultRpcService by lazy {
         app.dradavel.rpc.DefaultRpcService(authenticator, network, api, gson)
     }
-    private val storageFileService: StorageFileService by lazy {
+    private val storageFileServiceInstance: StorageFileService by lazy {
         app.dradavel.rpc.StorageFileRpc(authenticator, network, api, gson)
     }
-    private val storageFolderService: StorageFolderService by lazy {
+    private val storageFolderServiceInstance: StorageFolderService by lazy {
         app.dradavel.rpc.StorageFolderRpc(authenticator, network, api, gson)
     }
-    private val userProfileService: UserProfileService by lazy {
+    private val userProfileServiceInstance: UserProfileService by lazy {
         app.dradavel.rpc.UserProfileRpc(authenticator, network, api, gson)
     }
-    private val userService: UserService by lazy {
+    private val userServiceInstance: UserService by lazy {
         app.dradavel.rpc.UserInfoRpc(authenticator, network, api, gson)
     }
-    private val aiChatTcsService: AiChatTcsService by lazy {
+    private val aiChatTcsServiceInstance: AiChatTcsService by lazy {
         app.dradavel.rpc.TcsAcceptService(authenticator, network, api, gson)
     }
-    private val aiChatService: AiChatService by lazy {
+    private val aiChatServiceInstance: AiChatService by lazy {
         app.dradavel.rpc.AiChatService(authenticator, network, api, gson)
     }
 
@@ -176,33 +176,33 @@ class DradavelServiceFactoryImpl(
      * Each getter returns the same lazily created instance for the lifetime of this registry.
      * Callers may keep the reference instead of calling the getter again.
      */
-    override fun getMailAllowedSenderService(): MailAllowedSenderService = mailAllowedSenderService
-    override fun getMailMessageService(): MailMessageService = mailMessageService
-    override fun getMailAliasService(): MailAliasService = mailAliasService
-    override fun getAiChatTcsService(): AiChatTcsService = aiChatTcsService
-    override fun getAuthNcCookielessService(): AuthNcCookielessService = authNcCookielessService
-    override fun getBootstrapService(): BootstrapService = bootstrapService
-    override fun getResourceService(): ResourceService = resourceService
-    override fun getMailVacationMessageService(): MailVacationMessageService = mailVacationMessageService
-    override fun getMailExternalAccountService(): MailExternalAccountService = mailExternalAccountService
-    override fun getMailFolderService(): MailFolderService = mailFolderService
-    override fun getMailBlockedSenderService(): MailBlockedSenderService = mailBlockedSenderService
-    override fun getStorageFileService(): StorageFileService = storageFileService
-    override fun getCalendarService(): CalendarService = calendarService
-    override fun getContactsService(): ContactsService = contactsService
-    override fun getTagService(): TagService = tagService
-    override fun getMailMessageTagService(): MailMessageTagService = mailMessageTagService
-    override fun getUserProfileService(): UserProfileService = userProfileService
-    override fun getStorageAccountService(): StorageAccountService = storageAccountService
-    override fun getUserService(): UserService = userService
-    override fun getStorageFolderService(): StorageFolderService = storageFolderService
+    override fun getMailAllowedSenderService(): MailAllowedSenderService = mailAllowedSenderServiceInstance
+    override fun getMailMessageService(): MailMessageService = mailMessageServiceInstance
+    override fun getMailAliasService(): MailAliasService = mailAliasServiceInstance
+    override fun getAiChatTcsService(): AiChatTcsService = aiChatTcsServiceInstance
+    override fun getAuthNcCookielessService(): AuthNcCookielessService = authNcCookielessServiceInstance
+    override fun getBootstrapService(): BootstrapService = bootstrapServiceInstance
+    override fun getResourceService(): ResourceService = resourceServiceInstance
+    override fun getMailVacationMessageService(): MailVacationMessageService = mailVacationMessageServiceInstance
+    override fun getMailExternalAccountService(): MailExternalAccountService = mailExternalAccountServiceInstance
+    override fun getMailFolderService(): MailFolderService = mailFolderServiceInstance
+    override fun getMailBlockedSenderService(): MailBlockedSenderService = mailBlockedSenderServiceInstance
+    override fun getStorageFileService(): StorageFileService = storageFileServiceInstance
+    override fun getCalendarService(): CalendarService = calendarServiceInstance
+    override fun getContactsService(): ContactsService = contactsServiceInstance
+    override fun getTagService(): TagService = tagServiceInstance
+    override fun getMailMessageTagService(): MailMessageTagService = mailMessageTagServiceInstance
+    override fun getUserProfileService(): UserProfileService = userProfileServiceInstance
+    override fun getStorageAccountService(): StorageAccountService = storageAccountServiceInstance
+    override fun getUserService(): UserService = userServiceInstance
+    override fun getStorageFolderService(): StorageFolderService = storageFolderServiceInstance
     override fun getCollectedAddressService(): CollectedAddressService = mailCollectedAddressService
-    override fun getMailFilterService(): MailFilterService = mailFilterService
-    override fun getDeviceService(): DeviceService = deviceService
+    override fun getMailFilterService(): MailFilterService = mailFilterServiceInstance
+    override fun getDeviceService(): DeviceService = deviceServiceInstance
     override fun getClientConfigService(): ClientConfigService = clientconfigService
-    override fun getCalendarEventService(): CalendarEventService = calendarEventService
-    override fun getPrefsService(): PrefsService = prefsService
-    override fun getAiChatService(): AiChatService = aiChatService
-    override fun getVerificationPhishingService(): VerificationPhishingService = verificationPhishingService
-    override fun getLogService(): LogService = logService
+    override fun getCalendarEventService(): CalendarEventService = calendarEventServiceInstance
+    override fun getPrefsService(): PrefsService = prefsServiceInstance
+    override fun getAiChatService(): AiChatService = aiChatServiceInstance
+    override fun getVerificationPhishingService(): VerificationPhishingService = verificationPhishingServiceInstance
+    override fun getLogService(): LogService = logServiceInstance
 }

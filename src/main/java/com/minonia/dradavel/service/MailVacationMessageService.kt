@@ -11,9 +11,9 @@ import com.minonia.dradavel.model.OctaneVacationMessage
  */
 interface MailVacationMessageService {
 
-    fun loadVacationMessage(accountId: String, params: MailVacationMessageLoadParams): OctaneVacationMessage
+    fun loadVacationMessage(accountId: String, params: MailVacationMessageLoadParams): OctaneVacationMessage?
 
-    fun saveVacationMessage(accountId: String, params: MailVacationMessageSaveParams): OctaneVacationMessage
+    fun saveVacationMessage(accountId: String, params: MailVacationMessageSaveParams): OctaneVacationMessage?
 
     /**
      * This type has no properties, so all instances are equal and build() has nothing to check.

@@ -15,12 +15,12 @@ interface ResourceService {
     /**
      * Downloads what the descriptor in params points to, for the given account.
      */
-    fun downloadResource(accountId: String, params: ResourceDownloadParams): DownloadResponse
+    fun downloadResource(accountId: String, params: ResourceDownloadParams): DownloadResponse?
 
     /**
      * The file body comes from params.stream(). Progress is reported to uploadProgressListener.
      */
-    fun uploadFile(accountId: String, params: ResourceUploadParams, uploadProgressListener: ProgressListener): UploadResponse
+    fun uploadFile(accountId: String, params: ResourceUploadParams, uploadProgressListener: ProgressListener?): UploadResponse?
 
     @AutoValue
     abstract class ResourceDownloadParams internal constructor() {
@@ -92,5 +92,5 @@ interface ResourceService {
     /**
      * Fetches a file by its id alone, with no parameter object.
      */
-    fun downloadFile(accountId: String, fileId: String): DownloadResponse
+    fun downloadFile(accountId: String, fileId: String): DownloadResponse?
 }

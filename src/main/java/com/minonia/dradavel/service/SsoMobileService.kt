@@ -11,7 +11,7 @@ import com.minonia.dradavel.model.SsoMobileResponse
  */
 interface SsoMobileService {
 
-    fun ssoLogin(params: SsoMobileSsoParams): SsoMobileResponse
+    fun ssoLogin(params: SsoMobileSsoParams): SsoMobileResponse?
 
     /**
      * accessToken and authenticatorId are required by build(). idToken is nullable and may be left

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.MailTag
 import com.minonia.dradavel.model.MailTags
+import result.OperationResult
 import com.google.gson.annotations.SerializedName
 
 interface TagService {
@@ -168,11 +169,11 @@ interface TagService {
    * createTag and updateTag declare non-null results. deleteTag and listTags may return null, and
    * callers must handle that.
    */
-  fun createTag(s: String, createParams: CreateParams?): MailTag
+  fun createTag(s: String, createParams: CreateParams): MailTag
 
-  fun deleteTag(s: String, deleteParams: DeleteParams?): Unit?
+  fun deleteTag(s: String, deleteParams: DeleteParams): OperationResult
 
-  fun listTags(s: String, listParams: ListParams?): MailTags?
+  fun listTags(s: String, listParams: ListParams): MailTags?
 
-  fun updateTag(s: String, updateParams: UpdateParams?): MailTag
+  fun updateTag(s: String, updateParams: UpdateParams): MailTag
 }

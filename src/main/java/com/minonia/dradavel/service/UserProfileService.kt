@@ -4,6 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.Contact
+import result.OperationResult
 import com.google.gson.annotations.SerializedName
 
 interface UserProfileService {
@@ -69,7 +70,7 @@ interface UserProfileService {
   /**
    * May return null, so callers must handle a missing profile.
    */
-  fun loadProfile(s: String, loadParams: LoadParams?): Contact?
+  fun loadProfile(s: String, loadParams: LoadParams): Contact?
 
-  fun saveProfile(s: String, saveParams: SaveParams?): Unit?
+  fun saveProfile(s: String, saveParams: SaveParams): OperationResult
 }

@@ -37,5 +37,5 @@ interface UserService {
   /**
    * Declared non-null, unlike loadProfile's result.
    */
-  fun getCurrentUserInfo(s: String, getCurrentUserInfoParams: GetCurrentUserInfoParams?): UserInfo
+  fun getCurrentUserInfo(s: String, getCurrentUserInfoParams: GetCurrentUserInfoParams): UserInfo
 }

@@ -43,5 +43,5 @@ interface VerificationPhishingService {
   /**
    * Always declared to return a PhishingResult, never null.
    */
-  fun verifyUrls(s: String, verifyUrlsParams: VerifyUrlsParams?): PhishingResult
+  fun verifyUrls(s: String, verifyUrlsParams: VerifyUrlsParams): PhishingResult
 }
