@@ -5,6 +5,8 @@ import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import com.minonia.messaging.whitelabelmail.entity.*
+import com.minonia.messaging.whitelabelmail.push.model.Fields
+import com.minonia.messaging.whitelabelmail.push.model.Notification
 
 /**
  * One Gson factory for every entity value class that declares typeAdapter(gson): each type is
@@ -46,6 +48,8 @@ class MailTypeAdapterFactory : TypeAdapterFactory {
             StorageQuota2::class.java.isAssignableFrom(rawType) -> StorageQuota2.typeAdapter(gson)
             TagsSettings::class.java.isAssignableFrom(rawType) -> TagsSettings.typeAdapter(gson)
             Verification2::class.java.isAssignableFrom(rawType) -> Verification2.typeAdapter(gson)
+            Fields::class.java.isAssignableFrom(rawType) -> Fields.typeAdapter(gson)
+            Notification::class.java.isAssignableFrom(rawType) -> Notification.typeAdapter(gson)
             else -> null
         }
         return adapter as TypeAdapter<T>?
