@@ -26,11 +26,11 @@ class AuthenticationRepositoryImpl(
     return authentication
   }
 
-  override fun getAuthenticationsLiveData(): LiveData<List<Credentials>> {
+  override fun getAccounts(): LiveData<List<Credentials>> {
     return authenticationDao.observeAll()
   }
 
-  override fun getAuthentications(): List<Credentials> {
+  override fun getAll(): List<Credentials> {
     return authenticationDao.getAll()
   }
 
