@@ -21,7 +21,7 @@ public final class MessageOperationMap {
      * operation that has no entry here returns null, so each new MessageSummaryOperations value
      * needs its own pair added.
      */
-    private static final Map<MessageSummaryOperations, AnalyticsEvent> operations = MapsKt.i(
+    private static final Map<MessageSummaryOperations, AnalyticsEvent> operations = MapsKt.mapOf(
     TuplesKt.to(MessageSummaryOperations.CREATE_FOLDER, AnalyticsEvent.Companion.newBuilder().setEventResId(StringRes.createFolder).setPointsResId(ResourceIds.createFolder).setTitleResId(StringRes.folderOperations).build()),
     TuplesKt.to(MessageSummaryOperations.RENAME_FOLDER, AnalyticsEvent.Companion.newBuilder().setEventResId(StringRes.renameFolder).setPointsResId(ResourceIds.renameFolder).setTitleResId(StringRes.folderOperations).build()),
     TuplesKt.to(MessageSummaryOperations.DELETE_FOLDER, AnalyticsEvent.Companion.newBuilder().setEventResId(StringRes.deleteFolder).setPointsResId(ResourceIds.deleteFolder).setTitleResId(StringRes.folderOperations).build()),
