@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.concurrency.ViewIds
 import app.ui.BaseActivity
-import app.ui.host.BackPressHandler
+import navigation.BackPressHandler
 
 /**
  * Hosts GuidedTourFragment, which reads the "showWhatsNew" and "settings_guided_tour" extras of
@@ -28,7 +28,7 @@ class GuidedTourActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)
-        if (fragment !is BackPressHandler || !fragment.consumeBackPress()) {
+        if (fragment !is BackPressHandler || !fragment.onBackPressed()) {
             super.onBackPressed()
         }
     }

@@ -19,7 +19,7 @@ import app.concurrency.LayoutIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity
-import app.ui.host.BackPressHandler
+import navigation.BackPressHandler
 import me.relex.circleindicator.CircleIndicator3
 import injection.Injector
 import javax.inject.Inject
@@ -118,7 +118,7 @@ class GuidedTourFragment : Fragment(), BackPressHandler {
    * Back is always consumed here and acts like skip or done, so the fragment is never simply
    * popped.
    */
-  override fun consumeBackPress(): Boolean {
+  override fun onBackPressed(): Boolean {
     completeTour()
     return true
   }
