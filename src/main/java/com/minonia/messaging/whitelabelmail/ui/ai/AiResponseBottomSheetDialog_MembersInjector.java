@@ -31,7 +31,7 @@ public final class AiResponseBottomSheetDialog_MembersInjector {
         instance.toast = toastPresenter;
     }
 
-    public static void setViewModelFactory(AiResponseBottomSheetDialog instance, androidx.lifecycle.N_2.b_2 factory) {
+    public static void setViewModelFactory(AiResponseBottomSheetDialog instance, androidx.lifecycle.ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }
 }

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.ai
 
-import P3.d_2
+import com.google.mlkit.nl.translate.TranslateRemoteModel
 
 /**
  * A comparator for sorting downloaded translation models by the string each model reports.
@@ -9,7 +9,7 @@ import P3.d_2
  *
  * @see Comparator
  */
-class ModelNameComparator : Comparator<d_2> {
+class ModelNameComparator : Comparator<TranslateRemoteModel> {
     /**
      * Compares two models by their reported strings.
      *
@@ -18,9 +18,9 @@ class ModelNameComparator : Comparator<d_2> {
      * @return A negative integer, zero, or a positive integer as the first model's string
      * is lexicographically less than, equal to, or greater than the second model's string.
      */
-    override fun compare(o1: d_2, o2: d_2): Int {
-        // compareValues orders null before any non-null value, so a model whose f() gives null
+    override fun compare(o1: TranslateRemoteModel, o2: TranslateRemoteModel): Int {
+        // compareValues orders null before any non-null value, so a model whose language is null
         // sorts first.
-        return compareValues(o1.f(), o2.f())
+        return compareValues(o1.language, o2.language)
     }
 }

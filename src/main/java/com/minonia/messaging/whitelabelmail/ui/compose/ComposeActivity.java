@@ -110,14 +110,14 @@ public class ComposeActivity extends BaseActivity implements
         final FragmentManager manager = getSupportFragmentManager();
         final ActionBar actionBar = getSupportActionBar();
 
-        if (actionBar != null && manager.s0() < 2) {
-            actionBar.r(false);
+        if (actionBar != null && manager.getBackStackEntryCount() < 2) {
+            actionBar.setDisplayHomeAsUpEnabled(false);
             return;
         } else if (actionBar == null || toolbar == null) {
             return;
         }
 
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The listener is only set when both the action bar and the toolbar exist and the early
         // branch did not return.
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);

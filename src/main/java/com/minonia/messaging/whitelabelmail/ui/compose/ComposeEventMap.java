@@ -18,7 +18,7 @@ public final class ComposeEventMap {
    * Operations not listed here get null from the map. Only SELECT_CONTACT and the two hugemail
    * entries carry a label, and the two hugemail entries share hugemail_label.
    */
-  private static final Map<ComposeOperations, AnalyticsEvent> events = kotlin.collections.C_2.i(
+  private static final Map<ComposeOperations, AnalyticsEvent> events = kotlin.collections.MapsKt.mapOf(
       new Pair[] {
       TuplesKt.to(ComposeOperations.ADDED_ATTACHMENT, AnalyticsEvent.factory.newBuilder()
           .name(StringRes.added_attachment_event)

@@ -164,7 +164,7 @@ public class ComposeFragment extends ComposeMessageFragment {
 
         // The layout from super.onCreateView must contain R.id.toolbar.
         toolbar = view.findViewById(R.id.toolbar);
-        toolbar.x(R.menu.menu_compose);
+        toolbar.inflateMenu(R.menu.menu_compose);
 
         // setup title
         toolbar.setTitle(R.string.no_subject);

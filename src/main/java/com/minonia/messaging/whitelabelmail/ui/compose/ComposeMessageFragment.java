@@ -44,7 +44,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.P_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.collect.ImmutableList;
@@ -285,7 +284,7 @@ public class ComposeMessageFragment extends BaseFragment
 
         Intent intent = (Intent) arguments.getParcelable("intent");
         if (intent != null) {
-            viewModel = P_2.a(this, viewModelFactory).a(IntentComposeViewModel.class);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(IntentComposeViewModel.class);
             ((IntentComposeViewModel) viewModel).load(intent);
             messageType = ComposeMessageType.NEW;
             // Content passed in by an external intent counts as unsaved, so leaving prompts to
@@ -310,9 +309,9 @@ public class ComposeMessageFragment extends BaseFragment
             smartReplyResponse = arguments.getString("smartReplyResponse");
 
             if (isDraft) {
-                viewModel = P_2.a(this, viewModelFactory).a(DraftComposeViewModel.class);
+                viewModel = new ViewModelProvider(this, viewModelFactory).get(DraftComposeViewModel.class);
             } else {
-                viewModel = P_2.a(this, viewModelFactory).a(ComposeMessageViewModel.class);
+                viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposeMessageViewModel.class);
             }
             // There is no draft id yet, so null is passed.
             viewModel.initialize(accountId, referencedMessageId, null, messageType);
@@ -359,7 +358,7 @@ public class ComposeMessageFragment extends BaseFragment
                 viewModel.attachmentsLiveData().o(lifecycleOwner);
 
                 // A saved state always brings back a draft model, whatever model was chosen above.
-                viewModel = P_2.a(this, viewModelFactory).a(DraftComposeViewModel.class);
+                viewModel = new ViewModelProvider(this, viewModelFactory).get(DraftComposeViewModel.class);
                 Long draftId = composeState.getDraftId();
                 ComposeMessageType type = composeState.getMessageType();
 
@@ -996,7 +995,7 @@ public class ComposeMessageFragment extends BaseFragment
         FragmentActivity activity = getActivity();
         if (activity != null && selectionDialog != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            selectionDialog.V0(supportFragmentManager, "ComposeMessageFragment");
+            selectionDialog.show(supportFragmentManager, "ComposeMessageFragment");
         }
     }
 
@@ -1346,7 +1345,7 @@ public class ComposeMessageFragment extends BaseFragment
             priority = newPriority;
             DialogFragment dialog = selectionDialog;
             if (dialog != null) {
-                dialog.H0();
+                dialog.dismiss();
             }
         }
     }
@@ -1962,7 +1961,7 @@ public class ComposeMessageFragment extends BaseFragment
                             // The draft is marked changed only while the suggestion dialog is
                             // still referenced.
                             if (suggestionDialog != null) {
-                                suggestionDialog.H0();
+                                suggestionDialog.dismiss();
                                 markChanged();
                             }
                         }
@@ -1984,7 +1983,7 @@ public class ComposeMessageFragment extends BaseFragment
     private void showDialog(DialogFragment dialog) {
         FragmentActivity activity = getActivity();
         if (activity != null && dialog != null) {
-            dialog.V0(activity.getSupportFragmentManager(), "ComposeMessageFragment");
+            dialog.show(activity.getSupportFragmentManager(), "ComposeMessageFragment");
         }
     }
 
@@ -2040,7 +2039,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void showAiSheet(AiResponseBottomSheetDialog dialog) {
         // This assumes the fragment's context is a FragmentActivity.
-        dialog.V0(((FragmentActivity) requireContext()).getSupportFragmentManager(),
+        dialog.show(((FragmentActivity) requireContext()).getSupportFragmentManager(),
                 "AiResponseBottomSheetDialog");
     }
 
@@ -2112,7 +2111,7 @@ public class ComposeMessageFragment extends BaseFragment
             }
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.d1();
+                supportFragmentManager.popBackStackImmediate();
             }
         }
     }
@@ -2141,7 +2140,7 @@ public class ComposeMessageFragment extends BaseFragment
         if (isTopOfBackStack()) {
             DialogFragment dialog = createDiscardDialog(viewModel.getDiscardMessage());
             if (activity != null && hasUnsavedChanges()) {
-                dialog.V0(activity.getSupportFragmentManager(), "CommonDialog");
+                dialog.show(activity.getSupportFragmentManager(), "CommonDialog");
             } else {
                 closeComposer(false);
             }

@@ -3,7 +3,7 @@ package com.minonia.messaging.whitelabelmail.ui.compose;
 import android.app.Application;
 import android.content.res.Resources;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.collect.ImmutableList;
 import com.minonia.messaging.whitelabelmail.entity.Address;
@@ -264,8 +264,8 @@ public class ComposePresenter extends ComposeMessageViewModel {
     }
 
     // Fresh holders each time, which drops attachments from an earlier initialize.
-    attachments = new z_2<>();
-    inlineAttachments = new z_2<>();
+    attachments = new MutableLiveData<>();
+    inlineAttachments = new MutableLiveData<>();
 
     loadAiFeatureAsync();
 

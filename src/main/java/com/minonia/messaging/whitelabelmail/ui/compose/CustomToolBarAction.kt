@@ -3,9 +3,9 @@ package com.minonia.messaging.whitelabelmail.ui.compose
 import app.concurrency.DrawableIds
 import app.concurrency.ViewIds
 import org.wordpress.aztec.AztecTextFormat
-import org.wordpress.aztec.n_2
+import org.wordpress.aztec.ITextFormat
 import org.wordpress.aztec.toolbar.ToolbarActionType
-import org.wordpress.aztec.toolbar.c_2
+import org.wordpress.aztec.toolbar.IToolbarAction
 
 /**
  * Each entry binds a toolbar button id to its icon, action type and text formats; textFormats
@@ -15,8 +15,8 @@ enum class CustomToolBarAction(
     override val buttonId: Int,
     override val buttonDrawableRes: Int,
     override val actionType: ToolbarActionType,
-    override val textFormats: Set<n_2> = emptySet()
-) : c_2 {
+    override val textFormats: Set<ITextFormat> = emptySet()
+) : IToolbarAction {
     GALLERY(
         ViewIds.galleryButton, DrawableIds.galleryIcon,
         ToolbarActionType.INLINE_STYLE, setOf(AztecTextFormat.FORMAT_NONE)

@@ -10,17 +10,16 @@ import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import kotlin.math.round
-import org.wordpress.aztec.l_2.b_2
-import org.wordpress.aztec.l_2.b_2.a_2
+import org.wordpress.aztec.Html
 
 /**
  * Loads editor images through Glide as bitmaps using the application context rather than a view or
  * activity.
  */
-class GlideImageLoader(private val appContext: Context) : b_2 {
-    override fun a(
+class GlideImageLoader(private val appContext: Context) : Html.ImageGetter {
+    override fun loadImage(
         source: String,
-        callbacks: a_2,
+        callbacks: Html.ImageGetter.Callbacks,
         width: Int,
         maxWidth: Int
     ) {
@@ -31,17 +30,17 @@ class GlideImageLoader(private val appContext: Context) : b_2 {
     }
 
     class ImageTarget(
-        private val callbacks: a_2,
+        private val callbacks: Html.ImageGetter.Callbacks,
         private val maxWidth: Int,
         private val loader: GlideImageLoader,
         private val width: Int
     ) : Target<Bitmap> {
         override fun onLoadStarted(placeholder: Drawable?) {
-            callbacks.b(placeholder)
+            callbacks.onImageLoading(placeholder)
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            callbacks.a()
+            callbacks.onImageFailed()
         }
 
         override fun onResourceReady(
@@ -50,12 +49,12 @@ class GlideImageLoader(private val appContext: Context) : b_2 {
         ) {
             // Bitmaps narrower than maxWidth are scaled up to that width
             if ((resource.width < maxWidth)) {
-                callbacks.c(BitmapDrawable(loader.getContext().resources, loader.scaleBitmap(resource, maxWidth)))
+                callbacks.onImageLoaded(BitmapDrawable(loader.getContext().resources, loader.scaleBitmap(resource, maxWidth)))
             } else {
                 // 160 is the baseline mdpi density, so wide bitmaps keep one pixel per dp when
                 // drawn.
                 resource.density = 160
-                callbacks.c(BitmapDrawable(loader.getContext().resources, resource))
+                callbacks.onImageLoaded(BitmapDrawable(loader.getContext().resources, resource))
             }
         }
 

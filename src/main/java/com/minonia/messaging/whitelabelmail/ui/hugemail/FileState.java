@@ -2,7 +2,8 @@ package com.minonia.messaging.whitelabelmail.ui.hugemail;
 
 import app.concurrency.StringRes;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each state carries the StringRes id given to its constructor, and getValue() returns that id
@@ -17,14 +18,14 @@ public enum FileState {
     /**
      * Built once from values(), so every getEntries() call returns this same object.
      */
-    private static final X5.a_2<FileState> entries = a_2.a(values());
+    private static final EnumEntries<FileState> entries = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     FileState(int value) {
         this.value = value;
     }
 
-    public static X5.a_2<FileState> getEntries() {
+    public static EnumEntries<FileState> getEntries() {
         return entries;
     }
 

@@ -132,7 +132,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
             parentFragmentManager.setFragmentResult(it, Bundle())
         }
 
-        parentFragmentManager.f1(MessageDetailsSwipeFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        parentFragmentManager.popBackStack(MessageDetailsSwipeFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         // Tablets always consume the press, and two-pane also sends the task to the back. Phones
         // consume it only for the two named request keys.
@@ -183,7 +183,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
             log.logFiner("MessageDetailsSwipeFragment", "FolderId or accountId is not available")
         }
 
-        viewPager.g(createPageChangeListener())
+        viewPager.registerOnPageChangeCallback(createPageChangeListener())
 
         adjustPagerScrollSlop(viewPager)
 
@@ -220,7 +220,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
 
     private fun closeFragment() {
         if (deviceUtils.isTwoPane()) {
-            parentFragmentManager.f1(MessageDetailsSwipeFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            parentFragmentManager.popBackStack(MessageDetailsSwipeFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
             activity?.onBackPressedDispatcher?.e()
         }
@@ -314,7 +314,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
     private fun showDialog(dialog: DialogFragment) {
         activity?.run {
             supportFragmentManager?.let {
-                dialog.V0(it, null)
+                dialog.show(it, null)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.res.Resources
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import app.mail.di.MessageAnalyticsDelegate
 import app.concurrency.BoolRes
@@ -46,7 +46,7 @@ class MessageDetailsSwipeViewModel(
      */
     fun isNotUnread(messageFilter: MessageFilter?) = messageFilter == null || MessageFilter.UNREAD != messageFilter
 
-    fun observeMultiSelect(): z_2<Boolean> = liveMultiSelect.loadingLiveData
+    fun observeMultiSelect(): MutableLiveData<Boolean> = liveMultiSelect.loadingLiveData
 
     /**
      * The branches have a fixed precedence: search, then filtered, then category, then plain

@@ -463,7 +463,7 @@ public class TabletNavigationController extends NavigationControllerImpl {
     if (null != fragment) {
       // The visible hint is cleared before removal so the fragment stops treating itself as shown.
       fragment.setUserVisibleHint(false);
-      fragmentManager.beginTransaction().remove(fragment).i();
+      fragmentManager.beginTransaction().remove(fragment).commitNow();
     }
   }
 

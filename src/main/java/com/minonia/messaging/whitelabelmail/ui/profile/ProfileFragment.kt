@@ -338,7 +338,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
                         profileViewModel.onPhotoItemClicked(item, createViewModelCallbacks())
                         // The sheet is closed after the view model has handled the selected item.
                         if (actionSheet != null) {
-                            actionSheet?.H0()
+                            actionSheet?.dismiss()
                         }
                     }
 
@@ -623,7 +623,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
         val activity: FragmentActivity? = getActivity()
         if (activity != null) {
             if (dialog != null) {
-                dialog.V0(activity.getSupportFragmentManager(), ProfileFragmentTag.profileFragmentName)
+                dialog.show(activity.getSupportFragmentManager(), ProfileFragmentTag.profileFragmentName)
             }
         }
     }

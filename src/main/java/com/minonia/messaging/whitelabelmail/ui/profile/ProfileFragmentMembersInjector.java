@@ -3,7 +3,7 @@ package com.minonia.messaging.whitelabelmail.ui.profile;
 import app.concurrency.ExecutorProvider;
 import app.toast.ToastPresenter;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Each setter overwrites one ProfileFragment field with no null check, so those fields must stay
@@ -18,7 +18,7 @@ public final class ProfileFragmentMembersInjector {
         fragment.toast = toastPresenter;
     }
 
-    public static void injectViewModelFactory(ProfileFragment fragment, N_2.b_2 factory) {
+    public static void injectViewModelFactory(ProfileFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
 }

@@ -6,14 +6,14 @@ public enum ProfileOperations {
     /**
      * Built once in the static initializer from values(), so it follows declaration order.
      */
-    private static final X5.a_2<ProfileOperations> $ENTRIES;
+    private static final kotlin.enums.EnumEntries<ProfileOperations> $ENTRIES;
 
     static {
         ProfileOperations[] operations = values();
-        $ENTRIES = kotlin.enums.a_2.a(operations);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(operations);
     }
 
-    public static X5.a_2<ProfileOperations> getEntries() {
+    public static kotlin.enums.EnumEntries<ProfileOperations> getEntries() {
         return $ENTRIES;
     }
 }

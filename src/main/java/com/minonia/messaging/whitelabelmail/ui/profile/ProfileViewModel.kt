@@ -14,7 +14,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.a_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.concurrency.BoolRes
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
@@ -67,7 +67,7 @@ class ProfileViewModel(
 
     private val application: Application = applicationNew
 
-    private val isSaving = z_2<Boolean>()
+    private val isSaving = MutableLiveData<Boolean>()
     private lateinit var removePhotoItem: ListItem
     private lateinit var takePhotoItem: ListItem
     private lateinit var choosePictureItem: ListItem
@@ -132,7 +132,7 @@ class ProfileViewModel(
         firstName: String,
         lastName: String
     ) {
-        isSaving.m(true)
+        isSaving.setValue(true)
 
         val attributes: Map<String, String>? = userAttributes.attributes
 
@@ -161,7 +161,7 @@ class ProfileViewModel(
             showErrorWithFallback(e, resources.getString(StringRes.preferences_save_error))
         }
 
-        isSaving.m(false)
+        isSaving.setValue(false)
     }
 
     private fun containsBlockedName(
@@ -386,7 +386,7 @@ class ProfileViewModel(
      * flag on both paths.
      */
     fun syncProfile() {
-        isSaving.m(true)
+        isSaving.setValue(true)
         appExecutors.background().execute {
             try {
                 preferencesRepository.syncPreferences(userId)
@@ -399,7 +399,7 @@ class ProfileViewModel(
                         .build()
                 )
             } finally {
-                isSaving.m(false)
+                isSaving.setValue(false)
             }
         }
     }

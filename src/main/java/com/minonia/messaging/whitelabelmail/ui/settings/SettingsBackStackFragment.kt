@@ -5,6 +5,19 @@ import navigation.BackPressHandler
 import app.ui.MultiPaneFragment
 
 open class SettingsBackStackFragment: MultiPaneFragment(), BackPressHandler {
+    private val paneState = PaneState()
+
+    /**
+     * Where this screen stands: on top of the back stack or not, and whether the settings hub
+     * shows as a pane beside it (multi-pane landscape, as in MultiPaneFragment).
+     */
+    private inner class PaneState {
+        val isTopFragment: Boolean
+            get() = this@SettingsBackStackFragment.isTopFragment
+        val isSettingsPane: Boolean
+            get() = accountService.isGlobalFeatureEnabled() && !accountService.isFeatureEnabled()
+    }
+
     /**
      * Pops entries from the top until one named like the settings fragment (ignoring case) is on
      * top. That entry stays. Unnamed entries are popped.

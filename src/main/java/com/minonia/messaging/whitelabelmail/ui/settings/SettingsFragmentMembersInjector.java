@@ -8,7 +8,7 @@ import account.preferences.AccountPreferencesStore;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
@@ -58,7 +58,7 @@ public final class SettingsFragmentMembersInjector {
         fragment.toolBarController = actionBarHost;
     }
 
-    public static void injectViewModelFactory(SettingsFragment fragment, N_2.b_2 factory) {
+    public static void injectViewModelFactory(SettingsFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
 }

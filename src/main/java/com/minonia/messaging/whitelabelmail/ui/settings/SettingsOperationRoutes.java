@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.settings;
 
-import U5.g_2;
+import kotlin.TuplesKt;
 
 import app.analytics.AnalyticsEvent;
 
@@ -30,56 +30,56 @@ public final class SettingsOperationRoutes {
    */
   private static final Map<SettingsOperations, AnalyticsEvent> operationRoutes =
       MapsKt.mapOf(
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_ABOUT,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_about)
                   .setPointsResId(ResourceIds.points_open_about)
                   .build()),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_GUIDED_TOUR,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_guided_tour)
                   .setPointsResId(ResourceIds.points_open_guided_tour)
                   .build()),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.BLOCK_ALL_IMAGES,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_block_all_images)
                   .setPointsResId(ResourceIds.points_block_all_images)
                   .build()
           ),
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ALLOW_ALL_IMAGES,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_allow_all_images)
                   .setPointsResId(ResourceIds.points_allow_all_images)
                   .build()
           ),
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ALLOW_ALL_IMAGES_EXCEPT_SPAM,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_allow_all_images_except_spam)
                   .setPointsResId(ResourceIds.points_allow_all_images_except_spam)
                   .build()
           ),
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ADD_SIGNATURE,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_add_signature)
                   .setPointsResId(ResourceIds.points_add_signature)
                   .build()
           ),
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.REMOVE_SIGNATURE,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_remove_signature)
                   .setPointsResId(ResourceIds.points_remove_signature)
                   .build()
           ),
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.CHANGE_SIGNATURE,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_change_signature)
@@ -87,7 +87,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ADD_BLOCKED_SENDER,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_add_blocked_sender)
@@ -95,7 +95,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ADD_ALLOWED_SENDER,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_add_allowed_sender)
@@ -103,7 +103,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ADD_BLOCKED_DOMAIN,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_add_blocked_domain)
@@ -111,7 +111,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ADD_ALLOWED_DOMAIN,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_add_allowed_domain)
@@ -119,7 +119,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.REMOVE_BLOCKED_SENDER,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_remove_blocked_sender)
@@ -127,7 +127,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.REMOVE_ALLOWED_SENDER,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_remove_allowed_sender)
@@ -135,7 +135,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.UPDATE_BLOCKED_SENDER,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_update_blocked_sender)
@@ -143,7 +143,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.UPDATE_ALLOWED_SENDER,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_update_allowed_sender)
@@ -151,7 +151,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.SAVE_AUTO_REPLY,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_save_auto_reply)
@@ -159,7 +159,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_OUT_OF_OFFICE,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_out_of_office)
@@ -167,7 +167,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.REMEMBER_RECIPIENT,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_remember_recipient)
@@ -175,7 +175,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.SHOW_AVATAR,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_show_avatar)
@@ -183,7 +183,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_MANAGE_BLOCKED_SENDERS,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_manage_blocked_senders)
@@ -191,7 +191,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_MANAGE_ALLOWED_SENDERS,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_manage_allowed_senders)
@@ -199,7 +199,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.REPLY_QUOTING_MESSAGE,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_reply_quoting_message)
@@ -207,7 +207,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.CATEGORIES_VIEW,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_categories_view)
@@ -215,7 +215,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.CONVERSATION_VIEW,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_conversation_view)
@@ -223,7 +223,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_CONTACTS_PICKER,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_contacts_picker)
@@ -231,7 +231,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.SELECT_SERVER_CONTACTS,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_select_server_contacts)
@@ -239,7 +239,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.SELECT_DEVICE_CONTACTS,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_select_device_contacts)
@@ -247,7 +247,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.SELECT_BOTH_CONTACTS,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_select_both_contacts)
@@ -255,7 +255,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.PINNING_FAILURE,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_pinning_failure)
@@ -264,7 +264,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_SUPPORT_LINK_1,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_support_link_1)
@@ -273,7 +273,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_SUPPORT_LINK_2,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_support_link_2)
@@ -282,7 +282,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_SUPPORT_LINK_3,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_support_link_3)
@@ -291,7 +291,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_SUPPORT_LINK_4,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_support_link_4)
@@ -300,7 +300,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_SUPPORT_LINK_5,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_support_link_5)
@@ -309,7 +309,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ALIAS_ADD,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_alias_add)
@@ -317,7 +317,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ALIAS_UPDATE,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_alias_update)
@@ -325,7 +325,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.ALIAS_DELETE,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_alias_delete)
@@ -333,7 +333,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_MANAGE_ALIASES,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_manage_aliases)
@@ -341,7 +341,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_SWIPE_ACTIONS,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_swipe_actions)
@@ -349,7 +349,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_SWIPE_ACTIONS_RESET,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_swipe_actions_reset)
@@ -357,7 +357,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_swipe_actions_left)
@@ -365,7 +365,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_swipe_actions_right)
@@ -373,7 +373,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.OPEN_RULES,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_open_rules)
@@ -381,7 +381,7 @@ public final class SettingsOperationRoutes {
                   .build()
           ),
 
-          g_2.a(
+          TuplesKt.to(
               SettingsOperations.DELETE_RULES_ITEM,
               AnalyticsEvent.Companion.newBuilder()
                   .setEventResId(StringRes.event_delete_rules_item)

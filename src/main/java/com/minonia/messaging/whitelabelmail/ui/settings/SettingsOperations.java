@@ -22,14 +22,14 @@ public enum SettingsOperations {
     /**
      * Filled once from values() during class initialisation and then returned as is.
      */
-    private static final X5.a_2<SettingsOperations> $ENTRIES;
+    private static final kotlin.enums.EnumEntries<SettingsOperations> $ENTRIES;
 
     static {
         SettingsOperations[] operations = values();
-        $ENTRIES = kotlin.enums.a_2.a(operations);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(operations);
     }
 
-    public static X5.a_2<SettingsOperations> getEntries() {
+    public static kotlin.enums.EnumEntries<SettingsOperations> getEntries() {
         return $ENTRIES;
     }
 }

@@ -7,7 +7,7 @@ import account.preferences.AccountPreferences;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
@@ -59,7 +59,7 @@ public final class SettingsPreferenceMembersInjector {
     public static void injectLogger(SwipeActionsFragment fragment, ActionBarHost actionBarHost) {
         fragment.toolBarController = actionBarHost;
     }
-    public static void injectFactory(SwipeActionsFragment fragment, N_2.b_2 factory) {
+    public static void injectFactory(SwipeActionsFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
 }

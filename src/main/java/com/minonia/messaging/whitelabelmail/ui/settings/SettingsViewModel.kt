@@ -525,8 +525,8 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
             for (link in it) {
                 link?.let { linkItem ->
                     items.add(
-                        SettingsLink.builder().label(resolveLabel(linkItem.label))
-                            .url(linkItem.url)
+                        SettingsLink.builder().label(resolveLabel(linkItem.label()))
+                            .setLink(linkItem.link())
                             .build()
                     )
                 }
@@ -542,9 +542,9 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         // follow, or values() indexing throws.
         var ordinal = SettingsOperations.OPEN_SUPPORT_LINK_1.ordinal
         for (link in links) {
-            if (link.label.length > 0) {
+            if (link.label().length > 0) {
                 // A duplicate label replaces the earlier mapping, but the ordinal still advances.
-                linkOperations[link.label] = SettingsOperations.values()[ordinal]
+                linkOperations[link.label()] = SettingsOperations.values()[ordinal]
                 ordinal++
             }
         }

@@ -187,7 +187,7 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
                 toast.showShortToast(getString(StringRes.swipeActionMinimumWarning))
                 return false
             }
-            else -> otherItem.p0(!everythingAllowed)
+            else -> otherItem.setEnabled(!everythingAllowed)
         }
         return true
     }
@@ -207,7 +207,7 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
                 toast.showShortToast(getString(StringRes.swipeActionMinimumWarning))
                 return false
             }
-            else -> otherItem.p0(!everythingAllowed)
+            else -> otherItem.setEnabled(!everythingAllowed)
         }
         return true
     }
@@ -259,29 +259,29 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
     }
 
     /**
-     * When N() is false on the pin item, it is left out of the default test.
+     * When the pin item is hidden, it is left out of the default test.
      */
-    private fun isRightPinUnpimAllowed() = if (swipeRightPinUnpin.N()) swipeRightPinUnpin.isChecked else true
+    private fun isRightPinUnpimAllowed() = if (swipeRightPinUnpin.isVisible) swipeRightPinUnpin.isChecked else true
 
     private fun disablePreferenceScreen() {
-        preferenceScreens.Y0(false)
+        preferenceScreens.setOrderingAsAdded(false)
     }
 
     private fun resetSwipeActions() {
         settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_RESET)
-        // The pin item is reset only when N() holds. Otherwise it keeps its current state.
-        if (swipeRightPinUnpin.N()) {
+        // The pin item is reset only when it is visible. Otherwise it keeps its current state.
+        if (swipeRightPinUnpin.isVisible) {
             swipeRightPinUnpin.isChecked = true
-            swipeRightPinUnpin.p0(true)
+            swipeRightPinUnpin.setEnabled(true)
         }
         // Default on: right delete, right mark as read, left reply, left reply all, left forward.
         for (preference in arrayOf(swipeRightMarkAsRead, swipeRightDelete, swipeLeftReply, swipeLeftReplyAll, swipeLeftForward)) {
             preference.isChecked = true
-            preference.p0(true)
+            preference.setEnabled(true)
         }
         for (preference in arrayOf(swipeRightReply, swipeRightReplyAll, swipeRightForward, swipeLeftDelete, swipeLeftMarkAsRead, swipeLeftPinUnpin)) {
             preference.isChecked = false
-            preference.p0(false)
+            preference.setEnabled(false)
         }
         // The selection is now the default, so this disables the reset item.
         updateResetMenuItem()
@@ -409,8 +409,8 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViewBackground()
-        swipeActionLeft.F0(true)
-        swipeActionRight.F0(true)
+        swipeActionLeft.setVisible(true)
+        swipeActionRight.setVisible(true)
         if (settings.isMultiPaneEnabled()) {
             updateMultiPaneLayout()
         }

@@ -34,7 +34,7 @@ class AboutViewModel(
             log.stopFileLogging()
         }
         // Runs even when file logging was already off, and LOGGING_STOPPED is posted either way.
-        clientLoggingSendListener.enabledFlag.m(true)
+        clientLoggingSendListener.enabledFlag.setValue(true)
 
         notifyLoggingState(SettingsOperations.LOGGING_STOPPED)
     }

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.account;
 
-import X5.a_2;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -20,7 +20,7 @@ public enum MailboxOperations {
      * Returns the list created once at class load from values(). Its order is the declaration
      * order above.
      */
-    public static a_2<MailboxOperations> getEntries() {
+    public static EnumEntries<MailboxOperations> getEntries() {
         return $ENTRIES;
     }
 
@@ -28,5 +28,5 @@ public enum MailboxOperations {
      * Declared after the constants, which is safe because enum constants are initialized before
      * other static fields.
      */
-    private static final a_2<MailboxOperations> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<MailboxOperations> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

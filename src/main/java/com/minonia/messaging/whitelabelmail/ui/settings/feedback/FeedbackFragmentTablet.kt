@@ -26,7 +26,7 @@ class FeedbackFragmentTablet : FeedbackFragment() {
     private fun setupToolbar(view: View?) {
         view?.also { mainView ->
             toolBar = mainView.findViewById(ViewIds.toolbar) as Toolbar
-            toolBar.x(DrawableResources.menu_feedback_tablet)
+            toolBar.inflateMenu(DrawableResources.menu_feedback_tablet)
             context?.also {
                 val icon = DrawableUtils.getDrawable(it, DrawableIds.ic_close)
                 toolBar.navigationIcon = icon

@@ -118,8 +118,8 @@ class FeedbackViewModel(
         // Publishes only on change, so echoes from the view cost nothing. Send is enabled only for
         // non-empty text: "" disables it, "a" enables it.
         if (body != bodyLiveData.value) {
-            bodyLiveData.m(body)
-            sendEnabledLiveData.m(body.isNotEmpty())
+            bodyLiveData.setValue(body)
+            sendEnabledLiveData.setValue(body.isNotEmpty())
         }
     }
 

@@ -291,7 +291,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
         val manager = context.supportFragmentManager
         val fragment = dialogFragment ?: return
         // Every dialog shown here uses the same tag.
-        fragment.V0(manager, "ComposeMessageFragment")
+        fragment.show(manager, "ComposeMessageFragment")
     }
 
     private fun showInputDialog(userName: String) {
@@ -318,11 +318,11 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
     private fun popBackStack() {
         this.activity
             ?.supportFragmentManager
-            ?.a1()
+            ?.popBackStack()
     }
 
     private fun dismissDialog() {
-        dialog?.H0()
+        dialog?.dismiss()
     }
 
     private fun createDialog(userName: String) {
@@ -400,7 +400,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
             // When the limit is reached, the dialog closes and the back stack is popped. The limit
             // screen then opens with the attempted address and the limit.
             4006 -> {
-                dialog?.H0()
+                dialog?.dismiss()
                 popBackStack()
                 navigationController.showAccountLimitReached(filterText, manageAccountsViewModel.accountLimit)
             }

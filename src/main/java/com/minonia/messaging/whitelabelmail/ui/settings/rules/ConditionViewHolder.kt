@@ -26,7 +26,7 @@ class ConditionViewHolder(
         // The listener is set again on every bind, because holders are recycled and the end icon
         // must report this holder's current position.
         inputLayout.setEndIconOnClickListener {
-            conditionItemListener.onRuleEdited(m())
+            conditionItemListener.onRuleEdited(adapterPosition)
         }
     }
 }

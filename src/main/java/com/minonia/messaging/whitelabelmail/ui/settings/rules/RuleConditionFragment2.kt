@@ -65,7 +65,7 @@ class RuleConditionFragment2 : RuleConditionFragment() {
                     it, DrawableResources.ic_lwm_cross_thin
                 )
             )
-            binding?.toolbar?.x(MenuResources.menu_rules_tool_bar)
+            binding?.toolbar?.inflateMenu(MenuResources.menu_rules_tool_bar)
         }
 
         binding?.toolbar?.setNavigationOnClickListener {

@@ -27,7 +27,7 @@ class RuleItemTouchCallback(private val adapter: ItemTouchAdapter) :
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        adapter.onItemMove(source.m(), target.m())
+        adapter.onItemMove(source.adapterPosition, target.adapterPosition)
         // Returning true tells ItemTouchHelper that the move was applied.
         return true
     }

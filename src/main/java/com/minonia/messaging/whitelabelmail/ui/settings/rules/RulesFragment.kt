@@ -132,7 +132,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
      * While the progress overlay shows, back is consumed. Otherwise, pending changes delete the
      * selected rule and keep the screen open until the result arrives.
      */
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (!isProgressVisible) {
             return if (viewModel.hasChanges()) {
                 viewModel.deleteSelectedRule()

@@ -39,7 +39,7 @@ class SignatureViewModel(
             return
         }
 
-        signatureText.m(settings.getSignature(accountId))
+        signatureText.setValue(settings.getSignature(accountId))
     }
 
     fun isRichTextEnabled() = resources.getBoolean(BoolRes.signature_rich_text)
@@ -47,19 +47,19 @@ class SignatureViewModel(
     fun saveSignature(sign: String) {
         settings.setSignature(authenticationId, sign)
         // Once saved, the edits no longer count as pending, so a later loadSignature reloads.
-        saveEnabled.m(false)
+        saveEnabled.setValue(false)
     }
 
     fun enableSave() {
-        saveEnabled.m(true)
+        saveEnabled.setValue(true)
     }
 
     fun onSignatureChanged(signature: String) {
         // Equal values are not re-posted, so observers are not triggered again.
         if (signature != signatureText.value) {
-            signatureText.m(signature)
+            signatureText.setValue(signature)
         }
         // Compared with the stored signature, so editing back to the saved text disables save.
-        saveEnabled.m(settings.getSignature(authenticationId) != signature)
+        saveEnabled.setValue(settings.getSignature(authenticationId) != signature)
     }
 }

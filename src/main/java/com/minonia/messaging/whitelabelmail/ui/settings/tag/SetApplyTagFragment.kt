@@ -261,7 +261,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
         if (result.code == 9000) {
             hideProgress()
             viewModel.clearTagNames()
-            parentFragmentManager.a1()
+            parentFragmentManager.popBackStack()
             dismiss()
         }
     }

@@ -102,10 +102,10 @@ class TagEditViewModel constructor(
         // Only emits a new name when it differs. The color is always set, and save is enabled even
         // for an empty name.
         if (tagNameText != tagName.value) {
-            tagName.m(tagNameText)
+            tagName.setValue(tagNameText)
         }
-        tagColor.m(selectedColorValue)
-        saveEnabled.m(true)
+        tagColor.setValue(selectedColorValue)
+        saveEnabled.setValue(true)
     }
 
     /**
@@ -173,17 +173,17 @@ class TagEditViewModel constructor(
     }
 
     fun onColorSelected(selectedColorValue: String) {
-        tagColor.m(selectedColorValue)
+        tagColor.setValue(selectedColorValue)
         // Picking a color never enables save on its own. A non-empty name must already be set.
-        saveEnabled.m(tagName.value != null && tagName.value!!.isNotEmpty())
+        saveEnabled.setValue(tagName.value != null && tagName.value!!.isNotEmpty())
     }
 
     fun onNameChanged(tagNameText: String) {
         // Repeating the same text is ignored, so saveEnabled only changes on a real edit.
         if (tagNameText != tagName.value) {
-            tagName.m(tagNameText)
+            tagName.setValue(tagNameText)
             // Save needs both a non-empty name and a color already chosen.
-            saveEnabled.m(tagNameText.isNotEmpty()
+            saveEnabled.setValue(tagNameText.isNotEmpty()
                     && tagColor.value != null)
         }
     }

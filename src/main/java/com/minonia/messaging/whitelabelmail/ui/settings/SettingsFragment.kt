@@ -1,0 +1,197 @@
+package com.minonia.messaging.whitelabelmail.ui.settings
+
+import account.preferences.AccountPreferences
+import account.preferences.AccountPreferencesStore
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.concurrency.ExecutorProvider
+import app.concurrency.StringRes
+import app.log.LogDispatcher
+import app.messaging.AttachmentPlayer
+import app.toast.ToastPresenter
+import app.ui.BaseFragment
+import com.minonia.messaging.whitelabelmail.entity.Sender
+import injection.Injector
+import navigation.ActionBarHost
+import navigation.MultiPaneHost
+import navigation.NavigationController
+
+/**
+ * The settings hub of one account (arguments "authenticationId" and "userName", see newInstance).
+ * It lists a row for each destination that the account's SettingsUiItem shows. A row reports its
+ * operation through SettingsViewModel, which only does analytics, and opens its screen through the
+ * NavigationController. SettingsPaneFragment shows the same hub as a pane of a multi-pane window.
+ */
+open class SettingsFragment : BaseFragment(), MultiPaneHost {
+
+    lateinit var appExecutors: ExecutorProvider
+    lateinit var completionCallback: AttachmentPlayer
+    lateinit var log: LogDispatcher
+    lateinit var navigationController: NavigationController
+    @JvmField
+    var resources: Resources? = null
+    lateinit var settings: AccountPreferences
+    lateinit var sharedPreferencesManager: AccountPreferencesStore
+    lateinit var toast: ToastPresenter
+    lateinit var toolBarController: ActionBarHost
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    protected lateinit var viewModel: SettingsViewModel
+    private lateinit var rows: LinearLayout
+
+    private val authenticationId: Long
+        get() = requireArguments().getLong("authenticationId")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection comes first: viewModelFactory is read right after super.onCreate.
+        Injector.inject(this)
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, viewModelFactory)[SettingsViewModel::class.java]
+        viewModel.loadAccount(authenticationId)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        // The hub is added on top of the previous screen, so it paints the theme's background and
+        // keeps touches from reaching the screen below.
+        val background = TypedValue()
+        context.theme.resolveAttribute(android.R.attr.colorBackground, background, true)
+        return ScrollView(context).apply {
+            setBackgroundColor(background.data)
+            isClickable = true
+            addView(rows)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar()
+        viewModel.getSettingsState().observe(viewLifecycleOwner) { item -> item?.let { showItems(it) } }
+    }
+
+    override fun refreshOptions() {
+        setupToolbar()
+    }
+
+    open fun setupToolbar() {
+        toolBarController.setTitle(StringRes.settings_title)
+        updateAccessibility()
+    }
+
+    /**
+     * Screen readers skip the hub while another screen is stacked above it.
+     */
+    protected fun updateAccessibility() {
+        view?.importantForAccessibility = if (isTopFragment) {
+            View.IMPORTANT_FOR_ACCESSIBILITY_YES
+        } else {
+            View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+        }
+    }
+
+    private fun showItems(item: SettingsUiItem) {
+        rows.removeAllViews()
+        val accountId = authenticationId
+        addRow(getString(StringRes.settings_about)) {
+            viewModel.openAbout()
+            navigationController.openAbout()
+        }
+        if (item.showAppViewModeCategory) {
+            addRow(getString(StringRes.swipeActionsTitle)) {
+                viewModel.openSwipeActions()
+                navigationController.openSettingsHome()
+            }
+        }
+        if (item.showChooseTheme) {
+            addRow(getString(StringRes.themes_title)) { navigationController.openFolderSettings(accountId) }
+        }
+        if (item.showMailPreferencesCategory) {
+            addRow(viewModel.getSignatureTitle()) { navigationController.openSignature(accountId) }
+        }
+        if (item.showManageAliases) {
+            addRow(getString(StringRes.manage_aliases_title)) {
+                viewModel.openManageAliases()
+                navigationController.openManageAliases(accountId)
+            }
+        }
+        if (item.showOutOfOffice) {
+            addRow(getString(StringRes.auto_reply_title)) {
+                viewModel.openOutOfOffice()
+                navigationController.openPreferences(accountId)
+            }
+        }
+        if (item.showRules) {
+            addRow(getString(StringRes.rules_title)) {
+                viewModel.openRules()
+                navigationController.openRules(accountId)
+            }
+        }
+        if (item.tags) {
+            addRow(getString(StringRes.tags_title)) { navigationController.openTag(accountId) }
+        }
+        if (item.showSendersCategory) {
+            addRow(getString(StringRes.blocked_senders_title)) { openSenders(accountId, Sender.Type.BLOCKED) }
+            addRow(getString(StringRes.allowed_senders_title)) { openSenders(accountId, Sender.Type.ALLOWED) }
+        }
+        if (item.showGeneralAppPrefsCategory) {
+            addRow(getString(StringRes.manage_accounts_title)) { navigationController.openManageAccounts(accountId) }
+        }
+        if (item.showFeedback) {
+            addRow(getString(StringRes.feedback_title)) { navigationController.openFeedback(accountId) }
+        }
+        for (link in item.settingsLinks) {
+            // Links whose label did not resolve have no operation and are not listed.
+            if (link.label().isNotEmpty()) {
+                addRow(link.label()) { openLink(link.label(), link.link()) }
+            }
+        }
+    }
+
+    private fun openSenders(accountId: Long, type: Sender.Type) {
+        viewModel.openManageSenders(type)
+        navigationController.openSenderDetails(accountId, type)
+    }
+
+    private fun openLink(label: String, url: String) {
+        viewModel.onLinkPreferenceClicked(label)
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            log.error("SettingsFragment", "No app opens $url", e)
+        }
+    }
+
+    private fun addRow(title: String, onClick: () -> Unit) {
+        val padding = (16 * requireContext().resources.displayMetrics.density).toInt()
+        rows.addView(TextView(requireContext()).apply {
+            text = title
+            setPadding(padding, padding, padding, padding)
+            setOnClickListener { onClick() }
+        })
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(authenticationId: Long, userName: String): SettingsFragment {
+            // SettingsPaneFragment reads the same two keys back.
+            val args = Bundle()
+            args.putLong("authenticationId", authenticationId)
+            args.putString("userName", userName)
+            val fragment = SettingsFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}
