@@ -7,7 +7,7 @@ import com.minonia.messaging.whitelabelmail.entity.Attachment;
  * and thumbnail. Two rows with the same id but a different icon are unequal, which affects
  * selection contains and remove.
  */
-final class AutoValue_CloudListUIItem extends CloudListUIItem {
+final class AutoValue_CloudListUIItem extends CloudListUiItem {
 
   private final boolean folder;
 
@@ -46,32 +46,32 @@ final class AutoValue_CloudListUIItem extends CloudListUIItem {
   }
 
   @Override
-  public String id() {
+  public String getId() {
     return itemId;
   }
 
   @Override
-  public String name() {
+  public String getName() {
     return itemName;
   }
 
   @Override
-  public Long size() {
+  public Long getSize() {
     return itemSize;
   }
 
   @Override
-  public int iconRes() {
+  public int getIconRes() {
     return iconId;
   }
 
   @Override
-  public String contentType() {
+  public String getContentType() {
     return contentType;
   }
 
   @Override
-  public Attachment thumbnail() {
+  public Attachment getThumbnail() {
     return thumbnail;
   }
 
@@ -93,15 +93,15 @@ final class AutoValue_CloudListUIItem extends CloudListUIItem {
     if (o == this) {
       return true;
     }
-    if (o instanceof CloudListUIItem) {
-      CloudListUIItem that = (CloudListUIItem) o;
+    if (o instanceof CloudListUiItem) {
+      CloudListUiItem that = (CloudListUiItem) o;
       return (this.folder == that.isFolder())
-           && ((this.itemId == null) ? (that.id() == null) : this.itemId.equals(that.id()))
-           && ((this.itemName == null) ? (that.name() == null) : this.itemName.equals(that.name()))
-           && ((this.itemSize == null) ? (that.size() == null) : this.itemSize.equals(that.size()))
-           && (this.iconId == that.iconRes())
-           && ((this.contentType == null) ? (that.contentType() == null) : this.contentType.equals(that.contentType()))
-           && ((this.thumbnail == null) ? (that.thumbnail() == null) : this.thumbnail.equals(that.thumbnail()));
+           && ((this.itemId == null) ? (that.getId() == null) : this.itemId.equals(that.getId()))
+           && ((this.itemName == null) ? (that.getName() == null) : this.itemName.equals(that.getName()))
+           && ((this.itemSize == null) ? (that.getSize() == null) : this.itemSize.equals(that.getSize()))
+           && (this.iconId == that.getIconRes())
+           && ((this.contentType == null) ? (that.getContentType() == null) : this.contentType.equals(that.getContentType()))
+           && ((this.thumbnail == null) ? (that.getThumbnail() == null) : this.thumbnail.equals(that.getThumbnail()));
     }
     return false;
   }
@@ -128,7 +128,7 @@ final class AutoValue_CloudListUIItem extends CloudListUIItem {
     return h;
   }
 
-  static final class Builder implements CloudListUIItem.Builder {
+  static final class Builder implements CloudListUiItem.Builder {
     /**
      * Boxed so build() can tell an unset value from false.
      */
@@ -145,42 +145,42 @@ final class AutoValue_CloudListUIItem extends CloudListUIItem {
     Builder() {
     }
     @Override
-    public CloudListUIItem.Builder folder(boolean folder) {
+    public CloudListUiItem.Builder folder(boolean folder) {
       this.folder = folder;
       return this;
     }
     @Override
-    public CloudListUIItem.Builder id(String itemId) {
+    public CloudListUiItem.Builder id(String itemId) {
       this.itemId = itemId;
       return this;
     }
     @Override
-    public CloudListUIItem.Builder name(String itemName) {
+    public CloudListUiItem.Builder name(String itemName) {
       this.itemName = itemName;
       return this;
     }
     @Override
-    public CloudListUIItem.Builder size(Long itemSize) {
+    public CloudListUiItem.Builder size(Long itemSize) {
       this.itemSize = itemSize;
       return this;
     }
     @Override
-    public CloudListUIItem.Builder iconRes(int iconId) {
+    public CloudListUiItem.Builder iconRes(int iconId) {
       this.iconId = iconId;
       return this;
     }
     @Override
-    public CloudListUIItem.Builder contentType(String contentType) {
+    public CloudListUiItem.Builder contentType(String contentType) {
       this.contentType = contentType;
       return this;
     }
     @Override
-    public CloudListUIItem.Builder thumbnail(Attachment thumbnail) {
+    public CloudListUiItem.Builder thumbnail(Attachment thumbnail) {
       this.thumbnail = thumbnail;
       return this;
     }
     @Override
-    public CloudListUIItem build() {
+    public CloudListUiItem build() {
       // Only folder and iconId are required; every other field may stay null.
       if (this.folder == null
           || this.iconId == null) {

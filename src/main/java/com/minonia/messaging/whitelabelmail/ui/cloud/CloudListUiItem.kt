@@ -11,14 +11,14 @@ import com.minonia.messaging.whitelabelmail.entity.Attachment
 @AutoValue
 abstract class CloudListUiItem {
 
-    internal abstract val id: String
+    abstract val id: String
 
-    @DrawableRes
-    internal abstract val iconRes: Int
+    @get:DrawableRes
+    abstract val iconRes: Int
 
-    internal abstract val contentType: String
+    abstract val contentType: String
 
-    internal abstract val name: String
+    abstract val name: String
 
     /**
      * Redeclared abstract so the generated class supplies field-by-field equality instead of
@@ -26,11 +26,11 @@ abstract class CloudListUiItem {
      */
     abstract override fun equals(other: Any?): Boolean
 
-    internal abstract val size: Long?
+    abstract val size: Long?
 
-    internal abstract val thumbnail: Attachment?
+    abstract val thumbnail: Attachment?
 
-    internal abstract val isFolder: Boolean
+    abstract val isFolder: Boolean
 
     @AutoValue.Builder
     interface Builder {
@@ -58,7 +58,7 @@ abstract class CloudListUiItem {
     internal companion object {
         @JvmStatic
         fun newBuilder(): Builder {
-            return AutoValue_CloudListUiItem.Builder()
+            return AutoValue_CloudListUIItem.Builder()
         }
     }
 }

@@ -284,8 +284,8 @@ public class ComposeMessageFragment extends BaseFragment
 
         Intent intent = (Intent) arguments.getParcelable("intent");
         if (intent != null) {
-            viewModel = new ViewModelProvider(this, viewModelFactory).get(IntentComposeViewModel.class);
-            ((IntentComposeViewModel) viewModel).load(intent);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposePresenter2.class);
+            ((ComposePresenter2) viewModel).load(intent);
             messageType = ComposeMessageType.NEW;
             // Content passed in by an external intent counts as unsaved, so leaving prompts to
             // save or discard.
@@ -309,7 +309,7 @@ public class ComposeMessageFragment extends BaseFragment
             smartReplyResponse = arguments.getString("smartReplyResponse");
 
             if (isDraft) {
-                viewModel = new ViewModelProvider(this, viewModelFactory).get(DraftComposeViewModel.class);
+                viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposePresenter.class);
             } else {
                 viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposeMessageViewModel.class);
             }
@@ -358,7 +358,7 @@ public class ComposeMessageFragment extends BaseFragment
                 viewModel.attachmentsLiveData().o(lifecycleOwner);
 
                 // A saved state always brings back a draft model, whatever model was chosen above.
-                viewModel = new ViewModelProvider(this, viewModelFactory).get(DraftComposeViewModel.class);
+                viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposePresenter.class);
                 Long draftId = composeState.getDraftId();
                 ComposeMessageType type = composeState.getMessageType();
 
@@ -566,7 +566,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void setupNewMessage() {
         if (messageType == ComposeMessageType.NEW
-                && !isDraft && !viewModel.isDraftDisabled() && !(viewModel instanceof IntentComposeViewModel)) {
+                && !isDraft && !viewModel.isDraftDisabled() && !(viewModel instanceof ComposePresenter2)) {
             fillBodyWhitespace();
             registerChipListeners();
             registerTextWatchers();
@@ -2101,7 +2101,7 @@ public class ComposeMessageFragment extends BaseFragment
         if (activity != null) {
             // A composer started from an external intent finishes its whole activity instead of
             // returning to the mail UI.
-            if (viewModel instanceof IntentComposeViewModel) {
+            if (viewModel instanceof ComposePresenter2) {
                 activity.finish();
                 return;
             }

@@ -14,19 +14,19 @@ public final class HugeMailViewHolderCreator {
      * Kept as a provider, not a resolved view model. It is handed as is to every
      * HugeMailViewHolder, so the view holder decides when get() is called.
      */
-    private final Provider<HugeMailMessageViewModel> viewModelProvider;
+    private final Provider<HugeMailVhViewModel> viewModelProvider;
 
     /**
      * @param viewModelProvider {@link HugeMailViewHolder} dependency.
      */
-    public HugeMailViewHolderCreator(Provider<HugeMailMessageViewModel> viewModelProvider) {
+    public HugeMailViewHolderCreator(Provider<HugeMailVhViewModel> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
     /**
      * @return A new {@link HugeMailViewHolderCreator} populated with references to all {@link HugeMailViewHolder} dependencies.
      */
-    public static HugeMailViewHolderCreator create(Provider<HugeMailMessageViewModel> viewModelProvider) {
+    public static HugeMailViewHolderCreator create(Provider<HugeMailVhViewModel> viewModelProvider) {
         return new HugeMailViewHolderCreator(viewModelProvider);
     }
 
@@ -37,7 +37,7 @@ public final class HugeMailViewHolderCreator {
      * @return A new fully-formed {@link HugeMailViewHolder} instance.
      */
     public static HugeMailViewHolder newViewHolder(View view,
-                                             Provider<HugeMailMessageViewModel> viewModelProvider, FileStateListener listener,
+                                             Provider<HugeMailVhViewModel> viewModelProvider, FileStateListener listener,
                                              Resources res) {
         // This is a positional call, so view, provider, listener and res must stay in the
         // HugeMailViewHolder constructor's order.

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 /**
- * Implementation of a {@link HugeMailViewHolderFactory} that delegates to a HugeMailViewHolderCreator. Used to inject the HugeMailViewHolder factory, which depends on injection of HugeMailMessageViewModel dependencies.
+ * Implementation of a {@link HugeMailViewHolderFactory} that delegates to a HugeMailViewHolderCreator. Used to inject the HugeMailViewHolder factory, which depends on injection of HugeMailVhViewModel dependencies.
  */
 
 public final class HugeMailViewHolderFactoryImpl implements HugeMailViewHolderFactory {

@@ -14,10 +14,10 @@ import app.repository.StorageRepository;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 
 /**
- * Injection helpers for {@link HugeMailMessageViewModel}.
+ * Injection helpers for {@link HugeMailVhViewModel}.
  */
 
-public final class HugeMailViewModelFactory implements Factory<HugeMailMessageViewModel> {
+public final class HugeMailViewModelFactory implements Factory<HugeMailVhViewModel> {
     /**
      * Field names do not describe their types. settingsProvider holds LogDispatcher,
      * trackerProvider ExecutorProvider, preferencesProvider StorageRepository and configProvider
@@ -31,7 +31,7 @@ public final class HugeMailViewModelFactory implements Factory<HugeMailMessageVi
     private final Provider<AttachmentRepository> configProvider;
 
     /**
-     * The parameter order must match newInstance and the HugeMailMessageViewModel constructor,
+     * The parameter order must match newInstance and the HugeMailVhViewModel constructor,
      * because get() relies on matching positions.
      */
     public HugeMailViewModelFactory(Provider<Application> applicationProvider,
@@ -49,7 +49,7 @@ public final class HugeMailViewModelFactory implements Factory<HugeMailMessageVi
     }
 
     /**
-     * Provides dependencies for injecting {@link HugeMailMessageViewModel} instances.
+     * Provides dependencies for injecting {@link HugeMailVhViewModel} instances.
      *
      * @param applicationProvider Injection dependency provider.
      * @param settingsProvider Injection dependency provider.
@@ -57,7 +57,7 @@ public final class HugeMailViewModelFactory implements Factory<HugeMailMessageVi
      * @param repositoryProvider Injection dependency provider.
      * @param preferencesProvider Injection dependency provider.
      * @param configProvider Injection dependency provider.
-     * @return Provider suitable for injecting {@link HugeMailMessageViewModel} instances.
+     * @return Provider suitable for injecting {@link HugeMailVhViewModel} instances.
      */
     public static HugeMailViewModelFactory create(Provider<Application> applicationProvider,
                                                   Provider<LogDispatcher> settingsProvider,
@@ -69,7 +69,7 @@ public final class HugeMailViewModelFactory implements Factory<HugeMailMessageVi
     }
 
     /**
-     * Calls the injectable constructor of {@link HugeMailMessageViewModel} using the given parameters.
+     * Calls the injectable constructor of {@link HugeMailVhViewModel} using the given parameters.
      *
      * @param application Injected.
      * @param settings Injected.
@@ -77,11 +77,11 @@ public final class HugeMailViewModelFactory implements Factory<HugeMailMessageVi
      * @param repository Injected.
      * @param preferences Injected.
      * @param config Injected.
-     * @return A new instance of {@link HugeMailMessageViewModel}.
+     * @return A new instance of {@link HugeMailVhViewModel}.
      */
-    public static HugeMailMessageViewModel newInstance(Application application, LogDispatcher settings, ExecutorProvider tracker, MessageRepository repository, StorageRepository preferences, AttachmentRepository config) {
+    public static HugeMailVhViewModel newInstance(Application application, LogDispatcher settings, ExecutorProvider tracker, MessageRepository repository, StorageRepository preferences, AttachmentRepository config) {
         // This can be called without injection by passing concrete instances in constructor order.
-        return new HugeMailMessageViewModel(application, settings, tracker, repository, preferences, config);
+        return new HugeMailVhViewModel(application, settings, tracker, repository, preferences, config);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class HugeMailViewModelFactory implements Factory<HugeMailMessageVi
      * so a caller that needs one shared instance must keep it itself.
      */
     @Override
-    public HugeMailMessageViewModel get() {
+    public HugeMailVhViewModel get() {
         return newInstance(applicationProvider.get(), settingsProvider.get(), trackerProvider.get(), repositoryProvider.get(), preferencesProvider.get(), configProvider.get());
     }
 }

@@ -54,7 +54,7 @@ import com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackFragmen
 import com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragment
 import com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragment
 import com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragment
-import com.minonia.messaging.whitelabelmail.ui.settings.rules.RuleConditionFragment
+import com.minonia.messaging.whitelabelmail.ui.settings.rules.RuleConditionFragment2
 import com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragment
 import com.minonia.messaging.whitelabelmail.ui.settings.signature.SignatureFragment
 import com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragment
@@ -239,11 +239,11 @@ open class NavigationControllerImpl(
     }
 
     override fun openRulesEditor(createRule: Boolean) {
-        showFragment(RuleConditionFragment.newInstance(createRule))
+        showFragment(RuleConditionFragment2.newInstance(createRule))
     }
 
     override fun openAbout() {
-        showFragment(AboutFragment.newInstance())
+        showFragment(AboutFragment.instance)
     }
 
     override fun openPreferences(accountId: Long) {
@@ -268,7 +268,7 @@ open class NavigationControllerImpl(
      * Same back-stack rule as openFolderMessages.
      */
     override fun openTagsFilter(folderId: FolderId, messageFilter: MessageFilter?, categoryFilter: CategoryFilter?, filterTagId: String) {
-        val tagsMessageFilterFragment = TagsMessageFilterFragment.newInstance(
+        val tagsMessageFilterFragment = TagsMessageFilterFragment.create(
             folderId, messageFilter, categoryFilter, null, filterTagId
         )
         if (fragmentManager.backStackEntryCount < 1) {
@@ -299,7 +299,7 @@ open class NavigationControllerImpl(
     }
 
     override fun openComposeFromIntent(intent: Intent, fragment: Fragment?, requestCode: Int) {
-        val composeMessageFragment = ComposeMessageFragment.newFromIntent(intent)
+        val composeMessageFragment = ComposeMessageFragment.newInstance(intent)
         showFragment(composeMessageFragment)
     }
 
@@ -326,7 +326,7 @@ open class NavigationControllerImpl(
      * Added on top with a back-stack entry, like showFragment.
      */
     override fun openCloudList(accountId: Long, fragment: Fragment?, requestCode: Int, isInReplyBox: Boolean, attachment: Attachment?) {
-        val cloudListFragment = CloudListFragment.newInstance(accountId, isInReplyBox, attachment, null)
+        val cloudListFragment = CloudListFragment.create(accountId, isInReplyBox, attachment, null)
         fragmentManager.beginTransaction()
             .add(ViewIds.fragmentContainer, cloudListFragment, cloudListFragment.javaClass.name)
             .addToBackStack(cloudListFragment.javaClass.name)
@@ -337,7 +337,7 @@ open class NavigationControllerImpl(
      * Same as openCloudList, but opens the given cloud folder.
      */
     override fun openCloudListInFolder(accountId: Long, fragment: Fragment?, requestCode: Int, isInReplyBox: Boolean, attachment: Attachment?, folderId: String) {
-        val cloudListFragment = CloudListFragment.newInstance(accountId, isInReplyBox, attachment, folderId)
+        val cloudListFragment = CloudListFragment.create(accountId, isInReplyBox, attachment, folderId)
         fragmentManager.beginTransaction()
             .add(ViewIds.fragmentContainer, cloudListFragment, cloudListFragment.javaClass.name)
             .addToBackStack(cloudListFragment.javaClass.name)
@@ -375,7 +375,7 @@ open class NavigationControllerImpl(
     }
 
     override fun openManageAccounts(accountId: Long) {
-        showFragment(ManageAccountsListFragment.newInstance(accountId, null))
+        showFragment(ManageAccountsListFragment.createInstance(accountId, null))
     }
 
     override fun openWebView(localUrl: String) {

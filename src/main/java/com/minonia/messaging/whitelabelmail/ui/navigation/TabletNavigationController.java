@@ -139,7 +139,7 @@ public class TabletNavigationController extends NavigationControllerImpl {
       String inSearch
   ) {
     Fragment fragment = TagsMessageFilterFragment
-        .newInstance3(folderId, filter, categoryFilter, null, inSearch);
+        .create(folderId, filter, categoryFilter, null, inSearch);
     // An empty back stack means nothing has been pushed yet. The first screen is pushed so Back
     // can undo it, and later ones replace in place without adding further entries.
     boolean dualOpen =

@@ -30,7 +30,7 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
     lateinit var toast: ToastPresenter
     private lateinit var deleteDialog: DialogFragment
     /**
-     * Holds the alias chosen in onAliasDeleteClicked until the dialog is confirmed, and it is
+     * Holds the alias chosen in onRemoveAliasSelected until the dialog is confirmed, and it is
      * never cleared afterwards.
      */
     private var pendingAliasId: Long? = null
@@ -165,7 +165,7 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
         activity?.supportFragmentManager?.let { dialog.show(it, TAG) }
     }
 
-    override fun onAliasClicked(aliasId: Long) {
+    override fun onAliasSelected(aliasId: Long) {
         navigationController.openAliasEditor(viewModel.authenticationId, aliasId)
     }
 
@@ -187,7 +187,7 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
     /**
      * Each click replaces both the pending id and the dialog instance.
      */
-    override fun onAliasDeleteClicked(aliasId: Long) {
+    override fun onRemoveAliasSelected(aliasId: Long) {
         pendingAliasId = aliasId
         deleteDialog = dialogFactory
                 .createCommonTwoButtonDialog(getString(StringRes.delete_alias_title),

@@ -55,7 +55,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
     private var editMode = false
 
     private var rule: MailRule? = null
-    lateinit var rulesViewModel: MailRulesViewModel
+    lateinit var rulesViewModel: RulesViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -79,7 +79,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
         // The view model is scoped to the activity, so its conditions, actions and name outlive
         // this fragment. That is why back and success paths reset it.
         rulesViewModel = ViewModelProvider(requireActivity(), viewModelFactory)
-            .get(MailRulesViewModel::class.java)
+            .get(RulesViewModel::class.java)
         // Registered in onCreate with this fragment as owner, so results are delivered once it is
         // started and the listener is removed when it is destroyed.
         registerConditionListener()
@@ -116,7 +116,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             val conditions = rulesViewModel.actionsLiveData.value
             // Saving needs a non-null action set and at least one condition. Otherwise the click
             // falls through to super without building a rule.
-            if (conditions != null && rulesViewModel.conditions2.isNotEmpty()) {
+            if (conditions != null && rulesViewModel.conditions.isNotEmpty()) {
                 // U1 maps to ANY and T1 to ALL. No checked button (or no binding) also gives ANY.
                 val anyOrAll = when (binding?.toggleGroup?.checkedButtonId) {
                     ViewIds.U1 -> MailRuleAnyOrAll.ANY
@@ -126,7 +126,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
                 val newRule = MailRule.builder()
                     .name(rulesViewModel.ruleName)
                     .actions(rulesViewModel.actionsLiveData.value)
-                    .conditions(ImmutableList.copyOf(rulesViewModel.conditions2))
+                    .conditions(ImmutableList.copyOf(rulesViewModel.conditions))
                     .enabled(binding?.secondCheckBox?.isChecked)
                     .anyOrAll(anyOrAll)
                     .build()
@@ -207,7 +207,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
     private fun onSaveRuleClick(view: View) {
         val name = binding?.inputField?.text
         rulesViewModel.ruleName = name.toString()
-        navigationController.showRuleConditions(editMode)
+        navigationController.openRulesEditor(editMode)
     }
 
     private fun onSaveWithSheetClick(view: View) {
@@ -230,16 +230,16 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             .setCancelable(true)
             .setRulesAction(true)
             .setSenderDomain(true)
-            .setActions(rulesViewModel.actionLabels?.values?.toList())
+            .setActions(rulesViewModel.getActionLabels().values?.toList())
             .setListener(object : CommonDialogListener {
                 override fun onConfirm() {
                     rulesViewModel.applyMailActions(
                         "",
-                        rulesViewModel.isModified,
-                        rulesViewModel.isMarkAsRead,
+                        rulesViewModel.modified,
+                        rulesViewModel.markAsRead,
                         rulesViewModel.conditionValue,
-                        rulesViewModel.conditionInput,
-                        rulesViewModel.isStop
+                        rulesViewModel.inputValue,
+                        rulesViewModel.stop
                     )
                     // Runs after applyMailActions so the shown actions reflect what was just
                     // applied.
@@ -258,16 +258,16 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             .setCancelable(true)
             .setRulesAction(true)
             .setSenderDomain(false)
-            .setActions(rulesViewModel.actionLabels?.values?.toList())
+            .setActions(rulesViewModel.getActionLabels().values?.toList())
             .setListener(object : CommonDialogListener {
                 override fun onConfirm() {
                     rulesViewModel.applyMailActions(
                         "",
-                        rulesViewModel.isModified,
-                        rulesViewModel.isMarkAsRead,
+                        rulesViewModel.modified,
+                        rulesViewModel.markAsRead,
                         rulesViewModel.conditionValue,
-                        rulesViewModel.conditionInput,
-                        rulesViewModel.isStop
+                        rulesViewModel.inputValue,
+                        rulesViewModel.stop
                     )
                     rulesViewModel.refreshActions()
                 }
@@ -318,11 +318,11 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             // other exception type shows nothing.
             when (e) {
                 is NetworkUnavailableException -> {
-                    val networkErrorMessage = rulesViewModel.networkErrorMessage
+                    val networkErrorMessage = rulesViewModel.networkErrorMessage()
                     toast.showLongToast(networkErrorMessage)
                 }
                 is RepositoryException -> {
-                    val networkErrorMessage = rulesViewModel.networkErrorMessage
+                    val networkErrorMessage = rulesViewModel.networkErrorMessage()
                     toast.showLongToast(networkErrorMessage)
                 }
                 is DradavelException -> {
@@ -348,7 +348,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             parentFragmentManager.setFragmentResult("CREATE_RULE_REQUEST", Bundle())
             parentFragmentManager.popBackStack()
         } else if (code == 1005) {
-            val map = rulesViewModel.anyOrAllLabels
+            val map = rulesViewModel.getAnyOrAllLabels()
             bindConditionLabels(map)
         }
         // ignore other
@@ -403,7 +403,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
      * condition buttons based on the current state.
      */
     private fun updateConditionButtons() {
-        binding?.trailingIcon?.isEnabled = rulesViewModel.conditions2.isNotEmpty()
+        binding?.trailingIcon?.isEnabled = rulesViewModel.conditions.isNotEmpty()
         binding?.titleText?.isEnabled = true
         binding?.topDivider?.isEnabled = true
     }
@@ -462,7 +462,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
         updateAnyOrAllToggle()
         syncRuleToggles()
         rulesViewModel.ruleName = rule?.name
-        rule?.actions?.let { rulesViewModel.setMailActions(it) }
+        rule?.actions?.let { rulesViewModel.selectMailActions(it) }
         rule?.conditions?.let { rulesViewModel.addConditions(it) }
     }
 
@@ -473,8 +473,8 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
         binding?.secondCheckBox?.isChecked = rule?.enabled ?: false
 
         //Sync the view model's toggles with the rule
-        rulesViewModel.isMarkAsRead = rule?.actions?.markAsRead == true
-        rulesViewModel.isStop = rule?.actions?.stop == true
+        rulesViewModel.markAsRead = rule?.actions?.markAsRead == true
+        rulesViewModel.stop = rule?.actions?.stop == true
     }
 
     private fun bindConditionLabels(map: HashMap<String, String>) {

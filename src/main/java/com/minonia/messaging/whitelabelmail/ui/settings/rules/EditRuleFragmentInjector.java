@@ -6,23 +6,23 @@ import app.concurrency.ExecutorProvider;
 import app.toast.ToastPresenter;
 
 /**
- * Injects the members of {@link RuleConditionFragment}.
+ * Injects the members of {@link RuleConditionFragment2}.
  */
 public final class EditRuleFragmentInjector {
   /**
-   * Targets RuleConditionFragment; the ExecutorProvider is stored in its ruleHelper field.
+   * Targets RuleConditionFragment2; the ExecutorProvider is stored in its ruleHelper field.
    */
-  public static void injectExecutorProvider(RuleConditionFragment instance,
+  public static void injectExecutorProvider(RuleConditionFragment2 instance,
       ExecutorProvider ruleHelper) {
     instance.ruleHelper = ruleHelper;
   }
 
-  public static void injectToastPresenter(RuleConditionFragment instance,
+  public static void injectToastPresenter(RuleConditionFragment2 instance,
       ToastPresenter toastPresenter) {
     instance.toast = toastPresenter;
   }
 
-  public static void injectViewModelFactory(RuleConditionFragment instance,
+  public static void injectViewModelFactory(RuleConditionFragment2 instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -317,7 +317,7 @@ class RulesViewModel(
         for (mailCondition in mailConditions) {
             ConditionUIItem(resource = mailCondition).also { newConditions.add(it) }
         }
-        newConditions.map { it.getMailCondition() }.forEach { conditions.add(it) }
+        newConditions.map { it.mailCondition }.forEach { conditions.add(it) }
     }
 
     fun applyMailActions(
@@ -343,7 +343,7 @@ class RulesViewModel(
      */
     fun applyNewConditions() {
         conditions.clear()
-        newConditions.map { it.getMailCondition() }.forEach { conditions.add(it) }
+        newConditions.map { it.mailCondition }.forEach { conditions.add(it) }
         newConditions.clear()
         updateSaveEnabled()
     }
