@@ -1,5 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.compose
 
+import org.wordpress.aztec.plugins.IToolbarButton
 import android.content.Context
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -7,15 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.concurrency.LayoutIds
 import org.wordpress.aztec.toolbar.AztecToolbar
-import org.wordpress.aztec.plugins.IToolbarButton
 import org.wordpress.aztec.toolbar.IToolbarAction
 
 /**
  * Adds the gallery button to the Aztec toolbar; its only action is CustomToolBarAction.GALLERY.
  */
 class ComposeToolbarHelper(private val toolbar: AztecToolbar) : IToolbarButton {
-    override val context: Context
-    override val action: IToolbarAction
+    private val context: Context
+    private val action: IToolbarAction
 
     private var clickListener: ViewClickHandler? = null
     init {
@@ -24,7 +24,7 @@ class ComposeToolbarHelper(private val toolbar: AztecToolbar) : IToolbarButton {
     }
 
     override fun inflateButton(parent: ViewGroup) {
-        val inflater = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(getContext())
         inflater.inflate(LayoutIds.composeToolbar, parent)
     }
 
@@ -39,16 +39,25 @@ class ComposeToolbarHelper(private val toolbar: AztecToolbar) : IToolbarButton {
     ) {
         // The inflated layout must contain a view with the action's buttonId, or findViewById
         // returns null and setting isEnabled throws.
-        val button = toolbar.findViewById<View>(action.buttonId)
+        val button = toolbar.findViewById<View>(getAction().buttonId)
         button.isEnabled = enabled
+    }
+
+    override fun getAction(): IToolbarAction {
+        return action
     }
 
     // Forwards the toggle to the registered click listener, if any
     override fun toggle() {
         clickListener?.let {
-            val button = toolbar.findViewById<View>(action.buttonId)
+            val button = toolbar.findViewById<View>(getAction().buttonId)
             it.onClick(button)
         }
+    }
+
+    override fun getContext():Context
+    {
+        return context
     }
 
     fun setClickListener(clickListener: ViewClickHandler) {
