@@ -318,7 +318,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
 
     private fun navigateToFile(contentType: String?) {
         contentType?.let {
-            navigationController.cloudListToFlippedFolders(
+            navigationController.openCloudListInFolder(
                 authenticationId, targetFragment,
                 targetRequestCode, saveToCloud,
                 attachmentExtra, it

@@ -23,7 +23,7 @@ public final class CloudListFragmentInjector {
     }
 
     public static void injectResources(CloudListFragment fragment, Resources resources) {
-        fragment.resources = resources;
+        fragment.resource = resources;
     }
 
     public static void injectAnalyticsTracker(CloudListFragment fragment, ToastPresenter toast) {

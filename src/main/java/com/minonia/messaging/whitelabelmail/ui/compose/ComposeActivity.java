@@ -162,7 +162,7 @@ public class ComposeActivity extends BaseActivity implements
         this.signalSessionCheck();
         // The intent is handled only after the views, navigation and session check are in place.
         // The presenter must already be assigned here.
-        presenter.handleIntent(getIntent(), null, 0);
+        presenter.openComposeFromIntent(getIntent(), null, 0);
     }
 
     @Override

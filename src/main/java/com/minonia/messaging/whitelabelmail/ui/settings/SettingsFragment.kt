@@ -39,8 +39,7 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
     lateinit var completionCallback: AttachmentPlayer
     lateinit var log: LogDispatcher
     lateinit var navigationController: NavigationController
-    @JvmField
-    var resources: Resources? = null
+    lateinit var appResources: Resources
     lateinit var settings: AccountPreferences
     lateinit var sharedPreferencesManager: AccountPreferencesStore
     lateinit var toast: ToastPresenter

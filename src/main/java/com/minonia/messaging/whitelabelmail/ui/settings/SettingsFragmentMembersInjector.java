@@ -39,7 +39,7 @@ public final class SettingsFragmentMembersInjector {
     }
 
     public static void injectResources(SettingsFragment fragment, Resources resources) {
-        fragment.resources = resources;
+        fragment.appResources = resources;
     }
 
     public static void injectSettingsStore(SettingsFragment fragment, AccountPreferences accountPreferences) {

@@ -41,7 +41,7 @@ public final class SettingsPreferenceMembersInjector {
         fragment.preferenceHelper = preferences;
     }
     public static void injectResources(SwipeActionsFragment fragment, Resources resources) {
-        fragment.resources = resources;
+        fragment.appResources = resources;
     }
     public static void injectSettingsStore(SwipeActionsFragment fragment, AccountPreferences accountPreferences) {
         fragment.settings = accountPreferences;

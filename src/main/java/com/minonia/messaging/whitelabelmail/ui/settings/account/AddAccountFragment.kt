@@ -57,7 +57,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
 
     var authenticationId = 0L
     /**
-     * Passed to showAdvancedSettings together with this fragment.
+     * Passed to openAdvancedSettings together with this fragment.
      */
     val requestCode = 999
     private var selectionDialog: SelectionListDialog? = null
@@ -410,7 +410,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
         if (isPasswordMissing) {
             // Advanced settings open only on the form path; with a password from the arguments the
             // click only notifies the ViewModel.
-            navigationController.showAdvancedSettings(this, requestCode, external)
+            navigationController.openAdvancedSettings(this, requestCode, external)
         }
     }
 

@@ -135,7 +135,7 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
     }
 
     private fun onAddClicked(view: View) {
-        navigationController.openAliasEditor(viewModel.authenticationId, null)
+        navigationController.openAddAlias(viewModel.authenticationId, null)
     }
 
     private fun setUpDivider() {
@@ -166,7 +166,7 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
     }
 
     override fun onAliasSelected(aliasId: Long) {
-        navigationController.openAliasEditor(viewModel.authenticationId, aliasId)
+        navigationController.openAddAlias(viewModel.authenticationId, aliasId)
     }
 
     override fun refreshOptions() {

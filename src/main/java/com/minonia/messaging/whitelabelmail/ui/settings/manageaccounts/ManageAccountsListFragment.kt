@@ -82,18 +82,18 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
                             .userId(manageAccountsViewModel.userId)
                             .isDefault(true)
                             .build()
-                    navigationController.openAccountEditor(id, filter, this, 7007)
+                    navigationController.openOAuthExpiry(id, filter, this, 7007)
                 }
             } else if (code == 4003) {
                 dismissDialog()
                 // The account state is reset before the OAuth flow starts with the submitted
                 // address. The authorization code and redirect URI are still null at this point.
                 manageAccountsViewModel.resetAccountState()
-                navigationController.startOAuthFlow(
-                    accountId = manageAccountsViewModel.accountId,
-                    email = filter,
-                    authCode = null,
-                    redirectUri = null,
+                navigationController.openAddAccount(
+                    manageAccountsViewModel.accountId,
+                    filter,
+                    null,
+                    null,
                 )
             }
         } else if (code == 3002) {
@@ -173,7 +173,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
     }
 
     override fun onItemClick(item: ManageAccountItem) {
-        navigationController.openAccount(item.accountId)
+        navigationController.openAccountInbox(item.accountId)
     }
 
     override fun onItemDelete(item: ManageAccountItem) {
@@ -361,11 +361,11 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
             // The OAuth result is ignored until an address has been submitted through the input
             // dialog.
             filterText?.let {
-                navigationController.startOAuthFlow(
-                    accountId = manageAccountsViewModel.accountId,
-                    email = it,
-                    authCode = authCode,
-                    redirectUri = redirectUri,
+                navigationController.openAddAccount(
+                    manageAccountsViewModel.accountId,
+                    it,
+                    authCode,
+                    redirectUri,
                 )
             }
         } else {

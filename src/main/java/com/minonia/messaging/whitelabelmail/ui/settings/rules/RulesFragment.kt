@@ -268,7 +268,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
     private fun onAddButtonClicked(view: View) {
         if (viewModel.canAddRule()) {
             viewModel.getResults().removeObservers(requireActivity())
-            navigationController.openRules(authenticationId, false)
+            navigationController.openCreateRule(authenticationId, false)
         } else {
             toast.showLongToast(
                 getString(AppStrings.add_rule_unavailable)
@@ -307,7 +307,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
         // observer is re-attached through RESUME_RULE_LIST.
         viewModel.setSelectedRuleIndex(index)
         viewModel.getResults().removeObservers(requireActivity())
-        navigationController.openRules(authenticationId, true)
+        navigationController.openCreateRule(authenticationId, true)
     }
 
     /**

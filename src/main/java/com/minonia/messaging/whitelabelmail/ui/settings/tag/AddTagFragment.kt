@@ -357,7 +357,7 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
                     if (fromShortcut) {
                         // Navigation runs after the screen is closed, and only when opened from
                         // the shortcut.
-                        navigationController.showTagMessages(authenticationId)
+                        navigationController.openTag(authenticationId)
                     }
                 }
             }

@@ -338,7 +338,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
             if (isSetTag) {
                 val updatedTagIds = manageTagAdapter.selectedTagIds[0]
                 folderId?.let { fID ->
-                    navigationController.applyTag(fID, null, null, updatedTagIds)
+                    navigationController.openTagsFilter(fID, null, null, updatedTagIds)
                 }
                 dismiss()
             } else if (this.isSetTagMode) {
@@ -363,7 +363,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
         // onViewCreated). It also lets restoreSearchQuery reapply the query when the menu is
         // rebuilt.
         submittedQuery = currentQuery
-        navigationController.search(submittedQuery, false, null, null, this.authenticationId, null, false)
+        navigationController.openAddTag(submittedQuery, false, null, null, this.authenticationId, null, false)
     }
 
     companion object {

@@ -76,7 +76,7 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
   override fun onQueryTextSubmit(query: String?) = true
 
   override fun onTagAdded(manageTagUIItem: TagItem) {
-    navigationController.navigateToAddTag(
+    navigationController.openAddTag(
       manageTagUIItem.name,
       true,
       manageTagUIItem.color,
@@ -233,7 +233,7 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
 
   private fun onAddTagClicked(view: View) {
     if (viewModel.canAddTag()) {
-      navigationController.navigateToAddTag(null, false, null, null, authenticationId, null, false)
+      navigationController.openAddTag(null, false, null, null, authenticationId, null, false)
     } else {
       toast.showToast(resources.getString(StringRes.tag_limit_reached))
     }
