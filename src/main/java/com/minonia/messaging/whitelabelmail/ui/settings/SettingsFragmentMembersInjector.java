@@ -8,7 +8,7 @@ import account.preferences.AccountPreferencesStore;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
@@ -39,7 +39,7 @@ public final class SettingsFragmentMembersInjector {
     }
 
     public static void injectResources(SettingsFragment fragment, Resources resources) {
-        fragment.resources = resources;
+        fragment.appResources = resources;
     }
 
     public static void injectSettingsStore(SettingsFragment fragment, AccountPreferences accountPreferences) {
@@ -58,7 +58,7 @@ public final class SettingsFragmentMembersInjector {
         fragment.toolBarController = actionBarHost;
     }
 
-    public static void injectViewModelFactory(SettingsFragment fragment, N_2.b_2 factory) {
+    public static void injectViewModelFactory(SettingsFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
 }
