@@ -51,7 +51,7 @@ import app.concurrency.DrawableIds
 import app.concurrency.IconRes
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import translate.DownloadableModel
+import com.google.mlkit.nl.translate.TranslateRemoteModel as DownloadableModel
 
 class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallback {
     class Builder {

@@ -21,11 +21,18 @@ import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 import com.minonia.dradavel.NetworkUnavailableException
 import com.minonia.dradavel.model.AiSmartReplyActions
-import d2.j_2
-import d2.m_2
-import P3.c_2
-import P3.f_2
-import P3.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.common.model.DownloadConditions
+import com.google.mlkit.common.model.RemoteModelManager
+import com.google.mlkit.nl.languageid.LanguageIdentification
+import com.google.mlkit.nl.translate.TranslateLanguage
+import com.google.mlkit.nl.translate.TranslateRemoteModel
+import com.google.mlkit.nl.translate.Translation
+import com.google.mlkit.nl.translate.Translator
+import com.google.mlkit.nl.translate.TranslatorOptions
+import org.jsoup.Jsoup
 import kotlin.properties.Delegates
 
 /**
@@ -70,28 +77,28 @@ class AiResponseViewModel(
     private val inputLiveData = MutableLiveData<String>()
     val translationResults = MediatorLiveData<TranslationResult?>()
     val downloadedModelNames = MutableLiveData<List<String>>()
-    val modelManager: J3.d_2 = J3.d_2.c()
+    val modelManager: RemoteModelManager = RemoteModelManager.getInstance()
     /**
      * Keyed by language code. An entry stays from the download call until its completion callback
      * removes it, so a second call for the same code does nothing unless p() on the stored value
      * is true.
      */
-    private val pendingDownloads = HashMap<String, j_2<Void>>()
+    private val pendingDownloads = HashMap<String, Task<Void?>>()
     /**
      * Holds at most NUM_TRANSLATORS values keyed by options; a miss builds one through create, so
      * a lookup never returns null.
      */
-    private val clientCache: LruCache<g_2, f_2> =
-        object : LruCache<g_2, f_2>(NUM_TRANSLATORS) {
-            override fun create(options: g_2): f_2 {
-                return P3.e_2.a(options)
+    private val clientCache: LruCache<TranslatorOptions, Translator> =
+        object : LruCache<TranslatorOptions, Translator>(NUM_TRANSLATORS) {
+            override fun create(options: TranslatorOptions): Translator {
+                return Translation.getClient(options)
             }
 
             override fun entryRemoved(
                 evicted: Boolean,
-                key: g_2,
-                oldValue: f_2,
-                newValue: f_2?,
+                key: TranslatorOptions,
+                oldValue: Translator,
+                newValue: Translator?,
             ) {
                 // Also runs when evictAll is called from onCleared, so every cached value is
                 // closed when the ViewModel is cleared.
@@ -100,12 +107,12 @@ class AiResponseViewModel(
         }
 
     /**
-     * Keeps codes from c_2.b() that also appear in translation_languages, in c_2.b() order. With
-     * c_2.b() giving de, en, fr and the resource listing en, fr, the result is [en, fr].
+     * Keeps codes from TranslateLanguage.getAllLanguages() that also appear in translation_languages, in TranslateLanguage.getAllLanguages() order. With
+     * TranslateLanguage.getAllLanguages() giving de, en, fr and the resource listing en, fr, the result is [en, fr].
      */
     fun supportedLanguages(): List<Language> {
         val allowedLanguageCodes: Array<String?> = resources.getStringArray(ArrayResources.translation_languages);
-        val translatorLanguages = c_2.b()
+        val translatorLanguages = TranslateLanguage.getAllLanguages()
         val allowedTranslatorLanguages = translatorLanguages
             .filter { it in allowedLanguageCodes }
             .map { Language(it) }
@@ -236,18 +243,18 @@ class AiResponseViewModel(
     }
 
     fun downloadLanguage(language: Language) {
-        // When c_2.a gives null for the code, the "en" model is built instead.
-        val targetCode: String = c_2.a(language.code) ?: "en"
-        val model: P3.d_2 = buildModel(targetCode)
+        // When TranslateLanguage.fromLanguageTag gives null for the code, the "en" model is built instead.
+        val targetCode: String = TranslateLanguage.fromLanguageTag(language.code) ?: "en"
+        val model: TranslateRemoteModel = buildModel(targetCode)
 
         if ((pendingDownloads.get(language.code) == null) ||
-            pendingDownloads.get(language.code)?.p() == true
+            pendingDownloads.get(language.code)?.isComplete == true
         ) {
-            val task = modelManager.a(
-                model, J3.b_2.a_2()
-                    .a()
+            val task = modelManager.download(
+                model, DownloadConditions.Builder()
+                    .build()
             )
-                .c { task ->
+                .addOnCompleteListener { task ->
                     pendingDownloads.remove(language.code)
                     fetchDownloadedModels()
                 }
@@ -284,10 +291,10 @@ class AiResponseViewModel(
 
     private fun fetchDownloadedModels() {
         modelManager
-            .b(P3.d_2::class.java)
-            .g { remoteModels ->
+            .getDownloadedModels(TranslateRemoteModel::class.java)
+            .addOnSuccessListener { remoteModels ->
                 val languages = remoteModels.sortedWith(ModelNameComparator()).map { model ->
-                    model.f()
+                    model.getLanguage()
                 }
                 // setValue requires the main thread; names are ordered by ModelNameComparator.
                 downloadedModelNames.setValue(languages)
@@ -296,18 +303,18 @@ class AiResponseViewModel(
 
     inner class TranslationResult constructor(val text: String?, val exception: Exception?)
 
-    private fun buildModel(languageCode: String): P3.d_2 {
-        return P3.d_2.a_2(languageCode).a()
+    private fun buildModel(languageCode: String): TranslateRemoteModel {
+        return TranslateRemoteModel.Builder(languageCode).build()
     }
 
     /** Performs language identification on a string of text.  */
     private fun identifySourceLanguage() {
         // Returns silently when no input has been set.
         val sourceText = inputLiveData.value ?: return
-        val languageIdentifier = M3.a_2.a()
+        val languageIdentifier = LanguageIdentification.getClient()
         languageIdentifier
-            .Z(sourceText)
-            .g { languageCode ->
+            .identifyLanguage(sourceText)
+            .addOnSuccessListener { languageCode ->
                 // "und" is reported when no language could be determined
                 if (languageCode == "und") {
                     log.logSevere(TAG, "Can't identify language.")
@@ -321,7 +328,7 @@ class AiResponseViewModel(
                     initTranslation()
                 }
             }
-            .e {
+            .addOnFailureListener {
                 // On failure the source falls back to "en" and translation is not initialized.
                 languageCodeLiveData.value = "en"
             }
@@ -329,15 +336,15 @@ class AiResponseViewModel(
 
     private fun initTranslation() {
         val processTranslation =
-            d2.e_2<String> { task ->
-                if (task.r()) {
-                    translationResults.value = TranslationResult(task.n(), null)
+            OnCompleteListener<String> { task ->
+                if (task.isSuccessful) {
+                    translationResults.value = TranslationResult(task.result, null)
                 } else {
                     // The failure branch always carries a non-null exception, falling back to a
                     // generic one.
                     translationResults.value = TranslationResult(
                         null,
-                        task.m()
+                        task.exception
                             ?: Exception(
                                 "Translation failed.",
                             ),
@@ -350,12 +357,12 @@ class AiResponseViewModel(
         translationResults.removeSource(inputLiveData)
         translationResults.addSource(inputLiveData) {
             // Any change of input or target language translates again.
-            translateInput().c(processTranslation)
+            translateInput().addOnCompleteListener(processTranslation)
         }
         translationResults.removeSource(selectedLanguageLiveData)
         translationResults.addSource(
             selectedLanguageLiveData,
-        ) { translateInput().c(processTranslation) }
+        ) { translateInput().addOnCompleteListener(processTranslation) }
         fetchDownloadedModels()
     }
 
@@ -383,38 +390,38 @@ class AiResponseViewModel(
 
     /** Returns the plain text content of the given HTML. */
     private fun extractText(html: String): String {
-        return P6.a_2.a(html).Q0()
+        return Jsoup.parse(html).text()
     }
 
-    private fun translateInput(): j_2<String> {
+    private fun translateInput(): Task<String> {
         val sourceText = inputLiveData.getValue()
         val target = selectedLanguageLiveData.getValue()
-        // Missing or empty input, or no target, yields m_2.f("") rather than the m_2.e error used
+        // Missing or empty input, or no target, yields Tasks.forResult("") rather than the Tasks.forException error used
         // for unusable codes.
         if (sourceText == null || sourceText.length == 0 || target == null) {
-            return m_2.f("")
+            return Tasks.forResult("")
         }
         val sourceCode =
             if (languageCodeLiveData.getValue() == null
-            ) null else c_2.a(languageCodeLiveData.getValue())
-        val targetCode: String? = c_2.a(target.code)
+            ) null else TranslateLanguage.fromLanguageTag(languageCodeLiveData.getValue())
+        val targetCode: String? = TranslateLanguage.fromLanguageTag(target.code)
         if (sourceCode == null || targetCode == null) {
-            return m_2.e(Exception("Invalid language codes."))
+            return Tasks.forException(Exception("Invalid language codes."))
         }
         val options =
-            g_2.a_2()
-                .b(sourceCode)
-                .c(targetCode)
-                .a()
+            TranslatorOptions.Builder()
+                .setSourceLanguage(sourceCode)
+                .setTargetLanguage(targetCode)
+                .build()
         val translator = clientCache[options]
-        return translator!!.N().k { task ->
-            if (task.r()) {
+        return translator!!.downloadModelIfNeeded().continueWithTask { task ->
+            if (task.isSuccessful) {
                 // Looked up again rather than reused: if the entry was evicted and closed
                 // meanwhile, the cache creates a fresh one.
                 val translatorNew = clientCache[options]
-                translatorNew!!.x(sourceText)
+                translatorNew!!.translate(sourceText)
             } else {
-                m_2.e<String>(task.m() ?: Exception("Translation failed."))
+                Tasks.forException<String>(task.exception ?: Exception("Translation failed."))
             }
         }
     }

@@ -4,18 +4,21 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrency.Drawable2
+import tellh.com.recyclertreeview_lib.TreeNode
+import tellh.com.recyclertreeview_lib.TreeViewAdapter
+import tellh.com.recyclertreeview_lib.TreeViewBinder
 
-internal class FolderTreeAdapter(context: Context, nodes: List<h7.b_2<*>>, viewBinders: List<h7.d_2<*>>) : h7.c_2(nodes, viewBinders) {
+internal class FolderTreeAdapter(context: Context, nodes: List<TreeNode<*>>, viewBinders: List<TreeViewBinder<*>>) : TreeViewAdapter(nodes, viewBinders) {
 
-    private class FolderTreeCallback(private val context: Context) : h7.c_2.b_2 {
+    private class FolderTreeCallback(private val context: Context) : TreeViewAdapter.OnTreeNodeListener {
 
-        override fun a(treeNode: h7.b_2<*>, viewHolder: RecyclerView.ViewHolder): Boolean {
+        override fun onClick(treeNode: TreeNode<*>, viewHolder: RecyclerView.ViewHolder): Boolean {
             val holder = viewHolder as FolderViewBinder.FolderViewHolder
-            val item = treeNode.d() as FolderUIItem
+            val item = treeNode.content as FolderUIItem
             val arrow = holder.arrowView
             val right = ContextCompat.getDrawable(context, Drawable2.ic_arrow_collapsed)
             val down = ContextCompat.getDrawable(context, Drawable2.ic_arrow_expanded)
-            if (!treeNode.f()) {
+            if (!treeNode.isExpand) {
                 arrow.setImageDrawable(down)
             } else {
                 if (item.childCount < 1) {
@@ -28,19 +31,19 @@ internal class FolderTreeAdapter(context: Context, nodes: List<h7.b_2<*>>, viewB
             return false
         }
 
-        override fun b(isSelected: Boolean, viewHolder: RecyclerView.ViewHolder) {
+        override fun onToggle(isSelected: Boolean, viewHolder: RecyclerView.ViewHolder) {
         }
     }
 
     init {
-        a0(createSelectionCallback(context))
+        setOnTreeNodeListener(createSelectionCallback(context))
     }
 
-    private fun createSelectionCallback(context: Context): h7.c_2.b_2 {
+    private fun createSelectionCallback(context: Context): TreeViewAdapter.OnTreeNodeListener {
         return FolderTreeCallback(context)
     }
 
-    override fun Y(treeNodes: List<h7.b_2<*>>) {
-        super.Y(treeNodes)
+    override fun refresh(treeNodes: List<TreeNode<*>>) {
+        super.refresh(treeNodes)
     }
 }

@@ -3,10 +3,11 @@ package com.minonia.messaging.whitelabelmail.ui.folder
 import com.google.auto.value.AutoValue
 import com.minonia.messaging.whitelabelmail.entity.Folder
 import app.concurrency.LayoutIds
+import tellh.com.recyclertreeview_lib.LayoutItemType
 
 @AutoValue
-internal abstract class FolderUIItem : h7.a_2 {
-    override fun a(): Int {
+internal abstract class FolderUIItem : LayoutItemType {
+    override fun getLayoutId(): Int {
         return LayoutIds.folder_item
     }
 

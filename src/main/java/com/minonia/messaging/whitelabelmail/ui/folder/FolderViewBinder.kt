@@ -11,15 +11,17 @@ import app.concurrency.LayoutIds
 import app.concurrency.ViewIds
 import com.minonia.messaging.whitelabelmail.entity.Folder
 import com.minonia.messaging.whitelabelmail.ui.widget.CountTextView
+import tellh.com.recyclertreeview_lib.TreeNode
+import tellh.com.recyclertreeview_lib.TreeViewBinder
 
-internal class FolderViewBinder(private val context: Context, private val folderEventListener: FolderListener) : h7.d_2<FolderViewBinder.FolderViewHolder>() {
+internal class FolderViewBinder(private val context: Context, private val folderEventListener: FolderListener) : TreeViewBinder<FolderViewBinder.FolderViewHolder>() {
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return LayoutIds.folder_item
     }
 
-    override fun b(viewHolder: FolderViewHolder, position: Int, treeNode: h7.b_2<*>) {
-        val item = treeNode.d() as FolderUIItem
+    override fun bindView(viewHolder: FolderViewHolder, position: Int, treeNode: TreeNode<*>) {
+        val item = treeNode.content as FolderUIItem
 
         if (item.iconResId > 0) {
             viewHolder.iconView.setImageDrawable(ContextCompat.getDrawable(context, item.iconResId))
@@ -52,12 +54,12 @@ internal class FolderViewBinder(private val context: Context, private val folder
         }
     }
 
-    private fun updateExpandIcon(holder: FolderViewHolder, treeNode: h7.b_2<*>, node: FolderUIItem) {
-        if (treeNode.g()) {
+    private fun updateExpandIcon(holder: FolderViewHolder, treeNode: TreeNode<*>, node: FolderUIItem) {
+        if (treeNode.isLeaf) {
             holder.arrowView.visibility = View.INVISIBLE
         } else {
             holder.arrowView.visibility = View.VISIBLE
-            if (treeNode.f()) {
+            if (treeNode.isExpand) {
                 holder.arrowView.setImageDrawable(ContextCompat.getDrawable(context, Drawable2.ic_arrow_expanded))
             } else {
                 if (node.iconResId > 0) {
@@ -72,11 +74,11 @@ internal class FolderViewBinder(private val context: Context, private val folder
         layout.setOnClickListener { folderEventListener.onFolderSelected(node) }
     }
 
-    public override fun c(view: View): FolderViewHolder {
+    public override fun provideViewHolder(view: View): FolderViewHolder {
         return FolderViewHolder(view)
     }
 
-    internal class FolderViewHolder(view: View) : h7.d_2.a_2(view) {
+    internal class FolderViewHolder(view: View) : TreeViewBinder.ViewHolder(view) {
 
         internal val arrowView: ImageView = view.findViewById(ViewIds.folder_arrow)
 

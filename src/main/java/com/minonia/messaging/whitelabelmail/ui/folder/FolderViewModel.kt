@@ -35,7 +35,7 @@ import app.repository.ExternalAccountRepository
 import app.repository.FolderRepository
 import app.repository.UserInfoRepository
 import app.repository.SyncManager
-import app.tree.Node
+import tellh.com.recyclertreeview_lib.TreeNode as Node
 import com.google.common.collect.ImmutableList
 import com.minonia.messaging.whitelabelmail.entity.Folder
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings
@@ -725,7 +725,7 @@ class FolderViewModel(
   // Attaches every folder whose parent path is the parent's path, recursing into each child.
   private fun attachChildren(folders: List<FolderUIItem>, parent: Node<FolderUIItem>) {
     val remaining: MutableList<FolderUIItem> = ArrayList<FolderUIItem>(folders)
-    val parentName = parent.item.path
+    val parentName = parent.content.path
     for (folder: FolderUIItem in folders) {
       if (parentName == specialFolders.getParentPath(folder.path)) {
         val node = Node(folder)

@@ -767,10 +767,10 @@ public class MailActivity extends BaseActivity
       this.folderAdapter = new FolderTreeAdapter(this, models,
           Collections.singletonList(binder));
       int indent = (int) this.getResources().getDimension(DimenRes.folderIndent);
-      this.folderAdapter.setIndentation(indent);
+      this.folderAdapter.setPadding(indent);
       this.folderList.setAdapter(this.folderAdapter);
     } else {
-      this.folderAdapter.setItems(models);
+      this.folderAdapter.refresh(models);
     }
   }
 
