@@ -86,10 +86,10 @@ class GlideCacheManager(private val application: Application, private val appExe
     }
 
     /**
-     * True only when userFlags2 holds exactly "bimi", case-sensitive; null flags or a null list
+     * True only when userFlags holds exactly "bimi", case-sensitive; null flags or a null list
      * give false.
      */
     fun isBimi(messageFlags: MessageFlags?): Boolean =
-        messageFlags?.userFlags2()?.any { "bimi" == it } ?: false
+        messageFlags?.userFlags?.any { "bimi" == it } ?: false
 
 }

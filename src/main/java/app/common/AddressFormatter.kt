@@ -37,7 +37,7 @@ class AddressFormatter(private val resources: Resources, private val userInfoRep
             return name.trim { it <= ' ' }
         }
         return if (isNonEmpty(rawName)) {
-            rawName
+            rawName!!
         } else {
             ""
         }
@@ -48,7 +48,7 @@ class AddressFormatter(private val resources: Resources, private val userInfoRep
         return settings?.userProfile?.userName ?: ""
     }
 
-    private fun isOwnAddress(rawAddress: String, emailAddress: String?): Boolean {
+    private fun isOwnAddress(rawAddress: String?, emailAddress: String?): Boolean {
         return isNonEmpty(rawAddress) &&
             displayName != null &&
             displayName!!.equals(rawAddress, ignoreCase = true) &&
