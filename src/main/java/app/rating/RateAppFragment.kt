@@ -17,7 +17,7 @@ import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import injection.Injector
 import app.log.LogDispatcher
-import app.navigation.NavigationController
+import navigation.NavigationController
 import javax.inject.Inject
 
 class RateAppFragment : DialogFragment() {

@@ -25,7 +25,7 @@ import app.concurrency.ViewIds
 import app.contacts2.ContactSearchManager
 import injection.Injector
 import app.message.list.Result2
-import app.navigation.NavigationController
+import navigation.NavigationController
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.InputDialogFragment
 import app.rules.sheet.InputTextListener
@@ -491,7 +491,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
 
     private fun openContactPicker() {
         viewModel.openContactsPicker()
-        navigationController.navigateToContactPicker(
+        navigationController.openFolderPicker(
             viewModel.accountId, this, 1
         )
     }

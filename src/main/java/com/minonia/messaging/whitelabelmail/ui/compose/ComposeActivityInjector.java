@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.compose;
 
-import app.navigation.NavigationController;
+import navigation.NavigationController;
 
 import dagger.android.DispatchingAndroidInjector;
 

@@ -8,7 +8,7 @@ import com.minonia.messaging.whitelabelmail.ui.navigation.TabletNavigationContro
 
 import account.preferences.AccountPreferences;
 import app.concurrency.BoolRes;
-import app.navigation.NavigationController;
+import navigation.NavigationController;
 import app.repository.FolderRepository;
 
 public abstract class NavigationControllerFactory {

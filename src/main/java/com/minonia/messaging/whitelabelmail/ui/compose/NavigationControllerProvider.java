@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 
 import account.preferences.AccountPreferences;
-import app.navigation.NavigationController;
+import navigation.NavigationController;
 import app.repository.FolderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.accounts.AccountNavigator;
 import app.concurrency.ExecutorProvider;
-import app.navigation.NavigationController;
+import navigation.NavigationController;
 import app.toast.ToastPresenter;
 
 /**

@@ -9,7 +9,7 @@ import app.ads2.AdAnalyticsHolder;
 import app.common.FolderNameResolver;
 import app.contacts2.ContactSearchManager;
 import app.concurrency.ExecutorProvider;
-import host.NavigationController;
+import navigation.NavigationController;
 import app.log.LogDispatcher;
 import app.mail.di.AttachmentDownloaderFactory;
 import app.messaging.AttachmentPlayer;

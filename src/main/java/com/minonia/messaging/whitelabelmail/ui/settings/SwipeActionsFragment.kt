@@ -30,7 +30,7 @@ import app.messaging.AttachmentPlayer
 import prefs.Preferences
 import app.toast.ToastPresenter
 import navigation.ActionBarHost
-import toolbar.NavigationController
+import navigation.NavigationController
 import java.util.Objects
 
 open class SwipeActionsFragment : PreferenceFragmentCompat() {

@@ -17,7 +17,7 @@ import app.concurrency.StringRes
 import injection.Injector
 import app.log.LogDispatcher
 import app.message.list.Result2
-import app.navigation.NavigationController
+import navigation.NavigationController
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.DismissListener
 import app.rules.sheet.InfoDialogFragment

@@ -23,7 +23,7 @@ import app.concurrency.ViewIds
 import injection.Injector
 import app.message.list.Result2
 import navigation.BackPressHandler
-import app.navigation.NavigationController
+import navigation.NavigationController
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.RuleEditorSheet
 import app.toast.ToastPresenter
