@@ -6,7 +6,7 @@ import app.concurrency.ExecutorProvider;
 import app.toast.ToastPresenter;
 import app.widget.MailWidgetModel;
 import navigation.NavigationController;
-import navigator.AccountNavigator;
+import app.navigation.AccountNavigator;
 
 /**
  * Writes AccountsFragment fields directly, so those fields must be visible within this package.

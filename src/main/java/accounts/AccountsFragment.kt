@@ -34,7 +34,7 @@ import com.minonia.messaging.whitelabelmail.ui.main.MailActivity
 import account.preferences.Event2 as Event
 import injection.Injector
 import navigation.NavigationController
-import navigator.AccountNavigator
+import app.navigation.AccountNavigator
 
 import javax.inject.Inject
 

@@ -3,7 +3,7 @@ package app.common
 import android.content.res.Resources
 import app.concurrency.StringRes
 import app.repository.UserInfoRepository
-import app.util.AddressUtils
+import formatting.AddressFormatter as TextFormatter
 import com.google.common.collect.ImmutableList
 import com.minonia.messaging.whitelabelmail.entity.Address
 import com.minonia.messaging.whitelabelmail.entity.MailSettings
@@ -207,7 +207,7 @@ class AddressFormatter(private val resources: Resources, private val userInfoRep
             return rawName
         }
 
-        val formattedAddress = AddressUtils.formatAddress(rawName)
+        val formattedAddress = TextFormatter.format(rawName)
         return resources.getString(StringRes.nameWithAddress, name, formattedAddress)
     }
 

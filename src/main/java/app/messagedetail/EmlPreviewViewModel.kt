@@ -27,7 +27,7 @@ import app.repository.SenderRepository
 import app.repository.StorageRepository
 import app.repository.TagRepository
 import app.repository.UserInfoRepository
-import app.util.AddressUtils
+import formatting.AddressFormatter as TextFormatter
 import app.dradavel.PrintHelper
 import android.annotation.SuppressLint
 import android.app.Application
@@ -183,7 +183,7 @@ class EmlPreviewViewModel(
             this.resources.getString(
                 StringRes.name_with_address,
                 personalName,
-                AddressUtils.formatAddress(value)
+                TextFormatter.format(value)
             )
         }
     }

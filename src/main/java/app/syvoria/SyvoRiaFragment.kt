@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.AccountNavigator
+import app.navigation.AccountNavigator
 import app.attachments.SoftKeyboardUtil
 import app.concurrency.DrawableIds
 import app.concurrency.DrawableResources

@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
                 // Do nothing
             }
         });
@@ -262,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onNegative() {
+            public void onNegativeClick() {
                 // After declining, the toast appears only if log files remain.
                 if (logUploader.hasLogFiles()) {
                     errorNotifier.showShortToast(getString(StringRes.sendLogsNotSent));

@@ -73,7 +73,7 @@ class InfoDialogFragment : BaseDialog() {
     }
 
     private fun applyCancelable() {
-        setDialogCancelable(isCancelable)
+        setCancelable(isCancelable)
     }
 
     /**
@@ -187,12 +187,12 @@ class InfoDialogFragment : BaseDialog() {
      */
     private fun onNegativeClick(view: View) {
         listener?.onNegativeClick()
-        closeDialog()
+        dismiss()
     }
 
     private fun onPositiveClick(view: View) {
         listener?.onPositiveClick()
-        closeDialog()
+        dismiss()
     }
 
     /**

@@ -103,7 +103,7 @@ open class InputDialogFragment : BaseDialog() {
         editTextWrapper = view.findViewById(ViewIds.editTextWrapper)
         title = view.findViewById(ViewIds.title)
 
-        SoftKeyboardUtil.showKeyboardForDialog(this.activity, getCurrentDialog())
+        SoftKeyboardUtil.showKeyboardForDialog(this.activity, dialog)
         return view
     }
 
@@ -145,7 +145,7 @@ open class InputDialogFragment : BaseDialog() {
     }
 
     private fun onNegativeClick(view: View) {
-        closeDialog()
+        dismiss()
     }
 
     /**

@@ -28,7 +28,7 @@ class TextInputDialog : InputDialogFragment() {
         setDescription(descriptionText)
         // Set after super.onViewCreated, so it replaces any inputType the base class or layout
         // gave the field.
-        getEditText().inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     private fun setupContactsButton(view: ImageView) {
@@ -113,12 +113,12 @@ class TextInputDialog : InputDialogFragment() {
             // title, hint, prePopulatedText, positiveButtonText and inputTextListener come from
             // the inherited builder state.
             return createInstance(
-                title,
+                getTitle(),
                 description,
-                hint,
-                prePopulatedText,
-                positiveButtonText,
-                inputTextListener,
+                getHint(),
+                getPrePopulatedText(),
+                getPositiveButtonText(),
+                getInputTextListener(),
                 contactsButtonListener
             )
         }

@@ -7,7 +7,7 @@ import app.log.LogDispatcher;
 import app.repository.AuthenticationRepository;
 import app.repository.ConfigRepository;
 
-import dialogs.AccountNavigator;
+import app.navigation.AccountNavigator;
 
 import session.PlayServicesChecker;
 import session.SessionManager;

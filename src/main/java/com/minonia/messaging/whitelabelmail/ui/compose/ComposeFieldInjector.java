@@ -12,7 +12,7 @@ import account.preferences.InlineAttachmentLoader;
 import chips.ChipsConverter;
 import media.MediaFile;
 import navigation.NavigationController;
-import accounts.AccountNavigator;
+import app.navigation.AccountNavigator;
 
 /**
  * Static setters that each write exactly one field on a ComposeMessageFragment. The field written

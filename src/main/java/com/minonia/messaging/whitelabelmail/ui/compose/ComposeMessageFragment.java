@@ -65,7 +65,7 @@ import com.minonia.messaging.whitelabelmail.ui.widget.EditTextEx;
 import com.minonia.messaging.whitelabelmail.ui.widget.FileAttachmentView;
 import com.minonia.messaging.whitelabelmail.ui.widget.MessageEditTextEx;
 
-import alerts.DialogFactory;
+import app.navigation.AccountNavigator;
 import app.media.MediaAttachments;
 import app.ui.BaseFragment;
 import chips.ChipItem;
@@ -96,7 +96,7 @@ import result.ComposeResult;
 import app.contacts2.SearchResultsListener;
 import support.MessageWebViewClient;
 import navigation.ProgressController;
-import text.AddressFormatter;
+import formatting.AddressFormatter;
 import app.toast.ToastPresenter;
 import app.attachments.FileOpener;
 import app.attachments.SoftKeyboardUtil;
@@ -217,7 +217,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     ToastPresenter toaster;
 
-    DialogFactory dialogFactory;
+    AccountNavigator dialogFactory;
 
     Navigator navigator;
 

@@ -6,7 +6,7 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import text.AddressFormatter
+import formatting.AddressFormatter
 
 /**
  * A single item of the guided tour, readable from JSON with Gson.

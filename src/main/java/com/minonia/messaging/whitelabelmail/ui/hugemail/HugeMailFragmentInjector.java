@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.hugemail;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.accounts.AccountNavigator;
+import app.navigation.AccountNavigator;
 import app.concurrency.ExecutorProvider;
 import navigation.NavigationController;
 import app.toast.ToastPresenter;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import host.ActionModeHost;
 import app.model.ListItem;
-import navigation.AccountNavigator;
+import app.navigation.AccountNavigator;
 import app.rules.sheet.ActionSheetCallback;
 import app.rules.sheet.CommonDialogListener;
 import app.rules.sheet.InfoDialogFragment;

@@ -13,7 +13,7 @@ import navigation.NavigationController;
 import app.log.LogDispatcher;
 import app.mail.di.AttachmentDownloaderFactory;
 import app.messaging.AttachmentPlayer;
-import navigation.AccountNavigator;
+import app.navigation.AccountNavigator;
 import app.factory.NetworkUtil;
 import app.repository.AuthenticationRepository;
 import app.toast.ToastPresenter;

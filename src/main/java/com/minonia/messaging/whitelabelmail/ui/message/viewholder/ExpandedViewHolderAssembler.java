@@ -19,7 +19,7 @@ import navigation.NavigationController;
 
 import listener.MessageListAdapter;
 
-import account.AccountNavigator;
+import app.navigation.AccountNavigator;
 
 import javax.inject.Provider;
 

@@ -17,7 +17,7 @@ import app.toast.ToastPresenter
 import app.ui.binding.FabListBinding
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsBackStackFragment
 import navigation.NavigationController
-import dialogs.AccountNavigator
+import app.navigation.AccountNavigator
 import injection.Injector
 
 class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, CommonDialogListener {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.AccountNavigator
+import app.navigation.AccountNavigator
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
 import injection.Injector

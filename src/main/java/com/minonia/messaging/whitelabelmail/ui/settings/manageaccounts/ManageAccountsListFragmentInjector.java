@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import accounts.AccountNavigator;
+import app.navigation.AccountNavigator;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 import navigation.NavigationController;

@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.message.viewholder.model;
 
 import app.attachments.AttachmentOperations;
 
-import app.text.AddressFormatter;
+import formatting.AddressFormatter;
 
 import app.mail.di.MessageActionHandler2;
 import app.mail.di.MessageAnalyticsDelegate;

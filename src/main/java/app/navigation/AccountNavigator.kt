@@ -1,0 +1,57 @@
+package app.navigation
+
+import android.content.Context
+import app.rules.sheet.CommonDialogListener
+import app.rules.sheet.InfoDialogFragment
+import app.rules.sheet.InputDialogFragment
+import app.rules.sheet.InputTextListener
+import app.rules.sheet.TextInputDialog
+import app.rules.sheet.TextInputListener
+
+/** Builds the app's common dialogs: information, confirmation, error and text input. */
+open class AccountNavigator(private val context: Context) {
+    private val ok: String get() = context.getString(android.R.string.ok)
+    private val cancel: String get() = context.getString(android.R.string.cancel)
+
+    /** A message with one button that closes it. */
+    open fun createInfoDialog(title: String, description: String?): InfoDialogFragment =
+        InfoDialogFragment.InfoDialogBuilder().setTitle(title).setDescription(description)
+            .setPositiveButtonText(ok).build()
+
+    /** A question answered with OK or Cancel. */
+    open fun createInfoDialog(title: String, listener: CommonDialogListener?): InfoDialogFragment =
+        createConfirmDialog(title, null, ok, cancel, listener)
+
+    open fun createConfirmDialog(
+        title: String,
+        description: String?,
+        positiveText: String,
+        negativeText: String,
+        listener: CommonDialogListener?
+    ): InfoDialogFragment =
+        InfoDialogFragment.InfoDialogBuilder().setTitle(title).setDescription(description)
+            .setPositiveButtonText(positiveText).setNegativeButtonText(negativeText).setListener(listener).build()
+
+    open fun createErrorDialog(title: String, message: String?): InfoDialogFragment = createInfoDialog(title, message)
+
+    /** Title, message and action button from string resources; the action reaches the listener. */
+    open fun createCommonDialog(titleRes: Int, messageRes: Int, actionRes: Int, listener: CommonDialogListener?): InfoDialogFragment =
+        InfoDialogFragment.InfoDialogBuilder().setTitle(context.getString(titleRes))
+            .setDescription(context.getString(messageRes)).setPositiveButtonText(context.getString(actionRes))
+            .setListener(listener).build()
+
+    /** A text field holding text to change. */
+    open fun createEditDialog(title: String, text: String?, listener: InputTextListener): InputDialogFragment =
+        InputDialogFragment.InputDialogBuilder().setTitle(title).setPrePopulatedText(text ?: "")
+            .setPositiveButtonText(ok).setInputTextListener(listener).build()
+
+    /** An empty text field with a button that picks from the contacts. */
+    open fun createInputDialog(
+        title: String,
+        hint: String,
+        listener: InputTextListener,
+        contactsListener: TextInputListener
+    ): TextInputDialog =
+        TextInputDialog.Builder().setTitle(title).setHint(hint).setPositiveButtonText(ok)
+            .setInputTextListener(listener).setContactsButtonListener(contactsListener).build()
+}
