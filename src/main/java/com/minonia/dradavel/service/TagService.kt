@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.MailTag
 import com.minonia.dradavel.model.MailTags
+import result.OperationResult
 import com.google.gson.annotations.SerializedName
 
 interface TagService {
@@ -31,7 +32,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): CreateParamsBuilder {
-        return TagCreateParams.TagCreateParamsBuilder()
+        return com.minonia.dradavel.service.TagCreateParams.TagCreateParamsBuilder()
       }
 
       @JvmStatic
@@ -65,7 +66,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): DeleteParamsBuilder {
-        return TagDeleteParams.TagDeleteParamsBuilder()
+        return com.minonia.dradavel.service.TagDeleteParams.TagDeleteParamsBuilder()
       }
 
       @JvmStatic
@@ -97,7 +98,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): GetParamsBuilder {
-        return TagGetParams.TagGetParamsBuilder()
+        return com.minonia.dradavel.service.TagGetParams.GetParamsBuilder()
       }
 
       @JvmStatic
@@ -125,7 +126,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): ListParamsBuilder {
-        return TagListParams.Builder()
+        return com.minonia.dradavel.service.TagListParams.Builder()
       }
 
       @JvmStatic
@@ -154,7 +155,7 @@ interface TagService {
 
       @JvmStatic
       fun newBuilder(): UpdateParamsBuilder {
-        return TagUpdateParams.Builder()
+        return com.minonia.dradavel.service.TagUpdateParams.Builder()
       }
 
       @JvmStatic
@@ -168,11 +169,11 @@ interface TagService {
    * createTag and updateTag declare non-null results. deleteTag and listTags may return null, and
    * callers must handle that.
    */
-  fun createTag(s: String, createParams: CreateParams?): MailTag
+  fun createTag(s: String, createParams: CreateParams): MailTag
 
-  fun deleteTag(s: String, deleteParams: DeleteParams?): Unit?
+  fun deleteTag(s: String, deleteParams: DeleteParams): OperationResult
 
-  fun listTags(s: String, listParams: ListParams?): MailTags?
+  fun listTags(s: String, listParams: ListParams): MailTags?
 
-  fun updateTag(s: String, updateParams: UpdateParams?): MailTag
+  fun updateTag(s: String, updateParams: UpdateParams): MailTag
 }

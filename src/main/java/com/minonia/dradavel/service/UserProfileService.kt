@@ -4,6 +4,7 @@ import com.google.auto.value.AutoValue
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.minonia.dradavel.model.Contact
+import result.OperationResult
 import com.google.gson.annotations.SerializedName
 
 interface UserProfileService {
@@ -24,7 +25,7 @@ interface UserProfileService {
 
       @JvmStatic
       fun newBuilder(): LoadParamsBuilder {
-        return UserProfileLoadParams.Builder()
+        return com.minonia.dradavel.service.UserProfileLoadParams.Builder()
       }
 
       @JvmStatic
@@ -56,7 +57,7 @@ interface UserProfileService {
 
       @JvmStatic
       fun newBuilder(): SaveParamsBuilder {
-        return UserProfileSaveParams.Builder()
+        return com.minonia.dradavel.service.UserProfileSaveParams.Builder()
       }
 
       @JvmStatic
@@ -69,7 +70,7 @@ interface UserProfileService {
   /**
    * May return null, so callers must handle a missing profile.
    */
-  fun loadProfile(s: String, loadParams: LoadParams?): Contact?
+  fun loadProfile(s: String, loadParams: LoadParams): Contact?
 
-  fun saveProfile(s: String, saveParams: SaveParams?): Unit?
+  fun saveProfile(s: String, saveParams: SaveParams): OperationResult
 }
