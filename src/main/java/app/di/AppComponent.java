@@ -20,6 +20,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.startup.AppInitializer;
+import prefs.Preferences;
 import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -61,6 +62,10 @@ public final class AppComponent implements AppComponent2 {
   final BaseApplication application;
   final Context context;
   final Resources resources;
+  /** The app's settings (SERVER_URL among them): the package's default preferences file. */
+  final Preferences preferences;
+  /** Read on every use, so a URL stored after start-up (the start command's) is the one used. */
+  final Provider<String> serverUrl;
   final ViewModelProvider.Factory viewModelFactory = new ViewModelProviderFactory(viewModels);
   final DispatchingAndroidInjector<Object> androidInjector;
 
@@ -68,8 +73,10 @@ public final class AppComponent implements AppComponent2 {
     this.application = application;
     context = ContextFactory.provideContext(application);
     resources = MailProvidersModule.getResources(application);
+    preferences = new Preferences(application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE));
+    serverUrl = () -> ServerUrlFactory.provideString(preferences);
     // GAP: the rest of the graph needs classes that are not in the build yet: LogDispatcher (app.log)
-    // for the executors (ResourceStoreFactory), Preferences for the server URL (ServerUrlFactory),
+    // for the executors (ResourceStoreFactory),
     // KeyProvider / ThreadGuard for the database (EncryptedDatabaseFactory, MailDatabaseFactory),
     // ServiceRegistry and its services (DradavelClientFactory2, *ServiceFactory), the repositories.
     registerInjectors();
