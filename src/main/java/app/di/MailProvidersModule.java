@@ -612,7 +612,7 @@ abstract class MailProvidersModule {
     }
 
     static String getFirebaseToken(FirebaseInstanceId instanceId) {
-        return instanceId.g();
+        return instanceId.getToken();
     }
 
     static SecureRandom createSecureRandom() {
