@@ -60,7 +60,7 @@ internal class MailMessageServiceImpl(
         )
     }
 
-    override fun get(
+    override fun getMessage(
         userName: String, params: GetParams
     ): MailMessage {
         return call(
@@ -129,7 +129,7 @@ internal class MailMessageServiceImpl(
         )
     }
 
-    override fun list(
+    override fun listMessages(
         userName: String,
         params: ListParams
     ): MailMessageServiceAdapterMessageListResponse {

@@ -46,7 +46,7 @@ internal class ResourceServiceImpl(
      * A non-null listener selects the progress-reporting transport path. Without one, the part is
      * uploaded plainly.
      */
-    override fun uploadFile(
+    override fun upload(
         userName: String,
         params: ResourceUploadParams,
         progressListener: ProgressListener?

@@ -33,7 +33,7 @@ interface MailMessageService {
     /**
      * Gets a list of mail messages.
      */
-    fun list(sessionId: String, params: ListParams): MailMessageServiceAdapterMessageListResponse
+    fun listMessages(sessionId: String, params: ListParams): MailMessageServiceAdapterMessageListResponse
     /**
      * Gets a list of mail summary messages.
      */
@@ -45,7 +45,7 @@ interface MailMessageService {
     /**
      * Gets a mail message.
      */
-    fun get(sessionId: String, params: GetParams): MailMessage
+    fun getMessage(sessionId: String, params: GetParams): MailMessage
     /**
      * Sets and unsets message flags.
      */

@@ -20,7 +20,7 @@ interface ResourceService {
     /**
      * The file body comes from params.stream(). Progress is reported to uploadProgressListener.
      */
-    fun uploadFile(accountId: String, params: ResourceUploadParams, uploadProgressListener: ProgressListener?): UploadResponse?
+    fun upload(accountId: String, params: ResourceUploadParams, uploadProgressListener: ProgressListener?): UploadResponse?
 
     @AutoValue
     abstract class ResourceDownloadParams internal constructor() {

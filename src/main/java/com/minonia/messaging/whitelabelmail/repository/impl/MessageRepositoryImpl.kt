@@ -221,7 +221,7 @@ class MessageRepositoryImpl constructor(
         offset: Long,
         size: Long
     ): MailMessageServiceAdapterMailSearchResult? {
-        return mailMessageTagService.searchByTag(
+        return mailMessageTagService.searchMessages(
             userName,
             MailMessageTagService.TagSearchParams.builder()
                 .accountId(accountId)
@@ -920,13 +920,13 @@ class MessageRepositoryImpl constructor(
         // At least one message is required, since superUids[0] is read. The result compares the
         // first returned folder path with the first message's folder path.
         val statistics: List<MessageStatistics>? = if (add) {
-            mailMessageTagService.addTag(
+            mailMessageTagService.setTag(
                 userName,
                 MailMessageTagService.AddTagParams.builder().tagId(tagId).virtualFolderId(virtualFolderId)
                     .messages(superUids).build()
             )
         } else {
-            mailMessageTagService.removeTag(
+            mailMessageTagService.unsetTag(
                 userName,
                 MailMessageTagService.RemoveTagParams.builder().tagId(tagId).virtualFolderId(virtualFolderId)
                     .messages(superUids).build()
@@ -1532,7 +1532,7 @@ class MessageRepositoryImpl constructor(
         // A null folder path sends nothing and returns null, which getNewServerMessages treats as
         // done.
         if (folderPath != null) {
-            return mailMessageService.checkMessages(
+            return mailMessageService.check(
                 userName,
                 MailMessageService.CheckParams.builder().accountId(accountId).folderPath(folderPath)
                     .thread(true).messagePreview(true).uidnext(uidnext).count(count)
@@ -1699,7 +1699,7 @@ class MessageRepositoryImpl constructor(
                 return mailMessageService.search(userName, searchParams)
             }
             // Further pages come from the search's virtual folder
-            return mailMessageService.searchVirtualFolder(
+            return mailMessageService.searchList(
                 userName,
                 MailMessageService.SearchVirtualFolderParams.builder().accountId(accountId)
                     .virtualFolderId(virtualFolderId).sort(SearchDefaults.defaultSort)
@@ -2273,7 +2273,7 @@ class MessageRepositoryImpl constructor(
             // a summary with no local row is not inserted.
             val messageServerId = message.serverId ?: throw RepositoryException("Message has no serverId")
             messageSummary = dradavelConverter.toDraftMessages(
-                mailMessageService.getSummaries(
+                mailMessageService.getSummary(
                     getAuthToken(account.login),
                     MailMessageService.GetSummaryParams
                         .builder()
@@ -2816,7 +2816,7 @@ class MessageRepositoryImpl constructor(
 
     override fun isFlagged(accountId: Long): Boolean? {
         val userName = getAuthToken(accountId)
-        return aiTcsService.getTcsStatus(
+        return aiTcsService.accept(
             userName, AiChatTcsService.AcceptParams.builder().build()
         )
     }
