@@ -2,6 +2,7 @@ package com.minonia.dradavel.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.minonia.dradavel.AuthenticationInfo;
@@ -9,6 +10,12 @@ import com.minonia.dradavel.AuthenticationStore;
 import com.minonia.dradavel.DradavelAuthException;
 import com.minonia.dradavel.DradavelErrorException;
 import com.minonia.dradavel.ServiceRegistry;
+import com.google.common.collect.ImmutableList;
+import com.minonia.dradavel.model.AutoSuggestResult;
+import com.minonia.dradavel.model.Contact;
+import com.minonia.dradavel.model.ContactFilterType;
+import com.minonia.dradavel.model.MailFolder;
+import com.minonia.dradavel.service.ContactsService;
 import com.minonia.dradavel.service.MailFolderService;
 import com.minonia.dradavel.service.UserService;
 import java.io.OutputStream;
@@ -97,13 +104,26 @@ public class DradavelClientTest {
     authenticator.validateCredentials("alice", "secret");
     try {
       client.getMailFolderService().deleteFolders("alice", MailFolderService.DeleteParams.newBuilder()
-          .accountId("alice").folderPaths(com.google.common.collect.ImmutableList.of("NoSuchFolder")).build());
+          .accountId("alice").folderPaths(ImmutableList.of("NoSuchFolder")).build());
       fail();
     } catch (Exception thrown) {
       DradavelErrorException e = (DradavelErrorException) thrown;
       assertEquals(Integer.valueOf(StandInMailServer.APP_ERROR_CODE), e.getError().getCode());
       assertEquals("mail.folder.notFound", e.getError().getData().getMessage().getCode());
     }
+  }
+
+  @Test
+  public void folderTreeAndPolymorphicContacts() throws Exception {
+    server.addContact("alice", "Bob Builder", "bob@x.test");
+    authenticator.validateCredentials("alice", "secret");
+    MailFolder root = client.getMailFolderService().getFolder("alice", MailFolderService.ListParams.newBuilder()
+        .folderPath("").accountId("alice").build());
+    assertTrue(root.getSubfolders().stream().anyMatch(f -> f.getPath().equals("INBOX")));
+    AutoSuggestResult found = client.getContactsService().suggest("alice", ContactsService.SuggestParams.newBuilder()
+        .setFilter("bob").setRequiredField("email").setSearchFields(ImmutableList.of("displayName"))
+        .setLimit(5L).setFilterTypes(ImmutableList.of(ContactFilterType.CONTACT)).build());
+    assertEquals("bob@x.test", ((Contact) found.getContacts().get(0)).getEmail());
   }
 
   private String userName() throws Exception {
