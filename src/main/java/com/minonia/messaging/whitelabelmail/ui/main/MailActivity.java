@@ -767,7 +767,7 @@ public class MailActivity extends BaseActivity
       this.folderAdapter = new FolderTreeAdapter(this, models,
           Collections.singletonList(binder));
       int indent = (int) this.getResources().getDimension(DimenRes.folderIndent);
-      this.folderAdapter.setIndentation(indent);
+      this.folderAdapter.setPadding(indent);
       this.folderList.setAdapter(this.folderAdapter);
     } else {
       this.folderAdapter.refresh(models);

@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.AccountNavigator
+import app.navigation.AccountNavigator
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
 import injection.Injector
 import app.log.LogDispatcher
 import app.message.list.Result2
-import app.navigation.NavigationController
+import navigation.NavigationController
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.DismissListener
 import app.rules.sheet.InfoDialogFragment
@@ -82,18 +82,18 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
                             .userId(manageAccountsViewModel.userId)
                             .isDefault(true)
                             .build()
-                    navigationController.openAccountEditor(id, filter, this, 7007)
+                    navigationController.openOAuthExpiry(id, filter, this, 7007)
                 }
             } else if (code == 4003) {
                 dismissDialog()
                 // The account state is reset before the OAuth flow starts with the submitted
                 // address. The authorization code and redirect URI are still null at this point.
                 manageAccountsViewModel.resetAccountState()
-                navigationController.startOAuthFlow(
-                    accountId = manageAccountsViewModel.accountId,
-                    email = filter,
-                    authCode = null,
-                    redirectUri = null,
+                navigationController.openAddAccount(
+                    manageAccountsViewModel.accountId,
+                    filter,
+                    null,
+                    null,
                 )
             }
         } else if (code == 3002) {
@@ -173,7 +173,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
     }
 
     override fun onItemClick(item: ManageAccountItem) {
-        navigationController.openAccount(item.accountId)
+        navigationController.openAccountInbox(item.accountId)
     }
 
     override fun onItemDelete(item: ManageAccountItem) {
@@ -291,7 +291,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
         val manager = context.supportFragmentManager
         val fragment = dialogFragment ?: return
         // Every dialog shown here uses the same tag.
-        fragment.V0(manager, "ComposeMessageFragment")
+        fragment.show(manager, "ComposeMessageFragment")
     }
 
     private fun showInputDialog(userName: String) {
@@ -318,11 +318,11 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
     private fun popBackStack() {
         this.activity
             ?.supportFragmentManager
-            ?.a1()
+            ?.popBackStack()
     }
 
     private fun dismissDialog() {
-        dialog?.H0()
+        dialog?.dismiss()
     }
 
     private fun createDialog(userName: String) {
@@ -361,11 +361,11 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
             // The OAuth result is ignored until an address has been submitted through the input
             // dialog.
             filterText?.let {
-                navigationController.startOAuthFlow(
-                    accountId = manageAccountsViewModel.accountId,
-                    email = it,
-                    authCode = authCode,
-                    redirectUri = redirectUri,
+                navigationController.openAddAccount(
+                    manageAccountsViewModel.accountId,
+                    it,
+                    authCode,
+                    redirectUri,
                 )
             }
         } else {
@@ -400,7 +400,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
             // When the limit is reached, the dialog closes and the back stack is popped. The limit
             // screen then opens with the attempted address and the limit.
             4006 -> {
-                dialog?.H0()
+                dialog?.dismiss()
                 popBackStack()
                 navigationController.showAccountLimitReached(filterText, manageAccountsViewModel.accountLimit)
             }
