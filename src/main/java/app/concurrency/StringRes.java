@@ -586,6 +586,7 @@ public final class StringRes {
     public static final int ruleSwitchOff = R.string.ruleSwitchOff;
     public static final int ruleSwitchOn = R.string.ruleSwitchOn;
     public static final int rule_condition_add = R.string.rule_condition_add;
+    public static final int rules_title = R.string.rules_title;
     public static final int rule_condition_edit = R.string.rule_condition_edit;
     public static final int save_and_apply_tag = R.string.save_and_apply_tag;
     public static final int save_draft_event = R.string.save_draft_event;
@@ -607,6 +608,7 @@ public final class StringRes {
     public static final int sender_is_blocked = R.string.sender_is_blocked;
     public static final int sender_operation_error = R.string.sender_operation_error;
     public static final int settings_about = R.string.settings_about;
+    public static final int settings_title = R.string.settings_title;
     public static final int showImages = R.string.showImages;
     public static final int signature = R.string.signature;
     public static final int signature_back_blocked = R.string.signature_back_blocked;
