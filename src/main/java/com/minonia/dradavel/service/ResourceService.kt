@@ -15,12 +15,12 @@ interface ResourceService {
     /**
      * Downloads what the descriptor in params points to, for the given account.
      */
-    fun downloadResource(accountId: String, params: ResourceDownloadParams): DownloadResponse
+    fun downloadResource(accountId: String, params: ResourceDownloadParams): DownloadResponse?
 
     /**
      * The file body comes from params.stream(). Progress is reported to uploadProgressListener.
      */
-    fun uploadFile(accountId: String, params: ResourceUploadParams, uploadProgressListener: ProgressListener): UploadResponse
+    fun uploadFile(accountId: String, params: ResourceUploadParams, uploadProgressListener: ProgressListener?): UploadResponse?
 
     @AutoValue
     abstract class ResourceDownloadParams internal constructor() {
@@ -34,12 +34,12 @@ interface ResourceService {
         }
 
         @SerializedName("descriptor")
-        abstract fun descriptor(): DradavelResourceDescriptor
+        abstract fun getDescriptor(): DradavelResourceDescriptor
 
         companion object {
             @JvmStatic
             fun newBuilder(): ResourceDownloadParamsBuilder {
-                return `$AutoValue_ResourceService_DownloadParams`.Builder()
+                return com.minonia.dradavel.service.AbstractResourceDownloadParams.Builder()
             }
 
             @JvmStatic
@@ -60,7 +60,7 @@ interface ResourceService {
         interface ResourceUploadParamsBuilder {
             fun setStream(stream: InputStream): ResourceUploadParamsBuilder
 
-            fun setFolderId(folderId: String): ResourceUploadParamsBuilder
+            fun setContentType(contentType: String): ResourceUploadParamsBuilder
 
             fun setFileName(fileName: String): ResourceUploadParamsBuilder
 
@@ -72,14 +72,14 @@ interface ResourceService {
          * does not override equals, so two params compare equal only if they share the same stream
          * object.
          */
-        abstract fun stream(): InputStream
-        abstract fun fileName(): String
-        abstract fun folderId(): String
+        abstract fun getStream(): InputStream
+        abstract fun getFileName(): String
+        abstract fun getContentType(): String
 
         companion object {
             @JvmStatic
             fun newBuilder(): ResourceUploadParamsBuilder {
-                return `$AutoValue_ResourceService_UploadParams`.Builder()
+                return com.minonia.dradavel.service.AbstractResourceUploadParams.Builder()
             }
 
             @JvmStatic
@@ -92,5 +92,5 @@ interface ResourceService {
     /**
      * Fetches a file by its id alone, with no parameter object.
      */
-    fun downloadFile(accountId: String, fileId: String): DownloadResponse
+    fun downloadFile(accountId: String, fileId: String): DownloadResponse?
 }

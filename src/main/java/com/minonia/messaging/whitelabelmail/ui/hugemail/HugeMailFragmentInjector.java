@@ -2,9 +2,9 @@ package com.minonia.messaging.whitelabelmail.ui.hugemail;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.accounts.AccountNavigator;
+import app.navigation.AccountNavigator;
 import app.concurrency.ExecutorProvider;
-import app.navigation.NavigationController;
+import navigation.NavigationController;
 import app.toast.ToastPresenter;
 
 /**
