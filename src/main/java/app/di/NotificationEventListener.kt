@@ -93,7 +93,7 @@ class NotificationEventListener(
     private fun syncToServerInBackground(accountId: Long) {
         try {
             messageRepository.syncAccounts(true)
-            folderRepository.resyncAccount(accountId)
+            folderRepository.syncFolders(accountId)
         } catch (e: Exception) {
             log.logSevereWithThrowable(TAG, "Failed to sync to server", e)
 

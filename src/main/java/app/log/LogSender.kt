@@ -35,7 +35,7 @@ class LogSender(
      */
     private fun buildSupportAddress(userId : Long) : Address {
 
-       return userInfoRepository.get().getUserProfile(userId)?.userProfile?.let {
+       return userInfoRepository.get().getMailSettings(userId)?.userProfile?.let {
 
             Address.builder().name(
                 it.id

@@ -34,7 +34,7 @@ import com.minonia.messaging.whitelabelmail.entity.Priority
 import com.minonia.messaging.whitelabelmail.entity.RecurrenceDay
 import com.minonia.messaging.whitelabelmail.entity.RecurrenceFrequency
 import com.minonia.messaging.whitelabelmail.entity.RecurrenceScope
-import com.minonia.messaging.whitelabelmail.entity.Email
+import com.minonia.messaging.whitelabelmail.entity.getEmail()
 import com.minonia.messaging.whitelabelmail.entity.SmartObject
 import com.minonia.messaging.whitelabelmail.entity.StorageItemThumbnail
 import com.minonia.messaging.whitelabelmail.entity.StorageTypeFilter
@@ -62,7 +62,7 @@ import com.minonia.messaging.whitelabelmail.entity.AiRequestOptions2
 import com.minonia.messaging.whitelabelmail.entity.Alarm
 import com.minonia.messaging.whitelabelmail.entity.Identity
 import com.minonia.messaging.whitelabelmail.entity.FeatureToggle
-import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.PhishingResult2
+import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.PhishingResult as PhishingResult2
 import com.minonia.dradavel.BootstrapConfigElement
 import com.minonia.dradavel.model.Advertising
 import com.minonia.dradavel.model.AiFeatures
@@ -151,31 +151,31 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   EntityMapper {
   override fun convertEvent(event: WtEvent?): Event? {
     return when {
-      event != null -> Event.FACTORY.builder()
-        .alarm(toCalendarAlarm(event.alarm))
-        .allDay(event.allDay)
-        .attachments(toAttachmentEntities(event.attachments))
-        .attendees(toAttendeeEntities(event.attendees))
-        .busyStatus(toEventBusyStatus(event.busyStatus))
-        .calendarId(event.calendarId)
-        .categories(event.categories)
-        .clazz(toComponentClazz(event.clazz))
-        .description(event.description)
-        .endMillis(event.endMillis)
-        .etag(event.etag)
-        .floating(event.floating)
-        .location(event.location)
-        .method(toCalendarMethod(event.method))
-        .notificationEmailTimeDiff(event.notificationEmailTimeDiff)
-        .notificationMobileTimeDiff(event.notificationMobileTimeDiff)
-        .organizer(toAddress(event.organizer))
-        .recurrence(toRecurrenceEntity(event.recurrence))
-        .recurrenceOf(event.recurrenceOf)
-        .startMillis(event.startMillis)
-        .summary(event.summary)
-        .uid(event.uid)
-        .url(event.url)
-        .xproperties(event.xproperties)
+      event != null -> Event.builder()
+        .setAlarm(toCalendarAlarm(event.getAlarm()))
+        .allDay(event.getAllDay())
+        .attachments(toAttachmentEntities(event.getAttachments()))
+        .attendees(toAttendeeEntities(event.getAttendees()))
+        .busyStatus(toEventBusyStatus(event.getBusyStatus()))
+        .calendarId(event.getCalendarId())
+        .categories(event.getCategories())
+        .clazz(toComponentClazz(event.getClazz()))
+        .description(event.getDescription())
+        .endMillis(event.getEndMillis())
+        .etag(event.getEtag())
+        .floating(event.getFloating())
+        .location(event.getLocation())
+        .method(toCalendarMethod(event.getMethod()))
+        .notificationEmailTimeDiff(event.getNotificationEmailTimeDiff())
+        .notificationMobileTimeDiff(event.getNotificationMobileTimeDiff())
+        .organizer(toAddress(event.getOrganizer()))
+        .recurrence(toRecurrenceEntity(event.getRecurrence()))
+        .recurrenceOf(event.getRecurrenceOf())
+        .startMillis(event.getStartMillis())
+        .summary(event.getSummary())
+        .uid(event.getUid())
+        .url(event.getUrl())
+        .xproperties(event.getXproperties())
         .build()
 
       else -> null
@@ -183,17 +183,17 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   override fun convertSsoResponse(ssoResponse: SsoMobileResponse): SsoLogin? {
-    val userId = ssoResponse.userId
+    val userId = ssoResponse.getUserId()
 
     return when {
       // A login is returned only when both userId and authToken are present. Error fields alone
       // never produce one.
-      userId != null -> ssoResponse.authToken?.let { authToken ->
-        SsoLogin.factory.builder()
+      userId != null -> ssoResponse.getAuthToken()?.let { authToken ->
+        SsoLogin.builder()
           .userId(userId)
           .authToken(authToken)
-          .error(ssoResponse.error)
-          .errorMsg(ssoResponse.errorMsg)
+          .error(ssoResponse.getError())
+          .errorMsg(ssoResponse.getErrorMsg())
           .build()
       }
       else -> null
@@ -202,13 +202,13 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   override fun convertMailAlias(userId: Long, alias: MailAlias?): Identity? {
     return when {
-      alias != null -> Identity.FACTORY.builder()
-        .parentId(userId)
-        .id(alias.id)
-        .name(alias.name)
-        .preferredName(alias.preferredName)
-        .defaultAlias(alias.defaultAlias)
-        .notes(alias.notes)
+      alias != null -> Identity.builder()
+        .setParentId(userId)
+        .id(alias.getId())
+        .name(alias.getName())
+        .preferredName(alias.getPreferredName())
+        .defaultAlias(alias.getDefaultAlias())
+        .notes(alias.getNotes())
         .build()
 
       else -> null
@@ -245,25 +245,25 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun toStorageAccountEntity(dradavelStorageAccount: StorageAccount): StorageAccount2 {
-    return StorageAccount2.FACTORY.builder()
-      .id(dradavelStorageAccount.id)
-      .name(dradavelStorageAccount.name)
-      .type(dradavelStorageAccount.type)
-      .properties(dradavelStorageAccount.properties)
+    return StorageAccount2.builder()
+      .id(dradavelStorageAccount.getId())
+      .name(dradavelStorageAccount.getName())
+      .type(dradavelStorageAccount.getType())
+      .properties(dradavelStorageAccount.getProperties())
       .build()
   }
 
   override fun convertVacationMessage(id: Long, message: OctaneVacationMessage?): VacationSettings? {
     return when {
       message != null ->
-        VacationSettings.FACTORY.newBuilder()
+        VacationSettings.newBuilder()
           .userId(id)
-          .id(message.id)
-          .enabled(message.enabled ?: false)
-          .message(message.message)
-          .mode(toVacationMessageMode(message.mode))
-          .startDate(parseDate(message.startDate))
-          .endDate(parseDate(message.endDate))
+          .id(message.getId())
+          .enabled(message.getEnabled() ?: false)
+          .message(message.getMessage())
+          .mode(toVacationMessageMode(message.getMode()))
+          .startDate(parseDate(message.getStartDate()))
+          .endDate(parseDate(message.getEndDate()))
           .build()
 
       else -> null
@@ -282,15 +282,15 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   override fun convertPhishingResult(phishingResult: PhishingResult?): PhishingResult2 {
     // Always returns an object, even for a null input. In that case result and url are null.
-    return PhishingResult2.FACTORY.builder()
-      .result(phishingResult?.result)
-      .url(phishingResult?.url)
+    return PhishingResult2.builder()
+      .result(phishingResult?.getResult())
+      .url(phishingResult?.getUrl())
       .build()
   }
 
   override fun convertMailTag(userId: Long, mailTag: MailTag?): Label? {
     return when {
-      mailTag != null -> Label.factory.builder()
+      mailTag != null -> Label.builder()
         .userId(userId)
         .id(mailTag.id)
         .color(mailTag.color)
@@ -301,7 +301,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     }
   }
 
-  override fun convertEmailSummaries(mailItemSummaries: List<EmailSummary>?): List<MessageWithBody>? {
+  override fun convertEmailSummaries(mailItemSummaries: List<EmailSummary>?): List<DraftMessage>? {
     return when {
       // Summaries that convert to null are skipped. The rest keep their order.
       mailItemSummaries != null -> mailItemSummaries.mapNotNull { summary -> toMailItemFromSummary(summary) }
@@ -327,38 +327,38 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   override fun convertExternalAccount(userId: Long, account: ExternalMailAccount?): AccountSettings? {
     return when {
-      account != null -> AccountSettings.FACTORY.builder()
+      account != null -> AccountSettings.builder()
         .userId(userId)
-        .sendFromMainAccount(account.sendFromMainAccount)
-        .imapDraftsFolder(account.imapDraftsFolder)
-        .accountName(account.accountName)
-        .smtpPort(account.smtpPort)
-        .signatureId(account.signatureId)
-        .checkOnStartup(account.checkOnStartup)
-        .accountOrder(account.accountOrder)
-        .password(account.password)
-        .protocol(account.protocol)
-        .autoCheckInterval(account.autoCheckInterval)
-        .imapJunkFolder(account.imapJunkFolder)
-        .host(account.host)
-        .smtpPassword(account.smtpPassword)
-        .imapTrashFolder(account.imapTrashFolder)
-        .id(account.id)
-        .imapSentFolder(account.imapSentFolder)
-        .accountReplyTo(account.accountReplyTo)
-        .accountFromEmail(account.accountFromEmail)
-        .keepExternalMessages(account.keepExternalMessages)
-        .smtpSecurityType(account.smtpSecurityType)
-        .smtpUseMainCredentials(account.smtpUseMainCredentials)
-        .smtpUser(account.smtpUser)
-        .accountEmail(account.accountEmail)
-        .smtpHost(account.smtpHost)
-        .port(account.port)
-        .securityType(account.securityType)
-        .useAuthentication(account.useAuthentication)
-        .accountFromName(account.accountFromName)
-        .smtpUseAuthentication(account.smtpUseAuthentication)
-        .username(account.username)
+        .sendFromMainAccount(account.getSendFromMainAccount())
+        .imapDraftsFolder(account.getImapDraftsFolder())
+        .accountName(account.getAccountName())
+        .smtpPort(account.getSmtpPort())
+        .signatureId(account.getSignatureId())
+        .checkOnStartup(account.getCheckOnStartup())
+        .accountOrder(account.getAccountOrder())
+        .password(account.getPassword())
+        .protocol(account.getProtocol())
+        .autoCheckInterval(account.getAutoCheckInterval())
+        .imapJunkFolder(account.getImapJunkFolder())
+        .host(account.getHost())
+        .smtpPassword(account.getSmtpPassword())
+        .imapTrashFolder(account.getImapTrashFolder())
+        .id(account.getId())
+        .imapSentFolder(account.getImapSentFolder())
+        .accountReplyTo(account.getAccountReplyTo())
+        .accountFromEmail(account.getAccountFromEmail())
+        .keepExternalMessages(account.getKeepExternalMessages())
+        .smtpSecurityType(account.getSmtpSecurityType())
+        .smtpUseMainCredentials(account.getSmtpUseMainCredentials())
+        .smtpUser(account.getSmtpUser())
+        .accountEmail(account.getAccountEmail())
+        .smtpHost(account.getSmtpHost())
+        .port(account.getPort())
+        .securityType(account.getSecurityType())
+        .useAuthentication(account.getUseAuthentication())
+        .accountFromName(account.getAccountFromName())
+        .smtpUseAuthentication(account.getSmtpUseAuthentication())
+        .username(account.getUsername())
         .build()
 
       else -> null
@@ -374,10 +374,10 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   override fun convertDevice(device: Device?): Folder2? {
     return when {
-      device != null -> Folder2.FACTORY.builder()
-        .id(device.id)
-        .name(device.name)
-        .account(toDeviceNotificationSettings(device.notificationSettings))
+      device != null -> Folder2.builder()
+        .id(device.getId())
+        .name(device.getName())
+        .setAccount(toDeviceNotificationSettings(device.getNotificationSettings()))
         .build()
 
       else -> null
@@ -395,7 +395,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       folder != null -> {
         val status = folder.status
-        Folder.FACTORY.builder()
+        Folder.builder()
           .id(userId)
           .type(parseFolderType(folder.type))
           .path(folder.path)
@@ -431,17 +431,17 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return converted
   }
 
-  override fun convertMailMessage(message: MailMessage?): MessageWithBody? {
+  override fun convertMailMessage(message: MailMessage?): DraftMessage? {
     return when {
       message != null -> {
         val recipients = message.recipients
         val to = if (recipients != null) recipients.to else null
-        val cc = if (recipients != null) recipients.cc else null
-        val bcc = if (recipients != null) recipients.bcc else null
+        val cc = if (recipients != null) recipients.getCc() else null
+        val bcc = if (recipients != null) recipients.getBcc() else null
         // The trimmed id feeds both messageId and the fallback of messageIdHeader, so surrounding
         // whitespace or line breaks reach neither.
         val messageId = trimWhitespace(message.messageId)
-        val email = Email.factory.builder()
+        val email = Email.builder()
           .uid(message.uid)
           .messageId(messageId)
           .messageIdHeader(buildMessageId(messageId, message.inReplyTo, message.references))
@@ -463,8 +463,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
           .attachmentCount(message.attachments?.size?.toLong() ?: 0L)
           .build()
         // A full message carries its body text here. A summary carries only a preview and no body.
-        MessageWithBody.builder()
-          .email(email)
+        DraftMessage.builder()
+          .sender(email)
           .body(extractBodyText(message.body))
           .attachments(toAttachmentEntities(message.attachments))
           .build()
@@ -474,41 +474,41 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     }
   }
 
-  fun toMailItemFromSummary(summary: EmailSummary?): MessageWithBody? {
+  fun toMailItemFromSummary(summary: EmailSummary?): DraftMessage? {
     return when {
       summary != null -> {
-        val recipients = summary.recipients
+        val recipients = summary.getRecipients()
         val to = if (recipients != null) recipients.to else null
-        val cc = if (recipients != null) recipients.cc else null
-        val bcc = if (recipients != null) recipients.bcc else null
-        val messageId = trimWhitespace(summary.messageId)
+        val cc = if (recipients != null) recipients.getCc() else null
+        val bcc = if (recipients != null) recipients.getBcc() else null
+        val messageId = trimWhitespace(summary.getMessageId())
         // Here the count comes from the summary's own attachmentCount, or 0 when absent, rather
         // than from its attachments list. No replyTo is mapped in this variant.
-        val email = Email.factory.builder()
-          .uid(summary.uid)
+        val email = Email.builder()
+          .uid(summary.getUid())
           .messageId(messageId)
-          .messageIdHeader(buildMessageId(messageId, summary.inReplyTo, summary.references))
-          .inReplyTo(summary.inReplyTo)
-          .references(summary.references)
-          .subject(summary.subject)
-          .from(toAddressEntity(summary.from))
+          .messageIdHeader(buildMessageId(messageId, summary.getInReplyTo(), summary.getReferences()))
+          .inReplyTo(summary.getInReplyTo())
+          .references(summary.getReferences())
+          .subject(summary.getSubject())
+          .from(toAddressEntity(summary.getFrom()))
           .to(toAddressEntities(to))
           .cc(toAddressEntities(cc))
           .bcc(toAddressEntities(bcc))
-          .sentDate(summary.sentDate)
-          .receivedDate(summary.receivedDate)
-          .priority(convertPriority(summary.priority))
-          .preview(toPreviewBody(summary.messagePreview))
-          .flags(toMailFlags(summary.flags))
-          .userFlag(findKnownUserFlag(summary.flags))
-          .pinned(isPinned(summary.flags))
-          .attachmentCount(summary.attachmentCount ?: 0L)
-          .bimiLocations(summary.bimiLocations)
-          .tagIds(summary.tagIds)
+          .sentDate(summary.getSentDate())
+          .receivedDate(summary.getReceivedDate())
+          .priority(convertPriority(summary.getPriority()))
+          .preview(toPreviewBody(summary.getMessagePreview()))
+          .flags(toMailFlags(summary.getFlags()))
+          .userFlag(findKnownUserFlag(summary.getFlags()))
+          .pinned(isPinned(summary.getFlags()))
+          .attachmentCount(summary.getAttachmentCount() ?: 0L)
+          .bimiLocations(summary.getBimiLocations())
+          .tagIds(summary.getTagIds())
           .build()
-        MessageWithBody.builder()
-          .email(email)
-          .attachments(toAttachmentEntities(summary.attachments))
+        DraftMessage.builder()
+          .sender(email)
+          .attachments(toAttachmentEntities(summary.getAttachments()))
           .build()
       }
 
@@ -558,9 +558,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   override fun convertStorageQuota(storageQuota: StorageQuota?): StorageQuota2? {
     return when {
-      storageQuota != null -> StorageQuota2.factory.builder()
-        .allowed(storageQuota.allowed)
-        .total(storageQuota.total)
+      storageQuota != null -> StorageQuota2.builder()
+        .allowed(storageQuota.getAllowed())
+        .total(storageQuota.getTotal())
         .build()
 
       else -> null
@@ -569,9 +569,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   override fun convertStorageFolder(storageFolder: StorageFolder?): com.minonia.messaging.whitelabelmail.entity.StorageFolder? {
     return storageFolder?.let {
-      com.minonia.messaging.whitelabelmail.entity.StorageFolder.FACTORY.builder()
-        .id(it.id)
-        .name(it.name)
+      com.minonia.messaging.whitelabelmail.entity.StorageFolder.builder()
+        .id(it.getId())
+        .name(it.getName())
         .build()
     }
   }
@@ -579,13 +579,13 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   override fun convertStorageFile(storageFile: StorageFile?): com.minonia.messaging.whitelabelmail.entity.StorageFile? {
     return when {
       storageFile != null -> {
-        com.minonia.messaging.whitelabelmail.entity.StorageFile.FACTORY.builder()
-          .contentType(storageFile.contentType)
-          .id(storageFile.id)
-          .name(storageFile.name)
-          .size(storageFile.size)
-          .thumbnail(toThumbnailEntity(storageFile.thumbnail)).parentId(storageFile.parentId)
-          .expirationDate(storageFile.expirationDate)
+        com.minonia.messaging.whitelabelmail.entity.StorageFile.builder()
+          .contentType(storageFile.getContentType())
+          .id(storageFile.getId())
+          .name(storageFile.getName())
+          .size(storageFile.getSize())
+          .thumbnail(toThumbnailEntity(storageFile.getThumbnail())).parentId(storageFile.getParentId())
+          .expirationDate(storageFile.getExpirationDate())
           .build()
       }
       else -> null
@@ -594,17 +594,17 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toThumbnailEntity(thumbnail: com.minonia.dradavel.model.StorageItemThumbnail?): StorageItemThumbnail? {
     return when {
-      thumbnail != null -> StorageItemThumbnail.FACTORY.builder()
-        .accountId(thumbnail.accountId)
-        .fileId(thumbnail.fileId)
-        .type(thumbnail.type)
+      thumbnail != null -> StorageItemThumbnail.builder()
+        .accountId(thumbnail.getAccountId())
+        .fileId(thumbnail.getFileId())
+        .type(thumbnail.getType())
         .build()
 
       else -> null
     }
   }
 
-  override fun convertPriorityValue(priority: Priority?): Long? {
+  override fun toPriorityValue(priority: Priority?): Long? {
     // Both priority directions delegate to MailTypeConverters, so the number used here matches its
     // own conversion.
     return roomTypeConverters.priorityToLong(priority)
@@ -624,16 +624,16 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       // The settings are always built with isEnabled false. Nothing in UserInfo changes that.
       info != null ->
-        MailSettings.factory.builder()
+        MailSettings.builder()
           .id(settingsId)
-          .userProfile(toUserEntity(info.user))
-          .advertising(toAdvertisingEntity(info.advertising))
-          .aliasSettings(toAliasSettings(info.mailAlias))
-          .hugeMailSettings(toHugeMailSettings(info.hugemail))
-          .filterSettings(toMailFilterSettings(info.mailFilter))
-          .tagsSettings(toTagsSettings(info.tag))
-          .verification(toVerificationEntity(info.verification))
-          .ai(toAiSettings(info.ai))
+          .userProfile(toUserEntity(info.getUser()))
+          .advertising(toAdvertisingEntity(info.getAdvertising()))
+          .aliasSettings(toAliasSettings(info.getMailAlias()))
+          .hugeMailSettings(toHugeMailSettings(info.getHugemail()))
+          .filterSettings(toMailFilterSettings(info.getMailFilter()))
+          .tagsSettings(toTagsSettings(info.getTag()))
+          .verification(toVerificationEntity(info.getVerification()))
+          .ai(toAiSettings(info.getAi()))
           .isEnabled(false)
           .build()
 
@@ -641,13 +641,13 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     }
   }
 
-  override fun convertConfig(config: ClientConfig?, bootstrapConfig: BootstrapConfig?): SyncAccount? {
+  override fun createAppConfig(config: ClientConfig?, bootstrapConfig: BootstrapConfig?): SyncAccount? {
     // Either source alone is enough to build a config. The result is null only when both are
     // missing.
     if (config == null && bootstrapConfig == null) {
       return null
     }
-    val configBuilder = SyncAccount.FACTORY.builder()
+    val configBuilder = SyncAccount.builder()
     config?.let {
       // The client config is applied before the bootstrap config. In the code here, the two write
       // different builder fields.
@@ -664,12 +664,12 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun applyClientConfig(clientConfig: ClientConfig, configBuilder: SyncAccount.Builder) {
-    configBuilder.clientId(clientConfig.id)
-    configBuilder.token(clientConfig.token)
+    configBuilder.clientId(clientConfig.getId())
+    configBuilder.token(clientConfig.getToken())
     // The minimum app version is formatted the same way for the log line and for the builder, so
     // both show the same text.
-    clientConfig.config?.also { config ->
-      config.minAppVersion?.let { version ->
+    clientConfig.getConfig()?.also { config ->
+      config.getMinAppVersion()?.let { version ->
         log.logFiner(TAG, "AppVersion-convertClientConfig:" + AppVersions.formatter.format(version))
         configBuilder.setLimit(AppVersions.formatter.format(version))
       }
@@ -701,16 +701,16 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toContactEntity(contact: Contact): com.minonia.messaging.whitelabelmail.entity.Contact {
     // Favorite is always set to true here, whatever the source holds. The dradavel id is parked in
     // nickname so that toDradavelContact can restore it.
-    return com.minonia.messaging.whitelabelmail.entity.Contact.FACTORY.builder()
-      .displayName(contact.displayName?.let(RepositoryMappings::stripTimeStamps))
-      .email(contact.email?.let(RepositoryMappings::stripTimeStamps))
-      .fields(toContactDetails(contact.fields))
-      .modifiedTime(contact.modifiedTime)
-      .firstName(contact.firstName)
-      .lastName(contact.lastName)
-      .addressBookId(contact.addressBookId)
+    return com.minonia.messaging.whitelabelmail.entity.Contact.builder()
+      .displayName(contact.getDisplayName()?.stripTimeStamps())
+      .email(contact.getEmail()?.stripTimeStamps())
+      .fields(toContactDetails(contact.getFields()))
+      .modifiedTime(contact.getModifiedTime())
+      .firstName(contact.getFirstName())
+      .lastName(contact.getLastName())
+      .addressBookId(contact.getAddressBookId())
       .setFavorite(true)
-      .setNickname(contact.id) // dradavel id
+      .setNickname(contact.getId()) // dradavel id
       .build()
   }
 
@@ -739,29 +739,29 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun toMailAttachment(mailResourceDescriptor: MailResourceDescriptor): Attachment {
-    return Attachment.FACTORY.newBuilder()
+    return Attachment.newBuilder()
       .resolver("Mail")
       .folder(mailResourceDescriptor.folder)
       .uid(mailResourceDescriptor.uid)
       .part(mailResourceDescriptor.part)
-      .contentType(mailResourceDescriptor.contentType)
-      .name(mailResourceDescriptor.filename)
-      .estimatedSize(mailResourceDescriptor.estimatedSize)
+      .contentType(mailResourceDescriptor.getContentType())
+      .setName(mailResourceDescriptor.getFilename())
+      .estimatedSize(mailResourceDescriptor.getEstimatedSize())
       .accountId(mailResourceDescriptor.accountId)
-      .size(mailResourceDescriptor.size)
-      .smartObject(toSmartObjectEntity(mailResourceDescriptor.smartObject))
+      .size(mailResourceDescriptor.getSize())
+      .smartObject(toSmartObjectEntity(mailResourceDescriptor.getSmartObject()))
       .build()
   }
 
   fun toUploadAttachment(descriptor: UploadResourceDescriptor): Attachment {
-    return Attachment.FACTORY.newBuilder()
+    return Attachment.newBuilder()
       .resolver("Upload")
-      .contentType(descriptor.contentType)
-      .name(descriptor.filename)
-      .estimatedSize(descriptor.estimatedSize)
-      .size(descriptor.size)
-      .id(descriptor.id)
-      .smartObject(toSmartObjectEntity(descriptor.smartObject))
+      .contentType(descriptor.getContentType())
+      .setName(descriptor.getFilename())
+      .estimatedSize(descriptor.getEstimatedSize())
+      .size(descriptor.getSize())
+      .id(descriptor.getId())
+      .smartObject(toSmartObjectEntity(descriptor.getSmartObject()))
       .build()
   }
 
@@ -772,21 +772,21 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .filename(attachment.name)
       .id(attachment.id)
       .size(attachment.size)
-      .smartObject(toWtSmartObject(attachment.smartObject))
+      .smartObject(toWtSmartObject(attachment.getSmartObject()))
       .build()
   }
 
   fun toStorageAttachment(descriptor: StorageResourceDescriptor): Attachment {
-    return Attachment.FACTORY.newBuilder()
+    return Attachment.newBuilder()
       .resolver("Storage")
-      .contentType(descriptor.contentType)
-      .name(descriptor.filename)
-      .estimatedSize(descriptor.estimatedSize)
-      .accountId(descriptor.accountId)
-      .type(toStorageTypeString(descriptor.type))
-      .fileId(descriptor.fileId)
-      .size(descriptor.size)
-      .smartObject(toSmartObjectEntity(descriptor.smartObject))
+      .contentType(descriptor.getContentType())
+      .setName(descriptor.getFilename())
+      .estimatedSize(descriptor.getEstimatedSize())
+      .accountId(descriptor.getAccountId())
+      .type(toStorageTypeString(descriptor.getType()))
+      .fileId(descriptor.getFileId())
+      .size(descriptor.getSize())
+      .smartObject(toSmartObjectEntity(descriptor.getSmartObject()))
       .build()
   }
 
@@ -799,7 +799,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .type(toStorageResourceType(attachment.type))
       .fileId(attachment.fileId)
       .size(attachment.size)
-      .smartObject(toWtSmartObject(attachment.smartObject))
+      .smartObject(toWtSmartObject(attachment.getSmartObject()))
       .build()
   }
 
@@ -813,7 +813,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .uid(attachment.uid)
       .accountId(attachment.accountId)
       .size(attachment.size)
-      .smartObject(toWtSmartObject(attachment.smartObject))
+      .smartObject(toWtSmartObject(attachment.getSmartObject()))
       .build()
   }
 
@@ -860,13 +860,13 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       // A plain file is tagged "Upload", so toResourceDescriptor turns it back into an
       // UploadResourceDescriptor. Its size also fills estimatedSize.
-      file != null -> Attachment.FACTORY.newBuilder()
+      file != null -> Attachment.newBuilder()
         .resolver("Upload")
-        .id(file.id)
-        .contentType(file.contentType)
-        .name(file.filename)
-        .estimatedSize(file.size)
-        .size(file.size)
+        .setId(file.getId())
+        .contentType(file.getContentType())
+        .name(file.getFilename())
+        .estimatedSize(file.getSize())
+        .size(file.getSize())
         .build()
       else -> null
     }
@@ -884,7 +884,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       null -> null
       else -> {
         MailRules.builder()
-          .rules(toMailRuleList(filter.rules))
+          .rules(toMailRuleList(filter.getRules()))
           .build()
       }
     }
@@ -894,7 +894,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when (method) {
       null -> null
       else -> {
-        CalendarProperty.factory.builder()
+        CalendarProperty.builder()
           .calendarProperty(method.calendarProperty)
           .name(method.name)
           .value(method.value)
@@ -921,7 +921,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toGmailOauthConfig(gmailOauth: BootstrapConfigGmailOauth2?): GmailOauth2? {
     return when {
       gmailOauth != null -> {
-        GmailOauth2.factory.builder()
+        GmailOauth2.builder()
           .clientId(gmailOauth.clientId)
           .scope(gmailOauth.scope)
           .build()
@@ -941,16 +941,16 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun toContactDetail(contactField: ContactField): ContactField2 {
-    return ContactField2.FACTORY.builder()
-      .label(contactField.label)
-      .value(contactField.value)
-      .values(contactField.values)
-      .type(contactField.type)
-      .primary(contactField.primary)
+    return ContactField2.builder()
+      .label(contactField.getLabel())
+      .value(contactField.getValue())
+      .values(contactField.getValues())
+      .type(contactField.getType())
+      .primary(contactField.getPrimary())
       .build()
   }
 
-  override fun convertStorageTypeFilter(storageTypeFilter: StorageTypeFilter?): StorageServiceStorageTypeFilter? {
+  override fun toStorageTypeFilter(storageTypeFilter: StorageTypeFilter?): StorageServiceStorageTypeFilter? {
     return when {
       storageTypeFilter != null -> when (storageTypeFilter) {
         StorageTypeFilter.ALL -> StorageServiceStorageTypeFilter.ALL
@@ -977,10 +977,10 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       condition != null -> {
         MailCondition.builder()
-          .value(condition.value)
-          .operation(condition.operation)
-          .header(condition.header)
-          .values(condition.values)
+          .value(condition.getValue())
+          .operation(condition.getOperation())
+          .header(condition.getHeader())
+          .values(condition.getValues())
           .build()
       }
       else -> null
@@ -1028,12 +1028,12 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       actions != null -> {
         MailActions.builder()
-          .copyToFolder(actions.copyToFolder)
-          .discard(actions.discard)
-          .markAsRead(actions.markAsRead)
-          .moveToFolder(actions.moveToFolder)
-          .forwardToEmail(actions.forwardToEmail)
-          .stop(actions.stop)
+          .copyToFolder(actions.getCopyToFolder())
+          .discard(actions.getDiscard())
+          .markAsRead(actions.getMarkAsRead())
+          .moveToFolder(actions.getMoveToFolder())
+          .forwardToEmail(actions.getForwardToEmail())
+          .stop(actions.getStop())
           .build()
       }
       else -> null
@@ -1069,12 +1069,12 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       actions != null -> {
         MailFilterActions.builder()
-          .copyToFolder(actions.copyToFolder)
-          .discard(actions.discard)
-          .markAsRead(actions.markAsRead)
-          .moveToFolder(actions.moveToFolder)
-          .forwardToEmail(actions.forwardToEmail)
-          .stop(actions.stop)
+          .copyToFolder(actions.getCopyToFolder())
+          .discard(actions.getDiscard())
+          .markAsRead(actions.getMarkAsRead())
+          .moveToFolder(actions.getMoveToFolder())
+          .forwardToEmail(actions.getForwardToEmail())
+          .stop(actions.getStop())
           .build()
       }
       else -> null
@@ -1095,10 +1095,10 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       condition != null -> {
         MailFilterCondition.builder()
-          .value(condition.value)
-          .operation(condition.operation)
-          .header(condition.header)
-          .values(condition.values)
+          .value(condition.getValue())
+          .operation(condition.getOperation())
+          .header(condition.getHeader())
+          .values(condition.getValues())
           .build()
       }
       else -> null
@@ -1174,11 +1174,11 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun toAttendeeEntity(wtAttendee: WtAttendee): Attendee {
-    return Attendee.FACTORY.newBuilder()
-      .address(wtAttendee.address)
-      .commonName(wtAttendee.commonName)
-      .status(toAttendeeStatus(wtAttendee.status))
-      .type(toAttendeeType(wtAttendee.type))
+    return Attendee.newBuilder()
+      .address(wtAttendee.getAddress())
+      .commonName(wtAttendee.getCommonName())
+      .setStatus(toAttendeeStatus(wtAttendee.getStatus()))
+      .type(toAttendeeType(wtAttendee.getType()))
       .build()
   }
 
@@ -1237,14 +1237,14 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toRecurrenceEntity(recurrence: WtRecurrence?): Recurrence? {
     return when {
-      recurrence != null -> Recurrence.factory.builder()
-        .count(recurrence.count)
-        .dayList(toRecurrenceDays(recurrence.dayList))
-        .frequency(toRecurrenceFrequency(recurrence.frequency))
-        .interval(recurrence.interval)
-        .monthDayList(recurrence.monthDayList)
-        .setPos(recurrence.setPos)
-        .until(recurrence.until).build()
+      recurrence != null -> Recurrence.builder()
+        .count(recurrence.getCount())
+        .dayList(toRecurrenceDays(recurrence.getDayList()))
+        .frequency(toRecurrenceFrequency(recurrence.getFrequency()))
+        .interval(recurrence.getInterval())
+        .monthDayList(recurrence.getMonthDayList())
+        .setPos(recurrence.getSetPos())
+        .until(recurrence.getUntil()).build()
       else -> null
     }
   }
@@ -1387,7 +1387,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       // A type missing from the lookup table throws IllegalArgumentException instead of returning
       // null. Only a null input yields null.
-      type != null -> RepositoryMappings.notificationDeviceTypes[type]
+      type != null -> notificationDeviceTypes[type]
         ?: throw IllegalArgumentException("Unrecognized notification type: $type")
 
       else -> null
@@ -1415,10 +1415,10 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toDeviceNotificationSettings(settings: DeviceNotificationSettings?): NotificationSettings? {
     return when {
-      settings != null -> NotificationSettings.factory.builder()
-        .type(toNotificationType(settings.type))
-        .token(settings.token)
-        .preferences(toNotificationPreferences(settings.preferences))
+      settings != null -> NotificationSettings.builder()
+        .type(toNotificationType(settings.getType()))
+        .token(settings.getToken())
+        .preferences(toNotificationPreferences(settings.getPreferences()))
         .build()
 
       else -> null
@@ -1428,7 +1428,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toNotificationType(type: DeviceNotificationSettingsType?): NotificationType? {
     return when {
       // Same rule in the opposite direction: an unmapped type throws, and null stays null.
-      type != null -> RepositoryMappings.deviceNotificationTypes[type]
+      type != null -> deviceNotificationTypes[type]
         ?: throw IllegalArgumentException("Unrecognized notification type: $type")
 
       else -> null
@@ -1450,9 +1450,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toNotificationPreference(it: DeviceNotificationSettingsPreference?): ServiceSetting? {
     return when (it) {
       null -> null
-      else -> ServiceSetting.factory.builder()
-        .service(it.service)
-        .enabled(it.enabled)
+      else -> ServiceSetting.builder()
+        .service(it.getService())
+        .enabled(it.getEnabled())
         .build()
     }
   }
@@ -1462,11 +1462,11 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   override fun extractBodyText(body: EmailBody?): String? {
-    return body?.content
+    return body?.getContent()
   }
 
   fun toCalendarSummary(calendarSummary: CalendarJsonServiceAdapterCalendarSummary): Calendar2 {
-    return Calendar2.FACTORY.builder()
+    return Calendar2.builder()
       .color(calendarSummary.color)
       .id(calendarSummary.id)
       .name(calendarSummary.name)
@@ -1481,11 +1481,11 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toUserEntity(user: User?): UserProfile? {
     return when {
-      user != null -> UserProfile.factory.builder()
-        .id(user.id)
-        .userName(user.userName)
-        .email(user.email)
-        .displayName(user.displayName)
+      user != null -> UserProfile.builder()
+        .id(user.getId())
+        .userName(user.getUserName())
+        .email(user.getEmail())
+        .displayName(user.getDisplayName())
         .build()
       else -> null
     }
@@ -1493,7 +1493,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toAdvertisingEntity(advertising: Advertising?): FeatureToggle? {
     return when {
-      advertising != null -> FeatureToggle.FACTORY.builder()
+      advertising != null -> FeatureToggle.builder()
         .enabled(advertising.enabled)
         .build()
       else -> null
@@ -1502,9 +1502,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toAliasSettings(settings: MailAliasSettings?): AliasSettings? {
     return when {
-      settings != null -> AliasSettings.FACTORY.newBuilder()
-        .enabled(settings.enabled)
-        .limit(settings.limit)
+      settings != null -> AliasSettings.newBuilder()
+        .enabled(settings.getEnabled())
+        .limit(settings.getLimit())
         .build()
       else -> null
     }
@@ -1512,7 +1512,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toHugeMailSettings(settings: MailHugeMailSettings?): HugeMailSettings? {
     return when {
-      settings != null -> HugeMailSettings.factory.builder()
+      settings != null -> HugeMailSettings.builder()
         .enabled(settings.enabled)
         .maxFileSize(settings.maxFileSize)
         .build()
@@ -1522,7 +1522,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toMailFilterSettings(filter: MailFilterConfig?): FilterSettings? {
     return when {
-      filter != null -> FilterSettings.FACTORY.newBuilder()
+      filter != null -> FilterSettings.newBuilder()
         .enabled(filter.enabled)
         .limit(filter.limit)
         .maxFilters(filter.maxFilters)
@@ -1544,7 +1544,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toTagsSettings(settings: MailTagsSettings?): TagsSettings? {
     return when {
-      settings != null -> TagsSettings.factory.builder()
+      settings != null -> TagsSettings.builder()
         .enabled(settings.enabled)
         .maxTagNameLength(settings.maxTagNameLength)
         .maxTags(settings.maxTags)
@@ -1556,7 +1556,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toAiSettings(features: AiFeatures?): AiFeatures2? {
     return when {
-      features != null -> AiFeatures2.FACTORY.builder()
+      features != null -> AiFeatures2.builder()
         .enabled(features.enabled)
         .tcsAccepted(features.tcsAccepted)
         .features(features.features)
@@ -1568,7 +1568,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toAiOptions(options: AiRequestOptions?): AiRequestOptions2? {
     return when {
-      options != null -> AiRequestOptions2.FACTORY.builder()
+      options != null -> AiRequestOptions2.builder()
         .actions(options.actions)
         .styles(options.styles)
         .tones(options.tones)
@@ -1580,8 +1580,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toVerificationEntity(verification: Verification?): Verification2? {
     return when {
-      verification != null -> Verification2.factory.builder()
-        .enabled(verification.enabled)
+      verification != null -> Verification2.builder()
+        .enabled(verification.getEnabled())
         .build()
       else -> null
     }
@@ -1639,7 +1639,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         if ("popUidHeaderName" == element.name) {
           // The first "popUidHeaderName" child wins. The header name is read from its "value"
           // attribute, not from the element name.
-          return getMapValue(element.attributes, "value")
+          return getMapValue(element.getAttributes(), "value")
         }
       }
     }
@@ -1648,8 +1648,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toImapMappingSettings(externalMailServiceChild: BootstrapConfigElement): ImapFolderMapping {
     // A missing attributes map leaves all four folder names null rather than failing.
-    val map: ImmutableMap<String, String>? = externalMailServiceChild.attributes
-    return ImapFolderMapping.factory.builder()
+    val map: ImmutableMap<String, String>? = externalMailServiceChild.getAttributes()
+    return ImapFolderMapping.builder()
       .imapSentFolder(getMapValue(map, "imapSent"))
       .imapDraftsFolder(getMapValue(map, "imapDrafts"))
       .imapTrashFolder(getMapValue(map, "imapTrash"))
@@ -1674,8 +1674,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun toExternalService(externalMailServiceElement: BootstrapConfigElement): ExternalMailService {
-    val map: ImmutableMap<String, String>? = externalMailServiceElement.attributes
-    return ExternalMailService.factory.newBuilder()
+    val map: ImmutableMap<String, String>? = externalMailServiceElement.getAttributes()
+    return ExternalMailService.newBuilder()
       .display(getMapValue(map, "display"))
       .name(getMapValue(map, "name"))
       .type(getMapValue(map, "type"))
@@ -1701,11 +1701,11 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun toExternalProtocol(externalMailServiceProtocolElement: BootstrapConfigElement): ExternalMailServiceProtocol {
-    val map: ImmutableMap<String, String>? = externalMailServiceProtocolElement.attributes
+    val map: ImmutableMap<String, String>? = externalMailServiceProtocolElement.getAttributes()
     // The "server" attribute fills host, and "usessl" fills isSecure. A non-numeric "port" throws.
-    return ExternalMailServiceProtocol.factory.newBuilder()
+    return ExternalMailServiceProtocol.newBuilder()
       .type(getMapValue(map, "type"))
-      .host(getMapValue(map, "server"))
+      .setHost(getMapValue(map, "server"))
       .port(getIntegerValue(map, "port"))
       .isSecure(getBooleanValue(map, "usessl"))
       .build()
@@ -1713,10 +1713,10 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toExternalMailSettings(externalMailbox: BootstrapConfigElement?): ExternalMail? {
     if (externalMailbox != null) {
-      val map = externalMailbox.attributes
+      val map = externalMailbox.getAttributes()
       // The pop, imap, smtp, server-type and limit values come from this element's attributes. The
       // services, the POP UID header name and the default folder mapping come from its children.
-      return ExternalMail.FACTORY.newBuilder()
+      return ExternalMail.newBuilder()
         .pop(getBooleanValue(map, "pop"))
         .imap(getBooleanValue(map, "imap"))
         .smtp(getMapValue(map, "smtp"))
@@ -1733,7 +1733,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toBannedNamesConfig(common: BootStrapConfigData?): CommonData? {
     if (common != null) {
-      return CommonData.factory.builder()
+      return CommonData.builder()
         .bannedDisplayNames(common.bannedDisplayNames)
         .build()
     } else {
@@ -1766,13 +1766,13 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun formatDate(it: Long?): String? {
     // Uses the same format that parseDate reads, so a stored millisecond value goes back out in
     // that string form. Null stays null.
-    return it?.let { RepositoryMappings.timeStampFormat.format(Date(it)) }
+    return it?.let { timeStampFormat.format(Date(it)) }
   }
 
   fun toOctaneVacationMode(mode: VacationMessageMode?): OctaneVacationMessageMode? {
     return mode?.let {
       // An unmapped mode throws IllegalArgumentException, and a null mode stays null.
-      RepositoryMappings.vacationModeToOctane[it]
+      vacationModeToOctane[it]
         ?: throw IllegalArgumentException("Unrecognized vacation message mode: $it")
     }
   }
@@ -1780,7 +1780,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toVacationMessageMode(mode: OctaneVacationMessageMode?): VacationMessageMode? {
     return mode?.let {
       // Mirror of toOctaneVacationMode: an unmapped mode throws, and null stays null.
-      RepositoryMappings.octaneToVacationModes[it]
+      octaneToVacationModes[it]
         ?: throw IllegalArgumentException("Unrecognized vacation message mode: $it")
     }
   }
@@ -1800,8 +1800,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when (address) {
       null -> null
       else -> Address.builder()
-        .address(address.address)
-        .name(address.name)
+        .address(address.getAddress())
+        .name(address.getName())
         .build()
     }
   }
@@ -1810,8 +1810,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when (address) {
       null -> null
       else -> Address.builder()
-        .address(address.address)
-        .name(address.commonName)
+        .address(address.getAddress())
+        .name(address.getCommonName())
         .build()
     }
   }
@@ -1830,16 +1830,16 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toMailFlags(flags: EmailFlags?): MessageFlags {
     // Never returns null. Absent flags still give an object whose userFlags is an empty list.
     return when {
-      flags != null -> MessageFlags.factory.builder()
-        .isRead(toBooleanOrFalse(flags.seen))
-        .isFlagged(toBooleanOrFalse(flags.flagged))
-        .isRecent(toBooleanOrFalse(flags.forwarded))
-        .isAnswered(toBooleanOrFalse(flags.answered))
-        .isDraft(toBooleanOrFalse(flags.allowImage))
-        .userFlags(emptyIfNull(flags.userFlags))
+      flags != null -> MessageFlags.builder()
+        .isRead(toBooleanOrFalse(flags.getSeen()))
+        .isFlagged(toBooleanOrFalse(flags.getFlagged()))
+        .isRecent(toBooleanOrFalse(flags.getForwarded()))
+        .isAnswered(toBooleanOrFalse(flags.getAnswered()))
+        .isDraft(toBooleanOrFalse(flags.getAllowImage()))
+        .userFlags(emptyIfNull(flags.getUserFlags()))
         .build()
 
-      else -> MessageFlags.factory.builder()
+      else -> MessageFlags.builder()
         .userFlags(ImmutableList.of())
         .build()
     }
@@ -1853,12 +1853,12 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun findKnownUserFlag(flags: EmailFlags?): String? {
     // Returns the first user flag, in the message's own order, that is listed in categories. The
     // result is null when none is listed or the flags are absent.
-    return flags?.userFlags?.find { categories.contains(it) }
+    return flags?.getUserFlags()?.find { categories.contains(it) }
   }
 
   fun isPinned(flags: EmailFlags?): Boolean {
     // The match is exact and case-sensitive, so "Pinned" does not count.
-    return flags?.userFlags?.find { "pinned" == it } != null
+    return flags?.getUserFlags()?.find { "pinned" == it } != null
   }
 
   fun parseDate(timestamp: String?): Long? {
@@ -1867,7 +1867,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       try {
         // Only ParseException is caught. An unparsable value is logged and becomes null, so one
         // bad date does not fail the whole vacation message.
-        date = RepositoryMappings.timeStampFormat.parse(timestamp)
+        date = timeStampFormat.parse(timestamp)
       } catch (e: ParseException) {
         log.logSevere(TAG, "Failed to parse date: " + timestamp)
       }
@@ -2046,15 +2046,15 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toCalendarAlarm(alarm: WtAlarm?): Alarm? {
     return when {
       alarm != null -> {
-        Alarm.FACTORY.builder()
-          .action(toAlarmAction(alarm.action))
-          .address(alarm.address)
-          .description(alarm.description)
-          .lastTriggered(alarm.lastTriggered)
-          .offsetMinutes(alarm.offsetMinutes)
-          .relativeTo(toAlarmRelativeTo(alarm.relativeTo))
-          .summary(alarm.summary)
-          .xproperties(alarm.xproperties)
+        Alarm.builder()
+          .setAction(toAlarmAction(alarm.getAction()))
+          .address(alarm.getAddress())
+          .description(alarm.getDescription())
+          .lastTriggered(alarm.getLastTriggered())
+          .offsetMinutes(alarm.getOffsetMinutes())
+          .relativeTo(toAlarmRelativeTo(alarm.getRelativeTo()))
+          .summary(alarm.getSummary())
+          .xproperties(alarm.getXproperties())
           .build()
       }
       else -> null
@@ -2135,17 +2135,17 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun toContactGroupEntity(contactGroup: ContactGroup): com.minonia.messaging.whitelabelmail.entity.ContactGroup {
-    return com.minonia.messaging.whitelabelmail.entity.ContactGroup.FACTORY.builder()
-      .displayName(contactGroup.displayName)
-      .addressBookId(contactGroup.addressBookId)
-      .emails(contactGroup.emails)
-      .fields(toContactDetails(contactGroup.fields))
-      .size(contactGroup.size)
-      .modifiedTime(contactGroup.modifiedTime)
-      .id(contactGroup.id)
-      .addressBookId(contactGroup.addressBookId)
-      .name(contactGroup.name)
-      .contacts(toContactEntities(contactGroup.contacts))
+    return com.minonia.messaging.whitelabelmail.entity.ContactGroup.builder()
+      .displayName(contactGroup.getDisplayName())
+      .addressBookId(contactGroup.getAddressBookId())
+      .emails(contactGroup.getEmails())
+      .fields(toContactDetails(contactGroup.getFields()))
+      .size(contactGroup.getSize())
+      .modifiedTime(contactGroup.getModifiedTime())
+      .id(contactGroup.getId())
+      .addressBookId(contactGroup.getAddressBookId())
+      .name(contactGroup.getName())
+      .contacts(toContactEntities(contactGroup.getContacts()))
       .build()
   }
 
@@ -2170,7 +2170,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
           .etag(event.etag)
           .floating(event.floating)
           .location(event.location)
-          .method(toMethod(event.method))
+          .method(toMethod(event.getMethod()))
           .notificationEmailTimeDiff(event.notificationEmailTimeDiff)
           .notificationMobileTimeDiff(event.notificationMobileTimeDiff)
           .organizer(toWtCalAddress(event.owner))
@@ -2216,7 +2216,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toCalendarParameters(parameterList: ParameterList?): ParameterList2? {
     return when {
       parameterList != null -> {
-        ParameterList2.factory.builder().empty(parameterList.empty).build()
+        ParameterList2.builder().empty(parameterList.getEmpty()).build()
       }
       else -> null
     }

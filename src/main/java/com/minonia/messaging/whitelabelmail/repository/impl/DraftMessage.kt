@@ -10,7 +10,7 @@ import com.minonia.messaging.whitelabelmail.entity.Email
  * sender, attachments or body was never set.
  */
 @AutoValue
-internal abstract class DraftMessage {
+abstract class DraftMessage {
 
     abstract val sender: Email
 

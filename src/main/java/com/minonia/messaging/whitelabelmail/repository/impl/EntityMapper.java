@@ -4,8 +4,8 @@ import com.google.common.collect.ImmutableList;
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
 import com.minonia.messaging.whitelabelmail.entity.Attachment;
 import com.minonia.messaging.whitelabelmail.entity.AttendeeStatus;
-import com.minonia.messaging.whitelabelmail.entity.CalendarInfo;
-import com.minonia.messaging.whitelabelmail.entity.DeviceInfo;
+import com.minonia.messaging.whitelabelmail.entity.Calendar2;
+import com.minonia.messaging.whitelabelmail.entity.Folder2;
 import com.minonia.messaging.whitelabelmail.entity.Event;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.entity.Identity;
@@ -14,11 +14,11 @@ import com.minonia.messaging.whitelabelmail.entity.MailSettings;
 import com.minonia.messaging.whitelabelmail.entity.Priority;
 import com.minonia.messaging.whitelabelmail.entity.RecurrenceScope;
 import com.minonia.messaging.whitelabelmail.entity.SsoLogin;
-import com.minonia.messaging.whitelabelmail.entity.StorageAccountInfo;
+import com.minonia.messaging.whitelabelmail.entity.StorageAccount2;
 import com.minonia.messaging.whitelabelmail.entity.StorageFile;
 import com.minonia.messaging.whitelabelmail.entity.StorageFolder;
-import com.minonia.messaging.whitelabelmail.entity.StorageItemInfo;
-import com.minonia.messaging.whitelabelmail.entity.StorageQuotaInfo;
+import com.minonia.messaging.whitelabelmail.entity.StorageItem2;
+import com.minonia.messaging.whitelabelmail.entity.StorageQuota2;
 import com.minonia.messaging.whitelabelmail.entity.StorageTypeFilter;
 import com.minonia.messaging.whitelabelmail.entity.SyncAccount;
 import com.minonia.messaging.whitelabelmail.entity.VacationSettings;
@@ -70,12 +70,12 @@ public interface EntityMapper {
    * Takes and returns Guava ImmutableList, so a caller holding a plain List has to copy it into an
    * ImmutableList first.
    */
-  ImmutableList<StorageAccountInfo> convertStorageAccounts(
+  ImmutableList<StorageAccount2> convertStorageAccounts(
       ImmutableList<StorageAccount> storageAccounts);
 
-  StorageQuotaInfo convertStorageQuota(StorageQuota storageQuota);
+  StorageQuota2 convertStorageQuota(StorageQuota storageQuota);
 
-  ImmutableList<StorageItemInfo> convertStorageItems(
+  ImmutableList<StorageItem2> convertStorageItems(
       ImmutableList<StorageItem> storageItems);
 
   DradavelResourceDescriptor toResourceDescriptor(Attachment attachment);
@@ -86,15 +86,15 @@ public interface EntityMapper {
 
   Event convertEvent(WtEvent wtEvent);
 
-  DeviceInfo convertDevice(Device device);
+  Folder2 convertDevice(Device device);
 
   /**
    * Takes List<? extends Device>, so a list of any Device subtype can be passed without copying.
    * The same applies to the other wildcard list methods here.
    */
-  List<DeviceInfo> convertDevices(List<? extends Device> devices);
+  List<Folder2> convertDevices(List<? extends Device> devices);
 
-  Device toDevice(DeviceInfo deviceInfo);
+  Device toDevice(Folder2 deviceInfo);
 
   StorageServiceStorageTypeFilter toStorageTypeFilter(StorageTypeFilter filter);
 
@@ -156,10 +156,10 @@ public interface EntityMapper {
    * Returns a UI view-holder model rather than an entity, so this mapper depends on the ui
    * package.
    */
-  com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.PhishingInfo convertPhishingResult(
+  com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.PhishingResult convertPhishingResult(
       PhishingResult phishingResult);
 
-  ImmutableList<CalendarInfo> convertCalendars(
+  ImmutableList<Calendar2> convertCalendars(
       ImmutableList<CalendarJsonServiceAdapterCalendarSummary> calendars);
 
   /**

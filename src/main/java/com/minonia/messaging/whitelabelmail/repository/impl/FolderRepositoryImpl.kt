@@ -335,7 +335,7 @@ class FolderRepositoryImpl(
         }
     }
 
-    override fun hasFolderOfType(accountId: Long, folderType: Folder.Type): Boolean {
+    override fun hasFolder(accountId: Long, folderType: Folder.Type): Boolean {
         checkThreading()
         return folderDao.findByType(accountId, folderType) != null
     }
@@ -401,7 +401,7 @@ class FolderRepositoryImpl(
      * Default folders are ensured before updateOutboxCounts, which throws when no LOCAL_OUTBOX
      * folder exists; the remote tree is synced last.
      */
-    override fun refreshFolders(accountId: Long) {
+    override fun syncFolders(accountId: Long) {
         checkThreading()
         val account = externalAccountRepository.getAccount(accountId)
         createDefaultFolders(account)
@@ -496,7 +496,7 @@ class FolderRepositoryImpl(
         }
     }
 
-    override fun observeFolderById(folderId: Long): LiveData<Folder?> {
+    override fun observeFolder(folderId: Long): LiveData<Folder?> {
         return folderDao.observeById(folderId)
     }
 

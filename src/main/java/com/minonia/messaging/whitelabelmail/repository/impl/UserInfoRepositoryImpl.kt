@@ -30,7 +30,7 @@ class UserInfoRepositoryImpl(
     /**
      * No thread check, because this returns LiveData.
      */
-    override fun getUserInfoLiveData(accountId: Long): LiveData<MailSettings?> {
+    override fun observeMailSettings(accountId: Long): LiveData<MailSettings?> {
         return userInfoDao.observeAccount(accountId)
     }
 
@@ -87,7 +87,7 @@ class UserInfoRepositoryImpl(
         )
     }
 
-    override fun getUserInfo(accountId: Long): MailSettings? {
+    override fun getMailSettings(accountId: Long): MailSettings? {
         checkThreading()
         return userInfoDao.getAccount(accountId)
     }

@@ -199,7 +199,7 @@ open class LoginViewModel constructor(
     fun syncUserInfo(id: Long, forceUpdate: Boolean) {
         try {
             log.logFiner("SyncUserInfoWorker", "vm-syncUserInfo:" + id)
-            userInfoRepository.updateUserInfo(id, forceUpdate)
+            userInfoRepository.syncUserInfo(id, forceUpdate)
         } catch (re: RepositoryException) {
             log.logSevereWithThrowable(TAG, "Failed to sync user Info", re)
         }
@@ -277,7 +277,7 @@ open class LoginViewModel constructor(
 
     private fun doSyncConfig() {
         try {
-            configRepository.refreshConfig()
+            configRepository.syncConfig()
         } catch (re: RepositoryException) {
             log.logSevereWithThrowable(TAG, "Failed to sync config", re)
         }

@@ -40,8 +40,8 @@ public class UserInfoSyncImpl implements UserInfoSync {
      */
     private void syncUserInfo(long messageId) {
         try{
-            userRepository.refreshUserInfo(messageId, false);
-            // Only reached after refreshUserInfo returns without throwing.
+            userRepository.syncUserInfo(messageId, false);
+            // Only reached after syncUserInfo returns without throwing.
             syncState.postValue(isUserInfoEnabled(messageId));
         }catch(Exception ex){
             logger.logSevereWithThrowable(TAG, "Exception in syncUserInfo()", ex);

@@ -207,7 +207,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
             var aliasEnabled = false
             // True only when user info, aliases.enabled and aliases.limit are all present, enabled
             // is true and limit is above 0. Any null gives false.
-            userInfoRepository.getUserInfo(authenticationId)?.let { settings ->
+            userInfoRepository.getMailSettings(authenticationId)?.let { settings ->
                 settings.aliases?.let { aliases ->
                     aliases.enabled?.let { enabled ->
                         aliases.limit?.let { limit ->
@@ -226,7 +226,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         // The resource flag gates the server value. If the flag is off, or outOfOffice or enabled
         // is null, the result is false.
         if (resources.getBoolean(BoolRes.vacation_enabled)) {
-            userInfoRepository.getUserInfo(authenticationId)?.let { settings ->
+            userInfoRepository.getMailSettings(authenticationId)?.let { settings ->
                 settings.outOfOffice?.let { vacation ->
                     vacation.enabled?.let {
                         return it
@@ -246,7 +246,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         var showTag = false
         // Same gating as vacation. A null tagSettings or enabled leaves the result false.
         if (resources.getBoolean(BoolRes.tag_settings_enabled)) {
-          userInfoRepository.getUserInfo(authenticationId)?.let { settings ->
+          userInfoRepository.getMailSettings(authenticationId)?.let { settings ->
               val tagSetting = settings.tagSettings
               log.debug("tagsetting values are :","" + tagSetting)
               tagSetting?.enabled?.let {

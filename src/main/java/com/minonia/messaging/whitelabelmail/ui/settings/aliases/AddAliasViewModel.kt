@@ -265,7 +265,7 @@ class AddAliasViewModel(
   }
 
   private fun getUserDomain(): String {
-    val userSettings = userInfoRepository.getUserInfo(authenticationId)
+    val userSettings = userInfoRepository.getMailSettings(authenticationId)
     val userProfile = (userSettings as UserInfo).getUserProfile()
     val userName = if (userProfile == null) null else userProfile.getUserName()
     return if ((userName == null) || !userName.contains("@")) "" else userName.substring(userName.indexOf('@'))
@@ -362,7 +362,7 @@ class AddAliasViewModel(
           message = resources.getString(StringRes.alias_too_long, getMaxAliasLength())
         }
         QUOTA_EXCCEDED_CODE -> {
-          val userSettings = userInfoRepository.getUserInfo(authenticationId)
+          val userSettings = userInfoRepository.getMailSettings(authenticationId)
           val mailSettings = userSettings as UserInfo
           val aliasSettings = mailSettings.getSignature()
           message = resources.getString(StringRes.alias_quota_exceeded, aliasSettings?.getLimit().toString())

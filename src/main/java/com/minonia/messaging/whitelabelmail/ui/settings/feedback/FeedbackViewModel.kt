@@ -42,7 +42,7 @@ class FeedbackViewModel(
      * Falls back to an empty Address when there is no user info or no profile.
      */
     private fun buildSenderAddress(): Address {
-        val userAccountInfo = userInfoRepository.getUserInfo(authenticationId)
+        val userAccountInfo = userInfoRepository.getMailSettings(authenticationId)
         val userProfileInfo = userAccountInfo?.getUserProfile()
         return if (userProfileInfo != null) {
             Address.builder()

@@ -90,7 +90,7 @@ class TagViewModel(
 
   private fun loadUserInfoAsync() {
     appExecutors.background().execute {
-      val userInfo = userInfoRepository.getUserInfo(authenticationId)
+      val userInfo = userInfoRepository.getMailSettings(authenticationId)
       tagLimit = userInfo?.tagsSettings
     }
   }
