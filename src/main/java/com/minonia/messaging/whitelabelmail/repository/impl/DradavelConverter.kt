@@ -34,7 +34,7 @@ import com.minonia.messaging.whitelabelmail.entity.Priority
 import com.minonia.messaging.whitelabelmail.entity.RecurrenceDay
 import com.minonia.messaging.whitelabelmail.entity.RecurrenceFrequency
 import com.minonia.messaging.whitelabelmail.entity.RecurrenceScope
-import com.minonia.messaging.whitelabelmail.entity.getEmail()
+import com.minonia.messaging.whitelabelmail.entity.Email
 import com.minonia.messaging.whitelabelmail.entity.SmartObject
 import com.minonia.messaging.whitelabelmail.entity.StorageItemThumbnail
 import com.minonia.messaging.whitelabelmail.entity.StorageTypeFilter
@@ -156,7 +156,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         .allDay(event.getAllDay())
         .attachments(toAttachmentEntities(event.getAttachments()))
         .attendees(toAttendeeEntities(event.getAttendees()))
-        .busyStatus(toEventBusyStatus(event.getBusyStatus()))
+        .setBusyStatus(toEventBusyStatus(event.getBusyStatus()))
         .calendarId(event.getCalendarId())
         .categories(event.getCategories())
         .clazz(toComponentClazz(event.getClazz()))
@@ -204,7 +204,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       alias != null -> Identity.builder()
         .setParentId(userId)
-        .id(alias.getId())
+        .setId(alias.getId())
         .name(alias.getName())
         .preferredName(alias.getPreferredName())
         .defaultAlias(alias.getDefaultAlias())
@@ -256,7 +256,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   override fun convertVacationMessage(id: Long, message: OctaneVacationMessage?): VacationSettings? {
     return when {
       message != null ->
-        VacationSettings.newBuilder()
+        VacationSettings.builder()
           .userId(id)
           .id(message.getId())
           .enabled(message.getEnabled() ?: false)
@@ -327,7 +327,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   override fun convertExternalAccount(userId: Long, account: ExternalMailAccount?): AccountSettings? {
     return when {
-      account != null -> AccountSettings.builder()
+      account != null -> AccountSettings.newBuilder()
         .userId(userId)
         .sendFromMainAccount(account.getSendFromMainAccount())
         .imapDraftsFolder(account.getImapDraftsFolder())
@@ -395,8 +395,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       folder != null -> {
         val status = folder.status
-        Folder.builder()
-          .id(userId)
+        Folder.newBuilder()
+          .setId(userId)
           .type(parseFolderType(folder.type))
           .path(folder.path)
           .messageCount(status?.messageCount)
@@ -442,7 +442,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         // whitespace or line breaks reach neither.
         val messageId = trimWhitespace(message.messageId)
         val email = Email.builder()
-          .uid(message.uid)
+          .setUid(message.uid)
           .messageId(messageId)
           .messageIdHeader(buildMessageId(messageId, message.inReplyTo, message.references))
           .inReplyTo(message.inReplyTo)
@@ -485,7 +485,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         // Here the count comes from the summary's own attachmentCount, or 0 when absent, rather
         // than from its attachments list. No replyTo is mapped in this variant.
         val email = Email.builder()
-          .uid(summary.getUid())
+          .setUid(summary.getUid())
           .messageId(messageId)
           .messageIdHeader(buildMessageId(messageId, summary.getInReplyTo(), summary.getReferences()))
           .inReplyTo(summary.getInReplyTo())
@@ -760,7 +760,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .setName(descriptor.getFilename())
       .estimatedSize(descriptor.getEstimatedSize())
       .size(descriptor.getSize())
-      .id(descriptor.getId())
+      .setId(descriptor.getId())
       .smartObject(toSmartObjectEntity(descriptor.getSmartObject()))
       .build()
   }
@@ -864,7 +864,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         .resolver("Upload")
         .setId(file.getId())
         .contentType(file.getContentType())
-        .name(file.getFilename())
+        .setName(file.getFilename())
         .estimatedSize(file.getSize())
         .size(file.getSize())
         .build()
@@ -1178,7 +1178,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .address(wtAttendee.getAddress())
       .commonName(wtAttendee.getCommonName())
       .setStatus(toAttendeeStatus(wtAttendee.getStatus()))
-      .type(toAttendeeType(wtAttendee.getType()))
+      .setType(toAttendeeType(wtAttendee.getType()))
       .build()
   }
 
@@ -1706,7 +1706,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return ExternalMailServiceProtocol.newBuilder()
       .type(getMapValue(map, "type"))
       .setHost(getMapValue(map, "server"))
-      .port(getIntegerValue(map, "port"))
+      .setPort(getIntegerValue(map, "port"))
       .isSecure(getBooleanValue(map, "usessl"))
       .build()
   }
@@ -2052,7 +2052,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
           .description(alarm.getDescription())
           .lastTriggered(alarm.getLastTriggered())
           .offsetMinutes(alarm.getOffsetMinutes())
-          .relativeTo(toAlarmRelativeTo(alarm.getRelativeTo()))
+          .setRelativeTo(toAlarmRelativeTo(alarm.getRelativeTo()))
           .summary(alarm.getSummary())
           .xproperties(alarm.getXproperties())
           .build()
