@@ -354,8 +354,8 @@ public class ComposeMessageFragment extends BaseFragment
             ComposeSaveState composeState = (ComposeSaveState) savedInstanceState.getParcelable("composeSaveState");
             if (composeState != null) {
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-                viewModel.composeDraft().o(lifecycleOwner);
-                viewModel.attachmentsLiveData().o(lifecycleOwner);
+                viewModel.composeDraft().removeObservers(lifecycleOwner);
+                viewModel.attachmentsLiveData().removeObservers(lifecycleOwner);
 
                 // A saved state always brings back a draft model, whatever model was chosen above.
                 viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposePresenter.class);
@@ -404,12 +404,12 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void registerLiveData() {
         observeEvents();
-        viewModel.composeDraft().i(getViewLifecycleOwner(), this);
-        viewModel.attachmentsLiveData().i(getViewLifecycleOwner(), attachments -> onAttachmentsChanged(attachments));
+        viewModel.composeDraft().observe(getViewLifecycleOwner(), this);
+        viewModel.attachmentsLiveData().observe(getViewLifecycleOwner(), attachments -> onAttachmentsChanged(attachments));
     }
 
     private void observeEvents() {
-        viewModel.events().i(getViewLifecycleOwner(), event -> onComposeEvent(event));
+        viewModel.events().observe(getViewLifecycleOwner(), event -> onComposeEvent(event));
     }
 
     private void onComposeEvent(Event2 event) {
@@ -839,7 +839,7 @@ public class ComposeMessageFragment extends BaseFragment
         org.wordpress.aztec.AztecAttributes attributes = new org.wordpress.aztec.AztecAttributes();
         // The inline image is tagged "attachment:" plus its content id. r0 reads this src
         // attribute back when the image is handled.
-        attributes.e("src", "attachment:" + attachment.getContentId());
+        attributes.setValue("src", "attachment:" + attachment.getContentId());
         return attributes;
     }
 
@@ -1913,7 +1913,7 @@ public class ComposeMessageFragment extends BaseFragment
                 quoteButton.setOnClickListener(v -> showQuote(quoted, v));
             }
 
-            viewModel.composeDraft().o(getViewLifecycleOwner());
+            viewModel.composeDraft().removeObservers(getViewLifecycleOwner());
 
             updatePriorityState(viewModel.findPriorityOption(draft.getPriority()));
             // Listeners and watchers are attached only after every field is filled from the draft,

@@ -222,7 +222,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
         if (deviceUtils.isTwoPane()) {
             parentFragmentManager.popBackStack(MessageDetailsSwipeFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
-            activity?.onBackPressedDispatcher?.e()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
 
@@ -325,7 +325,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
 
     private fun notifySelectedMessage(messageId: Long) {
         (activity as? MailActivity)?.let { activity ->
-            activity.refreshTrigger?.m(messageId)
+            activity.refreshTrigger?.setValue(messageId)
         }
     }
 }

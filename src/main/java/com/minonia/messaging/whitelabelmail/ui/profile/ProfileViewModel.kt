@@ -12,7 +12,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.concurrency.BoolRes
@@ -109,7 +109,7 @@ class ProfileViewModel(
     }
 
     private fun hasPermission(permission: String): Boolean {
-        return a_2.a(
+        return ContextCompat.checkSelfPermission(
             application.applicationContext,
             permission
         ) == PackageManager.PERMISSION_GRANTED

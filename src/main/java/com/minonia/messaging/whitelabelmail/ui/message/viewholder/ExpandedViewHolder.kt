@@ -771,7 +771,7 @@ class ExpandedViewHolder
             // A lone message is never collapsed.
             if (messageDetailsAdapter.itemCount > 1) {
                 messageDetailsAdapter.updateState(messageDetailsUIItem, ExpandedState.COLLAPSED)
-                messageDetailsAdapter.setExpandedPosition(s())
+                messageDetailsAdapter.setExpandedPosition(bindingAdapterPosition)
             }
         }
 
@@ -1233,7 +1233,7 @@ class ExpandedViewHolder
                             dialogMenuItems,
                             object : ActionSheetCallback<ListItem> {
                                 override fun onItemClick(item: ListItem) {
-                                    bannerDialog?.H0()
+                                    bannerDialog?.dismiss()
                                     handleSpamItemClick(item)
                                 }
 
@@ -1419,8 +1419,8 @@ class ExpandedViewHolder
         }
 
         private fun sendAndCollapse() {
-            val indexToRemove = m()
-            // When m() returns 0, the row is left in the adapter. onMessageRemoved runs either
+            val indexToRemove = adapterPosition
+            // When the position is 0, the row is left in the adapter. onMessageRemoved runs either
             // way.
             if (indexToRemove == 0) {
                 noOp()
@@ -1639,7 +1639,7 @@ class ExpandedViewHolder
                 // Mark-read runs only when the adapter enables it and the model reports selection
                 // mode for this position.
                 if (messageDetailsAdapter.isMarkReadEnabled) {
-                    if (model.isSelectionMode(m())) {
+                    if (model.isSelectionMode(adapterPosition)) {
                         markReadIfNeeded()
                     }
                 }

@@ -114,7 +114,7 @@ public class ExpandedViewHolder2 extends BaseViewHolder
   public void onClick(View view) {
     // Expand the message.
     listener.setExpandedState(item, ExpandedState.EXPANDED);
-    listener.onItemClicked(s());
+    listener.onItemClicked(getBindingAdapterPosition());
   }
 
   private void bindAttachmentIndicator(View view) {

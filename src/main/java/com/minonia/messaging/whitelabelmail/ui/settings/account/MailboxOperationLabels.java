@@ -4,7 +4,7 @@ import kotlin.TuplesKt;
 
 import java.util.Map;
 
-import kotlin.collections.C_2;
+import kotlin.collections.MapsKt;
 
 import app.analytics.AnalyticsEvent;
 import app.concurrency.ResourceIds;
@@ -25,7 +25,7 @@ public final class MailboxOperationLabels {
     static {
         // Only the ten operations listed here have an entry. For any other key, get on the map
         // returns null, so callers must handle a missing event.
-        operationMap = C_2.i(
+        operationMap = MapsKt.mapOf(
                 TuplesKt.to(
                         MailboxOperations.ADD_MAILBOX_START,
                         AnalyticsEvent.factory.newBuilder()

@@ -163,7 +163,7 @@ open class AddAliasFragment : BaseDialogFragment() {
     }
 
     open fun navigateBack() {
-        activity?.supportFragmentManager?.a1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

@@ -72,7 +72,7 @@ open class FeedbackFragment : BaseDialogFragment() {
     }
 
     protected open fun dismissFeedback() {
-        activity?.supportFragmentManager?.d1()
+        activity?.supportFragmentManager?.popBackStackImmediate()
     }
 
     /**

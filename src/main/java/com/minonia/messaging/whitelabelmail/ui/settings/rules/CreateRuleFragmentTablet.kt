@@ -157,7 +157,7 @@ class CreateRuleFragmentTablet internal constructor() : CreateRuleFragment() {
             parentFragmentManager.setFragmentResult("RESUME_RULE_LIST", Bundle())
         } else {
             rulesViewModel.resetEditedRule()
-            rulesViewModel.getRuleActions().p(null)
+            rulesViewModel.getRuleActions().postValue(null)
             rulesViewModel.setEditedRule(null)
         }
         return false

@@ -72,11 +72,11 @@ open class SignatureFragment : SettingsBackStackFragment(), IAztecToolbarClickLi
         binding.signature.addTextChangedListener(createTextWatcher())
 
         viewModel.signatureText.observe(viewLifecycleOwner) { sign ->
-            if (sign != binding.signature.D0(false)) {
+            if (sign != binding.signature.toHtml(false)) {
                 // HTML signatures go through M and plain text through setText.
                 if(viewModel.containsHtml(sign)) {
                     sign?.let {
-                        binding.signature.M(it, false)
+                        binding.signature.fromHtml(it, false)
                     }
                 }
                 else {
@@ -101,7 +101,7 @@ open class SignatureFragment : SettingsBackStackFragment(), IAztecToolbarClickLi
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.menuId_signatureSave) {
             // "&nbsp;" entities are stored as plain spaces.
-            viewModel.saveSignature(binding.signature.D0(false).replace("&nbsp;", " "))
+            viewModel.saveSignature(binding.signature.toHtml(false).replace("&nbsp;", " "))
             navigateBack()
         }
 
@@ -120,7 +120,7 @@ open class SignatureFragment : SettingsBackStackFragment(), IAztecToolbarClickLi
         override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
         override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
         override fun afterTextChanged(editable: Editable) {
-            val s = binding.signature.D0(false)
+            val s = binding.signature.toHtml(false)
             viewModel.onSignatureChanged(s)
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import q.a_2
+import androidx.collection.ArrayMap
 
 /**
  * Three modes: single-select radio, multi-select checkbox, or a plain list with actions when both
@@ -26,7 +26,7 @@ class TagsAdapter(
     private val listener: TagView = tagsItemListener
     private var selectedItem: TagItem? = null
     val selectedTagIds = ArrayList<String>()
-    private val checkedMap = a_2<String, Boolean>()
+    private val checkedMap = ArrayMap<String, Boolean>()
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {

@@ -704,7 +704,7 @@ public class MessageDetailViewModel extends BaseViewModel {
      * NullPointerException.
      */
     public static ArrayList<String> extractAddresses(String emlBody) {
-        Pattern pattern = Pattern.compile(String.valueOf(androidx.core.util.f_2.c));
+        Pattern pattern = Pattern.compile(String.valueOf(androidx.core.util.PatternsCompat.EMAIL_ADDRESS));
         Matcher matcher = pattern.matcher(emlBody);
         while (matcher.find()) {
             String address = matcher.group();
