@@ -546,12 +546,12 @@ public class ComposeMessageFragment extends BaseFragment
     private void setupToolbar() {
         hideUnusedToolbarButtons();
         if (viewModel.isAttachButtonEnabled()) {
-            AttachToolbarButton attachButton = new AttachToolbarButton(editorToolbar);
+            ComposeToolbarHelper attachButton = new ComposeToolbarHelper(editorToolbar);
             attachButton.setClickListener(v -> onAttachButtonClick(v));
             editorToolbar.addButton(attachButton);
         }
         org.wordpress.aztec.Aztec.with(bodyEdit, editorToolbar, this).setOnImageTappedListener(this).setOnMediaDeletedListener(this)
-                .setImageGetter(new ComposeImageGetter(requireContext()));
+                .setImageGetter(new GlideImageLoader(requireContext().getApplicationContext()));
         bodyEdit.setCalypsoMode(false);
     }
 

@@ -16,10 +16,10 @@ class TagViewHolder(tagView: View) : RecyclerView.ViewHolder(tagView) {
     fun bind(tagList: List<TagItem>, position: Int) {
         // SRC_IN keeps the label's background shape and fills it entirely with the tag color.
         ViewCompat.setBackgroundTintMode(tagLabel, PorterDuff.Mode.SRC_IN)
-        tagLabel.text = tagList[position].name()
+        tagLabel.text = tagList[position].name
         // parseColor takes "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException otherwise,
         // so a malformed tag color makes bind fail.
-        val bgColorStateList: ColorStateList = ColorStateList.valueOf(Color.parseColor(tagList[position].color()))
+        val bgColorStateList: ColorStateList = ColorStateList.valueOf(Color.parseColor(tagList[position].color))
         ViewCompat.setBackgroundTintList(tagLabel, bgColorStateList)
     }
 }

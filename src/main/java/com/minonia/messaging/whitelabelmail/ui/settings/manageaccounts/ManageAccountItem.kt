@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId
 
 /**
- * AutoValue generates AutoValue_ManageAccountItem with value-based equals and hashCode, and
+ * ManageAccountUIItemValue implements it with value-based equals and hashCode, and
  * build() throws if any property was never set.
  */
 @AutoValue
@@ -35,7 +35,7 @@ internal abstract class ManageAccountItem {
 
     companion object {
         fun newBuilder(): ManageAccountItemBuilder {
-            return AutoValue_ManageAccountItem.Builder()
+            return ManageAccountUIItemValue.ManageAccountUIItemValueBuilder()
         }
     }
 }

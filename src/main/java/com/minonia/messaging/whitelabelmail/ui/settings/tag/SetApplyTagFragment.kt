@@ -150,7 +150,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
         return false
     }
 
-    protected fun setTagUiItemsList(tagUiItems: List<ManageTagUIItem>) {
+    protected fun setTagUiItemsList(tagUiItems: List<TagItem>) {
         updateEmptyState(tagUiItems)
         binding?.emptyContainer?.visibility = View.GONE
         binding?.listContainer?.visibility = View.GONE
@@ -225,15 +225,15 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
         updateTitle()
     }
 
-    override fun onTagAdded(manageTagUIItem: ManageTagUIItem) {
+    override fun onTagAdded(manageTagUIItem: TagItem) {
         // no-op
     }
 
-    override fun onTagRemoved(manageTagUIItem: ManageTagUIItem) {
+    override fun onTagRemoved(manageTagUIItem: TagItem) {
         // no-op
     }
 
-    private fun updateEmptyState(list: List<ManageTagUIItem>) {
+    private fun updateEmptyState(list: List<TagItem>) {
         if (list.isEmpty()) {
             setProgressVisibility(View.GONE)
         } else {

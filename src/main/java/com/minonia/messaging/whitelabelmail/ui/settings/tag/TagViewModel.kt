@@ -108,7 +108,7 @@ class TagViewModel(
       tag.id?.let { labelId ->
         tag.color?.let { color ->
           tag.name?.let { name ->
-            tagItems.add(TagItem(color, labelId, name))
+            tagItems.add(TagItem(labelId.toString(), color, name))
           }
         }
       }
