@@ -9,29 +9,29 @@ import app.concurrency.LayoutIds
 class CloudListAdapter(
     private val cloudListEventListener: CloudItemClickListener,
     private val cloudListSelection: CloudListFilter2
-) : PagingDataAdapter<CloudItem, CloudListViewHolder>(diffCallback) {
+) : PagingDataAdapter<CloudListUiItem, CloudListViewHolder>(diffCallback) {
     companion object {
-        private val diffCallback = object : DiffUtil.ItemCallback<CloudItem>() {
-            // Identity uses equals. Contents compare only contentType2, and a null on either side
+        private val diffCallback = object : DiffUtil.ItemCallback<CloudListUiItem>() {
+            // Identity uses equals. Contents compare only contentType, and a null on either side
             // counts as changed so the row rebinds.
-            override fun areItemsTheSame(oldItem: CloudItem, newItem: CloudItem): Boolean {
+            override fun areItemsTheSame(oldItem: CloudListUiItem, newItem: CloudListUiItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun areContentsTheSame(oldItem: CloudItem, newItem: CloudItem): Boolean {
-                if (oldItem.contentType2() == null || newItem.contentType2() == null) {
+            override fun areContentsTheSame(oldItem: CloudListUiItem, newItem: CloudListUiItem): Boolean {
+                if (oldItem.contentType == null || newItem.contentType == null) {
                     return false
                 }
-                return oldItem.contentType2() == newItem.contentType2()
+                return oldItem.contentType == newItem.contentType
             }
         }
     }
 
     override fun onBindViewHolder(holder: CloudListViewHolder, position: Int) {
         val item = getItem(position)
-        // Paging placeholders come through as null. They, and items without contentType2, get the
+        // Paging placeholders come through as null. They, and items without contentType, get the
         // placeholder layout.
-        if (item == null || item.contentType2() == null) {
+        if (item == null || item.contentType == null) {
             holder.bindPlaceholder()
         } else {
             // The flag passed is whether the current selection filter accepts this item.

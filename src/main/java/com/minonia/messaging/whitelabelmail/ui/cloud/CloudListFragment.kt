@@ -57,7 +57,7 @@ import javax.inject.Inject
  * selection checker, and back press handler.
  */
 open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemClickListener,
-    CloudItemSelectionChecker,
+    CloudListFilter2,
     BackPressHandler {
     /**
      * Read from resources on each access, so onConfigurationChanged picks up the column count for

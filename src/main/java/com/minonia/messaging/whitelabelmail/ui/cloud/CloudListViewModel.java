@@ -110,7 +110,7 @@ public class CloudListViewModel extends BaseViewModel {
 
     private boolean isSaveToCloudFlow;
 
-    private List<CloudListUIItem> selectedItems;
+    private List<CloudListUiItem> selectedItems;
 
     /**
      * Allowed minus total from the last quota fetch. It stays null until getQuotaMessage sees both
@@ -119,7 +119,7 @@ public class CloudListViewModel extends BaseViewModel {
     private Long availableQuota;
 
     // Placeholders until a storage account has been loaded.
-    private LiveData<PagingData<CloudListUIItem>> pagedItems = new LiveData<PagingData<CloudListUIItem>>() {};
+    private LiveData<PagingData<CloudListUiItem>> pagedItems = new LiveData<PagingData<CloudListUiItem>>() {};
 
     private LiveData<Resource> loadState = new LiveData<Resource>() {};
 
@@ -157,7 +157,7 @@ public class CloudListViewModel extends BaseViewModel {
      * Page size 20, prefetch distance 20, no placeholders, initial load 60. cachedIn ties the
      * paging cache to this view model, so a re-observer reuses loaded pages instead of reloading.
      */
-    private LiveData<PagingData<CloudListUIItem>> createPagedLiveData(
+    private LiveData<PagingData<CloudListUiItem>> createPagedLiveData(
             Function0<PagingSource<Integer, StorageItem2>> loader) {
         return PagingLiveData.cachedIn(
                 map(
@@ -172,7 +172,7 @@ public class CloudListViewModel extends BaseViewModel {
      * Content types accepted by isFolderType get a thumbnail and the media icon. Other files get
      * an icon chosen from their name.
      */
-    private CloudListUIItem toFileItem(StorageFile file) {
+    private CloudListUiItem toFileItem(StorageFile file) {
         if(isFolderType(file.getContentType())){
             return newFileItemBuilder(file).thumbnail(getThumbnail(file)).iconRes(Drawable2.MEDIA_FILE).build();
         }
@@ -192,8 +192,8 @@ public class CloudListViewModel extends BaseViewModel {
         return iconRes;
     }
 
-    private CloudListUIItem.Builder newFileItemBuilder(StorageFile file) {
-        return CloudListUIItem.builder()
+    private CloudListUiItem.Builder newFileItemBuilder(StorageFile file) {
+        return CloudListUiItem.builder()
                 .folder(false)
                 .id(file.getId())
                 .name(file.getName())
@@ -204,8 +204,8 @@ public class CloudListViewModel extends BaseViewModel {
     /**
      * Folders always report size 0 and carry no content type or thumbnail.
      */
-    private CloudListUIItem toFolderItem(StorageFolder folder) {
-        return CloudListUIItem.builder()
+    private CloudListUiItem toFolderItem(StorageFolder folder) {
+        return CloudListUiItem.builder()
                 .folder(true)
                 .id(folder.getId())
                 .iconRes(Drawable2.FOLDER)
@@ -218,7 +218,7 @@ public class CloudListViewModel extends BaseViewModel {
      * Anything that is not a StorageFile is cast to StorageFolder, so any other StorageItem2
      * subtype throws ClassCastException.
      */
-    CloudListUIItem toUiItem(StorageItem2 siren) {
+    CloudListUiItem toUiItem(StorageItem2 siren) {
         if (siren instanceof StorageFile) {
             return toFileItem((StorageFile) siren);
         } else {
@@ -249,7 +249,7 @@ public class CloudListViewModel extends BaseViewModel {
         return null;
     }
 
-    private PagingData<CloudListUIItem> mapPagingData(PagingData<StorageItem2> data) {
+    private PagingData<CloudListUiItem> mapPagingData(PagingData<StorageItem2> data) {
         // Each item is mapped on the main executor.
         return PagingDataTransforms.map(data, executors.getMainExecutor(), this::toUiItem);
     }
@@ -259,8 +259,8 @@ public class CloudListViewModel extends BaseViewModel {
      * file attachment; false builds a link.
      */
     private com.minonia.messaging.whitelabelmail.entity.Attachment buildSaveRequest(
-            String accountId, CloudListUIItem uiItem, boolean asAttachment) {
-        if (uiItem == null || uiItem.id() == null) {
+            String accountId, CloudListUiItem uiItem, boolean asAttachment) {
+        if (uiItem == null || uiItem.getId() == null) {
             throw new IllegalArgumentException("CloudListItem not available");
         }
         com.minonia.messaging.whitelabelmail.entity.Attachment attachment;
@@ -268,18 +268,18 @@ public class CloudListViewModel extends BaseViewModel {
             attachment =
                     repository.createFileAttachment(
                             accountId,
-                            uiItem.id(),
-                            uiItem.contentType(),
-                            uiItem.name(),
-                            uiItem.size());
+                            uiItem.getId(),
+                            uiItem.getContentType(),
+                            uiItem.getName(),
+                            uiItem.getSize());
 
         } else {
             attachment =  repository.createLinkAttachment(
                     accountId,
-                    uiItem.id(),
-                    uiItem.contentType(),
-                    uiItem.name(),
-                    uiItem.size());
+                    uiItem.getId(),
+                    uiItem.getContentType(),
+                    uiItem.getName(),
+                    uiItem.getSize());
         }
         return attachment;
     }
@@ -417,9 +417,9 @@ public class CloudListViewModel extends BaseViewModel {
      * One bad item makes buildSaveRequest throw, which aborts the batch before anything is posted.
      * The query is cleared only when every item succeeds.
      */
-    private void attachItems(List<CloudListUIItem> uiItems, String accountId, boolean asAttachment) {
+    private void attachItems(List<CloudListUiItem> uiItems, String accountId, boolean asAttachment) {
         List<Attachment> attachments = new ArrayList<>();
-        for(CloudListUIItem uiItem : uiItems) {
+        for(CloudListUiItem uiItem : uiItems) {
             attachments.add(buildSaveRequest(accountId, uiItem, asAttachment));
         }
         clearQueryText();
@@ -548,7 +548,7 @@ public class CloudListViewModel extends BaseViewModel {
         }
     }
 
-    LiveData<PagingData<CloudListUIItem>> getPagedItems() {
+    LiveData<PagingData<CloudListUiItem>> getPagedItems() {
         return pagedItems;
     }
 
@@ -663,7 +663,7 @@ public class CloudListViewModel extends BaseViewModel {
      * Only the add branch checks membership, so passing true for an item already selected removes
      * it. Matching uses full value equality.
      */
-    void setSelected(CloudListUIItem item, boolean isSelected) {
+    void setSelected(CloudListUiItem item, boolean isSelected) {
         if (item != null) {
             if (isSelected && !selectedItems.contains(item)) {
                 selectedItems.add(item);
@@ -673,7 +673,7 @@ public class CloudListViewModel extends BaseViewModel {
         }
     }
 
-    boolean isSelected(CloudListUIItem item) {
+    boolean isSelected(CloudListUiItem item) {
         return item != null && selectedItems.contains(item);
     }
 
@@ -690,7 +690,7 @@ public class CloudListViewModel extends BaseViewModel {
                 .execute(() -> saveAttachment(accountId, attachment));
     }
 
-    void attachItem(String accountId, CloudListUIItem item, boolean asAttachment) {
+    void attachItem(String accountId, CloudListUiItem item, boolean asAttachment) {
         dispatchAttachMode(asAttachment);
         executors.getMainExecutor()
                 .execute(() -> attachSingleItem(accountId, item, asAttachment));
@@ -702,7 +702,7 @@ public class CloudListViewModel extends BaseViewModel {
      */
     void attachSelected(String accountId, boolean asAttachment) {
         dispatchAttachMode(asAttachment);
-        List<CloudListUIItem> uiItems = getSelectedItems();
+        List<CloudListUiItem> uiItems = getSelectedItems();
         if (uiItems != null && !uiItems.isEmpty()) {
             executors
                     .getMainExecutor()
@@ -710,7 +710,7 @@ public class CloudListViewModel extends BaseViewModel {
         }
     }
 
-    private void attachSingleItem(String accountId, CloudListUIItem item, boolean asAttachment) {
+    private void attachSingleItem(String accountId, CloudListUiItem item, boolean asAttachment) {
         List<Attachment> result = new ArrayList<>();
         result.add(buildSaveRequest(accountId, item, asAttachment));
         clearQueryText();
@@ -721,7 +721,7 @@ public class CloudListViewModel extends BaseViewModel {
     /**
      * Returns the internal list, so changes by callers alter the selection.
      */
-    List<CloudListUIItem> getSelectedItems() {
+    List<CloudListUiItem> getSelectedItems() {
         return selectedItems;
     }
 
