@@ -80,10 +80,10 @@ class AiResponseViewModel(
     val modelManager: RemoteModelManager = RemoteModelManager.getInstance()
     /**
      * Keyed by language code. An entry stays from the download call until its completion callback
-     * removes it, so a second call for the same code does nothing unless the stored task is
-     * complete.
+     * removes it, so a second call for the same code does nothing unless p() on the stored value
+     * is true.
      */
-    private val pendingDownloads = HashMap<String, Task<Void>>()
+    private val pendingDownloads = HashMap<String, Task<Void?>>()
     /**
      * Holds at most NUM_TRANSLATORS values keyed by options; a miss builds one through create, so
      * a lookup never returns null.
@@ -107,8 +107,8 @@ class AiResponseViewModel(
         }
 
     /**
-     * Keeps codes from TranslateLanguage.getAllLanguages() that also appear in
-     * translation_languages, in that order. With it giving de, en, fr and the resource listing en, fr, the result is [en, fr].
+     * Keeps codes from TranslateLanguage.getAllLanguages() that also appear in translation_languages, in TranslateLanguage.getAllLanguages() order. With
+     * TranslateLanguage.getAllLanguages() giving de, en, fr and the resource listing en, fr, the result is [en, fr].
      */
     fun supportedLanguages(): List<Language> {
         val allowedLanguageCodes: Array<String?> = resources.getStringArray(ArrayResources.translation_languages);
@@ -243,7 +243,7 @@ class AiResponseViewModel(
     }
 
     fun downloadLanguage(language: Language) {
-        // When the code is no translate language, the "en" model is built instead.
+        // When TranslateLanguage.fromLanguageTag gives null for the code, the "en" model is built instead.
         val targetCode: String = TranslateLanguage.fromLanguageTag(language.code) ?: "en"
         val model: TranslateRemoteModel = buildModel(targetCode)
 
@@ -294,7 +294,7 @@ class AiResponseViewModel(
             .getDownloadedModels(TranslateRemoteModel::class.java)
             .addOnSuccessListener { remoteModels ->
                 val languages = remoteModels.sortedWith(ModelNameComparator()).map { model ->
-                    model.language
+                    model.getLanguage()
                 }
                 // setValue requires the main thread; names are ordered by ModelNameComparator.
                 downloadedModelNames.setValue(languages)
@@ -403,7 +403,7 @@ class AiResponseViewModel(
         }
         val sourceCode =
             if (languageCodeLiveData.getValue() == null
-            ) null else TranslateLanguage.fromLanguageTag(languageCodeLiveData.getValue()!!)
+            ) null else TranslateLanguage.fromLanguageTag(languageCodeLiveData.getValue())
         val targetCode: String? = TranslateLanguage.fromLanguageTag(target.code)
         if (sourceCode == null || targetCode == null) {
             return Tasks.forException(Exception("Invalid language codes."))

@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.AccountNavigator
+import app.navigation.AccountNavigator
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
 import injection.Injector
 import app.log.LogDispatcher
 import app.message.list.Result2
-import app.navigation.NavigationController
+import navigation.NavigationController
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.DismissListener
 import app.rules.sheet.InfoDialogFragment
