@@ -5,7 +5,7 @@ import android.view.View
 import app.concurrency.Drawable2
 import app.concurrency.StringRes
 import graphics.DrawableUtils
-import fragmentinjection.Injector
+import injection.Injector
 
 class ReferencedMessageFragment : HugeMailFragment() {
 

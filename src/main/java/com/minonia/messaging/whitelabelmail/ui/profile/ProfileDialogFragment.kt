@@ -69,7 +69,7 @@ class ProfileDialogFragment : ProfileFragment() {
             binding.toolbar?.inflateMenu(MenuResources.profile_menu)
         }
         binding.toolbar?.apply {
-            setNavigationOnClickListener { H0() }
+            setNavigationOnClickListener { dismiss() }
         }
     }
 

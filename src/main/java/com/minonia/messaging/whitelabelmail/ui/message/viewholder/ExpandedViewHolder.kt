@@ -638,7 +638,7 @@ class ExpandedViewHolder
         private fun showBlockSenderBanner() {
             // With sender blocking off, the banner is always hidden, whatever the blocked state.
             if (model.isSenderBlockingEnabled) {
-                model.senderBlockedState.j {
+                model.senderBlockedState.observeForever {
                     if (it) {
                         showDefaultBlockBanner()
                     } else {

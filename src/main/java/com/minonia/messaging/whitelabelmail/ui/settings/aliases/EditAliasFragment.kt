@@ -102,7 +102,7 @@ class EditAliasFragment : AddAliasFragment() {
     }
 
     private fun onNavigationClicked(view: View) {
-        H0()
+        dismiss()
     }
 
     companion object {

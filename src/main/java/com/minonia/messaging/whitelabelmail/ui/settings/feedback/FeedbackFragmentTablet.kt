@@ -32,7 +32,7 @@ class FeedbackFragmentTablet : FeedbackFragment() {
                 toolBar.navigationIcon = icon
             }
             toolBar.setNavigationOnClickListener {
-                H0()
+                dismiss()
             }
         }
     }

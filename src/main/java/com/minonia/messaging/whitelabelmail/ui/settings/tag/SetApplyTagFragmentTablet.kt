@@ -60,7 +60,7 @@ class SetApplyTagFragmentTablet : SetApplyTagFragment() {
             binding?.toolbar?.inflateMenu(MenuRes.search_menu)
         }
         binding?.toolbar?.setNavigationOnClickListener(View.OnClickListener {
-            H0()
+            dismiss()
         })
     }
 
@@ -114,7 +114,7 @@ class SetApplyTagFragmentTablet : SetApplyTagFragment() {
         when (result.code) {
             9000 -> {
                 viewModel.refreshTags()
-                H0()
+                dismiss()
             }
         }
     }
