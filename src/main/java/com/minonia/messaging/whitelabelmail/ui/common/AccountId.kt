@@ -9,21 +9,25 @@ abstract class AccountId : Serializable {
 
     abstract fun serviceId(): Long
 
-    abstract fun main(): Boolean
+    abstract val isDefault: Boolean
+
+    val userId: Long get() = userId()
+
+    val serviceId: Long get() = serviceId()
 
     @AutoValue.Builder
     interface Builder {
         fun userId(userId: Long): Builder
         fun serviceId(serviceId: Long): Builder
-        fun main(main: Boolean): Builder
+        fun isDefault(isDefault: Boolean): Builder
         fun build(): AccountId
     }
 
     internal companion object {
         @JvmStatic
-        fun newBuilder(): Builder {
-            // main defaults to false, so only userId and serviceId must be set before build().
-            return AutoValue_AccountId.Builder().main(false)
+        fun builder(): Builder {
+            // isDefault defaults to false, so only userId and serviceId must be set before build().
+            return AutoValue_AccountId.Builder().isDefault(false)
         }
     }
 }

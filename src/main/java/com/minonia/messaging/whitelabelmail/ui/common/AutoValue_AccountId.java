@@ -18,17 +18,17 @@ final class AutoValue_AccountId extends AccountId {
   }
 
   @Override
-  public long id() {
+  public long serviceId() {
     return id;
   }
 
   @Override
-  public boolean main() {
+  public boolean isDefault() {
     return main;
   }
 
   @Override
-  public long authenticationId() {
+  public long userId() {
     return authenticationId;
   }
 
@@ -41,9 +41,9 @@ final class AutoValue_AccountId extends AccountId {
     // this class.
     if (o instanceof AccountId) {
       AccountId that = (AccountId) o;
-      return this.id == that.id()
-          && this.main == ((AccountId) o).main()
-          && this.authenticationId == that.authenticationId();
+      return this.id == that.serviceId()
+          && this.main == ((AccountId) o).isDefault()
+          && this.authenticationId == that.userId();
     }
     return false;
   }
@@ -85,19 +85,19 @@ final class AutoValue_AccountId extends AccountId {
     }
 
     @Override
-    public AccountId.Builder id(final long id) {
+    public AccountId.Builder serviceId(final long id) {
       this.id = id;
       return this;
     }
 
     @Override
-    public AccountId.Builder authenticationId(final long authenticationId) {
+    public AccountId.Builder userId(final long authenticationId) {
       this.authenticationId = authenticationId;
       return this;
     }
 
     @Override
-    public AccountId.Builder main(final boolean main) {
+    public AccountId.Builder isDefault(final boolean main) {
       this.main = main;
       return this;
     }

@@ -1,5 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.main;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.auto.value.AutoValue;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 
@@ -14,13 +15,13 @@ public abstract class ActiveAccount implements Serializable {
 
   private static final long serialVersionUID = 0L;
 
-  @FieldNameAlias.JsonFieldName("accountId")
+  @SerializedName("accountId")
   public abstract AccountId accountId();
 
-  @FieldNameAlias.JsonFieldName("userName")
+  @SerializedName("userName")
   public abstract String displayName();
 
-  @FieldNameAlias.JsonFieldName("profileName")
+  @SerializedName("profileName")
   public abstract String emailAddress();
 
   /**

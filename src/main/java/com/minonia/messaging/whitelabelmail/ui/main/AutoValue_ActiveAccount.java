@@ -1,5 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.main;
 
+import com.google.gson.annotations.SerializedName;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 
 /**
@@ -24,19 +25,19 @@ final class AutoValue_ActiveAccount extends ActiveAccount {
   private static final long serialVersionUID = 0L;
 
   @Override
-  @FieldNameAlias.JsonFieldName("accountId")
+  @SerializedName("accountId")
   public AccountId accountId() {
     return accountId;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("profileName")
+  @SerializedName("profileName")
   public String emailAddress() {
     return profileName;
   }
 
   @Override
-  @FieldNameAlias.JsonFieldName("userName")
+  @SerializedName("userName")
   public String displayName() {
     return userName;
   }

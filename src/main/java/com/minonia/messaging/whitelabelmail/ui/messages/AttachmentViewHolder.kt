@@ -35,19 +35,19 @@ class AttachmentViewHolder(attachmentItemView: View, private val context: Contex
 
     private fun formatSize(size: Long?): String {
         return size?.let {
-            FileSizeFormatter.formatFileSize(context, it)
+            FileSizeFormatter.formatSize(context, it)
         } ?: context.getString(app.R.string.size_unknown)
     }
 
     /**
-     * A negative m() means no usable position, and clicks are then ignored.
+     * A negative adapterPosition means no usable position, and clicks are then ignored.
      */
     private fun hasValidPosition(): Boolean {
-        return m() >= 0
+        return adapterPosition >= 0
     }
 
     private fun bindIcon(attachmentUIItem: AttachmentUIItem) {
-        val iconRes = attachmentUIItem.attachment.iconRes
+        val iconRes = attachmentUIItem.attachment.accessType
         // A non-null position is used as a drawable resource for the icon; otherwise the
         // attachment is loaded as a thumbnail. Both branches set both views' visibility so a
         // recycled row shows only one.
@@ -98,7 +98,7 @@ class AttachmentViewHolder(attachmentItemView: View, private val context: Contex
 
     override fun onClick(view: View) {
         if (hasValidPosition()) {
-            listener.onItemClick(view, m())
+            listener.onItemClick(view, adapterPosition)
         }
     }
 
