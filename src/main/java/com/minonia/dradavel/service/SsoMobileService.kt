@@ -11,7 +11,7 @@ import com.minonia.dradavel.model.SsoMobileResponse
  */
 interface SsoMobileService {
 
-    fun ssoLogin(params: SsoMobileSsoParams): SsoMobileResponse
+    fun ssoLogin(params: SsoMobileSsoParams): SsoMobileResponse?
 
     /**
      * accessToken and authenticatorId are required by build(). idToken is nullable and may be left
@@ -30,21 +30,21 @@ interface SsoMobileService {
         }
 
         @SerializedName("accessToken")
-        abstract fun accessToken(): String
+        abstract fun getAccessToken(): String
 
         /**
          * This is null when setIdToken was never called. An absent id token does not stop build().
          */
         @SerializedName("idToken")
-        abstract fun idToken(): String?
+        abstract fun getIdToken(): String?
 
         @SerializedName("authenticatorId")
-        abstract fun authenticatorId(): String
+        abstract fun getAuthenticatorId(): String
 
         companion object {
             @JvmStatic
             fun newBuilder(): SsoMobileSsoParamsBuilder {
-                return `$AutoValue_SsomobileService_SsoParams`.Builder()
+                return com.minonia.dradavel.service.AbstractSsomobileSsoParams.Builder()
             }
 
             @JvmStatic

@@ -17,7 +17,7 @@ import app.toast.ToastPresenter
 import app.ui.binding.FabListBinding
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsBackStackFragment
 import navigation.NavigationController
-import dialogs.AccountNavigator
+import app.navigation.AccountNavigator
 import injection.Injector
 
 class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, CommonDialogListener {
@@ -30,7 +30,7 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
     lateinit var toast: ToastPresenter
     private lateinit var deleteDialog: DialogFragment
     /**
-     * Holds the alias chosen in onAliasDeleteClicked until the dialog is confirmed, and it is
+     * Holds the alias chosen in onRemoveAliasSelected until the dialog is confirmed, and it is
      * never cleared afterwards.
      */
     private var pendingAliasId: Long? = null
@@ -135,7 +135,7 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
     }
 
     private fun onAddClicked(view: View) {
-        navigationController.openAliasEditor(viewModel.authenticationId, null)
+        navigationController.openAddAlias(viewModel.authenticationId, null)
     }
 
     private fun setUpDivider() {
@@ -165,8 +165,8 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
         activity?.supportFragmentManager?.let { dialog.show(it, TAG) }
     }
 
-    override fun onAliasClicked(aliasId: Long) {
-        navigationController.openAliasEditor(viewModel.authenticationId, aliasId)
+    override fun onAliasSelected(aliasId: Long) {
+        navigationController.openAddAlias(viewModel.authenticationId, aliasId)
     }
 
     override fun refreshOptions() {
@@ -187,7 +187,7 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
     /**
      * Each click replaces both the pending id and the dialog instance.
      */
-    override fun onAliasDeleteClicked(aliasId: Long) {
+    override fun onRemoveAliasSelected(aliasId: Long) {
         pendingAliasId = aliasId
         deleteDialog = dialogFactory
                 .createCommonTwoButtonDialog(getString(StringRes.delete_alias_title),
