@@ -6,7 +6,7 @@ import app.concurrency.LayoutIds
 import tellh.com.recyclertreeview_lib.LayoutItemType
 
 @AutoValue
-internal abstract class FolderUIItem : LayoutItemType {
+abstract class FolderUIItem : LayoutItemType {
     override fun getLayoutId(): Int {
         return LayoutIds.folder_item
     }

@@ -122,7 +122,7 @@ class LoginFragment : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val data = viewModel.getLoginState()
+        val data = viewModel.loginState
         data.observe(viewLifecycleOwner) { event -> handleResource(event) }
 
         emailField?.setOnEditorActionListener { _, actionId, _ ->

@@ -342,7 +342,7 @@ open class LoginViewModel constructor(
      */
     fun errorFromAuthException(e: Throwable): LoginError? {
         if (errorsByReason.isNotEmpty()) {
-            val error = (e as DradavelAuthException).setPayload()
+            val error = (e as DradavelAuthException).error()
             if (error != null) {
                 val clientError = error.data()
 

@@ -45,7 +45,7 @@ class ActiveAccountStore(
             val accountSettings = externalAccountRepositoryProvider.get().getAccountSettings(selectedAccountId)
             val newAccount = ActiveAccount.newBuilder()
                 .userName(credentials.password)
-                .accountId(AccountId.builder().refId(accountSettings.accountRefId).external(true).userId(selectedAccountId).build())
+                .accountId(AccountId.builder().serviceId(accountSettings.accountRefId).isDefault(false).userId(selectedAccountId).build())
                 .build()
             encryptedPreferences.putObject("activeAccount", newAccount)
             return newAccount
