@@ -66,7 +66,7 @@ final class AutoValue_FolderUIItem extends FolderUIItem {
   }
 
   @Override
-  public String getLabel() {
+  public String getName() {
     return name;
   }
 
@@ -105,7 +105,7 @@ final class AutoValue_FolderUIItem extends FolderUIItem {
     if (o instanceof FolderUIItem) {
       FolderUIItem that = (FolderUIItem) o;
       return (this.folderId.equals(that.getFolderId()))
-          && ((this.name == null) ? (that.getLabel() == null) : this.name.equals(that.getLabel()))
+          && ((this.name == null) ? (that.getName() == null) : this.name.equals(that.getName()))
           && ((this.path == null) ? (that.getPath() == null) : this.path.equals(that.getPath()))
           && (this.folderLevel == that.getChildCount())
           && (this.icon == that.getIconResId())

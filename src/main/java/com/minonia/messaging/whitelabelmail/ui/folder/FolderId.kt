@@ -6,7 +6,7 @@ import com.minonia.messaging.whitelabelmail.ui.common.AccountId
 import java.io.Serializable
 
 @AutoValue
-internal abstract class FolderId : Serializable {
+abstract class FolderId : Serializable {
     abstract val folderKey: Long
 
     abstract val accountId: AccountId
