@@ -1,13 +1,17 @@
-// Stand-in for the RecyclerTreeView folder tree widget (tellh.com.recyclertreeview_lib, not served by a registry): one node of the tree, with its children and whether it is expanded.
+/*
+ * Stand-in for the RecyclerTreeView library (a tree list for RecyclerView), which no registry
+ * serves: only the members the app calls, written from its callers.
+ */
 package tellh.com.recyclertreeview_lib;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/** A node of the tree: its content, its children and whether they are shown. */
 public class TreeNode<T extends LayoutItemType> {
     private final T content;
-    private TreeNode<?> parent;
     private final List<TreeNode<?>> childList = new ArrayList<>();
+    private TreeNode<?> parent;
     private boolean expand;
 
     public TreeNode(T content) {
@@ -18,48 +22,32 @@ public class TreeNode<T extends LayoutItemType> {
         return content;
     }
 
-    public TreeNode<T> addChild(TreeNode<?> node) {
-        childList.add(node);
-        node.parent = this;
-        return this;
-    }
-
     public List<TreeNode<?>> getChildList() {
         return childList;
     }
 
-    public TreeNode<?> getParent() {
-        return parent;
-    }
-
-    public boolean isRoot() {
-        return parent == null;
-    }
-
-    public boolean isLeaf() {
-        return childList.isEmpty();
+    public TreeNode<T> addChild(TreeNode<?> child) {
+        child.parent = this;
+        childList.add(child);
+        return this;
     }
 
     public boolean isExpand() {
         return expand;
     }
 
-    public void expand() {
-        expand = true;
+    public boolean isLeaf() {
+        return childList.isEmpty();
     }
 
-    public void collapse() {
-        expand = false;
+    /** Depth below the root, 0 for a root. */
+    public int getHeight() {
+        return parent == null ? 0 : parent.getHeight() + 1;
     }
 
-    /** Flips the node between expanded and collapsed; returns the new state. */
+    /** Flips expand and returns the new state. */
     public boolean toggle() {
         expand = !expand;
         return expand;
-    }
-
-    /** 0 for a root, one more for each level below it. */
-    public int getHeight() {
-        return parent == null ? 0 : parent.getHeight() + 1;
     }
 }

@@ -1,53 +1,67 @@
-// Stand-in for the RecyclerTreeView folder tree widget (tellh.com.recyclertreeview_lib, not served by a registry): shows the expanded part of a tree in a RecyclerView; a tap expands or collapses a node.
+/*
+ * Stand-in for the RecyclerTreeView library (a tree list for RecyclerView), which no registry
+ * serves: only the members the app calls, written from its callers.
+ */
 package tellh.com.recyclertreeview_lib;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Shows the roots and, below each expanded node, its children, each row indented by its depth.
+ * A tap on a row with children expands or collapses it unless the listener handles the tap.
+ */
 public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /** Told about taps; onClick returns true when it handled the tap itself. */
+
+    /** Told of a tap before the adapter acts, and of the new state after a toggle. */
     public interface OnTreeNodeListener {
+        /** Returns true when the tap is handled and the node must not toggle. */
         boolean onClick(TreeNode<?> node, RecyclerView.ViewHolder holder);
 
         void onToggle(boolean isExpand, RecyclerView.ViewHolder holder);
     }
 
     private final List<? extends TreeViewBinder<?>> viewBinders;
-    private final List<TreeNode<?>> roots = new ArrayList<>();
     private final List<TreeNode<?>> displayNodes = new ArrayList<>();
-    private OnTreeNodeListener listener;
-    private int padding = 30;
+    private OnTreeNodeListener onTreeNodeListener;
+    private int indentation = 30;
 
-    public TreeViewAdapter(List<? extends TreeNode<?>> nodes, List<? extends TreeViewBinder<?>> viewBinders) {
+    public TreeViewAdapter(List<TreeNode<?>> nodes, List<? extends TreeViewBinder<?>> viewBinders) {
         this.viewBinders = viewBinders;
-        if (nodes != null) roots.addAll(nodes);
-        flatten();
+        addVisible(nodes);
     }
 
     public void setOnTreeNodeListener(OnTreeNodeListener listener) {
-        this.listener = listener;
+        this.onTreeNodeListener = listener;
     }
 
-    /** The indentation of each tree level, in pixels. */
-    public void setPadding(int padding) {
-        this.padding = padding;
+    /** Padding in pixels per level of depth. */
+    public void setIndentation(int indentation) {
+        this.indentation = indentation;
         notifyDataSetChanged();
     }
 
     /** Shows a new tree. */
-    public void refresh(List<? extends TreeNode<?>> nodes) {
-        roots.clear();
-        if (nodes != null) roots.addAll(nodes);
-        flatten();
+    public void refresh(List<TreeNode<?>> treeNodes) {
+        displayNodes.clear();
+        addVisible(treeNodes);
         notifyDataSetChanged();
     }
 
-    public List<TreeNode<?>> getDisplayNodes() {
-        return displayNodes;
+    private void addVisible(List<TreeNode<?>> nodes) {
+        for (TreeNode<?> node : nodes) {
+            displayNodes.add(node);
+            if (node.isExpand()) {
+                addVisible(node.getChildList());
+            }
+        }
     }
 
     @Override
@@ -55,55 +69,82 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return displayNodes.get(position).getContent().getLayoutId();
     }
 
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         return binderFor(viewType).provideViewHolder(view);
     }
 
-    @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TreeNode<?> node = displayNodes.get(position);
-        View row = holder.itemView;
-        row.setPaddingRelative(node.getHeight() * padding, row.getPaddingTop(), row.getPaddingEnd(), row.getPaddingBottom());
-        row.setOnClickListener(v -> onRowClicked(holder));
-        ((TreeViewBinder) binderFor(node.getContent().getLayoutId())).bindView(holder, position, node);
+        holder.itemView.setPaddingRelative(node.getHeight() * indentation, 0, 0, 0);
+        holder.itemView.setOnClickListener(v -> onRowClicked(holder));
+        ((TreeViewBinder) binderFor(getItemViewType(position))).bindView(holder, position, node);
+    }
+
+    private void onRowClicked(RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        TreeNode<?> node = displayNodes.get(position);
+        if (onTreeNodeListener != null && onTreeNodeListener.onClick(node, holder)) {
+            return;
+        }
+        if (node.isLeaf()) {
+            return;
+        }
+        boolean wasExpanded = node.isExpand();
+        if (wasExpanded) {
+            int count = countVisibleBelow(node);
+            node.toggle();
+            displayNodes.subList(position + 1, position + 1 + count).clear();
+            notifyItemRangeRemoved(position + 1, count);
+        } else {
+            node.toggle();
+            List<TreeNode<?>> shown = new ArrayList<>();
+            for (TreeNode<?> child : node.getChildList()) {
+                shown.add(child);
+                collectVisible(child, shown);
+            }
+            displayNodes.addAll(position + 1, shown);
+            notifyItemRangeInserted(position + 1, shown.size());
+        }
+        notifyItemChanged(position);
+        if (onTreeNodeListener != null) {
+            onTreeNodeListener.onToggle(!wasExpanded, holder);
+        }
+    }
+
+    private void collectVisible(TreeNode<?> node, List<TreeNode<?>> out) {
+        if (node.isExpand()) {
+            for (TreeNode<?> child : node.getChildList()) {
+                out.add(child);
+                collectVisible(child, out);
+            }
+        }
+    }
+
+    private int countVisibleBelow(TreeNode<?> node) {
+        List<TreeNode<?>> shown = new ArrayList<>();
+        collectVisible(node, shown);
+        return shown.size();
+    }
+
+    private TreeViewBinder<?> binderFor(int layoutId) {
+        for (TreeViewBinder<?> binder : viewBinders) {
+            if (binder.getLayoutId() == layoutId) {
+                return binder;
+            }
+        }
+        throw new IllegalStateException("No view binder for layout " + layoutId);
     }
 
     @Override
     public int getItemCount() {
         return displayNodes.size();
-    }
-
-    private void onRowClicked(RecyclerView.ViewHolder holder) {
-        int position = holder.getAdapterPosition();
-        if (position == RecyclerView.NO_POSITION) return;
-        TreeNode<?> node = displayNodes.get(position);
-        if (listener != null && listener.onClick(node, holder)) return;
-        if (node.isLeaf()) return;
-        boolean expanded = node.toggle();
-        flatten();
-        notifyDataSetChanged();
-        if (listener != null) listener.onToggle(expanded, holder);
-    }
-
-    private TreeViewBinder<?> binderFor(int layoutId) {
-        for (TreeViewBinder<?> binder : viewBinders) {
-            if (binder.getLayoutId() == layoutId) return binder;
-        }
-        throw new IllegalStateException("No view binder for layout " + layoutId);
-    }
-
-    private void flatten() {
-        displayNodes.clear();
-        for (TreeNode<?> root : roots) add(root);
-    }
-
-    private void add(TreeNode<?> node) {
-        displayNodes.add(node);
-        if (node.isExpand()) {
-            for (TreeNode<?> child : node.getChildList()) add(child);
-        }
     }
 }
