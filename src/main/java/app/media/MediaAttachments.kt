@@ -6,7 +6,7 @@ import app.messaging.NameIndexResolver
 import com.google.auto.value.AutoValue
 import com.google.common.collect.ImmutableList
 import com.minonia.messaging.whitelabelmail.entity.Attachment
-import files.MediaFile
+import media.MediaFile
 
 @AutoValue
 internal abstract class MediaAttachments {

@@ -11,7 +11,7 @@ import app.log.LogDispatcher
 import app.mail.di.MessageActionHandler2
 import app.mail.di.MessageAnalyticsDelegate
 import app.mail.di.StatusIconResolver
-import app.media.MediaFile
+import media.MediaFile
 import app.message.detail.MessageDetailsItem
 import app.message.list.Result2
 import app.messaging.LoadingState

@@ -2,7 +2,7 @@ package app.messaging;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.media.MediaFile;
+import media.MediaFile;
 
 /**
  * Builds a fresh MimeTypeIcons on each get(), fetching the MediaFile from the field each time.

@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.concurrency.DrawableRes
-import app.media.MediaFile
+import media.MediaFile
 import app.message.detail.MessageDetailsItem
 import app.repository.AttachmentRepository
 import com.google.auto.value.AutoValue

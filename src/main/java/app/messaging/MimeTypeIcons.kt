@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.concurrency.DrawableRes
-import app.media.MediaFile
+import media.MediaFile
 
 /**
  * Maps MIME types to icon resources. Anything unmatched resolves to DrawableRes.GENERIC.

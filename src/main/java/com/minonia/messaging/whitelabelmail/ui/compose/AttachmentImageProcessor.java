@@ -13,7 +13,7 @@ import app.bitmap.ImageScaler;
 import storage.MockableBitmapFactory;
 import android.util.SparseArray;
 import app.log.LogDispatcher;
-import app.media.MediaFile;
+import media.MediaFile;
 import app.text.TextNormalizer;
 import filecopy.FileCopier;
 

@@ -87,7 +87,7 @@ import dialog.InfoDialog;
 import app.rules.sheet.SelectionListDialog;
 import graphics.DrawableUtils;
 import app.log.LogDispatcher;
-import mime.MimeTypes;
+import media.MediaFile;
 import navigation.BackPressHandler;
 import navigation.Navigator;
 import options.PriorityOption;
@@ -213,7 +213,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     ResourceLoader resourceLoader;
 
-    MimeTypes mimeTypes;
+    MediaFile mimeTypes;
 
     ToastPresenter toaster;
 

@@ -26,7 +26,7 @@ import app.contacts2.ContactSearchManager;
 import app.factory.NetworkUtil;
 import app.feature.FeatureRepository;
 import app.log.LogDispatcher;
-import app.media.MediaFile;
+import media.MediaFile;
 import app.repository.AddressRepository;
 import app.repository.AttachmentRepository;
 import app.repository.AuthenticationRepository;

@@ -81,9 +81,9 @@ class GuidedTourPageFragment : Fragment() {
         // video nor animation, leaves the page empty.
         resources.getValue(resourceId, outValue, true)
         mediaFile.findEntry(outValue.string.toString())?.let { entry ->
-            if (mediaFile.isVideo(entry.name)) {
+            if (mediaFile.isVideo(entry.type)) {
                 playVideo(resourceId)
-            } else if (mediaFile.isAnimation(entry.name)) {
+            } else if (mediaFile.isAnimation(entry.type)) {
                 loadAnimation(resourceId)
             }
         }

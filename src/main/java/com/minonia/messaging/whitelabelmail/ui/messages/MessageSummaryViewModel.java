@@ -90,11 +90,11 @@ import kotlin.jvm.functions.Function0;
 import app.log.LogDispatcher;
 
 import app.messaging.FolderMessagesListener;
-import messaging.IconResolver;
+import app.messaging.NameIndexResolver;
 import app.messaging.LoadingState;
 import app.messaging.MimeTypeIcons;
 
-import mime.MimeTypeRegistry;
+import media.MediaFile;
 
 import app.factory.NetworkUtil;
 
@@ -276,7 +276,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private AddressFormatter addressHelper;
     private MessageAnalyticsTracker analytics;
     private GlideCacheManager imageLoader;
-    private MimeTypeRegistry contactRepository;
+    private MediaFile contactRepository;
 
     private final javax.inject.Provider<Handler> mainHandler;
     private final SyncManager syncRunner;
@@ -332,7 +332,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
                             AddressFormatter addressHelper, MessageAnalyticsTracker analytics,
                             javax.inject.Provider<Handler> mainHandler, SyncManager syncRunner, AppRating featureFlags,
                             LoadingState searchStateProvider, UserInfoRepository folderSyncRepository,
-                            GlideCacheManager imageLoader, MimeTypeRegistry contactRepository,
+                            GlideCacheManager imageLoader, MediaFile contactRepository,
                             AttachmentOperations attachmentActions, MailWidgetModel widgetUpdater,
                             TagRepository tagRepository) {
         super(application, log, appExecutors);
@@ -3062,10 +3062,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
      * The generic icon is used only when there is no file name.
      */
     int getAttachmentIconRes(String fileName) {
-        IconResolver resolver = new MimeTypeIcons(this.contactRepository);
+        NameIndexResolver resolver = new MimeTypeIcons(this.contactRepository);
         int defaultIcon = Drawable2.attachmentGeneric;
         if (fileName != null) {
-            return resolver.getIcon(this.contactRepository.getCategory(fileName));
+            return resolver.resolveIndex(this.contactRepository.getCategory(fileName));
         }
         return defaultIcon;
     }

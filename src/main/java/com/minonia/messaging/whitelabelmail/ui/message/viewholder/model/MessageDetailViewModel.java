@@ -58,7 +58,7 @@ import app.messaging.NameIndexResolver;
 
 import account.preferences.AccountPreferences;
 
-import app.media.MediaFile;
+import media.MediaFile;
 
 import app.dradavel.PrintHelper;
 
