@@ -23,7 +23,7 @@ class PassphraseProvider(private val preferences: Preferences,
                          private val mockableBase64: Base64Codec,
                          private val keyGenerator: SeedSource) : KeyProvider {
 
-    override fun getPassphrase(): PassphraseResult {
+    override fun loadPassphrase(): PassphraseResult {
         val keyPairResult = fetchKeyPair()
         var encryptedPassphraseString = encryptedPreferences.getString(ENCRYPTED_PASSPHRASE, null)
         // true when the encrypted store holds nothing. A copy may still sit in plain preferences,
