@@ -34,7 +34,7 @@ class FileSizeFormatter {
          * @return The formatted string
          */
         @JvmStatic
-        fun formatSize(context: Context, sizeInBytes: Long?): String {
+        fun formatFileSize(context: Context, sizeInBytes: Long?): String {
             val displaySize = getDisplaySize(sizeInBytes)
             // A null from the formatter becomes an empty string.
             return Formatter.formatShortFileSize(context, displaySize) ?: ""

@@ -33,7 +33,7 @@ internal abstract class MediaAttachments {
         fun newBuilder(): MediaAttachmentsBuilder = AutoValue_MediaAttachments.Builder()
 
         @JvmStatic
-        fun create(mediaFile: MediaFile, attachments: ImmutableList<Attachment>, splitEmbedded: Boolean): MediaAttachments {
+        fun of(mediaFile: MediaFile, attachments: ImmutableList<Attachment>, splitEmbedded: Boolean): MediaAttachments {
             // Every input attachment ends up in exactly one of the two lists, with its icon set.
             val embeddedBuilder = ImmutableList.builder<Attachment>()
             val otherBuilder = ImmutableList.builder<Attachment>()

@@ -63,7 +63,7 @@ open class MailWidgetModel( private val dateUtils: DateUtils) {
         }
     }
 
-   fun updateItems(emails: List<Email>?, timestamp: Long) {
+   fun update(emails: List<Email>?, timestamp: Long) {
         // The list is cleared first, so null emails leave it empty. The timestamp is still
         // recorded.
         items.clear()

@@ -635,7 +635,7 @@ public class MailActivity extends BaseActivity
         this.currentUserName = this.accountRepository2.getAuthentication(serviceId).getUserName();
         this.currentAccountId = this.buildAccountId(serviceId);
 
-        this.notificationManager.clearNotifications();
+        this.notificationManager.clear();
         this.loadAccountAsync(serviceId);
       } else {
         this.currentAccountId = activeAccount.getAccountId();

@@ -1954,7 +1954,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     protected RequestBuilder<PictureDrawable> getImageRequest() {
-        return this.imageLoader.getSvgRequest();
+        return this.imageLoader.createSvgPlaceholder();
     }
 
     void renameCurrentFolder(final String name) {
@@ -2788,7 +2788,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     ImmutableList<String> getBimiLocations(OutgoingMessage msg) {
-        if (this.imageLoader.isBimiAllowed(msg.getFlags())) {
+        if (this.imageLoader.isBimi(msg.getFlags())) {
             ImmutableList<String> locations = msg.getBimiLocations();
             if (locations != null && locations.size() != 0) {
                 return locations;

@@ -63,7 +63,7 @@ constructor(
         // A null size is formatted as 0 rather than hiding the size field.
         val fileSizeValue = if (size == null) 0L else size
 
-        fileSize!!.text = FileSizeFormatter.formatSize(context, fileSizeValue)
+        fileSize!!.text = FileSizeFormatter.formatFileSize(context, fileSizeValue)
         fileSize!!.visibility = VISIBLE
     }
 

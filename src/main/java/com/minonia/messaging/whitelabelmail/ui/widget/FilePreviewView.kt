@@ -157,7 +157,7 @@ open class FilePreviewView
             name: String,
         ) {
             fileName.text = name
-            fileSize.text = FileSizeFormatter.formatSize(context, file.length())
+            fileSize.text = FileSizeFormatter.formatFileSize(context, file.length())
             // previewContainer is made visible even when the file is missing or still loading.
             previewContainer.visibility = View.VISIBLE
         }
@@ -169,7 +169,7 @@ open class FilePreviewView
             fileName.text = fileDisplayName
             // A null size leaves the previous size text in place.
             if (size != null) {
-                fileSize.text = FileSizeFormatter.formatSize(context, size)
+                fileSize.text = FileSizeFormatter.formatFileSize(context, size)
             }
         }
     }

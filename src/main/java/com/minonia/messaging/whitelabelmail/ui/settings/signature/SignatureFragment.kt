@@ -182,7 +182,7 @@ open class SignatureFragment : SettingsBackStackFragment(), IAztecToolbarClickLi
      */
     private fun updateToolbarVisibility(hasFocus: Boolean) {
         if (hasFocus) {
-            SoftKeyboardUtil.instance.setSoftInputAdjust(activity)
+            SoftKeyboardUtil.setSoftInputAdjust(activity)
             showToolbarIfAllowed()
         } else {
             SoftKeyboardUtil.hideKeyboard(activity)
