@@ -1,6 +1,6 @@
 package crypto.passphrase
 
-/** Gives random bytes to make a passphrase from. */
+/** Random bytes for a new passphrase. */
 interface SeedSource {
     fun generateSeed2(): ByteArray
 }

@@ -24,7 +24,7 @@ interface UserService {
 
       @JvmStatic
       fun newBuilder(): GetCurrentUserInfoParamsBuilder {
-        return UserCurrentUserInfoParams.Builder()
+        return com.minonia.dradavel.service.UserCurrentUserInfoParams.Builder()
       }
 
       @JvmStatic
@@ -37,5 +37,5 @@ interface UserService {
   /**
    * Declared non-null, unlike loadProfile's result.
    */
-  fun getCurrentUserInfo(s: String, getCurrentUserInfoParams: GetCurrentUserInfoParams?): UserInfo
+  fun getCurrentUserInfo(s: String, getCurrentUserInfoParams: GetCurrentUserInfoParams): UserInfo
 }
