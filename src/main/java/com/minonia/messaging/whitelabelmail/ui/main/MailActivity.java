@@ -635,7 +635,7 @@ public class MailActivity extends BaseActivity
         this.currentUserName = this.accountRepository2.getAuthentication(serviceId).getUserName();
         this.currentAccountId = this.buildAccountId(serviceId);
 
-        this.notificationManager.clearNotifications();
+        this.notificationManager.clear();
         this.loadAccountAsync(serviceId);
       } else {
         this.currentAccountId = activeAccount.getAccountId();
@@ -767,7 +767,7 @@ public class MailActivity extends BaseActivity
       this.folderAdapter = new FolderTreeAdapter(this, models,
           Collections.singletonList(binder));
       int indent = (int) this.getResources().getDimension(DimenRes.folderIndent);
-      this.folderAdapter.setPadding(indent);
+      this.folderAdapter.setIndentation(indent);
       this.folderList.setAdapter(this.folderAdapter);
     } else {
       this.folderAdapter.refresh(models);
