@@ -1387,7 +1387,10 @@ final class MailRpc {
     private JsonObject userInfo(MailState.User u) {
         JsonObject r = new JsonObject();
         JsonObject user = new JsonObject();
+        user.addProperty("id", u.username);
         user.addProperty("username", u.username);
+        user.addProperty("email", u.email);
+        user.addProperty("displayName", u.displayName);
         r.add("user", user);
         r.add("verification", flag("enabled", true));
         r.add("advertising", flag("enabled", false));
