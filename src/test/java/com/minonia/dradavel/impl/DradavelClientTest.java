@@ -78,13 +78,14 @@ import org.junit.Test;
 public class DradavelClientTest {
   private final StandInMailServer server = new StandInMailServer();
   private final Map<String, String> stored = new HashMap<>();
+  private String aliceAddress;
   private int authRequired;
   private AuthenticationStore authenticator;
   private ServiceRegistry client;
 
   @Before
   public void setUp() throws Exception {
-    server.addUser("alice", "secret");
+    aliceAddress = server.addUser("alice", "secret");
     server.start(0);
     DefaultAuthenticator.AuthenticationStorage storage = new DefaultAuthenticator.AuthenticationStorage() {
       @Override public String getStoredToken(String user) { return stored.get("token:" + user); }
@@ -193,7 +194,7 @@ public class DradavelClientTest {
     mail.delete("alice", MailMessageService.DeleteParams.builder().accountId("alice").folderPath("Trash")
         .selection(MessageSelection.builder().uids(ImmutableList.of(trashed)).build()).build());
     assertTrue(server.messages("alice", "INBOX").isEmpty() && server.messages("alice", "Trash").isEmpty());
-    EmailAddress from = EmailAddress.builder().address(server.addUser("alice", "secret")).build();
+    EmailAddress from = EmailAddress.builder().address(aliceAddress).build();
     mail.send("alice", MailMessageService.SendParams.builder().accountId("alice").from(from).to(bob).subject("Lunch")
         .body("At noon").bodyType("text/plain").attachments(ImmutableList.of()).build());
     assertEquals("Lunch", server.messages("bob", "INBOX").get(0).get("subject").getAsString());
@@ -259,7 +260,7 @@ public class DradavelClientTest {
         UserProfileService.LoadParams.newBuilder().build()).getDisplayName());
     assertEquals("Alice A", client.getPrefsService().getPrefs("alice",
         PrefsService.PrefsGetParams.newBuilder().build()).get("realName"));
-    assertEquals(server.addUser("alice", "secret"), client.getUserService().getCurrentUserInfo("alice",
+    assertEquals(aliceAddress, client.getUserService().getCurrentUserInfo("alice",
         UserService.GetCurrentUserInfoParams.newBuilder().build()).getUser().getEmail());
   }
 
@@ -270,12 +271,13 @@ public class DradavelClientTest {
         StorageAccountService.StorageAccountListParams.newBuilder().build()).get(0).getId();
     StorageFolder docs = client.getStorageFolderService().createFolder("alice", StorageFolderService
         .StorageFolderCreateParams.newBuilder().accountId(root).parentId("root").name("Docs").build());
-    DradavelResourceDescriptor uploaded = upload("notes.txt", "twelve bytes");
+    String content = "some notes";
+    DradavelResourceDescriptor uploaded = upload("notes.txt", content);
     client.getStorageFileService().createFile("alice", StorageFileService.StorageFileCreateParams.newBuilder()
         .accountId(root).parentId(docs.getId()).setResource(uploaded).build());
     assertEquals("notes.txt", client.getStorageFolderService().listItems("alice", StorageFolderService
         .StorageFolderListParams.newBuilder().accountId(root).id(docs.getId()).build()).get(0).getName());
-    assertEquals(Long.valueOf(12), client.getStorageAccountService().getQuota("alice", StorageAccountService
+    assertEquals(Long.valueOf(content.length()), client.getStorageAccountService().getQuota("alice", StorageAccountService
         .StorageAccountGetQuotaParams.newBuilder().accountId(root).build()).getTotal());
   }
 
@@ -303,8 +305,9 @@ public class DradavelClientTest {
     authenticator.validateCredentials("alice", "secret");
     assertTrue(client.getAiChatTcsService().accept("alice", AiChatTcsService.AcceptParams.builder().build()));
     String text = "The plan covers budget and timeline. Can we meet on Monday?";
-    assertTrue(client.getAiChatService().smartReply("alice", AiChatService.SmartReplyParams.builder().text(text)
-        .options(AiSmartReplyActions.builder().action("accept").build()).build()).length() > 0);
+    String reply = client.getAiChatService().smartReply("alice", AiChatService.SmartReplyParams.builder().text(text)
+        .options(AiSmartReplyActions.builder().action("accept").build()).build());
+    assertTrue(reply.startsWith("Hi,\n\nYes") && reply.endsWith("alice"));
     assertEquals(text, client.getAiChatService().summarize("alice",
         AiChatService.SummarizeParams.builder().text(text).build()));
     assertEquals("phishing", client.getVerificationPhishingService().verifyUrls("alice", VerificationPhishingService
