@@ -90,7 +90,7 @@ class TagViewModel(
 
   private fun loadUserInfoAsync() {
     appExecutors.background().execute {
-      val userInfo = userInfoRepository.getUserInfo(authenticationId)
+      val userInfo = userInfoRepository.getMailSettings(authenticationId)
       tagLimit = userInfo?.tagsSettings
     }
   }
@@ -108,7 +108,7 @@ class TagViewModel(
       tag.id?.let { labelId ->
         tag.color?.let { color ->
           tag.name?.let { name ->
-            tagItems.add(TagItem(color, labelId, name))
+            tagItems.add(TagItem(labelId.toString(), color, name))
           }
         }
       }
