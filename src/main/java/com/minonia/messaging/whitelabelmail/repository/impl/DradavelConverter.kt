@@ -159,7 +159,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         .setBusyStatus(toEventBusyStatus(event.getBusyStatus()))
         .calendarId(event.getCalendarId())
         .categories(event.getCategories())
-        .clazz(toComponentClazz(event.getClazz()))
+        .setComponent(toComponentClazz(event.getClazz()))
         .description(event.getDescription())
         .endMillis(event.getEndMillis())
         .etag(event.getEtag())
@@ -257,7 +257,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       message != null ->
         VacationSettings.builder()
-          .userId(id)
+          .accountId(id)
           .id(message.getId())
           .enabled(message.getEnabled() ?: false)
           .message(message.getMessage())
@@ -291,7 +291,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   override fun convertMailTag(userId: Long, mailTag: MailTag?): Label? {
     return when {
       mailTag != null -> Label.builder()
-        .userId(userId)
+        .ownerId(userId)
         .id(mailTag.id)
         .color(mailTag.color)
         .name(mailTag.name)
@@ -397,7 +397,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         val status = folder.status
         Folder.newBuilder()
           .setId(userId)
-          .type(parseFolderType(folder.type))
+          .setType(parseFolderType(folder.type))
           .path(folder.path)
           .messageCount(status?.messageCount)
           .unreadMessageCount(status?.unreadMessageCount)
@@ -435,14 +435,14 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       message != null -> {
         val recipients = message.recipients
-        val to = if (recipients != null) recipients.to else null
+        val to = if (recipients != null) recipients.getTo() else null
         val cc = if (recipients != null) recipients.getCc() else null
         val bcc = if (recipients != null) recipients.getBcc() else null
         // The trimmed id feeds both messageId and the fallback of messageIdHeader, so surrounding
         // whitespace or line breaks reach neither.
         val messageId = trimWhitespace(message.messageId)
         val email = Email.builder()
-          .setUid(message.uid)
+          .uid(message.uid)
           .messageId(messageId)
           .messageIdHeader(buildMessageId(messageId, message.inReplyTo, message.references))
           .inReplyTo(message.inReplyTo)
@@ -478,14 +478,14 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       summary != null -> {
         val recipients = summary.getRecipients()
-        val to = if (recipients != null) recipients.to else null
+        val to = if (recipients != null) recipients.getTo() else null
         val cc = if (recipients != null) recipients.getCc() else null
         val bcc = if (recipients != null) recipients.getBcc() else null
         val messageId = trimWhitespace(summary.getMessageId())
         // Here the count comes from the summary's own attachmentCount, or 0 when absent, rather
         // than from its attachments list. No replyTo is mapped in this variant.
         val email = Email.builder()
-          .setUid(summary.getUid())
+          .uid(summary.getUid())
           .messageId(messageId)
           .messageIdHeader(buildMessageId(messageId, summary.getInReplyTo(), summary.getReferences()))
           .inReplyTo(summary.getInReplyTo())
