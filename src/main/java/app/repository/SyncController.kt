@@ -14,7 +14,7 @@ class SyncController : SyncManager {
      * Only the latest task is tracked. A second execute replaces the first, so cancel() reaches
      * only the newest task.
      */
-    override fun <T> execute(sync: CancellableSyncTask<T>): T? {
+    override fun <T> await(sync: CancellableSyncTask<T>): T? {
         activeCall = sync
         try {
             return sync.execute()

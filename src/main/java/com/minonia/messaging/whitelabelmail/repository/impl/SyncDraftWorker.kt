@@ -45,7 +45,7 @@ class SyncDraftWorker(context: Context, workerParams: WorkerParameters) :
                 messageRepository.deleteFolderCache(serviceId)
                 val liveData =
                         messageRepository.syncMessages(serviceId, true)
-                syncManager.track(liveData)
+                syncManager.await(liveData)
             }
             // Also returns success when no account is active.
             Result.success()

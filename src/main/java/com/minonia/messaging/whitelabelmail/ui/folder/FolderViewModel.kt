@@ -634,7 +634,7 @@ class FolderViewModel(
    * ms wait overlaps the logout work.
    */
   fun onLogout() {
-    syncManager.cancelAll()
+    syncManager.cancel()
     scheduleSyncFlag()
     appExecutors.backgroundExecutor().execute { logoutNow(this) }
   }
