@@ -41,7 +41,7 @@ internal class SyncUserInfoWorker(
             return Result.failure()
         } else {
             try {
-                userInfoRepository.syncFlUserInfo(authenticationId, ssoLogin)
+                userInfoRepository.syncUserInfo(authenticationId, ssoLogin)
                 result = Result.success()
             } catch (e: RepositoryException) {
                 println("SyncUserInfoWorker- Failed to sync user Info")

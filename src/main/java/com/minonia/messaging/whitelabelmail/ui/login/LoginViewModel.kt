@@ -277,7 +277,7 @@ open class LoginViewModel constructor(
 
     private fun doSyncConfig() {
         try {
-            configRepository.refreshConfig()
+            configRepository.syncConfig()
         } catch (re: RepositoryException) {
             log.logSevereWithThrowable(TAG, "Failed to sync config", re)
         }

@@ -325,7 +325,7 @@ class ProfileViewModel(
 
             // When neither name changed, nothing is saved and no result is posted.
             if (wasFirstNameChanged || wasLastNameChanged) {
-                val account: SyncAccount? = configRepository.getSyncAccount()
+                val account: SyncAccount? = configRepository.getConfig()
                 val commonData: CommonData? = account?.commonData
                 val bannedNamesString: String? = commonData?.bannedDisplayNames
                 // The setting is one comma-separated string; "Ann,Bob" becomes ["ann", "bob"].

@@ -540,7 +540,7 @@ open class AddAccountViewModel(
             val serverConfigFound = applyConfigFor(
                 accountUiItem.protocol,
                 accountUiItem.accountEmail,
-                configRepository.defaultServerConfig()
+                configRepository.getConfig()
             )
             // All outcomes post code 1002, so observers can tell a config lookup result apart from
             // add (1000), save (1001) and update (1003) results.

@@ -78,7 +78,7 @@ internal class ManageAccountsViewModel(application: Application,
         appExecutors.background().execute {
 
             // A null config leaves both hasCustomDomain and accountLimit unchanged.
-            configRepository.loadConfig()?.let { config ->
+            configRepository.getConfig()?.let { config ->
                 hasCustomDomain = config.environment != null
                 config.provider?.port?.let {
                     accountLimit = it.toInt()
