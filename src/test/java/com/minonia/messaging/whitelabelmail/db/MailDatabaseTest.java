@@ -59,6 +59,7 @@ public class MailDatabaseTest {
   @Test
   public void freshDatabaseStoresCredentialsInTheirColumns() {
     MailDatabase db = open();
+    db.getOpenHelper().getWritableDatabase().execSQL("PRAGMA cipher_memory_security = OFF;");
     long id = db.authenticationDao().insert(Credentials.create(0, "anna", "token", "pending"));
 
     Credentials read = db.authenticationDao().getById(id);
