@@ -30,7 +30,7 @@ interface VerificationPhishingService {
 
       @JvmStatic
       fun newBuilder(): VerifyUrlsParamsBuilder {
-        return PhishingVerifyUrlsParams.Builder()
+        return com.minonia.dradavel.service.PhishingVerifyUrlsParams.Builder()
       }
 
       @JvmStatic
@@ -43,5 +43,5 @@ interface VerificationPhishingService {
   /**
    * Always declared to return a PhishingResult, never null.
    */
-  fun verifyUrls(s: String, verifyUrlsParams: VerifyUrlsParams?): PhishingResult
+  fun verifyUrls(s: String, verifyUrlsParams: VerifyUrlsParams): PhishingResult
 }

@@ -44,7 +44,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.P_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.collect.ImmutableList;
@@ -65,7 +64,7 @@ import com.minonia.messaging.whitelabelmail.ui.widget.EditTextEx;
 import com.minonia.messaging.whitelabelmail.ui.widget.FileAttachmentView;
 import com.minonia.messaging.whitelabelmail.ui.widget.MessageEditTextEx;
 
-import alerts.DialogFactory;
+import app.navigation.AccountNavigator;
 import app.media.MediaAttachments;
 import app.ui.BaseFragment;
 import chips.ChipItem;
@@ -96,7 +95,7 @@ import result.ComposeResult;
 import app.contacts2.SearchResultsListener;
 import support.MessageWebViewClient;
 import navigation.ProgressController;
-import text.AddressFormatter;
+import formatting.AddressFormatter;
 import app.toast.ToastPresenter;
 import app.attachments.FileOpener;
 import app.attachments.SoftKeyboardUtil;
@@ -217,7 +216,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     ToastPresenter toaster;
 
-    DialogFactory dialogFactory;
+    AccountNavigator dialogFactory;
 
     Navigator navigator;
 
@@ -285,8 +284,8 @@ public class ComposeMessageFragment extends BaseFragment
 
         Intent intent = (Intent) arguments.getParcelable("intent");
         if (intent != null) {
-            viewModel = P_2.a(this, viewModelFactory).a(IntentComposeViewModel.class);
-            ((IntentComposeViewModel) viewModel).load(intent);
+            viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposePresenter2.class);
+            ((ComposePresenter2) viewModel).load(intent);
             messageType = ComposeMessageType.NEW;
             // Content passed in by an external intent counts as unsaved, so leaving prompts to
             // save or discard.
@@ -310,9 +309,9 @@ public class ComposeMessageFragment extends BaseFragment
             smartReplyResponse = arguments.getString("smartReplyResponse");
 
             if (isDraft) {
-                viewModel = P_2.a(this, viewModelFactory).a(DraftComposeViewModel.class);
+                viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposePresenter.class);
             } else {
-                viewModel = P_2.a(this, viewModelFactory).a(ComposeMessageViewModel.class);
+                viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposeMessageViewModel.class);
             }
             // There is no draft id yet, so null is passed.
             viewModel.initialize(accountId, referencedMessageId, null, messageType);
@@ -359,7 +358,7 @@ public class ComposeMessageFragment extends BaseFragment
                 viewModel.attachmentsLiveData().o(lifecycleOwner);
 
                 // A saved state always brings back a draft model, whatever model was chosen above.
-                viewModel = P_2.a(this, viewModelFactory).a(DraftComposeViewModel.class);
+                viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposePresenter.class);
                 Long draftId = composeState.getDraftId();
                 ComposeMessageType type = composeState.getMessageType();
 
@@ -567,7 +566,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void setupNewMessage() {
         if (messageType == ComposeMessageType.NEW
-                && !isDraft && !viewModel.isDraftDisabled() && !(viewModel instanceof IntentComposeViewModel)) {
+                && !isDraft && !viewModel.isDraftDisabled() && !(viewModel instanceof ComposePresenter2)) {
             fillBodyWhitespace();
             registerChipListeners();
             registerTextWatchers();
@@ -996,7 +995,7 @@ public class ComposeMessageFragment extends BaseFragment
         FragmentActivity activity = getActivity();
         if (activity != null && selectionDialog != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            selectionDialog.V0(supportFragmentManager, "ComposeMessageFragment");
+            selectionDialog.show(supportFragmentManager, "ComposeMessageFragment");
         }
     }
 
@@ -1346,7 +1345,7 @@ public class ComposeMessageFragment extends BaseFragment
             priority = newPriority;
             DialogFragment dialog = selectionDialog;
             if (dialog != null) {
-                dialog.H0();
+                dialog.dismiss();
             }
         }
     }
@@ -1962,7 +1961,7 @@ public class ComposeMessageFragment extends BaseFragment
                             // The draft is marked changed only while the suggestion dialog is
                             // still referenced.
                             if (suggestionDialog != null) {
-                                suggestionDialog.H0();
+                                suggestionDialog.dismiss();
                                 markChanged();
                             }
                         }
@@ -1984,7 +1983,7 @@ public class ComposeMessageFragment extends BaseFragment
     private void showDialog(DialogFragment dialog) {
         FragmentActivity activity = getActivity();
         if (activity != null && dialog != null) {
-            dialog.V0(activity.getSupportFragmentManager(), "ComposeMessageFragment");
+            dialog.show(activity.getSupportFragmentManager(), "ComposeMessageFragment");
         }
     }
 
@@ -2040,7 +2039,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void showAiSheet(AiResponseBottomSheetDialog dialog) {
         // This assumes the fragment's context is a FragmentActivity.
-        dialog.V0(((FragmentActivity) requireContext()).getSupportFragmentManager(),
+        dialog.show(((FragmentActivity) requireContext()).getSupportFragmentManager(),
                 "AiResponseBottomSheetDialog");
     }
 
@@ -2102,7 +2101,7 @@ public class ComposeMessageFragment extends BaseFragment
         if (activity != null) {
             // A composer started from an external intent finishes its whole activity instead of
             // returning to the mail UI.
-            if (viewModel instanceof IntentComposeViewModel) {
+            if (viewModel instanceof ComposePresenter2) {
                 activity.finish();
                 return;
             }
@@ -2112,7 +2111,7 @@ public class ComposeMessageFragment extends BaseFragment
             }
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.d1();
+                supportFragmentManager.popBackStackImmediate();
             }
         }
     }
@@ -2141,7 +2140,7 @@ public class ComposeMessageFragment extends BaseFragment
         if (isTopOfBackStack()) {
             DialogFragment dialog = createDiscardDialog(viewModel.getDiscardMessage());
             if (activity != null && hasUnsavedChanges()) {
-                dialog.V0(activity.getSupportFragmentManager(), "CommonDialog");
+                dialog.show(activity.getSupportFragmentManager(), "CommonDialog");
             } else {
                 closeComposer(false);
             }

@@ -139,7 +139,7 @@ public class TabletNavigationController extends NavigationControllerImpl {
       String inSearch
   ) {
     Fragment fragment = TagsMessageFilterFragment
-        .newInstance3(folderId, filter, categoryFilter, null, inSearch);
+        .create(folderId, filter, categoryFilter, null, inSearch);
     // An empty back stack means nothing has been pushed yet. The first screen is pushed so Back
     // can undo it, and later ones replace in place without adding further entries.
     boolean dualOpen =
@@ -463,7 +463,7 @@ public class TabletNavigationController extends NavigationControllerImpl {
     if (null != fragment) {
       // The visible hint is cleared before removal so the fragment stops treating itself as shown.
       fragment.setUserVisibleHint(false);
-      fragmentManager.beginTransaction().remove(fragment).i();
+      fragmentManager.beginTransaction().remove(fragment).commitNow();
     }
   }
 
