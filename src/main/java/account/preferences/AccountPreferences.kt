@@ -100,7 +100,7 @@ class AccountPreferences(
             // when there is no active account or no account id; only an explicit isInternal of
             // false counts as external.
             val account = activeAccountManager.getActiveAccount()
-            return account?.accountId?.isInternal == false
+            return account?.accountId()?.isDefault == false
         }
 
     /**
@@ -286,7 +286,7 @@ class AccountPreferences(
             // Gson throws JsonSyntaxException if the stored text is not valid JSON.
             val externalSignature: HashMap<Long, String> = gson.fromJson(externalSignatureJson, type)
             if (activeAccount != null) {
-                val signature = externalSignature[activeAccount.accountId.value]
+                val signature = externalSignature[activeAccount.accountId().serviceId]
                 return signature ?: resources.getString(StringRes.default_signature)
             }
         }
@@ -311,7 +311,7 @@ class AccountPreferences(
 
         // With no active account nothing is added, yet the map is still written back unchanged.
         activeAccount?.let {
-            externalSignature[it.accountId.value] = signature
+            externalSignature[it.accountId().serviceId] = signature
         }
         val signatures = gson.toJson(externalSignature)
         saveExternalSignature(accountId, signatures)

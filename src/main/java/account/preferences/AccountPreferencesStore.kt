@@ -59,7 +59,7 @@ class AccountPreferencesStore(
      */
     fun migrateLegacyPreferences() {
         // Without a current account, nothing is migrated.
-        val accountId = authenticationRepository.getCurrentAccountId()
+        val accountId = authenticationRepository.getDefaultAuthenticationId()
         if (accountId != null) {
             val newPrefs =
                 fileFactory.createFile(getPrefsFilePath(accountPrefsName(accountId)))

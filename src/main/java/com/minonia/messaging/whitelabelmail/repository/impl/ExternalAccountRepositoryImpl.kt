@@ -162,7 +162,7 @@ class ExternalAccountRepositoryImpl(
         }
     }
 
-    override fun requireAccount(userId: Long): AccountSettings {
+    override fun getAccountSettings(userId: Long): AccountSettings {
         checkThreading()
         return externalAccountDao.findDefault(userId) ?: throw IllegalArgumentException("No such account: $userId")
     }

@@ -39,12 +39,12 @@ class ActiveAccountStore(
         if (o is ActiveAccount) {
             return o
         }
-        val selectedAccountId = authenticationRepository.getSelectedAccountId()
+        val selectedAccountId = authenticationRepository.getDefaultAuthenticationId()
         if (selectedAccountId != null) {
-            val credentials = authenticationRepository.getCredentials(selectedAccountId)
+            val credentials = authenticationRepository.getAuthentication(selectedAccountId)
             val accountSettings = externalAccountRepositoryProvider.get().getAccountSettings(selectedAccountId)
             val newAccount = ActiveAccount.newBuilder()
-                .userName(credentials.password)
+                .userName(credentials.userName)
                 .accountId(AccountId.builder().serviceId(accountSettings.accountRefId).isDefault(false).userId(selectedAccountId).build())
                 .build()
             encryptedPreferences.putObject("activeAccount", newAccount)
