@@ -317,11 +317,11 @@ class AccountPreferences(
         saveExternalSignature(accountId, signatures)
     }
 
-    fun isShowThreads(accountId: Long): Boolean {
+    fun isThreadsEnabled(accountId: Long): Boolean {
         return getAccountPreferences(accountId).getBoolean(SHOW_THREADS_PREF, false)
     }
 
-    fun setShowThreads(accountId: Long, value: Boolean) {
+    fun setThreadsEnabled(accountId: Long, value: Boolean) {
         getAccountPreferences(accountId).edit().putBoolean(SHOW_THREADS_PREF, value).apply()
     }
 

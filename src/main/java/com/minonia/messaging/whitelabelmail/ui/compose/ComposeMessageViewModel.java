@@ -1390,7 +1390,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     /*package*/
     boolean canUseCloud() {
-        return accountId != null && accountSettings.isCloudEnabled(accountId.getUserId());
+        return accountId != null && accountSettings.isCloudStateEnabled(accountId.getUserId());
     }
 
     /*package*/

@@ -168,17 +168,17 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
 
     private val isAllowAllImagesExceptSpam : Boolean
         get() {
-            return settings.isAllowAllImagesExceptSpam(authenticationId)
+            return settings.isAllowImagesExceptSpam(authenticationId)
         }
 
     private val isBlockAllImages: Boolean
         get() {
-            return settings.isBlockAllImages(authenticationId)
+            return settings.isBlockImages(authenticationId)
         }
 
     val isDeviceContactsEnabled: Boolean
         get() {
-            return settings.isDeviceContactsEnabled(authenticationId)
+            return settings.isDeviceAddressbookEnabled(authenticationId)
         }
 
     private val isSignatureEnabled: Boolean
@@ -239,7 +239,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
 
     val isServerContactsEnabled: Boolean
         get() {
-            return settings.isServerContactsEnabled(authenticationId)
+            return settings.isServerAddressbookEnabled(authenticationId)
         }
 
     fun isTagSettingEnabled(): Boolean {
@@ -476,7 +476,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         // Picking allow-all clears both flags. updateImagesOperation then reads the flags just
         // written.
         setImagesSpamFlag(blockImagesItem == item)
-        settings.setAllowAllImagesExceptSpam(authenticationId, allowExceptSpamItem == item)
+        settings.setAllowImagesExceptSpam(authenticationId, allowExceptSpamItem == item)
         updateImagesOperation()
     }
 
@@ -551,17 +551,17 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
     }
 
     private fun setContactsServerFlag(flag: Boolean) {
-        settings.setServerContactsEnabled(authenticationId, flag)
+        settings.setServerAddressbookEnabled(authenticationId, flag)
     }
 
     private fun setContactsFlag(flag : Boolean)
     {
-        settings.setDeviceContactsEnabled(authenticationId, flag)
+        settings.setDeviceAddressbookEnabled(authenticationId, flag)
     }
 
     private fun setImagesSpamFlag(flag : Boolean)
     {
-        settings.setBlockAllImages(authenticationId, flag)
+        settings.setBlockImages(authenticationId, flag)
     }
 
     fun setImagesAllowed(flag : Boolean)
