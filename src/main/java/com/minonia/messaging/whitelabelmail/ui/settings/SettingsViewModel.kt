@@ -149,7 +149,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         }
 
     fun isCategoriesEnabled(): Boolean {
-        return settings.isCategoriesEnabled(authenticationId)
+        return settings.isShowCategories(authenticationId)
     }
 
     fun isCategoriesWithThreads(): Boolean {
@@ -342,19 +342,19 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
     }
 
     private fun openRememberRecipientIfEnabled() {
-        if (settings.isRememberRecipientEnabled(authenticationId)) {
+        if (settings.isRememberRecipient(authenticationId)) {
             dispatchOperation(SettingsOperations.REMEMBER_RECIPIENT)
         }
     }
 
     private fun openQuotedTextIfEnabled() {
-        if (settings.isQuotedTextEnabled(authenticationId)) {
+        if (settings.isShowQuotedText(authenticationId)) {
             dispatchOperation(SettingsOperations.REPLY_QUOTING_MESSAGE)
         }
     }
 
     private fun openAvatarIfEnabled() {
-        if (settings.isShowAvatarEnabled(authenticationId)) {
+        if (settings.isShowAvatar(authenticationId)) {
             dispatchOperation(SettingsOperations.SHOW_AVATAR)
         }
     }
