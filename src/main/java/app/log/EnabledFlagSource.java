@@ -1,6 +1,6 @@
 package app.log;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Source of an observable enabled flag.
@@ -12,6 +12,6 @@ public interface EnabledFlagSource {
      *
      * @return The observable flag
      */
-    z_2<Boolean> getEnabledFlag();
+    MutableLiveData<Boolean> getEnabledFlag();
 
 }

@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.common.date
 
 import mocking.MockableLocale
 import mocking.MockableTimeZone
-import parsing.DateParser
+import com.google.gson.internal.bind.util.ISO8601Utils
 import android.content.Context
 import system.MockableSystem
 import java.text.DateFormat
@@ -111,7 +111,7 @@ class DateUtils(private val context: Context,
         var date: Date? = null
         try {
             if (toTime != null) {
-                date = DateParser.parse(toTime, ParsePosition(0))
+                date = ISO8601Utils.parse(toTime, ParsePosition(0))
             }
         } catch (e: ParseException) {
             // unparseable input yields null
