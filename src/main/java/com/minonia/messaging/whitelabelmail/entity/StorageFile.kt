@@ -12,14 +12,14 @@ import java.io.Serializable
 abstract class StorageFile : StorageItem2(), Serializable {
     @AutoValue.Builder
     interface StorageFileBuilder {
-        fun id(id: String): StorageFileBuilder?
-        fun name(name: String): StorageFileBuilder?
-        fun contentType(contentType: String): StorageFileBuilder?
-        fun thumbnail(thumbnail: StorageItemThumbnail?): StorageFileBuilder?
+        fun id(id: String): StorageFileBuilder
+        fun name(name: String): StorageFileBuilder
+        fun contentType(contentType: String): StorageFileBuilder
+        fun thumbnail(thumbnail: StorageItemThumbnail?): StorageFileBuilder
         fun type(type: String): StorageFileBuilder
-        fun size(size: Long?): StorageFileBuilder?
-        fun parentId(parentId: String): StorageFileBuilder?
-        fun expirationDate(expirationDate: String): StorageFileBuilder?
+        fun size(size: Long?): StorageFileBuilder
+        fun parentId(parentId: String): StorageFileBuilder
+        fun expirationDate(expirationDate: String): StorageFileBuilder
         fun build(): StorageFile
     }
 

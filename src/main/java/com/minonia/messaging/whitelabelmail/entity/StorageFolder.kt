@@ -12,8 +12,8 @@ import java.io.Serializable
 abstract class StorageFolder : StorageItem2(), Serializable {
     @AutoValue.Builder
     interface StorageFolderBuilder {
-        fun id(id: String): StorageFolderBuilder?
-        fun name(name: String): StorageFolderBuilder?
+        fun id(id: String): StorageFolderBuilder
+        fun name(name: String): StorageFolderBuilder
         fun type(type: String): StorageFolderBuilder
         fun build(): StorageFolder
     }

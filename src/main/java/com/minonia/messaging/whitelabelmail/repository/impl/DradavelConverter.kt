@@ -246,9 +246,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toStorageAccountEntity(dradavelStorageAccount: StorageAccount): StorageAccount2 {
     return StorageAccount2.builder()
-      .id(dradavelStorageAccount.getId())
-      .name(dradavelStorageAccount.getName())
-      .type(dradavelStorageAccount.getType())
+      .id(dradavelStorageAccount.getId()!!)
+      .name(dradavelStorageAccount.getName()!!)
+      .type(dradavelStorageAccount.getType()!!)
       .properties(dradavelStorageAccount.getProperties())
       .build()
   }
@@ -442,7 +442,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         // whitespace or line breaks reach neither.
         val messageId = trimWhitespace(message.messageId)
         val email = Email.builder()
-          .uid(message.uid)
+          .setUid(message.uid)
           .messageId(messageId)
           .messageIdHeader(buildMessageId(messageId, message.inReplyTo, message.references))
           .inReplyTo(message.inReplyTo)
@@ -465,7 +465,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         // A full message carries its body text here. A summary carries only a preview and no body.
         DraftMessage.builder()
           .sender(email)
-          .body(extractBodyText(message.body))
+          .body(extractBodyText(message.body)!!)
           .attachments(toAttachmentEntities(message.attachments))
           .build()
       }
@@ -485,7 +485,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         // Here the count comes from the summary's own attachmentCount, or 0 when absent, rather
         // than from its attachments list. No replyTo is mapped in this variant.
         val email = Email.builder()
-          .uid(summary.getUid())
+          .setUid(summary.getUid())
           .messageId(messageId)
           .messageIdHeader(buildMessageId(messageId, summary.getInReplyTo(), summary.getReferences()))
           .inReplyTo(summary.getInReplyTo())
@@ -570,8 +570,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   override fun convertStorageFolder(storageFolder: StorageFolder?): com.minonia.messaging.whitelabelmail.entity.StorageFolder? {
     return storageFolder?.let {
       com.minonia.messaging.whitelabelmail.entity.StorageFolder.builder()
-        .id(it.getId())
-        .name(it.getName())
+        .id(it.getId()!!)
+        .name(it.getName()!!)
         .build()
     }
   }
@@ -580,12 +580,12 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       storageFile != null -> {
         com.minonia.messaging.whitelabelmail.entity.StorageFile.builder()
-          .contentType(storageFile.getContentType())
-          .id(storageFile.getId())
-          .name(storageFile.getName())
+          .contentType(storageFile.getContentType()!!)
+          .id(storageFile.getId()!!)
+          .name(storageFile.getName()!!)
           .size(storageFile.getSize())
-          .thumbnail(toThumbnailEntity(storageFile.getThumbnail())).parentId(storageFile.getParentId())
-          .expirationDate(storageFile.getExpirationDate())
+          .thumbnail(toThumbnailEntity(storageFile.getThumbnail())).parentId(storageFile.getParentId()!!)
+          .expirationDate(storageFile.getExpirationDate()!!)
           .build()
       }
       else -> null
@@ -595,9 +595,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toThumbnailEntity(thumbnail: com.minonia.dradavel.model.StorageItemThumbnail?): StorageItemThumbnail? {
     return when {
       thumbnail != null -> StorageItemThumbnail.builder()
-        .accountId(thumbnail.getAccountId())
-        .fileId(thumbnail.getFileId())
-        .type(thumbnail.getType())
+        .accountId(thumbnail.getAccountId()!!)
+        .fileId(thumbnail.getFileId()!!)
+        .type(thumbnail.getType()!!)
         .build()
 
       else -> null
@@ -772,7 +772,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .filename(attachment.name)
       .id(attachment.id)
       .size(attachment.size)
-      .smartObject(toWtSmartObject(attachment.getSmartObject()))
+      .smartObject(toWtSmartObject(attachment.getSmartObject())!!)
       .build()
   }
 
@@ -875,7 +875,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   override fun toMailFilter(filter: MailRules?): MailFilter? {
     return when (filter) {
       null -> null
-      else -> MailFilter.builder().rules(toFilterRules(filter.rules)).build()
+      else -> MailFilter.builder().rules(toFilterRules(filter.rules)!!).build()
     }
   }
 
@@ -896,9 +896,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       else -> {
         CalendarProperty.builder()
           .calendarProperty(method.calendarProperty)
-          .name(method.name)
-          .value(method.value)
-          .parameters(toCalendarParameters(method.parameters))
+          .name(method.name!!)
+          .value(method.value!!)
+          .parameters(toCalendarParameters(method.parameters)!!)
           .build()
       }
     }
@@ -1176,9 +1176,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toAttendeeEntity(wtAttendee: WtAttendee): Attendee {
     return Attendee.newBuilder()
       .address(wtAttendee.getAddress())
-      .commonName(wtAttendee.getCommonName())
-      .setStatus(toAttendeeStatus(wtAttendee.getStatus()))
-      .setType(toAttendeeType(wtAttendee.getType()))
+      .commonName(wtAttendee.getCommonName()!!)
+      .setStatus(toAttendeeStatus(wtAttendee.getStatus())!!)
+      .setType(toAttendeeType(wtAttendee.getType())!!)
       .build()
   }
 
@@ -1239,10 +1239,10 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       recurrence != null -> Recurrence.builder()
         .count(recurrence.getCount())
-        .dayList(toRecurrenceDays(recurrence.getDayList()))
-        .frequency(toRecurrenceFrequency(recurrence.getFrequency()))
+        .dayList(toRecurrenceDays(recurrence.getDayList())!!)
+        .frequency(toRecurrenceFrequency(recurrence.getFrequency())!!)
         .interval(recurrence.getInterval())
-        .monthDayList(recurrence.getMonthDayList())
+        .monthDayList(recurrence.getMonthDayList()!!)
         .setPos(recurrence.getSetPos())
         .until(recurrence.getUntil()).build()
       else -> null
@@ -1288,7 +1288,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       recurrence != null -> WtRecurrence.builder()
         .count(recurrence.count)
-        .dayList(toWtRecurrenceDays(recurrence.dayList))
+        .dayList(toWtRecurrenceDays(recurrence.dayList)!!)
         .frequency(toWtRecurrenceFrequency(recurrence.frequency))
         .interval(recurrence.interval)
         .monthDayList(recurrence.monthDayList)
@@ -1416,9 +1416,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toDeviceNotificationSettings(settings: DeviceNotificationSettings?): NotificationSettings? {
     return when {
       settings != null -> NotificationSettings.builder()
-        .type(toNotificationType(settings.getType()))
-        .token(settings.getToken())
-        .preferences(toNotificationPreferences(settings.getPreferences()))
+        .type(toNotificationType(settings.getType())!!)
+        .token(settings.getToken()!!)
+        .preferences(toNotificationPreferences(settings.getPreferences())!!)
         .build()
 
       else -> null
@@ -1451,7 +1451,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when (it) {
       null -> null
       else -> ServiceSetting.builder()
-        .service(it.getService())
+        .service(it.getService()!!)
         .enabled(it.getEnabled())
         .build()
     }
@@ -1704,8 +1704,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     val map: ImmutableMap<String, String>? = externalMailServiceProtocolElement.getAttributes()
     // The "server" attribute fills host, and "usessl" fills isSecure. A non-numeric "port" throws.
     return ExternalMailServiceProtocol.newBuilder()
-      .type(getMapValue(map, "type"))
-      .setHost(getMapValue(map, "server"))
+      .type(getMapValue(map, "type")!!)
+      .setHost(getMapValue(map, "server")!!)
       .setPort(getIntegerValue(map, "port"))
       .isSecure(getBooleanValue(map, "usessl"))
       .build()
@@ -2072,7 +2072,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
           .offsetMinutes(alarm.offsetMinutes)
           .relativeTo(toWtAlarmRelativeTo(alarm.relativeTo))
           .summary(alarm.summary)
-          .xproperties(alarm.xproperties)
+          .xproperties(alarm.xproperties!!)
           .build()
       }
       else -> null
