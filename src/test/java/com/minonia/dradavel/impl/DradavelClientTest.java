@@ -85,7 +85,10 @@ public class DradavelClientTest {
 
   @Before
   public void setUp() throws Exception {
-    aliceAddress = server.addUser("alice", "secret");
+    try (java.io.Reader seed = new java.io.InputStreamReader(getClass().getResourceAsStream("/mailserver-seed.json"), StandardCharsets.UTF_8)) {
+      server.loadSeed(seed);
+    }
+    aliceAddress = "alice@stand-in.test";
     server.start(0);
     DefaultAuthenticator.AuthenticationStorage storage = new DefaultAuthenticator.AuthenticationStorage() {
       @Override public String getStoredToken(String user) { return stored.get("token:" + user); }
@@ -175,7 +178,7 @@ public class DradavelClientTest {
   @Test
   public void messagesListGetFlagMoveDeleteSendAndDrafts() throws Exception {
     long uid = server.deliver("alice", "INBOX", "bob@x.test", "Hi", "Hello Alice");
-    String bob = server.addUser("bob", "pw");
+    String bob = "bob@stand-in.test";
     authenticator.validateCredentials("alice", "secret");
     MailMessageService mail = client.getMailMessageService();
     assertEquals("Hi", mail.listMessages("alice", MailMessageService.ListParams.builder().accountId("alice")

@@ -48,6 +48,9 @@ public class StartLauncher {
 
   @Test
   public void start() throws Exception {
+    try (java.io.Reader seed = new java.io.FileReader("stubs/mailserver/seed.json")) {
+      server.loadSeed(seed);
+    }
     server.start(0);
     Application application = RuntimeEnvironment.getApplication();
     application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE)
