@@ -125,7 +125,7 @@ class SelectionListDialog : BaseDialog() {
     private fun setDividers(args: Bundle) {
         if (args.getBoolean("showDividers", false)) {
             binding.spacer.visibility = View.VISIBLE
-            binding.spacer.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
         }
     }
 

@@ -15,13 +15,13 @@ import app.concurrency.ViewIds;
 public final class TwoButtonBinding {
     private final LinearLayout rootView;
 
-    public final Button firstButton;
-    public final Button secondButton;
+    public final Button negativeButton;
+    public final Button positiveButton;
 
     private TwoButtonBinding(LinearLayout rootView, Button firstButton, Button secondButton) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.negativeButton = firstButton;
+        this.positiveButton = secondButton;
     }
 
     /**

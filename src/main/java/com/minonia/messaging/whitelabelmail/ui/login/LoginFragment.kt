@@ -83,7 +83,7 @@ class LoginFragment : BaseDialog() {
         viewModel = ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
 
         activity?.let { act ->
-            progressDialog = ProgressDialog(act).apply { init() }
+            progressDialog = ProgressDialog(act).apply { create() }
             act.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
         restoreState(savedInstanceState)
