@@ -16,6 +16,7 @@ abstract class Email : Message {
     @AutoValue.Builder
     interface EmailBuilder {
         fun id(id: Long): EmailBuilder
+        fun serverId(serverId: String?): EmailBuilder
         fun subject(subject: String?): EmailBuilder
         fun from(from: Address?): EmailBuilder
         fun replyTo(replyTo: Address?): EmailBuilder

@@ -13,7 +13,7 @@ public interface Message {
     long getId();
 
     @AutoValue.CopyAnnotations
-    String getFolderId();
+    long getFolderId();
 
     @AutoValue.CopyAnnotations
     String getServerId();
@@ -23,7 +23,7 @@ public interface Message {
     String getContentId();
 
     @AutoValue.CopyAnnotations
-    String getThreadId();
+    Long getThreadId();
 
     @AutoValue.CopyAnnotations
     long getTimestamp();

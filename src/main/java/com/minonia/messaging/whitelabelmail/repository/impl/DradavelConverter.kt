@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.repository.impl
 
 import app.accounts.MailTypeConverters
 import app.log.LogDispatcher
-import version.AppVersions
+import util.AppVersions
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.minonia.messaging.whitelabelmail.entity.Address
@@ -154,7 +154,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       event != null -> Event.builder()
         .setAlarm(toCalendarAlarm(event.getAlarm()))
         .allDay(event.getAllDay())
-        .attachments(toAttachmentEntities(event.getAttachments()))
+        .attachments(toAttachmentEntities(event.getAttachments()) as ImmutableList<Attachment?>)
         .attendees(toAttendeeEntities(event.getAttendees()))
         .setBusyStatus(toEventBusyStatus(event.getBusyStatus()))
         .calendarId(event.getCalendarId())
@@ -165,7 +165,6 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         .etag(event.getEtag())
         .floating(event.getFloating())
         .location(event.getLocation())
-        .method(toCalendarMethod(event.getMethod()))
         .notificationEmailTimeDiff(event.getNotificationEmailTimeDiff())
         .notificationMobileTimeDiff(event.getNotificationMobileTimeDiff())
         .organizer(toAddress(event.getOrganizer()))
@@ -193,7 +192,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
           .userId(userId)
           .authToken(authToken)
           .error(ssoResponse.getError())
-          .errorMsg(ssoResponse.getErrorMsg())
+          .id(ssoResponse.getErrorMsg().orEmpty())
           .build()
       }
       else -> null
@@ -204,7 +203,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       alias != null -> Identity.builder()
         .setParentId(userId)
-        .setId(alias.getId())
+        .setSortKey(alias.getId())
         .name(alias.getName())
         .preferredName(alias.getPreferredName())
         .defaultAlias(alias.getDefaultAlias())
@@ -226,7 +225,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   override fun toMailAlias(alias: Identity): MailAlias {
     return MailAlias.builder()
-      .id(alias.id)
+      .id(alias.sortKey)
       .name(alias.name)
       .defaultAlias(alias.defaultAlias)
       .preferredName(alias.preferredName)
@@ -249,7 +248,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .id(dradavelStorageAccount.getId()!!)
       .name(dradavelStorageAccount.getName()!!)
       .type(dradavelStorageAccount.getType()!!)
-      .properties(dradavelStorageAccount.getProperties())
+      .properties(dradavelStorageAccount.getProperties() as ImmutableMap<String, String>)
       .build()
   }
 
@@ -258,7 +257,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       message != null ->
         VacationSettings.builder()
           .accountId(id)
-          .id(message.getId())
+          .subject(message.getId())
           .enabled(message.getEnabled() ?: false)
           .message(message.getMessage())
           .mode(toVacationMessageMode(message.getMode()))
@@ -292,7 +291,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       mailTag != null -> Label.builder()
         .ownerId(userId)
-        .id(mailTag.id)
+        .description(mailTag.id)
         .color(mailTag.color)
         .name(mailTag.name)
         .build()
@@ -328,7 +327,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   override fun convertExternalAccount(userId: Long, account: ExternalMailAccount?): AccountSettings? {
     return when {
       account != null -> AccountSettings.newBuilder()
-        .userId(userId)
+        .setAccountRefId(userId)
         .sendFromMainAccount(account.getSendFromMainAccount())
         .imapDraftsFolder(account.getImapDraftsFolder())
         .accountName(account.getAccountName())
@@ -442,7 +441,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         // whitespace or line breaks reach neither.
         val messageId = trimWhitespace(message.messageId)
         val email = Email.builder()
-          .setUid(message.uid)
+          .serverId(message.uid?.toString())
           .messageId(messageId)
           .messageIdHeader(buildMessageId(messageId, message.inReplyTo, message.references))
           .inReplyTo(message.inReplyTo)
@@ -485,7 +484,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         // Here the count comes from the summary's own attachmentCount, or 0 when absent, rather
         // than from its attachments list. No replyTo is mapped in this variant.
         val email = Email.builder()
-          .setUid(summary.getUid())
+          .serverId(summary.getUid()?.toString())
           .messageId(messageId)
           .messageIdHeader(buildMessageId(messageId, summary.getInReplyTo(), summary.getReferences()))
           .inReplyTo(summary.getInReplyTo())
@@ -532,8 +531,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       message != null ->
         OctaneVacationMessage.builder()
-          .id(message.id)
-          .enabled(message.isEnabled)
+          .id(message.subject)
+          .enabled(message.enabled)
           .message(message.message)
           .mode(toOctaneVacationMode(message.mode))
           .startDate(formatDate(message.startDate))
@@ -627,14 +626,14 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         MailSettings.builder()
           .id(settingsId)
           .userProfile(toUserEntity(info.getUser()))
-          .advertising(toAdvertisingEntity(info.getAdvertising()))
-          .aliasSettings(toAliasSettings(info.getMailAlias()))
-          .hugeMailSettings(toHugeMailSettings(info.getHugemail()))
-          .filterSettings(toMailFilterSettings(info.getMailFilter()))
-          .tagsSettings(toTagsSettings(info.getTag()))
+          .preferences(toAdvertisingEntity(info.getAdvertising()))
+          .signature(toAliasSettings(info.getMailAlias()))
+          .filter(toHugeMailSettings(info.getHugemail()))
+          .calendar(toMailFilterSettings(info.getMailFilter()))
+          .tags(toTagsSettings(info.getTag()))
           .verification(toVerificationEntity(info.getVerification()))
-          .ai(toAiSettings(info.getAi()))
-          .isEnabled(false)
+          .notifications(toAiSettings(info.getAi()))
+          .enabled(false)
           .build()
 
       else -> null
@@ -749,7 +748,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .estimatedSize(mailResourceDescriptor.getEstimatedSize())
       .accountId(mailResourceDescriptor.accountId)
       .size(mailResourceDescriptor.getSize())
-      .smartObject(toSmartObjectEntity(mailResourceDescriptor.getSmartObject()))
+      .setPayload(toSmartObjectEntity(mailResourceDescriptor.getSmartObject()))
       .build()
   }
 
@@ -760,8 +759,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .setName(descriptor.getFilename())
       .estimatedSize(descriptor.getEstimatedSize())
       .size(descriptor.getSize())
-      .setId(descriptor.getId())
-      .smartObject(toSmartObjectEntity(descriptor.getSmartObject()))
+      .fileId(descriptor.getId())
+      .setPayload(toSmartObjectEntity(descriptor.getSmartObject()))
       .build()
   }
 
@@ -770,9 +769,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .contentType(attachment.contentType)
       .estimatedSize(attachment.estimatedSize)
       .filename(attachment.name)
-      .id(attachment.id)
+      .id(attachment.fileId)
       .size(attachment.size)
-      .smartObject(toWtSmartObject(attachment.getSmartObject())!!)
+      .smartObject(toWtSmartObject(attachment.payload)!!)
       .build()
   }
 
@@ -786,7 +785,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .type(toStorageTypeString(descriptor.getType()))
       .fileId(descriptor.getFileId())
       .size(descriptor.getSize())
-      .smartObject(toSmartObjectEntity(descriptor.getSmartObject()))
+      .setPayload(toSmartObjectEntity(descriptor.getSmartObject()))
       .build()
   }
 
@@ -799,7 +798,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .type(toStorageResourceType(attachment.type))
       .fileId(attachment.fileId)
       .size(attachment.size)
-      .smartObject(toWtSmartObject(attachment.getSmartObject()))
+      .smartObject(toWtSmartObject(attachment.payload))
       .build()
   }
 
@@ -813,7 +812,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .uid(attachment.uid)
       .accountId(attachment.accountId)
       .size(attachment.size)
-      .smartObject(toWtSmartObject(attachment.getSmartObject()))
+      .smartObject(toWtSmartObject(attachment.payload))
       .build()
   }
 
@@ -862,7 +861,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       // UploadResourceDescriptor. Its size also fills estimatedSize.
       file != null -> Attachment.newBuilder()
         .resolver("Upload")
-        .setId(file.getId())
+        .fileId(file.getId())
         .contentType(file.getContentType())
         .setName(file.getFilename())
         .estimatedSize(file.getSize())
@@ -944,7 +943,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return ContactField2.builder()
       .label(contactField.getLabel())
       .value(contactField.getValue())
-      .values(contactField.getValues())
+      .values(contactField.getValues() as ImmutableList<ImmutableMap<String?, String?>?>?)
       .type(contactField.getType())
       .primary(contactField.getPrimary())
       .build()
@@ -1367,9 +1366,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toWtContactField(entity: ContactField2): ContactField {
     return ContactField.builder().label(entity.label)
       .value(entity.value)
-      .values(entity.values)
+      .values(entity.values as ImmutableList<ImmutableMap<String, String>>?)
       .type(entity.type)
-      .primary(entity.isPrimary)
+      .primary(entity.primary)
       .build()
   }
 
@@ -1559,8 +1558,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       features != null -> AiFeatures2.builder()
         .enabled(features.enabled)
         .tcsAccepted(features.tcsAccepted)
-        .features(features.features)
-        .requestOptions(toAiOptions(features.requestOptions))
+        .features(features.features as ImmutableList<String?>)
+        .setSettings(toAiOptions(features.requestOptions))
         .build()
       else -> null
     }
@@ -1569,10 +1568,10 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   fun toAiOptions(options: AiRequestOptions?): AiRequestOptions2? {
     return when {
       options != null -> AiRequestOptions2.builder()
-        .actions(options.actions)
-        .styles(options.styles)
-        .tones(options.tones)
-        .lengths(options.lengths)
+        .actions(options.actions as ImmutableList<String?>)
+        .styles(options.styles as ImmutableList<String?>)
+        .tones(options.tones as ImmutableList<String?>)
+        .lengths(options.lengths as ImmutableList<String?>)
         .build()
       else -> null
     }
@@ -1591,9 +1590,9 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return when {
       mailTag != null -> {
         MailTag.builder()
-          .id(mailTag.id)
+          .id(mailTag.name)
           .color(mailTag.color)
-          .name(mailTag.name)
+          .name(mailTag.description)
           .build()
       }
       else -> null
@@ -1639,7 +1638,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         if ("popUidHeaderName" == element.name) {
           // The first "popUidHeaderName" child wins. The header name is read from its "value"
           // attribute, not from the element name.
-          return getMapValue(element.getAttributes(), "value")
+          return getMapValue(element.getAttrs(), "value")
         }
       }
     }
@@ -1648,12 +1647,12 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
 
   fun toImapMappingSettings(externalMailServiceChild: BootstrapConfigElement): ImapFolderMapping {
     // A missing attributes map leaves all four folder names null rather than failing.
-    val map: ImmutableMap<String, String>? = externalMailServiceChild.getAttributes()
+    val map: ImmutableMap<String, String>? = externalMailServiceChild.getAttrs()
     return ImapFolderMapping.builder()
-      .imapSentFolder(getMapValue(map, "imapSent"))
-      .imapDraftsFolder(getMapValue(map, "imapDrafts"))
-      .imapTrashFolder(getMapValue(map, "imapTrash"))
-      .imapJunkFolder(getMapValue(map, "imapJunk"))
+      .sent(getMapValue(map, "imapSent"))
+      .drafts(getMapValue(map, "imapDrafts"))
+      .trash(getMapValue(map, "imapTrash"))
+      .junk(getMapValue(map, "imapJunk"))
       .build()
   }
 
@@ -1674,13 +1673,13 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun toExternalService(externalMailServiceElement: BootstrapConfigElement): ExternalMailService {
-    val map: ImmutableMap<String, String>? = externalMailServiceElement.getAttributes()
+    val map: ImmutableMap<String, String>? = externalMailServiceElement.getAttrs()
     return ExternalMailService.newBuilder()
-      .display(getMapValue(map, "display"))
+      .setHost(getMapValue(map, "display"))
       .name(getMapValue(map, "name"))
       .type(getMapValue(map, "type"))
-      .protocols(toExternalProtocols(externalMailServiceElement.children))
-      .imapFolderMapping(toImapFolderMapping(externalMailServiceElement.children))
+      .setProtocols(toExternalProtocols(externalMailServiceElement.children))
+      .setProtocol(toImapFolderMapping(externalMailServiceElement.children))
       .build()
   }
 
@@ -1701,30 +1700,30 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   }
 
   fun toExternalProtocol(externalMailServiceProtocolElement: BootstrapConfigElement): ExternalMailServiceProtocol {
-    val map: ImmutableMap<String, String>? = externalMailServiceProtocolElement.getAttributes()
+    val map: ImmutableMap<String, String>? = externalMailServiceProtocolElement.getAttrs()
     // The "server" attribute fills host, and "usessl" fills isSecure. A non-numeric "port" throws.
     return ExternalMailServiceProtocol.newBuilder()
       .type(getMapValue(map, "type")!!)
       .setHost(getMapValue(map, "server")!!)
       .setPort(getIntegerValue(map, "port"))
-      .isSecure(getBooleanValue(map, "usessl"))
+      .setSecure(getBooleanValue(map, "usessl"))
       .build()
   }
 
   fun toExternalMailSettings(externalMailbox: BootstrapConfigElement?): ExternalMail? {
     if (externalMailbox != null) {
-      val map = externalMailbox.getAttributes()
+      val map = externalMailbox.getAttrs()
       // The pop, imap, smtp, server-type and limit values come from this element's attributes. The
       // services, the POP UID header name and the default folder mapping come from its children.
       return ExternalMail.newBuilder()
-        .pop(getBooleanValue(map, "pop"))
-        .imap(getBooleanValue(map, "imap"))
-        .smtp(getMapValue(map, "smtp"))
-        .useExternalServerTypes(getBooleanValue(map, "useExternalServerTypes"))
-        .accountLimit(getIntegerValue(map, "accountLimit"))
-        .services(toExternalServices(externalMailbox.children))
-        .popUidHeaderName(findPopUidHeaderName(externalMailbox.children))
-        .imapDefault(toImapFolderMappingDefault(externalMailbox.children))
+        .setTlsEnabled(getBooleanValue(map, "pop"))
+        .setDefault(getBooleanValue(map, "imap"))
+        .setDomain(getMapValue(map, "smtp"))
+        .setSslEnabled(getBooleanValue(map, "useExternalServerTypes"))
+        .setPort(getIntegerValue(map, "accountLimit"))
+        .setServices(toExternalServices(externalMailbox.children))
+        .setDisplayName(findPopUidHeaderName(externalMailbox.children))
+        .setServer(toImapFolderMappingDefault(externalMailbox.children))
         .build()
     } else {
       return null
@@ -1831,11 +1830,11 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     // Never returns null. Absent flags still give an object whose userFlags is an empty list.
     return when {
       flags != null -> MessageFlags.builder()
-        .isRead(toBooleanOrFalse(flags.getSeen()))
-        .isFlagged(toBooleanOrFalse(flags.getFlagged()))
-        .isRecent(toBooleanOrFalse(flags.getForwarded()))
-        .isAnswered(toBooleanOrFalse(flags.getAnswered()))
-        .isDraft(toBooleanOrFalse(flags.getAllowImage()))
+        .setRead(toBooleanOrFalse(flags.getSeen()))
+        .setFlagged(toBooleanOrFalse(flags.getFlagged()))
+        .setRecent(toBooleanOrFalse(flags.getForwarded()))
+        .setAnswered(toBooleanOrFalse(flags.getAnswered()))
+        .setDraft(toBooleanOrFalse(flags.getAllowImage()))
         .userFlags(emptyIfNull(flags.getUserFlags()))
         .build()
 
@@ -2138,8 +2137,8 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     return com.minonia.messaging.whitelabelmail.entity.ContactGroup.builder()
       .displayName(contactGroup.getDisplayName())
       .addressBookId(contactGroup.getAddressBookId())
-      .emails(contactGroup.getEmails())
-      .fields(toContactDetails(contactGroup.getFields()))
+      .emails(contactGroup.getEmails() as ImmutableList<String?>?)
+      .fields(toContactDetails(contactGroup.getFields()) as ImmutableList<ContactField2?>?)
       .size(contactGroup.getSize())
       .modifiedTime(contactGroup.getModifiedTime())
       .id(contactGroup.getId())
@@ -2159,7 +2158,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
           .type("Event")
           .alarm(toWtAlarm(event.alarm))
           .allDay(event.allDay)
-          .attachments(toDradavelResources(event.attachments))
+          .attachments(toDradavelResources(event.attachments as ImmutableList<Attachment>?))
           .attendees(toWtAttendees(event.attendees))
           .busyStatus(toWtEventBusyStatus(event.busyStatus))
           .calendarId(event.calendarId)
@@ -2170,7 +2169,6 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
           .etag(event.etag)
           .floating(event.floating)
           .location(event.location)
-          .method(toMethod(event.getMethod()))
           .notificationEmailTimeDiff(event.notificationEmailTimeDiff)
           .notificationMobileTimeDiff(event.notificationMobileTimeDiff)
           .organizer(toWtCalAddress(event.owner))
