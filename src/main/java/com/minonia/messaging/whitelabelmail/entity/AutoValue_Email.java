@@ -14,7 +14,9 @@ final class AutoValue_Email extends Email {
   private final String serverId;
   private final String messageId;
   private final String contentId;
-  private final Long threadId;
+  private final String threadId;
+  private final boolean pinned;
+  private final String category;
   private final long timestamp;
   private final Long scheduledTime;
   private final SendState state;
@@ -68,6 +70,8 @@ final class AutoValue_Email extends Email {
     this.messageId = b.messageId;
     this.contentId = b.contentId;
     this.threadId = b.threadId;
+    this.pinned = b.pinned;
+    this.category = b.category;
     this.timestamp = b.timestamp;
     this.scheduledTime = b.scheduledTime;
     this.state = b.state;
@@ -141,8 +145,18 @@ final class AutoValue_Email extends Email {
   }
 
   @Override
-  public Long getThreadId() {
+  public String getThreadId() {
     return threadId;
+  }
+
+  @Override
+  public boolean isPinned() {
+    return pinned;
+  }
+
+  @Override
+  public String getCategory() {
+    return category;
   }
 
   @Override
@@ -311,7 +325,7 @@ final class AutoValue_Email extends Email {
   }
 
   private Object[] values() {
-    return new Object[] {id, folderId, serverId, messageId, contentId, threadId, timestamp, scheduledTime, state, flags, flagBits, subject, senderName, from, to, cc, bcc, replyTo, readReceipt, preview, attachmentCount, attachmentNames, tags, sizeInBytes, body, expires, updated, receivedDate, sentDate, priority, extras, seen, deleted, flagged, answered, draft, hasAttachments, labelFlags, reference, updatedTime, sendState, inReplyTo, references, contentType, archiveFolder, read, phishing, valid, due, bimiLocations, draftInfo};
+    return new Object[] {id, folderId, serverId, messageId, contentId, threadId, pinned, category, timestamp, scheduledTime, state, flags, flagBits, subject, senderName, from, to, cc, bcc, replyTo, readReceipt, preview, attachmentCount, attachmentNames, tags, sizeInBytes, body, expires, updated, receivedDate, sentDate, priority, extras, seen, deleted, flagged, answered, draft, hasAttachments, labelFlags, reference, updatedTime, sendState, inReplyTo, references, contentType, archiveFolder, read, phishing, valid, due, bimiLocations, draftInfo};
   }
 
   @Override
@@ -343,7 +357,9 @@ final class AutoValue_Email extends Email {
     private String serverId;
     private String messageId;
     private String contentId;
-    private Long threadId;
+    private String threadId;
+    private Boolean pinned;
+    private String category;
     private Long timestamp;
     private Long scheduledTime;
     private SendState state;
@@ -400,6 +416,8 @@ final class AutoValue_Email extends Email {
       this.messageId = source.messageId;
       this.contentId = source.contentId;
       this.threadId = source.threadId;
+      this.pinned = source.pinned;
+      this.category = source.category;
       this.timestamp = source.timestamp;
       this.scheduledTime = source.scheduledTime;
       this.state = source.state;
@@ -472,8 +490,20 @@ final class AutoValue_Email extends Email {
     }
 
     @Override
-    public Email.EmailBuilder threadId(Long threadId) {
+    public Email.EmailBuilder threadId(String threadId) {
       this.threadId = threadId;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder pinned(boolean pinned) {
+      this.pinned = pinned;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder category(String category) {
+      this.category = category;
       return this;
     }
 
@@ -692,6 +722,7 @@ final class AutoValue_Email extends Email {
       String missing = "";
       if (this.id == null) missing += " id";
       if (this.folderId == null) missing += " folderId";
+      if (this.pinned == null) missing += " pinned";
       if (this.seen == null) missing += " seen";
       if (this.deleted == null) missing += " deleted";
       if (this.answered == null) missing += " answered";

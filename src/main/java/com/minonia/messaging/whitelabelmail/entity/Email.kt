@@ -13,6 +13,8 @@ abstract class Email : Message {
      * copying the rest by hand.
      */
     abstract fun toBuilder(): EmailBuilder?
+    abstract val isPinned: Boolean
+    abstract val category: String?
     @AutoValue.Builder
     interface EmailBuilder {
         fun id(id: Long): EmailBuilder
@@ -57,7 +59,9 @@ abstract class Email : Message {
         // other as it was.
         fun labelFlags(labelFlags: MessageFlags?): EmailBuilder
         fun attachmentCount(attachmentCount: Int): EmailBuilder
-        fun threadId(threadId: Long?): EmailBuilder
+        fun threadId(threadId: String?): EmailBuilder
+        fun pinned(pinned: Boolean): EmailBuilder
+        fun category(category: String?): EmailBuilder
         fun bimiLocations(bimiLocations: ImmutableList<String?>?): EmailBuilder
         fun draftInfo(draftInfo: String?): EmailBuilder
         fun build(): Email
@@ -68,7 +72,7 @@ abstract class Email : Message {
          * Create Email instance
          */
         @JvmStatic
-        fun create(id: Long, threadId: Long?,
+        fun create(id: Long, threadId: String?,
                    folderId: Long, reference: MessageReference?, subject: String?,
                    from: Address?, replyTo: Address?, sentDate: Long?, receivedDate: Long?,
                    priority: Priority?, messageId: String?, inReplyTo: String?, references: String?,
@@ -141,6 +145,7 @@ abstract class Email : Message {
                     .hasAttachments(false)
                     .setDeleted(false)
                     .setValid(true)
+                    .pinned(false)
         }
     }
 }

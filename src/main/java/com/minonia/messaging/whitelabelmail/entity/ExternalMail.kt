@@ -35,15 +35,15 @@ abstract class ExternalMail {
      */
     @AutoValue.Builder
     interface ExternalMailBuilder {
-        fun setDomain(domain: String): ExternalMailBuilder
-        fun setDisplayName(displayName: String): ExternalMailBuilder
+        fun setDomain(domain: String?): ExternalMailBuilder
+        fun setDisplayName(displayName: String?): ExternalMailBuilder
         fun setDefault(isDefault: Boolean?): ExternalMailBuilder
         fun setSslEnabled(sslEnabled: Boolean?): ExternalMailBuilder
         // Takes an ImmutableList, so a mutable list has to be copied into one first. An empty list
         // still counts as a value.
-        fun setServices(service: ImmutableList<ExternalMailService>): ExternalMailBuilder
+        fun setServices(service: ImmutableList<ExternalMailService>?): ExternalMailBuilder
         fun setTlsEnabled(tlsEnabled: Boolean?): ExternalMailBuilder
-        fun setServer(server: ImapFolderMapping): ExternalMailBuilder
+        fun setServer(server: ImapFolderMapping?): ExternalMailBuilder
         fun setPort(port: Int?): ExternalMailBuilder
         fun build(): ExternalMail
     }

@@ -33,8 +33,8 @@ abstract class ExternalMailService {
     @AutoValue.Builder
     interface ExternalMailServiceBuilder {
         fun setHost(host: String): ExternalMailServiceBuilder
-        fun setProtocols(protocols: ImmutableList<ExternalMailServiceProtocol>): ExternalMailServiceBuilder
-        fun setProtocol(protocol: ImapFolderMapping): ExternalMailServiceBuilder
+        fun setProtocols(protocols: ImmutableList<ExternalMailServiceProtocol>?): ExternalMailServiceBuilder
+        fun setProtocol(protocol: ImapFolderMapping?): ExternalMailServiceBuilder
         fun name(name: String): ExternalMailServiceBuilder
         fun type(type: String): ExternalMailServiceBuilder
         fun build(): ExternalMailService

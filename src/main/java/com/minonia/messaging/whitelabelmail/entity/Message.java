@@ -23,7 +23,7 @@ public interface Message {
     String getContentId();
 
     @AutoValue.CopyAnnotations
-    Long getThreadId();
+    String getThreadId();
 
     @AutoValue.CopyAnnotations
     long getTimestamp();
