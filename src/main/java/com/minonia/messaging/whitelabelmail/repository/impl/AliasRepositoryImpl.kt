@@ -35,11 +35,11 @@ class AliasRepositoryImpl(
   ) {
     for (serverAlias in serverAliases) {
       var alias = serverAlias
-      val serverId = alias.serverId
+      val serverId = alias.sortKey
       var found = false
       var unchanged = false
       for (localAlias in localAliases) {
-        if (serverId == localAlias.serverId) {
+        if (serverId == localAlias.sortKey) {
           // Gives the server copy the local row id so the equality check below compares content
           // only, and so an update targets the existing row. The loop does not stop at the first
           // match, so if several local rows share a serverId, the last one's id is kept.
@@ -70,10 +70,10 @@ class AliasRepositoryImpl(
     removed: MutableList<Identity>
   ) {
     for (alias in localAliases) {
-      val serverId = alias.serverId
+      val serverId = alias.sortKey
       var found = false
       for (serverAlias in serverAliases) {
-        if (serverId == serverAlias.serverId) {
+        if (serverId == serverAlias.sortKey) {
           found = true
           break
         }
@@ -91,7 +91,7 @@ class AliasRepositoryImpl(
     // The flag is read from the caller's alias, not from the server copy being inserted. Every
     // stored default for the account is cleared first, so the new row is the only default.
     if (alias.defaultAlias == true) {
-      val localAliases = aliasDao.findAllByAccountId(alias.accountId)
+      val localAliases = aliasDao.findAllByAccountId(alias.parentId)
       for (localAlias in localAliases) {
         if (localAlias.defaultAlias == true) {
           val count = aliasDao.update(
@@ -117,7 +117,7 @@ class AliasRepositoryImpl(
     return aliasDao.findById(id)
   }
 
-  override fun getAliases(id: Long): List<Identity> {
+  override fun getIdentities(id: Long): List<Identity> {
     checkThreading()
     return aliasDao.findAllByAccountId(id)
   }
@@ -125,7 +125,7 @@ class AliasRepositoryImpl(
   /**
    * There is no thread check here, unlike the blocking getters.
    */
-  override fun getAliasesLiveData(id: Long): LiveData<List<Identity>> {
+  override fun observeIdentities(id: Long): LiveData<List<Identity>> {
     return aliasDao.observeAllByAccountId(id)
   }
 
@@ -133,16 +133,16 @@ class AliasRepositoryImpl(
    * If the local insert fails after the server create succeeds, the alias exists only on the
    * server until the next syncAliases adds it.
    */
-  override fun createAlias(alias: Identity): Long {
+  override fun addAlias(alias: Identity): Long {
     checkThreading()
     try {
-      val authToken = getAuthToken(alias.accountId)
-      val aliasCreateParams = MailAliasService.MailAliasCreateParams.factory.newBuilder()
-          .alias(dradavelConverter.toDradavelAlias(alias))
+      val authToken = getAuthToken(alias.parentId)
+      val aliasCreateParams = MailAliasService.CreateParams.newBuilder()
+          .setObject(dradavelConverter.toMailAlias(alias))
           .build()
       val createdAlias = mailAliasService.createAlias(authToken, aliasCreateParams)
 
-      val serverAlias = dradavelConverter.toAlias(alias.accountId, createdAlias)
+      val serverAlias = dradavelConverter.convertMailAlias(alias.parentId, createdAlias)
       // A null conversion is treated as a failed create even though the server call returned.
       if (serverAlias == null) {
         throw RepositoryException("Failed to create alias on server")
@@ -161,14 +161,14 @@ class AliasRepositoryImpl(
    * Brings the local table to match the server list. An empty server list deletes every local
    * alias for the account. A null conversion aborts before anything is changed.
    */
-  override fun syncAliases(id: Long) {
+  override fun refreshAliases(id: Long) {
     checkThreading()
     try {
       val authToken = getAuthToken(id)
-      val aliasListParams = MailAliasService.MailAliasListParams.factory.newBuilder().build()
+      val aliasListParams = MailAliasService.ListParams.newBuilder().build()
       val aliases = mailAliasService.listAliases(authToken, aliasListParams)
 
-      val serverAliases = dradavelConverter.toAliases(id, aliases)
+      val serverAliases = dradavelConverter.convertMailAliases(id, aliases)
       if (serverAliases == null) {
         throw RepositoryException("Failed to list aliases")
       }
@@ -191,19 +191,19 @@ class AliasRepositoryImpl(
   override fun updateAlias(alias: Identity) {
     checkThreading()
     try {
-      val authToken = getAuthToken(alias.accountId)
-      val mailAliasUpdateParams = MailAliasService.MailAliasUpdateParams.factory.newBuilder()
-          .alias(dradavelConverter.toDradavelAlias(alias))
+      val authToken = getAuthToken(alias.parentId)
+      val mailAliasUpdateParams = MailAliasService.UpdateParams.newBuilder()
+          .setObject(dradavelConverter.toMailAlias(alias))
           .build()
       val updatedAlias = mailAliasService.updateAlias(authToken, mailAliasUpdateParams)
 
       // May be null. In that case the caller's alias is stored unchanged below.
-      val serverAlias = dradavelConverter.toAlias(alias.accountId, updatedAlias)
+      val serverAlias = dradavelConverter.convertMailAlias(alias.parentId, updatedAlias)
 
       // only one alias for a user can be 'default'
       if (alias.defaultAlias == true) {
         val originalAlias = alias
-        val storedAliases = aliasDao.findAllByAccountId(originalAlias.accountId)
+        val storedAliases = aliasDao.findAllByAccountId(originalAlias.parentId)
         for (storedAlias in storedAliases) {
           // Skips the alias being updated by matching on local id.
           if (originalAlias.id != storedAlias.id && storedAlias.defaultAlias == true) {
@@ -249,11 +249,11 @@ class AliasRepositoryImpl(
     // Both checks run outside the try block, so their IllegalStateException reaches the caller
     // unwrapped.
     val alias = checkNotNull(aliasDao.findById(id)) { "No alias with id: $id" }
-    val serverId = checkNotNull(alias.serverId) { "Alias has no server id: $alias" }
+    val serverId = checkNotNull(alias.sortKey) { "Alias has no server id: $alias" }
     try {
-      val authToken = getAuthToken(alias.accountId)
-      val deleteParams = MailAliasService.MailAliasDeleteParams.factory.newBuilder()
-          .serverIds(
+      val authToken = getAuthToken(alias.parentId)
+      val deleteParams = MailAliasService.DeleteParams.newBuilder()
+          .setIds(
               ImmutableList.of(
                   serverId))
           .build()

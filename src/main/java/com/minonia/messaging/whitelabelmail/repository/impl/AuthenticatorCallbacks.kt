@@ -19,14 +19,12 @@ class AuthenticatorCallbacks(
     return authenticationDao.getByName(userName)?.token
   }
 
-  override fun getClientId(): String? {
-    val clientId = resources.getString(StringRes.client_id)
-    // An empty client_id resource is reported as having no client id.
-    return if (clientId.isEmpty()) null else clientId
+  override fun getClientId(): String {
+    return resources.getString(StringRes.client_id)
   }
 
   override fun getStoredRefreshToken(userName: String): String? {
-    return authenticationDao.getByName(userName)?.refreshToken
+    return authenticationDao.getByName(userName)?.password
   }
 
   override fun getAuthenticatorId(): String {
@@ -41,7 +39,7 @@ class AuthenticatorCallbacks(
     val authentication = authenticationDao.getByName(userName)
     if (value != null) {
       if (authentication == null) {
-        authenticationDao.insert(Credentials.FACTORY
+        authenticationDao.insert(Credentials
             .newBuilder()
             .userName(userName)
             .token(value)
@@ -70,23 +68,23 @@ class AuthenticatorCallbacks(
     val authentication = authenticationDao.getByName(userName)
     if (value != null) {
       if (authentication == null) {
-        authenticationDao.insert(Credentials.FACTORY
+        authenticationDao.insert(Credentials
             .newBuilder()
             .userName(userName)
-            .refreshToken(value)
+            .setPassword(value)
             .build())
         return
       }
       authenticationDao.update(authentication
           .toBuilder()
-          .refreshToken(value)
+          .setPassword(value)
           .build())
       return
     }
     if (authentication?.token != null) {
       authenticationDao.update(authentication
           .toBuilder()
-          .refreshToken(null)
+          .setPassword(null)
           .build())
     }
   }

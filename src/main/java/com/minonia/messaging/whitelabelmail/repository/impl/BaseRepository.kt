@@ -10,7 +10,7 @@ import threading.ThreadGuard
  */
 abstract class BaseRepository(private val threadUtils: ThreadGuard,
                                protected val log: LogDispatcher,
-                               protected val dradavelConverter: DradavelConverter,
+                               protected val dradavelConverter: EntityMapper,
                                private val authenticationRepository: AuthenticationRepository) {
 
     fun checkThreading() {
@@ -25,7 +25,7 @@ abstract class BaseRepository(private val threadUtils: ThreadGuard,
      * The token is read fresh for the given account on every call.
      */
     protected fun getAuthToken(accountId: Long): String {
-        return getAuthenticationRepository().getAuthentication(accountId).token
+        return getAuthenticationRepository().getAuthentication(accountId).token!!
     }
 
 }

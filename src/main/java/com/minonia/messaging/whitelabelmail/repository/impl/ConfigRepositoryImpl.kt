@@ -34,16 +34,16 @@ class ConfigRepositoryImpl(
 
         try {
             log.logFiner("ConfigRepositoryImpl", "clientConfig-sync-CLIENT_ID:$CONFIG_CLIENT_ID TOKEN:$authToken")
-            clientConfig = clientConfigService.readBootstrap(ClientConfigService.ReadBootstrapParams.newBuilder()
+            clientConfig = clientConfigService.readBootstrap(ClientConfigService.ReadBootstrapParams.builder()
                     .clientId(CONFIG_CLIENT_ID)
                     .build())
-            log.logFiner("ConfigRepositoryImpl", "clientConfig-${clientConfig?.config?.minAppVersion}")
+            log.logFiner("ConfigRepositoryImpl", "clientConfig-${clientConfig?.getConfig()?.getMinAppVersion()}")
         } catch (e: DradavelException) {
             log.logSevereWithThrowable("ConfigRepositoryImpl", "Failed to get client config", e)
         }
 
         try {
-            bootstrapConfig = bootstrapService.getConfig(BootstrapService.GetConfigParams.newBuilder().build())
+            bootstrapConfig = bootstrapService.getConfig(BootstrapService.GetConfigParams.builder().build())
         } catch (e: DradavelException) {
             log.logSevereWithThrowable("ConfigRepositoryImpl","Failed to get bootstrap config", e)
         }
@@ -66,7 +66,7 @@ class ConfigRepositoryImpl(
                             && newConfig.limit != localConfig.limit
                             && newConfig != localConfig) {
                         // The local id is kept so the update replaces the existing row.
-                        newConfig = newConfig.toBuilder().id(localConfig.id).build()
+                        newConfig = newConfig.toBuilder().setId(localConfig.id).build()
                         configDao.update(newConfig)
                     }
                 }

@@ -14,7 +14,7 @@ import com.minonia.messaging.whitelabelmail.entity.Contact
 class ContactRepositoryImpl2(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: EntityMapper2,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val settings: AccountPreferences,
     private val deviceContactRepositoryProvider: javax.inject.Provider<ContactRepository>,

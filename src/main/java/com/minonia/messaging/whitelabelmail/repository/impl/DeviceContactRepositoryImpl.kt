@@ -16,7 +16,7 @@ import com.minonia.messaging.whitelabelmail.entity.Contact
 class DeviceContactRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: EntityMapper2,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val context: Context,
     private val mockableContactsContract: ContactsUriProvider,

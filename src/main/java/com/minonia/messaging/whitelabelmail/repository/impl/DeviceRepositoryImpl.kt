@@ -20,7 +20,7 @@ import com.minonia.dradavel.service.DeviceService.DeviceServiceUpdateParamsValue
 class DeviceRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: EntityMapper2,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val deviceService: DeviceService
 ) : BaseRepository(threadUtils, log, dradavelConverter, authenticationRepository), DeviceRepository {

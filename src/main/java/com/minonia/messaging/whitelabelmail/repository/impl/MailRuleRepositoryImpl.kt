@@ -16,7 +16,7 @@ import threading.ThreadGuard
 class MailRuleRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: DradavelConverter,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val mailFilterService: MailFilterService
 ) : BaseRepository(threadUtils, log, dradavelConverter, authenticationRepository), FilterRepository {
@@ -25,7 +25,7 @@ class MailRuleRepositoryImpl(
      * A null rules argument is rejected before any service call. Service errors and a null
      * conversion result both become RepositoryException, so a non-null value is always returned.
      */
-    override fun saveRules(accountId: Long, rules: MailRules?): MailRules {
+    override fun updateRules(accountId: Long, rules: MailRules?): MailRules {
         checkThreading()
         try {
             if (rules == null) {
@@ -37,7 +37,7 @@ class MailRuleRepositoryImpl(
                     mailFilterService.saveFilter(
                         getAuthToken(accountId),
                         MailFilterService.SaveParams.newBuilder()
-                            .mailFilter(dradavelConverter.toMailFilter(rules))
+                            .setMailFilter(dradavelConverter.toMailFilter(rules))
                             .build()
                     )
                 )
@@ -54,7 +54,7 @@ class MailRuleRepositoryImpl(
      * Loads with default parameters and, like saveRules, never returns null: a null conversion or
      * a service error throws RepositoryException.
      */
-    override fun getRules(accountId: Long): MailRules {
+    override fun getMailRules(accountId: Long): MailRules {
         checkThreading()
         try {
             val returnedMailRules =

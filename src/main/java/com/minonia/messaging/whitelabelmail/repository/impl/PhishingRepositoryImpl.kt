@@ -16,7 +16,7 @@ import com.minonia.dradavel.service.VerificationPhishingService.VerifyUrlsParams
 class PhishingRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: EntityMapper2,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val verificationPhishingService: VerificationPhishingService
 ) : BaseRepository(threadUtils, log, dradavelConverter, authenticationRepository), PhishingChecker {

@@ -12,11 +12,11 @@ import com.minonia.messaging.whitelabelmail.entity.SenderEntry
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.dradavel.DradavelException
 import com.minonia.dradavel.service.MailAllowedSenderService
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderLoadParams
-import com.minonia.dradavel.service.MailAllowedSenderService.MailAllowedSenderModifyParams
+import com.minonia.dradavel.service.MailAllowedSenderService.LoadParams as MailAllowedSenderLoadParams
+import com.minonia.dradavel.service.MailAllowedSenderService.ModifyParams as MailAllowedSenderModifyParams
 import com.minonia.dradavel.service.MailBlockedSenderService
-import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderLoadParams
-import com.minonia.dradavel.service.MailBlockedSenderService.MailBlockedSenderModifyParams
+import com.minonia.dradavel.service.MailBlockedSenderService.LoadParams as MailBlockedSenderLoadParams
+import com.minonia.dradavel.service.MailBlockedSenderService.ModifyParams as MailBlockedSenderModifyParams
 import system.MockableSystem
 import threading.ThreadGuard
 
@@ -41,7 +41,7 @@ internal class SenderRepositoryImpl constructor(
      * Every sender is checked before any server call. Each must match type and authenticationId
      * and already be stored, otherwise this throws and nothing is removed.
      */
-    override fun removeSenders(authenticationId: Long, senders: List<Sender>, type: Sender.Type) {
+    override fun deleteSenders(authenticationId: Long, senders: List<Sender>, type: Sender.Type) {
         checkThreading()
 
         val dradavelSenders = ImmutableList.builderWithExpectedSize<String>(senders.size)
@@ -49,12 +49,12 @@ internal class SenderRepositoryImpl constructor(
             if (sender.type != type) {
                 throw IllegalArgumentException("Sender does not have expected type")
             }
-            if (sender.authenticationId != authenticationId) {
+            if (sender.ownerId != authenticationId) {
                 throw IllegalArgumentException("Sender does not have expected authenticationId")
             }
-            senderDao.findByAddressAndType(authenticationId, sender.address, type)
+            senderDao.findByAddressAndType(authenticationId, sender.address!!, type)
                     ?: throw IllegalStateException("Sender doesn't exist")
-            dradavelSenders.add(sender.address)
+            dradavelSenders.add(sender.address!!)
         }
 
         val dradavelSendersList = dradavelSenders.build()
@@ -63,15 +63,15 @@ internal class SenderRepositoryImpl constructor(
             if (type == Sender.Type.ALLOWED) {
                 allowedSenderService.modifySenders(
                         authToken,
-                        MailAllowedSenderModifyParams.factory.newBuilder()
+                        MailAllowedSenderModifyParams.newBuilder()
                                 .remove(dradavelSendersList)
                                 .build()
                 )
             } else {
                 blockedSenderService.modifySenders(
                         authToken,
-                        MailBlockedSenderModifyParams.factory.newBuilder()
-                                .remove(dradavelSendersList)
+                        MailBlockedSenderModifyParams.newBuilder()
+                                .setRemove(dradavelSendersList)
                                 .build()
                 )
             }
@@ -96,11 +96,11 @@ internal class SenderRepositoryImpl constructor(
             val authToken = getAuthToken(authenticationId)
             if (type == Sender.Type.ALLOWED) {
                 val response = allowedSenderService.loadSettings(authToken,
-                        MailAllowedSenderLoadParams.factory.newBuilder().build())
+                        MailAllowedSenderLoadParams.newBuilder().build())
                 response?.senders
             } else {
                 val response = blockedSenderService.loadSettings(authToken,
-                        MailBlockedSenderLoadParams.factory.newBuilder().build())
+                        MailBlockedSenderLoadParams.newBuilder().build())
                 response?.senders
             }
         } catch (e: DradavelException) {
@@ -124,7 +124,7 @@ internal class SenderRepositoryImpl constructor(
     /**
      * Address comparison ignores case.
      */
-    override fun isSenderListed(
+    override fun hasSender(
             authenticationId: Long,
             senderAddress: String,
             type: Sender.Type
@@ -136,28 +136,28 @@ internal class SenderRepositoryImpl constructor(
      * Throws if this address and type already exist locally. The server call comes first, and the
      * row is inserted only when it succeeds.
      */
-    override fun addSender(sender: Sender) {
+    override fun insertSender(sender: Sender) {
         checkThreading()
         val existingSender = senderDao.findByAddressAndType(
-                sender.authenticationId,
-                sender.address,
-                sender.type
+                sender.ownerId,
+                sender.address!!,
+                sender.type!!
         )
         if (existingSender != null) {
             throw IllegalStateException("Sender already exists")
         }
-        val addresses = ImmutableList.of(sender.address)
+        val addresses = ImmutableList.of(sender.address!!)
         try {
-            val authToken = getAuthToken(sender.authenticationId)
+            val authToken = getAuthToken(sender.ownerId)
             if (sender.type == Sender.Type.ALLOWED) {
                 allowedSenderService.modifySenders(authToken,
-                        MailAllowedSenderModifyParams.factory.newBuilder()
+                        MailAllowedSenderModifyParams.newBuilder()
                                 .add(addresses)
                                 .build())
             } else {
                 blockedSenderService.modifySenders(authToken,
-                        MailBlockedSenderModifyParams.factory.newBuilder()
-                                .add(addresses)
+                        MailBlockedSenderModifyParams.newBuilder()
+                                .setAdd(addresses)
                                 .build())
             }
         } catch (e: DradavelException) {
@@ -170,7 +170,7 @@ internal class SenderRepositoryImpl constructor(
 
     override fun removeSender(sender: Sender) {
         checkThreading()
-        removeSenders(sender.authenticationId, listOf(sender), sender.type)
+        deleteSenders(sender.ownerId, listOf(sender), sender.type!!)
     }
 
     // Support
@@ -197,7 +197,7 @@ internal class SenderRepositoryImpl constructor(
                 val existing = senderDao.findByAddressAndType(authenticationId, address,
                         type)
                 if (existing == null) {
-                    Sender.factory.newBuilder()
+                    Sender.builder()
                             .ownerId(authenticationId)
                             .address(address)
                             .type(type)
@@ -214,7 +214,7 @@ internal class SenderRepositoryImpl constructor(
      */
     private fun wasSyncedRecently(authenticationId: Long, type: Sender.Type): Boolean {
         val existingSync = senderSyncDao.findSyncState(authenticationId, type)
-        val lastSync = existingSync?.getExpiration()
+        val lastSync = existingSync?.expiration
         if (lastSync != null) {
             val present = mockableSystem.currentTimeMillis()
             val delta = present - lastSync
@@ -239,7 +239,7 @@ internal class SenderRepositoryImpl constructor(
                     .expiration(currentTime)
                     .build())
         } else {
-            senderSyncDao.insertSyncState(SenderEntry.factory.newBuilder()
+            senderSyncDao.insertSyncState(SenderEntry.builder()
                     .ownerId(authenticationId)
                     .type(type)
                     .expiration(currentTime)

@@ -6,7 +6,7 @@ import app.log.LogDispatcher
 import app.repository.AuthenticationRepository
 import app.repository.TagRepository
 import com.google.common.collect.ImmutableList
-import com.minonia.messaging.whitelabelmail.entity.Tag
+import com.minonia.messaging.whitelabelmail.entity.Label as Tag
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.dradavel.DradavelErrorException
 import com.minonia.dradavel.DradavelException
@@ -70,13 +70,13 @@ class TagRepositoryImpl(
         }
     }
 
-    override fun createTag(accountId: Long, tag: Tag): String {
+    override fun insertLabel(accountId: Long, tag: Tag): String {
         checkThreading()
         try {
             val newTag = dradavelConverter.convertMailTag(accountId, tagService.createTag(
                     getAuthToken(accountId),
                     TagService.CreateParams.newBuilder()
-                            .tag(dradavelConverter.toMailTag(tag))
+                            .setTag(dradavelConverter.toMailTag(tag))
                             .build()
             ))
 
@@ -98,18 +98,18 @@ class TagRepositoryImpl(
         }
     }
 
-    override fun observeTags(accountId: Long): LiveData<List<Tag>> {
+    override fun getMessageTags(accountId: Long): LiveData<List<Tag>> {
         return tagDao.observeAllByAccount(accountId)
     }
 
-    override fun updateTag(accountId: Long, tag: Tag) {
+    override fun updateLabel(accountId: Long, tag: Tag) {
         checkThreading()
 
         try {
             var newTag = dradavelConverter.convertMailTag(accountId, tagService.updateTag(
                     getAuthToken(accountId),
                     TagService.UpdateParams.newBuilder()
-                            .tag(dradavelConverter.toMailTag(tag))
+                            .setTag(dradavelConverter.toMailTag(tag))
                             .build()
             ))
             // The server copy takes the caller's ownerId as its id so the update targets the
@@ -150,7 +150,7 @@ class TagRepositoryImpl(
             tagService.deleteTag(
                     getAuthToken(accountId),
                     TagService.DeleteParams.newBuilder()
-                            .ids(ImmutableList.of(tagId))
+                            .setIds(ImmutableList.of(tagId))
                             .build()
             )
 
@@ -173,7 +173,7 @@ class TagRepositoryImpl(
         }
     }
 
-    override fun tagExists(accountId : Long, tagName: String): Boolean {
+    override fun existsByName(accountId : Long, tagName: String): Boolean {
         checkThreading()
 
         val existingTag = tagDao.findByAccountAndName(accountId, tagName)
@@ -181,7 +181,7 @@ class TagRepositoryImpl(
         return existingTag != null
     }
 
-    override fun getTag(tagId: String): Tag? {
+    override fun getLabel(tagId: String): Tag? {
         checkThreading()
         return tagDao.findByName(tagId)
     }

@@ -17,7 +17,7 @@ import com.minonia.dradavel.service.MailVacationMessageService.MailVacationMessa
 class VacationMessageRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: EntityMapper2,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val vacationMessageDao: VacationMessageDao,
     private val mailVacationMessageService: MailVacationMessageService
