@@ -29,7 +29,7 @@ import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
 import com.minonia.dradavel.impl.DefaultAuthenticator;
-import notifications.SyncScheduler;
+import v5.NotificationBuilderFactory;
 
 /**
  * Handles token-based and id-based login events. For the active account it hands over an
@@ -56,7 +56,7 @@ public class AccountAuthListener
   private final javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider;
   private final AuthenticationRepository accountIdMapper;
   private final IntentHelper intentFactory;
-  private final SyncScheduler syncScheduler;
+  private final NotificationBuilderFactory syncScheduler;
   private final PendingIntentFactory accountDao;
   private final AccountPreferences notificationCenter;
   /**
@@ -75,7 +75,7 @@ public class AccountAuthListener
       javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider,
       AuthenticationRepository accountIdMapper,
       IntentHelper intentFactory,
-      SyncScheduler syncScheduler,
+      NotificationBuilderFactory syncScheduler,
       PendingIntentFactory accountDao,
       AccountPreferences notificationCenter) {
     this.context = context;
@@ -108,7 +108,7 @@ public class AccountAuthListener
     if (accountName != null) {
       // The request code uses the same offset as notify and cancel. FLAG_UPDATE_CURRENT replaces
       // the extras of an earlier intent with that code.
-      return syncScheduler.createNotificationBuilder(context, channelId)
+      return syncScheduler.create(context, channelId)
           .setSmallIcon(Drawable2.ic_notification)
           .setContentTitle(context.getString(StringRes.login_required_title))
           .setContentText(context.getString(StringRes.login_required_message))

@@ -13,7 +13,7 @@ import app.repository.AuthenticationRepository;
 import app.repository.ExternalAccountRepository;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
 import account.preferences.AccountPreferences;
-import notifications.SyncScheduler;
+import v5.NotificationBuilderFactory;
 
 /**
  * Builds an AccountAuthListener from twelve dependencies. Every get() call constructs a new
@@ -42,7 +42,7 @@ public final class AccountAuthListenerFactory implements dagger.internal.Factory
 
   private final javax.inject.Provider<IntentHelper> intentHelperProvider;
 
-  private final javax.inject.Provider<SyncScheduler> syncSchedulerProvider;
+  private final javax.inject.Provider<NotificationBuilderFactory> syncSchedulerProvider;
 
   private final javax.inject.Provider<PendingIntentFactory> pendingIntentFactoryProvider;
 
@@ -58,7 +58,7 @@ public final class AccountAuthListenerFactory implements dagger.internal.Factory
       javax.inject.Provider<LogDispatcher> logDispatcherProvider,
       javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider,
       javax.inject.Provider<AuthenticationRepository> authRepositoryProvider,
-      javax.inject.Provider<IntentHelper> intentHelperProvider, javax.inject.Provider<SyncScheduler> syncSchedulerProvider,
+      javax.inject.Provider<IntentHelper> intentHelperProvider, javax.inject.Provider<NotificationBuilderFactory> syncSchedulerProvider,
       javax.inject.Provider<PendingIntentFactory> pendingIntentFactoryProvider,
       javax.inject.Provider<AccountPreferences> accountPreferencesProvider) {
     this.contextProvider = contextProvider;
@@ -92,7 +92,7 @@ public final class AccountAuthListenerFactory implements dagger.internal.Factory
       javax.inject.Provider<LogDispatcher> logDispatcherProvider,
       javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider,
       javax.inject.Provider<AuthenticationRepository> authRepositoryProvider,
-      javax.inject.Provider<IntentHelper> intentHelperProvider, javax.inject.Provider<SyncScheduler> syncSchedulerProvider,
+      javax.inject.Provider<IntentHelper> intentHelperProvider, javax.inject.Provider<NotificationBuilderFactory> syncSchedulerProvider,
       javax.inject.Provider<PendingIntentFactory> pendingIntentFactoryProvider,
       javax.inject.Provider<AccountPreferences> accountPreferencesProvider) {
     return new AccountAuthListenerFactory(contextProvider, notificationManagerProvider, settingsStoreProvider, lifecycleProvider, activeAccountStoreProvider, logDispatcherProvider, accountRepositoryProvider, authRepositoryProvider, intentHelperProvider, syncSchedulerProvider, pendingIntentFactoryProvider, accountPreferencesProvider);
@@ -107,7 +107,7 @@ public final class AccountAuthListenerFactory implements dagger.internal.Factory
       Lifecycle lifecycle, ActiveAccountStore activeAccountProvider, LogDispatcher logger,
       javax.inject.Provider<ExternalAccountRepository> accountRepositoryProvider,
       AuthenticationRepository accountIdMapper, IntentHelper intentFactory,
-      SyncScheduler syncScheduler, PendingIntentFactory accountDao,
+      NotificationBuilderFactory syncScheduler, PendingIntentFactory accountDao,
       AccountPreferences notificationCenter) {
     return new AccountAuthListener(context, notificationManager, accountStore, lifecycle, activeAccountProvider, logger, accountRepositoryProvider, accountIdMapper, intentFactory, syncScheduler, accountDao, notificationCenter);
   }

@@ -257,7 +257,7 @@ class LoginFragment : BaseDialog() {
     }
 
     private fun updateInfoVisibility() {
-        if (viewModel.isFlagTEnabled) {
+        if (viewModel.isLoginOptionEnabled()) {
             infoText?.setMovementMethod(LinkMovementMethod.getInstance())
             infoText?.visibility = View.VISIBLE
         }
@@ -277,7 +277,7 @@ class LoginFragment : BaseDialog() {
     ): InfoDialogFragment {
         return InfoDialogFragment.InfoDialogBuilder()
                 .setDescription(message)
-                .setNegativeButtonText(viewModel.withDefaultName(url))
+                .setNegativeButtonText(viewModel.nameOrDefault(url))
                 .setPositiveButtonText(getString(StringRes.open_link))
                 .setListener(object : CommonDialogListener {
                     override fun onPositiveClick() {
@@ -391,7 +391,7 @@ class LoginFragment : BaseDialog() {
     }
 
     private fun openManageAccounts(email: String?) {
-        onBackPressed()
+        activity?.onBackPressed()
         // Navigation happens only when both the activity and an authentication id exist. Without
         // an id the screen is only backed out of.
         activity?.let {

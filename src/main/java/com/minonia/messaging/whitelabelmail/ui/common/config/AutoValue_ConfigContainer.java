@@ -124,7 +124,7 @@ import java.io.IOException;
         return null;
       }
       jsonReader.beginObject();
-      ConfigContainer.Builder builder = ConfigContainer.builder();
+      ConfigContainer.Builder builder = ConfigContainer.newBuilder();
       while (jsonReader.hasNext()) {
         String _name = jsonReader.nextName();
         // A JSON null is consumed and skipped, which leaves that builder field at its null
