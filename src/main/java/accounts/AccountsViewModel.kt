@@ -184,7 +184,7 @@ class AccountsViewModel(
                 this.activeAccount = activeAccount
                 // Every emission of getAccounts rebuilds all items and schedules one background
                 // update per account.
-                accountsUIItems = transform(authenticationRepository.getAccounts()) {
+                accountsUIItems = map(authenticationRepository.getAccounts()) {
                     createAccountItems(it)
                 }
                 accountsLoaded = true
@@ -194,7 +194,7 @@ class AccountsViewModel(
         }
 
     val activeAccountId: Long
-        get() = activeAccount.accountId.userId
+        get() = activeAccount.accountId().userId
 
 
     /**
@@ -202,7 +202,7 @@ class AccountsViewModel(
      * @return true if it is the active account
      */
     fun isActiveAccount(accountId: Long): Boolean {
-        return this.activeAccount.accountId.userId == accountId
+        return this.activeAccount.accountId().userId == accountId
     }
 
     /**

@@ -85,7 +85,7 @@ class SSOLoginFragment : BaseDialog() {
 
     private lateinit var b2cApp: IMultipleAccountPublicClientApplication
 
-    private var accounts: List<AuthenticationDao>? = null
+    private var accounts: List<SsoAccount>? = null
 
     private var actionButton: Button? = null
 
@@ -344,7 +344,7 @@ class SSOLoginFragment : BaseDialog() {
     ): InfoDialogFragment {
         return InfoDialogFragment.InfoDialogBuilder()
             .setDescription(desc)
-            .setNegativeButtonText(viewModel.withDefaultName(button))
+            .setNegativeButtonText(viewModel.nameOrDefault(button))
             .setPositiveButtonText(getString(StringRes.login_dialog_positive))
             .setListener(object :
                 CommonDialogListener {
@@ -396,7 +396,7 @@ class SSOLoginFragment : BaseDialog() {
                     viewLifecycleOwner.lifecycleScope.launch{
                         // The status messages start only after loginWithTokens returns, since the
                         // coroutine runs its steps in order.
-                        viewModel.loginWithTokens(accessToken, idToken)
+                        viewModel.handleSsoResponse(accessToken, idToken)
                         val messages = listOf(
                             resources.getString(StringRes.sso_token_status_1),
                             resources.getString(StringRes.sso_token_status_2),
@@ -415,7 +415,7 @@ class SSOLoginFragment : BaseDialog() {
             @SuppressLint("SetTextI18n", "LogNotTimber")
             override fun onError(exception: MsalException) {
                 log.logFiner(
-                    SSOLoginFragmentTag.tag,
+                    SSOLoginFragmentTag.getTag(),
                     "SSO--Authentication failed: $exception"
                 )
                 binding?.progressBar?.visibility = View.GONE
@@ -478,7 +478,7 @@ class SSOLoginFragment : BaseDialog() {
     private fun loadAccounts() {
         b2cApp.getAccounts(object : IPublicClientApplication.LoadAccountsCallback {
             override fun onTaskCompleted(result: List<IAccount>) {
-                accounts = AuthenticationDao.fromAccounts(result)
+                accounts = SsoAccount.fromAccounts(result)
 
                 val parameter = AcquireTokenParameters.Builder()
                     .startAuthorizationFromActivity(activity)
@@ -510,10 +510,10 @@ class SSOLoginFragment : BaseDialog() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The collector starts each time the fragment reaches STARTED and stops below it.
                 // Each emitted email replaces loginHint.
-                viewModel.emailFlow().collect { email ->
+                viewModel.emailFlow.collect { email ->
                     loginHint = email
                     log.logFiner(
-                        SSOLoginFragmentTag.tag,
+                        SSOLoginFragmentTag.getTag(),
                         "Relogin Email ID updated: $loginHint"
                     )
                 }
@@ -521,6 +521,6 @@ class SSOLoginFragment : BaseDialog() {
         }
         // The load is requested at once. The email reaches loginHint only through the collector
         // above.
-        viewModel.loadAccountForRelogin(authenticationId)
+        viewModel.fetchEmailAndUpdate(authenticationId)
     }
 }

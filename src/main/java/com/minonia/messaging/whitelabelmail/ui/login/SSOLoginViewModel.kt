@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
 import app.attachments.ResourceIdResolver
-import com.minonia.messaging.whitelabelmail.entity.Authentication
+import com.minonia.messaging.whitelabelmail.entity.Credentials
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter
@@ -44,7 +44,7 @@ import system.MockableSystem
 
 private val TAG = SSOLoginViewModel::class.java.simpleName
 
-class SSOLoginViewModel(
+class SSOLoginViewModel internal constructor(
     application: Application,
     log: LogDispatcher,
     appExecutors: ExecutorProvider,
@@ -148,52 +148,52 @@ class SSOLoginViewModel(
                         return@execute
                     }
                     // Any error flag other than false stops the login; only an explicit true is reported
-                    if (!(ssoLogin.getError() == null || ssoLogin.getError() == false)) {
-                        if (ssoLogin.getError() == true) {
+                    if (!(ssoLogin.error == null || ssoLogin.error == false)) {
+                        if (ssoLogin.error == true) {
                             mutableLoginState.postValue(Event2(Result2.builder<LoginError>().setSuccess(false).build()))
                         }
                         return@execute
                     }
                     // The authenticator is told of the session only when both the user id and the
                     // id are present.
-                    if (ssoLogin.getUserId() != null && ssoLogin.getId() != null) {
-                        authenticator.login(ssoLogin.getUserId(), ssoLogin.getId())
+                    if (ssoLogin.userId != null && ssoLogin.id != null) {
+                        authenticator.login(ssoLogin.userId, ssoLogin.id)
                     }
                     // The credential lookup only runs when no account id is set yet. setAccountId
                     // may then store null, and every later account step is skipped.
-                    if (accountIdValue == null) {
-                        val authentication: Authentication?
-                        authentication = if (ssoLogin.getUserId() != null) {
-                            authenticationRepository.getCredentials(ssoLogin.getUserId())
+                    if (getAccountIdValue() == null) {
+                        val authentication: Credentials?
+                        authentication = if (ssoLogin.userId != null) {
+                            authenticationRepository.getAuthenticationByUserName(ssoLogin.userId)
                         } else {
                             null
                         }
-                        val password = authentication?.getPassword()
-                        val authenticationId = authentication?.getId()
+                        val password = authentication?.password
+                        val authenticationId = authentication?.id
                         log.logFiner("LoginAccount", "authentication Id:" + authenticationId)
-                        setAccountId(authentication?.getId())
-                        if (accountIdValue != null) {
+                        setAccountId(authentication?.id)
+                        if (getAccountIdValue() != null) {
                             val externalAccountId = externalAccountRepository.getExternalAccount(
-                                accountIdValue!!
+                                getAccountIdValue()!!
                             ).getId()
                             // Without a stored password the account id is kept, but user info is
                             // not synced and no active account is set.
                             if (password != null) {
-                                syncUserInfo(accountIdValue!!, true)
-                                setActiveAccount(accountIdValue!!, externalAccountId, password)
+                                syncUserInfo(getAccountIdValue()!!, true)
+                                setActiveAccount(getAccountIdValue()!!, externalAccountId, authentication!!.userName)
                             }
                         }
                     }
                     // Device registration and the last-login timestamp are recorded per account,
                     // so both need a non-null account id.
-                    if (accountIdValue != null) {
-                        deviceManager.registerDevice(accountIdValue!!)
-                        settings.setLastLoggedInDate(accountIdValue!!, mockableSystem.currentTimeMillis())
+                    if (getAccountIdValue() != null) {
+                        deviceManager.registerDevice(getAccountIdValue()!!)
+                        settings.setLastLoggedInDate(getAccountIdValue()!!, mockableSystem.currentTimeMillis())
                     }
                     // The external account is fetched again here, and its id is the thread id
                     // passed to deleteThread.
-                    if (accountIdValue != null) {
-                        val threadId = externalAccountRepository.getExternalAccount(accountIdValue!!).getId()
+                    if (getAccountIdValue() != null) {
+                        val threadId = externalAccountRepository.getExternalAccount(getAccountIdValue()!!).getId()
                         messageRepository.deleteThread(threadId)
                     }
                     // Success is posted even when no account id could be set, because the steps

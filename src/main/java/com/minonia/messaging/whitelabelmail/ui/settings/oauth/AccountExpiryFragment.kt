@@ -27,7 +27,7 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import app.factory.NetworkUtil
-import progress.ProgressWheel
+import progress.ProgressDialog as ProgressWheel
 import app.message.list.Result2
 
 class AccountExpiryFragment() : Fragment() {
@@ -99,7 +99,7 @@ class AccountExpiryFragment() : Fragment() {
         }
     }
 
-    private fun hasAccountId(): Boolean = !accountId.isNotDefault
+    private fun hasAccountId(): Boolean = this::accountId.isInitialized
 
     private fun readArguments() {
         val args = requireArguments()
@@ -130,7 +130,7 @@ class AccountExpiryFragment() : Fragment() {
         }
         intent?.logIntentExtras()
         // The browser result comes back to onActivityResult under OAUTH_REQUEST_CODE.
-        startActivityForResult(intent, OAUTH_REQUEST_CODE)
+        intent?.let { startActivityForResult(it, OAUTH_REQUEST_CODE) }
     }
 
     private fun Intent.logIntentExtras() {
@@ -275,9 +275,9 @@ class AccountExpiryFragment() : Fragment() {
      * cast.
      */
     private fun Bundle.readAccountId(): AccountId? = if (Build.VERSION.SDK_INT >= 33) {
-        this.getSerializable(ACCOUNT_ID_ARG, AccountId::class.java)!!
+        this.getSerializable(ACCOUNT_ID_ARG, AccountId::class.java)
     } else {
-        this.getSerializable(ACCOUNT_ID_ARG) as AccountId
+        this.getSerializable(ACCOUNT_ID_ARG) as AccountId?
     }
 
     private fun setProgressVisible(value: Boolean) {
@@ -305,7 +305,7 @@ class AccountExpiryFragment() : Fragment() {
     }
 
     private fun showPasswordDialog(listener: InputTextListener, hint: String) {
-        updatePasswordInputDialog = InputDialogFragment.Builder()
+        updatePasswordInputDialog = InputDialogFragment.InputDialogBuilder()
             .setTitle(getString(StringRes.updatePasswordTitle))
             .setHint(hint)
             .setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
@@ -347,7 +347,7 @@ class AccountExpiryFragment() : Fragment() {
         @JvmStatic
         fun newInstance(
             emailAddress: String,
-            accountId: AccountId,
+            accountId: AccountId?,
             accountType: Boolean,
             isNotificationFlow: Boolean,
         ): AccountExpiryFragment = AccountExpiryFragment().apply {

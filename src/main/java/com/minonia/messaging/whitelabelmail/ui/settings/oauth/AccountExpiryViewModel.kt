@@ -137,11 +137,11 @@ class AccountExpiryViewModel(
     ) {
         appExecutors.mainExecutor.execute {
             val gmailOauth = getGmailOauth2()
-            // Without an environment, clientId2 or scope2, a configuration-error result is posted
+            // Without an environment, clientId or scope, a configuration-error result is posted
             // and no browser flow starts.
             if (gmailOauth != null) {
-                val clientId = gmailOauth.clientId2
-                val scope = gmailOauth.scope2
+                val clientId = gmailOauth.clientId
+                val scope = gmailOauth.scope
                 if (clientId != null && scope != null) {
                     val callbackUri = Uri.parse("$LOCALHOST_URI:$LOCALHOST_PORT$OAUTH_PATH")
                     val builder = AuthorizationRequest.Builder(
@@ -154,7 +154,7 @@ class AccountExpiryViewModel(
                         .setLoginHint(oAuthAddress)
                         .setPrompt("consent")
                         .setScope(scope)
-                        .e(null)
+                        .setCodeVerifier(null)
                         .apply {
                             setAdditionalParameters(additionalParameters)
                         }
