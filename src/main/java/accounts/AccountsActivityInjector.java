@@ -2,6 +2,8 @@ package accounts;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import account.preferences.AccountPreferences;
+
 import app.concurrency.ExecutorProvider;
 import app.toast.ToastPresenter;
 import app.widget.MailWidgetModel;
@@ -44,5 +46,9 @@ public final class AccountsActivityInjector {
 
   public static void injectPresenterFactory(AccountsFragment instance, ListPresenterFactory accountsAdapterFactory) {
     instance.accountsAdapterFactory = accountsAdapterFactory;
+  }
+
+  public static void injectAccountService(AccountsFragment instance, AccountPreferences accountService) {
+    instance.accountService = accountService;
   }
 }

@@ -35,6 +35,7 @@ import account.preferences.Event2 as Event
 import injection.Injector
 import navigation.NavigationController
 import app.navigation.AccountNavigator
+import account.preferences.AccountPreferences
 
 import javax.inject.Inject
 
@@ -71,6 +72,9 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
 
     @Inject
     lateinit var mailListWidgetManager: MailWidgetModel
+
+    @Inject
+    lateinit var accountService: AccountPreferences
 
     private fun setupRecyclerDivider() {
 
