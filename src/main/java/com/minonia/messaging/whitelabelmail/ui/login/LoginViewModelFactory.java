@@ -48,7 +48,7 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
     private final Provider<AuthenticationStore> dradavelSession;
     private final Provider<DeviceManager> accountManager;
     private final Provider<AccountPreferences> cloudService;
-    private final Provider<PrefsStore> backupScheduler;
+    private final Provider<Preferences> backupScheduler;
     private final Provider<ConfigRepository> syncManager;
     private final Provider<ExternalAccountRepository> hugeMailFactory;
     private final Provider<MessageRepository> messageRepository;
@@ -76,7 +76,7 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
                                  Provider<AuthenticationStore> dradavelSession,
                                  Provider<DeviceManager> accountManager,
                                  Provider<AccountPreferences> cloudService,
-                                 Provider<PrefsStore> backupScheduler,
+                                 Provider<Preferences> backupScheduler,
                                  Provider<ConfigRepository> syncManager,
                                  Provider<ExternalAccountRepository> hugeMailFactory,
                                  Provider<MessageRepository> messageRepository,
@@ -155,7 +155,7 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
             Provider<AuthenticationStore> addressFormatter,
             Provider<DeviceManager> tokenHandler,
             Provider<AccountPreferences> watermarkRepository,
-            Provider<PrefsStore> mailConfigRepository,
+            Provider<Preferences> mailConfigRepository,
             Provider<ConfigRepository> configLoader,
             Provider<ExternalAccountRepository> folderNameService,
             Provider<MessageRepository> resources,

@@ -16,7 +16,7 @@ import app.toast.ToastPresenter;
 public final class SSOLoginFragmentInjector {
 
     public static void setTracker(SSOLoginFragment instance, ExecutorProvider analyticsTracker) {
-        instance.tracker = analyticsTracker;
+        instance.executorProvider = analyticsTracker;
     }
 
     public static void setSettings(SSOLoginFragment instance, LogDispatcher emailConfigStore) {

@@ -9,7 +9,7 @@ import app.attachments.ResourceIdResolver
 import com.minonia.messaging.whitelabelmail.entity.Credentials
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
-import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter
+import com.minonia.messaging.whitelabelmail.repository.impl.EntityMapper
 import com.minonia.messaging.whitelabelmail.ui.cloud.CloudListCallback
 import com.minonia.messaging.whitelabelmail.ui.common.config.ConfigLoader
 import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator
@@ -70,7 +70,7 @@ class SSOLoginViewModel internal constructor(
     preferences: Preferences,
     private val ssomobileService: SsoMobileService,
     private val authenticationStorage: DefaultAuthenticator.AuthenticationStorage,
-    private val dradavelConverter: DradavelConverter
+    private val dradavelConverter: EntityMapper
 ) : LoginViewModel(
     application, log, appExecutors, authenticator, deviceManager,
     settings, persistentPreferences, configRepository, externalAccountRepository,

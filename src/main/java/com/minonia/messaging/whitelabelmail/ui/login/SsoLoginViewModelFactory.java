@@ -56,7 +56,7 @@ public final class SsoLoginViewModelFactory implements dagger.internal.Factory<S
 
   private final javax.inject.Provider<AccountPreferences> networkClient;
 
-  private final javax.inject.Provider<PrefsStore> syncScheduler;
+  private final javax.inject.Provider<Preferences> syncScheduler;
 
   private final javax.inject.Provider<ConfigRepository> authRepository;
 
@@ -103,7 +103,7 @@ public final class SsoLoginViewModelFactory implements dagger.internal.Factory<S
   public SsoLoginViewModelFactory(javax.inject.Provider<Application> application,
       javax.inject.Provider<LogDispatcher> sessionStore, javax.inject.Provider<ExecutorProvider> settings,
       javax.inject.Provider<AuthenticationStore> dradavelSession, javax.inject.Provider<DeviceManager> accountStore,
-      javax.inject.Provider<AccountPreferences> networkClient, javax.inject.Provider<PrefsStore> syncScheduler,
+      javax.inject.Provider<AccountPreferences> networkClient, javax.inject.Provider<Preferences> syncScheduler,
       javax.inject.Provider<ConfigRepository> authRepository,
       javax.inject.Provider<ExternalAccountRepository> credentialStore,
       javax.inject.Provider<MessageRepository> messageRepository, javax.inject.Provider<ConfigLoader> appConfig,
@@ -158,7 +158,7 @@ public final class SsoLoginViewModelFactory implements dagger.internal.Factory<S
   public static SsoLoginViewModelFactory create(javax.inject.Provider<Application> application,
       javax.inject.Provider<LogDispatcher> sessionStore, javax.inject.Provider<ExecutorProvider> settings,
       javax.inject.Provider<AuthenticationStore> dradavelSession, javax.inject.Provider<DeviceManager> accountStore,
-      javax.inject.Provider<AccountPreferences> networkClient, javax.inject.Provider<PrefsStore> syncScheduler,
+      javax.inject.Provider<AccountPreferences> networkClient, javax.inject.Provider<Preferences> syncScheduler,
       javax.inject.Provider<ConfigRepository> authRepository,
       javax.inject.Provider<ExternalAccountRepository> credentialStore,
       javax.inject.Provider<MessageRepository> messageRepository, javax.inject.Provider<ConfigLoader> appConfig,
