@@ -11,6 +11,8 @@ import files.FileOutputStreamFactory
 import java.io.InputStream
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
+private const val TAG = "InlineAttachmentLoader"
+
 /**
  * Caches resources fetched for a message under per-message folders and returns streams over the
  * cached copies. Failures are logged and give null.
@@ -86,11 +88,11 @@ class InlineAttachmentLoader(
                     return null
                 }
                 val response = resourceService.downloadFile(
-                    authenticationRepository.getAuthentication(accountId).getToken(),
+                    authenticationRepository.getAuthentication(accountId).token!!,
                     fileName
                 )
                 // Both streams are closed even when the copy throws.
-                response.getInputStream().use { body ->
+                response?.inputStream?.use { body ->
                     fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
                         ioUtils.copyStream(body, fileOut)
                     }
@@ -129,10 +131,10 @@ class InlineAttachmentLoader(
                     return null
                 }
                 val response = resourceService.downloadFile(
-                    authenticationRepository.getAuthentication(accountId).getToken(),
+                    authenticationRepository.getAuthentication(accountId).token!!,
                     strippedUrl
                 )
-                response.getInputStream().use { body ->
+                response?.inputStream?.use { body ->
                     fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
                         ioUtils.copyStream(body, fileOut)
                     }

@@ -28,7 +28,7 @@ open class LocalLogoutCleanup(
 
     private fun clearAuthentication(accountId: Long) {
         try {
-            mailDatabase.externalAccountDao.deleteById(accountId)
+            mailDatabase.authenticationDao().deleteById(accountId)
         } catch (e: Exception) {
             log.logSevereWithThrowable(TAG, "Clear authentication failed", e)
         }
@@ -64,8 +64,8 @@ open class LocalLogoutCleanup(
     }
 
     private fun refreshContactBitmap(accountId: Long) {
-        val sender = authenticationRepository.getAuthenticationInfo(accountId)
-        val email: String = sender.emailAddress
+        val sender = authenticationRepository.getAuthentication(accountId)
+        val email: String = sender.userName
         val bitmap = contactsUtils.loadContactPhoto(email)
         if (bitmap != null) {
             bitmapCache.setBitmap(email, bitmap)

@@ -37,8 +37,8 @@ class ServerLogoutCleanup(
 
     private fun logOutFromServer(accountId: Long) {
         try {
-            val sender = authenticationRepository.getAuthenticationInfo(accountId)
-            val email: String = sender.emailAddress
+            val sender = authenticationRepository.getAuthentication(accountId)
+            val email: String = sender.userName
             // The authenticator is keyed by email address, not by account id.
             authenticator.removeAuthenticationInfo(email)
         } catch (e: Exception) {
