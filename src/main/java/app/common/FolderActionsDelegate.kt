@@ -145,11 +145,11 @@ class FolderActionsDelegate(
             delegate.log.logSevereWithThrowable(TAG, message, e)
             // This failure result is built directly, so the network-unavailable text from
             // notifyFailure is never applied here.
-            callback.onResult(Result2.builder().success(false).message(message).throwable(e).build())
+            callback.onResult(Result2.builder<Any?>().success(false).message(message).throwable(e).build())
         } catch (e: IllegalStateException) {
             val message = delegate.resources.getString(StringRes.updateFolderFailed)
             delegate.log.logSevereWithThrowable(TAG, message, e)
-            callback.onResult(Result2.builder().success(false).message(message).throwable(e).build())
+            callback.onResult(Result2.builder<Any?>().success(false).message(message).throwable(e).build())
         }
 
         // Runs after both success and caught failures. syncFolders posts a new task, so the sync
@@ -222,7 +222,7 @@ class FolderActionsDelegate(
         if (e is RepositoryException && e.cause is NetworkUnavailableException) {
             message = resources.getString(StringRes.networkUnavailable)
         }
-        callback.onResult(Result2.builder().success(false).message(message).throwable(e).build())
+        callback.onResult(Result2.builder<Any?>().success(false).message(message).throwable(e).build())
     }
 
     /**

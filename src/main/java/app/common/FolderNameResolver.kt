@@ -229,7 +229,7 @@ class FolderNameResolver(private val resources: Resources) {
                     return folderSpecs[Folder.Type.TRASH]?.let { spec ->
                         trashName?.toRegex()
                             ?.replace(path, resources.getString(spec.labelRes))
-                    } ?: item.label
+                    } ?: item.name
                 }
             }
             if (isInboxPath(path)) {
@@ -237,7 +237,7 @@ class FolderNameResolver(private val resources: Resources) {
                     return folderSpecs[Folder.Type.INBOX]?.let { spec ->
                         inboxName?.toRegex()
                             ?.replace(path, resources.getString(spec.labelRes))
-                    } ?: item.label
+                    } ?: item.name
                 }
             }
             if (isJunkPath(path)) {
@@ -245,7 +245,7 @@ class FolderNameResolver(private val resources: Resources) {
                     return folderSpecs[Folder.Type.JUNK]?.let { spec ->
                         junkName?.toRegex()
                             ?.replace(path, resources.getString(spec.labelRes))
-                    } ?: item.label
+                    } ?: item.name
                 }
             }
             if (isSentPath(path)) {
@@ -253,15 +253,15 @@ class FolderNameResolver(private val resources: Resources) {
                     return folderSpecs[Folder.Type.SENT]?.let { spec ->
                         sentName?.toRegex()
                             ?.replace(path, resources.getString(spec.labelRes))
-                    } ?: item.label
+                    } ?: item.name
                 }
             }
-            // Items whose folderId uid equals USER show their full raw path.
-            if (item.folderId.uid == Folder.Type.USER) {
+            // Items whose folderId type is USER show their full raw path.
+            if (item.folderId.type == Folder.Type.USER) {
                 return path
             }
         }
-        return item.label
+        return item.name
     }
 
     /**

@@ -19,7 +19,7 @@ import com.minonia.messaging.whitelabelmail.ui.messages.MessageListCallback
  */
 class FolderMoveTargets(private val appExecutors: ExecutorProvider, private val folderRepository: FolderRepository, private val specialFolders: FolderNameResolver, private val folderItemSortHelper: FolderItemSortHelper, private val resources: Resources) : FolderMessagesListener {
     private fun addFolderItem(folderKeyedItems: MutableList<FolderKeyedItem>, folderItem: FolderUIItem, currentFolderId: FolderId) {
-        val name = specialFolders.getTargetName(folderItem)
+        val name = specialFolders.getItemLabel(folderItem)
         // Folders without a target name are skipped, and so is the current folder. refreshMessages
         // relies on this second check alone.
         if (name != null && !isSameFolder(folderItem, currentFolderId)) {
@@ -107,15 +107,15 @@ class FolderMoveTargets(private val appExecutors: ExecutorProvider, private val 
         val folderUIItems = ArrayList<FolderUIItem>()
 
 
-        for (folder in folderRepository.getFolders(accountId.serviceId)) {
+        for (folder in folderRepository.getFolders(accountId.serviceId).filterNotNull()) {
             if (!this.isDraftFolder(folder) && this.specialFolders.isVisible(folder)) {
                 folderUIItems.add(FolderUIItem.factory.builder()
                         .setFolderId(FolderId.factory.newBuilder().setFolderKey(folder.uid).setType(folder.type).setAccountId(accountId).build())
-                        .name(this.specialFolders.getDisplayName(folder))
-                        .path(this.specialFolders.getRelativePath(folder))
+                        .name(this.specialFolders.getDisplayName(folder)!!)
+                        .path(this.specialFolders.getRelativePath(folder)!!)
                         .setIconResId(this.specialFolders.getIconResId(folder))
                         .setDepth(0)
-                        .setMessageCount(if (folder.parentId != null) folder.parentId else 0L)
+                        .setMessageCount(folder.parentId ?: 0L)
                         .setChildCount(this.specialFolders.getOrder(folder))
                         .setLoading(false)
                         .setType(folder.type)

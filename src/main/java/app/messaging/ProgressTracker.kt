@@ -44,4 +44,8 @@ class ProgressTracker(private val application: Application, private val progress
         this.increment()
         progressWheelController.show()
     }
+
+    companion object {
+        private const val TAG = "ProgressTracker"
+    }
 }

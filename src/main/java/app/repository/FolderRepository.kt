@@ -20,4 +20,5 @@ interface FolderRepository {
     fun emptyFolder(folderId: Long, isTrash: Boolean)
     fun observeFolders(accountId: Long): LiveData<List<Folder?>>
     fun getFolderByType(accountId: Long, folderType: Folder.Type): Folder
+    fun setFolderVisible(folderId: Long, visible: Boolean)
 }

@@ -28,6 +28,12 @@ abstract class FolderId : Serializable {
     }
 
     companion object {
+        @JvmField
+        val factory = this
+
+        @JvmStatic
+        fun builder(): FolderIdBuilder = newBuilder()
+
 
         @JvmStatic
         fun newBuilder(): FolderIdBuilder {

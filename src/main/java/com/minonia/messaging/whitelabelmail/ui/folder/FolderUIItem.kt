@@ -53,7 +53,14 @@ abstract class FolderUIItem : LayoutItemType {
     }
 
     companion object {
+        @JvmField
+        val factory = this
 
+        @JvmStatic
+        fun builder(): FolderUIItemBuilder = newBuilder()
+
+
+        @JvmStatic
         fun newBuilder(): FolderUIItemBuilder {
             return AutoValue_FolderUIItem.Builder()
         }

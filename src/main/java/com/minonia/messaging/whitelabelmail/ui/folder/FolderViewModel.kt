@@ -727,7 +727,7 @@ class FolderViewModel(
     val remaining: MutableList<FolderUIItem> = ArrayList<FolderUIItem>(folders)
     val parentName = parent.content.path
     for (folder: FolderUIItem in folders) {
-      if (parentName == specialFolders.getParentPath(folder.path)) {
+      if (parentName == specialFolders.parentPath(folder.path)) {
         val node = Node(folder)
         parent.addChild(node)
         remaining.remove(folder)

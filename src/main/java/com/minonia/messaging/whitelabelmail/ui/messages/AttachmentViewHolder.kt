@@ -35,7 +35,7 @@ class AttachmentViewHolder(attachmentItemView: View, private val context: Contex
 
     private fun formatSize(size: Long?): String {
         return size?.let {
-            FileSizeFormatter.formatSize(context, it)
+            FileSizeFormatter.formatFileSize(context, it)
         } ?: context.getString(app.R.string.size_unknown)
     }
 

@@ -12,10 +12,10 @@ class MessageAnalyticsTracker(
         val event = MessageOperationMap.getOperations()[operations]
         if (event != null) {
             analyticsEvent.reportEvent(AnalyticsEvent.factory.builder()
-                .eventResId(event.getEventResId())
-                .pointsResId(event.getPointsResId())
-                .titleResId(event.getTitleResId())
-                .categoryResId(StringRes.analytics_message_list)
+                .eventResId(event.eventResId)
+                .pointsResId(event.pointsResId)
+                .titleResId(event.titleResId)
+                .detailResId(StringRes.analytics_message_list)
                 .build()
             )
         }
