@@ -23,25 +23,25 @@ public class HtmlLinkifier {
         return replaceMatches(replaceMatches(replaceMatches, EMAIL_PATTERN, "<a href=\"mailto:$0\">$0</a>"), PHONE_PATTERN, "<a href=\"tel:$0\">$0</a>");
     }
 
-    static void linkifyNodes(org.jsoup.nodes.j_2 node) {
+    static void linkifyNodes(org.jsoup.nodes.Node node) {
         int i = 0;
         // The child count is read on every pass because replacing a node can add siblings.
-        while (i < node.i()) {
-            org.jsoup.nodes.j_2 child = node.h(i);
-            if (child instanceof org.jsoup.nodes.m_2) {
+        while (i < node.childNodeSize()) {
+            org.jsoup.nodes.Node child = node.childNode(i);
+            if (child instanceof org.jsoup.nodes.TextNode) {
                 // Text is escaped first, so parsing the linkified string as HTML keeps literal <,
                 // & and quotes as text.
-                String text = escapeHtml(((org.jsoup.nodes.m_2) child).h0());
+                String text = escapeHtml(((org.jsoup.nodes.TextNode) child).getWholeText());
                 String linkify = linkify(text);
                 // Text nodes with no match are left exactly as they are.
                 if (!linkify.equals(text)) {
                     Element element = (Element) node;
-                    List<org.jsoup.nodes.j_2> nodes = org.jsoup.parser.e_2.d(linkify, element, "");
+                    List<org.jsoup.nodes.Node> nodes = org.jsoup.parser.Parser.parseFragment(linkify, element, "");
                     // The first parsed node replaces the text node. Any further nodes go directly
                     // after it.
-                    child.N(nodes.get(0));
+                    child.replaceWith(nodes.get(0));
                     if (nodes.size() > 1 && (node instanceof Element)) {
-                        element.y0(i + 1, nodes.subList(1, nodes.size()));
+                        element.insertChildren(i + 1, nodes.subList(1, nodes.size()));
                         // Skip over the nodes just inserted
                         i += nodes.size() - 1;
                     }
@@ -55,8 +55,8 @@ public class HtmlLinkifier {
 
     public static String linkifyHtml(String str) {
         Document document = Jsoup.parse(str);
-        linkifyNodes(document.T0());
-        return document.y();
+        linkifyNodes(document.body());
+        return document.outerHtml();
     }
 
     private static String escapeHtml(String str) {

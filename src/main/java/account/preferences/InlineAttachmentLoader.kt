@@ -1,5 +1,6 @@
 package account.preferences
 
+import app.dradavel.DradavelLog.TAG
 import app.log.LogDispatcher
 import app.messaging.StringLookup
 import app.repository.AuthenticationRepository
@@ -86,11 +87,11 @@ class InlineAttachmentLoader(
                     return null
                 }
                 val response = resourceService.downloadFile(
-                    authenticationRepository.getAuthentication(accountId).getToken(),
+                    authenticationRepository.getAuthentication(accountId).userName,
                     fileName
                 )
                 // Both streams are closed even when the copy throws.
-                response.getInputStream().use { body ->
+                response!!.inputStream!!.use { body ->
                     fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
                         ioUtils.copyStream(body, fileOut)
                     }
@@ -129,10 +130,10 @@ class InlineAttachmentLoader(
                     return null
                 }
                 val response = resourceService.downloadFile(
-                    authenticationRepository.getAuthentication(accountId).getToken(),
+                    authenticationRepository.getAuthentication(accountId).userName,
                     strippedUrl
                 )
-                response.getInputStream().use { body ->
+                response!!.inputStream!!.use { body ->
                     fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
                         ioUtils.copyStream(body, fileOut)
                     }

@@ -366,7 +366,7 @@ public class AttachmentDownloader
         {
             FileOpener fileOpener = new FileOpener(this.context);
 
-            if (!fileOpener.openFile(filePath, mimeType, resources.getString(StringRes.OPEN_CHOOSER_TITLE)))
+            if (!fileOpener.openFile(filePath, mimeType, context.getPackageName()))
             {
                 messageModel.setSource(errorMessage);
             }

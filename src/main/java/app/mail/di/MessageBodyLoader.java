@@ -183,7 +183,7 @@ public class MessageBodyLoader
 
     private void loadMessageBody(View itemView)
     {
-        String details = messageContent.getBodyString();
+        String details = messageContent.bodyString();
 
         // A null or empty body leaves the web view untouched and not made visible.
         if ((details != null) && !details.isEmpty())
@@ -240,7 +240,7 @@ public class MessageBodyLoader
                 messageBody.loadDataWithBaseURL(baseUrl, linkifyText(details), "text/html", "UTF-8", "");
             }
 
-            DradavelWebViewClient client = new DradavelWebViewClient(messageContent.getFolderId().getAccountId().getValue(), messageContent.getMessageId(), baseUrl, application, messageModel, logger, linkHandler);
+            DradavelWebViewClient client = new DradavelWebViewClient(messageContent.folderId().getAccountId().userId(), messageContent.messageId(), baseUrl, application, messageModel, logger, linkHandler);
 
             messageBody.setWebViewClient(client);
             messageBody.setVisibility(View.VISIBLE);

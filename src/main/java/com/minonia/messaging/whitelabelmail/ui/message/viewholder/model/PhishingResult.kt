@@ -16,15 +16,15 @@ abstract class PhishingResult {
     abstract fun url(): String?
 
     @AutoValue.Builder
-    interface PhishingResultBuilder {
-        fun result(result: String?): PhishingResultBuilder
-        fun url(url: String?): PhishingResultBuilder
+    interface Builder {
+        fun result(result: String?): Builder
+        fun url(url: String?): Builder
         fun build(): PhishingResult
     }
 
     companion object FACTORY {
         @JvmStatic
-        fun builder(): PhishingResultBuilder {
+        fun builder(): Builder {
             return AbstractPhishingResult.Builder()
         }
 
