@@ -140,8 +140,7 @@ open class ContactPickerFragment : BaseDialogFragment(), SearchResultsListener,
         dismissPicker()
     }
 
-    override val shouldIncludeServer: Boolean
-        get() = false
+    override fun shouldIncludeServer(): Boolean = false
 
 
     private fun setupRecyclerView(view: View) {

@@ -359,15 +359,15 @@ public class ComposeMessageFragment extends BaseFragment
 
                 // A saved state always brings back a draft model, whatever model was chosen above.
                 viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposePresenter.class);
-                Long draftId = composeState.getDraftId();
-                ComposeMessageType type = composeState.getMessageType();
+                Long draftId = composeState.draftId();
+                ComposeMessageType type = composeState.composeMessageType();
 
-                viewModel.setHugeMailStatus(composeState.getHugeMailStatus());
+                viewModel.setHugeMailStatus(composeState.attachmentCount());
 
                 // Observers are registered again only when both the draft id and message type were
                 // saved.
                 if (draftId != null && type != null) {
-                    viewModel.initialize(composeState.getAccountId(), composeState.getReferencedMessageId(), draftId,
+                    viewModel.initialize(composeState.accountId(), composeState.originalDraftId(), draftId,
                             type);
                     registerLiveData();
                 }
@@ -669,12 +669,12 @@ public class ComposeMessageFragment extends BaseFragment
     private void searchContacts(String query) {
         viewModel.searchContacts(query, new SearchResultsListener() {
             @Override
-            public boolean isActive() {
+            public boolean shouldIncludeServer() {
                 return true;
             }
 
             @Override
-            public void onResults(List<? extends ChipItem> results) {
+            public void onContactsLoaded(List<? extends ChipItem> results) {
                 onContactsFound(query, results);
             }
         });
@@ -1461,12 +1461,12 @@ public class ComposeMessageFragment extends BaseFragment
         if (key != null) {
             syncComposeState();
             ComposeSaveState snapshot = ComposeSaveState.builder()
-                    .setAccountId(viewModel.getAccountId())
-                    .setDraftId(key)
-                    .setReferencedMessageId(viewModel.getReferencedMessageId())
-                    .setMessageType(messageType)
-                    .setHugeMailStatus(viewModel.getHugeMailStatusValue())
-                    .setDirty(hasChanges)
+                    .accountId(viewModel.getAccountId())
+                    .draftId(key)
+                    .originalDraftId(viewModel.getReferencedMessageId())
+                    .composeMessageType(messageType)
+                    .attachmentCount(viewModel.getHugeMailStatus())
+                    .isDirty(hasChanges)
                     .build();
             outState.putParcelable("composeSaveState", snapshot);
         }
