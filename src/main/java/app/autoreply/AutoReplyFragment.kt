@@ -77,7 +77,7 @@ class AutoReplyFragment : SettingsBackStackFragment(), TextWatcher {
 
         // Read only once, so a change to the clock format shows only after the fragment is
         // recreated.
-        is24Hour = viewModel.is24HourFormat
+        is24Hour = viewModel.is24HourFormat()
     }
 
     override fun refreshOptions() {
@@ -317,8 +317,8 @@ class AutoReplyFragment : SettingsBackStackFragment(), TextWatcher {
             val text = messageEditText.text
             // The text is replaced only when it differs. Otherwise the cursor would jump on every
             // keystroke and each echo would go through setMessage again. Null text is skipped.
-            if (text != null && text.toString() != it.message) {
-                messageEditText.setText(it.message)
+            if (text != null && text.toString() != it.message2()) {
+                messageEditText.setText(it.message2())
             }
 
             updateFieldsEnabled()

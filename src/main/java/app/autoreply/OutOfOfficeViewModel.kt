@@ -232,7 +232,7 @@ public class OutOfOfficeViewModel constructor(
      * run only when default scheduling is on, end order before the current period.
      */
     public fun onSaveClicked() {
-        if (!outOfOfficeUIItem.enabled()) {
+        if (!outOfOfficeUIItem.isEnabled) {
             saveAutoReply()
         } else if (isMessageEmpty()) {
             postResult(Result2.builder().success(false).message(resources.getString(StringRes.MESSAGE_EMPTY)).build())
@@ -369,11 +369,11 @@ public class OutOfOfficeViewModel constructor(
     private fun toUiItem(vacationSettings: VacationSettings?): OutOfOfficeItem {
         val builder: OutOfOfficeItem.Builder = newBuilder()
         if (vacationSettings != null) {
-            builder.enabled(vacationSettings.isEnabled())
-            builder.echo(vacationSettings.getMode() == VacationMessageMode.ECHO)
+            builder.enabled(vacationSettings.enabled)
+            builder.echo(vacationSettings.mode == VacationMessageMode.ECHO)
             builder.start(toDateTime(vacationSettings.startDate))
             builder.end(toDateTime(vacationSettings.endDate))
-            builder.message(vacationSettings.getMessage())
+            builder.message(vacationSettings.message)
             builder.defaultScheduling(shouldDefaultSchedule())
         }
         return builder.build()
@@ -423,9 +423,9 @@ public class OutOfOfficeViewModel constructor(
     }
 
     private fun toVacationMessage(item: OutOfOfficeItem): VacationSettings {
-        return VacationSettings.builder().accountId(authenticationId).enabled(item.enabled())
-            .mode(if (item.echo()) VacationMessageMode.ECHO else VacationMessageMode.REPLY)
-            .message(item.message()).startDate(toEpochMillis(item.start()))
+        return VacationSettings.builder().accountId(authenticationId).enabled(item.isEnabled)
+            .mode(if (item.isEchoMode) VacationMessageMode.ECHO else VacationMessageMode.REPLY)
+            .message(item.message2()).startDate(toEpochMillis(item.start()))
             .endDate(toEpochMillis(item.end())).build()
     }
 

@@ -42,11 +42,11 @@ class AllowedSendersViewModel(
      */
     override fun updateSender(oldEmail: String, newEmail: String) {
         if (oldEmail != newEmail) {
-            findSenderByEmail(liveAllowedSenders.value, oldEmail)?.let {
-                replaceSender(Sender.factory.builder()
-                    .ownerId(accountId)
+            findSenderByEmail(getLiveAllowedSenders().value, oldEmail)?.let {
+                replaceSender(Sender.builder()
+                    .ownerId(authenticationId)
                     .address(newEmail)
-                    .type(senderType)
+                    .type(getSenderType())
                     .build(), it)
             }
         }
@@ -59,16 +59,16 @@ class AllowedSendersViewModel(
     override fun getUpdatedSuccessRes() = StringRes.Ib
 
     override fun removeItem(manageSyvoRiaItem: SyvoRiaItem) {
-        manageSyvoRiaItem.email
-            ?.let { findSenderByEmail(liveAllowedSenders.value, it) }
-            ?.let { addSender(it) }
+        manageSyvoRiaItem.address
+            ?.let { findSenderByEmail(getLiveAllowedSenders().value, it) }
+            ?.let { deleteSender(it) }
     }
 
     /**
      * Strings that pass the email check get one label, and every other string gets the other.
      */
     override fun getSenderLabelRes(sender: String): Int {
-       return if(validator.isValidEmail(sender)) StringRes.I4 else StringRes.G5
+       return if(getValidator().isValidEmail(sender)) StringRes.I4 else StringRes.G5
     }
 
     /**
@@ -76,9 +76,9 @@ class AllowedSendersViewModel(
      * allowed list leaves it empty.
      */
     override fun loadItems() {
-        syvoRiaItemSet = HashSet()
-        liveAllowedSenders.value?.forEach {
-            syvoRiaItemSet.add(SyvoRiaItem(Drawable2.B, it.address2))
+        setSyvoRiaItemSet(HashSet())
+        getLiveAllowedSenders().value?.forEach {
+            getItemSet().add(SyvoRiaItem(Drawable2.B, it.address))
         }
     }
 
@@ -91,7 +91,7 @@ class AllowedSendersViewModel(
      */
     override fun removeItems(items:List<SyvoRiaItem>?) {
         val toBeRemove = ArrayList<Sender>()
-        items?.forEach { collectSelectedSender(toBeRemove, liveAllowedSenders.value, it) }
+        items?.forEach { collectSelectedSender(toBeRemove, getLiveAllowedSenders().value, it) }
         deleteSenders(toBeRemove)
     }
 
@@ -112,12 +112,12 @@ class AllowedSendersViewModel(
                 || code == SettingsOperations.UPDATE_ALLOWED_SENDER.ordinal)
     }
 
-    override fun isNotInList(email: String) = findSenderByEmail(liveAllowedSenders.value, email) == null
+    override fun isNotInList(email: String) = findSenderByEmail(getLiveAllowedSenders().value, email) == null
 
     /**
      * This checks the blocked list, not the allowed one.
      */
-    override fun isBlockedSender(email: String) = findSenderByEmail(liveBlockedSenders.value, email) != null
+    override fun isBlockedSender(email: String) = findSenderByEmail(getLiveBlockedSenders().value, email) != null
 
     override fun addBlockedSender() = trackOperation(SettingsOperations.ADD_ALLOWED_SENDER)
 

@@ -93,7 +93,7 @@ class BlockedSendersViewModel(
             val senderToBeDeleted = findSenderByEmail(getLiveBlockedSenders().value, oldEmail)
             if (senderToBeDeleted != null) {
                 replaceSender(
-                    Sender.factory.builder().ownerId(authenticationId).address(newEmail).type(getSenderType()).build(),
+                    Sender.builder().ownerId(authenticationId).address(newEmail).type(getSenderType()).build(),
                     senderToBeDeleted
                 )
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.concurrency.LayoutIds
 
 /**
- * Rows are read live from viewModel.sortedItems, so refresh must follow any change to that list.
+ * Rows are read live from viewModel.getSortedItems(), so refresh must follow any change to that list.
  */
 class ManageSyvoRiaAdapter(private val  viewModel: ManageSyvoRiaViewModel, private val listener : SyvoRiaListener) : RecyclerView.Adapter<SyvoRiaViewHolder>() {
 
@@ -21,10 +21,10 @@ class ManageSyvoRiaAdapter(private val  viewModel: ManageSyvoRiaViewModel, priva
     override fun onBindViewHolder(holder: SyvoRiaViewHolder, position: Int) {
         // The mode is set on every bind because recycled holders keep the previous one.
         holder.setSelectionMode(editing);
-        holder.bind(viewModel.sortedItems[position]);
+        holder.bind(viewModel.getSortedItems()[position]);
     }
 
-    override fun getItemCount() =  viewModel.sortedItems.size
+    override fun getItemCount() =  viewModel.getSortedItems().size
 
     fun refresh() {
         notifyDataSetChanged()

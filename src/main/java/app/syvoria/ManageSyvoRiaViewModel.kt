@@ -110,7 +110,7 @@ abstract class ManageSyvoRiaViewModel(
                     // therefore posted before that insert has run, and the insert's outcome
                     // arrives separately through postResult.
                     addSender(
-                        Sender.factory.builder()
+                        Sender.builder()
                             .ownerId(authenticationId)
                             .address(email)
                             .type(getSenderType())
@@ -202,7 +202,7 @@ abstract class ManageSyvoRiaViewModel(
                 val dataBean = errorBean.data
                 if (dataBean != null) {
                     val childBean = dataBean.message
-                    if (childBean != null && ERROR_QUOTA == childBean.id) {
+                    if (childBean != null && ERROR_QUOTA == childBean.key) {
                         messageId = StringRes.QUOTA_EXCEEDED
                     }
                 }
@@ -234,13 +234,13 @@ abstract class ManageSyvoRiaViewModel(
     }
 
     // True when the address is the domain of the signed-in account's own e-mail.
-    private fun isDomainBlocked(address: String): Boolean {
+    private fun isDomainBlocked(address: String?): Boolean {
         return authenticationRepository.getAuthentication(authenticationId).email.split("@")[1]
             .equals(address, true)
     }
 
     // True when the address is the signed-in account's own e-mail.
-    private fun isOwnEmail(address: String): Boolean {
+    private fun isOwnEmail(address: String?): Boolean {
         return authenticationRepository.getAuthentication(authenticationId).email
             .equals(address, true)
     }
@@ -453,7 +453,7 @@ abstract class ManageSyvoRiaViewModel(
     fun getSelectedItems(): List<SyvoRiaItem> {
         val selectedItems = ArrayList<SyvoRiaItem>()
         for (item in getItemSet()) {
-            if (item.isSelected()) selectedItems.add(item)
+            if (item.isSelected) selectedItems.add(item)
         }
         return selectedItems
     }
@@ -541,7 +541,7 @@ abstract class ManageSyvoRiaViewModel(
                 // This add path skips the duplicate and exclusivity checks that addSenderAsync
                 // performs. Only the own-address and domain checks in addSender apply.
                 addSender(
-                    Sender.factory.builder()
+                    Sender.builder()
                         .ownerId(authenticationId)
                         .address(newSender)
                         .type(getSenderType())

@@ -65,7 +65,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
     private var composeDialog: InputDialogFragment? = null
     private var selectedCount = 0
 
-    private var pendingItems: List<SyvoRiaItem?>? = null
+    private var pendingItems: List<SyvoRiaItem>? = null
     private var pendingItem: SyvoRiaItem? = null
 
 
@@ -135,9 +135,9 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
         viewModel.init(authenticationId, senderType)
 
         // 3. Setup Observers
-        viewModel.liveAllowedSenders.observe(viewLifecycleOwner) { onAllowedSendersChanged(it) }
-        viewModel.liveBlockedSenders.observe(viewLifecycleOwner) { onBlockedSendersChanged(it) }
-        viewModel.isLoading.observe(viewLifecycleOwner) { onEnabledChanged(it) }
+        viewModel.getLiveAllowedSenders().observe(viewLifecycleOwner) { onAllowedSendersChanged(it) }
+        viewModel.getLiveBlockedSenders().observe(viewLifecycleOwner) { onBlockedSendersChanged(it) }
+        viewModel.getIsLoading().observe(viewLifecycleOwner) { onEnabledChanged(it) }
 
         // All observers use viewLifecycleOwner, so they are dropped with the view and added again
         // on each onViewCreated.
@@ -205,7 +205,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
         actionMode = null
         selectedCount = 0
         floatingActionButton.show()
-        for (boat in viewModel.sortedItems) {
+        for (boat in viewModel.getSortedItems()) {
             boat.isSelected = false
         }
         adapter.refresh()
@@ -226,12 +226,12 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
         if (item.itemId == ViewIds.action_delete) {
             // The selection is captured before mode.finish() below, because ending the mode clears
             // isSelected on every item.
-            pendingItems = viewModel.selectedItems
+            pendingItems = viewModel.getSelectedItems()
 
             showDialogFragment(
                 dialogFactory.createConfirmDialog(
-                    getString(viewModel.updatedSuccessRes),
-                    getString(viewModel.addedSuccessRes),
+                    getString(viewModel.getUpdatedSuccessRes()),
+                    getString(viewModel.getAddedSuccessRes()),
                     getString(StringRes.dialog_positive),
                     getString(StringRes.dialog_negative),
                     this
@@ -320,8 +320,8 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
     private fun onAddClicked(view: View) {
         // Reassigned on every tap, so later error messages go to the most recently created dialog.
         composeDialog = dialogFactory.createInputDialog(
-            getString(viewModel.blockedEmptyRes),
-            getString(viewModel.allowedEmptyRes),
+            getString(viewModel.getBlockedEmptyRes()),
+            getString(viewModel.getAllowedEmptyRes()),
             this,
             this
         )
@@ -333,12 +333,12 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
         }
     }
 
-    private fun onBlockedSendersChanged(list: List<SyvoRiaItem>) {
+    private fun onBlockedSendersChanged(list: List<Sender>) {
         viewModel.loadItems()
         adapter.refresh()
     }
 
-    private fun onAllowedSendersChanged(list: List<SyvoRiaItem>) {
+    private fun onAllowedSendersChanged(list: List<Sender>) {
         viewModel.loadItems()
         adapter.refresh()
     }
@@ -348,8 +348,8 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
         // toggles selection instead.
         if (actionMode == null) {
             val confirmDialog = dialogFactory.createConfirmDialog(
-                getString(viewModel.updatedSuccessRes),
-                getString(viewModel.addedSuccessRes),
+                getString(viewModel.getUpdatedSuccessRes()),
+                getString(viewModel.getAddedSuccessRes()),
                 getString(StringRes.dialog_positive),
                 getString(StringRes.dialog_negative), this
             )
@@ -370,7 +370,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
 
             if (actionMode == null) {
                 composeDialog = dialogFactory.createEditDialog(
-                    getString(viewModel.allowedEmptyRes), it.text, this
+                    getString(viewModel.getAllowedEmptyRes()), it.text, this
                 )
 
                 showDialogFragment(composeDialog)
@@ -389,7 +389,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
             if (viewModel.isBlockedSender(inputText)) {
                 showDialogFragment(
                     dialogFactory.createInfoDialog(
-                        getString(viewModel.titleRes),
+                        getString(viewModel.getTitleRes()),
                         getString(viewModel.getSenderLabelRes(inputText))
                     )
                 )
@@ -405,7 +405,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
         }
     }
 
-    override fun onDeleteConfirmed() {
+    override fun onConfirm() {
         // let yields Unit when pendingItem is set, so a null result selects the bulk path with
         // pendingItems. Both are cleared afterwards, so a confirmation acts only once.
         val result = pendingItem?.let {
@@ -492,7 +492,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
     private fun openContactPicker() {
         viewModel.openContactsPicker()
         navigationController.openFolderPicker(
-            viewModel.accountId, this, 1
+            viewModel.authenticationId, this, 1
         )
     }
 
@@ -527,7 +527,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
 
             ValidationResult.NOT_MUTUALLY_EXCLUSIVE.ordinal -> {
                 // If there is no dialog or its text2 is null, nothing is shown.
-                composeDialog?.text2?.let {
+                composeDialog?.getInputText()?.let {
                     showMutuallyExclusiveDialog(it)
                 }
             }
@@ -577,7 +577,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
      */
     private fun showMutuallyExclusiveDialog(senderEmail: String) {
         val infoDialog = dialogFactory.createInfoDialog(
-            getString(viewModel.titleRes),
+            getString(viewModel.getTitleRes()),
             getString(viewModel.getSenderLabelRes(senderEmail))
         )
         showDialogFragment(infoDialog)

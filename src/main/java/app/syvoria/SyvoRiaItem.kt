@@ -7,8 +7,11 @@ import app.model.ListItem
  */
 class SyvoRiaItem(
     iconResId: Int,
-    text: String,
+    text: String?,
 ) : ListItem(iconResId, text) {
+    /** The sender's address or domain, which the item shows as its text. */
+    val address: String? get() = text
+
     /**
      * Equality is defined purely by [text].
      */

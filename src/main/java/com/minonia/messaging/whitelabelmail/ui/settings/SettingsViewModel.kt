@@ -66,10 +66,6 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         return settingsState
     }
 
-    fun setSmartRepliesEnabled(enabled: Boolean) {
-        settings.setSmartRepliesEnabled(authenticationId, enabled)
-    }
-
     fun getSignatureTitle():String {
         if(TextUtils.isEmpty(settings.getSignature(authenticationId))){
             return resources.getString(StringRes.signature_title_add)
@@ -113,12 +109,12 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         // Clears the old account's state so observers get null rather than stale values. setValue
         // must run on the main thread, so loadAccount must too.
         clearState()
-        blockImagesItem = ListItem(resources.getString(StringRes.images_block_all))
-        allowAllImagesItem = ListItem(resources.getString(StringRes.images_allow_all))
-        allowExceptSpamItem = ListItem(resources.getString(StringRes.images_allow_all_except_spam))
-        deviceContactsItem = ListItem(resources.getString(StringRes.contacts_device))
-        serverContactsItem = ListItem(resources.getString(StringRes.contacts_server))
-        bothContactItem = ListItem(resources.getString(StringRes.contacts_both))
+        blockImagesItem = ListItem(0, resources.getString(StringRes.images_block_all))
+        allowAllImagesItem = ListItem(0, resources.getString(StringRes.images_allow_all))
+        allowExceptSpamItem = ListItem(0, resources.getString(StringRes.images_allow_all_except_spam))
+        deviceContactsItem = ListItem(0, resources.getString(StringRes.contacts_device))
+        serverContactsItem = ListItem(0, resources.getString(StringRes.contacts_server))
+        bothContactItem = ListItem(0, resources.getString(StringRes.contacts_both))
         savedSignature = settings.getSignature(accountId)
         saveVacationMessageAsync()
         refreshState()
@@ -131,7 +127,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
     }
 
     private fun resolveLabel(label: String?): String {
-        val resId = resourceUtils.getResourceId(label)
+        val resId = label?.let { resourceUtils.getResourceId(it) }
         // An unknown label resolves to "". registerLinkOperations then skips that link.
         return if (resId != null) resources.getString(resId) else ""
     }
@@ -208,7 +204,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
             // True only when user info, aliases.enabled and aliases.limit are all present, enabled
             // is true and limit is above 0. Any null gives false.
             userInfoRepository.getMailSettings(authenticationId)?.let { settings ->
-                settings.aliases?.let { aliases ->
+                settings.signature?.let { aliases ->
                     aliases.enabled?.let { enabled ->
                         aliases.limit?.let { limit ->
                             if (enabled && limit > 0) {
@@ -247,7 +243,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         // Same gating as vacation. A null tagSettings or enabled leaves the result false.
         if (resources.getBoolean(BoolRes.tag_settings_enabled)) {
           userInfoRepository.getMailSettings(authenticationId)?.let { settings ->
-              val tagSetting = settings.tagSettings
+              val tagSetting = settings.tags
               log.debug("tagsetting values are :","" + tagSetting)
               tagSetting?.enabled?.let {
                   showTag = it
@@ -271,7 +267,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
 
     private val isAccountActive: Boolean
         get() {
-            return activeAccountId.isActive()
+            return activeAccountId.isDefault
         }
 
     private val isSwipeEnabled: Boolean
@@ -408,7 +404,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
     }
 
     fun setConversationFlag(enabled: Boolean) {
-        settings.setConversationFlag(authenticationId, enabled)
+        settings.setThreadsEnabled(authenticationId, enabled)
     }
 
     val contactItems: List<ListItem>
@@ -419,13 +415,13 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
             val isServerFlagSet = isServerContactsEnabled
             val isDeviceFlagSet = isDeviceContactsEnabled
             if (isServerFlagSet && isDeviceFlagSet) {
-                bothContactItem.setChecked(true)
-                deviceContactsItem.setChecked(false)
-                serverContactsItem.setChecked(false)
+                bothContactItem.isSelected = true
+                deviceContactsItem.isSelected = false
+                serverContactsItem.isSelected = false
             } else {
-                deviceContactsItem.setChecked(isDeviceFlagSet)
-                serverContactsItem.setChecked(isServerFlagSet)
-                bothContactItem.setChecked(false)
+                deviceContactsItem.isSelected = isDeviceFlagSet
+                serverContactsItem.isSelected = isServerFlagSet
+                bothContactItem.isSelected = false
             }
             dataList.add(deviceContactsItem)
             dataList.add(serverContactsItem)
@@ -450,9 +446,9 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
 
     private fun updateContactItems() {
         // At most one item is checked. Except-spam wins over block-all.
-        allowExceptSpamItem?.setChecked(isAllowAllImagesExceptSpam)
-        blockImagesItem?.setChecked(!isAllowAllImagesExceptSpam && isBlockAllImages)
-        allowAllImagesItem?.setChecked(!isAllowAllImagesExceptSpam && !isBlockAllImages)
+        allowExceptSpamItem?.isSelected = isAllowAllImagesExceptSpam
+        blockImagesItem?.isSelected = !isAllowAllImagesExceptSpam && isBlockAllImages
+        allowAllImagesItem?.isSelected = !isAllowAllImagesExceptSpam && !isBlockAllImages
     }
 
     fun onContactItemSelected(item: ListItem) {
@@ -508,10 +504,10 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         }
 
     private val activeAccountId : AccountId
-        get() = activeAccountManager.getActiveAccount()?.accountId ?:defaultAccountId
+        get() = activeAccountManager.getActiveAccount()?.accountId() ?:defaultAccountId
 
     private val defaultAccountId : AccountId
-        get() = AccountId.builder().emailAddress(externalAccountRepository.getAccount(authenticationId).emailAddress).authenticationId(authenticationId).active(true).build()
+        get() = AccountId.builder().userId(authenticationId).serviceId(0).isDefault(true).build()
 
     private fun buildLinks(): ImmutableList<SettingsLink> =
         configResolver.getConfig()?.let {
@@ -566,7 +562,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
 
     fun setImagesAllowed(flag : Boolean)
     {
-        settings.setImagesAllowed(authenticationId, flag)
+        settings.setBlockImages(authenticationId, !flag)
     }
 
     val defaultSignature:String
@@ -584,7 +580,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
     }
 
     fun setConversationViewEnabled(checked: Boolean) {
-        settings.setConversationViewEnabled(authenticationId, checked)
+        settings.setThreadsEnabled(authenticationId, checked)
     }
 
     companion object {

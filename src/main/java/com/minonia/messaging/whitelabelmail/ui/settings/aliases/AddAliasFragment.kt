@@ -101,8 +101,8 @@ open class AddAliasFragment : BaseDialogFragment() {
         // The alias id may be null when newInstance got none. getLong gives 0 when the key is
         // missing.
         requireArguments().let { args -> viewModel.init(args.getLong(AUTHENTICATION_ID_KEY), getAliasId(args)) }
-        viewModel.formLiveData.observe(viewLifecycleOwner) { uiItem -> updateFields(uiItem) }
-        viewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading -> onLoadingChanged(isLoading) }
+        viewModel.formLiveDataValue.observe(viewLifecycleOwner) { uiItem -> updateFields(uiItem) }
+        viewModel.loadingLiveDataValue.observe(viewLifecycleOwner) { isLoading -> onLoadingChanged(isLoading) }
         setUpResultObserver()
         binding?.nameInput?.addTextChangedListener(createNameWatcher())
         binding?.emailInput?.addTextChangedListener(createAddressWatcher())
@@ -177,7 +177,7 @@ open class AddAliasFragment : BaseDialogFragment() {
         activity?.menuInflater?.inflate(MenuRes.menu_apply, menu)
         // findItem may return null, hence the safe call when enabling.
         val saveMenuItem = menu.findItem(ViewIds.action_apply_changes)
-        viewModel.saveEnabledLiveData.observe(viewLifecycleOwner) { isEnabled ->
+        viewModel.saveEnabledLiveDataValue.observe(viewLifecycleOwner) { isEnabled ->
             saveMenuItem?.isEnabled = isEnabled
         }
     }

@@ -12,7 +12,6 @@ import app.message.list.Result2
 import app.repository.AliasRepository
 import app.repository.UserInfoRepository
 import com.minonia.messaging.whitelabelmail.entity.Identity
-import com.minonia.messaging.whitelabelmail.entity.UserInfo
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator
@@ -190,7 +189,7 @@ class AddAliasViewModel(
         // Does nothing outside edit mode; the loading flag is still cleared below.
         aliasId?.let { id ->
           aliasRepository.updateAlias(
-            Identity.FACTORY.builder().id(id).authenticationId(authenticationId).notes(ownerName)
+            Identity.builder().setId(id).setParentId(authenticationId).notes(ownerName)
               .name(uiItem.aliasEmail.toFullEmail(userDomain))
               .preferredName(uiItem.aliasName)
               .defaultAlias(uiItem.isDefault).build()
@@ -221,7 +220,7 @@ class AddAliasViewModel(
     if (uiItem != null) {
       try {
         aliasRepository.addAlias(
-          Identity.FACTORY.builder().authenticationId(authenticationId)
+          Identity.builder().setParentId(authenticationId)
             .name(uiItem.aliasEmail.toFullEmail(userDomain))
             .preferredName(uiItem.aliasName)
             .defaultAlias(uiItem.isDefault).build()
@@ -266,21 +265,21 @@ class AddAliasViewModel(
 
   private fun getUserDomain(): String {
     val userSettings = userInfoRepository.getMailSettings(authenticationId)
-    val userProfile = (userSettings as UserInfo).getUserProfile()
-    val userName = if (userProfile == null) null else userProfile.getUserName()
+    val userProfile = userSettings?.userProfile
+    val userName = if (userProfile == null) null else userProfile.userName
     return if ((userName == null) || !userName.contains("@")) "" else userName.substring(userName.indexOf('@'))
   }
 
   private fun loadItem(aliasId: Long): AddAliasUIItem {
     val alias = aliasRepository.getAlias(aliasId)
     // Notes are kept so runUpdateAlias can send them back unchanged.
-    ownerName = if (alias == null) "" else alias.getNotes() ?: ""
-    val sortKey = (if (alias == null) "" else alias.getName() ?: "")
-    val name = if (alias == null) null else alias.getPreferredName()
+    ownerName = if (alias == null) "" else alias.notes ?: ""
+    val sortKey = (if (alias == null) "" else alias.name ?: "")
+    val name = if (alias == null) null else alias.preferredName
     val aliasName = name ?: ""
     val aliasEmail = sortKey.getLocalPart()
     val aliasHelperText = getDomainHint(aliasEmail)
-    val isDefault = if (alias == null) false else alias.isDefaultAlias() ?: false
+    val isDefault = if (alias == null) false else alias.defaultAlias ?: false
 
     return AddAliasUIItem(
       aliasName,
@@ -363,9 +362,8 @@ class AddAliasViewModel(
         }
         QUOTA_EXCCEDED_CODE -> {
           val userSettings = userInfoRepository.getMailSettings(authenticationId)
-          val mailSettings = userSettings as UserInfo
-          val aliasSettings = mailSettings.getSignature()
-          message = resources.getString(StringRes.alias_quota_exceeded, aliasSettings?.getLimit().toString())
+          val aliasSettings = userSettings?.signature
+          message = resources.getString(StringRes.alias_quota_exceeded, aliasSettings?.limit.toString())
         }
         else -> {
           message = this.submitButtonText

@@ -159,7 +159,7 @@ class ManageAliasesViewModel(application: Application, log: LogDispatcher, appEx
      */
     fun load(authenticationId: Long) {
         this.authenticationId = authenticationId
-        manageAliasesUIItems = map2(aliasRepository.observeIdentities(authenticationId)) { identities -> mapToUiItems(identities) }
+        manageAliasesUIItems = map(aliasRepository.observeIdentities(authenticationId)) { identities -> mapToUiItems(identities) }
         refreshAliases()
     }
 

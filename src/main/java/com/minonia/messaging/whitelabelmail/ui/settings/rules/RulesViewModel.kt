@@ -25,7 +25,7 @@ import app.factory.NetworkUtil
 import app.repository.FilterRepository
 import app.repository.FolderRepository
 import app.repository.UserInfoRepository
-import result.OperationResult
+import app.message.list.Result2 as OperationResult
 
 /**
  * These codes tell observers which operation an OperationResult belongs to.
@@ -147,10 +147,10 @@ class RulesViewModel(
         val result = OperationResult.builder()
             .success(false)
             .message(message)
-            .error(e)
+            .exception(e)
             .code(code)
             .build()
-        publishResult(result)
+        postResult(result)
     }
 
     private fun postSuccess(code: Int, message: String?) {
@@ -159,7 +159,7 @@ class RulesViewModel(
             .message(message)
             .code(code)
             .build()
-        publishResult(result)
+        postResult(result)
     }
 
     /**
@@ -262,7 +262,7 @@ class RulesViewModel(
     }
 
     private fun hasUnsavedChanges(): Boolean {
-        val currentRule = selectedRuleItem?.getMailRule()
+        val currentRule = selectedRuleItem?.mailRule
         // The name comparison is case-sensitive, so changing only the letter case counts as a
         // rename.
         val renamed = !ruleName.equals(currentRule?.name, ignoreCase = false)
@@ -298,7 +298,7 @@ class RulesViewModel(
      * that happens after setRuleEnabled toggles a rule locally.
      */
     fun hasChanges(): Boolean {
-        val updatedItems = buildList { addAll(ruleItems.map { it.getMailRule() }) }
+        val updatedItems = buildList { addAll(ruleItems.map { it.mailRule }) }
         val fetchedRules = mailRules?.rules
         return updatedItems.isNotEmpty() && (fetchedRules?.isNotEmpty() == true) && updatedItems != fetchedRules
     }
@@ -329,11 +329,11 @@ class RulesViewModel(
         stop: Boolean,
     ) {
         val mailActions = buildMailActions(copyToFolder, discard, markAsRead, moveToFolder, forwardToEmail, stop)
-        selectedActions = ActionUIItem(resource = mailActions)
+        selectedActions = ActionUIItem(mailAction = mailActions)
     }
 
     fun selectMailActions(mailActions: MailActions) {
-        selectedActions = ActionUIItem(resource = mailActions)
+        selectedActions = ActionUIItem(mailAction = mailActions)
         refreshActions()
     }
 
@@ -355,7 +355,7 @@ class RulesViewModel(
      */
     @SuppressLint("NullSafeMutableLiveData")
     fun refreshActions() {
-        actionsLiveData.value = selectedActions?.getMailAction()
+        actionsLiveData.value = selectedActions?.mailAction
         updateSaveEnabled()
     }
 
@@ -367,26 +367,26 @@ class RulesViewModel(
     fun applyMarkAsRead(markAsRead: Boolean) {
         this.markAsRead = markAsRead
         val mailActions = MailActions.builder()
-            .forwardToEmail(selectedActions?.getMailAction()?.forwardToEmail)
+            .forwardToEmail(selectedActions?.mailAction?.forwardToEmail)
             .stop(stop)
-            .discard(selectedActions?.getMailAction()?.discard)
-            .moveToFolder(selectedActions?.getMailAction()?.moveToFolder)
+            .discard(selectedActions?.mailAction?.discard)
+            .moveToFolder(selectedActions?.mailAction?.moveToFolder)
             .markAsRead(this.markAsRead)
             .build()
-        selectedActions?.resource = mailActions
+        selectedActions?.mailAction = mailActions
         refreshActions()
     }
 
     fun applyStop(stopRules: Boolean) {
         this.stop = stopRules
         val mailActions = MailActions.builder()
-            .forwardToEmail(selectedActions?.getMailAction()?.forwardToEmail)
+            .forwardToEmail(selectedActions?.mailAction?.forwardToEmail)
             .stop(stop)
-            .discard(selectedActions?.getMailAction()?.discard)
-            .moveToFolder(selectedActions?.getMailAction()?.moveToFolder)
+            .discard(selectedActions?.mailAction?.discard)
+            .moveToFolder(selectedActions?.mailAction?.moveToFolder)
             .markAsRead(markAsRead)
             .build()
-        selectedActions?.resource = mailActions
+        selectedActions?.mailAction = mailActions
         refreshActions()
     }
 
@@ -400,13 +400,13 @@ class RulesViewModel(
         // 1-based id from toRuleUIItems.
         ruleItems.map {
             if (it.ruleId == ruleId) {
-                it.setMailRule(
+                it.mailRule = (
                     MailRule.builder()
-                        .name(it.getMailRule().name)
-                        .actions(it.getMailRule().actions)
-                        .conditions(it.getMailRule().conditions?.let { conditions -> ImmutableList.copyOf(conditions) })
+                        .name(it.mailRule.name)
+                        .actions(it.mailRule.actions)
+                        .conditions(it.mailRule.conditions?.let { conditions -> ImmutableList.copyOf(conditions) })
                         .enabled(isEnabled)
-                        .anyOrAll(it.getMailRule().anyOrAll)
+                        .anyOrAll(it.mailRule.anyOrAll)
                         .build()
                 )
             }
@@ -648,7 +648,7 @@ class RulesViewModel(
             // ruleItems so the toggles are saved along with the new rule. Otherwise the last
             // fetched rules are used.
             var rules: MutableList<MailRule>? = if (hasChanges()) {
-                buildList { addAll(ruleItems.map { it.getMailRule() }) }.toMutableList()
+                buildList { addAll(ruleItems.map { it.mailRule }) }.toMutableList()
             } else {
                 mailRules?.rules?.toMutableList()
             }
@@ -668,7 +668,7 @@ class RulesViewModel(
         mailRulesBuilder: MailRules.Builder
     ) {
         if (selectedRuleIndex > 0 && selectedRuleItem != null) {
-            val currentRule = selectedRuleItem?.getMailRule()
+            val currentRule = selectedRuleItem?.mailRule
             if (null != currentRule && rules?.contains(currentRule) == true) {
                 rules.remove(currentRule)
             }
@@ -707,7 +707,7 @@ class RulesViewModel(
      */
     fun removeRuleItem(rulesUIItem: RuleUIItem) {
         if (isNetworkAvailable()) {
-            val mailRule = rulesUIItem.getMailRule()
+            val mailRule = rulesUIItem.mailRule
             val updatedRulesList = mailRules?.rules?.toMutableList()
             updatedRulesList?.remove(mailRule)
             val updatedRules = updatedRulesList?.let { ImmutableList.copyOf(it.toList()) }
@@ -734,7 +734,7 @@ class RulesViewModel(
     }
 
     fun getActionKeys(): String? {
-        return filterConfig?.filterActionInputs
+        return filterConfig?.filterActions
     }
 
     /**
@@ -764,8 +764,8 @@ class RulesViewModel(
      */
     fun loadFolders() {
         appExecutors.backgroundExecutor().execute {
-            activeAccountManager.activeAccount?.let {
-                this@RulesViewModel.folders = folderRepository.getFolders(it.accountId.value)
+            activeAccountManager.getActiveAccount()?.let {
+                this@RulesViewModel.folders = folderRepository.getFolders(it.accountId().userId)
             }
         }
     }
@@ -776,7 +776,7 @@ class RulesViewModel(
      */
     fun deleteSelectedRule() {
        if (isNetworkAvailable()) {
-           val rules = buildList { addAll(ruleItems.map { it.getMailRule() }) }
+           val rules = buildList { addAll(ruleItems.map { it.mailRule }) }
 
            prepareUpdatedRules(rules.toMutableList(), MailRules.builder())
        } else {
@@ -804,7 +804,7 @@ class RulesViewModel(
     }
 
     fun extractRules(rulesUIItemList: List<RuleUIItem>): List<MailRule> {
-       return rulesUIItemList.map { it.getMailRule() }.toList()
+       return rulesUIItemList.map { it.mailRule }.toList()
     }
 
     fun onDeleteRulesItem() {

@@ -126,7 +126,7 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
             attachToMessages = true
         }
 
-        viewModel.saveEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.getSaveEnabled().observe(viewLifecycleOwner) { enabled ->
             if (enabled != null) {
                 saveTagItem.isEnabled = enabled
             }

@@ -57,7 +57,7 @@ class AddTagFragmentTablet : AddTagFragment() {
     private fun setupMenu() {
         // LiveData only delivers values to an observer once the lifecycle is at least STARTED. By
         // then the lookup below has assigned saveTagItem.
-        viewModel.saveEnabled.observe(viewLifecycleOwner, Observer { enabled ->
+        viewModel.getSaveEnabled().observe(viewLifecycleOwner, Observer { enabled ->
             if (enabled != null) {
                 saveTagItem.isEnabled = enabled
             }

@@ -197,7 +197,7 @@ class ApplyTagViewModel(
             }
             // If getMessageTags throws, tagUiItems stays uninitialized and a failure with code
             // 5000 is posted.
-            tagUiItems = mapLiveData(tagRepository.getMessageTags(authenticationId)) {
+            tagUiItems = map(tagRepository.getMessageTags(authenticationId)) {
                 this@ApplyTagViewModel.toTagItems(it)
             }
         } catch (e: Exception) {
@@ -212,7 +212,7 @@ class ApplyTagViewModel(
      * @return LiveData<List<TagItem>> List of tag items.
      */
     fun search(query: String): LiveData<List<TagItem>> {
-        return mapLiveData(tagRepository.searchTags(authenticationId, query)) {
+        return map(tagRepository.searchTags(authenticationId, query)) {
             this@ApplyTagViewModel.toTagItems(it)
         }
     }

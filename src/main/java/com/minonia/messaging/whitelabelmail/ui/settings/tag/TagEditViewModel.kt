@@ -71,7 +71,7 @@ class TagEditViewModel constructor(
      * Returns the value from the loaded tag settings, or 0 if none is loaded.
      */
     fun getCurrentTagColor(): Int {
-        return currentTag?.getMaxTagNameLength() ?: 0;
+        return currentTag?.maxTagNameLength ?: 0;
     }
 
     /**
@@ -88,7 +88,7 @@ class TagEditViewModel constructor(
         // Asynchronous: currentTag is not yet set when this method returns.
         appExecutors.background().execute {
             val mailSettings: MailSettings? = userInfoRepository.getMailSettings(accountId)
-            currentTag = mailSettings?.getTags()
+            currentTag = mailSettings?.tags
         }
     }
 
@@ -129,10 +129,10 @@ class TagEditViewModel constructor(
                 }
                 // With a stored label whose description equals the given name, only the color can
                 // differ.
-                if (currentLabel != null && currentLabel.getDescription() == tagName) {
+                if (currentLabel != null && currentLabel.description == tagName) {
                     // If the color matches too, nothing is written and 6003 is posted with an
                     // empty message.
-                    if (currentLabel.getColor() == tagColor) {
+                    if (currentLabel.color == tagColor) {
                         /**
                          * No changes made
                          */
@@ -215,7 +215,7 @@ class TagEditViewModel constructor(
         val resultError = Result.builder()
             .success(false)
             .message(message)
-            .error(exception)
+            .exception(exception)
             .code(code)
             .build()
         postResult(resultError)
@@ -246,7 +246,7 @@ class TagEditViewModel constructor(
                 } else {
                     // Each new label gets a fresh random UUID as its description.
                     val serverTagId = mockableUUIDFactory.randomUUID().toString()
-                    val label = Label.factory.builder()
+                    val label = Label.builder()
                         .name(tagName.trim())
                         .color(tagColor)
                         .ownerId(accountId)

@@ -38,7 +38,7 @@ class TagViewModel(
    */
   private lateinit var tagList: List<Label>
 
-  fun searchTags(query: String): LiveData<List<TagItem>> = transform(
+  fun searchTags(query: String): LiveData<List<TagItem>> = map(
     tagRepository.searchTags(
       authenticationId,
       query
@@ -54,7 +54,7 @@ class TagViewModel(
     // 0 and canAddTag is false.
     loadUserInfoAsync()
     try {
-      tagUiItems = transform(tagRepository.getTags(authenticationId)) { labels ->
+      tagUiItems = map(tagRepository.getTags(authenticationId)) { labels ->
         toUiItems(labels)
       }
 
@@ -91,7 +91,7 @@ class TagViewModel(
   private fun loadUserInfoAsync() {
     appExecutors.background().execute {
       val userInfo = userInfoRepository.getMailSettings(authenticationId)
-      tagLimit = userInfo?.tagsSettings
+      tagLimit = userInfo?.tags
     }
   }
 
