@@ -11,7 +11,7 @@ import app.concurrency.ResourceIds
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
 import app.log.LogDispatcher
-import app.mail.MailActivityAnalytics
+import app.analytics.MailActivityAnalytics
 import prefs.Preferences as PrefsStore
 import system.MockableSystem
 import app.toast.ToastPresenter

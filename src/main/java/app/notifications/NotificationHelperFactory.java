@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import android.app.NotificationManager;
 
-import androidx.core.app.n_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.notification.NotificationChannelFactory;
 import app.notification.NotificationChannelGroupFactory;
@@ -17,14 +17,14 @@ import buildinfo.BuildVersionProvider;
  */
 public final class NotificationHelperFactory implements Factory<NotificationHelper> {
 
-    private final Provider<n_2> contextProvider;
+    private final Provider<NotificationManagerCompat> contextProvider;
     private final Provider<NotificationManager> notificationManagerProvider;
     private final Provider<BuildVersionProvider> configProvider;
     private final Provider<NotificationChannelGroupFactory> repositoryProvider;
     private final Provider<NotificationChannelFactory> preferencesProvider;
 
     public NotificationHelperFactory(
-        Provider<n_2> contextProvider,
+        Provider<NotificationManagerCompat> contextProvider,
         Provider<NotificationManager> notificationManagerProvider,
         Provider<BuildVersionProvider> configProvider,
         Provider<NotificationChannelGroupFactory> repositoryProvider,
@@ -52,7 +52,7 @@ public final class NotificationHelperFactory implements Factory<NotificationHelp
      * Same as calling the constructor. It takes the providers without resolving them.
      */
     public static NotificationHelperFactory create(
-        Provider<n_2> contextProvider,
+        Provider<NotificationManagerCompat> contextProvider,
         Provider<NotificationManager> notificationManagerProvider,
         Provider<BuildVersionProvider> configProvider,
         Provider<NotificationChannelGroupFactory> repositoryProvider,
@@ -68,7 +68,7 @@ public final class NotificationHelperFactory implements Factory<NotificationHelp
      * Builds the helper from already resolved dependencies, bypassing the providers.
      */
     public static NotificationHelper newInstance(
-        n_2 context, 
+        NotificationManagerCompat context, 
         NotificationManager notificationManager, 
         BuildVersionProvider configProvider, 
         NotificationChannelGroupFactory repository, 

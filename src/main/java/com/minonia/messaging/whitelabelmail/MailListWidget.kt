@@ -15,13 +15,18 @@ import com.minonia.messaging.whitelabelmail.ui.main.MailActivity
 
 /**
  * The home-screen widget: a message list that MailListWidgetService fills. A tap on a row opens
- * MailActivity with the row's fill-in extras (messageId, authenticationId). The app's own
- * broadcasts (session expired, account logged out, no data, empty list, new widget data) make
- * every placed widget load its rows again.
+ * MailActivity with the row's fill-in extras (messageId, authenticationId); the compose button opens
+ * MailActivity's composer (isWidgetFab). The app's own broadcasts (session expired, account logged
+ * out, no data, empty list, new widget data) make every placed widget load its rows again, and
+ * name the text its empty state shows.
  */
 class MailListWidget : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        update(context, appWidgetManager, appWidgetIds, R.string.widget_empty)
+    }
+
+    private fun update(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, emptyText: Int) {
         for (appWidgetId in appWidgetIds) {
             val serviceIntent = Intent(context, MailListWidgetService::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
@@ -29,6 +34,11 @@ class MailListWidget : AppWidgetProvider() {
             serviceIntent.data = Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME))
             val views = RemoteViews(context.packageName, R.layout.mail_list_widget)
             views.setRemoteAdapter(ViewIds.widgetMessageList, serviceIntent)
+            views.setEmptyView(ViewIds.widgetMessageList, R.id.widgetEmpty)
+            views.setTextViewText(R.id.widgetEmpty, context.getString(emptyText))
+            val compose = Intent(context, MailActivity::class.java).putExtra("isWidgetFab", true)
+            views.setOnClickPendingIntent(R.id.widgetCompose, PendingIntent.getActivity(context, -1 - appWidgetId, compose,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             val openMessage = Intent(context, MailActivity::class.java).putExtra("isWidgetLaunch", true)
             // Mutable, because each row merges its own extras into this template.
             views.setPendingIntentTemplate(ViewIds.widgetMessageList, PendingIntent.getActivity(context, appWidgetId, openMessage,
@@ -44,12 +54,14 @@ class MailListWidget : AppWidgetProvider() {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val ids = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
                 ?: appWidgetManager.getAppWidgetIds(ComponentName(context, MailListWidget::class.java))
-            onUpdate(context, appWidgetManager, ids)
+            update(context, appWidgetManager, ids, EMPTY_TEXTS[intent.action] ?: R.string.widget_empty)
         }
     }
 
     companion object {
         private val APP_ACTIONS = setOf("sessionExpired", "activeAccountLogout", "noData", "widgetListEmpty",
             "widgetUpdate")
+        private val EMPTY_TEXTS = mapOf("sessionExpired" to R.string.widget_logged_out,
+            "activeAccountLogout" to R.string.widget_logged_out, "noData" to R.string.widget_no_data)
     }
 }

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.minonia.messaging.whitelabelmail.app.NotificationBroadcastReceiver;
@@ -96,8 +96,8 @@ class PushNotificationHelper {
   private Notification buildSimpleNotification(Fields notificationFields, PendingIntent contentIntent,
       String channelId, String author) {
     return createBaseBuilder(notificationFields, contentIntent, channelId, author)
-      .q(true)
-      .b();
+      .setGroupSummary(true)
+      .build();
   }
 
   private Notification buildNotificationWithActions(Fields notificationFields,
@@ -128,12 +128,12 @@ class PushNotificationHelper {
           PendingIntent.FLAG_UPDATE_CURRENT);
     }
     return createBaseBuilder(notificationFields, contentIntent, channelId, author)
-      .z(new i_2.f_2())
-      .l(createCustomContentView(authenticationId, notificationFields))
-      .a(0, context.getString(StringRes.ACTION_REPLY), replyPendingIntent)
-      .a(0, context.getString(StringRes.ACTION_MARK_AS_READ), markAsReadPendingIntent)
-      .a(0, context.getString(StringRes.ACTION_DELETE), deletePendingIntent)
-      .b();
+      .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+      .setCustomContentView(createCustomContentView(authenticationId, notificationFields))
+      .addAction(0, context.getString(StringRes.ACTION_REPLY), replyPendingIntent)
+      .addAction(0, context.getString(StringRes.ACTION_MARK_AS_READ), markAsReadPendingIntent)
+      .addAction(0, context.getString(StringRes.ACTION_DELETE), deletePendingIntent)
+      .build();
   }
 
   static String extractDisplayName(String fromWithName) {
@@ -239,17 +239,17 @@ class PushNotificationHelper {
     return intent;
   }
 
-  private i_2.e_2 createBaseBuilder(Fields notificationFields, PendingIntent contentIntent,
+  private NotificationCompat.Builder createBaseBuilder(Fields notificationFields, PendingIntent contentIntent,
       String channelId, String group) {
-    return new i_2.e_2(context, channelId).
-      x(IconIds.NOTIFICATION_ICON)
-      .k(extractDisplayName(notificationFields.getFrom()))
-      .j(getSubjectOrDefault(notificationFields))
-      .p(group)
-      .v(0)
-      .m(7)
-      .i(contentIntent)
-      .f(true);
+    return new NotificationCompat.Builder(context, channelId).
+      setSmallIcon(IconIds.NOTIFICATION_ICON)
+      .setContentTitle(extractDisplayName(notificationFields.getFrom()))
+      .setContentText(getSubjectOrDefault(notificationFields))
+      .setGroup(group)
+      .setPriority(0)
+      .setDefaults(7)
+      .setContentIntent(contentIntent)
+      .setAutoCancel(true);
   }
 
   private RemoteViews buildRemoteViews(long authenticationId, Fields notificationFields) {

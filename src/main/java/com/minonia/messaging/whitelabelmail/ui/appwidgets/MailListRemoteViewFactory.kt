@@ -50,13 +50,13 @@ class MailListRemoteViewFactory(private val context: Context) : RemoteViewsServi
      */
     override fun onCreate() {
         // If the active account is logged out, notify the widget
-        authId = activeAccountManager.getActiveAccount()?.getAccountId()?.getUserId()
+        authId = activeAccountManager.getActiveAccount()?.accountId()?.userId
         // Comparing the let result with false makes a null authId skip this branch.
         if (authId != null && authId?.let { settings.isLoggedIn(it) } == false) {
             sendWidgetBroadCast("activeAccountLogout")
-        } else if (!settings.isLoggedIn(widgetManager.lastUpdateTime) && widgetManager.getItems().isEmpty()) sendWidgetBroadCast(
+        } else if (!settings.isLoggedIn(widgetManager.lastUpdateTime) && widgetManager.items.isEmpty()) sendWidgetBroadCast(
             "noData"
-        ) else if (widgetManager.getItems().isEmpty()) {
+        ) else if (widgetManager.items.isEmpty()) {
             // The list is synced but empty
             sendWidgetBroadCast("widgetListEmpty")
         }
@@ -65,7 +65,7 @@ class MailListRemoteViewFactory(private val context: Context) : RemoteViewsServi
     override fun onDataSetChanged() {
         // getCount, getViewAt and getItemId all read this snapshot, so rows change only after the
         // next data-set change.
-        mailListUIItems = widgetManager.getItems()
+        mailListUIItems = widgetManager.items
     }
 
     override fun onDestroy() {}
@@ -80,8 +80,8 @@ class MailListRemoteViewFactory(private val context: Context) : RemoteViewsServi
         val msgItem = mailListUIItems[position]
 
         // Set sender
-        msgItemViews.setTextViewText(ViewIds.Ka, msgItem.getFromAddress())
-        msgItemViews.setTextViewText(ViewIds.Ja, msgItem.getDate())
+        msgItemViews.setTextViewText(ViewIds.Ka, msgItem.fromAddress)
+        msgItemViews.setTextViewText(ViewIds.Ja, msgItem.date)
 
         // Set text colors for the read or unread state
         setReadOrUnread(msgItem, msgItemViews)
@@ -112,7 +112,7 @@ class MailListRemoteViewFactory(private val context: Context) : RemoteViewsServi
      * Because hasStableIds is true, message ids must be unique within the list.
      */
     override fun getItemId(position: Int): Long {
-        return mailListUIItems[position].getId()
+        return mailListUIItems[position].id
     }
 
     override fun hasStableIds(): Boolean {
@@ -121,7 +121,7 @@ class MailListRemoteViewFactory(private val context: Context) : RemoteViewsServi
 
     private fun setReadOrUnread(msgItem: WidgetMessageListItem, msgItemViews: RemoteViews) {
         // Choose text colors by the read state
-        if (msgItem.isRead()) {
+        if (msgItem.isRead) {
             msgItemViews.setTextColor(
                 ViewIds.Ka,
                 ContextCompat.getColor(context, ColorResources.L)
@@ -151,7 +151,7 @@ class MailListRemoteViewFactory(private val context: Context) : RemoteViewsServi
     }
 
     private fun setSubjectOrPreview(msgItem: WidgetMessageListItem, msgItemViews: RemoteViews) {
-        val subjectOrPreview = msgItem.getSubjectOrBody()
+        val subjectOrPreview = msgItem.subjectOrBody
         // A null and an empty string both fall back to the StringRes.Xa placeholder.
         if (subjectOrPreview != null && subjectOrPreview != "") {
             msgItemViews.setTextViewText(
@@ -167,7 +167,7 @@ class MailListRemoteViewFactory(private val context: Context) : RemoteViewsServi
     }
 
     private fun setAttachmentIcon(msgItem: WidgetMessageListItem, msgItemViews: RemoteViews) {
-        if (msgItem.hasAttachments()) {
+        if (msgItem.hasAttachments) {
             msgItemViews.setViewVisibility(ViewIds.Ha, View.VISIBLE)
         } else {
             msgItemViews.setViewVisibility(ViewIds.Ha, View.GONE)
@@ -179,7 +179,7 @@ class MailListRemoteViewFactory(private val context: Context) : RemoteViewsServi
         // The value sent as "authenticationId" is widgetManager.lastUpdateTime, the same value
         // onCreate checks for login.
         msgItemIntent.putExtra("authenticationId", widgetManager.lastUpdateTime)
-        msgItemIntent.putExtra("messageId", msgItem.getId())
+        msgItemIntent.putExtra("messageId", msgItem.id)
         msgItemIntent.putExtra("isReply", false)
         msgItemIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         // A fill-in intent is merged into the collection's pending-intent template, so only these
