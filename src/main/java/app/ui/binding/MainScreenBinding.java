@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import app.R;
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
 import androidx.viewbinding.ViewBindings;
@@ -204,6 +205,54 @@ public final class MainScreenBinding {
   @NonNull
   public final LinearLayout rootFooterLayout;
 
+  @NonNull
+  public final LinearLayout aIAssistantItems;
+
+  @NonNull
+  public final LinearLayout aiSmartCompose;
+
+  @NonNull
+  public final LinearLayout aiSummarize;
+
+  @NonNull
+  public final ImageView bottomSheetExpand;
+
+  @NonNull
+  public final ImageView emptytranslateIcon;
+
+  @NonNull
+  public final ImageView expandSummarize;
+
+  @NonNull
+  public final LinearLayout googleTranslate;
+
+  @NonNull
+  public final LinearLayout googleTranslateView;
+
+  @NonNull
+  public final LinearLayout quickReplyAction;
+
+  @NonNull
+  public final RecyclerView quickReplyRecycler;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LinearLayout resultLayout;
+
+  @NonNull
+  public final ImageView smartReplyExpand;
+
+  @NonNull
+  public final ProgressBar translateAnimation;
+
+  @NonNull
+  public final ImageView translateIcon;
+
+  @NonNull
+  public final TextView translatedText;
+
   /**
    * Private, so instances come only from bind, which passes only non-null views. Arguments are
    * positional and many share a type. Swapping two LinearLayouts or ImageViews here still compiles
@@ -236,7 +285,23 @@ public final class MainScreenBinding {
       @NonNull MaterialTextView actionLabel, @NonNull ProgressBar refreshBar,
       @NonNull LinearLayout cardLayout, @NonNull RelativeLayout rowLayout,
       @NonNull MaterialTextView footerLabel, @NonNull ImageView menuIcon,
-      @NonNull ImageView helpIcon, @NonNull LinearLayout rootFooterLayout) {
+      @NonNull ImageView helpIcon, @NonNull LinearLayout rootFooterLayout,
+      @NonNull LinearLayout aIAssistantItems,
+      @NonNull LinearLayout aiSmartCompose,
+      @NonNull LinearLayout aiSummarize,
+      @NonNull ImageView bottomSheetExpand,
+      @NonNull ImageView emptytranslateIcon,
+      @NonNull ImageView expandSummarize,
+      @NonNull LinearLayout googleTranslate,
+      @NonNull LinearLayout googleTranslateView,
+      @NonNull LinearLayout quickReplyAction,
+      @NonNull RecyclerView quickReplyRecycler,
+      @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout resultLayout,
+      @NonNull ImageView smartReplyExpand,
+      @NonNull ProgressBar translateAnimation,
+      @NonNull ImageView translateIcon,
+      @NonNull TextView translatedText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.coordinatorLayout = coordinatorLayout;
@@ -294,6 +359,22 @@ public final class MainScreenBinding {
     this.menuIcon = menuIcon;
     this.helpIcon = helpIcon;
     this.rootFooterLayout = rootFooterLayout;
+    this.aIAssistantItems = aIAssistantItems;
+    this.aiSmartCompose = aiSmartCompose;
+    this.aiSummarize = aiSummarize;
+    this.bottomSheetExpand = bottomSheetExpand;
+    this.emptytranslateIcon = emptytranslateIcon;
+    this.expandSummarize = expandSummarize;
+    this.googleTranslate = googleTranslate;
+    this.googleTranslateView = googleTranslateView;
+    this.quickReplyAction = quickReplyAction;
+    this.quickReplyRecycler = quickReplyRecycler;
+    this.recyclerView = recyclerView;
+    this.resultLayout = resultLayout;
+    this.smartReplyExpand = smartReplyExpand;
+    this.translateAnimation = translateAnimation;
+    this.translateIcon = translateIcon;
+    this.translatedText = translatedText;
   }
 
   /**
@@ -676,6 +757,102 @@ public final class MainScreenBinding {
         break missingId;
       }
 
+      id = R.id.ai_assistant_items;
+      LinearLayout aIAssistantItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (aIAssistantItems == null) {
+        break missingId;
+      }
+
+      id = R.id.ai_smart_compose;
+      LinearLayout aiSmartCompose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (aiSmartCompose == null) {
+        break missingId;
+      }
+
+      id = R.id.ai_summarize;
+      LinearLayout aiSummarize = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (aiSummarize == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_sheet_expand;
+      ImageView bottomSheetExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheetExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_translate_icon;
+      ImageView emptytranslateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (emptytranslateIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.expand_summarize;
+      ImageView expandSummarize = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (expandSummarize == null) {
+        break missingId;
+      }
+
+      id = R.id.google_translate;
+      LinearLayout googleTranslate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (googleTranslate == null) {
+        break missingId;
+      }
+
+      id = R.id.google_translate_view;
+      LinearLayout googleTranslateView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (googleTranslateView == null) {
+        break missingId;
+      }
+
+      id = R.id.quick_reply_action;
+      LinearLayout quickReplyAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (quickReplyAction == null) {
+        break missingId;
+      }
+
+      id = R.id.quick_reply_recycler;
+      RecyclerView quickReplyRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (quickReplyRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.result_layout;
+      LinearLayout resultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (resultLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.smart_reply_expand;
+      ImageView smartReplyExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (smartReplyExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.translate_animation;
+      ProgressBar translateAnimation = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (translateAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.translate_icon;
+      ImageView translateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (translateIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.translated_text;
+      TextView translatedText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (translatedText == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. The arguments must stay in exactly the
       // constructor's order.
       return new MainScreenBinding((CoordinatorLayout) rootView, contentLayout, coordinatorLayout,
@@ -687,7 +864,7 @@ public final class MainScreenBinding {
           secondaryLayout, hintText, secondaryList, tabLayout, errorText, bannerLayout,
           buttonLayout, startIcon, endIcon, tailLayout, statusIcon, primaryLabel, spinner, noteText,
           checkIcon, actionLabel, refreshBar, cardLayout, rowLayout, footerLabel, menuIcon,
-          helpIcon, rootFooterLayout);
+          helpIcon, rootFooterLayout, aIAssistantItems, aiSmartCompose, aiSummarize, bottomSheetExpand, emptytranslateIcon, expandSummarize, googleTranslate, googleTranslateView, quickReplyAction, quickReplyRecycler, recyclerView, resultLayout, smartReplyExpand, translateAnimation, translateIcon, translatedText);
     }
     // getResourceName turns the numeric ID into its package:type/name form so the message is
     // readable. It throws Resources.NotFoundException if the ID is not a resource.

@@ -426,8 +426,8 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
                     scheduleImageUpdate()
                     setImageVisibility(View.VISIBLE)
                 }
-                binding.firstNameInput.addTextChangedListener(createTextWatcher(binding.firstNameLayout))
-                binding.lastNameInput.addTextChangedListener(createTextWatcher(binding.lastNameLayout))
+                binding.nameInput.addTextChangedListener(createTextWatcher(binding.nameLayout))
+                binding.phoneInput.addTextChangedListener(createTextWatcher(binding.phoneLayout))
 
                 // While editing, the name LiveData stops writing into the fields, so a server sync
                 // cannot overwrite what the user is typing.
@@ -443,13 +443,13 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
                 // replaced by the view model's names.
                 profileViewModel.getFirstName().observe(getViewLifecycleOwner()
                 ) { firstName: String? ->
-                    binding.firstNameInput.setText(
+                    binding.nameInput.setText(
                         firstName
                     )
                 }
                 profileViewModel.getLastName().observe(getViewLifecycleOwner()
                 ) { lastName: String? ->
-                    binding.lastNameInput.setText(
+                    binding.phoneInput.setText(
                         lastName
                     )
                 }
@@ -491,8 +491,8 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
                         getString(R.string.max_length_error), AddressFormatter.format("50")
                     ) else null
                 setLayoutError(errorText, l)
-                val fName = binding.firstNameInput.getText().toString()
-                val lName = binding.lastNameInput.getText().toString()
+                val fName = binding.nameInput.getText().toString()
+                val lName = binding.phoneInput.getText().toString()
                 saveMenuItem.setEnabled(fName.length < 50 && lName.length < 50)
             }
 
@@ -518,8 +518,8 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
         setupEditMode(editMode)
         saveMenuItem.setVisible(editMode)
         editMenuItem.setVisible(!editMode)
-        binding.firstNameInput.setEnabled(editMode)
-        binding.lastNameInput.setEnabled(editMode)
+        binding.nameInput.setEnabled(editMode)
+        binding.phoneInput.setEnabled(editMode)
     }
 
     fun createViewModelCallbacks(): ProfileViewModel.PhotoActionListener {
@@ -596,8 +596,8 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
     }
 
     protected fun saveProfile() {
-        val firstName = textOf(binding.firstNameInput.getText())
-        val lastName = textOf(binding.lastNameInput.getText())
+        val firstName = textOf(binding.nameInput.getText())
+        val lastName = textOf(binding.phoneInput.getText())
         profileViewModel.onSaveClicked(firstName, lastName)
     }
 
