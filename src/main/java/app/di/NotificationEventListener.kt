@@ -22,7 +22,7 @@ class NotificationEventListener(
     private val log: LogDispatcher
 ) {
     fun syncAccount(accountId: Long) {
-        appExecutors.mainExecutor.execute {
+        appExecutors.backgroundExecutor().execute {
             syncToServerInBackground(accountId)
         }
     }
@@ -35,14 +35,14 @@ class NotificationEventListener(
         // The list is built on the caller's thread, and only the copy is passed to the executor
         // task.
         val messages = ImmutableList.copyOf(listOf(messageId))
-        appExecutors.mainExecutor.execute {
+        appExecutors.backgroundExecutor().execute {
             markMessagesSeenInBackground(messageId, messages, accountId)
         }
     }
 
     fun deleteMessage(accountId: Long, messageId: Long) {
         val messages = ImmutableList.copyOf(listOf(messageId))
-        appExecutors.mainExecutor.execute {
+        appExecutors.backgroundExecutor().execute {
             deleteMessageInBackground(accountId, messages)
         }
     }

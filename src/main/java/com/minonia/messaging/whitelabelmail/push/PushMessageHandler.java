@@ -76,9 +76,10 @@ class PushMessageHandler {
 
     void handleMessage(Map<String, String> data) {
         logger.logFiner("MailFirebaseMessagingServiceDelegate", "onMessageReceived(" + data + ')');
-        // Returns at once. Processing happens later on executorProvider's main executor, so the
+        // Returns at once. Processing happens later on executorProvider's background executor
+        // (the repositories refuse the main thread), so the
         // caller sees no result and no error.
-        executorProvider.getMainExecutor().execute(() -> processMessageSafely(data));
+        executorProvider.backgroundExecutor().execute(() -> processMessageSafely(data));
     }
 
     private void processMessageSafely(Map<String, String> data) {

@@ -26,7 +26,7 @@ class CloudStorageSyncer(
             )
             return
         }
-        appExecutors.getMainExecutor().execute { syncStorageAccountState(accountId) }
+        appExecutors.backgroundExecutor().execute { syncStorageAccountState(accountId) }
 
     }
 

@@ -458,14 +458,14 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
     }
 
     private fun loadDataInBackground() {
-        val mainExecutor: java.util.concurrent.Executor = appExecutors.getMainExecutor()
-        mainExecutor.execute { this.fetchAndShow() }
+        val bgExecutor: java.util.concurrent.Executor = appExecutors.getIoExecutor()
+        bgExecutor.execute { this.fetchAndShow() }
     }
 
     private fun fetchAndShow() {
         val hint = profileViewModel.getPhotoKey()
-        val bgExecutor: java.util.concurrent.Executor = appExecutors.getIoExecutor()
-        bgExecutor.execute { this.showAsyncText(hint) }
+        val mainExecutor: java.util.concurrent.Executor = appExecutors.getMainExecutor()
+        mainExecutor.execute { this.showAsyncText(hint) }
     }
 
     private fun showAsyncText(label: String?) {
