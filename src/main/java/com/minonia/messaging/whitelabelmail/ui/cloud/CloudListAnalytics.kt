@@ -14,8 +14,8 @@ class CloudListAnalytics(
 
         analyticsEvent.reportEvent(
             AnalyticsEvent.builder()
-                .setEventResId(operationEvent.getEventResId())
-                .setPointsResId(operationEvent.getPointsResId())
+                .setEventResId(operationEvent.eventResId)
+                .setPointsResId(operationEvent.pointsResId)
                 .setMessageResId(StringRes.C0)
                 .setTitleResId(StringRes.b4).build()
         )

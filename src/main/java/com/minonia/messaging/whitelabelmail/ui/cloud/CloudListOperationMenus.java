@@ -18,37 +18,37 @@ public final class CloudListOperationMenus {
     private static final Map<CloudListOperations, AnalyticsEvent> operationMenus;
 
     static {
-        final AnalyticsEvent.AnalyticsEventFactory eventFactory = AnalyticsEvent.factory;
+        final AnalyticsEvent.Companion eventFactory = AnalyticsEvent.factory;
         // With Kotlin's mapOf, iteration follows the order of the pairs, and a repeated key would
         // keep only its last event. An operation with no entry here gives null from get.
         operationMenus = MapsKt.mapOf(
                 TuplesKt.to(CloudListOperations.CLOSE_CLOUD_LIST, eventFactory.newBuilder()
-                        .stringRes(StringRes.CLOSE_CLOUD_LIST)
-                        .resourceId(ResourceIds.CLOSE_CLOUD_LIST)
+                        .setEventResId(StringRes.CLOSE_CLOUD_LIST)
+                        .setPointsResId(ResourceIds.CLOSE_CLOUD_LIST)
                         .build()),
                 TuplesKt.to(CloudListOperations.SAVE_BUTTON_PRESSED, eventFactory.newBuilder()
-                        .stringRes(StringRes.SAVE_BUTTON_PRESSED)
-                        .resourceId(ResourceIds.SAVE_BUTTON_PRESSED)
+                        .setEventResId(StringRes.SAVE_BUTTON_PRESSED)
+                        .setPointsResId(ResourceIds.SAVE_BUTTON_PRESSED)
                         .build()),
                 TuplesKt.to(CloudListOperations.ATTACH_AS_FILE, eventFactory.newBuilder()
-                        .stringRes(StringRes.ATTACH_AS_FILE)
-                        .resourceId(ResourceIds.ATTACH_AS_FILE)
+                        .setEventResId(StringRes.ATTACH_AS_FILE)
+                        .setPointsResId(ResourceIds.ATTACH_AS_FILE)
                         .build()),
                 TuplesKt.to(CloudListOperations.ATTACH_AS_LINK, eventFactory.newBuilder()
-                        .stringRes(StringRes.ATTACH_AS_LINK)
-                        .resourceId(ResourceIds.ATTACH_AS_LINK)
+                        .setEventResId(StringRes.ATTACH_AS_LINK)
+                        .setPointsResId(ResourceIds.ATTACH_AS_LINK)
                         .build()),
                 TuplesKt.to(CloudListOperations.FILTER_ALL, eventFactory.newBuilder()
-                        .stringRes(StringRes.FILTER_ALL)
-                        .resourceId(ResourceIds.FILTER_ALL)
+                        .setEventResId(StringRes.FILTER_ALL)
+                        .setPointsResId(ResourceIds.FILTER_ALL)
                         .build()),
                 TuplesKt.to(CloudListOperations.FILTER_FILES, eventFactory.newBuilder()
-                        .stringRes(StringRes.FILTER_FILES)
-                        .resourceId(ResourceIds.FILTER_FILES)
+                        .setEventResId(StringRes.FILTER_FILES)
+                        .setPointsResId(ResourceIds.FILTER_FILES)
                         .build()),
                 TuplesKt.to(CloudListOperations.FILTER_FOLDERS, eventFactory.newBuilder()
-                        .stringRes(StringRes.FILTER_FOLDERS)
-                        .resourceId(ResourceIds.FILTER_FOLDERS)
+                        .setEventResId(StringRes.FILTER_FOLDERS)
+                        .setPointsResId(ResourceIds.FILTER_FOLDERS)
                         .build())
                );
     }
