@@ -125,7 +125,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
 
     private var selectedCount: Int = 0
     private var actionMode: ActionMode? = null
-    private var actionSheet: SelectionListDialog<ListItem>? = null
+    private var actionSheet: SelectionListDialog? = null
     private var resolvedFolderId: String? = null
 
     private var storageFilter: StorageTypeFilter? = null
@@ -169,7 +169,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
         }
 
     val folderTitle: String
-        get() = cloudListViewModel.getTitle(folderId)
+        get() = cloudListViewModel.getFileName(folderId)
 
     fun refreshOptionsMenu() {
         activity?.invalidateOptionsMenu()
@@ -226,7 +226,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
         // A non-null quotaSummary replaces resolvedFolderId before loading and must be a String,
         // or the cast in updateResolvedFolderId throws.
         updateResolvedFolderId(cloudListViewModel.quotaSummary)
-        cloudListViewModel.loadFolder(
+        cloudListViewModel.initialize(
             authenticationId,
             resolvedFolderId,
             folderId,
@@ -409,7 +409,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
     }
 
     private fun setUpNetworkObserver() {
-        val networkLiveData = cloudListViewModel.networkState
+        val networkLiveData = cloudListViewModel.loadState
 
         networkLiveData?.observe(viewLifecycleOwner, Observer { state ->
             if (state == Resource.loading) {
@@ -438,8 +438,8 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
                 val iconForFilter = cloudListViewModel.iconForFilter
                 // Here width carries the drawable resource for the empty image and height the
                 // string resource for the empty text.
-                folderEmptyImage.setImageResource(iconForFilter.width)
-                folderEmptyText.setText(iconForFilter.height)
+                folderEmptyImage.setImageResource(iconForFilter.width())
+                folderEmptyText.setText(iconForFilter.height())
             }
         }
     }
@@ -517,7 +517,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
         }
 
         actionSheet = createActionSheet(listener = object : ActionSheetCallback<ListItem> {
-            override fun onSheetItemSelected(selectedItem: ListItem) {
+            override fun onItemSelected(selectedItem: ListItem) {
                 // With no resolved folder id the choice is dropped and the sheet stays open.
                 resolvedFolderId?.let {
                     cloudListViewModel.attachItem(
@@ -536,7 +536,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
                 }
             }
 
-            override fun onDialogDismissed() {}
+            fun onDialogDismissed() {}
         })
 
         actionSheet?.setDismissListener(object : DismissListener {
@@ -631,8 +631,8 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
     }
 
     // Without a listener the sheet applies the chosen action to all selected items.
-    private fun createActionSheet(listener: ActionSheetCallback<ListItem>? = null): SelectionListDialog<ListItem> {
-        return SelectionListDialog.Builder<ListItem>()
+    private fun createActionSheet(listener: ActionSheetCallback<ListItem>? = null): SelectionListDialog {
+        return SelectionListDialog.Builder()
             .setItems(
                 arrayListOf(
                     ListItem(
@@ -646,7 +646,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
             .setTitle(getString(R.string.messages_cloud_attachment_action_sheet_title))
             .setPositiveButtonText(getString(R.string.messages_cloud_apply))
             .build(listener ?: object : ActionSheetCallback<ListItem> {
-                override fun onSheetItemSelected(selectedItem: ListItem) {
+                override fun onItemSelected(selectedItem: ListItem) {
                     resolvedFolderId?.let {
                         cloudListViewModel.attachSelected(
                             it,
@@ -659,7 +659,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
                     }
                 }
 
-                override fun onDialogDismissed() {
+                fun onDialogDismissed() {
                     finishActionMode()
                     resetAndNotifyAdapter()
                 }

@@ -251,7 +251,7 @@ public class CloudListViewModel extends BaseViewModel {
 
     private PagingData<CloudListUiItem> mapPagingData(PagingData<StorageItem2> data) {
         // Each item is mapped on the main executor.
-        return PagingDataTransforms.map(data, executors.getMainExecutor(), this::toUiItem);
+        return PagingDataTransforms.map(data, executors.backgroundExecutor(), this::toUiItem);
     }
 
     /**
@@ -492,7 +492,7 @@ public class CloudListViewModel extends BaseViewModel {
 
     private void selectStorageAsync(String accountId) {
         executors
-                .getMainExecutor()
+                .backgroundExecutor()
                 .execute(() -> selectStorage(accountId));
     }
 
@@ -574,7 +574,7 @@ public class CloudListViewModel extends BaseViewModel {
      */
     void startCloudSave(){
         if(isSaveToCloudFlow){
-            executors.getMainExecutor()
+            executors.backgroundExecutor()
                     .execute(this::fetchQuota);
         } else {
             log.logFiner("CloudListViewModel",fetchQuotaLogPrefix + " not a save to cloud flow ");
@@ -686,13 +686,13 @@ public class CloudListViewModel extends BaseViewModel {
 
     void saveAttachmentAsync(String accountId, Attachment attachment) {
         executors
-                .getMainExecutor()
+                .backgroundExecutor()
                 .execute(() -> saveAttachment(accountId, attachment));
     }
 
     void attachItem(String accountId, CloudListUiItem item, boolean asAttachment) {
         dispatchAttachMode(asAttachment);
-        executors.getMainExecutor()
+        executors.backgroundExecutor()
                 .execute(() -> attachSingleItem(accountId, item, asAttachment));
     }
 
@@ -705,7 +705,7 @@ public class CloudListViewModel extends BaseViewModel {
         List<CloudListUiItem> uiItems = getSelectedItems();
         if (uiItems != null && !uiItems.isEmpty()) {
             executors
-                    .getMainExecutor()
+                    .backgroundExecutor()
                     .execute(() -> attachItems(uiItems, accountId, asAttachment));
         }
     }
