@@ -16,7 +16,7 @@ class CloudListAnalytics(
             AnalyticsEvent.builder()
                 .setEventResId(operationEvent.eventResId)
                 .setPointsResId(operationEvent.pointsResId)
-                .setMessageResId(StringRes.C0)
+                .setDetailResId(StringRes.C0)
                 .setTitleResId(StringRes.b4).build()
         )
     }

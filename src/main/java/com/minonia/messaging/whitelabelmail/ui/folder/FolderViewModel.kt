@@ -614,7 +614,7 @@ class FolderViewModel(
   }
 
   fun requestPermissions(permissions: Array<String>) {
-    permissionAnalyticsDelegate.requestPermissions(permissions, StringRes.permissions_analytics_screen)
+    permissionAnalyticsDelegate.logPermissionRequest(permissions, StringRes.permissions_analytics_screen)
   }
 
   fun onOpenProfile() {

@@ -56,7 +56,7 @@ public class UserInfoSyncImpl implements UserInfoSync {
 
     @Override
     public void requestSync(long messageId) {
-            executors.getMainExecutor().execute(() -> syncUserInfo(messageId));
+            executors.backgroundExecutor().execute(() -> syncUserInfo(messageId));
     }
 
     /**

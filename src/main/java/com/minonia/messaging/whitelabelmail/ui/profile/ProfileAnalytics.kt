@@ -19,8 +19,8 @@ class ProfileAnalytics(private val analyticsEvent: AnalyticsReporter) {
             analyticsEvent.reportEvent(AnalyticsEvent.factory.newBuilder()
                     .eventResId(it.eventResId)
                     .pointsResId(it.pointsResId)
-                    .categoryResId(StringResources.profile_event_category)
-                    .screenResId(StringResources.profile_screen_name)
+                    .titleResId(StringResources.profile_event_category)
+                    .detailResId(StringResources.profile_screen_name)
                     .build())
         }
     }

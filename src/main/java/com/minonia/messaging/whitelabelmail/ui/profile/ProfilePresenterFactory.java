@@ -21,7 +21,7 @@ import account.preferences.BitmapCache;
 import app.repository.AuthenticationRepository;
 import app.repository.ConfigRepository;
 import app.repository.PreferencesRepository;
-import userdata.ProfileDataSource;
+import app.permissions.PermissionAnalytics;
 
 /**
  * Builds a ProfileViewModel from seventeen handles, one per constructor argument. To add or remove
@@ -56,7 +56,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel> 
 
     private final Provider<NetworkUtil> networkUtil;
 
-    private final Provider<ProfileDataSource> profileDataSource;
+    private final Provider<PermissionAnalytics> profileDataSource;
 
     private final Provider<ProfileAnalytics> profileAnalytics;
 
@@ -71,7 +71,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel> 
      * get() runs. A null handle is not rejected here and fails later with a NullPointerException
      * in get().
      */
-    public ProfilePresenterFactory(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapDecoder> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<ProfileDataSource> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
+    public ProfilePresenterFactory(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapDecoder> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<PermissionAnalytics> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
         this.application = applicationProvider;
         this.logDispatcher = logDispatcherProvider;
         this.executorProvider = executorProviderProvider;
@@ -94,7 +94,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel> 
     /**
      * Equivalent to the constructor with no caching, so each call yields a separate factory.
      */
-    public static ProfilePresenterFactory create(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapDecoder> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<ProfileDataSource> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
+    public static ProfilePresenterFactory create(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapDecoder> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<PermissionAnalytics> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
         return new ProfilePresenterFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, preferencesRepositoryProvider, authenticationRepositoryProvider, resourcesProvider, packageManagerProvider, accountPreferencesProvider, fileOutputStreamFactoryProvider, contactSearchManagerProvider, bitmapDecoderProvider, networkUtilProvider, profileDataSourceProvider, profileAnalyticsProvider, bitmapCacheProvider, userInfoSyncProvider, configRepositoryProvider);
     }
 
@@ -103,7 +103,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel> 
      * without null checks. Use it when the dependencies are already in hand and no handles are
      * needed.
      */
-    public static ProfileViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executorProvider, PreferencesRepository preferencesRepository, AuthenticationRepository authenticationRepository, Resources resources, PackageManager packageManager, AccountPreferences accountPreferences, FileOutputStreamFactory fileOutputStreamFactory, ContactSearchManager contactSearchManager, MockableBitmapFactory bitmapDecoder, NetworkUtil networkUtil, ProfileDataSource profileDataSource, ProfileAnalytics profileAnalytics, BitmapCache bitmapCache, UserInfoSync userInfoSync, ConfigRepository configRepository) {
+    public static ProfileViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executorProvider, PreferencesRepository preferencesRepository, AuthenticationRepository authenticationRepository, Resources resources, PackageManager packageManager, AccountPreferences accountPreferences, FileOutputStreamFactory fileOutputStreamFactory, ContactSearchManager contactSearchManager, MockableBitmapFactory bitmapDecoder, NetworkUtil networkUtil, PermissionAnalytics profileDataSource, ProfileAnalytics profileAnalytics, BitmapCache bitmapCache, UserInfoSync userInfoSync, ConfigRepository configRepository) {
         return new ProfileViewModel(application, logDispatcher, executorProvider, preferencesRepository, authenticationRepository, resources, packageManager, accountPreferences, fileOutputStreamFactory, contactSearchManager, bitmapDecoder, networkUtil, profileDataSource, profileAnalytics, bitmapCache, userInfoSync, configRepository);
     }
 

@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.profile
 
 import account.preferences.AccountPreferences
 import account.preferences.BitmapCache
-import analytics.PermissionAnalytics
+import app.permissions.PermissionAnalytics
 import android.Manifest
 import android.app.Application
 import android.content.ContentResolver
@@ -15,6 +15,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.concurrency.BoolRes
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
@@ -31,6 +32,7 @@ import com.minonia.messaging.whitelabelmail.entity.SyncAccount
 import com.minonia.messaging.whitelabelmail.entity.UserAttributes
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
+import com.minonia.messaging.whitelabelmail.ui.profile.MediaPermissions.getMediaPermissions
 import com.minonia.messaging.whitelabelmail.ui.messages.UserInfoSync
 import com.minonia.dradavel.NetworkUnavailableException
 import storage.MockableBitmapFactory as BitmapDecoder
@@ -155,7 +157,7 @@ class ProfileViewModel(
         try {
             preferencesRepository.saveUserAttributes(newAttributes)
             preferencesRepository.uploadUserAttributes(newAttributes)
-            userInfoSyncDelegate.syncUserInfo(userId)
+            userInfoSyncDelegate.requestSync(userId)
         } catch (e: RepositoryException) {
             log.logSevere(TAG, "Failed to set preferences")
             showErrorWithFallback(e, resources.getString(StringRes.preferences_save_error))
@@ -204,13 +206,13 @@ class ProfileViewModel(
         get() = authenticationRepository.getAccount(userId).email
 
     val profileFirstName: LiveData<String?>
-        get() = mapLiveData(preferencesRepository.observeUserAttributes(userId), ::getFirstName)
+        get() = preferencesRepository.observeUserAttributes(userId).map(::getFirstName)
 
     val profileLastName: LiveData<String?>
-        get() = mapLiveData(preferencesRepository.observeUserAttributes(userId), ::getLastName)
+        get() = preferencesRepository.observeUserAttributes(userId).map(::getLastName)
 
     val profileFullName: LiveData<String?>
-        get() = mapLiveData(preferencesRepository.observeUserAttributes(userId), ::getFullName)
+        get() = preferencesRepository.observeUserAttributes(userId).map(::getFullName)
 
     /**
      * Remove is offered only while a photo is shown and Take photo only when a camera exists;
