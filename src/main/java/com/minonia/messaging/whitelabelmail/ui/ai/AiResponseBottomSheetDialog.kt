@@ -213,14 +213,14 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         applyDialogHeight(coordinator, bottomSheetBehavior, maxHeight)
         arguments?.let {
             readArguments(it)
-            if (authenticationId != null) aiResponseViewModel.setAccountId(authenticationId!!)
+            if (authenticationId != null) aiResponseViewModel.selectAccount(authenticationId!!)
 
             SoftKeyboardUtil.hideKeyboard(activity)
 
             // The first query runs only when both the type and the text were passed in.
             queryType?.let { type ->
                 description?.let { text ->
-                    aiResponseViewModel.query(type, text)
+                    aiResponseViewModel.setQuery(type, text)
                 }
             }
             if (queryType == AiQueryType.AI_ASSISTANT) {
@@ -291,7 +291,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         // Requires an active account: accountId is assigned only here, and reading it
         // uninitialised in openCompose throws.
         activeAccountManager.getActiveAccount()
-            ?.let { accountId = it.accountId }
+            ?.let { accountId = it.accountId() }
         messageId?.let {
             navigationController.openCompose(
                 accountId,
@@ -337,7 +337,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         binding.buttonLayout.isVisible = false
 
         binding.endIcon.isVisible = false
-        val replies = aiResponseViewModel.smartReplies
+        val replies = aiResponseViewModel.smartReplyActions()
         // first() throws NoSuchElementException on an empty reply list; a null list clears the
         // text.
         binding.errorText.text = replies?.first()
@@ -373,8 +373,8 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             // translateText gets the value stored by onError, or the first smart reply when none
             // was stored. An empty reply list throws on first().
             description?.let { text ->
-                (clickedPosition ?: aiResponseViewModel.smartReplies?.first())?.let { lang ->
-                    aiResponseViewModel.translateText(lang, text)
+                (clickedPosition ?: aiResponseViewModel.smartReplyActions()?.first())?.let { lang ->
+                    aiResponseViewModel.requestSmartReply(lang, text)
                 }
             }
             this.binding.spinner.isVisible = true
@@ -487,15 +487,15 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             }
 
             1008 -> {
-                val actions = aiResponseViewModel.actions
+                val actions = aiResponseViewModel.features()
                 // An action shows only when the returned list names it and its view model flag is
                 // on. A null list hides all four.
                 binding.aiSummarize.isVisible =
-                    actions?.contains("summarize") == true && aiResponseViewModel.isSummarizeEnabled
+                    actions?.contains("summarize") == true && aiResponseViewModel.isSummaryEnabled()
                 binding.googleTranslateView.isVisible =
-                    actions?.contains("translation") == true && aiResponseViewModel.isTranslationEnabled
+                    actions?.contains("translation") == true && aiResponseViewModel.isTranslationEnabled()
                 binding.quickReplyAction.isVisible =
-                    actions?.contains("smartreply") == true && aiResponseViewModel.isSmartReplyEnabled
+                    actions?.contains("smartreply") == true && aiResponseViewModel.isSmartReplyEnabled()
                 binding.aiSmartCompose.isVisible =
                     actions?.contains("smartcompose") == true && aiResponseViewModel.isSmartComposeEnabled
             }
@@ -607,7 +607,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             osLang[it].displayLanguage
         }
         // languages of the device locales come first, in locale order
-        val vl = aiResponseViewModel.languages.map {
+        val vl = aiResponseViewModel.supportedLanguages().map {
 
             // Each language's toString() must contain " - ", and the part after it is taken as the
             // display name: "fr - French" yields "French". Without it, [1] throws. sortedBy is
@@ -617,7 +617,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             it.toString().split(" - ")[1]
         }.sortedBy { name -> languageNames.indexOf(name).let { index -> if (index == -1) Int.MAX_VALUE else index } }
             .map { y ->
-                aiResponseViewModel.languages.first { it.toString().split(" - ")[1]== y }
+                aiResponseViewModel.supportedLanguages().first { it.toString().split(" - ")[1]== y }
             }
         val modifiedLanguageNames = vl.map {
             it.toString().split(" - ")[1]
@@ -632,7 +632,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         this.binding.translateIcon.isVisible = true
         this.binding.bottomSheetExpand.isEnabled = false
         this.binding.thumbnailImage.isEnabled = false
-        val have = aiResponseViewModel.translatedLanguages.value
+        val have = aiResponseViewModel.downloadedModelNames.value
         // substringBefore(" -") takes the code part of toString(), "fr" in "fr - French". The
         // loading bar shows only when translatedLanguages has a value that lacks this code; a null
         // value counts as already present.
@@ -646,8 +646,8 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         this.binding.translateAnimation.isVisible = false
         this.binding.emptytranslateIcon.isVisible = false
         this.binding.subtitleText.text = modifiedLanguageNames[selectedIndex!!]
-        aiResponseViewModel.selectedLanguage.value = language
-        if (queryType == AiQueryType.GOOGLE_TRANSLATE) aiResponseViewModel.setTargetLanguage(language)
+        aiResponseViewModel.selectedLanguageLiveData.value = language
+        if (queryType == AiQueryType.GOOGLE_TRANSLATE) aiResponseViewModel.downloadLanguage(language)
 
         this.binding.captionText.isVisible = false
         this.binding.infoLayout.isVisible = true
@@ -665,7 +665,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         binding.startIcon.isEnabled = false
         // Shows the first stored reply before the new query returns; an empty list throws here
         // too.
-        binding.errorText.text = aiResponseViewModel.smartReplies?.first()
+        binding.errorText.text = aiResponseViewModel.smartReplyActions()?.first()
 
         // The smart reply query runs only when the dialog has both a type and text.
         queryType?.let { _ ->
@@ -689,7 +689,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             if (halfScreenView != null) {
                 applyDialogHeight(halfScreenView, bottomSheetBehavior, fullscreenHeight)
             }
-            val replies = aiResponseViewModel.smartReplies
+            val replies = aiResponseViewModel.smartReplyActions()
             val smartReplyAdapter = replies?.let {
                 AiQueryAdapter(
                     it,
@@ -793,7 +793,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
 
 
     private fun showTitle() {
-        val title = aiResponseViewModel.title
+        val title = aiResponseViewModel.titleText
 
         binding.titleText.text = title
     }
@@ -804,16 +804,16 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             osLang[it].displayLanguage
         }
         // languages of the device locales come first, in locale order
-        val vl = aiResponseViewModel.languages.map {
+        val vl = aiResponseViewModel.supportedLanguages().map {
             // This ordering must stay identical to the one in onLanguagePicked, because positions
             // in modifiedLanguageNames become selectedIndex there.
             it.toString().split(" - ")[1]
         }.sortedBy { name -> languageNames.indexOf(name).let { index -> if (index == -1) Int.MAX_VALUE else index } }
             .map { y ->
-                aiResponseViewModel.languages.first { it.toString().split(" - ")[1] == y }
+                aiResponseViewModel.supportedLanguages().first { it.toString().split(" - ")[1] == y }
             }
         val modifiedLanguageNames = vl.map { it.toString().split(" - ")[1] }
-        aiResponseViewModel.googleTranslateLanguages.observe(viewLifecycleOwner) {
+        aiResponseViewModel.detectedLanguageLiveData.observe(viewLifecycleOwner) {
             it?.let { binding.noteText.text = it.toString().split(" - ")[1] }
         }
 

@@ -203,7 +203,7 @@ class ProfileViewModel(
      * Looks the account up on every read.
      */
     val accountEmail: String?
-        get() = authenticationRepository.getAccount(userId).email
+        get() = authenticationRepository.getAuthentication(userId).userName
 
     val profileFirstName: LiveData<String?>
         get() = preferencesRepository.observeUserAttributes(userId).map(::getFirstName)
@@ -358,7 +358,7 @@ class ProfileViewModel(
                 // contact photo; the decode below then replaces both with the pending photo.
                 refreshPhotoFromServer()
 
-                val key: String? = authenticationRepository.getAccount(userId).email
+                val key: String? = authenticationRepository.getAuthentication(userId).userName
                 val bitmap = decodeAndSetPhoto(pendingPhotoPath)
 
                 key?.let { photoKey ->
@@ -487,7 +487,7 @@ class ProfileViewModel(
         appExecutors.background().execute {
             if (currentBitmap == null) {
                 if (!photoRemoved && isPhotoEditingEnabled()) {
-                    val key: String? = authenticationRepository.getAccount(userId).email
+                    val key: String? = authenticationRepository.getAuthentication(userId).userName
 
                     val bmp = bitmapCache.getBitmap(key)
                     if (bmp != null) {
@@ -515,7 +515,7 @@ class ProfileViewModel(
      * picture path is always cleared, and the callback fires at most once, then is dropped.
      */
     private fun refreshPhotoFromServer() {
-        val photoKey: String? = authenticationRepository.getAccount(userId).email
+        val photoKey: String? = authenticationRepository.getAuthentication(userId).userName
 
         photoKey?.let { photoKeyValue ->
             val contactPhoto: Bitmap? = contactsUtils.loadContactPhoto(photoKeyValue)
