@@ -368,7 +368,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
     }
 
     private fun onTranslateClicked(binding: View) {
-        if (aiResponseViewModel.isTranslationMode) {
+        if (aiResponseViewModel.hasNetwork()) {
             this.binding.messageText.isEnabled = false
             // translateText gets the value stored by onError, or the first smart reply when none
             // was stored. An empty reply list throws on first().
@@ -378,7 +378,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
                 }
             }
             this.binding.spinner.isVisible = true
-        } else toast.showShortToast(aiResponseViewModel.errorMessage)
+        } else toast.showShortToast(aiResponseViewModel.defaultTitle())
 
     }
 
@@ -393,7 +393,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             // Expand and copy stay disabled until showTranslatedText has text to show.
             this.binding.bottomSheetExpand.isEnabled = false
             this.binding.thumbnailImage.isEnabled = false
-            queryType?.let { aiResponseViewModel.query(AiQueryType.GOOGLE_TRANSLATE, text) }
+            queryType?.let { aiResponseViewModel.setQuery(AiQueryType.GOOGLE_TRANSLATE, text) }
             setUpGoogleTranslate()
             if (resources.getBoolean(BoolRes.is_large_screen)) {
                 val fullscreenHeight =
@@ -458,7 +458,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             else -> return
         }
         when(val ex = it.exception) {
-            is NetworkUnavailableException, is RepositoryException -> toast.showLongToast(aiResponseViewModel.errorMessage)
+            is NetworkUnavailableException, is RepositoryException -> toast.showLongToast(aiResponseViewModel.defaultTitle())
             is DradavelException -> toast.showLongToast(ex.message)
             else -> {}
         }
@@ -497,7 +497,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
                 binding.quickReplyAction.isVisible =
                     actions?.contains("smartreply") == true && aiResponseViewModel.isSmartReplyEnabled()
                 binding.aiSmartCompose.isVisible =
-                    actions?.contains("smartcompose") == true && aiResponseViewModel.isSmartComposeEnabled
+                    actions?.contains("smartcompose") == true && aiResponseViewModel.isSmartReplyEnabled()
             }
 
             1007 -> {
@@ -669,7 +669,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
 
         // The smart reply query runs only when the dialog has both a type and text.
         queryType?.let { _ ->
-            description?.let { aiResponseViewModel.query(AiQueryType.SMART_REPLY, it) }
+            description?.let { aiResponseViewModel.setQuery(AiQueryType.SMART_REPLY, it) }
         }
 
         binding.primaryLabel.movementMethod = ScrollingMovementMethod()
@@ -917,19 +917,19 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
      * error message.
      */
     private fun requestTranslation(language: Language) {
-        if (aiResponseViewModel.isTranslationMode) {
+        if (aiResponseViewModel.hasNetwork()) {
 
             observeTranslation()
         } else {
             val downloadableLanguage = DownloadableModel.Builder(language.code)
                 .build()
-            aiResponseViewModel.downloader.download(downloadableLanguage)
+            aiResponseViewModel.modelManager.isModelDownloaded(downloadableLanguage)
                 .addOnSuccessListener { result ->
                     if (result) observeTranslation() else {
                         this.binding.translateIcon.isVisible = false
                         this.binding.emptytranslateIcon.isVisible = true
                         this.binding.loadingBar.isVisible = false
-                        toast.showLongToast(aiResponseViewModel.errorMessage)
+                        toast.showLongToast(aiResponseViewModel.defaultTitle())
                     }
                 }
 
@@ -943,10 +943,10 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         aiResponseViewModel.translationResults.observe(
             viewLifecycleOwner
         ) {
-            it.exception?.let { throwable ->
+            it?.exception?.let { throwable ->
                 throwable.toString()
             } ?: run {
-                val translatedText = it.text ?: ""
+                val translatedText = it?.text ?: ""
                 if (translatedText.isEmpty()) return@observe
                 showTranslatedText(translatedText)
             }
