@@ -11,17 +11,17 @@ import threading.ThreadGuard;
  * Builds a MailRuleRepositoryImpl from five providers. get() makes a new instance on every call;
  * nothing is cached here, so a single-instance scope must come from how this factory is wrapped.
  */
-public final class AccountRepositoryFactory implements factory.Factory<MailRuleRepositoryImpl> {
-  private final provider.Provider<ThreadGuard> sessionProvider;
-  private final provider.Provider<LogDispatcher> syncProvider;
-  private final provider.Provider<EntityMapper> cacheProvider;
-  private final provider.Provider<AuthenticationRepository> clientProvider;
-  private final provider.Provider<MailFilterService> settingsProvider;
+public final class AccountRepositoryFactory implements dagger.internal.Factory<MailRuleRepositoryImpl> {
+  private final javax.inject.Provider<ThreadGuard> sessionProvider;
+  private final javax.inject.Provider<LogDispatcher> syncProvider;
+  private final javax.inject.Provider<EntityMapper> cacheProvider;
+  private final javax.inject.Provider<AuthenticationRepository> clientProvider;
+  private final javax.inject.Provider<MailFilterService> settingsProvider;
 
-  public AccountRepositoryFactory(provider.Provider<ThreadGuard> sessionProvider,
-      provider.Provider<LogDispatcher> syncProvider, provider.Provider<EntityMapper> cacheProvider,
-      provider.Provider<AuthenticationRepository> clientProvider,
-      provider.Provider<MailFilterService> settingsProvider) {
+  public AccountRepositoryFactory(javax.inject.Provider<ThreadGuard> sessionProvider,
+      javax.inject.Provider<LogDispatcher> syncProvider, javax.inject.Provider<EntityMapper> cacheProvider,
+      javax.inject.Provider<AuthenticationRepository> clientProvider,
+      javax.inject.Provider<MailFilterService> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.syncProvider = syncProvider;
     this.cacheProvider = cacheProvider;
@@ -35,10 +35,10 @@ public final class AccountRepositoryFactory implements factory.Factory<MailRuleR
     return createInstance(sessionProvider.get(), syncProvider.get(), cacheProvider.get(), clientProvider.get(), settingsProvider.get());
   }
 
-  public static AccountRepositoryFactory create(provider.Provider<ThreadGuard> sessionProvider,
-      provider.Provider<LogDispatcher> syncProvider, provider.Provider<EntityMapper> cacheProvider,
-      provider.Provider<AuthenticationRepository> clientProvider,
-      provider.Provider<MailFilterService> settingsProvider) {
+  public static AccountRepositoryFactory create(javax.inject.Provider<ThreadGuard> sessionProvider,
+      javax.inject.Provider<LogDispatcher> syncProvider, javax.inject.Provider<EntityMapper> cacheProvider,
+      javax.inject.Provider<AuthenticationRepository> clientProvider,
+      javax.inject.Provider<MailFilterService> settingsProvider) {
     return new AccountRepositoryFactory(sessionProvider, syncProvider, cacheProvider, clientProvider, settingsProvider);
   }
 

@@ -14,7 +14,7 @@ import threading.ThreadGuard
 class AddressRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: DradavelConverter,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val resources: Resources,
     private val userInfoRepository: UserInfoRepository,

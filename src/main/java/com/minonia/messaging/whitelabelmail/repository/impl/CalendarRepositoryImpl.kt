@@ -22,7 +22,7 @@ import threading.ThreadGuard
 class CalendarRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: DradavelConverter,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val calendarService: CalendarService,
     private val calendarEventService: CalendarEventService

@@ -16,7 +16,7 @@ import threading.ThreadGuard
 class ConfigRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: DradavelConverter,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val configDao: ConfigDao,
     private val clientConfigService: ClientConfigService,

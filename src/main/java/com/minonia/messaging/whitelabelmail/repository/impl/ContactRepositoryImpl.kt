@@ -22,7 +22,7 @@ import java.util.ArrayList
 internal class ContactRepositoryImpl(
         threadUtils: ThreadGuard,
         log: LogDispatcher,
-        dradavelConverter: DradavelConverter,
+        dradavelConverter: EntityMapper,
         authenticationRepository: AuthenticationRepository,
         private val validator: Validator,
         private val contactsService: ContactsService,

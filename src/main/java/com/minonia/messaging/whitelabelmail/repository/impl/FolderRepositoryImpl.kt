@@ -28,7 +28,7 @@ import threading.ThreadGuard
 class FolderRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: DradavelConverter,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val externalAccountRepository: ExternalAccountRepository,
     private val folderDao: FolderDao,

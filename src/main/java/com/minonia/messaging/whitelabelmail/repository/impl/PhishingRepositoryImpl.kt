@@ -26,21 +26,21 @@ class PhishingRepositoryImpl(
      * failure, including the null-result case, ends as a DradavelException without the original
      * cause.
      */
-    override fun verifyUrls(authenticationId: Long, urls: List<String>): Boolean {
+    override fun isPhishing(authenticationId: Long, urls: List<String>): Boolean {
         checkThreading()
         try {
             val phishingResult = verificationPhishingService.verifyUrls(
-                authToken = getAuthToken(authenticationId),
-                verifyUrlsParams = VerifyUrlsParams.factory.newBuilder()
-                    .urls(ImmutableList.copyOf(urls))
+                getAuthToken(authenticationId),
+                VerifyUrlsParams.newBuilder()
+                    .setUrls(ImmutableList.copyOf(urls))
                     .build()
             ).let {
-                dradavelConverter.toPhishingResult(it)
+                dradavelConverter.convertPhishingResult(it)
             }
 
             if (phishingResult != null) {
-                log.debug("VerificationRepositoryImpl", "verifyUrls-result: ${phishingResult.result2}")
-                if (phishingResult.result2 == PHISHING) {
+                log.debug("VerificationRepositoryImpl", "verifyUrls-result: ${phishingResult.result()}")
+                if (phishingResult.result() == PHISHING) {
                     return true
                 }
                 return false

@@ -16,7 +16,7 @@ import threading.ThreadGuard
 class TagRepositoryImpl(
         threadUtils: ThreadGuard,
         log: LogDispatcher,
-        dradavelConverter: DradavelConverter,
+        dradavelConverter: EntityMapper,
         authenticationRepository: AuthenticationRepository,
         private val tagDao: TagDao,
         private val tagService: TagService
@@ -92,7 +92,7 @@ class TagRepositoryImpl(
             }
 
             // The name, not the row id, is returned. getTag and deleteTag look tags up by name.
-            return newTag.name
+            return newTag.name!!
         } catch (e: DradavelException) {
             throw RepositoryException("Failed to create Tag on server", e)
         }

@@ -20,7 +20,7 @@ import threading.ThreadGuard
 class UserInfoRepositoryImpl(
     threadUtils: ThreadGuard,
     log: LogDispatcher,
-    dradavelConverter: DradavelConverter,
+    dradavelConverter: EntityMapper,
     authenticationRepository: AuthenticationRepository,
     private val userInfoDao: AccountDao2,
     private val userService: UserService,

@@ -28,17 +28,16 @@ class VacationMessageRepositoryImpl(
      * what the server accepted. A null conversion and any DradavelException both surface as
      * RepositoryException.
      */
-    override fun setVacationMessage(vacationMessage: VacationSettings) {
+    override fun save(vacationMessage: VacationSettings) {
         checkThreading()
 
         try {
-            val serverMessage = dradavelConverter.toVacationMessage(
-                vacationMessage.id,
+            val serverMessage = dradavelConverter.convertVacationMessage(
+                vacationMessage.accountId,
                 mailVacationMessageService.saveVacationMessage(
-                    authToken = getAuthToken(vacationMessage.id),
-                    mailVacationMessageSaveParams =
-                    MailVacationMessageSaveParams.factory.newBuilder()
-                        .vacationMessage(dradavelConverter.toDradavelVacationMessage(vacationMessage))
+                    getAuthToken(vacationMessage.accountId),
+                    MailVacationMessageSaveParams.newBuilder()
+                        .setObject(dradavelConverter.toVacationMessage(vacationMessage))
                         .build()
                 )
             ) ?: throw RepositoryException("Failed to set vacation message")
@@ -55,15 +54,15 @@ class VacationMessageRepositoryImpl(
      * Inserts the server copy when no local row exists for authenticationId. Otherwise it updates
      * only when something differs.
      */
-    override fun syncFromServer(authenticationId: Long) {
+    override fun sync(authenticationId: Long) {
         checkThreading()
 
         try {
-            val serverMessage = dradavelConverter.toVacationMessage(
+            val serverMessage = dradavelConverter.convertVacationMessage(
                 authenticationId,
                 mailVacationMessageService.loadVacationMessage(
-                    authToken = getAuthToken(authenticationId),
-                    mailVacationMessageLoadParams = MailVacationMessageLoadParams.factory.newBuilder()
+                    getAuthToken(authenticationId),
+                    MailVacationMessageLoadParams.newBuilder()
                         .build()
                 )
             ) ?: throw RepositoryException("Failed to sync vacation message from server")
@@ -89,7 +88,7 @@ class VacationMessageRepositoryImpl(
         }
     }
 
-    override fun getVacationMessage(authenticationId: Long): VacationSettings? {
+    override fun getVacationSettings(authenticationId: Long): VacationSettings? {
         checkThreading()
         return vacationMessageDao.getByAuthenticationId(authenticationId)
     }

@@ -78,7 +78,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
     }
 
     fun getVacationMessage(): LiveData<VacationSettings> {
-        return vacationMessageRepository.getVacationSettings(authenticationId)
+        return vacationMessageRepository.observeVacationMessage(authenticationId)
     }
 
     /**
@@ -609,7 +609,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
             // Any exception is logged and swallowed, so a failed vacation update never stops
             // loadAccount.
             try {
-                viewModel.vacationMessageRepository.updateVacationMessage(viewModel.authenticationId)
+                viewModel.vacationMessageRepository.sync(viewModel.authenticationId)
             } catch (e: Exception) {
                 viewModel.log.error("SettingsViewModel", "Failed to set vacation message", e)
             }
