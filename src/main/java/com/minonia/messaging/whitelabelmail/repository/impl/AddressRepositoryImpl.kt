@@ -32,7 +32,7 @@ class AddressRepositoryImpl(
         if (account == null || account.userName == null) {
             return null
         }
-        return Address.newBuilder().address(account.userName).name(account.displayName).build()
+        return Address.builder().address(account.userName).name(account.displayName).build()
     }
 
     private fun isAutoCompleteEnabled(): Boolean {
@@ -40,14 +40,14 @@ class AddressRepositoryImpl(
     }
 
     private fun ownAddress(accountId: Long): Address {
-        return Address.newBuilder().address(getAuthToken(accountId)).build()
+        return Address.builder().address(getAuthToken(accountId)).build()
     }
 
     /**
      * Returns an empty list when autocomplete is off. Order: the default alias when suggestions
      * are on, then own address, the primary address, then the remaining identities.
      */
-    override fun getSuggestedAddresses(accountId: Long): List<Address> {
+    override fun getAliases(accountId: Long): List<Address> {
         checkThreading()
         val result = ArrayList<Address>()
         if (!isAutoCompleteEnabled()) {
@@ -106,8 +106,8 @@ class AddressRepositoryImpl(
         val addresses = ArrayList<Address>()
         for (identity in identities) {
             addresses.add(
-                Address.newBuilder()
-                    .address(identity.email)
+                Address.builder()
+                    .address(identity.name)
                     .name(identity.preferredName)
                     .build()
             )
@@ -118,7 +118,7 @@ class AddressRepositoryImpl(
     private fun findPrimaryAddress(otherAddresses: List<Identity>): Address? {
         for (identity in otherAddresses) {
             if (java.lang.Boolean.TRUE == identity.defaultAlias) {
-                return Address.newBuilder().address(identity.email).name(identity.preferredName).build()
+                return Address.builder().address(identity.name).name(identity.preferredName).build()
             }
         }
         return null
@@ -132,12 +132,12 @@ class AddressRepositoryImpl(
      * Does nothing when autocomplete is off; alias suggestions are cleared only when the
      * suggestions resource is also on.
      */
-    override fun clearSuggestions(accountId: Long) {
+    override fun syncAddresses(accountId: Long) {
         checkThreading()
         if (isAutoCompleteEnabled()) {
-            userInfoRepository.setSuggestionsEnabled(accountId, false)
+            userInfoRepository.syncUserInfo(accountId, false)
             if (isSuggestionsEnabled()) {
-                aliasRepository.clearSuggestions(accountId)
+                aliasRepository.refreshAliases(accountId)
             }
         }
     }

@@ -91,7 +91,7 @@ class AttachmentRepositoryImpl (
         return added
     }
 
-    override fun deleteForMessages(messageIds: List<Long>) {
+    override fun deleteMessageAttachments(messageIds: List<Long>) {
         assertThreadId()
 
         messageIds.forEach { id -> purgeAttachments(id) }
@@ -175,7 +175,7 @@ class AttachmentRepositoryImpl (
     fun clearMessageAttachments(folderId: Long) {
         assertThreadId()
 
-        deleteForMessages(messageDao.getPartIds(folderId))
+        deleteMessageAttachments(messageDao.getPartIds(folderId))
     }
 
     override fun copyAttachment(messageId: Long, id: Long): Attachment {
@@ -635,7 +635,7 @@ class AttachmentRepositoryImpl (
         }
     }
 
-    override fun deleteForFolders(folderIds: List<Long>) {
+    override fun deleteAttachments(folderIds: List<Long>) {
         assertThreadId()
 
         folderIds.forEach { clearMessageAttachments(it) }

@@ -22,10 +22,11 @@ abstract class BaseRepository(private val threadUtils: ThreadGuard,
     }
 
     /**
-     * The token is read fresh for the given account on every call.
+     * The key the service calls take for the account's session: its user name, which the client's
+     * authenticator turns into the session it holds (or signs in again). Read fresh on every call.
      */
     protected fun getAuthToken(accountId: Long): String {
-        return getAuthenticationRepository().getAuthentication(accountId).token!!
+        return getAuthenticationRepository().getAuthentication(accountId).userName
     }
 
 }

@@ -6,10 +6,10 @@ import app.uri.UriFactory;
  * Builds a new HtmlAttachmentRewriter around the UriFactory on each get(); no instance is kept
  * here.
  */
-public final class CacheFactory implements factory.Factory<HtmlAttachmentRewriter> {
-  private final provider.Provider<UriFactory> cacheProvider;
+public final class CacheFactory implements dagger.internal.Factory<HtmlAttachmentRewriter> {
+  private final javax.inject.Provider<UriFactory> cacheProvider;
 
-  public CacheFactory(provider.Provider<UriFactory> cacheProvider) {
+  public CacheFactory(javax.inject.Provider<UriFactory> cacheProvider) {
     this.cacheProvider = cacheProvider;
   }
 
@@ -18,7 +18,7 @@ public final class CacheFactory implements factory.Factory<HtmlAttachmentRewrite
     return createInstance(cacheProvider.get());
   }
 
-  public static CacheFactory create(provider.Provider<UriFactory> cacheProvider) {
+  public static CacheFactory create(javax.inject.Provider<UriFactory> cacheProvider) {
     return new CacheFactory(cacheProvider);
   }
 

@@ -30,7 +30,7 @@ internal class ContactRepositoryImpl(
 ) : BaseRepository(threadUtils, log, dradavelConverter, authenticationRepository),
     ContactRepository
 {
-    override fun suggestContacts(accountId: Long, filter: String, maxResults: Int,
+    override fun searchContacts(accountId: Long, filter: String, maxResults: Int,
                                  includeGroups: Boolean): List<Contact> {
         checkThreading()
         // An empty filter throws IllegalArgumentException before any service call, and that
@@ -44,9 +44,9 @@ internal class ContactRepositoryImpl(
                 contacts
             }
             val params = ContactsService.SuggestParams.newBuilder()
-                    .filterTypes(filterType)
-                    .query(filter)
-                    .limit(maxResults.toLong())
+                    .setFilterTypes(filterType)
+                    .setFilter(filter)
+                    .setLimit(maxResults.toLong())
                     .build()
             // A null response counts as a failure, the same as a DradavelException.
             val result = contactsService.suggest(getAuthToken(accountId), params)
@@ -59,20 +59,20 @@ internal class ContactRepositoryImpl(
                     if (entity is Contact) {
                         // Contacts without a valid email are dropped, so the list can be shorter
                         // than maxResults.
-                        if (isValidEmail(entity.getEmail())) {
+                        if (isValidEmail(entity.email)) {
                             contactsList.add(entity)
                         }
                     } else if (entity is ContactGroup) {
                         // A group is offered as a single contact carrying the group's valid addresses
-                        val emails = collectValidEmails(entity.getEmails(), entity.getContacts())
+                        val emails = collectValidEmails(entity.emails as ImmutableList<String>?, entity.contacts)
                         // The group entry's email field holds the formatted member count. For
                         // example, 3 valid addresses give formatWithResource("3"). The members go
                         // into groupMembers.
-                        contactsList.add(Contact.FACTORY.builder()
+                        contactsList.add(Contact.builder()
                                 .email(validator.formatWithResource(
                                         emails?.size.toString())).displayName(
-                                        validator.wrapInAngleBrackets(entity.name)).isGroup(true).groupMembers(
-                                        emails).build())
+                                        validator.wrapInAngleBrackets(entity.name)).setEmails(
+                                        emails as ImmutableList<String?>?).build())
                     }
                 }
                 contactsList
@@ -85,11 +85,11 @@ internal class ContactRepositoryImpl(
 
     }
 
-    override fun collectAddresses(accountId: Long, contacts: List<Contact>) {
+    override fun saveContacts(accountId: Long, contacts: List<Contact>) {
         checkThreading()
         try {
             mailCollectedAddressService.collectAddresses(getAuthToken(accountId),
-                            CollectedAddressService.CollectAddressesParams.newBuilder().addresses(
+                            CollectedAddressService.CollectAddressesParams.newBuilder().setAddresses(
                                     contactEmails(contacts)).build())
         } catch (e: DradavelException) {
             throw RepositoryException("Failed to collect addresses", e)
@@ -106,7 +106,7 @@ internal class ContactRepositoryImpl(
                                    contacts: ImmutableList<Contact>?): ImmutableList<String>? {
         val emailsList = ImmutableList.builder<String>()
         contacts?.forEach { contact ->
-            val email = contact.getEmail()?.let { validator.stripTimeStamp(it) }
+            val email = contact.email?.let { validator.stripTimeStamp(it) }
             if (email != null && isValidEmail(email)) {
                 emailsList.add(email)
             }
@@ -126,7 +126,7 @@ internal class ContactRepositoryImpl(
     private fun contactEmails(contacts: List<Contact>): ImmutableList<String> {
         val emailsList = ImmutableList.builder<String>()
         for (contact in contacts) {
-            contact.getEmail()?.let { emailsList.add(it) }
+            contact.email?.let { emailsList.add(it) }
         }
         return emailsList.build()
     }

@@ -13,19 +13,19 @@ import threading.ThreadGuard;
  * Builds an AddressRepositoryImpl from seven providers, one of them Android Resources. get()
  * returns a new instance on every call and caches nothing.
  */
-public final class FolderRepositoryFactory implements factory.Factory<AddressRepositoryImpl> {
-  private final provider.Provider<ThreadGuard> sessionProvider;
-  private final provider.Provider<LogDispatcher> syncProvider;
-  private final provider.Provider<EntityMapper> cacheProvider;
-  private final provider.Provider<AuthenticationRepository> clientProvider;
-  private final provider.Provider<Resources> resourcesProvider;
-  private final provider.Provider<UserInfoRepository> configProvider;
-  private final provider.Provider<AliasRepository> settingsProvider;
+public final class FolderRepositoryFactory implements dagger.internal.Factory<AddressRepositoryImpl> {
+  private final javax.inject.Provider<ThreadGuard> sessionProvider;
+  private final javax.inject.Provider<LogDispatcher> syncProvider;
+  private final javax.inject.Provider<EntityMapper> cacheProvider;
+  private final javax.inject.Provider<AuthenticationRepository> clientProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
+  private final javax.inject.Provider<UserInfoRepository> configProvider;
+  private final javax.inject.Provider<AliasRepository> settingsProvider;
 
-  public FolderRepositoryFactory(provider.Provider<ThreadGuard> sessionProvider,
-      provider.Provider<LogDispatcher> syncProvider, provider.Provider<EntityMapper> cacheProvider,
-      provider.Provider<AuthenticationRepository> clientProvider, provider.Provider<Resources> resourcesProvider,
-      provider.Provider<UserInfoRepository> configProvider, provider.Provider<AliasRepository> settingsProvider) {
+  public FolderRepositoryFactory(javax.inject.Provider<ThreadGuard> sessionProvider,
+      javax.inject.Provider<LogDispatcher> syncProvider, javax.inject.Provider<EntityMapper> cacheProvider,
+      javax.inject.Provider<AuthenticationRepository> clientProvider, javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<UserInfoRepository> configProvider, javax.inject.Provider<AliasRepository> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.syncProvider = syncProvider;
     this.cacheProvider = cacheProvider;
@@ -41,11 +41,11 @@ public final class FolderRepositoryFactory implements factory.Factory<AddressRep
     return createInstance(sessionProvider.get(), syncProvider.get(), cacheProvider.get(), clientProvider.get(), resourcesProvider.get(), configProvider.get(), settingsProvider.get());
   }
 
-  public static FolderRepositoryFactory create(provider.Provider<ThreadGuard> sessionProvider,
-      provider.Provider<LogDispatcher> syncProvider, provider.Provider<EntityMapper> cacheProvider,
-      provider.Provider<AuthenticationRepository> clientProvider,
-      provider.Provider<Resources> resourcesProvider, provider.Provider<UserInfoRepository> configProvider,
-      provider.Provider<AliasRepository> settingsProvider) {
+  public static FolderRepositoryFactory create(javax.inject.Provider<ThreadGuard> sessionProvider,
+      javax.inject.Provider<LogDispatcher> syncProvider, javax.inject.Provider<EntityMapper> cacheProvider,
+      javax.inject.Provider<AuthenticationRepository> clientProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<UserInfoRepository> configProvider,
+      javax.inject.Provider<AliasRepository> settingsProvider) {
     return new FolderRepositoryFactory(sessionProvider, syncProvider, cacheProvider, clientProvider, resourcesProvider, configProvider, settingsProvider);
   }
 

@@ -17,26 +17,26 @@ import threading.ThreadGuard;
  * Builds a FolderRepositoryImpl from eleven providers. get() makes a new instance on every call
  * and keeps none, so any single-instance scope must come from how this factory is wrapped.
  */
-public final class MessageServiceFactory implements factory.Factory<FolderRepositoryImpl> {
-  private final provider.Provider<ThreadGuard> sessionProvider;
-  private final provider.Provider<LogDispatcher> syncProvider;
-  private final provider.Provider<EntityMapper> cacheProvider;
-  private final provider.Provider<AuthenticationRepository> clientProvider;
-  private final provider.Provider<ExternalAccountRepository> mailProvider;
-  private final provider.Provider<FolderDao> labelProvider;
-  private final provider.Provider<MessageDao> folderProvider;
-  private final provider.Provider<MailFolderService> syncServiceProvider;
-  private final provider.Provider<LogService> fetchServiceProvider;
-  private final provider.Provider<MessageRepository> repositoryProvider;
-  private final provider.Provider<AttachmentRepository> settingsProvider;
+public final class MessageServiceFactory implements dagger.internal.Factory<FolderRepositoryImpl> {
+  private final javax.inject.Provider<ThreadGuard> sessionProvider;
+  private final javax.inject.Provider<LogDispatcher> syncProvider;
+  private final javax.inject.Provider<EntityMapper> cacheProvider;
+  private final javax.inject.Provider<AuthenticationRepository> clientProvider;
+  private final javax.inject.Provider<ExternalAccountRepository> mailProvider;
+  private final javax.inject.Provider<FolderDao> labelProvider;
+  private final javax.inject.Provider<MessageDao> folderProvider;
+  private final javax.inject.Provider<MailFolderService> syncServiceProvider;
+  private final javax.inject.Provider<LogService> fetchServiceProvider;
+  private final javax.inject.Provider<MessageRepository> repositoryProvider;
+  private final javax.inject.Provider<AttachmentRepository> settingsProvider;
 
-  public MessageServiceFactory(provider.Provider<ThreadGuard> sessionProvider,
-      provider.Provider<LogDispatcher> syncProvider, provider.Provider<EntityMapper> cacheProvider,
-      provider.Provider<AuthenticationRepository> clientProvider,
-      provider.Provider<ExternalAccountRepository> mailProvider, provider.Provider<FolderDao> labelProvider,
-      provider.Provider<MessageDao> folderProvider, provider.Provider<MailFolderService> syncServiceProvider,
-      provider.Provider<LogService> fetchServiceProvider, provider.Provider<MessageRepository> repositoryProvider,
-      provider.Provider<AttachmentRepository> settingsProvider) {
+  public MessageServiceFactory(javax.inject.Provider<ThreadGuard> sessionProvider,
+      javax.inject.Provider<LogDispatcher> syncProvider, javax.inject.Provider<EntityMapper> cacheProvider,
+      javax.inject.Provider<AuthenticationRepository> clientProvider,
+      javax.inject.Provider<ExternalAccountRepository> mailProvider, javax.inject.Provider<FolderDao> labelProvider,
+      javax.inject.Provider<MessageDao> folderProvider, javax.inject.Provider<MailFolderService> syncServiceProvider,
+      javax.inject.Provider<LogService> fetchServiceProvider, javax.inject.Provider<MessageRepository> repositoryProvider,
+      javax.inject.Provider<AttachmentRepository> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.syncProvider = syncProvider;
     this.cacheProvider = cacheProvider;
@@ -57,13 +57,13 @@ public final class MessageServiceFactory implements factory.Factory<FolderReposi
     return createInstance(sessionProvider.get(), syncProvider.get(), cacheProvider.get(), clientProvider.get(), mailProvider.get(), labelProvider.get(), folderProvider.get(), syncServiceProvider.get(), fetchServiceProvider.get(), repositoryProvider.get(), settingsProvider.get());
   }
 
-  public static MessageServiceFactory create(provider.Provider<ThreadGuard> sessionProvider,
-      provider.Provider<LogDispatcher> syncProvider, provider.Provider<EntityMapper> cacheProvider,
-      provider.Provider<AuthenticationRepository> clientProvider,
-      provider.Provider<ExternalAccountRepository> mailProvider, provider.Provider<FolderDao> labelProvider,
-      provider.Provider<MessageDao> folderProvider, provider.Provider<MailFolderService> syncServiceProvider,
-      provider.Provider<LogService> fetchServiceProvider, provider.Provider<MessageRepository> repositoryProvider,
-      provider.Provider<AttachmentRepository> settingsProvider) {
+  public static MessageServiceFactory create(javax.inject.Provider<ThreadGuard> sessionProvider,
+      javax.inject.Provider<LogDispatcher> syncProvider, javax.inject.Provider<EntityMapper> cacheProvider,
+      javax.inject.Provider<AuthenticationRepository> clientProvider,
+      javax.inject.Provider<ExternalAccountRepository> mailProvider, javax.inject.Provider<FolderDao> labelProvider,
+      javax.inject.Provider<MessageDao> folderProvider, javax.inject.Provider<MailFolderService> syncServiceProvider,
+      javax.inject.Provider<LogService> fetchServiceProvider, javax.inject.Provider<MessageRepository> repositoryProvider,
+      javax.inject.Provider<AttachmentRepository> settingsProvider) {
     return new MessageServiceFactory(sessionProvider, syncProvider, cacheProvider, clientProvider, mailProvider, labelProvider, folderProvider, syncServiceProvider, fetchServiceProvider, repositoryProvider, settingsProvider);
   }
 

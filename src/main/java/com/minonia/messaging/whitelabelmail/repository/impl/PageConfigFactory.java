@@ -5,25 +5,25 @@ import java.util.List;
 /**
  * Builds a new CategoryConfig from seven providers on every get().
  */
-public final class PageConfigFactory implements factory.Factory<CategoryConfig> {
-  private final provider.Provider<Integer> pageSizeProvider;
+public final class PageConfigFactory implements dagger.internal.Factory<CategoryConfig> {
+  private final javax.inject.Provider<Integer> pageSizeProvider;
 
-  private final provider.Provider<Integer> pageOffsetProvider;
+  private final javax.inject.Provider<Integer> pageOffsetProvider;
 
-  private final provider.Provider<Integer> limitProvider;
+  private final javax.inject.Provider<Integer> limitProvider;
 
-  private final provider.Provider<String> titleProvider;
+  private final javax.inject.Provider<String> titleProvider;
 
-  private final provider.Provider<List<String>> namesProvider;
+  private final javax.inject.Provider<List<String>> namesProvider;
 
-  private final provider.Provider<Integer> countProvider;
+  private final javax.inject.Provider<Integer> countProvider;
 
-  private final provider.Provider<Long> timestampProvider;
+  private final javax.inject.Provider<Long> timestampProvider;
 
-  public PageConfigFactory(provider.Provider<Integer> pageSizeProvider,
-      provider.Provider<Integer> pageOffsetProvider, provider.Provider<Integer> limitProvider,
-      provider.Provider<String> titleProvider, provider.Provider<List<String>> namesProvider,
-      provider.Provider<Integer> countProvider, provider.Provider<Long> timestampProvider) {
+  public PageConfigFactory(javax.inject.Provider<Integer> pageSizeProvider,
+      javax.inject.Provider<Integer> pageOffsetProvider, javax.inject.Provider<Integer> limitProvider,
+      javax.inject.Provider<String> titleProvider, javax.inject.Provider<List<String>> namesProvider,
+      javax.inject.Provider<Integer> countProvider, javax.inject.Provider<Long> timestampProvider) {
     this.pageSizeProvider = pageSizeProvider;
     this.pageOffsetProvider = pageOffsetProvider;
     this.limitProvider = limitProvider;
@@ -40,10 +40,10 @@ public final class PageConfigFactory implements factory.Factory<CategoryConfig> 
     return createInstance(pageSizeProvider.get(), pageOffsetProvider.get(), limitProvider.get(), titleProvider.get(), namesProvider.get(), countProvider.get(), timestampProvider.get());
   }
 
-  public static PageConfigFactory create(provider.Provider<Integer> pageSizeProvider,
-      provider.Provider<Integer> pageOffsetProvider, provider.Provider<Integer> limitProvider,
-      provider.Provider<String> titleProvider, provider.Provider<List<String>> namesProvider,
-      provider.Provider<Integer> countProvider, provider.Provider<Long> timestampProvider) {
+  public static PageConfigFactory create(javax.inject.Provider<Integer> pageSizeProvider,
+      javax.inject.Provider<Integer> pageOffsetProvider, javax.inject.Provider<Integer> limitProvider,
+      javax.inject.Provider<String> titleProvider, javax.inject.Provider<List<String>> namesProvider,
+      javax.inject.Provider<Integer> countProvider, javax.inject.Provider<Long> timestampProvider) {
     return new PageConfigFactory(pageSizeProvider, pageOffsetProvider, limitProvider, titleProvider, namesProvider, countProvider, timestampProvider);
   }
 

@@ -56,7 +56,7 @@ internal class PreferencesRepositoryImpl constructor(
     private fun storePreferences(authenticationId: Long, dradavelPrefs: ImmutableMap<String, String>) {
         val existingPrefs = preferencesDao.getById(authenticationId)
         if (existingPrefs != null) {
-            val existingDradavelPrefs = existingPrefs.getAttributes()
+            val existingDradavelPrefs = existingPrefs.attributes
             if (dradavelPrefs != existingDradavelPrefs) {
                 preferencesDao.update(existingPrefs.toBuilder()
                         .attributes(dradavelPrefs).build())
@@ -73,12 +73,12 @@ internal class PreferencesRepositoryImpl constructor(
 
     // Accessors
 
-    override fun getPreferences(accountId: Long): UserAttributes? {
+    override fun getUserAttributes(accountId: Long): UserAttributes? {
         checkThreading()
         return preferencesDao.getById(accountId)
     }
 
-    override fun savePreferences(preferences: UserAttributes) {
+    override fun saveUserAttributes(preferences: UserAttributes) {
         checkThreading()
         preferencesDao.update(preferences)
     }
@@ -88,27 +88,27 @@ internal class PreferencesRepositoryImpl constructor(
      * copies the name from the server preferences into the profile. The result
      * is stored locally.
      */
-    override fun syncFromServer(accountId: Long) {
+    override fun syncPreferences(accountId: Long) {
         checkThreading()
         try {
             val authToken = getAuthToken(accountId)
-            val profileParams = UserProfileService.LoadParams.factory.newBuilder().build()
+            val profileParams = UserProfileService.LoadParams.newBuilder().build()
             val profile = userProfileService.loadProfile(getAuthToken(accountId), profileParams)
             // The server profile wins if either name is non-blank. The server preferences feed the
             // profile only when the profile is missing or both names are blank.
-            if (profile != null && !(profile.firstName.isNullOrBlank()
-                            && profile.lastName.isNullOrBlank())) {
+            if (profile != null && !(profile.getFirstName().isNullOrBlank()
+                            && profile.getLastName().isNullOrBlank())) {
                 // Missing names are stored as empty strings, because ImmutableMap rejects null
                 // values.
                 val dradavelPrefs = ImmutableMap.of(
                         "attr.user.FirstName",
-                        profile.firstName ?: "",
+                        profile.getFirstName() ?: "",
                         "attr.user.LastName",
-                        profile.lastName ?: ""
+                        profile.getLastName() ?: ""
                 )
                 storePreferences(accountId, dradavelPrefs)
             } else {
-                val prefParams = PrefsService.PrefsGetParams.factory.newBuilder().build()
+                val prefParams = PrefsService.PrefsGetParams.newBuilder().build()
                 val prefs = prefsService.getPrefs(authToken, prefParams)
                 // When the server returns no preferences, nothing is saved on either side.
                 if (prefs != null) {
@@ -116,8 +116,8 @@ internal class PreferencesRepositoryImpl constructor(
                     val newProfile = buildContact("", prefs["attr.user.FirstName"],
                             prefs["attr.user.LastName"])
 
-                    val saveProfileParams = UserProfileService.SaveParams.factory.newBuilder()
-                            .profile(newProfile).build()
+                    val saveProfileParams = UserProfileService.SaveParams.newBuilder()
+                            .setProfile(newProfile).build()
                     // The profile is saved before the local store, so a failed save leaves local
                     // preferences unchanged.
                     userProfileService.saveProfile(authToken, saveProfileParams)
@@ -131,11 +131,11 @@ internal class PreferencesRepositoryImpl constructor(
 
     }
 
-    override fun saveToServer(preferences: UserAttributes) {
+    override fun uploadUserAttributes(preferences: UserAttributes) {
         checkThreading()
         try {
             val authToken = getAuthToken(preferences.id)
-            val profileParams = UserProfileService.LoadParams.factory.newBuilder().build()
+            val profileParams = UserProfileService.LoadParams.newBuilder().build()
             val profile = userProfileService.loadProfile(authToken, profileParams)
             // An existing profile keeps its other fields and changes only the names. Without one,
             // a new contact holding only the names is created.
@@ -148,8 +148,8 @@ internal class PreferencesRepositoryImpl constructor(
                 buildContact("", preferences.firstName, preferences.lastName)
             }
 
-            val saveProfileParams = UserProfileService.SaveParams.factory.newBuilder()
-                    .profile(newProfile).build()
+            val saveProfileParams = UserProfileService.SaveParams.newBuilder()
+                    .setProfile(newProfile).build()
             // Only the server is written here; the local row is not touched.
             userProfileService.saveProfile(authToken, saveProfileParams)
         } catch (e: DradavelException) {
@@ -157,7 +157,7 @@ internal class PreferencesRepositoryImpl constructor(
         }
     }
 
-    override fun observePreferences(accountId: Long): LiveData<UserAttributes?> =
+    override fun observeUserAttributes(accountId: Long): LiveData<UserAttributes?> =
             preferencesDao.observeById(accountId)
 
 }

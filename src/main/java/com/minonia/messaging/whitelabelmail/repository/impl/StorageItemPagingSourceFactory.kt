@@ -8,7 +8,7 @@ import com.minonia.messaging.whitelabelmail.entity.StorageItem2
 import com.minonia.messaging.whitelabelmail.entity.StorageTypeFilter
 import com.minonia.dradavel.service.StorageFolderService
 import app.log.LogDispatcher
-import provider.PagingSourceProvider
+import paging.PagingSourceProvider
 
 /**
  * Each invoke builds a fresh StorageItemPagingSource with the same service, account, folder and
