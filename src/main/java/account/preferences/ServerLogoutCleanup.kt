@@ -2,7 +2,7 @@ package account.preferences
 
 import android.app.Application
 import app.contacts2.ContactSearchManager
-import app.device.DeviceManager
+import device.DeviceManager
 import fileio.FileFactory
 import app.log.LogDispatcher
 import app.repository.AttachmentRepository

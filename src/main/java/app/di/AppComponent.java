@@ -7,10 +7,10 @@ import android.content.res.Resources;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
-import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
-import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
-import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
+// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
+// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
+// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
+// (until in the build) import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,8 +19,65 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import account.preferences.AccountPreferencesStore;
+import app.analytics.AnalyticsReporter;
+import app.analytics.AppRating;
+import app.analytics.PreferenceAppRating;
+import app.attachment.AttachmentModelLoaderFactory;
+import app.attachment.AttachmentStreamFetcherFactory;
+import app.attachment.AttachmentUriModelLoaderFactory;
+import app.attachment.AttachmentUriStreamFetcherFactory;
+import app.concurrency.ExecutorProvider;
+import app.crypto.CipherFactory;
+import app.crypto.CipherOutputStreamFactory;
+import app.crypto.KeyGeneratorFactory;
+import app.date.DateFactory;
+import app.factory.NetworkUtil;
+import app.log.ConnectionFactoryDelegate;
+import app.log.ConnectionFactoryImpl;
+import app.log.EncryptedFileHandlerDependencies;
+import app.log.FileLogger;
+import app.log.LogDispatcher;
+import app.log.LogFormatter;
+import app.logging.MockableLog;
+import app.notification.NotificationChannelFactory;
+import app.notification.NotificationChannelGroupFactory;
+import app.notifications.NotificationHelper;
+import app.repository.AttachmentRepository;
+import app.repository.AuthenticationRepository;
+import app.repository.ConfigRepository;
+import app.repository.ExternalAccountRepository;
 import app.startup.AppInitializer;
+import app.store.KeyStoreFactory;
+import app.store.MockableKeyPairGeneratorFactory;
+import app.toast.ToastPresenter;
+import buildinfo.BuildVersionProvider;
+import codec.Base64Codec;
+import com.minonia.messaging.whitelabelmail.db.MailDatabase;
+import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticationRepositoryImpl;
+import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
+import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
+import com.minonia.messaging.whitelabelmail.ui.settings.SettingsAnalytics;
+import crypto.passphrase.KeyProvider;
+import crypto.passphrase.KeyStoreKeyPairProvider;
+import crypto.passphrase.PassphraseProvider;
+import crypto.passphrase.SeedGenerator;
+import dagger.internal.DoubleCheck;
+import device.DeviceManager;
+import filecopy.FileCopier;
+import fileio.FileFactory;
+import files.FileInputStreamFactory;
+import files.FileOutputStreamFactory;
+import hostkeystore.AndroidKeyStoreProvider;
+import java.security.SecureRandom;
+import keystore.KeyGenSpecBuilder;
+import mocking.MockableLocale;
+import mocking.MockableTimeZone;
+import prefs.EncryptedPreferences;
 import prefs.Preferences;
+import system.MockableSystem;
+import threading.ThreadGuard;
+import uuid.MockableUuidFactory;
 import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -59,13 +116,14 @@ public final class AppComponent implements AppComponent2 {
   private final Map<Class<?>, MembersInjector<Object>> injectors = new HashMap<>();
   private final Map<Class<?>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
 
-  final BaseApplication application;
-  final Context context;
-  final Resources resources;
+  BaseApplication application;
+  Context context;
+  Resources resources;
   /** The app's settings (SERVER_URL among them): the package's default preferences file. */
-  final Preferences preferences;
+  Preferences preferences;
   /** Read on every use, so a URL stored after start-up (the start command's) is the one used. */
   final Provider<String> serverUrl;
+  EncryptedPreferences encryptedPreferences;
   final ViewModelProvider.Factory viewModelFactory = new ViewModelProviderFactory(viewModels);
   final DispatchingAndroidInjector<Object> androidInjector;
 
@@ -75,13 +133,87 @@ public final class AppComponent implements AppComponent2 {
     resources = MailProvidersModule.getResources(application);
     preferences = new Preferences(application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE));
     serverUrl = () -> ServerUrlFactory.provideString(preferences);
-    // GAP: the rest of the graph needs classes that are not in the build yet: LogDispatcher (app.log)
-    // for the executors (ResourceStoreFactory),
-    // KeyProvider / ThreadGuard for the database (EncryptedDatabaseFactory, MailDatabaseFactory),
-    // ServiceRegistry and its services (DradavelClientFactory2, *ServiceFactory), the repositories.
+    encryptedPreferences = new EncryptedPreferences(application.getSharedPreferences(application.getPackageName() + "_secure", Context.MODE_PRIVATE));
     registerInjectors();
     registerViewModels();
     androidInjector = DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), new HashMap<>());
+  }
+
+  // ---- the graph: one instance each, made on first use ----
+
+  private static <T> Provider<T> single(Provider<T> provider) {
+    return DoubleCheck.provider(provider::get);
+  }
+
+  final Provider<LogDispatcher> log = single(() -> new LogDispatcher(new MockableLog(), this.fileLogger.get()));
+  final Provider<FileLogger> fileLogger = single(() -> new FileLogger(this.context,
+      new EncryptedFileHandlerDependencies(new CipherFactory(), new KeyStoreFactory(),
+          new KeyGenSpecBuilder.KeyGenSpecFactory(), new KeyGeneratorFactory(), new CipherOutputStreamFactory()),
+      new FileFactory(), new LogFormatter(new DateFactory(), this.dateUtils.get(), new MockableLog()),
+      this::configRepository, ConnectionFactoryImpl.create(ConnectionFactoryDelegate.newInstance()).get()));
+  final Provider<DateUtils> dateUtils = single(() -> new DateUtils(this.context, new MockableSystem(), new MockableLocale(), new MockableTimeZone()));
+  final Provider<ExecutorProvider> executors = single(() -> MailProvidersModule.createExecutorService(this.resources, this.log.get()));
+  final Provider<ThreadGuard> threadGuard = single(ThreadGuard::new);
+  final Provider<NetworkUtil> networkUtil = single(() -> new NetworkUtil(this.application));
+  final Provider<ToastPresenter> toastPresenter = single(() -> new ToastPresenter(this.application));
+  final Provider<FileCopier> fileCopier = single(() -> new FileCopier(new FileFactory(), new FileInputStreamFactory(), new FileOutputStreamFactory()));
+
+  /** The database key: a passphrase kept encrypted with a key-store pair (KeyProvider). */
+  final Provider<KeyProvider> keyProvider = single(() -> new PassphraseProvider(this.preferences, this.encryptedPreferences,
+      new KeyStoreKeyPairProvider(new KeyStoreFactory(), new MockableKeyPairGeneratorFactory(), new KeyGenSpecBuilder.KeyGenSpecFactory()),
+      new CipherFactory(), new Base64Codec(),
+      new SeedGenerator(SecureRandom::new, new MockableSystem(), new MockableUuidFactory())));
+  /** Opened off the main thread on first use (openDatabase checks it). */
+  final Provider<MailDatabase> database = single(() -> {
+    // The device's key store provider; on this JVM host the stand-in (stubs/hostkeystore), a no-op where one exists.
+    AndroidKeyStoreProvider.install();
+    return MailProvidersModule.createMailDatabase(this.application,
+        MailProvidersModule.createSupportFactory(this.context, this.keyProvider), this.threadGuard.get());
+  });
+
+  final Provider<AuthenticationRepository> authenticationRepository = single(() ->
+      new AuthenticationRepositoryImpl(MailProvidersModule.getIdentityDao(this.database.get())));
+  final Provider<AccountPreferencesStore> accountPreferencesStore = single(() -> new AccountPreferencesStore(this.context,
+      new BuildVersionProvider(), new FileFactory(), this.authenticationRepository.get(), this.fileCopier.get()));
+  final Provider<ActiveAccountStore> activeAccountStore = single(() -> new ActiveAccountStore(this.preferences,
+      this.authenticationRepository.get(), this::externalAccountRepository, this.encryptedPreferences));
+  final Provider<NotificationHelper> notificationHelper = single(() -> new NotificationHelper(
+      MailProvidersModule.createNotificationManagerCompat(this.application),
+      MailProvidersModule.getNotificationManager(this.application), new BuildVersionProvider(),
+      new NotificationChannelGroupFactory(), new NotificationChannelFactory()));
+  final Provider<AppRating> appRating = single(() -> new PreferenceAppRating(this.log.get(), this.preferences,
+      true, RATING_THRESHOLD, RATING_CANCEL_LIMIT));
+  final Provider<AnalyticsReporter> analyticsReporter = single(() -> new AnalyticsReporter(this.context, this.resources,
+      this.networkUtil.get(), this.log.get(), this.appRating.get(), this.executors.get()));
+  final Provider<SettingsAnalytics> settingsAnalytics = single(() -> new SettingsAnalytics(this.analyticsReporter.get()));
+  final Provider<PinningFailureViewModel> pinningFailureViewModel = single(() ->
+      new PinningFailureViewModel(this.log.get(), this.settingsAnalytics.get()));
+  final Provider<UpgradeChecker> upgradeChecker = () -> UpgradeCheckerFactory.provideUpgradeChecker(this.appRating.get(),
+      this.preferences, this.log.get(), new NotificationUpgradeHandler(this.executors.get(), this.activeAccountStore.get(),
+          this.notificationHelper.get(), this.log.get()));
+  final Provider<DeviceManager> deviceManager = single(() -> {
+    // GAP: the JSON-RPC client (ServiceRegistry) and its DeviceService are wired in the next step.
+    throw new IllegalStateException("The device service is not in the graph yet");
+  });
+  final Provider<MailApplicationDelegate> applicationDelegate = () -> CoreServiceFactory.newInstance(this.log.get(),
+      this.executors.get(), DoubleCheck.lazy(this.authenticationRepository::get), DoubleCheck.lazy(this.deviceManager::get),
+      DoubleCheck.lazy(this.accountPreferencesStore::get), DoubleCheck.lazy(this.upgradeChecker::get), this.context);
+
+  /** The rating prompt's defaults: points before it shows, refusals before it stops asking. */
+  private static final int RATING_THRESHOLD = 100;
+  private static final int RATING_CANCEL_LIMIT = 3;
+
+  // GAP: the repositories below are the data part's; their classes are not in the build yet.
+  ConfigRepository configRepository() {
+    throw new IllegalStateException("ConfigRepositoryImpl is not in the build yet");
+  }
+
+  ExternalAccountRepository externalAccountRepository() {
+    throw new IllegalStateException("ExternalAccountRepositoryImpl is not in the build yet");
+  }
+
+  AttachmentRepository attachmentRepository() {
+    throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
   }
 
   // ---- injection ----
@@ -110,25 +242,17 @@ public final class AppComponent implements AppComponent2 {
     injectMembers(app);
   }
 
-  @Override
-  public void inject(MailListRemoteViewFactory remoteViewFactory) {
-    injectMembers(remoteViewFactory);
-  }
+  // (until MailListRemoteViewFactory is in the build)
+  // @Override public void inject(MailListRemoteViewFactory remoteViewFactory) { injectMembers(remoteViewFactory); }
 
-  @Override
-  public void inject(SyncWorker worker) {
-    injectMembers(worker);
-  }
+  // (until SyncWorker is in the build)
+  // @Override public void inject(SyncWorker worker) { injectMembers(worker); }
 
-  @Override
-  public void inject(SyncUserInfoWorker worker) {
-    injectMembers(worker);
-  }
+  // (until SyncUserInfoWorker is in the build)
+  // @Override public void inject(SyncUserInfoWorker worker) { injectMembers(worker); }
 
-  @Override
-  public void inject(SyncDraftWorker worker) {
-    injectMembers(worker);
-  }
+  // (until SyncDraftWorker is in the build)
+  // @Override public void inject(SyncDraftWorker worker) { injectMembers(worker); }
 
   @SuppressWarnings("unchecked")
   private <T> void injector(Class<T> type, MembersInjector<T> injector) {
@@ -148,11 +272,14 @@ public final class AppComponent implements AppComponent2 {
   private void registerInjectors() {
     injector(BaseApplication.class, app -> {
       ApplicationMembersInjectors.injectAndroidInjector(app, androidInjector);
-      // GAP: attachment model loaders (app.attachment), MailApplicationDelegate (needs
-      // AuthenticationRepository, DeviceManager, AccountPreferencesStore, UpgradeChecker),
-      // PinningFailureViewModel (LogDispatcher, SettingsAnalytics) and ToastPresenter are not
-      // in the build yet.
+      ApplicationMembersInjectors.injectAttachmentModelLoaderFactory(app,
+          new AttachmentModelLoaderFactory(new AttachmentStreamFetcherFactory(this::attachmentRepository)));
+      ApplicationMembersInjectors.injectAttachmentUriModelLoaderFactory(app,
+          new AttachmentUriModelLoaderFactory(new AttachmentUriStreamFetcherFactory(this::attachmentRepository)));
+      ApplicationMembersInjectors.injectMailApplicationDelegate(app, applicationDelegate.get());
+      ApplicationMembersInjectors.injectPinningFailureViewModel(app, pinningFailureViewModel.get());
       ApplicationMembersInjectors.injectApplicationService(app, appInitializer());
+      ApplicationMembersInjectors.injectToastPresenter(app, toastPresenter.get());
     });
     // GAP: BaseActivity (ActivityInjector), BaseFragment / BaseDialogFragment, BootstrapActivity
     // (BootstrapActivity_MembersInjector) and the screens: their classes are not in the build yet.

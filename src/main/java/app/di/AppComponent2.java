@@ -1,9 +1,9 @@
 package app.di;
 
-import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
-import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
-import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
-import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
+// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
+// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
+// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
+// (until in the build) import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
 
 /**
  * Field-injection entry points for the application, three sync workers and the widget remote view
@@ -13,11 +13,11 @@ public interface AppComponent2 {
 
   void inject(BaseApplication app);
 
-  void inject(MailListRemoteViewFactory remoteViewFactory);
+  // (until in the build) void inject(MailListRemoteViewFactory remoteViewFactory);
 
-  void inject(SyncWorker worker);
-  void inject(SyncUserInfoWorker worker);
-  void inject(SyncDraftWorker worker);
+  // (until in the build) void inject(SyncWorker worker);
+  // (until in the build) void inject(SyncUserInfoWorker worker);
+  // (until in the build) void inject(SyncDraftWorker worker);
 
   interface AppComponentBuilder {
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import android.app.Application;
-import app.store.PreferenceStore;
+import store.PreferenceStore;
 
 /**
  * Provides the PreferenceStore that MailProvidersModule.createImageLoader builds from the

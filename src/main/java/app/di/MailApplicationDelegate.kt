@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.concurrency.ExecutorProvider
-import app.device.DeviceManager
+import device.DeviceManager
 import app.log.LogDispatcher
 import app.repository.AuthenticationRepository
 import account.preferences.AccountPreferencesStore
@@ -18,7 +18,8 @@ class MailApplicationDelegate(
     private val context: Context
 ) {
     fun start() {
-        appExecutors.mainExecutor.execute {
+        // Off the main thread: the tasks open the database and call the server.
+        appExecutors.ioExecutor.execute {
             runStartupTasks()
         }
     }
@@ -32,7 +33,7 @@ class MailApplicationDelegate(
 
         sharedPreferencesManager.get().migrateLegacyPreferences()
 
-        authenticationRepository.get().authenticationCredentials.forEach {
+        authenticationRepository.get().getAll().forEach {
             // Each registration is guarded separately, so a Throwable for one credential does not
             // stop the remaining ones.
             try {

@@ -84,7 +84,7 @@ import javax.inject.Provider;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import net.sqlcipher.database.SQLiteConstraintException;
+import android.database.sqlite.SQLiteConstraintException;
 import net.sqlcipher.database.SupportFactory;
 
 import okhttp3.HttpUrl;
@@ -114,7 +114,7 @@ import app.concurrency.ExecutorProvider;
 import app.concurrency.ResourceIds;
 import app.concurrency.StringRes;
 import app.log.LogDispatcher;
-import certificates.ApplicationContextProvider;
+import security.ApplicationContextProvider;
 import crypto.passphrase.KeyProvider;
 import threading.ThreadGuard;
 

@@ -13,8 +13,8 @@ class NotificationUpgradeHandler(
 ) {
     private fun ensureNotificationRegistered() {
         val activeAccount = activeAccountManager.getActiveAccount()
-        val userName = activeAccount?.userName2
-        val groupId = activeAccount?.accountId?.userId
+        val userName = activeAccount?.displayName()
+        val groupId = activeAccount?.accountId()?.userId
 
         // Nothing is written when there is no active account or either field is null. An existing
         // entry leaves the store unchanged and skips the log.

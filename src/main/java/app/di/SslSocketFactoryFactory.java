@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.context.ApplicationContextProvider;
+import security.ApplicationContextProvider;
 import javax.net.ssl.SSLSocketFactory;
 
 /**

@@ -17,7 +17,7 @@ public final class UpgradeCheckerFactory implements Factory<UpgradeChecker> {
 
   private final Provider<LogDispatcher> logDispatcherProvider;
 
-  private final Provider<AccountStore> accountStoreProvider;
+  private final Provider<NotificationUpgradeHandler> accountStoreProvider;
 
   /**
    * The argument order must match the UpgradeChecker constructor; the four types all differ, so a
@@ -27,7 +27,7 @@ public final class UpgradeCheckerFactory implements Factory<UpgradeChecker> {
       Provider<AppRating> appRatingProvider,
       Provider<Preferences> preferencesProvider,
       Provider<LogDispatcher> logDispatcherProvider,
-      Provider<AccountStore> accountStoreProvider) {
+      Provider<NotificationUpgradeHandler> accountStoreProvider) {
     this.appRatingProvider = appRatingProvider;
     this.preferencesProvider = preferencesProvider;
     this.logDispatcherProvider = logDispatcherProvider;
@@ -38,14 +38,14 @@ public final class UpgradeCheckerFactory implements Factory<UpgradeChecker> {
       Provider<AppRating> appRatingProvider,
       Provider<Preferences> preferencesProvider,
       Provider<LogDispatcher> logDispatcherProvider,
-      Provider<AccountStore> accountStoreProvider) {
+      Provider<NotificationUpgradeHandler> accountStoreProvider) {
     return new UpgradeCheckerFactory(
         appRatingProvider, preferencesProvider, logDispatcherProvider, accountStoreProvider);
   }
 
   public static UpgradeChecker provideUpgradeChecker(
       AppRating appRating, Preferences preferences, LogDispatcher logDispatcher,
-      AccountStore accountStore) {
+      NotificationUpgradeHandler accountStore) {
     return new UpgradeChecker(appRating, preferences, logDispatcher, accountStore);
   }
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /** The mail database as the app opens it: SQLCipher's factory (on the host's SQLite) and the migrations. */
 @RunWith(RobolectricTestRunner.class)
-@Config(manifest = Config.NONE)
+@Config(manifest = Config.NONE, application = android.app.Application.class)
 public class MailDatabaseTest {
   private final Context context = RuntimeEnvironment.getApplication();
   private MailDatabase db;

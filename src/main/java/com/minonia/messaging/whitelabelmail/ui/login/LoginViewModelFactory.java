@@ -12,7 +12,7 @@ import android.content.res.Resources;
 import app.common.AddressFormatter;
 import app.common.FolderActionsDelegate;
 import app.concurrency.ExecutorProvider;
-import app.device.DeviceManager;
+import device.DeviceManager;
 import app.log.LogDispatcher;
 import prefs.Preferences;
 import app.repository.AuthenticationRepository;

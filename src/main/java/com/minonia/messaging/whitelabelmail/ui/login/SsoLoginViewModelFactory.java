@@ -25,7 +25,7 @@ import com.minonia.dradavel.AuthenticationStore;
 import com.minonia.dradavel.impl.DefaultAuthenticator;
 import com.minonia.dradavel.service.SsoMobileService;
 
-import app.device.DeviceManager;
+import device.DeviceManager;
 
 import system.MockableSystem;
 

@@ -9,18 +9,17 @@ class SettingsAnalytics(analyticsEvent: AnalyticsReporter) {
 
     fun trackOperation(operation : SettingsOperations?) {
         // Operations with no route, including null, report nothing.
-        SettingsOperationRoutes.getEventMap()[operation]?.let {
+        (SettingsOperationRoutes.getOperationRoutes()[operation] as AnalyticsEvent?)?.let {
             analyticsReporter.reportEvent(AnalyticsEvent.builder()
-                    .category(it.category)
-                    .action(it.action)
-                    .label(getLabel(it))
-                    .screen(StringRes.analytics_settings_screen)
+                    .eventResId(it.eventResId)
+                    .pointsResId(it.pointsResId)
+                    .titleResId(getLabel(it))
                     .build())
         }
     }
 
     private fun getLabel(event: AnalyticsEvent): Int {
         // An event without a label reports the default label.
-        return event.label ?: StringRes.analytics_default_label
+        return event.titleResId ?: StringRes.analytics_default_label
     }
 }

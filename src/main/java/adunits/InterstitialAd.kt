@@ -1,0 +1,4 @@
+package adunits
+
+/** A loaded ad unit; this build shows no ads (NoOpAdProvider), so none is made. */
+interface InterstitialAd
