@@ -13,7 +13,7 @@ public interface Message {
     long getId();
 
     @AutoValue.CopyAnnotations
-    String getFolderId();
+    long getFolderId();
 
     @AutoValue.CopyAnnotations
     String getServerId();
