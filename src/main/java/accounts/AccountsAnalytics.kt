@@ -17,7 +17,7 @@ class AccountsAnalytics(analyticsEvent: AnalyticsReporter) {
      */
     fun trackOperation(operations: AccountsViewOperations) {
         // Operations with no entry in the map are not reported at all.
-        val analyticsEvent = AccountsOperationsMap.getOperations()[operations]
+        val analyticsEvent = AccountsOperationsMap.getOperations()[operations] as AnalyticsEvent?
         if (analyticsEvent != null) {
             // Event, points and title resources come from the map entry. The detail resource is
             // always accountsAnalyticsDetail.
