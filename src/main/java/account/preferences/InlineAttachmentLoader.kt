@@ -1,5 +1,6 @@
 package account.preferences
 
+import app.dradavel.DradavelLog.TAG
 import app.log.LogDispatcher
 import app.messaging.StringLookup
 import app.repository.AuthenticationRepository
@@ -10,8 +11,6 @@ import files.FileInputStreamFactory
 import files.FileOutputStreamFactory
 import java.io.InputStream
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-
-private const val TAG = "InlineAttachmentLoader"
 
 /**
  * Caches resources fetched for a message under per-message folders and returns streams over the
@@ -88,11 +87,11 @@ class InlineAttachmentLoader(
                     return null
                 }
                 val response = resourceService.downloadFile(
-                    authenticationRepository.getAuthentication(accountId).token!!,
+                    authenticationRepository.getAuthentication(accountId).userName,
                     fileName
                 )
                 // Both streams are closed even when the copy throws.
-                response?.inputStream?.use { body ->
+                response!!.inputStream!!.use { body ->
                     fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
                         ioUtils.copyStream(body, fileOut)
                     }
@@ -131,10 +130,10 @@ class InlineAttachmentLoader(
                     return null
                 }
                 val response = resourceService.downloadFile(
-                    authenticationRepository.getAuthentication(accountId).token!!,
+                    authenticationRepository.getAuthentication(accountId).userName,
                     strippedUrl
                 )
-                response?.inputStream?.use { body ->
+                response!!.inputStream!!.use { body ->
                     fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
                         ioUtils.copyStream(body, fileOut)
                     }

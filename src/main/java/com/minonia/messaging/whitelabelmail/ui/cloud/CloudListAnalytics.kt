@@ -14,9 +14,9 @@ class CloudListAnalytics(
 
         analyticsEvent.reportEvent(
             AnalyticsEvent.builder()
-                .setEventResId(operationEvent.getEventResId())
-                .setPointsResId(operationEvent.getPointsResId())
-                .setMessageResId(StringRes.C0)
+                .setEventResId(operationEvent.eventResId)
+                .setPointsResId(operationEvent.pointsResId)
+                .setDetailResId(StringRes.C0)
                 .setTitleResId(StringRes.b4).build()
         )
     }
