@@ -61,7 +61,7 @@ class AccountsViewModel(
     private fun emitOperation(success: Boolean, operations: AccountsViewOperations, message: String) {
         // code carries the enum ordinal, so reordering AccountsViewOperations changes the codes
         // observers receive.
-        val result = Result2.builder()
+        val result = Result2.builder<Any?>()
                 .success(success)
                 .code(operations.ordinal)
                 .message(message)
@@ -85,7 +85,7 @@ class AccountsViewModel(
                 item.displayName = item.userName
             }
             item.avatar = avatarUtils.create(item.accountId, Address.builder().address(item.userName).build(), true)
-            val newResult = Result2.builder()
+            val newResult = Result2.builder<Any?>()
                     .success(true)
                     .code(AccountsViewOperations.ITEM_UPDATE.ordinal)
                     .build()

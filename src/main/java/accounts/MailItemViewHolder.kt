@@ -82,7 +82,7 @@ class MailItemViewHolder(private val bitmapCache: BitmapCache, itemView: View,
         contact?.let {
             if (accountsEventListener.isSelectable(listId)) {
                 // The bitmap is looked up by contact.address3.
-                val bitmap = bitmapCache.getBitmap(contact.address3)
+                val bitmap = bitmapCache.getBitmap(contact.address3.orEmpty())
 
                 avatarView.showAvatar(contact, bitmap)
                 avatarView.visibility = View.VISIBLE

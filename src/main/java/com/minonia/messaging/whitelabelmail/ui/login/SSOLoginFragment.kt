@@ -26,7 +26,7 @@ import com.microsoft.identity.client.PublicClientApplicationConfiguration
 import com.microsoft.identity.client.exception.MsalException
 import com.microsoft.identity.client.exception.MsalServiceException
 import com.microsoft.identity.common.java.authorities.Authority
-import com.minonia.messaging.whitelabelmail.app.MailApplication
+import app.di.BaseApplication
 import com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity
 import app.concurrency.DimenRes
@@ -52,7 +52,7 @@ import app.toast.ToastPresenter
 
 /**
  * Login screen that acquires tokens through the MSAL multiple-account client held by
- * MailApplication, then signs in with them.
+ * the application (BaseApplication.getMsalClient), then signs in with them.
  */
 class SSOLoginFragment : BaseDialog() {
 
@@ -451,7 +451,7 @@ class SSOLoginFragment : BaseDialog() {
         context?.let {
             // context is non-null inside this block, so the fragment is attached and
             // requireActivity does not throw.
-            val msalClient = (requireActivity().application as MailApplication).ssoAppInstance
+            val msalClient = (requireActivity().application as BaseApplication).msalClient
             if (msalClient != null) {
                 b2cApp = msalClient
                 clientApplicationConfig = b2cApp.configuration
