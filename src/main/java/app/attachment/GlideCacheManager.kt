@@ -23,7 +23,7 @@ class GlideCacheManager(private val application: Application, private val appExe
         this.resources = resources
     }
 
-    private fun clearMemoryCache() {
+    fun clearMemoryCache() {
         Glide.get(application).clearMemory()
     }
 

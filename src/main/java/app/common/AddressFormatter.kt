@@ -43,7 +43,7 @@ class AddressFormatter(private val resources: Resources, private val userInfoRep
         }
     }
 
-    private fun loadDisplayName(userId: Long): String {
+    fun loadDisplayName(userId: Long): String {
         val settings = userInfoRepository.getMailSettings(userId)
         return settings?.userProfile?.userName ?: ""
     }

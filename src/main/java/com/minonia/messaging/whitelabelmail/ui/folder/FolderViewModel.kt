@@ -13,7 +13,8 @@ import android.os.AsyncTask
 import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.analytics.MailActivityAnalytics
@@ -158,9 +159,9 @@ class FolderViewModel(
    * present.
    */
   private fun loadFolderLimit() {
-    val config = configRepository.config
+    val config = configRepository.getConfig()
     if (config != null) {
-      val externalMail = config.externalMail
+      val externalMail = config.provider
       if (externalMail != null) {
         val limit = externalMail.port
         if (limit != null) {
@@ -171,7 +172,7 @@ class FolderViewModel(
   }
 
   private fun folderUIModelLive(): LiveData<List<FolderUIItem>> {
-    return Transformations.switchMap(accountIdLiveData) { id -> loadFolders(id) }
+    return accountIdLiveData.switchMap { id -> loadFolders(id) }
   }
 
   private fun scheduleSyncFlag() {
@@ -179,8 +180,8 @@ class FolderViewModel(
   }
 
   private fun loadFolders(accountId: AccountId): LiveData<List<FolderUIItem>> {
-    return mapLiveData(folderRepository.observeFolders(accountId.serviceId())) { folders ->
-      buildFolderItems(accountId, folders)
+    return folderRepository.observeFolders(accountId.serviceId()).map { folders ->
+      buildFolderItems(accountId, folders.filterNotNull())
     }
   }
 
@@ -197,10 +198,10 @@ class FolderViewModel(
 
   private fun updateMainAccountFields() {
     mainAccountId = AccountId.builder()
-      .serviceId(externalAccountRepository.getAccount(mainAccountNumber).accountRefId)
+      .serviceId(externalAccountRepository.getAccountSettings(mainAccountNumber).accountRefId)
       .userId(mainAccountNumber).isDefault(true).build()
     val mainAccount = authenticationRepository.getAuthentication(mainAccountNumber)
-    mainAccountEmail = mainAccount.username
+    mainAccountEmail = mainAccount.userName
     mainAccountName = displayNameUtils.loadDisplayName(mainAccountNumber)
   }
 
@@ -222,7 +223,7 @@ class FolderViewModel(
         model.folderRepository.syncFolders(accountId.serviceId())
       }
     } catch (e: Exception) {
-      model.log.logSevere("FolderViewModel", "sync failed", e)
+      model.log.logSevereWithThrowable("FolderViewModel", "sync failed", e)
     }
   }
 
@@ -245,7 +246,7 @@ class FolderViewModel(
     if (isTagsFeatureEnabled() && accountId.isDefault) {
       val mailSettings: MailSettings? = userInfoRepository.getMailSettings(mainAccountNumber)
       if (mailSettings != null) {
-        tagsSettings = mailSettings.tagsSettings
+        tagsSettings = mailSettings.tags
         val result = OperationResult.SUCCESS
         postResultWith(result, MailActivityOperations.CREATE_TAG.ordinal)
       }
@@ -332,18 +333,18 @@ class FolderViewModel(
         if (depth <= MAX_DISPLAY_DEPTH || isHiddenDepth(f.path, depth)) {
           items.add(
             FolderUIItem.builder()
-              .folderId(
-                FolderId.builder().folderKey(f.id).type(f.type)
-                  .accountId(accountId)
+              .setFolderId(
+                FolderId.builder().setFolderKey(f.id).setType(f.type)
+                  .setAccountId(accountId)
                   .build()
               )
-              .name(specialFolders.getDisplayName(f))
-              .path(path)
-              .iconResId(specialFolders.getIconResId(f))
-              .depth(depth)
-              .messageCount(messageCountOf(f))
-              .order(specialFolders.getOrder(f)).isLoading(isFolderOutbox(f))
-              .type(f.type).build()
+              .name(specialFolders.getDisplayName(f)!!)
+              .path(path!!)
+              .setIconResId(specialFolders.getIconResId(f))
+              .setDepth(depth)
+              .setMessageCount(messageCountOf(f))
+              .setChildCount(specialFolders.getOrder(f)).setLoading(isFolderOutbox(f))
+              .setType(f.type).build()
           )
         }
       }
@@ -374,16 +375,16 @@ class FolderViewModel(
     try {
       model.folderRepository.syncFolders(switchAccountId.serviceId())
     } catch (e: Exception) {
-      model.log.logSevere("FolderViewModel", "sync account folders failed", e)
+      model.log.logSevereWithThrowable("FolderViewModel", "sync account folders failed", e)
       val s: String = if (e.cause is NetworkUnavailableException) {
         model.resources.getString(StringRes.mail_list_empty_offline)
       } else {
         model.resources.getString(StringRes.account_switch_failed)
       }
-      val newResult = OperationResult.builder().success(false).message(s).build()
+      val newResult = OperationResult.builder<Any?>().success(false).message(s).build()
       model.postResultWith(newResult, SWITCH_ACCOUNT_FOLDERS_RESULT_CODE)
     } finally {
-      val result = OperationResult.builder().success(true).build()
+      val result = OperationResult.builder<Any?>().success(true).build()
       model.postResultWith(result, SWITCH_ACCOUNT_FOLDERS_RESULT_CODE)
     }
   }
@@ -451,15 +452,15 @@ class FolderViewModel(
    */
   private fun refreshMainAccountNow(model: FolderViewModel) {
     try {
-      model.externalAccountRepository.syncExternalAccounts(model.mainAccountNumber)
+      model.externalAccountRepository.syncAccounts(model.mainAccountNumber)
     } catch (e: RepositoryException) {
-      model.log.logSevere("FolderViewModel", "Failed to sync external accounts", e)
+      model.log.logSevereWithThrowable("FolderViewModel", "Failed to sync external accounts", e)
     }
   }
 
   fun syncPermissionFolders() {
     if (isContactsPermission() || isMediaPermission()) {
-      storageAccountsSyncDelegate.syncAccounts(mainAccountNumber)
+      storageAccountsSyncDelegate.onAccountSelected(mainAccountNumber)
     }
   }
 
@@ -475,7 +476,7 @@ class FolderViewModel(
   fun switchAccountItem(switchAccountItem: AccountSummary) {
     try {
       externalAccountRepository.switchAccount(switchAccountItem.accountId.serviceId())
-      val result = OperationResult.builder().success(true).account(switchAccountItem).build()
+      val result = OperationResult.builder<AccountSummary>().success(true).payload(switchAccountItem).build()
       postResultWith(result, SWITCH_ACCOUNT_RESULT_CODE)
     } catch (e: RepositoryException) {
       if (folderRepository.getFolders(switchAccountItem.accountId.serviceId()).isEmpty()) {
@@ -486,10 +487,10 @@ class FolderViewModel(
         } else {
           resources.getString(StringRes.account_switch_failed)
         }
-        val newResult = OperationResult.builder().success(false).message(s).build()
+        val newResult = OperationResult.builder<Any?>().success(false).message(s).build()
         postResultWith(newResult, SWITCH_ACCOUNT_RESULT_CODE)
       } else {
-        val result = OperationResult.builder().success(true).account(switchAccountItem).build()
+        val result = OperationResult.builder<AccountSummary>().success(true).payload(switchAccountItem).build()
         postResultWith(result, SWITCH_ACCOUNT_RESULT_CODE)
       }
     }
@@ -538,11 +539,9 @@ class FolderViewModel(
   }
 
   fun getAccountSummaries(): LiveData<ImmutableList<AccountSummary>> {
-    return mapLiveData(
-      externalAccountRepository.observeAccounts(
+    return externalAccountRepository.observeAccounts(
         mainAccountNumber
-      )
-    ) { accounts -> convertAccounts(accounts) }
+      ).map { accounts -> convertAccounts(accounts) }
   }
 
   fun isLoggedInTest(): Boolean {
@@ -648,7 +647,7 @@ class FolderViewModel(
       val mailSettings: MailSettings? = userInfoRepository.getMailSettings(mainAccountNumber)
 
       if (mailSettings != null) {
-        val enabled: Boolean? = mailSettings.features?.enabled
+        val enabled: Boolean? = mailSettings.preferences?.enabled
         if (enabled != null) {
           settings.setThreadsEnabled(mainAccountNumber, enabled)
         }
@@ -676,7 +675,7 @@ class FolderViewModel(
     try {
       model.fromAddressRepository.syncAddresses(model.mainAccountNumber)
     } catch (e: Exception) {
-      model.log.logSevere("FolderViewModel", "Sync from addresses failed", e)
+      model.log.logSevereWithThrowable("FolderViewModel", "Sync from addresses failed", e)
     }
   }
 
@@ -689,11 +688,11 @@ class FolderViewModel(
    */
   private fun checkConfig(model: FolderViewModel) {
     try {
-      if (model.configRepository.config == null) {
+      if (model.configRepository.getConfig() == null) {
         model.configRepository.syncConfig()
       }
     } catch (e: RepositoryException) {
-      model.log.logSevere("FolderViewModel", "Failed to sync config", e)
+      model.log.logSevereWithThrowable("FolderViewModel", "Failed to sync config", e)
     }
   }
 

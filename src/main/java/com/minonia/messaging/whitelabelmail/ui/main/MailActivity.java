@@ -423,7 +423,7 @@ public class MailActivity extends BaseActivity
       this.messageComposer.openMessageList(this.currentAccountId);
       if (message == null) {
         this.showDialog(
-            this.dialogFactory.createInfoDialog(
+            this.connectionMonitor.createInfoDialog(
                 this.getString(StringRes.messageNotFoundTitle),
                 this.getString(StringRes.messageNotFoundMessage)));
       }
@@ -559,7 +559,7 @@ public class MailActivity extends BaseActivity
     } else if (code != null && code == 3003) {
       AccountSummary summary = (AccountSummary) result.getPayload();
       if (summary != null) {
-        this.switchAccount(summary.getAccountId(), summary.getName(), summary.getEmail());
+        this.switchAccount(summary.getAccountId(), summary.getTitle(), summary.getEmail());
       }
     } else if (code != null && code == 3004 && this.isOnMessageListFragment()) {
       this.folderViewModel.trackMailboxOperation(MailboxOperations.ACCOUNTS_CHANGED);
@@ -581,11 +581,11 @@ public class MailActivity extends BaseActivity
       this.postOverlayVisibility(8);
       String displayMessage = errorMessage == null ? "" : errorMessage;
       this.showDialog(
-          this.dialogFactory.createInfoDialog(
+          this.connectionMonitor.createInfoDialog(
               this.getString(StringRes.accountErrorTitle), displayMessage));
     } else if (errorCode != null && errorCode == MailActivityOperations.FOLDER_LIMIT.ordinal()) {
       this.showDialog(
-          this.dialogFactory.createInfoDialog(
+          this.connectionMonitor.createInfoDialog(
               this.getString(StringRes.folderLimitTitle), errorMessage));
     } else {
       this.messenger.showLongToast(errorMessage);
@@ -811,7 +811,7 @@ public class MailActivity extends BaseActivity
   }
 
   private void showAccountSwitcherDialog(ImmutableList<AccountSummary> accounts) {
-    this.accountListDialog = this.dialogFactory.createSelectionDialog(accounts,
+    this.accountListDialog = this.connectionMonitor.createSelectionDialog(accounts,
         new ActionSheetCallback() {
           @Override
           public void onItemSelected(ListItem item) {
@@ -847,7 +847,7 @@ public class MailActivity extends BaseActivity
         if (switchRequired) {
           this.executors2.background().execute(() -> this.updateSelectedAccount(summary));
         } else {
-          this.switchAccount(accountId, summary.getName(), summary.getEmail());
+          this.switchAccount(accountId, summary.getTitle(), summary.getEmail());
         }
         this.resetFolderScroll();
       }
@@ -1101,7 +1101,7 @@ public class MailActivity extends BaseActivity
   private void onCreateFolderClick() {
     this.folderViewModel.trackCreateFolderClicked();
     this.folderDialog =
-        this.dialogFactory.createInputDialog(folderName -> this.createFolderWithName(folderName));
+        this.connectionMonitor.createInputDialog(folderName -> this.createFolderWithName(folderName));
     this.showDialog(this.folderDialog);
   }
 
@@ -1596,7 +1596,7 @@ public class MailActivity extends BaseActivity
         case INVALID_CHARACTERS:
           this.folderDialog.setButtonsEnabled(true);
           this.showDialog(
-              this.dialogFactory.createInfoDialog(
+              this.connectionMonitor.createInfoDialog(
                   this.getString(StringRes.invalidFolderNameTitle),
                   this.getString(StringRes.invalidFolderNameMessage)));
           break;

@@ -1,0 +1,143 @@
+package com.minonia.messaging.whitelabelmail.ui.widget.swipelayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+/**
+ * A row that the finger drags sideways to reveal the action menus beside its content, up to a
+ * third of its width. Released past half of that, it stays open; otherwise it closes. The
+ * fraction listener hears every change (0 closed, 1 fully open) and the settled value; the open
+ * listener hears when the row becomes open or closed.
+ */
+public class SwipeHorizontalMenuLayout extends FrameLayout {
+    public interface MenuOpenListener {
+        void onMenuOpenChanged(boolean isOpen);
+    }
+
+    private final int touchSlop;
+    private MenuOpenListener menuOpenListener;
+    private SwipeLayoutListener swipeFractionListener;
+    private boolean swipeEnabled = true;
+    private boolean isOpen;
+    private boolean dragging;
+    private float downX;
+    private int downScrollX;
+
+    public SwipeHorizontalMenuLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeHorizontalMenuLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SwipeHorizontalMenuLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setMsgSwipeMenuOpenListener(MenuOpenListener listener) {
+        this.menuOpenListener = listener;
+    }
+
+    public void setSwipeFractionListener(SwipeLayoutListener listener) {
+        this.swipeFractionListener = listener;
+    }
+
+    public void setSwipeEnable(boolean enabled) {
+        this.swipeEnabled = enabled;
+        if (!enabled) {
+            close();
+        }
+    }
+
+    public boolean isMenuOpen() {
+        return isOpen;
+    }
+
+    /** Scrolls the content back over the menus. */
+    public void close() {
+        settle(0);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!swipeEnabled) {
+            return false;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downScrollX = getScrollX();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(event.getX() - downX) > touchSlop) {
+                    dragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                break;
+            default:
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!swipeEnabled) {
+            return super.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downScrollX = getScrollX();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                int max = maxScroll();
+                int x = Math.max(-max, Math.min(max, downScrollX + (int) (downX - event.getX())));
+                scrollTo(x, 0);
+                if (swipeFractionListener != null) {
+                    swipeFractionListener.onSwipeChanged(eventFor(x), fraction(x));
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                int scroll = getScrollX();
+                settle(Math.abs(scroll) * 2 > maxScroll() ? Integer.signum(scroll) * maxScroll() : 0);
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    private void settle(int x) {
+        scrollTo(x, 0);
+        if (swipeFractionListener != null) {
+            swipeFractionListener.onSwipeSettled(eventFor(x), fraction(x));
+        }
+        boolean open = x != 0;
+        if (open != isOpen) {
+            isOpen = open;
+            if (menuOpenListener != null) {
+                menuOpenListener.onMenuOpenChanged(open);
+            }
+        }
+    }
+
+    private int maxScroll() {
+        return Math.max(1, getWidth() / 3);
+    }
+
+    private float fraction(int x) {
+        return Math.min(1f, Math.abs(x) / (float) maxScroll());
+    }
+
+    private static SwipeEvent eventFor(int x) {
+        return x < 0 ? SwipeEvent.START : SwipeEvent.END;
+    }
+}
