@@ -3,13 +3,16 @@ package app.analytics
 import app.log.LogDispatcher
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivityOperations
 
-/** Records what the user does on the main screen; analytics go to the log in this build. */
+/**
+ * Tracks the main screen's operations (MailActivityOperations). No event table names them, so each
+ * one is written to the log.
+ */
 class MailActivityAnalytics(private val log: LogDispatcher) {
     fun track(operation: MailActivityOperations) {
-        log.logFiner(TAG, operation.name)
+        log.logFiner(TAG, "track: $operation")
     }
 
-    companion object {
-        private const val TAG = "MailActivityAnalytics"
+    private companion object {
+        const val TAG = "MailActivityAnalytics"
     }
 }

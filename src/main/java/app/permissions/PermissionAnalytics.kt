@@ -3,13 +3,16 @@ package app.permissions
 import android.content.res.Resources
 import app.log.LogDispatcher
 
-/** Records which permissions a screen asks for; analytics go to the log in this build. */
-class PermissionAnalytics(private val resources: Resources, private val log: LogDispatcher) {
-    fun requestPermissions(permissions: Array<String>, screenRes: Int) {
-        log.logFiner(TAG, resources.getString(screenRes) + ": " + permissions.joinToString())
+/**
+ * Records the runtime permissions a screen asks for. No event table names them, so each request is
+ * written to the log under the screen's name.
+ */
+class PermissionAnalytics(private val log: LogDispatcher, private val resources: Resources) {
+    fun logPermissionRequest(permissions: Array<String>, screenResId: Int) {
+        log.logFiner(TAG, "${resources.getString(screenResId)}: ${permissions.joinToString()}")
     }
 
-    companion object {
-        private const val TAG = "PermissionAnalytics"
+    private companion object {
+        const val TAG = "PermissionAnalytics"
     }
 }
