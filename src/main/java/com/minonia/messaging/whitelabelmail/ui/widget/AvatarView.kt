@@ -64,7 +64,7 @@ constructor(
             .listener(object : RequestListener<PictureDrawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<PictureDrawable?>,
                     isFirstResource: Boolean,
                 ): Boolean {
@@ -74,7 +74,7 @@ constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: PictureDrawable?,
+                    resource: PictureDrawable,
                     model: Any,
                     target: Target<PictureDrawable?>,
                     dataSource: DataSource,

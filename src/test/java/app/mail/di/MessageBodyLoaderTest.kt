@@ -1,0 +1,164 @@
+package app.mail.di
+
+import android.app.Application
+import android.widget.FrameLayout
+import org.robolectric.RuntimeEnvironment
+import app.concurrency.StringRes
+import app.concurrency.ViewIds
+import app.crypto.CipherFactory
+import app.crypto.CipherOutputStreamFactory
+import app.crypto.KeyGeneratorFactory
+import app.date.DateFactory
+import app.log.ConnectionFactoryDelegate
+import app.log.ConnectionFactoryImpl
+import app.log.EncryptedFileHandlerDependencies
+import app.log.FileLogger
+import app.log.LogFormatter
+import app.store.KeyStoreFactory
+import com.minonia.messaging.whitelabelmail.entity.Folder
+import com.minonia.messaging.whitelabelmail.ui.common.AccountId
+import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils
+import com.minonia.messaging.whitelabelmail.ui.folder.FolderId
+import fileio.FileFactory
+import keystore.KeyGenSpecBuilder
+import mocking.MockableLocale
+import mocking.MockableTimeZone
+import system.MockableSystem
+import app.log.LogDispatcher
+import app.logging.MockableLog
+import app.message.detail.MessageDetailsItem
+import app.messaging.AttachmentPlayer
+import com.minonia.messaging.whitelabelmail.ui.widget.webview.MessageWebView
+import account.preferences.InlineAttachmentLoader
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import app.messaging.AttachmentPaths
+import app.repository.AuthenticationRepository
+import com.minonia.dradavel.AuthenticationStore
+import com.minonia.dradavel.ServiceRegistry
+import com.minonia.dradavel.impl.DefaultAuthenticator
+import com.minonia.dradavel.impl.DradavelServiceFactoryImpl
+import com.minonia.dradavel.service.ResourceService
+import com.minonia.messaging.whitelabelmail.entity.Credentials
+import filecopy.FileCopier
+import files.FileInputStreamFactory
+import files.FileOutputStreamFactory
+import java.io.ByteArrayInputStream
+import java.net.URLEncoder
+import mailserver.StandInMailServer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Before
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The message body reaches the web view with remote images blocked and bare links made clickable;
+ * its inline images come from the stand-in server through InlineAttachmentLoader.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageBodyLoaderTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StandInMailServer()
+    private val stored = HashMap<String, String>()
+    private lateinit var authenticator: AuthenticationStore
+    private lateinit var client: ServiceRegistry
+
+    @Before
+    fun setUp() {
+        javaClass.getResourceAsStream("/mailserver-seed.json")!!.reader().use { server.loadSeed(it) }
+        server.start(0)
+        val storage = object : DefaultAuthenticator.AuthenticationStorage {
+            override fun getStoredToken(user: String) = stored["token:$user"]
+            override fun getClientId() = "client-1"
+            override fun getStoredRefreshToken(user: String) = stored["refresh:$user"]
+            override fun getAuthenticatorId() = "default"
+            override fun saveRefreshToken(user: String, token: String?) { stored["refresh:$user"] = token!! }
+            override fun saveToken(user: String, token: String?) { stored["token:$user"] = token!! }
+        }
+        val listener = object : DefaultAuthenticator.AuthenticationListener {
+            override fun onLogout(user: String) {}
+            override fun onLogin(user: String) {}
+            override fun onAuthRequired(user: String) {}
+        }
+        authenticator = DefaultAuthenticator(storage, object : DefaultAuthenticator.CookielessServiceProvider {
+            override fun getService() = client.authNcCookielessService
+        }, listener)
+        client = DradavelServiceFactoryImpl(server.baseUrl(), "UA", "app", "client-1", false, { }, authenticator, { true }, null, null)
+        authenticator.validateCredentials("alice", "secret")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun resourceLoader(): InlineAttachmentLoader {
+        val accounts = object : AuthenticationRepository {
+            override fun getAuthentication(id: Long) = Credentials.create(id, "alice", null, null)
+            override fun getAuthenticationByUserName(userName: String) = throw UnsupportedOperationException()
+            override fun getAccounts() = throw UnsupportedOperationException()
+            override fun getAll() = throw UnsupportedOperationException()
+            override fun getDefaultAuthenticationId() = throw UnsupportedOperationException()
+            override fun isUserNameAvailable(userName: String) = throw UnsupportedOperationException()
+        }
+        return InlineAttachmentLoader(client.resourceService, log(), FileFactory(), FileOutputStreamFactory(),
+            FileInputStreamFactory(), AttachmentPaths(app), FileCopier(FileFactory(), FileInputStreamFactory(), FileOutputStreamFactory()), accounts)
+    }
+
+    private fun load(body: String, blockImages: Boolean): MessageWebView {
+        val webView = MessageWebView(app).apply { id = ViewIds.MESSAGE_WEB_VIEW }
+        val card = FrameLayout(app).apply { addView(webView) }
+        val account = AccountId.builder().userId(1).serviceId(0).build()
+        val folder = FolderId.newBuilder().setFolderKey(2).setAccountId(account).setType(Folder.Type.INBOX).build()
+        val item = MessageDetailsItem.builder().setMessageId(7).setBodyString(body).setFolderId(folder)
+            .setShowAvatar(false).setJunk(false).setPinned(false).build()
+        val player = object : AttachmentPlayer {
+            override fun setSource(source: String) {}
+            override fun play() {}
+            override fun stop() {}
+            override fun pause() {}
+        }
+        MessageBodyLoader.create(app, server.baseUrl(), item, log(), resourceLoader(), card, player, blockImages, false)
+        return webView
+    }
+
+    // File logging stays off, so its key store and ciphers are never asked for.
+    private fun log() = LogDispatcher(MockableLog(), FileLogger(app, EncryptedFileHandlerDependencies(CipherFactory(),
+        KeyStoreFactory(), KeyGenSpecBuilder.KeyGenSpecFactory(), KeyGeneratorFactory(), CipherOutputStreamFactory()),
+        FileFactory(), LogFormatter(DateFactory(), DateUtils(app, MockableSystem(), MockableLocale(), MockableTimeZone()), MockableLog()),
+        { null }, ConnectionFactoryImpl.create(ConnectionFactoryDelegate.newInstance()).get()))
+
+    @Test
+    fun blockedImagesLoseTheirSourceAndLinksBecomeClickable() {
+        val webView = load("Visit https://example.com <img src=\"https://remote.test/a.png\">", true)
+        val html = shadowOf(webView).lastLoadDataWithBaseURL.data
+        assertFalse(html.contains("remote.test"))
+        assertTrue(html.contains("alt=\"" + app.getString(StringRes.BLOCKED_IMAGE_ALT) + "\""))
+        assertTrue(html.contains("href=\"https://example.com\""))
+        assertTrue(webView.settings.blockNetworkImage)
+    }
+
+    @Test
+    fun inlineImageComesFromTheServer() {
+        val bytes = byteArrayOf(1, 2, 3, 4)
+        val file = client.resourceService.upload("alice", ResourceService.ResourceUploadParams.newBuilder()
+            .setStream(ByteArrayInputStream(bytes)).setContentType("image/png").setFileName("a.png").build(), null)!!
+            .getResponse()!!.getFiles()!![0]!!
+        val url = server.baseUrl() + "bin?r=resource.download" + URLEncoder.encode("{\"descriptor\":{\"id\":\"" + file.getId() + "\"}}", "UTF-8")
+        val webView = load("<img src=\"$url\">", false)
+        assertFalse(webView.settings.blockNetworkImage)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        val response = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request)!!
+        assertArrayEquals(bytes, response.data.readBytes())
+    }
+}
