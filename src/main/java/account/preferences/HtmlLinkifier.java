@@ -56,7 +56,7 @@ public class HtmlLinkifier {
     public static String linkifyHtml(String str) {
         Document document = Jsoup.parse(str);
         linkifyNodes(document.body());
-        return document.outerHtml();
+        return document.html();
     }
 
     private static String escapeHtml(String str) {
