@@ -13,7 +13,7 @@ class ComposeAnalytics(private val analyticsEvent: AnalyticsReporter) {
 
     fun logOperation(operations: ComposeOperations?) {
         // An operation with no entry in ComposeEventMap.events is not reported at all.
-        val event = ComposeEventMap.events[operations]
+        val event = ComposeEventMap.getEvents()[operations] as AnalyticsEvent?
 
         if (event != null) {
             analyticsEvent.reportEvent(
@@ -32,7 +32,7 @@ class ComposeAnalytics(private val analyticsEvent: AnalyticsReporter) {
      * resource.
      */
     fun logOperationWithValue(operations: ComposeOperations?, value: String?) {
-        val event = ComposeEventMap.events[operations]
+        val event = ComposeEventMap.getEvents()[operations] as AnalyticsEvent?
 
         if (event != null) {
             analyticsEvent.reportEvent(
@@ -41,7 +41,7 @@ class ComposeAnalytics(private val analyticsEvent: AnalyticsReporter) {
                     .pointsResId(event.pointsResId)
                     .titleResId(resolveTitleRes(event))
                     .detailResId(StringRes.defaultDetail)
-                    .value(value)
+                    .setMessage(value ?: "")
                     .build()
             )
         }

@@ -21,64 +21,64 @@ public final class ComposeEventMap {
   private static final Map<ComposeOperations, AnalyticsEvent> events = kotlin.collections.MapsKt.mapOf(
       new Pair[] {
       TuplesKt.to(ComposeOperations.ADDED_ATTACHMENT, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.added_attachment_event)
-          .code(ResourceIds.added_attachment)
+          .setEventResId(StringRes.added_attachment_event)
+          .setPointsResId(ResourceIds.added_attachment)
           .build()),
       TuplesKt.to(ComposeOperations.CHANGED_PRIORITY, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.changed_priority_event)
-          .code(ResourceIds.changed_priority)
+          .setEventResId(StringRes.changed_priority_event)
+          .setPointsResId(ResourceIds.changed_priority)
           .build()),
       TuplesKt.to(ComposeOperations.CLOSE_COMPOSER, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.close_composer_event)
-          .code(ResourceIds.close_composer)
+          .setEventResId(StringRes.close_composer_event)
+          .setPointsResId(ResourceIds.close_composer)
           .build()),
       TuplesKt.to(ComposeOperations.SAVE_DRAFT, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.save_draft_event)
-          .code(ResourceIds.save_draft)
+          .setEventResId(StringRes.save_draft_event)
+          .setPointsResId(ResourceIds.save_draft)
           .build()),
       TuplesKt.to(ComposeOperations.DELETE_DRAFT, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.delete_draft_event)
-          .code(ResourceIds.delete_draft)
+          .setEventResId(StringRes.delete_draft_event)
+          .setPointsResId(ResourceIds.delete_draft)
           .build()),
 
       TuplesKt.to(ComposeOperations.SELECT_ALIAS, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.select_alias_event)
-          .code(ResourceIds.select_alias)
+          .setEventResId(StringRes.select_alias_event)
+          .setPointsResId(ResourceIds.select_alias)
           .build()),
       TuplesKt.to(ComposeOperations.SEND_MESSAGE, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.send_message_event)
-          .code(ResourceIds.send_message)
+          .setEventResId(StringRes.send_message_event)
+          .setPointsResId(ResourceIds.send_message)
           .build()),
       TuplesKt.to(ComposeOperations.SELECT_CONTACT, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.select_contact_event)
-          .code(ResourceIds.select_contact)
-          .label(StringRes.select_contact_label)
+          .setEventResId(StringRes.select_contact_event)
+          .setPointsResId(ResourceIds.select_contact)
+          .setTitleResId(StringRes.select_contact_label)
           .build()),
       TuplesKt.to(ComposeOperations.ATTACH_FROM_DEVICE_TAP, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.attach_from_device_event)
-          .code(ResourceIds.attach_from_device)
+          .setEventResId(StringRes.attach_from_device_event)
+          .setPointsResId(ResourceIds.attach_from_device)
           .build()),
       TuplesKt.to(ComposeOperations.ATTACH_FROM_CLOUD_TAP, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.attach_from_cloud_event)
-          .code(ResourceIds.attach_from_cloud)
+          .setEventResId(StringRes.attach_from_cloud_event)
+          .setPointsResId(ResourceIds.attach_from_cloud)
           .build()),
       TuplesKt.to(ComposeOperations.REMOVED_ATTACHMENT, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.removed_attachment_event)
-          .code(ResourceIds.removed_attachment)
+          .setEventResId(StringRes.removed_attachment_event)
+          .setPointsResId(ResourceIds.removed_attachment)
           .build()),
       TuplesKt.to(ComposeOperations.IMAGE_RESIZED, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.image_resized_event)
-          .code(ResourceIds.image_resized)
+          .setEventResId(StringRes.image_resized_event)
+          .setPointsResId(ResourceIds.image_resized)
           .build()),
       TuplesKt.to(ComposeOperations.HUGEMAIL_SENT, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.hugemail_sent_event)
-          .code(ResourceIds.hugemail_sent)
-          .label(StringRes.hugemail_label)
+          .setEventResId(StringRes.hugemail_sent_event)
+          .setPointsResId(ResourceIds.hugemail_sent)
+          .setTitleResId(StringRes.hugemail_label)
           .build()),
       TuplesKt.to(ComposeOperations.HUGEMAIL_INIT, AnalyticsEvent.factory.newBuilder()
-          .name(StringRes.hugemail_init_event)
-          .code(ResourceIds.hugemail_init)
-          .label(StringRes.hugemail_label)
+          .setEventResId(StringRes.hugemail_init_event)
+          .setPointsResId(ResourceIds.hugemail_init)
+          .setTitleResId(StringRes.hugemail_label)
           .build())
       }
   );

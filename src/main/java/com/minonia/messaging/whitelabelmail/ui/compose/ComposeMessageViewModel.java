@@ -44,7 +44,7 @@ import core.Strings;
 import filecopy.FileCopier;
 import app.attachments.FileOpener;
 import app.attachments.FileSizeFormatter;
-import format.AddressFormatter;
+import app.common.AddressFormatter;
 import app.bitmap.ImageScaler;
 import storage.MockableBitmapFactory;
 import app.log.LogDispatcher;

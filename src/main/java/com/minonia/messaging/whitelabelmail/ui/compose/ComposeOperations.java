@@ -1,9 +1,9 @@
 package com.minonia.messaging.whitelabelmail.ui.compose;
 
 /**
- * Package-private, so it is visible only within the compose package.
+ * The compose screen's operations; ComposeAnalytics reports them.
  */
-enum ComposeOperations {
+public enum ComposeOperations {
     ADDED_ATTACHMENT,
     REMOVED_ATTACHMENT,
     CHANGED_PRIORITY,

@@ -24,7 +24,7 @@ import app.concurrency.ExecutorProvider;
 import app.concurrency.StringRes;
 import app.contacts2.ContactSearchManager;
 import app.factory.NetworkUtil;
-import app.feature.FeatureRepository;
+import permission.PermissionRequester;
 import app.log.LogDispatcher;
 import media.MediaFile;
 import app.repository.AddressRepository;
@@ -78,9 +78,9 @@ public class ComposePresenter extends ComposeMessageViewModel {
       AuthenticationRepository authenticationRepository,
       AddressFormatter addressFormatter,
       NetworkUtil networkUtil,
-      ComposeSupport composeSupport,
+      ErrorReporter composeSupport,
       ComposeAnalytics composeAnalytics,
-      FeatureRepository featureRepository,
+      PermissionRequester featureRepository,
       FileOpener fileOpener,
       ExternalAccountRepository externalAccountRepository,
       HtmlAttachmentRewriter htmlAttachmentRewriter,

@@ -25,9 +25,9 @@ import account.preferences.AccountPreferences;
 import account.preferences.DisplayNameFormatter;
 import media.MediaFile;
 import storage.MockableBitmapFactory;
-import storage.FileStore;
+import app.bitmap.ImageScaler;
 import filecopy.FileCopier;
-import templates.TemplateProvider;
+import permission.PermissionRequester;
 
 import com.minonia.messaging.whitelabelmail.entity.Address;
 import com.minonia.messaging.whitelabelmail.entity.Priority;
@@ -62,7 +62,7 @@ public class ComposePresenter2 extends ComposeMessageViewModel {
       ComposeIntentProcessor intentMapper,
       MediaFile preferences,
       MockableBitmapFactory attachmentStore,
-      FileStore fileStore,
+      ImageScaler fileStore,
       UriFactory mailboxStore,
       FileCopier signatureProvider,
       CalendarEventService executorProvider,
@@ -71,9 +71,9 @@ public class ComposePresenter2 extends ComposeMessageViewModel {
       AuthenticationRepository logger,
       AddressFormatter mediaProvider,
       NetworkUtil cryptoProvider,
-      SendQueue draftStore,
+      ErrorReporter draftStore,
       ComposeAnalytics sendQueue,
-      TemplateProvider templateProvider,
+      PermissionRequester templateProvider,
       FileOpener clock,
       ExternalAccountRepository configStore,
       ActiveAccountStore activeAccountProvider,

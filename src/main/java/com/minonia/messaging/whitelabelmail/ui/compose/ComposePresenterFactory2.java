@@ -26,9 +26,9 @@ import app.common.AddressFormatter;
 import app.factory.NetworkUtil;
 import media.MediaFile;
 import storage.MockableBitmapFactory;
-import storage.FileStore;
+import app.bitmap.ImageScaler;
 import filecopy.FileCopier;
-import templates.TemplateProvider;
+import permission.PermissionRequester;
 import javax.inject.Provider;
 
 /**
@@ -68,7 +68,7 @@ public final class ComposePresenterFactory2 implements Factory<ComposePresenter2
 
   private final Provider<MockableBitmapFactory> attachmentStore;
 
-  private final Provider<FileStore> fileStore;
+  private final Provider<ImageScaler> fileStore;
 
   private final Provider<UriFactory> mailboxStore;
 
@@ -86,11 +86,11 @@ public final class ComposePresenterFactory2 implements Factory<ComposePresenter2
 
   private final Provider<NetworkUtil> cryptoProvider;
 
-  private final Provider<SendQueue> draftStore;
+  private final Provider<ErrorReporter> draftStore;
 
   private final Provider<ComposeAnalytics> sendQueue;
 
-  private final Provider<TemplateProvider> templateProvider;
+  private final Provider<PermissionRequester> templateProvider;
 
   private final Provider<FileOpener> clock;
 
@@ -120,7 +120,7 @@ public final class ComposePresenterFactory2 implements Factory<ComposePresenter2
       Provider<ComposeIntentProcessor> intentMapperProvider,
       Provider<MediaFile> preferences,
       Provider<MockableBitmapFactory> attachmentStore,
-      Provider<FileStore> fileStore,
+      Provider<ImageScaler> fileStore,
       Provider<UriFactory> mailboxStore,
       Provider<FileCopier> signatureProvider,
       Provider<CalendarEventService> executorProvider,
@@ -129,9 +129,9 @@ public final class ComposePresenterFactory2 implements Factory<ComposePresenter2
       Provider<AuthenticationRepository> logger,
       Provider<AddressFormatter> mediaProvider,
       Provider<NetworkUtil> cryptoProvider,
-      Provider<SendQueue> draftStore,
+      Provider<ErrorReporter> draftStore,
       Provider<ComposeAnalytics> sendQueue,
-      Provider<TemplateProvider> templateProvider,
+      Provider<PermissionRequester> templateProvider,
       Provider<FileOpener> clock,
       Provider<ExternalAccountRepository> configStore,
       Provider<ActiveAccountStore> activeAccountProvider,
@@ -224,7 +224,7 @@ public final class ComposePresenterFactory2 implements Factory<ComposePresenter2
       Provider<ComposeIntentProcessor> intentMapperProvider,
       Provider<MediaFile> preferences,
       Provider<MockableBitmapFactory> attachmentStore,
-      Provider<FileStore> fileStore,
+      Provider<ImageScaler> fileStore,
       Provider<UriFactory> mailboxStore,
       Provider<FileCopier> signatureProvider,
       Provider<CalendarEventService> executorProvider,
@@ -233,9 +233,9 @@ public final class ComposePresenterFactory2 implements Factory<ComposePresenter2
       Provider<AuthenticationRepository> logger,
       Provider<AddressFormatter> mediaProvider,
       Provider<NetworkUtil> cryptoProvider,
-      Provider<SendQueue> draftStore,
+      Provider<ErrorReporter> draftStore,
       Provider<ComposeAnalytics> sendQueue,
-      Provider<TemplateProvider> templateProvider,
+      Provider<PermissionRequester> templateProvider,
       Provider<FileOpener> clock,
       Provider<ExternalAccountRepository> configStore,
       Provider<ActiveAccountStore> activeAccountProvider,
@@ -291,7 +291,7 @@ public final class ComposePresenterFactory2 implements Factory<ComposePresenter2
       ComposeIntentProcessor intentMapperProvider,
       MediaFile preferences,
       MockableBitmapFactory attachmentStore,
-      FileStore fileStore,
+      ImageScaler fileStore,
       UriFactory mailboxStore,
       FileCopier signatureProvider,
       CalendarEventService executorProvider,
@@ -300,9 +300,9 @@ public final class ComposePresenterFactory2 implements Factory<ComposePresenter2
       AuthenticationRepository logger,
       AddressFormatter mediaProvider,
       NetworkUtil cryptoProvider,
-      SendQueue draftStore,
+      ErrorReporter draftStore,
       ComposeAnalytics sendQueue,
-      TemplateProvider templateProvider,
+      PermissionRequester templateProvider,
       FileOpener clock,
       ExternalAccountRepository configStore,
       ActiveAccountStore activeAccountProvider,

@@ -21,13 +21,13 @@ import app.contacts2.ContactSearchManager;
 import app.concurrency.ExecutorProvider;
 import media.MediaFile;
 import storage.MockableBitmapFactory;
-import storage.FileStore;
+import app.bitmap.ImageScaler;
 import app.uri.UriFactory;
 import filecopy.FileCopier;
 import app.log.LogDispatcher;
 import app.common.AddressFormatter;
 import app.factory.NetworkUtil;
-import templates.TemplateProvider;
+import permission.PermissionRequester;
 import app.attachments.FileOpener;
 import javax.inject.Provider;
 
@@ -65,7 +65,7 @@ public final class ComposeViewModelFactory implements Factory<ComposePresenter> 
 
   private final Provider<MockableBitmapFactory> attachmentStore;
 
-  private final Provider<FileStore> fileStore;
+  private final Provider<ImageScaler> fileStore;
 
   private final Provider<UriFactory> mailboxStore;
 
@@ -83,11 +83,11 @@ public final class ComposeViewModelFactory implements Factory<ComposePresenter> 
 
   private final Provider<NetworkUtil> cryptoProvider;
 
-  private final Provider<SendQueue> draftStore;
+  private final Provider<ErrorReporter> draftStore;
 
   private final Provider<ComposeAnalytics> sendQueue;
 
-  private final Provider<TemplateProvider> templateProvider;
+  private final Provider<PermissionRequester> templateProvider;
 
   private final Provider<FileOpener> clock;
 
@@ -114,7 +114,7 @@ public final class ComposeViewModelFactory implements Factory<ComposePresenter> 
       Provider<DisplayNameFormatter> addressProvider,
       Provider<MediaFile> preferences,
       Provider<MockableBitmapFactory> attachmentStore,
-      Provider<FileStore> fileStore,
+      Provider<ImageScaler> fileStore,
       Provider<UriFactory> mailboxStore,
       Provider<FileCopier> signatureProvider,
       Provider<CalendarEventService> executorProvider,
@@ -123,9 +123,9 @@ public final class ComposeViewModelFactory implements Factory<ComposePresenter> 
       Provider<AuthenticationRepository> logger,
       Provider<AddressFormatter> mediaProvider,
       Provider<NetworkUtil> cryptoProvider,
-      Provider<SendQueue> draftStore,
+      Provider<ErrorReporter> draftStore,
       Provider<ComposeAnalytics> sendQueue,
-      Provider<TemplateProvider> templateProvider,
+      Provider<PermissionRequester> templateProvider,
       Provider<FileOpener> clock,
       Provider<ExternalAccountRepository> configStore,
       Provider<HtmlAttachmentRewriter> errorReporter,
@@ -217,7 +217,7 @@ public final class ComposeViewModelFactory implements Factory<ComposePresenter> 
       Provider<DisplayNameFormatter> addressProvider,
       Provider<MediaFile> preferences,
       Provider<MockableBitmapFactory> attachmentStore,
-      Provider<FileStore> fileStore,
+      Provider<ImageScaler> fileStore,
       Provider<UriFactory> mailboxStore,
       Provider<FileCopier> signatureProvider,
       Provider<CalendarEventService> executorProvider,
@@ -226,9 +226,9 @@ public final class ComposeViewModelFactory implements Factory<ComposePresenter> 
       Provider<AuthenticationRepository> logger,
       Provider<AddressFormatter> mediaProvider,
       Provider<NetworkUtil> cryptoProvider,
-      Provider<SendQueue> draftStore,
+      Provider<ErrorReporter> draftStore,
       Provider<ComposeAnalytics> sendQueue,
-      Provider<TemplateProvider> templateProvider,
+      Provider<PermissionRequester> templateProvider,
       Provider<FileOpener> clock,
       Provider<ExternalAccountRepository> configStore,
       Provider<HtmlAttachmentRewriter> errorReporter,
@@ -283,7 +283,7 @@ public final class ComposeViewModelFactory implements Factory<ComposePresenter> 
       DisplayNameFormatter addressProvider,
       MediaFile preferences,
       MockableBitmapFactory attachmentStore,
-      FileStore fileStore,
+      ImageScaler fileStore,
       UriFactory mailboxStore,
       FileCopier signatureProvider,
       CalendarEventService executorProvider,
@@ -292,9 +292,9 @@ public final class ComposeViewModelFactory implements Factory<ComposePresenter> 
       AuthenticationRepository logger,
       AddressFormatter mediaProvider,
       NetworkUtil cryptoProvider,
-      SendQueue draftStore,
+      ErrorReporter draftStore,
       ComposeAnalytics sendQueue,
-      TemplateProvider templateProvider,
+      PermissionRequester templateProvider,
       FileOpener clock,
       ExternalAccountRepository configStore,
       HtmlAttachmentRewriter errorReporter,
