@@ -213,14 +213,14 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         applyDialogHeight(coordinator, bottomSheetBehavior, maxHeight)
         arguments?.let {
             readArguments(it)
-            if (authenticationId != null) aiResponseViewModel.setAccountId(authenticationId!!)
+            if (authenticationId != null) aiResponseViewModel.selectAccount(authenticationId!!)
 
             SoftKeyboardUtil.hideKeyboard(activity)
 
             // The first query runs only when both the type and the text were passed in.
             queryType?.let { type ->
                 description?.let { text ->
-                    aiResponseViewModel.query(type, text)
+                    aiResponseViewModel.setQuery(type, text)
                 }
             }
             if (queryType == AiQueryType.AI_ASSISTANT) {
@@ -291,7 +291,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         // Requires an active account: accountId is assigned only here, and reading it
         // uninitialised in openCompose throws.
         activeAccountManager.getActiveAccount()
-            ?.let { accountId = it.accountId }
+            ?.let { accountId = it.accountId() }
         messageId?.let {
             navigationController.openCompose(
                 accountId,
@@ -337,7 +337,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         binding.buttonLayout.isVisible = false
 
         binding.endIcon.isVisible = false
-        val replies = aiResponseViewModel.smartReplies
+        val replies = aiResponseViewModel.smartReplyActions()
         // first() throws NoSuchElementException on an empty reply list; a null list clears the
         // text.
         binding.errorText.text = replies?.first()
@@ -368,17 +368,17 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
     }
 
     private fun onTranslateClicked(binding: View) {
-        if (aiResponseViewModel.isTranslationMode) {
+        if (aiResponseViewModel.hasNetwork()) {
             this.binding.messageText.isEnabled = false
             // translateText gets the value stored by onError, or the first smart reply when none
             // was stored. An empty reply list throws on first().
             description?.let { text ->
-                (clickedPosition ?: aiResponseViewModel.smartReplies?.first())?.let { lang ->
-                    aiResponseViewModel.translateText(lang, text)
+                (clickedPosition ?: aiResponseViewModel.smartReplyActions()?.first())?.let { lang ->
+                    aiResponseViewModel.requestSmartReply(lang, text)
                 }
             }
             this.binding.spinner.isVisible = true
-        } else toast.showShortToast(aiResponseViewModel.errorMessage)
+        } else toast.showShortToast(aiResponseViewModel.defaultTitle())
 
     }
 
@@ -393,7 +393,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             // Expand and copy stay disabled until showTranslatedText has text to show.
             this.binding.bottomSheetExpand.isEnabled = false
             this.binding.thumbnailImage.isEnabled = false
-            queryType?.let { aiResponseViewModel.query(AiQueryType.GOOGLE_TRANSLATE, text) }
+            queryType?.let { aiResponseViewModel.setQuery(AiQueryType.GOOGLE_TRANSLATE, text) }
             setUpGoogleTranslate()
             if (resources.getBoolean(BoolRes.is_large_screen)) {
                 val fullscreenHeight =
@@ -458,7 +458,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             else -> return
         }
         when(val ex = it.exception) {
-            is NetworkUnavailableException, is RepositoryException -> toast.showLongToast(aiResponseViewModel.errorMessage)
+            is NetworkUnavailableException, is RepositoryException -> toast.showLongToast(aiResponseViewModel.defaultTitle())
             is DradavelException -> toast.showLongToast(ex.message)
             else -> {}
         }
@@ -487,17 +487,17 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             }
 
             1008 -> {
-                val actions = aiResponseViewModel.actions
+                val actions = aiResponseViewModel.features()
                 // An action shows only when the returned list names it and its view model flag is
                 // on. A null list hides all four.
                 binding.aiSummarize.isVisible =
-                    actions?.contains("summarize") == true && aiResponseViewModel.isSummarizeEnabled
+                    actions?.contains("summarize") == true && aiResponseViewModel.isSummaryEnabled()
                 binding.googleTranslateView.isVisible =
-                    actions?.contains("translation") == true && aiResponseViewModel.isTranslationEnabled
+                    actions?.contains("translation") == true && aiResponseViewModel.isTranslationEnabled()
                 binding.quickReplyAction.isVisible =
-                    actions?.contains("smartreply") == true && aiResponseViewModel.isSmartReplyEnabled
+                    actions?.contains("smartreply") == true && aiResponseViewModel.isSmartReplyEnabled()
                 binding.aiSmartCompose.isVisible =
-                    actions?.contains("smartcompose") == true && aiResponseViewModel.isSmartComposeEnabled
+                    actions?.contains("smartcompose") == true && aiResponseViewModel.isSmartReplyEnabled()
             }
 
             1007 -> {
@@ -607,7 +607,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             osLang[it].displayLanguage
         }
         // languages of the device locales come first, in locale order
-        val vl = aiResponseViewModel.languages.map {
+        val vl = aiResponseViewModel.supportedLanguages().map {
 
             // Each language's toString() must contain " - ", and the part after it is taken as the
             // display name: "fr - French" yields "French". Without it, [1] throws. sortedBy is
@@ -617,7 +617,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             it.toString().split(" - ")[1]
         }.sortedBy { name -> languageNames.indexOf(name).let { index -> if (index == -1) Int.MAX_VALUE else index } }
             .map { y ->
-                aiResponseViewModel.languages.first { it.toString().split(" - ")[1]== y }
+                aiResponseViewModel.supportedLanguages().first { it.toString().split(" - ")[1]== y }
             }
         val modifiedLanguageNames = vl.map {
             it.toString().split(" - ")[1]
@@ -632,7 +632,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         this.binding.translateIcon.isVisible = true
         this.binding.bottomSheetExpand.isEnabled = false
         this.binding.thumbnailImage.isEnabled = false
-        val have = aiResponseViewModel.translatedLanguages.value
+        val have = aiResponseViewModel.downloadedModelNames.value
         // substringBefore(" -") takes the code part of toString(), "fr" in "fr - French". The
         // loading bar shows only when translatedLanguages has a value that lacks this code; a null
         // value counts as already present.
@@ -646,8 +646,8 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         this.binding.translateAnimation.isVisible = false
         this.binding.emptytranslateIcon.isVisible = false
         this.binding.subtitleText.text = modifiedLanguageNames[selectedIndex!!]
-        aiResponseViewModel.selectedLanguage.value = language
-        if (queryType == AiQueryType.GOOGLE_TRANSLATE) aiResponseViewModel.setTargetLanguage(language)
+        aiResponseViewModel.selectedLanguageLiveData.value = language
+        if (queryType == AiQueryType.GOOGLE_TRANSLATE) aiResponseViewModel.downloadLanguage(language)
 
         this.binding.captionText.isVisible = false
         this.binding.infoLayout.isVisible = true
@@ -665,11 +665,11 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         binding.startIcon.isEnabled = false
         // Shows the first stored reply before the new query returns; an empty list throws here
         // too.
-        binding.errorText.text = aiResponseViewModel.smartReplies?.first()
+        binding.errorText.text = aiResponseViewModel.smartReplyActions()?.first()
 
         // The smart reply query runs only when the dialog has both a type and text.
         queryType?.let { _ ->
-            description?.let { aiResponseViewModel.query(AiQueryType.SMART_REPLY, it) }
+            description?.let { aiResponseViewModel.setQuery(AiQueryType.SMART_REPLY, it) }
         }
 
         binding.primaryLabel.movementMethod = ScrollingMovementMethod()
@@ -689,7 +689,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             if (halfScreenView != null) {
                 applyDialogHeight(halfScreenView, bottomSheetBehavior, fullscreenHeight)
             }
-            val replies = aiResponseViewModel.smartReplies
+            val replies = aiResponseViewModel.smartReplyActions()
             val smartReplyAdapter = replies?.let {
                 AiQueryAdapter(
                     it,
@@ -793,7 +793,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
 
 
     private fun showTitle() {
-        val title = aiResponseViewModel.title
+        val title = aiResponseViewModel.titleText
 
         binding.titleText.text = title
     }
@@ -804,16 +804,16 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             osLang[it].displayLanguage
         }
         // languages of the device locales come first, in locale order
-        val vl = aiResponseViewModel.languages.map {
+        val vl = aiResponseViewModel.supportedLanguages().map {
             // This ordering must stay identical to the one in onLanguagePicked, because positions
             // in modifiedLanguageNames become selectedIndex there.
             it.toString().split(" - ")[1]
         }.sortedBy { name -> languageNames.indexOf(name).let { index -> if (index == -1) Int.MAX_VALUE else index } }
             .map { y ->
-                aiResponseViewModel.languages.first { it.toString().split(" - ")[1] == y }
+                aiResponseViewModel.supportedLanguages().first { it.toString().split(" - ")[1] == y }
             }
         val modifiedLanguageNames = vl.map { it.toString().split(" - ")[1] }
-        aiResponseViewModel.googleTranslateLanguages.observe(viewLifecycleOwner) {
+        aiResponseViewModel.detectedLanguageLiveData.observe(viewLifecycleOwner) {
             it?.let { binding.noteText.text = it.toString().split(" - ")[1] }
         }
 
@@ -917,19 +917,19 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
      * error message.
      */
     private fun requestTranslation(language: Language) {
-        if (aiResponseViewModel.isTranslationMode) {
+        if (aiResponseViewModel.hasNetwork()) {
 
             observeTranslation()
         } else {
             val downloadableLanguage = DownloadableModel.Builder(language.code)
                 .build()
-            aiResponseViewModel.downloader.download(downloadableLanguage)
+            aiResponseViewModel.modelManager.isModelDownloaded(downloadableLanguage)
                 .addOnSuccessListener { result ->
                     if (result) observeTranslation() else {
                         this.binding.translateIcon.isVisible = false
                         this.binding.emptytranslateIcon.isVisible = true
                         this.binding.loadingBar.isVisible = false
-                        toast.showLongToast(aiResponseViewModel.errorMessage)
+                        toast.showLongToast(aiResponseViewModel.defaultTitle())
                     }
                 }
 
@@ -943,10 +943,10 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         aiResponseViewModel.translationResults.observe(
             viewLifecycleOwner
         ) {
-            it.exception?.let { throwable ->
+            it?.exception?.let { throwable ->
                 throwable.toString()
             } ?: run {
-                val translatedText = it.text ?: ""
+                val translatedText = it?.text ?: ""
                 if (translatedText.isEmpty()) return@observe
                 showTranslatedText(translatedText)
             }
