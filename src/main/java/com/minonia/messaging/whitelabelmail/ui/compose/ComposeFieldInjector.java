@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.concurrency.ExecutorProvider;
-import app.messaging.AttachmentPlayer;
+import navigation.ProgressController;
 import app.toast.ToastPresenter;
 import app.log.LogDispatcher;
 import account.preferences.InlineAttachmentLoader;
@@ -35,7 +35,7 @@ public final class ComposeFieldInjector {
   }
 
   public static void setSessionStore(
-      ComposeMessageFragment instance, AttachmentPlayer sessionStore) {
+      ComposeMessageFragment instance, ProgressController sessionStore) {
     instance.progress = sessionStore;
   }
 
@@ -48,12 +48,12 @@ public final class ComposeFieldInjector {
   }
 
   public static void setAttachmentStore(ComposeMessageFragment instance, MediaFile attachmentStore) {
-    instance.addressFormatter = attachmentStore;
+    instance.mimeTypes = attachmentStore;
   }
 
   public static void setContactStore(
       ComposeMessageFragment instance, NavigationController contactStore) {
-    instance.pickerLauncher = contactStore;
+    instance.navigator = contactStore;
   }
 
   public static void setMailboxStore(ComposeMessageFragment instance, ToastPresenter mailboxStore) {
@@ -67,7 +67,7 @@ public final class ComposeFieldInjector {
 
   public static void setSendQueue(
       ComposeMessageFragment instance, InlineAttachmentLoader sendQueue) {
-    instance.mediaHelper = sendQueue;
+    instance.resourceLoader = sendQueue;
   }
 
   /**

@@ -70,8 +70,8 @@ import app.ui.BaseFragment;
 import chips.ChipItem;
 import chips.ChipsConverter;
 import account.preferences.Event2;
-import common.ResourceLoader;
-import app.concurrency.AppExecutors;
+import account.preferences.InlineAttachmentLoader;
+import app.concurrency.ExecutorProvider;
 import core.Bools;
 import core.Drawables;
 import core.Icons;
@@ -88,12 +88,13 @@ import graphics.DrawableUtils;
 import app.log.LogDispatcher;
 import media.MediaFile;
 import navigation.BackPressHandler;
-import navigation.Navigator;
+import navigation.NavigationController;
 import options.PriorityOption;
 import options.SelectableOption;
 import result.ComposeResult;
 import app.contacts2.SearchResultsListener;
-import support.MessageWebViewClient;
+import app.messaging.DradavelWebViewClient;
+import app.messaging.ProgressTracker;
 import navigation.ProgressController;
 import formatting.AddressFormatter;
 import app.toast.ToastPresenter;
@@ -196,7 +197,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     MenuItem sendMenuItem;
 
-    AppExecutors executors;
+    ExecutorProvider executors;
 
     ChipsConverter chipsHelper;
 
@@ -210,7 +211,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     LogDispatcher logger;
 
-    ResourceLoader resourceLoader;
+    InlineAttachmentLoader resourceLoader;
 
     MediaFile mimeTypes;
 
@@ -218,7 +219,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     AccountNavigator dialogFactory;
 
-    Navigator navigator;
+    NavigationController navigator;
 
     int expiredAttachmentCount = 0;
 
@@ -1312,7 +1313,7 @@ public class ComposeMessageFragment extends BaseFragment
         if (viewModel.isNetworkAvailable()) {
             hideChipDropDowns();
             SoftKeyboardUtil.hideKeyboardForView(getActivity(), getView());
-            navigator.openContactPicker(viewModel.accountInfo.getAccountId(), this, 44, false, null);
+            navigator.openFolderPicker(viewModel.accountInfo.getAccountId(), this, 44);
             return;
         }
         toaster.showLongToast(getString(Strings.contacts_offline));
@@ -1414,7 +1415,7 @@ public class ComposeMessageFragment extends BaseFragment
         Long draftId = viewModel.getDraftId();
         // The cloud picker needs a saved draft id. Without one, the user only gets a toast.
         if (draftId != null) {
-            navigator.openCloudAttachments(viewModel.accountInfo.getAccountId(), draftId,
+            navigator.openHugeMail(viewModel.accountInfo.getAccountId(), draftId,
                     hasExpiredAttachments ? null : viewModel.getCloudFolderId(), this, 45);
             return;
         }
@@ -1610,8 +1611,8 @@ public class ComposeMessageFragment extends BaseFragment
         }
         Message message = viewModel.getMessage();
         if (message != null) {
-            quotedWebView.setWebViewClient(new MessageWebViewClient(viewModel.accountInfo.getAccountId(),
-                    message.getId(), baseUrl, application, progress, logger, resourceLoader));
+            quotedWebView.setWebViewClient(new DradavelWebViewClient(viewModel.accountInfo.getAccountId(),
+                    message.getId(), baseUrl, application, new ProgressTracker(application, progress, logger), logger, resourceLoader));
         }
         String response = smartReplyResponse;
         if (response != null) {

@@ -62,11 +62,7 @@ class HugeMailAdapter(
         LayoutInflater.from(parent.context)
             .inflate(LayoutIds.HUGE_MAIL_ITEM, parent, false)
             .let { view: View ->
-                hugeMailViewHolderFactory.create(
-                    view = view,
-                    listener = this,
-                    resources = resources
-                )
+                hugeMailViewHolderFactory.create(view, this, resources)
             }
 
     override fun onBindViewHolder(holder: HugeMailViewHolder, position: Int) {
