@@ -11,9 +11,10 @@ class ComposeAttachment extends ListItem {
 
   private final int index;
   private Uri uri;
+  private String sizeLabel;
 
   ComposeAttachment(int index, int type, String name) {
-    super(type, name);
+    super(type, name, null);
     this.index = index;
   }
 
@@ -23,6 +24,10 @@ class ComposeAttachment extends ListItem {
 
   public int getIndex() {
     return index;
+  }
+
+  void setSizeLabel(String sizeLabel) {
+    this.sizeLabel = sizeLabel;
   }
 
   void setUri(Uri uri) {

@@ -62,6 +62,7 @@ import com.minonia.messaging.whitelabelmail.ui.chips.ChipsView;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.widget.EditTextEx;
 import com.minonia.messaging.whitelabelmail.ui.widget.FileAttachmentView;
+import com.minonia.messaging.whitelabelmail.ui.widget.FilePreviewView;
 import com.minonia.messaging.whitelabelmail.ui.widget.MessageEditTextEx;
 
 import app.navigation.AccountNavigator;
@@ -82,7 +83,7 @@ import core.Strings;
 import injection.Injector;
 import app.rules.sheet.ActionSheetCallback;
 import app.rules.sheet.CommonDialogListener;
-import dialog.InfoDialog;
+import app.rules.sheet.InfoDialogFragment;
 import app.rules.sheet.SelectionListDialog;
 import graphics.DrawableUtils;
 import app.log.LogDispatcher;
@@ -90,8 +91,8 @@ import media.MediaFile;
 import navigation.BackPressHandler;
 import navigation.NavigationController;
 import options.PriorityOption;
-import options.SelectableOption;
-import result.ComposeResult;
+import app.model.ListItem;
+import app.message.list.Result2;
 import app.contacts2.SearchResultsListener;
 import app.messaging.DradavelWebViewClient;
 import app.messaging.ProgressTracker;
@@ -120,7 +121,7 @@ import org.wordpress.aztec.toolbar.AztecToolbar;
  * Composes a message.
  */
 public class ComposeMessageFragment extends BaseFragment
-        implements Observer<ComposeDraft>, ActionSheetCallback<PriorityOption>, CommonDialogListener,
+        implements Observer<ComposeDraft>, ActionSheetCallback<ListItem>, CommonDialogListener,
         org.wordpress.aztec.toolbar.IAztecToolbarClickListener, BackPressHandler, ChipsView.ChipListener,
         AztecText.OnImageTappedListener, AztecText.OnMediaDeletedListener, AiResponseCallback {
 
@@ -165,7 +166,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     private ImageView expandIcon;
 
-    private AttachmentRowView pendingView;
+    private FilePreviewView pendingView;
 
     protected MessageEditTextEx bodyEdit;
     private WebView quotedWebView;
@@ -355,8 +356,8 @@ public class ComposeMessageFragment extends BaseFragment
             ComposeSaveState composeState = (ComposeSaveState) savedInstanceState.getParcelable("composeSaveState");
             if (composeState != null) {
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-                viewModel.composeDraft().removeObservers(lifecycleOwner);
-                viewModel.attachmentsLiveData().removeObservers(lifecycleOwner);
+                viewModel.getDraftLiveData().removeObservers(lifecycleOwner);
+                viewModel.getAttachmentsLiveData().removeObservers(lifecycleOwner);
 
                 // A saved state always brings back a draft model, whatever model was chosen above.
                 viewModel = new ViewModelProvider(this, viewModelFactory).get(ComposePresenter.class);
@@ -382,7 +383,7 @@ public class ComposeMessageFragment extends BaseFragment
         }
     }
 
-    private void selectAttachmentView(Attachment attachment, AttachmentRowView view) {
+    private void selectAttachmentView(Attachment attachment, FilePreviewView view) {
         if (viewModel.isLocalAttachment(attachment)) {
             clearFocusedChildren();
             // The last selected row receives the preview once preparation finishes in
@@ -405,17 +406,17 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void registerLiveData() {
         observeEvents();
-        viewModel.composeDraft().observe(getViewLifecycleOwner(), this);
-        viewModel.attachmentsLiveData().observe(getViewLifecycleOwner(), attachments -> onAttachmentsChanged(attachments));
+        viewModel.getDraftLiveData().observe(getViewLifecycleOwner(), this);
+        viewModel.getAttachmentsLiveData().observe(getViewLifecycleOwner(), attachments -> onAttachmentsChanged(attachments));
     }
 
     private void observeEvents() {
-        viewModel.events().observe(getViewLifecycleOwner(), event -> onComposeEvent(event));
+        viewModel.getResults().observe(getViewLifecycleOwner(), event -> onComposeEvent(event));
     }
 
     private void onComposeEvent(Event2 event) {
         if (event != null) {
-            ComposeResult result = (ComposeResult) event.getContentIfNotHandled();
+            Result2 result = (Result2) event.getContentIfNotHandled();
             if (result != null) {
                 // Progress is hidden for every result, success or failure, before it is handled.
                 progress.hide();
@@ -428,7 +429,7 @@ public class ComposeMessageFragment extends BaseFragment
         }
     }
 
-    private void handleSuccess(ComposeResult result) {
+    private void handleSuccess(Result2 result) {
         Integer code = result.getCode();
         if (code != null) {
             // Codes from ValidationResult and ComposeOperations are compared by ordinal in one
@@ -452,13 +453,13 @@ public class ComposeMessageFragment extends BaseFragment
                     // was kept (true) or deleted (false).
                     hideProgress();
                     closeComposer(true);
-                    viewModel.onComposerClosed(true);
+                    viewModel.onCloseComposer(true);
                     return;
                 }
                 if (code.intValue() == ComposeOperations.DELETE_DRAFT.ordinal()) {
                     hideProgress();
                     closeComposer(true);
-                    viewModel.onComposerClosed(false);
+                    viewModel.onCloseComposer(false);
                     return;
                 }
                 // The AI icon appears only for replies and forwards, and only when quick reply is
@@ -473,20 +474,20 @@ public class ComposeMessageFragment extends BaseFragment
         }
     }
 
-    private void handleFailure(ComposeResult result) {
+    private void handleFailure(Result2 result) {
         Integer code = result.getCode();
-        String value = result.getValue();
+        String value = result.getMessage();
         if (code != null) {
             // The failure codes share the same ordinal space as the success codes. The value is a
             // size string for the size errors and an address for INVALID_EMAIL.
             if (code.intValue() == ValidationResult.TOTAL_ATTACHMENTS_EXCEED_MAX.ordinal()) {
                 showErrorDialog(getString(Strings.error_title),
-                        String.format(getString(Strings.attachments_exceed_max), viewModel.formatSize(value)));
+                        String.format(getString(Strings.attachments_exceed_max), viewModel.formatFileSize(value)));
                 return;
             }
             if (code.intValue() == ValidationResult.INLINE_ATTACHMENTS_EXCEED_MAX.ordinal()) {
                 showErrorDialog(getString(Strings.error_title),
-                        String.format(getString(Strings.inline_attachments_exceed_max), viewModel.formatSize(value)));
+                        String.format(getString(Strings.inline_attachments_exceed_max), viewModel.formatFileSize(value)));
                 return;
             }
             if (code.intValue() == ValidationResult.INVALID_EMAIL.ordinal()) {
@@ -495,14 +496,14 @@ public class ComposeMessageFragment extends BaseFragment
                 return;
             }
             if (code.intValue() == ValidationResult.HUGE_MAIL_ATTACHMENTS.ordinal()) {
-                showHugeMailDialog(viewModel.formatSize(value),
-                        viewModel.formatSize(String.valueOf(result.getSizeLimit())));
+                showHugeMailDialog(viewModel.formatFileSize(value),
+                        viewModel.formatFileSize(String.valueOf(result.getPayload())));
                 return;
             }
             if (code.intValue() == ValidationResult.HUGE_MAIL_ATTACHMENTS_EXCEED_MAX.ordinal()) {
                 showErrorDialog(getString(Strings.huge_mail_exceed_max_title),
                         String.format(getString(Strings.huge_mail_exceed_max_message),
-                                viewModel.getHugeMailLimitText()));
+                                viewModel.getHugeMailSizeLabel()));
                 return;
             }
             if (code.intValue() == ComposeOperations.SYNC_SAVE_DRAFT.ordinal()) {
@@ -534,7 +535,7 @@ public class ComposeMessageFragment extends BaseFragment
         inputLayout.setContactSelectedListener(new ChipsInputLayout.ContactSelectedListener() {
             @Override
             public void onContactSelected() {
-                viewModel.onContactSelected();
+                viewModel.onSelectContact();
             }
 
             @Override
@@ -660,7 +661,7 @@ public class ComposeMessageFragment extends BaseFragment
         searchContacts(text.toString());
         // Once a separator is typed, all pending recipient text becomes chips and the stored text
         // resets to "", so the same text is not committed twice.
-        if (viewModel.endsWithSeparator(text)) {
+        if (viewModel.endsWithComma(text)) {
             commitAllChips();
             return "";
         }
@@ -668,7 +669,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void searchContacts(String query) {
-        viewModel.searchContacts(query, new SearchResultsListener() {
+        viewModel.updateContactsRequest(query, new SearchResultsListener() {
             @Override
             public boolean shouldIncludeServer() {
                 return true;
@@ -982,13 +983,12 @@ public class ComposeMessageFragment extends BaseFragment
         showSelectionDialog();
     }
 
-    private SelectionListDialog createPriorityDialog(ActionSheetCallback<PriorityOption> callback) {
-        List<SelectableOption> options = viewModel.getPriorityOptions();
+    private SelectionListDialog createPriorityDialog(ActionSheetCallback<ListItem> callback) {
+        List<ListItem> options = viewModel.getPriorityOptions();
         return new SelectionListDialog.Builder()
                 .setTitle(getString(Strings.priority))
-                .setNegativeButtonText(getString(Strings.cancel))
-                .setShowIcons(true)
-                .setOptions(options)
+                .setShowNegativeButton(true)
+                .setItems(options)
                 .build(callback);
     }
 
@@ -1131,7 +1131,7 @@ public class ComposeMessageFragment extends BaseFragment
             return;
         }
         closeComposer(false);
-        viewModel.onComposerClosed(true);
+        viewModel.onCloseComposer(true);
     }
 
     @Override
@@ -1139,7 +1139,7 @@ public class ComposeMessageFragment extends BaseFragment
         // The composer closes when DELETE_DRAFT succeeds or SYNC_DELETE_DRAFT fails.
         viewModel.onDiscardClicked();
         showProgress();
-        viewModel.deleteDraft();
+        viewModel.deleteDraftAsync();
     }
 
     private void addSortedAttachments(MediaAttachments attachments) {
@@ -1168,7 +1168,7 @@ public class ComposeMessageFragment extends BaseFragment
                 if (attachment3.isHugeMail()) {
                     addAttachmentView(attachment3);
                 } else {
-                    AttachmentRowView attachmentView = createAttachmentView(attachment3);
+                    FilePreviewView attachmentView = createAttachmentView(attachment3);
                     if (attachmentList != null) {
                         attachmentList.addView(attachmentView);
                     }
@@ -1203,7 +1203,7 @@ public class ComposeMessageFragment extends BaseFragment
                     addAttachmentView(attachment);
                     continue;
                 }
-                AttachmentRowView attachmentView = createAttachmentView(attachment);
+                FilePreviewView attachmentView = createAttachmentView(attachment);
                 if (attachmentList != null) {
                     attachmentList.addView(attachmentView);
                 }
@@ -1246,10 +1246,10 @@ public class ComposeMessageFragment extends BaseFragment
                     expiredAttachmentCount++;
                 } else {
                     attachmentView.setFileIcon(Drawables.ic_huge_mail);
-                    attachmentView.setFileExpiry(viewModel.formatExpiry(expiryDate));
+                    attachmentView.setFileExpiry(viewModel.formatReceivedDate(expiryDate));
                 }
             } else {
-                attachmentView.setFileIcon(viewModel.getFileIcon(attachment));
+                attachmentView.setFileIcon(viewModel.getAttachmentIconRes(attachment));
             }
             attachmentView.setFileSize(size);
             attachmentView.setActionButtonIcon(Icons.ic_remove);
@@ -1260,14 +1260,14 @@ public class ComposeMessageFragment extends BaseFragment
         }
     }
 
-    private AttachmentRowView createAttachmentView(Attachment attachment) {
-        AttachmentRowView rowView = new AttachmentRowView(scrollView.getContext());
-        String localPath = viewModel.getLocalPath(attachment);
+    private FilePreviewView createAttachmentView(Attachment attachment) {
+        FilePreviewView rowView = new FilePreviewView(scrollView.getContext());
+        String localPath = viewModel.getAttachmentPath(attachment);
         // A preview is loaded only for a downloaded attachment with a local path.
         if (localPath != null && viewModel.isAttachmentDownloaded(attachment)) {
-            rowView.loadPreview(logger, localPath, getAttachmentName(attachment));
+            rowView.bindFile(logger, localPath, getAttachmentName(attachment));
         }
-        rowView.setOnRemoveClickListener(v -> onAttachmentRemoveClick(attachment, v));
+        rowView.setActionButtonClickListener(v -> onAttachmentRemoveClick(attachment, v));
         rowView.setOnClickListener(v -> onAttachmentRowClick(attachment, rowView, v));
         return rowView;
     }
@@ -1283,9 +1283,9 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void loadAttachmentPreview(String path, String name) {
         // Only the most recently selected row gets the preview.
-        AttachmentRowView view = pendingView;
+        FilePreviewView view = pendingView;
         if (view != null) {
-            view.loadPreview(logger, path, name);
+            view.bindFile(logger, path, name);
         }
     }
 
@@ -1313,7 +1313,7 @@ public class ComposeMessageFragment extends BaseFragment
         if (viewModel.isNetworkAvailable()) {
             hideChipDropDowns();
             SoftKeyboardUtil.hideKeyboardForView(getActivity(), getView());
-            navigator.openFolderPicker(viewModel.accountInfo.getAccountId(), this, 44);
+            navigator.openFolderPicker(viewModel.getAccountId().getUserId(), this, 44);
             return;
         }
         toaster.showLongToast(getString(Strings.contacts_offline));
@@ -1327,7 +1327,7 @@ public class ComposeMessageFragment extends BaseFragment
         openAttachmentItem(attachment);
     }
 
-    private void onAttachmentRowClick(Attachment attachment, AttachmentRowView view, View view1) {
+    private void onAttachmentRowClick(Attachment attachment, FilePreviewView view, View view1) {
         selectAttachmentView(attachment, view);
     }
 
@@ -1363,8 +1363,8 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void confirmRemoveAttachment(Attachment attachment) {
-        showDialog(new InfoDialog.Builder()
-                .setMessage(viewModel.getRemoveAttachmentMessage(attachment.getName()))
+        showDialog(new InfoDialogFragment.InfoDialogBuilder()
+                .setDescription(viewModel.getRemoveAttachmentMessage(attachment.getName()))
                 .setPositiveButtonText(getString(Strings.remove))
                 .setNegativeButtonText(getString(Strings.cancel))
                 .setListener(new CommonDialogListener() {
@@ -1389,9 +1389,9 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void showOfflineDialog() {
-        showDialog(new InfoDialog.Builder()
+        showDialog(new InfoDialogFragment.InfoDialogBuilder()
                 .setTitle(getString(Strings.offline_title))
-                .setMessage(getString(Strings.offline_message))
+                .setDescription(getString(Strings.offline_message))
                 .setPositiveButtonText(getString(Strings.retry))
                 .setNegativeButtonText(getString(Strings.dismiss))
                 .setListener(new CommonDialogListener() {
@@ -1415,7 +1415,7 @@ public class ComposeMessageFragment extends BaseFragment
         Long draftId = viewModel.getDraftId();
         // The cloud picker needs a saved draft id. Without one, the user only gets a toast.
         if (draftId != null) {
-            navigator.openHugeMail(viewModel.accountInfo.getAccountId(), draftId,
+            navigator.openHugeMail(viewModel.getAccountId().getUserId(), draftId,
                     hasExpiredAttachments ? null : viewModel.getCloudFolderId(), this, 45);
             return;
         }
@@ -1423,10 +1423,10 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void showHugeMailDialog(String size, String sizeLimit) {
-        showDialog(new InfoDialog.Builder()
+        showDialog(new InfoDialogFragment.InfoDialogBuilder()
                 .setTitle(getString(Strings.huge_mail_title))
-                .setMessage(String.format(getString(Strings.huge_mail_message), size,
-                        viewModel.getHugeMailLimitText()))
+                .setDescription(String.format(getString(Strings.huge_mail_message), size,
+                        viewModel.getHugeMailSizeLabel()))
                 .setPositiveButtonText(getString(Strings.send_as_huge_mail))
                 .setNegativeButtonText(getString(Strings.huge_mail_cancel))
                 .setListener(new CommonDialogListener() {
@@ -1598,7 +1598,7 @@ public class ComposeMessageFragment extends BaseFragment
         // Pending recipient text is committed before validation, so typed-but-unconfirmed
         // addresses are validated too. An IS_VALID result later triggers sendMessage.
         commitAllChips();
-        viewModel.validateRecipients(new String[]{chipsHelper.joinedText(toRecipients),
+        viewModel.validateAttachmentsAndSend(new String[]{chipsHelper.joinedText(toRecipients),
                 chipsHelper.joinedText(ccRecipients), chipsHelper.joinedText(bccRecipients)});
     }
 
@@ -1611,7 +1611,7 @@ public class ComposeMessageFragment extends BaseFragment
         }
         Message message = viewModel.getMessage();
         if (message != null) {
-            quotedWebView.setWebViewClient(new DradavelWebViewClient(viewModel.accountInfo.getAccountId(),
+            quotedWebView.setWebViewClient(new DradavelWebViewClient(viewModel.getAccountId().getUserId(),
                     message.getId(), baseUrl, application, new ProgressTracker(application, progress, logger), logger, resourceLoader));
         }
         String response = smartReplyResponse;
@@ -1772,7 +1772,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     void updateMenuVisibility(Menu menu) {
-        if (viewModel.isCloudStorageEnabled()) {
+        if (viewModel.canUseCloud()) {
             // Only one attach item is made visible: cloud when cloud storage is enabled, plain
             // otherwise.
             menu.findItem(Ids.action_attach_cloud).setVisible(true);
@@ -1785,7 +1785,7 @@ public class ComposeMessageFragment extends BaseFragment
         subject = updatedSubject;
         ComposeMessageViewModel model = viewModel;
         if (model != null) {
-            titleUpdater.setTitle(model.getTitle(updatedSubject), null);
+            titleUpdater.setTitle(model.getTitleOrDefault(updatedSubject), null);
         }
         Activity activity = getActivity();
         // The navigation icon and close handler are set only when the host is ComposeActivity.
@@ -1878,7 +1878,7 @@ public class ComposeMessageFragment extends BaseFragment
             // A failed huge mail upload clears the shown attachment views. Either way the upload
             // is finished and the draft is marked changed.
             if (result.getBoolean("hugeMailUploadState", false)) {
-                viewModel.setHugeMailFolderId(result.getString("hugeMailFolderId"));
+                viewModel.setHugeMailId(result.getString("hugeMailFolderId"));
             } else if (attachmentList != null) {
                 attachmentList.removeAllViews();
             }
@@ -1914,7 +1914,7 @@ public class ComposeMessageFragment extends BaseFragment
                 quoteButton.setOnClickListener(v -> showQuote(quoted, v));
             }
 
-            viewModel.composeDraft().removeObservers(getViewLifecycleOwner());
+            viewModel.getDraftLiveData().removeObservers(getViewLifecycleOwner());
 
             updatePriorityState(viewModel.findPriorityOption(draft.getPriority()));
             // Listeners and watchers are attached only after every field is filled from the draft,
@@ -1939,7 +1939,7 @@ public class ComposeMessageFragment extends BaseFragment
         showLoading();
     }
 
-    private void showSuggestions(Attachment attachment, List<AttachmentOption> options) {
+    private void showSuggestions(Attachment attachment, List<ComposeAttachment> options) {
         // Attachment preparation is done, so the progress shown in selectAttachmentView is hidden.
         progress.hide();
         suggestionDialog = createSuggestionDialog(attachment, getAttachmentName(attachment), options);
@@ -1948,17 +1948,17 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private SelectionListDialog createSuggestionDialog(Attachment attachment, String title,
-            List<AttachmentOption> options) {
+            List<ComposeAttachment> options) {
         ArrayList items = new ArrayList<>(options);
         return new SelectionListDialog.Builder()
-                .setOptions(items)
+                .setItems(items)
                 .setTitle(title)
-                .setNegativeButtonText(getString(Strings.cancel))
-                .build(new ActionSheetCallback() {
+                .setShowNegativeButton(true)
+                .build(new ActionSheetCallback<ListItem>() {
                     @Override
-                    public void onOptionSelected(SelectableOption option) {
+                    public void onItemSelected(ListItem option) {
                         if (option != null) {
-                            viewModel.onAttachmentOptionSelected(attachment, (AttachmentOption) option);
+                            viewModel.onAttachmentResizeRequested(attachment, (ComposeAttachment) option);
                             // The draft is marked changed only while the suggestion dialog is
                             // still referenced.
                             if (suggestionDialog != null) {
@@ -1968,9 +1968,6 @@ public class ComposeMessageFragment extends BaseFragment
                         }
                     }
 
-                    @Override
-                    public void onCancel() {
-                    }
                 });
     }
 
@@ -1988,9 +1985,9 @@ public class ComposeMessageFragment extends BaseFragment
         }
     }
 
-    private InfoDialog createDiscardDialog(String message) {
-        InfoDialog dialog = new InfoDialog.Builder()
-                .setMessage(message)
+    private InfoDialogFragment createDiscardDialog(String message) {
+        InfoDialogFragment dialog = new InfoDialogFragment.InfoDialogBuilder()
+                .setDescription(message)
                 .setPositiveButtonText(getString(Strings.save_draft))
                 .setNegativeButtonText(getString(Strings.discard))
                 .setListener(this)
@@ -2001,10 +1998,10 @@ public class ComposeMessageFragment extends BaseFragment
         return dialog;
     }
 
-    private InfoDialog createAiConsentDialog() {
-        InfoDialog.Builder builder = new InfoDialog.Builder();
+    private InfoDialogFragment createAiConsentDialog() {
+        InfoDialogFragment.InfoDialogBuilder builder = new InfoDialogFragment.InfoDialogBuilder();
         builder.setTitle(getResources().getString(Strings.ai_consent_title));
-        builder.setHtmlMessage(getResources().getString(Strings.ai_consent_message));
+        builder.setTermsDescription(getResources().getString(Strings.ai_consent_message));
         builder.setPositiveButtonText(getResources().getString(Strings.ai_consent_accept));
         builder.setNegativeButtonText(getResources().getString(Strings.ai_consent_decline));
         // The consent dialog cannot be dismissed without choosing. Declining does nothing.
@@ -2033,7 +2030,7 @@ public class ComposeMessageFragment extends BaseFragment
                     .setCallback(this)
                     .setQueryType(AiQueryType.COMPOSE_QUICK_REPLY)
                     .setMessageId(referencedMessageId)
-                    .setAccountId(viewModel.accountInfo.getAccountId())
+                    .setAccountId(viewModel.getAccountId().getUserId())
                     .build());
         }
     }
@@ -2065,7 +2062,7 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void openAttachmentItem(Attachment attachment) {
         String mimeType = mimeTypes.getMimeType(attachment.getName());
-        String path = viewModel.getLocalPath(attachment);
+        String path = viewModel.getAttachmentPath(attachment);
         // A file opens only when a MIME type can be found from its name, it has a local path and
         // it is downloaded.
         if (path != null && mimeType != null && viewModel.isAttachmentDownloaded(attachment)) {
@@ -2229,7 +2226,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     @Override
-    public void onOptionSelected(SelectableOption option) {
+    public void onItemSelected(ListItem option) {
         updatePriorityState((PriorityOption) option);
         refreshDraft();
     }

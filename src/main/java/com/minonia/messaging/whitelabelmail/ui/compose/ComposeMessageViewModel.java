@@ -214,10 +214,10 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private void updateAccountAddress(AccountId accountId) {
-        if (accountId.isUserAccount()) {
+        if (accountId.isDefault()) {
             accountAddress = accountRepository.getAccount(accountId.getUserId()).getEmail();
         } else {
-            accountAddress = accountProvider.getAccount(accountId.getAccountId()).getEmail();
+            accountAddress = accountProvider.getAccount(accountId.getUserId()).getEmail();
         }
 
     }
@@ -246,14 +246,14 @@ public class ComposeMessageViewModel extends BaseViewModel {
      * External accounts get their single configured address.
      */
     private void chooseFromAddress(AddressChoiceListener addressChoiceListener) {
-        if (accountId.isUserAccount()) {
+        if (accountId.isDefault()) {
             List<Address> addresses = aliasProvider.getAliases(accountId.getUserId());
             setFromAddressFor(addresses);
             if (isAliasSelectionEnabled() && addresses.size() > 1) {
                 addressChoiceListener.onAddressesLoaded(addresses, indexOfFromAddress(addresses));
             }
         } else {
-            AccountSettings account = accountProvider.getAccount(accountId.getAccountId());
+            AccountSettings account = accountProvider.getAccount(accountId.getUserId());
             setFromAddressFor(ImmutableList.of(Address.builder()
                     .address(account.getEmail())
                     .name(account.getName()).build()));
@@ -421,7 +421,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 updateDraftBody(messageBody);
             }
             if (messageId != null) {
-                messageRepository.syncDraft(accountId.getAccountId(), messageId);
+                messageRepository.syncDraft(accountId.getUserId(), messageId);
                 reportOperation(Result2.SUCCESS, ComposeOperations.SAVE_DRAFT);
             } else {
                 reportOperation(Result2.FAILURE, ComposeOperations.SYNC_SAVE_DRAFT);
@@ -458,7 +458,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     private void syncFolder() {
         try {
-            folderRepository.syncFolders(accountId.getAccountId());
+            folderRepository.syncFolders(accountId.getUserId());
         } catch (Exception e) {
             log.logSevereWithThrowable("ComposeMessageViewModel", "Folder sync failed", e);
         }
@@ -581,17 +581,17 @@ public class ComposeMessageViewModel extends BaseViewModel {
         String labelFormat = resources.getString(Strings.header_label_format);
 
         headerToValue.put(String.format(labelFormat, resources.getString(Strings.header_from)),
-                addressFormatter.format(source.getFrom()));
+                addressFormatter.formatAddress(accountId.getUserId(), source.getFrom()));
 
         String sentDate = String.format(labelFormat, resources.getString(Strings.header_sent));
         headerToValue.put(sentDate, source.getSentDate() != null ?
                 dateUtils.formatDate(new Date(source.getSentDate()), DateUtils.Style.LONG, DateUtils.Style.LONG) : "");
 
         headerToValue.put(String.format(labelFormat, resources.getString(Strings.header_to)),
-                addressFormatter.formatAll(source.getTo()));
+                addressFormatter.formatAddresses(accountId.getUserId(), source.getTo()));
 
         headerToValue.put(String.format(labelFormat, resources.getString(Strings.header_cc)),
-                addressFormatter.formatAll(source.getCc()));
+                addressFormatter.formatAddresses(accountId.getUserId(), source.getCc()));
 
         headerToValue.put(String.format(labelFormat, resources.getString(Strings.header_subject)),
                 source.getSubject());
@@ -662,7 +662,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 // The repository's returned Email replaces the local draft, so later saves and
                 // sends use that returned instance. A null attachment list is sent as an empty
                 // list.
-                draft = messageRepository.saveDraft(accountId.getAccountId(), draft,
+                draft = messageRepository.saveDraft(accountId.getUserId(), draft,
                         draftBody, attachments == null ? Collections.emptyList() : attachments);
             }
         } catch (Exception e) {
@@ -929,14 +929,14 @@ public class ComposeMessageViewModel extends BaseViewModel {
         if (resizeOptions != null && currentAttachment != null) {
             // Resize option ids: 0 small, 1 medium, 2 large
             for (ComposeAttachment resizeOption : resizeOptions) {
-                if (resizeOption.getOption() == 0 && smallSize > 0) {
+                if (resizeOption.getIndex() == 0 && smallSize > 0) {
                     updatedOptions.add(configureResizeOption(context, resizeOption, smallSize,
                             currentAttachment.getSmallUri()));
-                } else if (1 == resizeOption.getOption()
+                } else if (1 == resizeOption.getIndex()
                         && mediumSize > 0) {
                     updatedOptions.add(configureResizeOption(context, resizeOption, mediumSize,
                             currentAttachment.getMediumUri()));
-                } else if (2 == resizeOption.getOption()
+                } else if (2 == resizeOption.getIndex()
                         && largeSize > 0) {
                     updatedOptions.add(configureResizeOption(context, resizeOption, largeSize,
                             currentAttachment.getLargeUri()));
@@ -1156,7 +1156,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     void ensureDraft() {
         if (draft == null && !draftDisabled) {
             draftBody = "";
-            draft = messageRepository.saveDraft(accountId.getAccountId(),
+            draft = messageRepository.saveDraft(accountId.getUserId(),
                     Email.builder().build(), draftBody, Collections.emptyList());
         }
     }
@@ -1192,7 +1192,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                             reportResult(Result2.builder()
                                             .success(false)
                                             .message(message)
-                                            .details(String.valueOf(attachmentsSize))
+                                            .payload(String.valueOf(attachmentsSize))
                                             .build(),
                                     ValidationResult.HUGE_MAIL_ATTACHMENTS.ordinal());
                         } else {
