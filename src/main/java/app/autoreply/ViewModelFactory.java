@@ -11,9 +11,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new AutoReplyViewModel on each get(); nothing is cached between calls.
+ * Supplies a new OutOfOfficeViewModel on each get(); nothing is cached between calls.
  */
-public final class ViewModelFactory implements Factory<AutoReplyViewModel> {
+public final class ViewModelFactory implements Factory<OutOfOfficeViewModel> {
 
     /**
      * The field names do not match their types; the types decide where each provider is passed.
@@ -37,7 +37,7 @@ public final class ViewModelFactory implements Factory<AutoReplyViewModel> {
     }
 
     @Override
-    public AutoReplyViewModel get() {
+    public OutOfOfficeViewModel get() {
         // The argument order must match newInstance exactly. Several parameters share no type
         // checks beyond their declared types, so a swap would fail to compile only where the types
         // differ.
@@ -51,7 +51,7 @@ public final class ViewModelFactory implements Factory<AutoReplyViewModel> {
         return new ViewModelFactory(applicationProvider, settingsProvider, serviceProvider, repositoryProvider, dateUtilsProvider, viewModelProvider, handlerProvider);
     }
 
-    public static AutoReplyViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executor, VacationMessageRepository repository, DateUtils dateUtils, SettingsAnalytics settingsAnalytics, MockableSystem mockableSystem) {
-        return new AutoReplyViewModel(application, logDispatcher, executor, repository, dateUtils, settingsAnalytics, mockableSystem);
+    public static OutOfOfficeViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executor, VacationMessageRepository repository, DateUtils dateUtils, SettingsAnalytics settingsAnalytics, MockableSystem mockableSystem) {
+        return new OutOfOfficeViewModel(application, logDispatcher, executor, repository, dateUtils, settingsAnalytics, mockableSystem);
     }
 }

@@ -157,7 +157,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
     }
 
     private fun getRuleCondition(): ConditionUIItem? {
-        return rulesViewModel.getSelectedCondition()
+        return rulesViewModel.selectedCondition
     }
 
     /**
@@ -178,13 +178,13 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
      * the chosen operation and disables confirm until a new one is picked.
      */
     private fun onSaveInputClicked(view: View) {
-        val operationLabels = rulesViewModel.getOperationLabels()
+        val operationLabels = rulesViewModel.operationLabels
         setSuggestions(operationLabels)
-        binding.conditionLayout.operationDropDown.setText(null)
+        binding.filterBinding.searchInput.setText(null)
         // After setText(null) the text reads as "", so the stored operation is reset to an empty
         // string.
-        rulesViewModel.setConditionOperation(binding.conditionLayout.operationDropDown.text.toString())
-        binding.confirmButton.isEnabled = false
+        rulesViewModel.mailConditionOperationValue = binding.filterBinding.searchInput.text.toString()
+        binding.rightText.isEnabled = false
     }
 
     /**
@@ -192,13 +192,13 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
      */
     private fun onResetClicked(view: View) {
         setSuggestions(ruleActionList)
-        binding.conditionLayout.operationDropDown.setText(null)
-        rulesViewModel.setConditionOperation(binding.conditionLayout.operationDropDown.text.toString())
-        binding.confirmButton.isEnabled = false
+        binding.filterBinding.searchInput.setText(null)
+        rulesViewModel.mailConditionOperationValue = binding.filterBinding.searchInput.text.toString()
+        binding.rightText.isEnabled = false
     }
 
     private fun onConditionItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        binding.confirmButton.isEnabled = true
+        binding.rightText.isEnabled = true
     }
 
     private fun onActionItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -210,32 +210,32 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
         when {
             selected == resources.getString(StringRes.actionMoveToFolder) -> {
                 // FOLDER: show folder dropdown, hide input + chips
-                binding.actionLayout.foldersLayout.visibility = View.VISIBLE
+                binding.composeBinding.toLayout.visibility = View.VISIBLE
                 // Confirm is enabled for moving only if a folder is already shown in the folder
                 // field.
-                binding.confirmButton.isEnabled =
-                    !binding.actionLayout.inputfoldersDropDown.text.isNullOrBlank()
-                binding.actionLayout.mailIdInputLayout.visibility = View.GONE
-                binding.actionLayout.mailIdGroup.visibility = View.GONE
+                binding.rightText.isEnabled =
+                    !binding.composeBinding.toInput.text.isNullOrBlank()
+                binding.composeBinding.bodyLayout.visibility = View.GONE
+                binding.composeBinding.tagGroup.visibility = View.GONE
             }
 
             selected == resources.getString(StringRes.actionForward) -> {
                 // FORWARD: hide folder dropdown, show input + chips
-                binding.actionLayout.foldersLayout.visibility = View.GONE
-                binding.actionLayout.mailIdInputLayout.visibility = View.VISIBLE
+                binding.composeBinding.toLayout.visibility = View.GONE
+                binding.composeBinding.bodyLayout.visibility = View.VISIBLE
                 // For forwarding, the chips are shown and confirm is enabled only when at least
                 // one address has been collected.
-                binding.actionLayout.mailIdGroup.visibility =
+                binding.composeBinding.tagGroup.visibility =
                     if (ruleActionMailInputText.isEmpty()) View.GONE else View.VISIBLE
-                binding.confirmButton.isEnabled = ruleActionMailInputText.isNotEmpty()
+                binding.rightText.isEnabled = ruleActionMailInputText.isNotEmpty()
             }
 
             selected == resources.getString(StringRes.actionDiscard) -> {
                 // DISCARD: hide everything
-                binding.actionLayout.foldersLayout.visibility = View.GONE
-                binding.actionLayout.mailIdInputLayout.visibility = View.GONE
-                binding.actionLayout.mailIdGroup.visibility = View.GONE
-                binding.confirmButton.isEnabled = true
+                binding.composeBinding.toLayout.visibility = View.GONE
+                binding.composeBinding.bodyLayout.visibility = View.GONE
+                binding.composeBinding.tagGroup.visibility = View.GONE
+                binding.rightText.isEnabled = true
             }
         }
     }
@@ -251,11 +251,11 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
         val layoutParams = view.layoutParams
         layoutParams.height = Resources.getSystem().displayMetrics.heightPixels - topOffset
         view.layoutParams = layoutParams
-        behavior.m0(layoutParams.height)
+        behavior.setPeekHeight(layoutParams.height)
     }
 
     private fun applyCancelable() {
-        this.R0(cancelable)
+        this.isCancelable = cancelable
     }
 
     /**
@@ -278,11 +278,11 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
         // condition. Every other case reuses actions already held by the view model, so entries
         // made earlier survive reopening the sheet.
         when {
-            editMode && rulesViewModel.getActionsLiveData().value == null
+            editMode && rulesViewModel.actionsLiveData.value == null
                     && !rulesCondition -> mailActions = getRuleActions()
             editMode && rulesCondition -> ruleCondition = getRuleCondition()
-            else -> if (rulesViewModel.getActionsLiveData().value != null)  {
-                mailActions = rulesViewModel.getActionsLiveData().value
+            else -> if (rulesViewModel.actionsLiveData.value != null)  {
+                mailActions = rulesViewModel.actionsLiveData.value
             }
         }
     }
@@ -295,16 +295,16 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
         mailActions?.let { actions ->
             val value = when {
                 !actions.moveToFolder.isNullOrEmpty() -> {
-                    binding.actionLayout.foldersLayout.visibility = View.VISIBLE
-                    binding.actionLayout.mailIdInputLayout.visibility = View.GONE
-                    binding.actionLayout.mailIdGroup.visibility = View.GONE
-                    binding.actionLayout.inputfoldersDropDown.setText(actions.moveToFolder)
+                    binding.composeBinding.toLayout.visibility = View.VISIBLE
+                    binding.composeBinding.bodyLayout.visibility = View.GONE
+                    binding.composeBinding.tagGroup.visibility = View.GONE
+                    binding.composeBinding.toInput.setText(actions.moveToFolder)
                     StringRes.actionMoveToFolder
                 }
                 !actions.forwardToEmail.isNullOrEmpty() -> {
-                    binding.actionLayout.foldersLayout.visibility = View.GONE
-                    binding.actionLayout.mailIdInputLayout.visibility = View.VISIBLE
-                    binding.actionLayout.mailIdGroup.visibility = View.VISIBLE
+                    binding.composeBinding.toLayout.visibility = View.GONE
+                    binding.composeBinding.bodyLayout.visibility = View.VISIBLE
+                    binding.composeBinding.tagGroup.visibility = View.VISIBLE
                     val list = actions.forwardToEmail.orEmpty().split(",").map { it.trim() }
                     ruleActionMailInputText.addAll(list)
                     // Passing true while mailActions.forwardToEmail is non-null makes
@@ -314,16 +314,16 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                     StringRes.actionForward
                 }
                 actions.discard == true -> {
-                    binding.actionLayout.foldersLayout.visibility = View.GONE
-                    binding.actionLayout.mailIdInputLayout.visibility = View.GONE
-                    binding.actionLayout.mailIdGroup.visibility = View.GONE
+                    binding.composeBinding.toLayout.visibility = View.GONE
+                    binding.composeBinding.bodyLayout.visibility = View.GONE
+                    binding.composeBinding.tagGroup.visibility = View.GONE
                     StringRes.actionDiscard
                 }
                 else -> 0
             }
             actionLabelRes = value
             if (actionLabelRes != 0) {
-                binding.actionLayout.actionsDropDown.setText(resources.getString(actionLabelRes))
+                binding.composeBinding.subjectInput.setText(resources.getString(actionLabelRes))
             }
         }
     }
@@ -337,7 +337,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
             val name = it.path ?: return@forEach
             folderNameMap[it.uid] = name
         }
-        setupDropdown(folderNameMap.values.toList(), binding.actionLayout.inputfoldersDropDown)
+        setupDropdown(folderNameMap.values.toList(), binding.composeBinding.toInput)
     }
 
     /**
@@ -353,10 +353,10 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                 ) -> {
                     val bodyOperationLabel = StringRes.textOperatorPrimary
                     setSuggestions(listOf(getString(bodyOperationLabel)))
-                    binding.conditionLayout.operationDropDown.setText(getString(bodyOperationLabel), false)
+                    binding.filterBinding.searchInput.setText(getString(bodyOperationLabel), false)
                 }
                 else -> {
-                    var op = it.condition.operation
+                    var op = it.mailCondition.operation
                     // The stored negative names are converted to the "!" form used as label-map
                     // keys; for example, "isNot" becomes "!is".
                     if (editMode) {
@@ -367,18 +367,18 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                             else -> op
                         }
                     }
-                    val opKey = rulesViewModel.getOperationKey()
-                    val opMap = rulesViewModel.getOperationLabelMap(opKey)
+                    val opKey = rulesViewModel.operationKey()
+                    val opMap = rulesViewModel.buildOperationLabels(opKey)
                     val label = opMap?.get(op)
                     if (label != null) {
-                        binding.conditionLayout.operationDropDown.setText(label, false)
+                        binding.filterBinding.searchInput.setText(label, false)
                     }
                 }
             }
             // Both the single value and the value list are appended, so a condition carrying both
             // shows all of them.
-            it.condition.value?.let { value -> ruleConditionInputText.add(value) }
-            it.condition.values?.let { values ->
+            it.mailCondition.value?.let { value -> ruleConditionInputText.add(value) }
+            it.mailCondition.values?.let { values ->
                 if (values.isNotEmpty()) ruleConditionInputText.addAll(values) }
         }
     }
@@ -395,29 +395,29 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                 val length = text.trim().length
                 when {
                     length > 0 -> {
-                        binding.actionLayout.mailIdInputLayout.setEndIconDrawable(DrawableIds.addIcon)
-                        binding.actionLayout.mailIdInputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
-                        binding.actionLayout.mailIdInputLayout.error = null
-                        binding.actionLayout.mailIdInputLayout.setEndIconOnClickListener {
-                            val value = binding.actionLayout.mailIdInput.text?.trim().toString()
+                        binding.composeBinding.bodyLayout.setEndIconDrawable(DrawableIds.addIcon)
+                        binding.composeBinding.bodyLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+                        binding.composeBinding.bodyLayout.error = null
+                        binding.composeBinding.bodyLayout.setEndIconOnClickListener {
+                            val value = binding.composeBinding.bodyInput.text?.trim().toString()
                             // Checking for emptiness first means whitespace-only input clears the
                             // error instead of reporting an invalid email.
                             val validEmail = value.isNotEmpty() && rulesViewModel.isValidEmail(value)
                             when {
                                 validEmail -> {
                                     ruleActionMailInputText.add(
-                                        binding.actionLayout.mailIdInput.text?.trim().toString())
+                                        binding.composeBinding.bodyInput.text?.trim().toString())
                                     // Passing false adds a chip only for the entry just appended.
                                     refreshActionChips(false)
-                                    binding.confirmButton.isEnabled = true
-                                    binding.actionLayout.mailIdInput.text?.clear()
-                                    binding.actionLayout.mailIdInput.requestFocus()
+                                    binding.rightText.isEnabled = true
+                                    binding.composeBinding.bodyInput.text?.clear()
+                                    binding.composeBinding.bodyInput.requestFocus()
                                 }
                                 value.isNotEmpty() && !rulesViewModel.isValidEmail(value) -> {
-                                    binding.actionLayout.mailIdInputLayout.error =
+                                    binding.composeBinding.bodyLayout.error =
                                         getString(StringRes.invalidEmailError)
                                 }
-                                value.isEmpty() -> binding.actionLayout.mailIdInputLayout.error = null
+                                value.isEmpty() -> binding.composeBinding.bodyLayout.error = null
                             }
                         }
 
@@ -425,7 +425,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                     // The icon is reset only when the raw text is empty, so whitespace-only text
                     // keeps the previous icon.
                     text.toString().isEmpty() ->
-                        binding.actionLayout.mailIdInputLayout.setEndIconDrawable(DrawableIds.inputEndIcon)
+                        binding.composeBinding.bodyLayout.setEndIconDrawable(DrawableIds.inputEndIcon)
                 }
             }
         }
@@ -449,16 +449,16 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                 val length = text.trim().length
                 when {
                     length > 0 -> {
-                        binding.conditionLayout.conditionValueInput.setEndIconDrawable(DrawableIds.addIcon)
-                        binding.conditionLayout.conditionValueInput.endIconMode = TextInputLayout.END_ICON_CUSTOM
-                        binding.conditionLayout.conditionValueInput.setEndIconOnClickListener {
+                        binding.filterBinding.filterLayout.setEndIconDrawable(DrawableIds.addIcon)
+                        binding.filterBinding.filterLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+                        binding.filterBinding.filterLayout.setEndIconOnClickListener {
                             when {
-                                binding.conditionLayout.valueInput.text?.trim().toString().isNotEmpty() -> {
+                                binding.filterBinding.queryInput.text?.trim().toString().isNotEmpty() -> {
                                     ruleConditionInputText.add(
-                                        binding.conditionLayout.valueInput.text?.trim().toString())
+                                        binding.filterBinding.queryInput.text?.trim().toString())
                                     ruleConditionAdapter.notifyDataSetChanged()
-                                    binding.conditionLayout.valueInput.text?.clear()
-                                    rulesViewModel.setHeaderValues(ruleConditionAdapter.getConditions())
+                                    binding.filterBinding.queryInput.text?.clear()
+                                    rulesViewModel.headerValues = ruleConditionAdapter.conditions
                                     SoftKeyboardUtil.hideKeyboardForView(
                                         activity,
                                         this@RuleEditorSheet.view
@@ -469,13 +469,13 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                                     // secondary operation labels and the stored operation is
                                     // non-empty.
                                     if (operationLabels?.contains(
-                                            binding.conditionLayout.operationDropDown.text.toString()) == true) {
-                                        rulesViewModel.setConditionOperation(
-                                            binding.conditionLayout.operationDropDown.text.toString()
-                                        )
-                                        val operation = rulesViewModel.getConditionOperation()
+                                            binding.filterBinding.searchInput.text.toString()) == true) {
+                                        rulesViewModel.mailConditionOperationValue = 
+                                            binding.filterBinding.searchInput.text.toString()
+                                        
+                                        val operation = rulesViewModel.mailConditionOperationValue
                                         if (operation.isNotEmpty()) {
-                                            binding.confirmButton.isEnabled = true
+                                            binding.rightText.isEnabled = true
                                         }
                                     }
                                 }
@@ -484,7 +484,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
 
                     }
                     text.toString().isEmpty() ->
-                        binding.conditionLayout.conditionValueInput.setEndIconDrawable(DrawableIds.inputEndIcon)
+                        binding.filterBinding.filterLayout.setEndIconDrawable(DrawableIds.inputEndIcon)
                 }
             }
         }
@@ -512,12 +512,12 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                         when {
                             // In domain mode one leading "@" is removed, so "@example.com" is
                             // stored as "example.com".
-                            sheet.binding.conditionLayout.domainButton.isChecked() -> {
+                            sheet.binding.filterBinding.positiveButton.isChecked() -> {
                                 value = sheet.stripDomainPrefix(inputEditText.text.toString())
                                 sheet.rulesViewModel
                                     .setHeaderText(sheet.resources.getString(StringRes.domainHeader))
                             }
-                            sheet.binding.conditionLayout.addressButton.isChecked() -> {
+                            sheet.binding.filterBinding.negativeButton.isChecked() -> {
                                 if (sheet.editMode){
                                     sheet.rulesViewModel
                                         .setHeaderText(sheet.resources.getString(StringRes.addressHeader))
@@ -528,7 +528,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                             // A value is accepted when it is non-empty and either a comparison
                             // operator is selected or the value passes the email or domain check.
                             value.isNotEmpty() && (sheet.isComparisonOperator(
-                                    sheet.binding.conditionLayout.operationDropDown.text.toString()) ||
+                                    sheet.binding.filterBinding.searchInput.text.toString()) ||
                                         sheet.rulesViewModel.isValidEmail(value) ||
                                         sheet.rulesViewModel.isValidDomain(value)) -> {
                                 if (sheet.rulesCondition) {
@@ -539,21 +539,21 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                                             sheet.ruleConditionInputText.add(value)
                                             sheet.ruleConditionAdapter.notifyDataSetChanged()
                                             sheet.rulesViewModel
-                                                .setHeaderValues(sheet.ruleConditionAdapter
-                                                    .getConditions())
+                                                .headerValues = sheet.ruleConditionAdapter
+                                                    .conditions
                                             val operationLabels = sheet.rulesViewModel
                                                 .getSecondaryOperationLabels()
                                             if (operationLabels?.contains(
-                                                    sheet.binding.conditionLayout.operationDropDown
+                                                    sheet.binding.filterBinding.searchInput
                                                         .text.toString()) == true) {
-                                                sheet.rulesViewModel.setConditionOperation(
-                                                    sheet.binding.conditionLayout.operationDropDown
+                                                sheet.rulesViewModel.mailConditionOperationValue = 
+                                                    sheet.binding.filterBinding.searchInput
                                                         .text.toString()
-                                                )
+                                                
                                                 val operation = sheet.rulesViewModel
-                                                    .getConditionOperation()
+                                                    .mailConditionOperationValue
                                                 if (operation.isNotEmpty()) {
-                                                    sheet.binding.confirmButton.isEnabled = true
+                                                    sheet.binding.rightText.isEnabled = true
                                                 }
                                             }
                                         }
@@ -579,7 +579,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                             // The domain error is shown only while the domain button is checked.
                             // Otherwise a failed value gets the email error.
                             !sheet.rulesViewModel.isValidDomain(value) &&
-                                    sheet.binding.conditionLayout.domainButton.isChecked() -> {
+                                    sheet.binding.filterBinding.positiveButton.isChecked() -> {
                                 layout.error =
                                     sheet.getString(StringRes.invalidDomainError)
                             }
@@ -660,7 +660,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
         // params holding a BottomSheetBehavior, and it throws IllegalArgumentException otherwise.
         val sheetView = view.parent as View
         bottomSheetBehavior = BottomSheetBehavior.from(sheetView)
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         val largeTopOffset = resources.getDimensionPixelSize(DimenRes.actionSheetTopOffset)
         val defaultTopOffset = resources.getDimensionPixelSize(DimenRes.conditionSheetTopOffset)
         val sheetLayout = view.findViewById<CoordinatorLayout>(ViewIds.sheetCoordinator)
@@ -673,7 +673,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
             setupConfirmButton()
             applyCancelable()
             // Confirm starts disabled, and each input path enables it once its data is complete.
-            binding.confirmButton.isEnabled = false
+            binding.rightText.isEnabled = false
             when {
                 rulesCondition -> {
                     when {
@@ -681,20 +681,20 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                             BoolRes.fullHeightSheet)-> {
                             sheetLayout.minimumHeight = Resources.getSystem()
                                 .displayMetrics.heightPixels
-                            bottomSheetBehavior.m0(sheetLayout.minimumHeight)
+                            bottomSheetBehavior.setPeekHeight(sheetLayout.minimumHeight)
                         }
                         else -> applySheetHeight(sheetLayout, bottomSheetBehavior, defaultTopOffset)
                     }
                     setupOrientationListener(sheetLayout, defaultTopOffset)
-                    binding.conditionLayout.domainButton.setOnClickListener(::onSaveInputClicked)
-                    binding.conditionLayout.addressButton.setOnClickListener(::onResetClicked)
+                    binding.filterBinding.positiveButton.setOnClickListener(::onSaveInputClicked)
+                    binding.filterBinding.negativeButton.setOnClickListener(::onResetClicked)
                     conditionView.visibility = View.VISIBLE
                     actionView.visibility = View.GONE
                     val bodyOperationLabel = StringRes.textOperatorPrimary
                     if (titleView.toString()
                             .contains(rulesViewModel.bodyLabel.toString())) {
                         setSuggestions(listOf(getString(bodyOperationLabel)))
-                        binding.conditionLayout.operationDropDown.setText(getString(bodyOperationLabel), false)
+                        binding.filterBinding.searchInput.setText(getString(bodyOperationLabel), false)
                     } else {
                         setSuggestions(ruleActionList)
                     }
@@ -713,10 +713,10 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                             createConditionListener(),
                             it
                         )
-                        binding.conditionLayout.conditionValuesList.layoutManager =
+                        binding.filterBinding.itemList.layoutManager =
                             LinearLayoutManager(context)
-                        binding.conditionLayout.conditionValuesList.visibility = View.VISIBLE
-                        binding.conditionLayout.conditionValuesList.adapter = ruleConditionAdapter
+                        binding.filterBinding.itemList.visibility = View.VISIBLE
+                        binding.filterBinding.itemList.adapter = ruleConditionAdapter
                         // This has to run after ruleConditionAdapter exists, because the
                         // sender-type callback reads the adapter's conditions.
                         setupConditionToggle()
@@ -727,13 +727,13 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                                      titleView.toString().contains(getString(StringRes.addressFieldTitleSecondary)) ||
                                      titleView.toString().contains(getString(StringRes.addressFieldTitleTertiary)) ||
                                      titleView.toString().contains(getString(StringRes.addressFieldTitleQuaternary)) -> {
-                                binding.conditionLayout.valueInput.addTextChangedListener(
+                                binding.filterBinding.queryInput.addTextChangedListener(
                                     createValueWatcher(
-                                        binding.conditionLayout.conditionValueInput,
-                                        binding.conditionLayout.valueInput))
+                                        binding.filterBinding.filterLayout,
+                                        binding.filterBinding.queryInput))
                             }
                             else -> {
-                                binding.conditionLayout.valueInput
+                                binding.filterBinding.queryInput
                                     .addTextChangedListener(createConditionValueWatcher())
                             }
                         }
@@ -745,7 +745,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                             BoolRes.fullHeightSheet)-> {
                             sheetLayout.minimumHeight = Resources.getSystem()
                                 .displayMetrics.heightPixels
-                            bottomSheetBehavior.m0(sheetLayout.minimumHeight)
+                            bottomSheetBehavior.setPeekHeight(sheetLayout.minimumHeight)
                         }
                         else -> applySheetHeight(sheetLayout, bottomSheetBehavior, largeTopOffset)
                     }
@@ -758,16 +758,16 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                     if (mailActions != null) {
                         applyActions()
                     }
-                    setupDropdown(ruleActionList, binding.actionLayout.actionsDropDown)
+                    setupDropdown(ruleActionList, binding.composeBinding.subjectInput)
                     // In the folder dropdown, any selection is enough to enable confirm.
-                    binding.actionLayout.inputfoldersDropDown.setOnItemClickListener { parent, view, position, id ->
+                    binding.composeBinding.toInput.setOnItemClickListener { parent, view, position, id ->
                         onConditionItemSelected(parent, view, position, id)
                     }
-                    binding.actionLayout.actionsDropDown.setOnItemClickListener { parent, view, position, id ->
+                    binding.composeBinding.subjectInput.setOnItemClickListener { parent, view, position, id ->
                         onActionItemSelected(parent,view,position,id)
                     }
-                    rulesViewModel.getFolders()?.let { populateFolders(it) }
-                    binding.actionLayout.mailIdInput.addTextChangedListener(createEmailInputWatcher())
+                    rulesViewModel.folders?.let { populateFolders(it) }
+                    binding.composeBinding.bodyInput.addTextChangedListener(createEmailInputWatcher())
                 }
             }
             SoftKeyboardUtil.hideKeyboard(activity)
@@ -782,25 +782,25 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
     private fun onConfirmClicked(view: View) {
         if (rulesAction) {
             when {
-                binding.actionLayout.actionsDropDown.text?.toString() ==
+                binding.composeBinding.subjectInput.text?.toString() ==
                         resources.getString(StringRes.actionMoveToFolder) -> {
-                    rulesViewModel.setConditionValue(binding.actionLayout.inputfoldersDropDown.text.toString())
-                    rulesViewModel.setModified(false)
-                    rulesViewModel.setConditionInput("")
+                    rulesViewModel.conditionValue = binding.composeBinding.toInput.text.toString()
+                    rulesViewModel.modified = false
+                    rulesViewModel.inputValue = ""
                 }
-                binding.actionLayout.actionsDropDown.text?.toString() ==
+                binding.composeBinding.subjectInput.text?.toString() ==
                         resources.getString(StringRes.actionForward) -> {
-                    rulesViewModel.setConditionInput(
+                    rulesViewModel.inputValue = 
                         ruleActionMailInputText.joinToString(",")
-                    )
-                    rulesViewModel.setModified(false)
-                    rulesViewModel.setConditionValue("")
+                    
+                    rulesViewModel.modified = false
+                    rulesViewModel.conditionValue = ""
                 }
-                binding.actionLayout.actionsDropDown.text?.toString() ==
+                binding.composeBinding.subjectInput.text?.toString() ==
                         resources.getString(StringRes.actionDiscard) -> {
-                    rulesViewModel.setModified(true)
-                    rulesViewModel.setConditionValue("")
-                    rulesViewModel.setConditionInput("")
+                    rulesViewModel.modified = true
+                    rulesViewModel.conditionValue = ""
+                    rulesViewModel.inputValue = ""
                 }
             }
         }
@@ -831,23 +831,23 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                 val layout = LayoutIds.dropdownItem
                 ArrayAdapter(it, layout, list)
             }
-            binding.conditionLayout.operationDropDown.setAdapter(adapter)
-            binding.conditionLayout.operationDropDown.setOnItemClickListener { _, _, position, _ ->
-                rulesViewModel.setConditionOperation(list[position])
+            binding.filterBinding.searchInput.setAdapter(adapter)
+            binding.filterBinding.searchInput.setOnItemClickListener { _, _, position, _ ->
+                rulesViewModel.mailConditionOperationValue = list[position]
                 if (ruleConditionInputText.size > 0) {
                     ruleConditionInputText.clear()
                     ruleConditionAdapter.notifyDataSetChanged()
-                    rulesViewModel.setHeaderValues(ruleConditionAdapter.getConditions())
-                    rulesViewModel.setConditionOperation(
-                        binding.conditionLayout.operationDropDown.text.toString())
+                    rulesViewModel.headerValues = ruleConditionAdapter.conditions
+                    rulesViewModel.mailConditionOperationValue = 
+                        binding.filterBinding.searchInput.text.toString()
                 }
-                binding.confirmButton.isEnabled = ruleConditionInputText.size > 0
+                binding.rightText.isEnabled = ruleConditionInputText.size > 0
             }
         }
     }
 
     private fun setupConfirmButton() {
-        this.binding.confirmButton.setOnClickListener(::onConfirmClicked)
+        this.binding.rightText.setOnClickListener(::onConfirmClicked)
     }
 
     /**
@@ -865,7 +865,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                     else -> {
                         layout.minimumHeight = Resources.getSystem()
                             .displayMetrics.heightPixels
-                        bottomSheetBehavior.m0(layout.minimumHeight)
+                        bottomSheetBehavior.setPeekHeight(layout.minimumHeight)
                     }
                 }
 
@@ -875,7 +875,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupCancelButton() {
-        this.binding.cancelButton
+        this.binding.leftText
             .setOnClickListener(::onCancelClicked)
     }
 
@@ -883,35 +883,35 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
      * The sender-type toggle is visible only for sender-domain conditions.
      */
     private fun setupConditionToggle() {
-        binding.conditionLayout.senderTypeGroup
+        binding.filterBinding.toggleGroup
             .visibility= if (senderDomain) View.VISIBLE else View.GONE
         setupFieldSuggestions()
-        binding.conditionLayout.senderTypeGroup
-            .g { _, checkedId, isChecked ->
+        binding.filterBinding.toggleGroup
+            .addOnButtonCheckedListener { _, checkedId, isChecked ->
                 if (!isChecked) {
                     // Keep one of the two buttons checked
-                    binding.conditionLayout.senderTypeGroup.j(
+                    binding.filterBinding.toggleGroup.check(
                         when (checkedId) {
-                            ViewIds.domainButton -> ViewIds.domainButton
-                            else -> ViewIds.addressButton
+                            ViewIds.filterPositiveButton -> ViewIds.filterPositiveButton
+                            else -> ViewIds.filterNegativeButton
                         }
                     )
                     when {
                         // With values already collected, switching type republishes them and the
                         // current operation, and confirm stays enabled.
-                        ruleConditionAdapter.getConditions().isNotEmpty() -> {
-                            binding.confirmButton.isEnabled = true
+                        ruleConditionAdapter.conditions.isNotEmpty() -> {
+                            binding.rightText.isEnabled = true
                             ruleConditionAdapter.notifyDataSetChanged()
-                            rulesViewModel.setHeaderValues(ruleConditionAdapter.getConditions())
-                            rulesViewModel.setConditionOperation(
-                                binding.conditionLayout.operationDropDown.text.toString())
+                            rulesViewModel.headerValues = ruleConditionAdapter.conditions
+                            rulesViewModel.mailConditionOperationValue = 
+                                binding.filterBinding.searchInput.text.toString()
                         }
                     }
                     when {
-                        binding.conditionLayout.domainButton.isChecked ->
+                        binding.filterBinding.positiveButton.isChecked ->
                             rulesViewModel.setHeaderText(
                                 resources.getString(StringRes.domainHeader))
-                        binding.conditionLayout.addressButton.isChecked ->
+                        binding.filterBinding.negativeButton.isChecked ->
                             rulesViewModel.setHeaderText(
                                 resources.getString(StringRes.addressHeader))
                     }
@@ -924,18 +924,18 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
      */
     private fun setupFieldSuggestions() {
         when {
-            rulesViewModel.conditionHeader.contains("from") -> {
-                binding.conditionLayout.senderTypeGroup.j(
-                    ViewIds.domainButton)
+            rulesViewModel.mailConditionHeaderValue.contains("from") -> {
+                binding.filterBinding.toggleGroup.check(
+                    ViewIds.filterPositiveButton)
                 rulesViewModel.setHeaderText(
                     resources.getString(StringRes.domainHeader))
             }
-            rulesViewModel.conditionHeader.contains("domain") -> {
+            rulesViewModel.mailConditionHeaderValue.contains("domain") -> {
                 rulesViewModel.setHeaderText(
                     resources.getString(StringRes.addressHeader))
-                binding.conditionLayout.senderTypeGroup.j(
-                    ViewIds.addressButton)
-                val operationLabels = rulesViewModel.getOperationLabels()
+                binding.filterBinding.toggleGroup.check(
+                    ViewIds.filterNegativeButton)
+                val operationLabels = rulesViewModel.operationLabels
                 setSuggestions(operationLabels)
             }
         }
@@ -948,7 +948,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
     private fun refreshActionChips(
         d: Boolean
     ) {
-        val chipGroup = binding.actionLayout.mailIdGroup
+        val chipGroup = binding.composeBinding.tagGroup
         when {
             mailActions?.forwardToEmail != null && d -> {
                 ruleActionMailInputText.forEach {
@@ -995,7 +995,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
             val isEmpty = ruleActionMailInputText.isEmpty()
             val returnValue = !isEmpty
             chipGroup.visibility =  if (isEmpty) View.GONE else View.VISIBLE
-            binding.confirmButton.isEnabled = returnValue
+            binding.rightText.isEnabled = returnValue
         }
     }
 
@@ -1029,16 +1029,16 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
             override fun onRuleEdited(pos: Int) {
                 ruleConditionInputText.removeAt(pos)
                 ruleConditionAdapter.notifyDataSetChanged()
-                rulesViewModel.setHeaderValues(ruleConditionAdapter.getConditions())
+                rulesViewModel.headerValues = ruleConditionAdapter.conditions
                 if (ruleConditionAdapter.itemCount == 0) {
-                    binding.confirmButton.isEnabled = false
+                    binding.rightText.isEnabled = false
                 }
             }
         }
     }
 
     private fun getRuleActions():  MailActions? {
-        return rulesViewModel.getSelectedRuleItem()?.mailRule?.actions
+        return rulesViewModel.selectedRuleItem?.mailRule?.actions
     }
 
     fun stripDomainPrefix(domain: String): String {

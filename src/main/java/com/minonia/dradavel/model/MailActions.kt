@@ -15,48 +15,48 @@ abstract class MailActions : Serializable {
    *
    * @return this MailActions's moveToFolder
    */
-  @SerializedName("moveToFolder")
-  abstract fun getMoveToFolder(): String?
+  @get:SerializedName("moveToFolder")
+  abstract val moveToFolder: String?
 
   /**
    * Copy message to specified folder.
    *
    * @return this MailActions's copyToFolder
    */
-  @SerializedName("copyToFolder")
-  abstract fun getCopyToFolder(): String?
+  @get:SerializedName("copyToFolder")
+  abstract val copyToFolder: String?
 
   /**
    * Forward message to a given address or addresses list.
    *
    * @return this MailActions's forwardToEmail
    */
-  @SerializedName("forwardToEmail")
-  abstract fun getForwardToEmail(): String?
+  @get:SerializedName("forwardToEmail")
+  abstract val forwardToEmail: String?
 
   /**
    * Do not process any more filters, values = true | false.
    *
    * @return this MailActions's stop
    */
-  @SerializedName("stop")
-  abstract fun getStop(): Boolean?
+  @get:SerializedName("stop")
+  abstract val stop: Boolean?
 
   /**
    * Mark message as Read.
    *
    * @return this MailActions's markAsRead
    */
-  @SerializedName("markAsRead")
-  abstract fun getMarkAsRead(): Boolean?
+  @get:SerializedName("markAsRead")
+  abstract val markAsRead: Boolean?
 
   /**
    * Discard message.
    *
    * @return this MailActions's discard
    */
-  @SerializedName("discard")
-  abstract fun getDiscard(): Boolean?
+  @get:SerializedName("discard")
+  abstract val discard: Boolean?
 
   abstract fun toBuilder(): Builder
 

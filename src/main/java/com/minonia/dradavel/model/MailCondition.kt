@@ -16,32 +16,32 @@ abstract class MailCondition : Serializable {
    *
    * @return this MailCondition's header
    */
-  @SerializedName("header")
-  abstract fun getHeader(): String?
+  @get:SerializedName("header")
+  abstract val header: String?
 
   /**
    * Set header comparison operation.
    *
    * @return this MailCondition's operation
    */
-  @SerializedName("operation")
-  abstract fun getOperation(): String?
+  @get:SerializedName("operation")
+  abstract val operation: String?
 
   /**
    * Set comparison Value.
    *
    * @return this MailCondition's value
    */
-  @SerializedName("value")
-  abstract fun getValue(): String?
+  @get:SerializedName("value")
+  abstract val value: String?
 
   /**
    * Set comparison Values.
    *
    * @return this MailCondition's values
    */
-  @SerializedName("values")
-  abstract fun getValues(): ImmutableList<String>
+  @get:SerializedName("values")
+  abstract val values: ImmutableList<String>
 
   /**
    * Copies every property into a new builder, including the values list, and leaves this instance

@@ -54,7 +54,7 @@ open class EnvironmentSelectFragment : Fragment() {
     private fun checkConnection(serverUrl: String) {
         appExecutors.mainExecutor.execute(Runnable {
             // With no network the check fails at once, without opening a connection.
-            if (!networkUtil.isNetworkConnected) {
+            if (!networkUtil.isNetworkConnected()) {
                 onConnectionChecked(serverUrl, false)
                 return@Runnable
             }

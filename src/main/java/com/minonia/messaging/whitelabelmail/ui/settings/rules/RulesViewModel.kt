@@ -144,7 +144,7 @@ class RulesViewModel(
     }
 
     private fun postError(message: String?, code: Int, e: Throwable) {
-        val result = OperationResult.builder()
+        val result = OperationResult.builder<Any>()
             .success(false)
             .message(message)
             .exception(e)
@@ -154,7 +154,7 @@ class RulesViewModel(
     }
 
     private fun postSuccess(code: Int, message: String?) {
-        val result = OperationResult.builder()
+        val result = OperationResult.builder<Any>()
             .success(true)
             .message(message)
             .code(code)
@@ -765,7 +765,7 @@ class RulesViewModel(
     fun loadFolders() {
         appExecutors.backgroundExecutor().execute {
             activeAccountManager.getActiveAccount()?.let {
-                this@RulesViewModel.folders = folderRepository.getFolders(it.accountId().userId)
+                this@RulesViewModel.folders = folderRepository.getFolders(it.accountId().userId).filterNotNull()
             }
         }
     }
