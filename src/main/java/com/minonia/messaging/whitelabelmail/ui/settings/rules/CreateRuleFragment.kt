@@ -15,7 +15,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.attachments.SoftKeyboardUtil
-import app.concurrency.AppConfig
+import app.concurrency.ExecutorProvider
 import app.concurrency.DrawableResources
 import app.concurrency.IconRes
 import app.concurrency.StringRes
@@ -63,7 +63,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
     lateinit var toast: ToastPresenter
 
     @Inject
-    lateinit var appConfig: AppConfig
+    lateinit var actionsHelper: ExecutorProvider
 
     private var dirty = false
 
@@ -230,7 +230,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             .setCancelable(true)
             .setRulesAction(true)
             .setSenderDomain(true)
-            .setActions(rulesViewModel.getActionLabels().values?.toList())
+            .setRuleActionList(rulesViewModel.getActionLabels().values?.toList())
             .setListener(object : CommonDialogListener {
                 override fun onConfirm() {
                     rulesViewModel.applyMailActions(
@@ -246,7 +246,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
                     rulesViewModel.refreshActions()
                 }
 
-                override fun onDismissed() {
+                override fun onDismiss() {
                 }
             })
             .build()
@@ -258,7 +258,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             .setCancelable(true)
             .setRulesAction(true)
             .setSenderDomain(false)
-            .setActions(rulesViewModel.getActionLabels().values?.toList())
+            .setRuleActionList(rulesViewModel.getActionLabels().values?.toList())
             .setListener(object : CommonDialogListener {
                 override fun onConfirm() {
                     rulesViewModel.applyMailActions(
@@ -272,7 +272,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
                     rulesViewModel.refreshActions()
                 }
 
-                override fun onDismissed() {
+                override fun onDismiss() {
                 }
             })
             .build()
@@ -344,7 +344,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             // because both outlive this fragment. The list is then signalled and this screen
             // popped.
             rulesViewModel.reset()
-            rulesViewModel.results.clearResult(requireActivity())
+            rulesViewModel.results.removeObservers(requireActivity())
             parentFragmentManager.setFragmentResult("CREATE_RULE_REQUEST", Bundle())
             parentFragmentManager.popBackStack()
         } else if (code == 1005) {

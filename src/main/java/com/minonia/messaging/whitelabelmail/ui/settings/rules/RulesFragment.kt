@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.message.list.Result2 as Result
-import app.AppSettings
+import app.concurrency.ExecutorProvider
 import app.AppStrings
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsBackStackFragment
 import com.minonia.dradavel.NetworkUnavailableException
 import com.minonia.dradavel.DradavelException
-import app.ui.binding.FragmentRulesBinding
+import app.ui.binding.FabProgressBinding
 import injection.Injector
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.InfoDialogFragment
@@ -43,12 +43,12 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
     lateinit var toast: ToastPresenter
 
     @Inject
-    lateinit var appSettings: AppSettings
+    lateinit var appSettings: ExecutorProvider
 
     @Inject
     lateinit var navigationController: NavigationController
 
-    private var binding: FragmentRulesBinding? = null
+    private var binding: FabProgressBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -112,7 +112,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
                         closeIfTop()
                         viewModel.removeRuleItem(ruleUIItem)
                     } else {
-                        toast.showShortToast(viewModel.getNetworkErrorMessage())
+                        toast.showShortToast(viewModel.networkErrorMessage())
                     }
                 }
 
@@ -124,7 +124,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
     private val isProgressVisible: Boolean
         get() {
             // Without a view there is no progress to wait for, so back handling goes on.
-            val progressView = binding?.progressView ?: return false
+            val progressView = binding?.progressBar ?: return false
             return progressView.isVisible
         }
 
@@ -168,7 +168,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
         when (requestKey) {
             "CREATE_RULE_REQUEST" -> {
                 observeResults()
-                showRules(viewModel.getRules())
+                showRules(viewModel.ruleItems)
             }
 
             "RESUME_RULE_LIST" -> observeResults()
@@ -183,18 +183,18 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
             rulesAdapter = RulesAdapter(rulesUIItems, this, touchListener)
             val callback = RuleItemTouchCallback(rulesAdapter)
             itemTouchHelper = ItemTouchHelper(callback)
-            itemTouchHelper?.attachToRecyclerView(binding?.rulesList)
-            binding?.rulesList?.run {
+            itemTouchHelper?.attachToRecyclerView(binding?.recyclerList)
+            binding?.recyclerList?.run {
                 isVisible = true
                 adapter = rulesAdapter
             }
-            binding?.messageText?.run { text = viewModel.getDiscardLabel() }
+            binding?.titleText?.run { text = viewModel.discardLabel() }
         } else {
             // An empty list hides the RecyclerView and shows the add-rule prompt in its place.
             binding?.run {
-                messageText.isVisible = true
-                messageText.text = viewModel.getAddRuleLabel()
-                rulesList.isVisible = false
+                titleText.isVisible = true
+                titleText.text = viewModel.addRuleLabel()
+                recyclerList.isVisible = false
             }
         }
     }
@@ -202,7 +202,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
     override fun closeIfTop() {
         // This shows the progress overlay. releaseActivity hides it again once a result comes
         // back.
-        binding?.progressView?.run {
+        binding?.progressBar?.run {
             isVisible = true
         }
     }
@@ -222,8 +222,8 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentRulesBinding.inflate(inflater, container, false)
-        binding?.rulesList?.layoutManager = LinearLayoutManager(context)
+        binding = FabProgressBinding.inflate(inflater, container, false)
+        binding?.recyclerList?.layoutManager = LinearLayoutManager(context)
         return binding?.root
     }
 
@@ -232,7 +232,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
         super.onDestroy()
         // The observer was attached with the activity as owner, so destroying the fragment does
         // not remove it.
-        viewModel.getResults().removeObservers(requireActivity())
+        viewModel.results.removeObservers(requireActivity())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -257,7 +257,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
         // The progress overlay stays up until the first result from reloadWithAuthenticationId is
         // handled.
         closeIfTop()
-        binding?.addButton?.run {
+        binding?.fab?.run {
             setOnClickListener { view ->
                 onAddButtonClicked(view)
             }
@@ -267,7 +267,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
 
     private fun onAddButtonClicked(view: View) {
         if (viewModel.canAddRule()) {
-            viewModel.getResults().removeObservers(requireActivity())
+            viewModel.results.removeObservers(requireActivity())
             navigationController.openCreateRule(authenticationId, false)
         } else {
             toast.showLongToast(
@@ -294,7 +294,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
                 )
             }
         } else {
-            toast.showShortToast(viewModel.getNetworkErrorMessage())
+            toast.showShortToast(viewModel.networkErrorMessage())
         }
     }
 
@@ -305,8 +305,8 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
     override fun onRuleDeleted(index: Int) {
         // The selected index is stored before navigating so the opened screen can act on it. The
         // observer is re-attached through RESUME_RULE_LIST.
-        viewModel.setSelectedRuleIndex(index)
-        viewModel.getResults().removeObservers(requireActivity())
+        viewModel.selectedRuleIndex = index
+        viewModel.results.removeObservers(requireActivity())
         navigationController.openCreateRule(authenticationId, true)
     }
 
@@ -321,7 +321,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
      * Observe the results of the view model.
      */
     private fun observeResults() {
-        viewModel.getResults().observe(requireActivity(), Observer { event: Event<out Result<*>>? ->
+        viewModel.results.observe(requireActivity(), Observer { event: Event<out Result<*>>? ->
             event?.getContentIfNotHandled()?.let {
                 if (it.isSuccess) {
                     handleSuccessResult(it)
@@ -348,7 +348,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
                 releaseActivity()
                 when (val exception = result.exception) {
                     is NetworkUnavailableException -> {
-                        binding?.messageText?.run { text = viewModel.getNetworkErrorMessage() }
+                        binding?.titleText?.run { text = viewModel.networkErrorMessage() }
                     }
                     is RepositoryException -> {
                         toast.showLongToast(exception.message)
@@ -377,7 +377,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
         when (result.code) {
             1001, 1002 -> {
                 releaseActivity()
-                showRules(viewModel.getRules())
+                showRules(viewModel.ruleItems)
                 result.message?.let { toast.showLongToast(it) }
             }
             1004 -> {
@@ -388,7 +388,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
     }
 
     override fun releaseActivity() {
-        binding?.progressView?.run {
+        binding?.progressBar?.run {
             isVisible = false
         }
     }
