@@ -294,18 +294,18 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
     private fun applyActions() {
         mailActions?.let { actions ->
             val value = when {
-                !actions.moveToFolder.isNullOrEmpty() -> {
+                !actions.getMoveToFolder().isNullOrEmpty() -> {
                     binding.composeBinding.toLayout.visibility = View.VISIBLE
                     binding.composeBinding.bodyLayout.visibility = View.GONE
                     binding.composeBinding.tagGroup.visibility = View.GONE
-                    binding.composeBinding.toInput.setText(actions.moveToFolder)
+                    binding.composeBinding.toInput.setText(actions.getMoveToFolder())
                     StringRes.actionMoveToFolder
                 }
-                !actions.forwardToEmail.isNullOrEmpty() -> {
+                !actions.getForwardToEmail().isNullOrEmpty() -> {
                     binding.composeBinding.toLayout.visibility = View.GONE
                     binding.composeBinding.bodyLayout.visibility = View.VISIBLE
                     binding.composeBinding.tagGroup.visibility = View.VISIBLE
-                    val list = actions.forwardToEmail.orEmpty().split(",").map { it.trim() }
+                    val list = actions.getForwardToEmail().orEmpty().split(",").map { it.trim() }
                     ruleActionMailInputText.addAll(list)
                     // Passing true while mailActions.forwardToEmail is non-null makes
                     // refreshActionChips add a chip for every collected address, not only the last
@@ -313,7 +313,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                     refreshActionChips(true)
                     StringRes.actionForward
                 }
-                actions.discard == true -> {
+                actions.getDiscard() == true -> {
                     binding.composeBinding.toLayout.visibility = View.GONE
                     binding.composeBinding.bodyLayout.visibility = View.GONE
                     binding.composeBinding.tagGroup.visibility = View.GONE
@@ -356,7 +356,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
                     binding.filterBinding.searchInput.setText(getString(bodyOperationLabel), false)
                 }
                 else -> {
-                    var op = it.mailCondition.operation
+                    var op = it.mailCondition.getOperation()
                     // The stored negative names are converted to the "!" form used as label-map
                     // keys; for example, "isNot" becomes "!is".
                     if (editMode) {
@@ -377,8 +377,8 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
             }
             // Both the single value and the value list are appended, so a condition carrying both
             // shows all of them.
-            it.mailCondition.value?.let { value -> ruleConditionInputText.add(value) }
-            it.mailCondition.values?.let { values ->
+            it.mailCondition.getValue()?.let { value -> ruleConditionInputText.add(value) }
+            it.mailCondition.getValues()?.let { values ->
                 if (values.isNotEmpty()) ruleConditionInputText.addAll(values) }
         }
     }
@@ -950,7 +950,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
     ) {
         val chipGroup = binding.composeBinding.tagGroup
         when {
-            mailActions?.forwardToEmail != null && d -> {
+            mailActions?.getForwardToEmail() != null && d -> {
                 ruleActionMailInputText.forEach {
                     addChip(chipGroup, it)
                 }

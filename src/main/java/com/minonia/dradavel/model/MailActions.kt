@@ -15,48 +15,48 @@ abstract class MailActions : Serializable {
    *
    * @return this MailActions's moveToFolder
    */
-  @get:SerializedName("moveToFolder")
-  abstract val moveToFolder: String?
+  @SerializedName("moveToFolder")
+  abstract fun getMoveToFolder(): String?
 
   /**
    * Copy message to specified folder.
    *
    * @return this MailActions's copyToFolder
    */
-  @get:SerializedName("copyToFolder")
-  abstract val copyToFolder: String?
+  @SerializedName("copyToFolder")
+  abstract fun getCopyToFolder(): String?
 
   /**
    * Forward message to a given address or addresses list.
    *
    * @return this MailActions's forwardToEmail
    */
-  @get:SerializedName("forwardToEmail")
-  abstract val forwardToEmail: String?
+  @SerializedName("forwardToEmail")
+  abstract fun getForwardToEmail(): String?
 
   /**
    * Do not process any more filters, values = true | false.
    *
    * @return this MailActions's stop
    */
-  @get:SerializedName("stop")
-  abstract val stop: Boolean?
+  @SerializedName("stop")
+  abstract fun getStop(): Boolean?
 
   /**
    * Mark message as Read.
    *
    * @return this MailActions's markAsRead
    */
-  @get:SerializedName("markAsRead")
-  abstract val markAsRead: Boolean?
+  @SerializedName("markAsRead")
+  abstract fun getMarkAsRead(): Boolean?
 
   /**
    * Discard message.
    *
    * @return this MailActions's discard
    */
-  @get:SerializedName("discard")
-  abstract val discard: Boolean?
+  @SerializedName("discard")
+  abstract fun getDiscard(): Boolean?
 
   abstract fun toBuilder(): Builder
 

@@ -16,32 +16,32 @@ abstract class MailCondition : Serializable {
    *
    * @return this MailCondition's header
    */
-  @get:SerializedName("header")
-  abstract val header: String?
+  @SerializedName("header")
+  abstract fun getHeader(): String?
 
   /**
    * Set header comparison operation.
    *
    * @return this MailCondition's operation
    */
-  @get:SerializedName("operation")
-  abstract val operation: String?
+  @SerializedName("operation")
+  abstract fun getOperation(): String?
 
   /**
    * Set comparison Value.
    *
    * @return this MailCondition's value
    */
-  @get:SerializedName("value")
-  abstract val value: String?
+  @SerializedName("value")
+  abstract fun getValue(): String?
 
   /**
    * Set comparison Values.
    *
    * @return this MailCondition's values
    */
-  @get:SerializedName("values")
-  abstract val values: ImmutableList<String>
+  @SerializedName("values")
+  abstract fun getValues(): ImmutableList<String>
 
   /**
    * Copies every property into a new builder, including the values list, and leaves this instance

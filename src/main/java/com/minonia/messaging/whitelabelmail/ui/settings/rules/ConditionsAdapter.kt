@@ -49,13 +49,13 @@ class ConditionsAdapter(
      * An empty or null list gives "label value". A null operation renders as "null".
      */
     private fun describeCondition(condition: MailCondition): String {
-        val opLabel = condition.operation?.let { getOperationLabel(it) }
-        val hasList = condition.values?.isNotEmpty() == true
+        val opLabel = condition.getOperation()?.let { getOperationLabel(it) }
+        val hasList = condition.getValues()?.isNotEmpty() == true
         return if (hasList) {
-            val values = condition.values?.joinToString(",\n")
+            val values = condition.getValues()?.joinToString(",\n")
             "$opLabel\n$values"
         } else {
-            "$opLabel ${condition.value}"
+            "$opLabel ${condition.getValue()}"
         }
     }
 
@@ -66,7 +66,7 @@ class ConditionsAdapter(
         // Header
         val template = context.getString(StringRes.conditionHeaderFormat)
         // The condition's header is the format argument of the localized template.
-        holder.headerText.text = String.format(template, conditions[position].mailCondition.header)
+        holder.headerText.text = String.format(template, conditions[position].mailCondition.getHeader())
 
         // These callbacks capture position at bind time and report it as an index into conditions.
         holder.editButton.setOnClickListener {

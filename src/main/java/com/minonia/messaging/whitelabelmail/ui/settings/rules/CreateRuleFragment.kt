@@ -468,13 +468,13 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
 
     private fun syncRuleToggles() {
         // "== true" turns missing actions or flags into false.
-        binding?.optionCheckBox?.isChecked = rule?.actions?.stop == true
-        binding?.firstCheckBox?.isChecked = rule?.actions?.markAsRead == true
+        binding?.optionCheckBox?.isChecked = rule?.actions?.getStop() == true
+        binding?.firstCheckBox?.isChecked = rule?.actions?.getMarkAsRead() == true
         binding?.secondCheckBox?.isChecked = rule?.enabled ?: false
 
         //Sync the view model's toggles with the rule
-        rulesViewModel.markAsRead = rule?.actions?.markAsRead == true
-        rulesViewModel.stop = rule?.actions?.stop == true
+        rulesViewModel.markAsRead = rule?.actions?.getMarkAsRead() == true
+        rulesViewModel.stop = rule?.actions?.getStop() == true
     }
 
     private fun bindConditionLabels(map: HashMap<String, String>) {

@@ -198,8 +198,8 @@ class RuleConditionFragment2 : BaseFragment(), BackPressHandler, RuleActionListe
      */
     override fun onRuleEdited(position: Int) {
         val condition = conditionsAdapter.getItem(position)?.mailCondition ?: return
-        val values = condition.values
-        valueInput.setText(if (values != null && values.isNotEmpty()) values.joinToString(", ") else condition.value)
+        val values = condition.getValues()
+        valueInput.setText(if (values != null && values.isNotEmpty()) values.joinToString(", ") else condition.getValue())
         onRuleRemoved(position)
     }
 

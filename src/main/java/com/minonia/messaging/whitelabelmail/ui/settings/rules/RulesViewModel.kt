@@ -367,10 +367,10 @@ class RulesViewModel(
     fun applyMarkAsRead(markAsRead: Boolean) {
         this.markAsRead = markAsRead
         val mailActions = MailActions.builder()
-            .forwardToEmail(selectedActions?.mailAction?.forwardToEmail)
+            .forwardToEmail(selectedActions?.mailAction?.getForwardToEmail())
             .stop(stop)
-            .discard(selectedActions?.mailAction?.discard)
-            .moveToFolder(selectedActions?.mailAction?.moveToFolder)
+            .discard(selectedActions?.mailAction?.getDiscard())
+            .moveToFolder(selectedActions?.mailAction?.getMoveToFolder())
             .markAsRead(this.markAsRead)
             .build()
         selectedActions?.mailAction = mailActions
@@ -380,10 +380,10 @@ class RulesViewModel(
     fun applyStop(stopRules: Boolean) {
         this.stop = stopRules
         val mailActions = MailActions.builder()
-            .forwardToEmail(selectedActions?.mailAction?.forwardToEmail)
+            .forwardToEmail(selectedActions?.mailAction?.getForwardToEmail())
             .stop(stop)
-            .discard(selectedActions?.mailAction?.discard)
-            .moveToFolder(selectedActions?.mailAction?.moveToFolder)
+            .discard(selectedActions?.mailAction?.getDiscard())
+            .moveToFolder(selectedActions?.mailAction?.getMoveToFolder())
             .markAsRead(markAsRead)
             .build()
         selectedActions?.mailAction = mailActions
