@@ -144,7 +144,7 @@ class RulesViewModel(
     }
 
     private fun postError(message: String?, code: Int, e: Throwable) {
-        val result = OperationResult.builder()
+        val result = OperationResult.builder<Any>()
             .success(false)
             .message(message)
             .exception(e)
@@ -154,7 +154,7 @@ class RulesViewModel(
     }
 
     private fun postSuccess(code: Int, message: String?) {
-        val result = OperationResult.builder()
+        val result = OperationResult.builder<Any>()
             .success(true)
             .message(message)
             .code(code)
@@ -367,10 +367,10 @@ class RulesViewModel(
     fun applyMarkAsRead(markAsRead: Boolean) {
         this.markAsRead = markAsRead
         val mailActions = MailActions.builder()
-            .forwardToEmail(selectedActions?.mailAction?.forwardToEmail)
+            .forwardToEmail(selectedActions?.mailAction?.getForwardToEmail())
             .stop(stop)
-            .discard(selectedActions?.mailAction?.discard)
-            .moveToFolder(selectedActions?.mailAction?.moveToFolder)
+            .discard(selectedActions?.mailAction?.getDiscard())
+            .moveToFolder(selectedActions?.mailAction?.getMoveToFolder())
             .markAsRead(this.markAsRead)
             .build()
         selectedActions?.mailAction = mailActions
@@ -380,10 +380,10 @@ class RulesViewModel(
     fun applyStop(stopRules: Boolean) {
         this.stop = stopRules
         val mailActions = MailActions.builder()
-            .forwardToEmail(selectedActions?.mailAction?.forwardToEmail)
+            .forwardToEmail(selectedActions?.mailAction?.getForwardToEmail())
             .stop(stop)
-            .discard(selectedActions?.mailAction?.discard)
-            .moveToFolder(selectedActions?.mailAction?.moveToFolder)
+            .discard(selectedActions?.mailAction?.getDiscard())
+            .moveToFolder(selectedActions?.mailAction?.getMoveToFolder())
             .markAsRead(markAsRead)
             .build()
         selectedActions?.mailAction = mailActions
@@ -765,7 +765,7 @@ class RulesViewModel(
     fun loadFolders() {
         appExecutors.backgroundExecutor().execute {
             activeAccountManager.getActiveAccount()?.let {
-                this@RulesViewModel.folders = folderRepository.getFolders(it.accountId().userId)
+                this@RulesViewModel.folders = folderRepository.getFolders(it.accountId().userId).filterNotNull()
             }
         }
     }
