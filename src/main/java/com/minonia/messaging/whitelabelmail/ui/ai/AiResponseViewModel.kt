@@ -14,7 +14,7 @@ import app.log.LogDispatcher
 import app.message.list.Result2
 import app.repository.UserInfoRepository
 import com.google.common.collect.ImmutableList
-import com.minonia.messaging.whitelabelmail.entity.AiFeatures
+import com.minonia.messaging.whitelabelmail.entity.AiFeatures2 as AiFeatures
 import com.minonia.messaging.whitelabelmail.entity.MailSettings
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
@@ -66,7 +66,7 @@ class AiResponseViewModel(
      */
     lateinit var titleText: String
 
-    fun features(): ImmutableList<String>? {
+    fun features(): ImmutableList<String?>? {
         return if (aiFeatures == null || aiFeatures!!.features == null) null else aiFeatures!!.features
     }
 
@@ -157,7 +157,7 @@ class AiResponseViewModel(
         }
     }
 
-    fun smartReplyActions(): ImmutableList<String>? {
+    fun smartReplyActions(): ImmutableList<String?>? {
         return if (aiFeatures == null) {
             null
         } else {
@@ -367,7 +367,7 @@ class AiResponseViewModel(
     }
 
     private fun postError(title: String, resultCode: Int, e: Throwable) {
-        val result = Result2.builder()
+        val result = Result2.builder<Any>()
             .success(false)
             .message(title)
             .exception(e)
@@ -379,7 +379,7 @@ class AiResponseViewModel(
 
 
     private fun postSuccess(resultCode: Int, info: String) {
-        val result = Result2.builder()
+        val result = Result2.builder<Any>()
             .success(true)
             .message(info)
             .code(resultCode)
