@@ -301,7 +301,7 @@ class PushNotificationHelper {
     // A cached bitmap is used as is. Otherwise the default avatar is tinted with the recipient
     // color and the recipient name fills the avatar letter. If that drawable is also missing, the
     // image is set to null.
-    Bitmap bitmap = bitmapCache.getBitmap(recipient.address());
+    Bitmap bitmap = bitmapCache.getBitmap(recipient.address3());
     if (bitmap == null) {
       Drawable drawable = ContextCompat.getDrawable(
         context, DrawableIds.DEFAULT_AVATAR);
