@@ -76,8 +76,8 @@ open class MailWidgetModel( private val dateUtils: DateUtils) {
                     subjectOrBody = resolveSubject(it),
                     fromAddress = resolveSenderName(it),
                     date = formatDate(it.receivedTime),
-                    isRead = it.flags?.isRead ?: false,
-                    hasAttachments = it.updatedTime.toInt() != 0))
+                    isRead = it.folder?.isRead ?: false,
+                    hasAttachments = it.hasAttachments()))
         }
     }
 
