@@ -5,8 +5,16 @@ import androidx.paging.PagingSource
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 import java.io.InputStream
 
-/** Message attachments: their rows, their files on the device and their download from the server. */
+/**
+ * The attachments' store (implemented by repository.impl.AttachmentRepositoryImpl): their rows,
+ * their files on the device and their download from the server. The image loaders (app.attachment)
+ * open their content.
+ */
 interface AttachmentRepository {
+    fun openAttachmentStream(attachment: Attachment): InputStream
+
+    fun openAttachmentStreamById(attachmentId: Long): InputStream
+
     fun addLocalAttachment(messageId: Long, contentUri: Uri, originalUri: Uri?, media: Boolean, inline: Boolean): Attachment
     fun deleteMessageAttachments(messageIds: List<Long>)
     fun addAttachment(messageId: Long, attachment: Attachment): Attachment
@@ -25,13 +33,11 @@ interface AttachmentRepository {
     fun hasDownloadedContent(attachment: Attachment): Boolean
     fun getLocalPath(attachment: Attachment): String
     fun purgeAttachments(messageId: Long)
-    fun openContentStream(attachmentId: Long): InputStream
     fun replaceAttachments(messageId: Long, attachments: List<Attachment>)
     fun deleteAttachment(attachmentId: Long)
     fun deleteAttachments(accountId: Long)
     fun deleteAttachmentsForAccount(accountId: Long)
     fun downloadAttachment(attachment: Attachment)
     fun downloadMediaAttachment(attachment: Attachment, accountId: Long)
-    fun openStream(attachment: Attachment): InputStream
     fun deleteAttachments(folderIds: List<Long>)
 }

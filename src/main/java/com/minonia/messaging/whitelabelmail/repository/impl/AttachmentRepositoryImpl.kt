@@ -443,7 +443,7 @@ class AttachmentRepositoryImpl (
         return account.accountId
     }
 
-    override fun openContentStream(attachmentId: Long): InputStream {
+    override fun openAttachmentStreamById(attachmentId: Long): InputStream {
         assertThreadId()
 
         val attachment = getAttachment(attachmentId)
@@ -548,7 +548,7 @@ class AttachmentRepositoryImpl (
         }
 
         try {
-            openStream(attachment).use { inputStream ->
+            openAttachmentStream(attachment).use { inputStream ->
                 fileOutputStreamFactory.open(contentPath).use {
                     ioUtils.copyStream(inputStream, it)
                 }
@@ -607,7 +607,7 @@ class AttachmentRepositoryImpl (
         }
     }
 
-    override fun openStream(attachment: Attachment): InputStream {
+    override fun openAttachmentStream(attachment: Attachment): InputStream {
         assertThreadId()
 
         try {
