@@ -63,8 +63,8 @@ class FolderRepositoryImpl(
                     // preserve the uid from the existing local version
                     // of the current server folder
                     serverFolder = serverFolder.toBuilder()
-                        .uid(localFolder.uid)
-                        .localState(localFolder.localState)
+                        .setUid(localFolder.uid)
+                        .setParentId(localFolder.parentId)
                         .build()
                     matched = true
                     // if no data was changed then simply ignore changes
@@ -125,7 +125,7 @@ class FolderRepositoryImpl(
     }
 
     private fun handleFolderError(accountId: Long, error: DradavelException) {
-        val account = externalAccountRepository.getAccount(accountId)
+        val account = externalAccountRepository.getAccountSettings(accountId)
         handleAccountError(account, error)
     }
 
@@ -136,7 +136,7 @@ class FolderRepositoryImpl(
     private fun handleAccountError(account: AccountSettings, error: DradavelException) {
         if (!account.isDefaultAccount) {
             // report only non primary accounts
-            externalAccountRepository.reportAccountError(account.accountRefId, error)
+            externalAccountRepository.handleAccountError(account.accountRefId, error)
         }
     }
 
@@ -164,12 +164,12 @@ class FolderRepositoryImpl(
         val folder = getFolderByType(accountId, folderType)
         val size = messageDao.countInFolder(folder.uid)
         val unreadCount = folder.unreadMessageCount
-        if (unreadCount == null || unreadCount != size) {
+        if (unreadCount == null || unreadCount != size.toLong()) {
             folderDao.update(
                 folder.toBuilder()
-                    .messageCount(size)
-                    .unreadMessageCount(size)
-                    .localState(folder.localState)
+                    .messageCount(size.toLong())
+                    .unreadMessageCount(size.toLong())
+                    .setParentId(folder.parentId)
                     .build()
             )
         }
@@ -185,7 +185,7 @@ class FolderRepositoryImpl(
         if (folder.path != null) {
             changedFolders.add(folder.toBuilder().path(newPath).build())
         }
-        for (f in folderDao.findAllByAccount(folder.accountId)) {
+        for (f in folderDao.findAllByAccount(folder.id)) {
             val path = f.path
             if (path != null && isChildPath(oldPath, path)) {
                 changedFolders.add(f.toBuilder().path(path.replace("$oldPath/", "$newPath/")).build())
@@ -239,7 +239,7 @@ class FolderRepositoryImpl(
         val path = folder.path
         if (path != null) {
             val deletedFolders = ArrayList<Folder>()
-            folderDao.findAllByAccount(folder.accountId).forEach { child ->
+            folderDao.findAllByAccount(folder.id).forEach { child ->
                 val childPath = child.path
                 if (childPath != null && isChildPath(path, childPath)) {
                     deletedFolders.add(child)
@@ -267,15 +267,15 @@ class FolderRepositoryImpl(
             newParentPath = ""
         } else {
             val newParent = getFolder(parentFolderId)
-            if (folder.accountId != newParent.accountId) {
+            if (folder.id != newParent.id) {
                 throw IllegalArgumentException("Account mismatch!")
             }
             newParentPath = getFolder(parentFolderId).path ?: throw IllegalStateException("Parent folder missing path")
         }
         val oldFolderPath = folder.path ?: throw IllegalStateException("Folder to move missing path")
-        val accountId = folder.accountId
+        val accountId = folder.id
         try {
-            val account = externalAccountRepository.getAccount(accountId)
+            val account = externalAccountRepository.getAccountSettings(accountId)
             val serverNewFolder = mailFolderService.moveFolders(
                 getAuthToken(account.id),
                 MailFolderService.MoveParams.newBuilder()
@@ -289,13 +289,13 @@ class FolderRepositoryImpl(
             if (serverNewFolder.isNullOrEmpty()) {
                 throw RepositoryException("Failed to move folder")
             }
-            val newLocalFolder = dradavelConverter.convertMailFolder(folder.accountId, serverNewFolder[0])
+            val newLocalFolder = dradavelConverter.convertMailFolder(folder.id, serverNewFolder[0])
             val newPath = newLocalFolder?.path
             if (newLocalFolder == null || newPath == null) {
                 throw RepositoryException("Failed to move folder")
             }
             renameChildPaths(
-                newLocalFolder.toBuilder().uid(folderId).unreadMessageCount(folder.unreadMessageCount).build(),
+                newLocalFolder.toBuilder().setUid(folderId).unreadMessageCount(folder.unreadMessageCount).build(),
                 oldFolderPath,
                 newPath
             )
@@ -315,12 +315,12 @@ class FolderRepositoryImpl(
         checkThreading()
         val folder = getFolder(folderId)
         val path = folder.path
-        val accountId = folder.accountId
+        val accountId = folder.id
         try {
             if (path == null) {
                 throw IllegalStateException("Folder missing path")
             }
-            val account = externalAccountRepository.getAccount(accountId)
+            val account = externalAccountRepository.getAccountSettings(accountId)
             mailFolderService.deleteFolders(
                 getAuthToken(account.id),
                 MailFolderService.DeleteParams.newBuilder()
@@ -328,7 +328,7 @@ class FolderRepositoryImpl(
                     .folderPaths(ImmutableList.of(path))
                     .build()
             )
-            deleteFoldersUnder(folder.accountId, path)
+            deleteFoldersUnder(folder.id, path)
         } catch (e: DradavelException) {
             handleFolderError(accountId, e)
             throw RepositoryException("Failed to delete folder", e)
@@ -403,7 +403,7 @@ class FolderRepositoryImpl(
      */
     override fun syncFolders(accountId: Long) {
         checkThreading()
-        val account = externalAccountRepository.getAccount(accountId)
+        val account = externalAccountRepository.getAccountSettings(accountId)
         createDefaultFolders(account)
         updateOutboxCounts(accountId)
         messageRepository.syncAccounts(true).execute()
@@ -432,12 +432,12 @@ class FolderRepositoryImpl(
                 parentPath = ""
             } else {
                 val parent = getFolder(parentFolderId)
-                if (accountId != parent.accountId) {
+                if (accountId != parent.id) {
                     throw IllegalArgumentException("Account mismatch!")
                 }
                 parentPath = parent.path
             }
-            val account = externalAccountRepository.getAccount(accountId)
+            val account = externalAccountRepository.getAccountSettings(accountId)
             val folder =
                 dradavelConverter.convertMailFolder(
                     accountId,
@@ -473,12 +473,12 @@ class FolderRepositoryImpl(
         checkThreading()
         val folder = getFolder(folderId)
         val path = folder.path
-        val accountId = folder.accountId
+        val accountId = folder.id
         try {
             if (path == null) {
                 throw IllegalStateException("Folder missing path")
             }
-            val account = externalAccountRepository.getAccount(accountId)
+            val account = externalAccountRepository.getAccountSettings(accountId)
             mailFolderService.renameFolder(
                 getAuthToken(account.id),
                 MailFolderService.RenameParams.newBuilder()
@@ -514,9 +514,9 @@ class FolderRepositoryImpl(
     override fun emptyFolder(folderId: Long, isTrash: Boolean) {
         checkThreading()
         val folder = getFolder(folderId)
-        val accountId = folder.accountId
+        val accountId = folder.id
         try {
-            val account = externalAccountRepository.getAccount(accountId)
+            val account = externalAccountRepository.getAccountSettings(accountId)
             val path = folder.path
             if (folder.isRemote && path != null) {
                 val folderType = folder.type
