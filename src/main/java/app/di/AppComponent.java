@@ -7,9 +7,9 @@ import android.content.res.Resources;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
-// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
-// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
 // (until in the build) import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
 
 import java.util.ArrayList;
@@ -245,14 +245,11 @@ public final class AppComponent implements AppComponent2 {
   // (until MailListRemoteViewFactory is in the build)
   // @Override public void inject(MailListRemoteViewFactory remoteViewFactory) { injectMembers(remoteViewFactory); }
 
-  // (until SyncWorker is in the build)
-  // @Override public void inject(SyncWorker worker) { injectMembers(worker); }
+  @Override public void inject(SyncWorker worker) { injectMembers(worker); }
 
-  // (until SyncUserInfoWorker is in the build)
-  // @Override public void inject(SyncUserInfoWorker worker) { injectMembers(worker); }
+  @Override public void inject(SyncUserInfoWorker worker) { injectMembers(worker); }
 
-  // (until SyncDraftWorker is in the build)
-  // @Override public void inject(SyncDraftWorker worker) { injectMembers(worker); }
+  @Override public void inject(SyncDraftWorker worker) { injectMembers(worker); }
 
   @SuppressWarnings("unchecked")
   private <T> void injector(Class<T> type, MembersInjector<T> injector) {

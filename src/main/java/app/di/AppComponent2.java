@@ -1,8 +1,8 @@
 package app.di;
 
-// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
-// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
-// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
 // (until in the build) import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
 
 /**
@@ -15,9 +15,9 @@ public interface AppComponent2 {
 
   // (until in the build) void inject(MailListRemoteViewFactory remoteViewFactory);
 
-  // (until in the build) void inject(SyncWorker worker);
-  // (until in the build) void inject(SyncUserInfoWorker worker);
-  // (until in the build) void inject(SyncDraftWorker worker);
+  void inject(SyncWorker worker);
+  void inject(SyncUserInfoWorker worker);
+  void inject(SyncDraftWorker worker);
 
   interface AppComponentBuilder {
 

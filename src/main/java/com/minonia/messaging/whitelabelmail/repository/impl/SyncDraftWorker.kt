@@ -35,8 +35,8 @@ class SyncDraftWorker(context: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         log.logFiner("SyncDraftWorker", "doDraftSyncWork()")
         return try {
-            val account = activeAccountManager.activeAccount
-            val serviceId = account?.accountId?.serviceId
+            val account = activeAccountManager.getActiveAccount()
+            val serviceId = account?.accountId()?.serviceId
             log.logFiner("SyncDraftWorker", "User logged in - triggering sync draft to server accountId = " +
                     "$serviceId")
             // A zero service id is treated like no account, so no sync starts.

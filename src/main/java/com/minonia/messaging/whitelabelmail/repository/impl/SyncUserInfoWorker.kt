@@ -34,7 +34,7 @@ internal class SyncUserInfoWorker(
         val authenticationId = inputData.getLong(KEY_AUTHENTICATION_ID, -1)
         val ssoLogin = inputData.getBoolean(KEY_SSO_LOGIN, false)
         log.logFiner(TAG, " authenticationId:$authenticationId")
-        val result: Result
+        var result: Result
 
         if (authenticationId == -1L) {
             println("SyncUserInfoWorker-Invalid authenticationId")

@@ -29,10 +29,10 @@ public final class WorkerFactory implements Factory<UserInfoRepositoryImpl> {
   private final Provider<UserService> userServiceProvider;
 
   /**
-   * Supplies the workManager argument. Its type, androidx.work.r_2, must match the
+   * Supplies the workManager argument. Its type, androidx.work.WorkManager, must match the
    * UserInfoRepositoryImpl constructor exactly.
    */
-  private final Provider<androidx.work.r_2> workManagerProvider;
+  private final Provider<androidx.work.WorkManager> workManagerProvider;
 
   public WorkerFactory(
       Provider<ThreadGuard> threadGuardProvider,
@@ -41,7 +41,7 @@ public final class WorkerFactory implements Factory<UserInfoRepositoryImpl> {
       Provider<AuthenticationRepository> authenticationRepositoryProvider,
       Provider<AccountDao2> userInfoDaoProvider,
       Provider<UserService> userServiceProvider,
-      Provider<androidx.work.r_2> workManagerProvider) {
+      Provider<androidx.work.WorkManager> workManagerProvider) {
     this.threadGuardProvider = threadGuardProvider;
     this.logDispatcherProvider = logDispatcherProvider;
     this.entityMapperProvider = entityMapperProvider;
@@ -58,7 +58,7 @@ public final class WorkerFactory implements Factory<UserInfoRepositoryImpl> {
       Provider<AuthenticationRepository> authenticationRepositoryProvider,
       Provider<AccountDao2> userInfoDaoProvider,
       Provider<UserService> userServiceProvider,
-      Provider<androidx.work.r_2> workManagerProvider) {
+      Provider<androidx.work.WorkManager> workManagerProvider) {
     return new WorkerFactory(
         threadGuardProvider,
         logDispatcherProvider,
@@ -80,7 +80,7 @@ public final class WorkerFactory implements Factory<UserInfoRepositoryImpl> {
       AuthenticationRepository authenticationRepository,
       AccountDao2 userInfoDao,
       UserService userService,
-      androidx.work.r_2 workManager) {
+      androidx.work.WorkManager workManager) {
     return new UserInfoRepositoryImpl(
         threadGuard,
         logDispatcher,
