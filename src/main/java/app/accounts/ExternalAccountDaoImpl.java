@@ -79,185 +79,185 @@ public final class ExternalAccountDaoImpl implements AccountDao {
         statement.bindLong(3, _tmp);
         // Each nullable text field needs its own null branch because Android's bindString throws
         // IllegalArgumentException on null. A missing value is written as SQL NULL instead.
-        if (entity.getSmtpHost() == null) {
+        if (entity.getAccountSignature() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getSmtpHost());
+          statement.bindString(4, entity.getAccountSignature());
         }
         // Nullable flags keep three states in the table: NULL for unset, 1 for true and 0 for
         // false. Collapsing null to 0 here would make an unset flag read back as false.
         final Integer _tmp_1;
-        if (entity.getUseAuthentication() == null) {
+        if (entity.getSendFromMainAccount() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = entity.getUseAuthentication() ? 1 : 0;
+          _tmp_1 = entity.getSendFromMainAccount() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           statement.bindNull(5);
         } else {
           statement.bindLong(5, _tmp_1);
         }
-        if (entity.getAccountEmail() == null) {
+        if (entity.getImapDraftsFolder() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getAccountEmail());
+          statement.bindString(6, entity.getImapDraftsFolder());
         }
-        if (entity.getPassword() == null) {
+        if (entity.getAccountName() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getPassword());
+          statement.bindString(7, entity.getAccountName());
         }
         // Numeric fields are boxed, so a null has to go through bindNull. Unboxing it for bindLong
         // would throw NullPointerException.
-        if (entity.getAccountOrder() == null) {
+        if (entity.getSmtpPort() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindLong(8, entity.getAccountOrder());
+          statement.bindLong(8, entity.getSmtpPort());
         }
-        if (entity.getSmtpSecurityType() == null) {
+        if (entity.getSignatureId() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getSmtpSecurityType());
+          statement.bindString(9, entity.getSignatureId());
         }
         final Integer _tmp_2;
-        if (entity.getSmtpUseMainCredentials() == null) {
+        if (entity.getCheckOnStartup() == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = entity.getSmtpUseMainCredentials() ? 1 : 0;
+          _tmp_2 = entity.getCheckOnStartup() ? 1 : 0;
         }
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindLong(10, _tmp_2);
         }
-        if (entity.getAutoCheckInterval() == null) {
+        if (entity.getAccountOrder() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindLong(11, entity.getAutoCheckInterval());
+          statement.bindLong(11, entity.getAccountOrder());
         }
-        if (entity.getImapJunkFolder() == null) {
+        if (entity.getPassword() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.getImapJunkFolder());
+          statement.bindString(12, entity.getPassword());
         }
-        if (entity.getImapSentFolder() == null) {
+        if (entity.getProtocol() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.getImapSentFolder());
+          statement.bindString(13, entity.getProtocol());
         }
-        if (entity.getSmtpPort() == null) {
+        if (entity.getAutoCheckInterval() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindLong(14, entity.getSmtpPort());
+          statement.bindLong(14, entity.getAutoCheckInterval());
         }
-        if (entity.getAccountFromEmail() == null) {
+        if (entity.getImapJunkFolder() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.getAccountFromEmail());
+          statement.bindString(15, entity.getImapJunkFolder());
         }
-        if (entity.getUsername() == null) {
+        if (entity.getHost() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.getUsername());
+          statement.bindString(16, entity.getHost());
         }
         if (entity.getSmtpPassword() == null) {
           statement.bindNull(17);
         } else {
           statement.bindString(17, entity.getSmtpPassword());
         }
-        if (entity.getImapDraftsFolder() == null) {
+        if (entity.getImapTrashFolder() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.getImapDraftsFolder());
+          statement.bindString(18, entity.getImapTrashFolder());
         }
-        if (entity.getAccountReplyTo() == null) {
+        if (entity.getImapSentFolder() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.getAccountReplyTo());
+          statement.bindString(19, entity.getImapSentFolder());
         }
-        if (entity.getProtocol() == null) {
+        if (entity.getAccountReplyTo() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, entity.getProtocol());
+          statement.bindString(20, entity.getAccountReplyTo());
         }
-        if (entity.getSignatureId() == null) {
+        if (entity.getAccountFromEmail() == null) {
           statement.bindNull(21);
         } else {
-          statement.bindString(21, entity.getSignatureId());
+          statement.bindString(21, entity.getAccountFromEmail());
         }
         final Integer _tmp_3;
-        if (entity.getSmtpUseAuthentication() == null) {
+        if (entity.getKeepExternalMessages() == null) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = entity.getSmtpUseAuthentication() ? 1 : 0;
+          _tmp_3 = entity.getKeepExternalMessages() ? 1 : 0;
         }
         if (_tmp_3 == null) {
           statement.bindNull(22);
         } else {
           statement.bindLong(22, _tmp_3);
         }
-        if (entity.getSecurityType() == null) {
+        if (entity.getSmtpSecurityType() == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.getSecurityType());
+          statement.bindString(23, entity.getSmtpSecurityType());
         }
         final Integer _tmp_4;
-        if (entity.getKeepExternalMessages() == null) {
+        if (entity.getSmtpUseMainCredentials() == null) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = entity.getKeepExternalMessages() ? 1 : 0;
+          _tmp_4 = entity.getSmtpUseMainCredentials() ? 1 : 0;
         }
         if (_tmp_4 == null) {
           statement.bindNull(24);
         } else {
           statement.bindLong(24, _tmp_4);
         }
-        if (entity.getAccountFromName() == null) {
+        if (entity.getSmtpUser() == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.getAccountFromName());
+          statement.bindString(25, entity.getSmtpUser());
         }
-        if (entity.getAccountName() == null) {
+        if (entity.getAccountEmail() == null) {
           statement.bindNull(26);
         } else {
-          statement.bindString(26, entity.getAccountName());
+          statement.bindString(26, entity.getAccountEmail());
         }
-        if (entity.getSmtpUser() == null) {
+        if (entity.getSmtpHost() == null) {
           statement.bindNull(27);
         } else {
-          statement.bindString(27, entity.getSmtpUser());
+          statement.bindString(27, entity.getSmtpHost());
         }
         if (entity.getPort() == null) {
           statement.bindNull(28);
         } else {
           statement.bindLong(28, entity.getPort());
         }
-        if (entity.getImapTrashFolder() == null) {
+        if (entity.getSecurityType() == null) {
           statement.bindNull(29);
         } else {
-          statement.bindString(29, entity.getImapTrashFolder());
+          statement.bindString(29, entity.getSecurityType());
         }
         final Integer _tmp_5;
-        if (entity.getCheckOnStartup() == null) {
+        if (entity.getUseAuthentication() == null) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = entity.getCheckOnStartup() ? 1 : 0;
+          _tmp_5 = entity.getUseAuthentication() ? 1 : 0;
         }
         if (_tmp_5 == null) {
           statement.bindNull(30);
         } else {
           statement.bindLong(30, _tmp_5);
         }
-        if (entity.getHost() == null) {
+        if (entity.getAccountFromName() == null) {
           statement.bindNull(31);
         } else {
-          statement.bindString(31, entity.getHost());
+          statement.bindString(31, entity.getAccountFromName());
         }
         final Integer _tmp_6;
-        if (entity.getSendFromMainAccount() == null) {
+        if (entity.getSmtpUseAuthentication() == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = entity.getSendFromMainAccount() ? 1 : 0;
+          _tmp_6 = entity.getSmtpUseAuthentication() ? 1 : 0;
         }
         if (_tmp_6 == null) {
           statement.bindNull(32);
@@ -267,10 +267,10 @@ public final class ExternalAccountDaoImpl implements AccountDao {
         // Index 33 is the last placeholder in the insert. SQLite stores any placeholder left
         // unbound as NULL without complaint, so a new column needs a matching bind here or its
         // value is silently lost.
-        if (entity.getAccountSignature() == null) {
+        if (entity.getUsername() == null) {
           statement.bindNull(33);
         } else {
-          statement.bindString(33, entity.getAccountSignature());
+          statement.bindString(33, entity.getUsername());
         }
       }
     };
@@ -309,191 +309,191 @@ public final class ExternalAccountDaoImpl implements AccountDao {
         final int _tmp;
         _tmp = entity.isDefaultAccount() ? 1 : 0;
         statement.bindLong(3, _tmp);
-        if (entity.getSmtpHost() == null) {
+        if (entity.getAccountSignature() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getSmtpHost());
+          statement.bindString(4, entity.getAccountSignature());
         }
         final Integer _tmp_1;
-        if (entity.getUseAuthentication() == null) {
+        if (entity.getSendFromMainAccount() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = entity.getUseAuthentication() ? 1 : 0;
+          _tmp_1 = entity.getSendFromMainAccount() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           statement.bindNull(5);
         } else {
           statement.bindLong(5, _tmp_1);
         }
-        if (entity.getAccountEmail() == null) {
+        if (entity.getImapDraftsFolder() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getAccountEmail());
+          statement.bindString(6, entity.getImapDraftsFolder());
         }
-        if (entity.getPassword() == null) {
+        if (entity.getAccountName() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getPassword());
+          statement.bindString(7, entity.getAccountName());
         }
-        if (entity.getAccountOrder() == null) {
+        if (entity.getSmtpPort() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindLong(8, entity.getAccountOrder());
+          statement.bindLong(8, entity.getSmtpPort());
         }
-        if (entity.getSmtpSecurityType() == null) {
+        if (entity.getSignatureId() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getSmtpSecurityType());
+          statement.bindString(9, entity.getSignatureId());
         }
         final Integer _tmp_2;
-        if (entity.getSmtpUseMainCredentials() == null) {
+        if (entity.getCheckOnStartup() == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = entity.getSmtpUseMainCredentials() ? 1 : 0;
+          _tmp_2 = entity.getCheckOnStartup() ? 1 : 0;
         }
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindLong(10, _tmp_2);
         }
-        if (entity.getAutoCheckInterval() == null) {
+        if (entity.getAccountOrder() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindLong(11, entity.getAutoCheckInterval());
+          statement.bindLong(11, entity.getAccountOrder());
         }
-        if (entity.getImapJunkFolder() == null) {
+        if (entity.getPassword() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.getImapJunkFolder());
+          statement.bindString(12, entity.getPassword());
         }
-        if (entity.getImapSentFolder() == null) {
+        if (entity.getProtocol() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.getImapSentFolder());
+          statement.bindString(13, entity.getProtocol());
         }
-        if (entity.getSmtpPort() == null) {
+        if (entity.getAutoCheckInterval() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindLong(14, entity.getSmtpPort());
+          statement.bindLong(14, entity.getAutoCheckInterval());
         }
-        if (entity.getAccountFromEmail() == null) {
+        if (entity.getImapJunkFolder() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.getAccountFromEmail());
+          statement.bindString(15, entity.getImapJunkFolder());
         }
-        if (entity.getUsername() == null) {
+        if (entity.getHost() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.getUsername());
+          statement.bindString(16, entity.getHost());
         }
         if (entity.getSmtpPassword() == null) {
           statement.bindNull(17);
         } else {
           statement.bindString(17, entity.getSmtpPassword());
         }
-        if (entity.getImapDraftsFolder() == null) {
+        if (entity.getImapTrashFolder() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.getImapDraftsFolder());
+          statement.bindString(18, entity.getImapTrashFolder());
         }
-        if (entity.getAccountReplyTo() == null) {
+        if (entity.getImapSentFolder() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.getAccountReplyTo());
+          statement.bindString(19, entity.getImapSentFolder());
         }
-        if (entity.getProtocol() == null) {
+        if (entity.getAccountReplyTo() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, entity.getProtocol());
+          statement.bindString(20, entity.getAccountReplyTo());
         }
-        if (entity.getSignatureId() == null) {
+        if (entity.getAccountFromEmail() == null) {
           statement.bindNull(21);
         } else {
-          statement.bindString(21, entity.getSignatureId());
+          statement.bindString(21, entity.getAccountFromEmail());
         }
         final Integer _tmp_3;
-        if (entity.getSmtpUseAuthentication() == null) {
+        if (entity.getKeepExternalMessages() == null) {
           _tmp_3 = null;
         } else {
-          _tmp_3 = entity.getSmtpUseAuthentication() ? 1 : 0;
+          _tmp_3 = entity.getKeepExternalMessages() ? 1 : 0;
         }
         if (_tmp_3 == null) {
           statement.bindNull(22);
         } else {
           statement.bindLong(22, _tmp_3);
         }
-        if (entity.getSecurityType() == null) {
+        if (entity.getSmtpSecurityType() == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.getSecurityType());
+          statement.bindString(23, entity.getSmtpSecurityType());
         }
         final Integer _tmp_4;
-        if (entity.getKeepExternalMessages() == null) {
+        if (entity.getSmtpUseMainCredentials() == null) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = entity.getKeepExternalMessages() ? 1 : 0;
+          _tmp_4 = entity.getSmtpUseMainCredentials() ? 1 : 0;
         }
         if (_tmp_4 == null) {
           statement.bindNull(24);
         } else {
           statement.bindLong(24, _tmp_4);
         }
-        if (entity.getAccountFromName() == null) {
+        if (entity.getSmtpUser() == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.getAccountFromName());
+          statement.bindString(25, entity.getSmtpUser());
         }
-        if (entity.getAccountName() == null) {
+        if (entity.getAccountEmail() == null) {
           statement.bindNull(26);
         } else {
-          statement.bindString(26, entity.getAccountName());
+          statement.bindString(26, entity.getAccountEmail());
         }
-        if (entity.getSmtpUser() == null) {
+        if (entity.getSmtpHost() == null) {
           statement.bindNull(27);
         } else {
-          statement.bindString(27, entity.getSmtpUser());
+          statement.bindString(27, entity.getSmtpHost());
         }
         if (entity.getPort() == null) {
           statement.bindNull(28);
         } else {
           statement.bindLong(28, entity.getPort());
         }
-        if (entity.getImapTrashFolder() == null) {
+        if (entity.getSecurityType() == null) {
           statement.bindNull(29);
         } else {
-          statement.bindString(29, entity.getImapTrashFolder());
+          statement.bindString(29, entity.getSecurityType());
         }
         final Integer _tmp_5;
-        if (entity.getCheckOnStartup() == null) {
+        if (entity.getUseAuthentication() == null) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = entity.getCheckOnStartup() ? 1 : 0;
+          _tmp_5 = entity.getUseAuthentication() ? 1 : 0;
         }
         if (_tmp_5 == null) {
           statement.bindNull(30);
         } else {
           statement.bindLong(30, _tmp_5);
         }
-        if (entity.getHost() == null) {
+        if (entity.getAccountFromName() == null) {
           statement.bindNull(31);
         } else {
-          statement.bindString(31, entity.getHost());
+          statement.bindString(31, entity.getAccountFromName());
         }
         final Integer _tmp_6;
-        if (entity.getSendFromMainAccount() == null) {
+        if (entity.getSmtpUseAuthentication() == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = entity.getSendFromMainAccount() ? 1 : 0;
+          _tmp_6 = entity.getSmtpUseAuthentication() ? 1 : 0;
         }
         if (_tmp_6 == null) {
           statement.bindNull(32);
         } else {
           statement.bindLong(32, _tmp_6);
         }
-        if (entity.getAccountSignature() == null) {
+        if (entity.getUsername() == null) {
           statement.bindNull(33);
         } else {
-          statement.bindString(33, entity.getAccountSignature());
+          statement.bindString(33, entity.getUsername());
         }
         // The WHERE key uses the same getter as placeholder 1. `id = ?` in the SET clause
         // therefore writes back the value it matched, and the key never changes through this path.
@@ -909,7 +909,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
         // to the columns or to create() must keep this argument list matched to create()'s
         // signature, because most neighbouring parameters share a type and a swap would still
         // compile.
-        _item_33 = AccountSettings.create(_item_2, _item, _item_1, _item_4, _item_5, _item_6, _item_7, _item_8, _item_9, _item_10, _item_11, _item_12, _item_13, _item_14, _item_15, _item_16, _item_17, _item_18, _item_19, _item_20, _item_21, _item_3, _item_22, _item_23, _item_24, _item_25, _item_26, _item_27, _item_28, _item_29, _item_30, _item_31, _item_32);
+        _item_33 = AccountSettings.create(_item, _item_2, _item_1, _item_4, _item_5, _item_6, _item_7, _item_8, _item_9, _item_10, _item_11, _item_12, _item_13, _item_14, _item_15, _item_16, _item_17, _item_18, _item_19, _item_20, _item_21, _item_3, _item_22, _item_23, _item_24, _item_25, _item_26, _item_27, _item_28, _item_29, _item_30, _item_31, _item_32);
         _result.add(_item_33);
       }
       return _result;
@@ -1174,7 +1174,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
         // As in findAllByUser, the arguments follow create()'s parameter order, with _tmpServerId
         // passed 22nd rather than 4th. The order the columns are read above does not set this
         // order.
-        _result = AccountSettings.create(_tmpId, _tmpAuthenticationId, _tmpMain, _tmpSendFromMainAccount, _tmpImapDraftsFolder, _tmpAccountName, _tmpSmtpPort, _tmpSignatureId, _tmpCheckOnStartup, _tmpAccountOrder, _tmpPassword, _tmpProtocol, _tmpAutoCheckInterval, _tmpImapJunkFolder, _tmpHost, _tmpSmtpPassword, _tmpImapTrashFolder, _tmpImapSentFolder, _tmpAccountReplyTo, _tmpAccountFromEmail, _tmpKeepExternalMessages, _tmpServerId, _tmpSmtpSecurityType, _tmpSmtpUseMainCredentials, _tmpSmtpUser, _tmpAccountEmail, _tmpSmtpHost, _tmpPort, _tmpSecurityType, _tmpUseAuthentication, _tmpAccountFromName, _tmpSmtpUseAuthentication, _tmpUsername);
+        _result = AccountSettings.create(_tmpAuthenticationId, _tmpId, _tmpMain, _tmpSendFromMainAccount, _tmpImapDraftsFolder, _tmpAccountName, _tmpSmtpPort, _tmpSignatureId, _tmpCheckOnStartup, _tmpAccountOrder, _tmpPassword, _tmpProtocol, _tmpAutoCheckInterval, _tmpImapJunkFolder, _tmpHost, _tmpSmtpPassword, _tmpImapTrashFolder, _tmpImapSentFolder, _tmpAccountReplyTo, _tmpAccountFromEmail, _tmpKeepExternalMessages, _tmpServerId, _tmpSmtpSecurityType, _tmpSmtpUseMainCredentials, _tmpSmtpUser, _tmpAccountEmail, _tmpSmtpHost, _tmpPort, _tmpSecurityType, _tmpUseAuthentication, _tmpAccountFromName, _tmpSmtpUseAuthentication, _tmpUsername);
       } else {
         _result = null;
       }
@@ -1434,7 +1434,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
         } else {
           _tmpUsername = _cursor.getString(_indexUsername);
         }
-        _result = AccountSettings.create(_tmpId, _tmpAuthenticationId, _tmpMain, _tmpSendFromMainAccount, _tmpImapDraftsFolder, _tmpAccountName, _tmpSmtpPort, _tmpSignatureId, _tmpCheckOnStartup, _tmpAccountOrder, _tmpPassword, _tmpProtocol, _tmpAutoCheckInterval, _tmpImapJunkFolder, _tmpHost, _tmpSmtpPassword, _tmpImapTrashFolder, _tmpImapSentFolder, _tmpAccountReplyTo, _tmpAccountFromEmail, _tmpKeepExternalMessages, _tmpServerId, _tmpSmtpSecurityType, _tmpSmtpUseMainCredentials, _tmpSmtpUser, _tmpAccountEmail, _tmpSmtpHost, _tmpPort, _tmpSecurityType, _tmpUseAuthentication, _tmpAccountFromName, _tmpSmtpUseAuthentication, _tmpUsername);
+        _result = AccountSettings.create(_tmpAuthenticationId, _tmpId, _tmpMain, _tmpSendFromMainAccount, _tmpImapDraftsFolder, _tmpAccountName, _tmpSmtpPort, _tmpSignatureId, _tmpCheckOnStartup, _tmpAccountOrder, _tmpPassword, _tmpProtocol, _tmpAutoCheckInterval, _tmpImapJunkFolder, _tmpHost, _tmpSmtpPassword, _tmpImapTrashFolder, _tmpImapSentFolder, _tmpAccountReplyTo, _tmpAccountFromEmail, _tmpKeepExternalMessages, _tmpServerId, _tmpSmtpSecurityType, _tmpSmtpUseMainCredentials, _tmpSmtpUser, _tmpAccountEmail, _tmpSmtpHost, _tmpPort, _tmpSecurityType, _tmpUseAuthentication, _tmpAccountFromName, _tmpSmtpUseAuthentication, _tmpUsername);
       } else {
         _result = null;
       }
@@ -1704,7 +1704,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
             } else {
               _tmpUsername = _cursor.getString(_indexUsername);
             }
-            _result = AccountSettings.create(_tmpId, _tmpAuthenticationId, _tmpMain, _tmpSendFromMainAccount, _tmpImapDraftsFolder, _tmpAccountName, _tmpSmtpPort, _tmpSignatureId, _tmpCheckOnStartup, _tmpAccountOrder, _tmpPassword, _tmpProtocol, _tmpAutoCheckInterval, _tmpImapJunkFolder, _tmpHost, _tmpSmtpPassword, _tmpImapTrashFolder, _tmpImapSentFolder, _tmpAccountReplyTo, _tmpAccountFromEmail, _tmpKeepExternalMessages, _tmpServerId, _tmpSmtpSecurityType, _tmpSmtpUseMainCredentials, _tmpSmtpUser, _tmpAccountEmail, _tmpSmtpHost, _tmpPort, _tmpSecurityType, _tmpUseAuthentication, _tmpAccountFromName, _tmpSmtpUseAuthentication, _tmpUsername);
+            _result = AccountSettings.create(_tmpAuthenticationId, _tmpId, _tmpMain, _tmpSendFromMainAccount, _tmpImapDraftsFolder, _tmpAccountName, _tmpSmtpPort, _tmpSignatureId, _tmpCheckOnStartup, _tmpAccountOrder, _tmpPassword, _tmpProtocol, _tmpAutoCheckInterval, _tmpImapJunkFolder, _tmpHost, _tmpSmtpPassword, _tmpImapTrashFolder, _tmpImapSentFolder, _tmpAccountReplyTo, _tmpAccountFromEmail, _tmpKeepExternalMessages, _tmpServerId, _tmpSmtpSecurityType, _tmpSmtpUseMainCredentials, _tmpSmtpUser, _tmpAccountEmail, _tmpSmtpHost, _tmpPort, _tmpSecurityType, _tmpUseAuthentication, _tmpAccountFromName, _tmpSmtpUseAuthentication, _tmpUsername);
           } else {
             _result = null;
           }
@@ -2013,7 +2013,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
               _item_32 = _cursor.getString(_indexUsername);
             }
             AccountSettings _item_33;
-            _item_33 = AccountSettings.create(_item_2, _item, _item_1, _item_4, _item_5, _item_6, _item_7, _item_8, _item_9, _item_10, _item_11, _item_12, _item_13, _item_14, _item_15, _item_16, _item_17, _item_18, _item_19, _item_20, _item_21, _item_3, _item_22, _item_23, _item_24, _item_25, _item_26, _item_27, _item_28, _item_29, _item_30, _item_31, _item_32);
+            _item_33 = AccountSettings.create(_item, _item_2, _item_1, _item_4, _item_5, _item_6, _item_7, _item_8, _item_9, _item_10, _item_11, _item_12, _item_13, _item_14, _item_15, _item_16, _item_17, _item_18, _item_19, _item_20, _item_21, _item_3, _item_22, _item_23, _item_24, _item_25, _item_26, _item_27, _item_28, _item_29, _item_30, _item_31, _item_32);
             _result.add(_item_33);
           }
           return _result;
@@ -2278,7 +2278,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
         } else {
           _tmpUsername = _cursor.getString(_indexUsername);
         }
-        _result = AccountSettings.create(_tmpId, _tmpAuthenticationId, _tmpMain, _tmpSendFromMainAccount, _tmpImapDraftsFolder, _tmpAccountName, _tmpSmtpPort, _tmpSignatureId, _tmpCheckOnStartup, _tmpAccountOrder, _tmpPassword, _tmpProtocol, _tmpAutoCheckInterval, _tmpImapJunkFolder, _tmpHost, _tmpSmtpPassword, _tmpImapTrashFolder, _tmpImapSentFolder, _tmpAccountReplyTo, _tmpAccountFromEmail, _tmpKeepExternalMessages, _tmpServerId, _tmpSmtpSecurityType, _tmpSmtpUseMainCredentials, _tmpSmtpUser, _tmpAccountEmail, _tmpSmtpHost, _tmpPort, _tmpSecurityType, _tmpUseAuthentication, _tmpAccountFromName, _tmpSmtpUseAuthentication, _tmpUsername);
+        _result = AccountSettings.create(_tmpAuthenticationId, _tmpId, _tmpMain, _tmpSendFromMainAccount, _tmpImapDraftsFolder, _tmpAccountName, _tmpSmtpPort, _tmpSignatureId, _tmpCheckOnStartup, _tmpAccountOrder, _tmpPassword, _tmpProtocol, _tmpAutoCheckInterval, _tmpImapJunkFolder, _tmpHost, _tmpSmtpPassword, _tmpImapTrashFolder, _tmpImapSentFolder, _tmpAccountReplyTo, _tmpAccountFromEmail, _tmpKeepExternalMessages, _tmpServerId, _tmpSmtpSecurityType, _tmpSmtpUseMainCredentials, _tmpSmtpUser, _tmpAccountEmail, _tmpSmtpHost, _tmpPort, _tmpSecurityType, _tmpUseAuthentication, _tmpAccountFromName, _tmpSmtpUseAuthentication, _tmpUsername);
       } else {
         _result = null;
       }
@@ -2539,7 +2539,7 @@ public final class ExternalAccountDaoImpl implements AccountDao {
           _item_32 = _cursor.getString(_indexUsername);
         }
         AccountSettings _item_33;
-        _item_33 = AccountSettings.create(_item_2, _item, _item_1, _item_4, _item_5, _item_6, _item_7, _item_8, _item_9, _item_10, _item_11, _item_12, _item_13, _item_14, _item_15, _item_16, _item_17, _item_18, _item_19, _item_20, _item_21, _item_3, _item_22, _item_23, _item_24, _item_25, _item_26, _item_27, _item_28, _item_29, _item_30, _item_31, _item_32);
+        _item_33 = AccountSettings.create(_item, _item_2, _item_1, _item_4, _item_5, _item_6, _item_7, _item_8, _item_9, _item_10, _item_11, _item_12, _item_13, _item_14, _item_15, _item_16, _item_17, _item_18, _item_19, _item_20, _item_21, _item_3, _item_22, _item_23, _item_24, _item_25, _item_26, _item_27, _item_28, _item_29, _item_30, _item_31, _item_32);
         _result.add(_item_33);
       }
       return _result;

@@ -47,9 +47,9 @@ interface MailExternalAccountService {
         interface Builder {
             fun setAccount(account: ExternalMailAccount): Builder
 
-            fun setAuthorizationCode(authorizationCode: String): Builder
+            fun setAuthorizationCode(authorizationCode: String?): Builder
 
-            fun setRedirectUri(redirectUri: String): Builder
+            fun setRedirectUri(redirectUri: String?): Builder
 
             fun build(): CreateParams
         }
@@ -218,9 +218,9 @@ interface MailExternalAccountService {
 
         @AutoValue.Builder
         interface Builder {
-            fun setAuthorizationCode(authorizationCode: String): Builder
+            fun setAuthorizationCode(authorizationCode: String?): Builder
 
-            fun setRedirectUri(redirectUri: String): Builder
+            fun setRedirectUri(redirectUri: String?): Builder
 
             fun setAccount(account: ExternalMailAccount): Builder
 

@@ -12,6 +12,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
 import com.minonia.messaging.whitelabelmail.entity.Attachment;
 import com.minonia.messaging.whitelabelmail.entity.Credentials;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
@@ -92,6 +93,16 @@ public class MailDatabaseTest {
     assertTrue(attachment.isInline());
     assertEquals(false, attachment.isEncrypted());
     assertEquals("a.txt", attachment.getName());
+  }
+
+  @Test
+  public void externalAccountRowReadsBackAsWritten() {
+    MailDatabase db = open();
+    long auth = db.authenticationDao().insert(Credentials.create(0, "anna", "token", null));
+    AccountSettings written = AccountSettings.Companion.newBuilder().setAccountRefId(0).setId(auth).setDefaultAccount(true)
+        .setAccountSignature("srv-7").host("imap.example").username("anna").smtpHost("smtp.example").smtpPort(587L).build();
+    long row = db.externalAccountDao().insert(written);
+    assertEquals(written.toBuilder().setAccountRefId(row).build(), db.externalAccountDao().findDefault(auth));
   }
 
   @Test

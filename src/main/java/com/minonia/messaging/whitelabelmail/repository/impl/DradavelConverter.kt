@@ -327,7 +327,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   override fun convertExternalAccount(userId: Long, account: ExternalMailAccount?): AccountSettings? {
     return when {
       account != null -> AccountSettings.newBuilder()
-        .setAccountRefId(userId)
+        .setId(userId)
         .sendFromMainAccount(account.getSendFromMainAccount())
         .imapDraftsFolder(account.getImapDraftsFolder())
         .accountName(account.getAccountName())
@@ -342,7 +342,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         .host(account.getHost())
         .smtpPassword(account.getSmtpPassword())
         .imapTrashFolder(account.getImapTrashFolder())
-        .setId(account.getId()?.toLongOrNull() ?: 0L)
+        .setAccountSignature(account.getId())
         .imapSentFolder(account.getImapSentFolder())
         .accountReplyTo(account.getAccountReplyTo())
         .accountFromEmail(account.getAccountFromEmail())
@@ -2095,7 +2095,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         .host(it.host)
         .smtpPassword(it.smtpPassword)
         .imapTrashFolder(it.imapTrashFolder)
-        .id(it.id.toString())
+        .id(it.accountSignature)
         .imapSentFolder(it.imapSentFolder)
         .accountReplyTo(it.accountReplyTo)
         .accountFromEmail(it.accountFromEmail)

@@ -39,14 +39,14 @@ class ExternalAccountRepositoryImpl(
         // When no stored account matches, this inserts one that is enabled and owned by
         // accountRefId, and returns it.
         return externalAccountDao.findById(accountRefId) ?: run {
-            val newAccount = AccountSettings.FACTORY.newBuilder()
-                .userId(accountRefId)
-                .enabled(true)
+            val newAccount = AccountSettings.newBuilder()
+                .setId(accountRefId)
+                .setDefaultAccount(true)
                 .build()
             val id = externalAccountDao.insert(newAccount)
             // The built object has no id yet, so the id the DAO returned is copied in and callers
             // get the stored key.
-            newAccount.toBuilder().id(id).build()
+            newAccount.toBuilder().setAccountRefId(id).build()
         }
     }
 
@@ -59,12 +59,12 @@ class ExternalAccountRepositoryImpl(
         // This looks up with findCurrent rather than findById, and a new account is created
         // disabled.
         return externalAccountDao.findCurrent(accountRefId) ?: run {
-            val newAccount = AccountSettings.FACTORY.newBuilder()
-                .userId(accountRefId)
-                .enabled(false)
+            val newAccount = AccountSettings.newBuilder()
+                .setId(accountRefId)
+                .setDefaultAccount(false)
                 .build()
             val id = externalAccountDao.insert(newAccount)
-            newAccount.toBuilder().id(id).build()
+            newAccount.toBuilder().setAccountRefId(id).build()
         }
     }
 
@@ -72,9 +72,9 @@ class ExternalAccountRepositoryImpl(
         checkThreading()
         try {
             mailExternalAccountService.testAccount(
-                getAuthToken(account.userId),
+                getAuthToken(account.id),
                 TestParams.newBuilder()
-                    .account(dradavelConverter.toExternalMailAccount(account))
+                    .setAccount(dradavelConverter.toExternalMailAccount(account))
                     .build()
             )
         } catch (exception: DradavelException) {
@@ -91,9 +91,9 @@ class ExternalAccountRepositoryImpl(
             val account = externalAccountDao.findDefault(userId)
                 ?: throw IllegalArgumentException("No such account: $userId")
             mailExternalAccountService.startPopImport(
-                getAuthToken(account.userId),
+                getAuthToken(account.id),
                 PopImportParams.newBuilder()
-                    .accountId(account.hydraAccountId)
+                    .accountId(account.accountSignature!!)
                     .build()
             )
         } catch (exception: DradavelException) {
@@ -111,13 +111,13 @@ class ExternalAccountRepositoryImpl(
         checkThreading()
         try {
             val updatedAccount = dradavelConverter.convertExternalAccount(
-                account.userId,
+                account.id,
                 mailExternalAccountService.updateAccount(
-                    getAuthToken(account.userId),
+                    getAuthToken(account.id),
                     UpdateParams.newBuilder()
-                        .account(dradavelConverter.toExternalMailAccount(account))
-                        .authorizationCode(authorizationCode)
-                        .redirectUri(redirectUri)
+                        .setAccount(dradavelConverter.toExternalMailAccount(account))
+                        .setAuthorizationCode(authorizationCode)
+                        .setRedirectUri(redirectUri)
                         .build()
                 )
             )
@@ -127,7 +127,7 @@ class ExternalAccountRepositoryImpl(
             // overwritten.
             if (updatedAccount != null) {
                 externalAccountDao.update(
-                    updatedAccount.toBuilder().id(account.id).build()
+                    updatedAccount.toBuilder().setAccountRefId(account.accountRefId).build()
                 )
             } else {
                 externalAccountDao.update(account)
@@ -136,7 +136,7 @@ class ExternalAccountRepositoryImpl(
             // The listener is told only when a new authorization code was supplied or a junk
             // folder is set.
             if (authorizationCode != null || account.imapJunkFolder != null) {
-                externalAccountLoginListener.onAccountChanged(account.id)
+                externalAccountLoginListener.onLoggedInById(account.accountRefId)
             }
         } catch (exception: DradavelException) {
             throw RepositoryException("Failed to update account", exception)
@@ -171,18 +171,18 @@ class ExternalAccountRepositoryImpl(
         checkThreading()
         try {
             val account = externalAccountDao.findDefault(userId)
-            val hydraAccountId = account?.hydraAccountId
-            // With no account, or no hydraAccountId, there is nothing to name in the server delete
+            val accountSignature = account?.accountSignature
+            // With no account, or no accountSignature, there is nothing to name in the server delete
             // request.
-            if (account == null || hydraAccountId == null) {
+            if (account == null || accountSignature == null) {
                 throw IllegalArgumentException("No such account: $userId")
             }
             // The server delete runs first. If it throws, local attachments, the row and the
             // listener are left untouched.
             mailExternalAccountService.deleteAccounts(
-                getAuthToken(account.userId),
+                getAuthToken(account.id),
                 DeleteParams.newBuilder()
-                    .ids(ImmutableList.of(hydraAccountId))
+                    .setIds(ImmutableList.of(accountSignature))
                     .build()
             )
             attachmentRepository.deleteAttachmentsForAccount(userId)
@@ -202,13 +202,13 @@ class ExternalAccountRepositoryImpl(
 
         try {
             val createdAccount = dradavelConverter.convertExternalAccount(
-                account.userId,
+                account.id,
                 mailExternalAccountService.createAccount(
-                    getAuthToken(account.userId),
+                    getAuthToken(account.id),
                     CreateParams.newBuilder()
-                        .account(dradavelConverter.toExternalMailAccount(account))
-                        .authorizationCode(authorizationCode)
-                        .redirectUri(redirectUri)
+                        .setAccount(dradavelConverter.toExternalMailAccount(account))
+                        .setAuthorizationCode(authorizationCode)
+                        .setRedirectUri(redirectUri)
                         .build()
                 )
             ) ?: throw RepositoryException("Failed to create account")
@@ -216,7 +216,7 @@ class ExternalAccountRepositoryImpl(
             // A null conversion throws RepositoryException directly, and nothing is inserted.
             val id = externalAccountDao.insert(createdAccount)
             // The listener gets the DAO-assigned id, not the incoming account's id.
-            externalAccountLoginListener.onAccountChanged(id)
+            externalAccountLoginListener.onLoggedInById(id)
             return id
         } catch (exception: DradavelException) {
             throw RepositoryException("Failed to create account", exception)
@@ -239,14 +239,14 @@ class ExternalAccountRepositoryImpl(
             val deletedAccounts = ArrayList<AccountSettings>()
             val updatedAccounts = ArrayList<AccountSettings>()
 
-            // Accounts are matched by hydraAccountId. Two null hydraAccountIds count as a match.
+            // Accounts are matched by accountSignature. Two null accountSignatures count as a match.
             classifyAccounts(accounts, currentAccounts, insertedAccounts, updatedAccounts)
             findRemovedAccounts(accounts, currentAccounts, deletedAccounts)
 
             // Attachments of removed accounts are deleted before their rows go. Removal callbacks
             // run only after applyChanges succeeds.
             deletedAccounts.forEach {
-                attachmentRepository.deleteAttachmentsForAccount(it.id)
+                attachmentRepository.deleteAttachmentsForAccount(it.accountRefId)
             }
 
             // Inserts, updates and deletes go to the DAO in one call.
@@ -256,7 +256,7 @@ class ExternalAccountRepositoryImpl(
                 deletedAccounts
             )
 
-            deletedAccounts.forEach { externalAccountLoginListener.onAccountRemoved(it.id) }
+            deletedAccounts.forEach { externalAccountLoginListener.onAccountRemoved(it.accountRefId) }
         } catch (exception: DradavelException) {
             throw RepositoryException("Failed to list external accounts", exception)
         }
@@ -280,10 +280,10 @@ class ExternalAccountRepositoryImpl(
             var matched = false
             var unchanged = false
             currentAccounts.forEach { current ->
-                if (fetchedAccount.hydraAccountId == current.hydraAccountId) {
-                    // With several stored rows sharing a hydraAccountId, each match overwrites the
+                if (fetchedAccount.accountSignature == current.accountSignature) {
+                    // With several stored rows sharing a accountSignature, each match overwrites the
                     // id, so the last one's id is kept. Example: stored ids 3 then 7 give id 7.
-                    accountToInsert = accountToInsert.toBuilder().id(current.id).build()
+                    accountToInsert = accountToInsert.toBuilder().setAccountRefId(current.accountRefId).build()
                     // The stored id is copied in before comparing, so a differing id alone never
                     // counts as a change.
                     if (accountToInsert == current) {
@@ -310,11 +310,11 @@ class ExternalAccountRepositoryImpl(
         currentAccounts: List<AccountSettings>,
         deletedAccounts: MutableList<AccountSettings>
     ) {
-        // A stored account with no fetched hydraAccountId match is marked for deletion. An empty
+        // A stored account with no fetched accountSignature match is marked for deletion. An empty
         // fetched list marks every stored account.
         currentAccounts.forEach { currentAccount ->
             val fetchedAccount = fetchedAccounts.find { fetched ->
-                fetched.hydraAccountId == currentAccount.hydraAccountId
+                fetched.accountSignature == currentAccount.accountSignature
             }
             if (fetchedAccount == null) {
                 deletedAccounts += currentAccount
@@ -328,7 +328,7 @@ class ExternalAccountRepositoryImpl(
         error?.message?.also {
             when (it.code) {
                 "oauth2.invalidGrant",
-                "mail.externalAccount.authFailed" -> externalAccountLoginListener.onAuthFailed(userId)
+                "mail.externalAccount.authFailed" -> externalAccountLoginListener.onLoginRequiredById(userId)
             }
         }
     }
