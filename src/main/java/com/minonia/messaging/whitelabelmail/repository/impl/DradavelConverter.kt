@@ -395,7 +395,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       folder != null -> {
         val status = folder.status
         Folder.newBuilder()
-          .setId(userId)
+          .setUid(userId)
           .setType(parseFolderType(folder.type))
           .path(folder.path)
           .messageCount(status?.messageCount)

@@ -63,7 +63,7 @@ class FolderRepositoryImpl(
                     // preserve the uid from the existing local version
                     // of the current server folder
                     serverFolder = serverFolder.toBuilder()
-                        .setUid(localFolder.uid)
+                        .setId(localFolder.uid)
                         .setParentId(localFolder.parentId)
                         .build()
                     matched = true
@@ -125,7 +125,7 @@ class FolderRepositoryImpl(
     }
 
     private fun handleFolderError(accountId: Long, error: DradavelException) {
-        val account = externalAccountRepository.getAccountSettings(accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
         handleAccountError(account, error)
     }
 
@@ -204,9 +204,9 @@ class FolderRepositoryImpl(
     private fun createDefaultFolder(accountId: Long, folderType: Folder.Type) {
         if (folderDao.findByType(accountId, folderType) == null) {
             folderDao.insert(
-                Folder.FACTORY.newBuilder()
-                    .accountId(accountId)
-                    .type(folderType)
+                Folder.newBuilder()
+                    .setUid(accountId)
+                    .setType(folderType)
                     .build()
             )
         }
@@ -275,12 +275,12 @@ class FolderRepositoryImpl(
         val oldFolderPath = folder.path ?: throw IllegalStateException("Folder to move missing path")
         val accountId = folder.id
         try {
-            val account = externalAccountRepository.getAccountSettings(accountId)
+            val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
             val serverNewFolder = mailFolderService.moveFolders(
                 getAuthToken(account.id),
                 MailFolderService.MoveParams.newBuilder()
-                    .accountId(account.serverAccountId)
-                    .newParentPath(newParentPath)
+                    .accountId(account.accountSignature.orEmpty())
+                    .setNewParentPath(newParentPath)
                     .folderPaths(ImmutableList.of(oldFolderPath))
                     .build()
             )
@@ -295,7 +295,7 @@ class FolderRepositoryImpl(
                 throw RepositoryException("Failed to move folder")
             }
             renameChildPaths(
-                newLocalFolder.toBuilder().setUid(folderId).unreadMessageCount(folder.unreadMessageCount).build(),
+                newLocalFolder.toBuilder().setId(folderId).unreadMessageCount(folder.unreadMessageCount).build(),
                 oldFolderPath,
                 newPath
             )
@@ -311,6 +311,15 @@ class FolderRepositoryImpl(
      * call did not throw. A null path throws IllegalStateException, which is not caught here and
      * so is not wrapped.
      */
+    /**
+     * Hiding is local: the folder's row keeps it in its local state (1 = hidden), which a server
+     * sync carries over.
+     */
+    override fun setFolderVisible(folderId: Long, visible: Boolean) {
+        checkThreading()
+        folderDao.update(getFolder(folderId).toBuilder().setParentId(if (visible) null else 1L).build())
+    }
+
     override fun deleteFolder(folderId: Long) {
         checkThreading()
         val folder = getFolder(folderId)
@@ -320,11 +329,11 @@ class FolderRepositoryImpl(
             if (path == null) {
                 throw IllegalStateException("Folder missing path")
             }
-            val account = externalAccountRepository.getAccountSettings(accountId)
+            val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
             mailFolderService.deleteFolders(
                 getAuthToken(account.id),
                 MailFolderService.DeleteParams.newBuilder()
-                    .accountId(account.serverAccountId)
+                    .accountId(account.accountSignature.orEmpty())
                     .folderPaths(ImmutableList.of(path))
                     .build()
             )
@@ -367,9 +376,9 @@ class FolderRepositoryImpl(
             val serverFolder = mailFolderService.getFolder(
                 getAuthToken(account.id),
                 MailFolderService.ListParams.newBuilder()
-                    .accountId(account.serverAccountId)
+                    .accountId(account.accountSignature.orEmpty())
                     .folderPath("")
-                    .depth(-1L)
+                    .setDepth(-1L)
                     .build()
             ) ?: throw RepositoryException("Failed to list server folders")
             val newServerList: List<Folder> = dradavelConverter.convertMailFolders(
@@ -403,7 +412,7 @@ class FolderRepositoryImpl(
      */
     override fun syncFolders(accountId: Long) {
         checkThreading()
-        val account = externalAccountRepository.getAccountSettings(accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
         createDefaultFolders(account)
         updateOutboxCounts(accountId)
         messageRepository.syncAccounts(true).execute()
@@ -437,15 +446,15 @@ class FolderRepositoryImpl(
                 }
                 parentPath = parent.path
             }
-            val account = externalAccountRepository.getAccountSettings(accountId)
+            val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
             val folder =
                 dradavelConverter.convertMailFolder(
                     accountId,
                     mailFolderService.createFolder(
                         getAuthToken(account.id),
                         MailFolderService.CreateParams.newBuilder()
-                            .accountId(account.serverAccountId)
-                            .parentPath(parentPath)
+                            .accountId(account.accountSignature.orEmpty())
+                            .setParentPath(parentPath.orEmpty())
                             .name(name)
                             .build()
                     )
@@ -478,13 +487,13 @@ class FolderRepositoryImpl(
             if (path == null) {
                 throw IllegalStateException("Folder missing path")
             }
-            val account = externalAccountRepository.getAccountSettings(accountId)
+            val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
             mailFolderService.renameFolder(
                 getAuthToken(account.id),
                 MailFolderService.RenameParams.newBuilder()
-                    .accountId(account.serverAccountId)
+                    .accountId(account.accountSignature.orEmpty())
                     .folderPath(path)
-                    .newName(name)
+                    .setNewName(name)
                     .build()
             )
             // Keeps the parent part and swaps the last segment, e.g. "a/b" renamed to "c" becomes
@@ -516,7 +525,7 @@ class FolderRepositoryImpl(
         val folder = getFolder(folderId)
         val accountId = folder.id
         try {
-            val account = externalAccountRepository.getAccountSettings(accountId)
+            val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
             val path = folder.path
             if (folder.isRemote && path != null) {
                 val folderType = folder.type
@@ -527,7 +536,7 @@ class FolderRepositoryImpl(
                                     " type: " + folderType + ", isPrimaryAccount: " + if (account.isDefaultAccount) "YES" else "NO"
                         logService.writeLog(
                             getAuthToken(account.id),
-                            LogService.LogParams.newBuilder().message(msg).level(LogLevel.ERROR).build()
+                            LogService.LogParams.newBuilder().message(msg).setLevel(LogLevel.ERROR).build()
                         )
                         // Returning here also skips deleteFolderAndChildren, so local messages are
                         // kept.
@@ -535,7 +544,7 @@ class FolderRepositoryImpl(
                     }
                     mailFolderService.emptyTrash(
                         getAuthToken(account.id),
-                        MailFolderService.EmptyTrashParams.newBuilder().accountId(account.serverAccountId).build()
+                        MailFolderService.EmptyTrashParams.newBuilder().accountId(account.accountSignature.orEmpty()).build()
                     )
                 } else if (folderType == Folder.Type.JUNK) {
                     if (path == "INBOX" && folderType == Folder.Type.INBOX) {
@@ -544,20 +553,20 @@ class FolderRepositoryImpl(
                                     ". Type: " + folderType + ", IsPrimaryAccount: " + if (account.isDefaultAccount) "YES" else "NO"
                         logService.writeLog(
                             getAuthToken(account.id),
-                            LogService.LogParams.newBuilder().message(msg).level(LogLevel.ERROR).build()
+                            LogService.LogParams.newBuilder().message(msg).setLevel(LogLevel.ERROR).build()
                         )
                         return
                     }
                     mailFolderService.emptyFolder(
                         getAuthToken(account.id),
-                        MailFolderService.EmptyParams.newBuilder().accountId(account.serverAccountId)
+                        MailFolderService.EmptyParams.newBuilder().accountId(account.accountSignature.orEmpty())
                             .folderPath(path).build()
                     )
                 } else {
                     val msg = "Empty Folder API call aborted for " + path
                     logService.writeLog(
                         getAuthToken(account.id),
-                        LogService.LogParams.newBuilder().message(msg).level(LogLevel.ERROR).build()
+                        LogService.LogParams.newBuilder().message(msg).setLevel(LogLevel.ERROR).build()
                     )
                 }
             }
@@ -569,7 +578,7 @@ class FolderRepositoryImpl(
     }
 
     override fun observeFolders(accountId: Long): LiveData<List<Folder?>> {
-        return folderDao.observeAllByAccount(accountId)
+        return folderDao.observeAllByAccount(accountId) as LiveData<List<Folder?>>
     }
 
     /**

@@ -25,9 +25,15 @@ import com.minonia.dradavel.impl.DefaultAuthenticator;
 import com.minonia.dradavel.impl.DradavelServiceFactoryImpl;
 import com.minonia.dradavel.service.MailAliasService;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
+import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
+import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.entity.Identity;
+import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
+import app.repository.AttachmentRepository;
+import app.repository.ExternalAccountLoginListener;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 import fileio.FileFactory;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -45,15 +51,24 @@ import org.robolectric.RuntimeEnvironment;
 import system.MockableSystem;
 import threading.ThreadGuard;
 
-/** A repository against the stand-in server: its server ids reach the rows, and a sync drops what the server lost. */
+/** Repositories against the stand-in server: what they write reaches the server, and the server's ids reach the rows. */
 @RunWith(RobolectricTestRunner.class)
-public class AliasRepositoryImplTest {
+public class RepositoriesTest {
   private final StandInMailServer server = new StandInMailServer();
   private final ExecutorService background = Executors.newSingleThreadExecutor();
   private MailDatabase db;
   private ServiceRegistry client;
   private DefaultAuthenticator authenticator;
   private AliasRepositoryImpl aliases;
+  private FolderRepositoryImpl folders;
+
+  /** A collaborator the job under test must not call. */
+  @SuppressWarnings("unchecked")
+  private static <T> T unused(Class<T> type) {
+    return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+      throw new AssertionError(type.getSimpleName() + "." + method.getName());
+    });
+  }
 
   private <T> T run(Callable<T> work) throws Exception {
     return background.submit(work).get();
@@ -81,9 +96,14 @@ public class AliasRepositoryImplTest {
         new EncryptedFileHandlerDependencies(new CipherFactory(), new KeyStoreFactory(), new KeyGenSpecBuilder.KeyGenSpecFactory(),
             new KeyGeneratorFactory(), new CipherOutputStreamFactory()),
         new FileFactory(), formatter, () -> null, ConnectionFactoryImpl.create(ConnectionFactoryDelegate.newInstance()).get()));
-    aliases = new AliasRepositoryImpl(new ThreadGuard(), log,
-        new DradavelConverter(new MailTypeConverters(), Collections.emptyList(), log),
-        new AuthenticationRepositoryImpl(db.authenticationDao()), db.aliasDao(), client.getMailAliasService());
+    DradavelConverter converter = new DradavelConverter(new MailTypeConverters(), Collections.emptyList(), log);
+    AuthenticationRepositoryImpl authentications = new AuthenticationRepositoryImpl(db.authenticationDao());
+    aliases = new AliasRepositoryImpl(new ThreadGuard(), log, converter, authentications, db.aliasDao(), client.getMailAliasService());
+    ExternalAccountRepositoryImpl accounts = new ExternalAccountRepositoryImpl(new ThreadGuard(), log, converter, authentications,
+        unused(AttachmentRepository.class), unused(ExternalAccountLoginListener.class), db.externalAccountDao(),
+        client.getMailExternalAccountService());
+    folders = new FolderRepositoryImpl(new ThreadGuard(), log, converter, authentications, accounts, db.folderDao(), db.messageDao(),
+        client.getMailFolderService(), client.getLogService(), unused(MessageRepository.class), unused(AttachmentRepository.class));
   }
 
   @After
@@ -93,12 +113,29 @@ public class AliasRepositoryImplTest {
     server.stop();
   }
 
-  @Test
-  public void addedAliasCarriesServerIdAndSyncDropsWhatServerLost() throws Exception {
-    long account = run(() -> {
+  private long signIn() throws Exception {
+    return run(() -> {
       authenticator.validateCredentials("alice", "secret");
       return db.authenticationDao().getByName("alice").getId();
     });
+  }
+
+  @Test
+  public void folderCreatedInMainAccountReachesServer() throws Exception {
+    long user = signIn();
+    long mailbox = run(() -> db.externalAccountDao().insert(
+        AccountSettings.Companion.newBuilder().setAccountRefId(0).setId(user).setDefaultAccount(true).build()));
+    long row = run(() -> folders.createFolder(mailbox, null, "Projects"));
+
+    assertTrue(server.folders("alice").contains("Projects"));
+    Folder stored = run(() -> folders.getFolder(row));
+    assertEquals("Projects", stored.getPath());
+    assertEquals(mailbox, stored.getId());
+  }
+
+  @Test
+  public void addedAliasCarriesServerIdAndSyncDropsWhatServerLost() throws Exception {
+    long account = signIn();
     long row = run(() -> aliases.addAlias(
         Identity.create(0, account, null, "alice.work@stand-in.test", "Work", false, null)));
 
