@@ -158,7 +158,7 @@ public class AccountAuthListener
     if (!accountId.isDefault()) {
       return accountSettings.getAccountName();
     } else {
-      return accountIdMapper.getCredentials(accountSettings.getId()).getUserName();
+      return accountIdMapper.getAuthentication(accountSettings.getId()).getUserName();
     }
   }
 
@@ -183,10 +183,10 @@ public class AccountAuthListener
    * As a side effect, sets lastAccountId to the credentials id.
    */
   private AccountId accountIdFromToken(String token) {
-    Credentials credentials = accountIdMapper.getCredentialsByToken(token);
+    Credentials credentials = accountIdMapper.getAuthenticationByUserName(token);
     lastAccountId = credentials.getId();
     return makeAccountId(
-        accountRepositoryProvider.get().getAccountSettingsForUser(credentials.getId()).getAccountRefId(),
+        accountRepositoryProvider.get().getAccountSettings(credentials.getId()).getAccountRefId(),
         credentials.getId(),
         true);
   }
@@ -266,7 +266,7 @@ public class AccountAuthListener
   }
 
   @Override
-  public void onLoginRequiredById(long accountId) {
+  public void onAuthFailed(long accountId) {
     onLoginRequired(accountIdFor(accountId));
   }
 
@@ -277,7 +277,7 @@ public class AccountAuthListener
   }
 
   @Override
-  public void onLoggedInById(long accountId) {
+  public void onAccountChanged(long accountId) {
     onLoggedIn(null, accountIdFor(accountId));
   }
 

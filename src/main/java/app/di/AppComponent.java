@@ -19,6 +19,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import account.preferences.AccountPreferences;
 import account.preferences.AccountPreferencesStore;
 import app.analytics.AnalyticsReporter;
 import app.analytics.AppRating;
@@ -51,12 +52,17 @@ import app.startup.AppInitializer;
 import app.store.KeyStoreFactory;
 import app.store.MockableKeyPairGeneratorFactory;
 import app.toast.ToastPresenter;
+import app.ui.BaseDialogFragment;
+import app.ui.BaseDialogInjector;
+import app.ui.BaseFragment;
+import app.ui.BaseFragmentInjector;
 import buildinfo.BuildVersionProvider;
 import codec.Base64Codec;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticationRepositoryImpl;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
+import com.minonia.messaging.whitelabelmail.ui.navigation.ToolbarPresenter;
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsAnalytics;
 import crypto.passphrase.KeyProvider;
 import crypto.passphrase.KeyStoreKeyPairProvider;
@@ -177,6 +183,8 @@ public final class AppComponent implements AppComponent2 {
       new BuildVersionProvider(), new FileFactory(), this.authenticationRepository.get(), this.fileCopier.get()));
   final Provider<ActiveAccountStore> activeAccountStore = single(() -> new ActiveAccountStore(this.preferences,
       this.authenticationRepository.get(), this::externalAccountRepository, this.encryptedPreferences));
+  final Provider<AccountPreferences> accountPreferences = single(() -> new AccountPreferences(
+      this.accountPreferencesStore.get(), this.resources, this.activeAccountStore.get()));
   final Provider<NotificationHelper> notificationHelper = single(() -> new NotificationHelper(
       MailProvidersModule.createNotificationManagerCompat(this.application),
       MailProvidersModule.getNotificationManager(this.application), new BuildVersionProvider(),
@@ -281,8 +289,18 @@ public final class AppComponent implements AppComponent2 {
       ApplicationMembersInjectors.injectApplicationService(app, appInitializer());
       ApplicationMembersInjectors.injectToastPresenter(app, toastPresenter.get());
     });
-    // GAP: BaseActivity (ActivityInjector), BaseFragment / BaseDialogFragment, BootstrapActivity
-    // (BootstrapActivity_MembersInjector) and the screens: their classes are not in the build yet.
+    // The base screens: settings and the host activity's action bar (ToolbarPresenter).
+    injector(BaseFragment.class, fragment -> {
+      BaseFragmentInjector.injectAccountService(fragment, accountPreferences.get());
+      BaseFragmentInjector.injectActivityHost(fragment, new ToolbarPresenter(fragment.requireActivity()));
+    });
+    injector(BaseDialogFragment.class, fragment -> {
+      BaseDialogInjector.injectAccountService(fragment, accountPreferences.get());
+      BaseDialogInjector.injectActivityHost(fragment, new ToolbarPresenter(fragment.requireActivity()));
+    });
+    // GAP: BaseActivity (ActivityInjector) waits for AccountAuthListener, LogSender, LoginActivity,
+    // AccountExpiryFragment and MailListWidget; BootstrapActivity (BootstrapActivity_MembersInjector)
+    // and the screens come in with it.
   }
 
   private void registerViewModels() {

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import account.preferences.AccountPreferences;
 
 import navigation.ActionBarHost;
-import app.ui.host.ProgressController;
+import navigation.ProgressController;
 
 import com.minonia.messaging.whitelabelmail.ui.interfaces.MultiPaneWindow;
 
@@ -102,14 +102,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected void stop() {
         ProgressController progressController = (ProgressController) getActivity();
         if (progressController != null) {
-            progressController.stop();
+            progressController.show();
         }
     }
 
     protected void pause() {
         ProgressController progressController = (ProgressController) getActivity();
         if (progressController != null) {
-            progressController.pause();
+            progressController.hide();
         }
     }
 }

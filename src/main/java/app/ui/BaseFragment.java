@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import account.preferences.AccountPreferences;
 
 import navigation.ActionBarHost;
-import app.ui.host.ProgressController;
+import navigation.ProgressController;
 
 import com.minonia.messaging.whitelabelmail.ui.interfaces.MultiPaneWindow;
 
@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment {
             // The cast requires the host to implement ProgressController; otherwise it throws.
             ProgressController controller = (ProgressController) getActivity();
             if (controller != null) {
-                controller.stop();
+                controller.show();
             }
         }
     }
@@ -143,14 +143,14 @@ public abstract class BaseFragment extends Fragment {
     protected void navigateBack() {
         ProgressController progressController = (ProgressController) getActivity();
         if (progressController != null) {
-            progressController.stop();
+            progressController.show();
         }
     }
 
     protected void releaseActivity() {
         ProgressController progressController = (ProgressController) getActivity();
         if (progressController != null) {
-            progressController.pause();
+            progressController.hide();
         }
     }
     protected void openPane() {
