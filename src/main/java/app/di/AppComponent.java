@@ -21,6 +21,7 @@ import javax.inject.Provider;
 
 import account.preferences.AccountPreferences;
 import account.preferences.AccountPreferencesStore;
+import app.accounts.IdentityDao;
 import app.analytics.AnalyticsReporter;
 import app.analytics.AppRating;
 import app.analytics.PreferenceAppRating;
@@ -29,11 +30,14 @@ import app.attachment.AttachmentStreamFetcherFactory;
 import app.attachment.AttachmentUriModelLoaderFactory;
 import app.attachment.AttachmentUriStreamFetcherFactory;
 import app.concurrency.ExecutorProvider;
+import app.concurrency.StringRes;
 import app.crypto.CipherFactory;
 import app.crypto.CipherOutputStreamFactory;
 import app.crypto.KeyGeneratorFactory;
 import app.date.DateFactory;
+import app.factory.NetworkAvailabilityAdapter;
 import app.factory.NetworkUtil;
+import app.intent.IntentHelper;
 import app.log.ConnectionFactoryDelegate;
 import app.log.ConnectionFactoryImpl;
 import app.log.EncryptedFileHandlerDependencies;
@@ -43,6 +47,7 @@ import app.log.LogFormatter;
 import app.logging.MockableLog;
 import app.notification.NotificationChannelFactory;
 import app.notification.NotificationChannelGroupFactory;
+import app.notification.PendingIntentFactory;
 import app.notifications.NotificationHelper;
 import app.repository.AttachmentRepository;
 import app.repository.AuthenticationRepository;
@@ -58,8 +63,12 @@ import app.ui.BaseFragment;
 import app.ui.BaseFragmentInjector;
 import buildinfo.BuildVersionProvider;
 import codec.Base64Codec;
+import com.minonia.dradavel.AuthenticationStore;
+import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticationRepositoryImpl;
+import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticatorCallbacks;
+import com.minonia.messaging.whitelabelmail.repository.impl.UserAgentProvider;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
 import com.minonia.messaging.whitelabelmail.ui.navigation.ToolbarPresenter;
@@ -75,8 +84,12 @@ import fileio.FileFactory;
 import files.FileInputStreamFactory;
 import files.FileOutputStreamFactory;
 import hostkeystore.AndroidKeyStoreProvider;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.security.SecureRandom;
+import java.util.function.Function;
 import keystore.KeyGenSpecBuilder;
+import security.ApplicationContextProvider;
 import mocking.MockableLocale;
 import mocking.MockableTimeZone;
 import prefs.EncryptedPreferences;
@@ -84,6 +97,7 @@ import prefs.Preferences;
 import system.MockableSystem;
 import threading.ThreadGuard;
 import uuid.MockableUuidFactory;
+import v5.NotificationBuilderFactory;
 import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -128,7 +142,7 @@ public final class AppComponent implements AppComponent2 {
   /** The app's settings (SERVER_URL among them): the package's default preferences file. */
   Preferences preferences;
   /** Read on every use, so a URL stored after start-up (the start command's) is the one used. */
-  final Provider<String> serverUrl;
+  Provider<String> serverUrl;
   EncryptedPreferences encryptedPreferences;
   final ViewModelProvider.Factory viewModelFactory = new ViewModelProviderFactory(viewModels);
   final DispatchingAndroidInjector<Object> androidInjector;
@@ -177,8 +191,54 @@ public final class AppComponent implements AppComponent2 {
         MailProvidersModule.createSupportFactory(this.context, this.keyProvider), this.threadGuard.get());
   });
 
+  /**
+   * A DAO that opens the database on its first call, not when the object using it is made (the
+   * screens make theirs on the main thread, where the database may not be opened).
+   */
+  @SuppressWarnings("unchecked")
+  <T> T dao(Class<T> type, Function<MailDatabase, T> dao) {
+    return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+      try {
+        return method.invoke(dao.apply(database.get()), args);
+      } catch (InvocationTargetException e) {
+        throw e.getCause();
+      }
+    });
+  }
+
   final Provider<AuthenticationRepository> authenticationRepository = single(() ->
-      new AuthenticationRepositoryImpl(MailProvidersModule.getIdentityDao(this.database.get())));
+      new AuthenticationRepositoryImpl(this.dao(IdentityDao.class, MailProvidersModule::getIdentityDao)));
+
+  // ---- the mail server: the JSON-RPC client at the SERVER_URL setting and its services ----
+
+  final Provider<AccountAuthListener> accountAuthListener = single(() -> AccountAuthListenerFactory.newInstance(
+      this.context, MailProvidersModule.createNotificationManagerCompat(this.application), this.notificationHelper.get(),
+      MailProvidersModule.getProcessLifecycle(), this.activeAccountStore.get(), this.log.get(),
+      this::externalAccountRepository, this.authenticationRepository.get(), new IntentHelper(),
+      new NotificationBuilderFactory(), new PendingIntentFactory(), this.accountPreferences.get()));
+  final Provider<AuthenticationStore> authenticationStore = single(() -> MailProvidersModule.createAuthenticator(
+      new AuthenticatorCallbacks(this.dao(IdentityDao.class, MailProvidersModule::getIdentityDao), this.resources, AUTHENTICATOR_ID),
+      MailProvidersModule.createAuthenticatorFactory(() -> MailProvidersModule.getAuthNcCookielessService(this.serviceRegistry.get())),
+      this.accountAuthListener.get()));
+  final Provider<ServiceRegistry> serviceRegistry = single(() -> {
+    String url = this.serverUrl.get();
+    String host = MailProvidersModule.resolveDradavelUrl(this.resources, url);
+    Provider<ApplicationContextProvider> tls = () -> MailProvidersModule.createCertificateStore(this.context);
+    return MailProvidersModule.getDradavelService(url,
+        MailProvidersModule.getUserEmail(new UserAgentProvider(this.resources, this.context)),
+        this.resources.getString(StringRes.appName), this.resources.getString(StringRes.client_id), false,
+        message -> this.log.get().logFiner("Dradavel", message), this.authenticationStore.get(),
+        new NetworkAvailabilityAdapter(this.networkUtil.get()),
+        MailProvidersModule.createSslSocketFactory(tls, host), MailProvidersModule.getTrustManager(tls, host));
+  });
+  /** The push token; null where Firebase has not been set up (no token to register yet). */
+  final Provider<String> pushToken = () -> {
+    try {
+      return MailProvidersModule.getFirebaseToken(MailProvidersModule.getFirebaseInstanceId());
+    } catch (IllegalStateException e) {
+      return null;
+    }
+  };
   final Provider<AccountPreferencesStore> accountPreferencesStore = single(() -> new AccountPreferencesStore(this.context,
       new BuildVersionProvider(), new FileFactory(), this.authenticationRepository.get(), this.fileCopier.get()));
   final Provider<ActiveAccountStore> activeAccountStore = single(() -> new ActiveAccountStore(this.preferences,
@@ -199,10 +259,9 @@ public final class AppComponent implements AppComponent2 {
   final Provider<UpgradeChecker> upgradeChecker = () -> UpgradeCheckerFactory.provideUpgradeChecker(this.appRating.get(),
       this.preferences, this.log.get(), new NotificationUpgradeHandler(this.executors.get(), this.activeAccountStore.get(),
           this.notificationHelper.get(), this.log.get()));
-  final Provider<DeviceManager> deviceManager = single(() -> {
-    // GAP: the JSON-RPC client (ServiceRegistry) and its DeviceService are wired in the next step.
-    throw new IllegalStateException("The device service is not in the graph yet");
-  });
+  final Provider<DeviceManager> deviceManager = single(() -> new DeviceManager(
+      DeviceServiceFactory.provideDeviceService(this.serviceRegistry.get()), this.authenticationRepository.get(),
+      this.preferences, this.pushToken));
   final Provider<MailApplicationDelegate> applicationDelegate = () -> CoreServiceFactory.newInstance(this.log.get(),
       this.executors.get(), DoubleCheck.lazy(this.authenticationRepository::get), DoubleCheck.lazy(this.deviceManager::get),
       DoubleCheck.lazy(this.accountPreferencesStore::get), DoubleCheck.lazy(this.upgradeChecker::get), this.context);
@@ -210,6 +269,8 @@ public final class AppComponent implements AppComponent2 {
   /** The rating prompt's defaults: points before it shows, refusals before it stops asking. */
   private static final int RATING_THRESHOLD = 100;
   private static final int RATING_CANCEL_LIMIT = 3;
+  /** Names this app's sessions in the server's authentication records. */
+  private static final String AUTHENTICATOR_ID = "default";
 
   // GAP: the repositories below are the data part's; their classes are not in the build yet.
   ConfigRepository configRepository() {
