@@ -206,12 +206,12 @@ open class LoginViewModel constructor(
     }
 
     /**
-     * With no id, the login only proceeds for an address that already has stored credentials;
-     * otherwise it fails with "account not found" and the authenticator is never called.
+     * With no id, the login only proceeds for an address that is not signed in yet; an address
+     * already stored fails with "account not found" and the authenticator is never called.
      */
     private fun loginOnBackground(id: Long?, emailAddress: String, password: String) {
         if (id == null) {
-            if (authenticationRepository.hasStoredCredentials(emailAddress)) {
+            if (authenticationRepository.isUserNameAvailable(emailAddress)) {
                 performLogin(emailAddress, password)
             } else {
                 val e = LoginError.builder()
@@ -236,7 +236,7 @@ open class LoginViewModel constructor(
             // A null id means the account was picked by address, so its id, service id, user info
             // and active account are filled in here, before the steps below that need the id.
             if (accountId == null) {
-                val authentication = authenticationRepository.fetchCredentials(emailAddress)
+                val authentication = authenticationRepository.getAuthenticationByUserName(emailAddress)
 
                 log.logFiner("LoginAccount", "authentication:" + authentication.userName + " Id:" + authentication.id)
 
@@ -395,7 +395,7 @@ open class LoginViewModel constructor(
         ).toBoolean()
     }
 
-    fun getUsername(accountId: Long): String = authenticationRepository.getCredentials(accountId).userName
+    fun getUsername(accountId: Long): String = authenticationRepository.getAuthentication(accountId).userName
 
     /**
      * Returns the given name, or a default one when it is null or empty.
