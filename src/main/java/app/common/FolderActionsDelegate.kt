@@ -181,10 +181,10 @@ class FolderActionsDelegate(
 
     private fun doMoveFolderToTrash(delegate: FolderActionsDelegate, folderId: FolderId, callback: ResultCallback) {
         try {
-            // The trash folder is looked up per account, and the folder is moved under it by uid.
+            // The trash folder is looked up per account, and the folder is moved under it by its id.
             // A failed lookup uses the trash failure message.
             val trashFolder = delegate.folderRepository.getFolderByType(folderId.accountId.serviceId, Folder.Type.TRASH)
-            delegate.folderRepository.moveFolder(folderId.folderKey, trashFolder.uid)
+            delegate.folderRepository.moveFolder(folderId.folderKey, trashFolder.id)
             callback.onResult(Result2.SUCCESS)
         } catch (e: RepositoryException) {
             val message = delegate.resources.getString(StringRes.trashFolderFailed)

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.folder;
 
-import androidx.work.r_2;
+import androidx.work.WorkManager;
 
 public final class FolderViewModel_MembersInjector {
 
@@ -8,7 +8,7 @@ public final class FolderViewModel_MembersInjector {
    * Writes the field directly, so workManager must stay visible to this package. Calling this
    * again overwrites the earlier value.
    */
-  public static void injectWorkManager(FolderViewModel instance, r_2 workManager) {
+  public static void injectWorkManager(FolderViewModel instance, WorkManager workManager) {
     instance.workManager = workManager;
   }
 }

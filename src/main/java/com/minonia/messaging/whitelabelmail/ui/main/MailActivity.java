@@ -35,7 +35,6 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
@@ -129,7 +128,7 @@ import java.util.stream.Collectors;
 import javax.inject.Inject;
 
 import prefs.Preferences;
-import overlay.ProgressOverlay;
+import progress.ProgressOverlay;
 import navigation.InjectorHost;
 import navigation.NavigationController;
 import navigation.ProgressController;
@@ -137,7 +136,6 @@ import navigation.ActionBarHost;
 import injection.Injector;
 import graphics.DrawableUtils;
 import com.google.common.base.Strings;
-import pane.MultiPaneFragment1;
 import app.model.ListItem;
 import widgets.SnackbarViewIds;
 
@@ -219,7 +217,7 @@ public class MailActivity extends BaseActivity
    */
   private void applyActiveAccount(ActiveAccount account) {
     if (!isDefaultAccount()) {
-      this.currentAccountId = account.getAccountId();
+      this.currentAccountId = account.accountId();
       updateHeader(account.getUserName(), account.getSubtitle());
     }
   }
@@ -279,7 +277,7 @@ public class MailActivity extends BaseActivity
     this.registerBackStackListener();
     // The view model must exist before the observers and the permission check below use it.
     this.folderViewModel =
-        ViewModelProviders.of(this, this.viewModelFactory).get(FolderViewModel.class);
+        new ViewModelProvider(this, this.viewModelFactory).get(FolderViewModel.class);
     this.observeWorkInfo();
     this.requestRequiredPermissions();
     this.observeSyncStatus();
@@ -306,7 +304,7 @@ public class MailActivity extends BaseActivity
         this.getString(StringRes.logoutProgress), RawIds.logoutAnimation, RawIds.logoutBackground);
     this.progressOverlay.setVisible(true);
     this.folderViewModel.trackLogout();
-    this.folderViewModel.logout();
+    this.folderViewModel.onLogout();
     // This is the userId of the account active at logout.
     this.deviceConfig.setLoggedIn(this.currentAccountId.userId(), false);
     // The logout broadcast is sent only when at least one home screen widget exists.
@@ -385,8 +383,8 @@ public class MailActivity extends BaseActivity
   private void applyConfigToFragment(
       FragmentManager.BackStackEntry backStackEntry, Configuration newConfig) {
     Fragment main = this.findFragment(backStackEntry);
-    if (main instanceof MultiPaneFragment1) {
-      ((MultiPaneFragment1) main).onOrientationChanged(newConfig);
+    if (main instanceof MultiPaneFragment) {
+      ((MultiPaneFragment) main).onConfigurationChanged(newConfig);
     }
   }
 
@@ -407,7 +405,7 @@ public class MailActivity extends BaseActivity
     } else if (message != null && intent.hasExtra("messageId")) {
       boolean useThreads =
           intent.getBooleanExtra(
-              "threadMode", this.deviceConfig.isThreadMode(this.currentAccountId.userId()));
+              "threadMode", this.deviceConfig.isThreadsEnabled(this.currentAccountId.userId()));
       this.messageComposer.openMessage(
           this.currentAccountId,
           null,
@@ -562,7 +560,7 @@ public class MailActivity extends BaseActivity
         this.switchAccount(summary.getAccountId(), summary.getTitle(), summary.getEmail());
       }
     } else if (code != null && code == 3004 && this.isOnMessageListFragment()) {
-      this.folderViewModel.trackMailboxOperation(MailboxOperations.ACCOUNTS_CHANGED);
+      this.folderViewModel.onMailboxOperation(MailboxOperations.ACCOUNTS_CHANGED);
       this.messageComposer.openMessageList(this.currentAccountId);
       // 8 is View.GONE, which dismisses the switch-account overlay shown when an account was
       // picked.
@@ -593,15 +591,15 @@ public class MailActivity extends BaseActivity
   }
 
   private void observeSyncStatus() {
-    this.folderViewModel.getResultEvent().observe(this, this::handleSyncResult);
+    this.folderViewModel.getResults().observe(this, this::handleSyncResult);
   }
 
   private void requestRequiredPermissions() {
     String[] permissions;
     if (Build.VERSION.SDK_INT >= 33) {
-      permissions = this.folderViewModel.getRequiredPermissionsApi33();
+      permissions = this.folderViewModel.getMediaPermissions();
     } else {
-      permissions = this.folderViewModel.getRequiredPermissions();
+      permissions = this.folderViewModel.getDevicePermissions();
     }
     // When permissions are missing, account loading waits for onRequestPermissionsResult instead
     // of running here.
@@ -616,7 +614,7 @@ public class MailActivity extends BaseActivity
     boolean linkedToMessage = this.getIntent().hasExtra("messageId");
     boolean widgetDriven = this.getIntent().getBooleanExtra("isWidgetLaunch", false);
     if (widgetDriven) {
-      this.folderViewModel.trackMailboxOperation(MailboxOperations.WIDGET_SELECTED);
+      this.folderViewModel.onMailboxOperation(MailboxOperations.WIDGET_SELECTED);
     }
 
     ActiveAccount activeAccount = this.accountStore2.getActiveAccount();
@@ -638,7 +636,7 @@ public class MailActivity extends BaseActivity
         this.notificationManager.clear();
         this.loadAccountAsync(serviceId);
       } else {
-        this.currentAccountId = activeAccount.getAccountId();
+        this.currentAccountId = activeAccount.accountId();
         this.executors2.mainThread().execute(() -> this.initActiveAccount(activeAccount, widgetDriven));
       }
     } else {
@@ -725,7 +723,7 @@ public class MailActivity extends BaseActivity
         new DrawerLayout.SimpleDrawerListener() {
           @Override
           public void onDrawerOpened(View drawerView) {
-            MailActivity.this.folderViewModel.trackDrawerOpened();
+            MailActivity.this.folderViewModel.onOpenNavDrawer();
             MailActivity.this.updateUserNameText();
           }
         });
@@ -753,7 +751,7 @@ public class MailActivity extends BaseActivity
 
   private boolean isPaneFragment(FragmentManager.BackStackEntry backStackEntry) {
     Fragment fragment = this.findFragment(backStackEntry);
-    return fragment instanceof MultiPaneFragment1 || fragment instanceof MultiPaneFragment;
+    return fragment instanceof MultiPaneFragment;
   }
 
   private void composeNewMessage() {
@@ -798,8 +796,8 @@ public class MailActivity extends BaseActivity
   private void loadAccountsFromRepo(ActiveAccount activeAccount) {
     if (this.networkMonitor.isConnected()) {
       if (activeAccount != null) {
-        AccountId activeAccountId = activeAccount.getAccountId();
-        ImmutableList<AccountSummary> accounts = this.folderViewModel.getLinkedAccounts(activeAccountId);
+        AccountId activeAccountId = activeAccount.accountId();
+        ImmutableList<AccountSummary> accounts = this.folderViewModel.getAccountSwitchItems(activeAccountId);
         if (accounts != null && !accounts.isEmpty()) {
           this.showAccountSwitcherDialog(accounts);
           this.primaryButton.setEnabled(true);
@@ -838,7 +836,7 @@ public class MailActivity extends BaseActivity
         this.drawerLayout.closeDrawers();
         boolean switchRequired =
             this.folderViewModel.requiresAccountSwitch(accountId, summary.getAccountType());
-        this.folderViewModel.trackMailboxOperation(
+        this.folderViewModel.onMailboxOperation(
             accountId.isDefault()
                 ? MailboxOperations.DEFAULT_ACCOUNT_SELECTED
                 : MailboxOperations.MAILBOX_SELECTED);
@@ -891,7 +889,7 @@ public class MailActivity extends BaseActivity
    */
   private AccountId buildAccountId(long accountId) {
     return AccountId.builder()
-        .serviceId(this.accountDao.getAccount(accountId).getServiceId())
+        .serviceId(this.accountDao.getAccountSettings(accountId).getServiceId())
         .userId(accountId)
         .isDefault(true)
         .build();
@@ -1099,7 +1097,7 @@ public class MailActivity extends BaseActivity
   }
 
   private void onCreateFolderClick() {
-    this.folderViewModel.trackCreateFolderClicked();
+    this.folderViewModel.onAddFolderTap();
     this.folderDialog =
         this.connectionMonitor.createInputDialog(folderName -> this.createFolderWithName(folderName));
     this.showDialog(this.folderDialog);
@@ -1148,13 +1146,13 @@ public class MailActivity extends BaseActivity
    * unless the top fragment is a message list, or a swipe details fragment when swipe is enabled.
    */
   private boolean shouldShowBackArrow(FragmentManager manager) {
-    return !this.deviceConfig.isMultiPane()
+    return !this.deviceConfig.isGlobalFeatureEnabled()
         ? manager.getBackStackEntryCount() > 1
         : this.shouldShowBackArrowForFragment(manager);
   }
 
   private boolean shouldShowBackArrowForFragment(FragmentManager manager) {
-    if (!this.deviceConfig.isMultiPane()) {
+    if (!this.deviceConfig.isGlobalFeatureEnabled()) {
       return false;
     }
     int count = manager.getBackStackEntryCount();
@@ -1163,7 +1161,7 @@ public class MailActivity extends BaseActivity
     }
     FragmentManager.BackStackEntry lastEntry = manager.getBackStackEntryAt(count - 1);
     Fragment f = this.findFragment(lastEntry);
-    if (!this.deviceConfig.isSwipeEnabled()) {
+    if (!this.deviceConfig.isFeatureEnabled()) {
       return !(f instanceof MessageListFragment);
     }
     return !(f instanceof MessageDetailsSwipeFragment)
@@ -1237,7 +1235,7 @@ public class MailActivity extends BaseActivity
       int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == 200) {
-      this.folderViewModel.onPermissionsResult(permissions);
+      this.folderViewModel.requestPermissions(permissions);
     }
 
     // Accounts are loaded whatever the request code or the grant results are.
@@ -1305,7 +1303,7 @@ public class MailActivity extends BaseActivity
   private void onAccountSelected(long selectedAccountId, View view) {
     // Account details open only for the default account.
     if (this.isDefaultAccount()) {
-      this.folderViewModel.trackAvatarClicked();
+      this.folderViewModel.onOpenProfile();
 
       this.messageComposer.openAccountDetails(selectedAccountId);
       if (this.drawerLayout != null) {
@@ -1315,7 +1313,7 @@ public class MailActivity extends BaseActivity
   }
 
   private void onAccountSettingsClick(final long selectedAccountId, View view) {
-    this.folderViewModel.trackAccountSettingsClicked();
+    this.folderViewModel.onOpenSettings();
     // A null display name is passed on as an empty string.
     this.messageComposer.openAccountSettings(
         selectedAccountId,
@@ -1326,13 +1324,13 @@ public class MailActivity extends BaseActivity
   }
 
   private void onComposeFabClick(View view) {
-    this.folderViewModel.trackComposeClicked();
+    this.folderViewModel.onNewMessageComposer();
 
     // Only compose started from the drafts folder targets a container fragment and passes 9001.
     // The multi-pane layout uses the detail container, single-pane uses the main container.
     if (this.selectedFolder != null
         && this.selectedFolder.getFolderId().getType() == Folder.Type.DRAFT) {
-      if (this.deviceConfig.isMultiPane()) {
+      if (this.deviceConfig.isGlobalFeatureEnabled()) {
         this.messageComposer.openCompose(
             this.currentAccountId,
             null,
@@ -1356,7 +1354,7 @@ public class MailActivity extends BaseActivity
           this.currentAccountId, null, ComposeMessageType.NEW, false, null, 0, null);
     }
     // The folder scroll is reset only when swipe is disabled.
-    if (!this.deviceConfig.isSwipeEnabled()) {
+    if (!this.deviceConfig.isFeatureEnabled()) {
       this.resetFolderScroll();
     }
   }
@@ -1373,7 +1371,7 @@ public class MailActivity extends BaseActivity
   }
 
   private void onPrimaryButtonClick(View view) {
-    this.folderViewModel.trackAccountsClicked();
+    this.folderViewModel.onManageAccounts();
     // The button disabled here is re-enabled only when the device is online and at least one
     // linked account comes back.
     this.primaryButton.setEnabled(false);
@@ -1414,7 +1412,7 @@ public class MailActivity extends BaseActivity
   }
 
   private void observeWorkInfo() {
-    this.folderViewModel.getSyncWorkInfo().observe(
+    this.folderViewModel.getWorkInfoLiveData().observe(
         this,
         infos -> {
           this.onSyncWorkInfo(infos);
@@ -1493,13 +1491,13 @@ public class MailActivity extends BaseActivity
   }
 
   private void observeFolders(boolean observeAccounts) {
-    this.folderViewModel.getFolderUiModels().observe(
+    this.folderViewModel.getFolderUIModel().observe(
         this,
         models -> {
           this.onFolderUiModels(models);
         });
     if (observeAccounts) {
-      this.folderViewModel.getLinkedAccountsLiveData().observe(
+      this.folderViewModel.getAccountSummaries().observe(
           this,
           accounts -> {
             this.onAccountsLoaded(accounts);
@@ -1517,7 +1515,7 @@ public class MailActivity extends BaseActivity
   }
 
   private void updateSelectedAccount(AccountSummary selectedAccount) {
-    this.folderViewModel.switchToAccount(selectedAccount);
+    this.folderViewModel.switchAccountItem(selectedAccount);
   }
 
   private void switchAccountAsync(AccountId newAccountId) {
@@ -1528,7 +1526,7 @@ public class MailActivity extends BaseActivity
   @Override
   public void onFolderSelected(FolderUIItem item) {
     this.selectedFolder = item;
-    this.folderViewModel.trackFolderSelected();
+    this.folderViewModel.onFolderSelected();
 
     this.messageComposer.openFolder(item.getFolderId(), null, null);
 
@@ -1724,7 +1722,7 @@ public class MailActivity extends BaseActivity
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     // Orientation handling and action bar updates apply only in multi-pane mode.
-    if (this.deviceConfig.isMultiPane()) {
+    if (this.deviceConfig.isGlobalFeatureEnabled()) {
       this.handleOrientationChange(newConfig);
       this.updateActionBar();
     }

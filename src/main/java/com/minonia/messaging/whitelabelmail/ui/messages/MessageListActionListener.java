@@ -2,7 +2,7 @@ package com.minonia.messaging.whitelabelmail.ui.messages;
 
 import android.view.View;
 
-import com.minonia.messaging.whitelabelmail.ui.settings.tag.TagSettings;
+import com.minonia.messaging.whitelabelmail.ui.settings.tag.TagItem;
 
 /**
  * Receives the actions the user triggers on the message list.
@@ -29,7 +29,7 @@ public interface MessageListActionListener {
 
   void onItemCheckedChanged(View view, int position);
 
-  TagSettings getTagSettings();
+  TagItem getTagSettings();
 
   MessageListOptions getListOptions();
 

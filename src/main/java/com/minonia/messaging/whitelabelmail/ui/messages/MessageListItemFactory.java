@@ -4,7 +4,7 @@ import android.graphics.drawable.PictureDrawable;
 
 import com.bumptech.glide.RequestBuilder;
 
-import ads.NativeAd;
+import advertising.NativeAd;
 
 import account.preferences.AccountPreferences;
 

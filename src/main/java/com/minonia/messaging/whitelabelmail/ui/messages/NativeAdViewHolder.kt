@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.messages
 
-import ads.NativeAd
+import advertising.NativeAd
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -150,7 +150,7 @@ open class NavigationControllerImpl(
      * Looked up by the account's serviceId. The LiveData may emit null before the folder is
      * loaded.
      */
-    override fun getInboxData(accountId: AccountId): LiveData<Folder?> = folderRepository.getFolderByType(accountId.serviceId, Folder.Type.INBOX)
+    override fun getInboxData(accountId: AccountId): LiveData<Folder?> = folderRepository.observeFolderByType(accountId.serviceId, Folder.Type.INBOX)
 
     /**
      * With an empty back stack, the first list gets a back-stack entry. Later lists replace it
@@ -410,9 +410,9 @@ open class NavigationControllerImpl(
         inboxFolder.observe(appCompatActivity, Observer {
             if (it != null) {
                 val folderKey = FolderId.factory.newBuilder()
-                    .uid(it.uid)
-                    .type(it.type)
-                    .accountId(fromAccountId)
+                    .setFolderKey(it.id)
+                    .setType(it.type)
+                    .setAccountId(fromAccountId)
                     .build()
                 // The list is opened before the listener runs, so the listener's fragment is
                 // committed after it and sits above it.
