@@ -9,7 +9,7 @@ import app.concurrency.StringRes;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.C_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.TuplesKt;
 
@@ -31,7 +31,7 @@ public final class MessageOperationMenuMap {
         Pair deletePair = TuplesKt.to(MessageOperations.DELETE, AnalyticsEvent.factory.newBuilder().setEventResId(StringRes.delete).setPointsResId(ResourceIds.delete).build());
         Pair moveTrashPair = TuplesKt.to(MessageOperations.MOVE_TRASH, AnalyticsEvent.factory.newBuilder().setEventResId(StringRes.delete).setPointsResId(ResourceIds.delete).build());
         // Only a local shortcut. It is the same factory used directly by the two entries above.
-        AnalyticsEvent.AnalyticsEventFactory eventFactory = AnalyticsEvent.factory;
+        AnalyticsEvent.Companion eventFactory = AnalyticsEvent.factory;
         Pair flagPair = TuplesKt.to(MessageOperations.FLAG, eventFactory.newBuilder().setEventResId(StringRes.flag).setPointsResId(ResourceIds.flag).build());
         Pair unflagPair = TuplesKt.to(MessageOperations.UN_FLAG, eventFactory.newBuilder().setEventResId(StringRes.unflag).setPointsResId(ResourceIds.unflag).build());
         Pair markReadPair = TuplesKt.to(MessageOperations.MARK_READ, eventFactory.newBuilder().setEventResId(StringRes.markRead).setPointsResId(ResourceIds.markRead).build());
@@ -68,7 +68,7 @@ public final class MessageOperationMenuMap {
         AnalyticsEvent errorViewRefreshEvent = eventFactory.newBuilder().setEventResId(StringRes.errorViewRefresh).setPointsResId(ResourceIds.errorViewRefresh).build();
         // Holds 32 pairs, one per listed operation. The last two pairs are built inline. An
         // operation not listed here has no entry, so callers must handle a missing value.
-        operationMap = C_2.i(deletePair, moveTrashPair, flagPair, unflagPair, markReadPair, markUnreadPair,
+        operationMap = MapsKt.mapOf(deletePair, moveTrashPair, flagPair, unflagPair, markReadPair, markUnreadPair,
                 pinPair, unpinPair, spamPair, unspamPair, replyPair, replyAllPair, forwardPair, previewAttachmentPair,
                 openAttachmentPair, downloadAttachmentPair, showImagesPair, printPair, blockSenderPair, unblockSenderPair, allowSenderPair, disallowSenderPair,
                 blockDomainPair, unblockDomainPair, quickSavePair, eventAcceptPair, eventTentativePair, eventDeclinePair, eventRemovePair, swipeToMessagePair,

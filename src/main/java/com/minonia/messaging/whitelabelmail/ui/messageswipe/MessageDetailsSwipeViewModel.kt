@@ -71,7 +71,7 @@ class MessageDetailsSwipeViewModel(
      */
     fun trackSwipeToMessage() {
         if (!swipeTracked && !isFirstLoad) {
-            messageAnalyticsDelegate.trackOperation(MessageOperations.SWIPE_TO_MESSAGE)
+            messageAnalyticsDelegate.track(MessageOperations.SWIPE_TO_MESSAGE)
             swipeTracked = true
         }
         isFirstLoad = false
