@@ -17,6 +17,7 @@ final class AutoValue_ComposeDraft extends ComposeDraft {
   private final String body;
   private final String sender;
   private final Priority priority;
+  private final String quotedHtml;
 
   private AutoValue_ComposeDraft(Builder b) {
     this.to = b.to;
@@ -26,6 +27,7 @@ final class AutoValue_ComposeDraft extends ComposeDraft {
     this.body = b.body;
     this.sender = b.sender;
     this.priority = b.priority;
+    this.quotedHtml = b.quotedHtml;
   }
 
   @Override
@@ -64,6 +66,11 @@ final class AutoValue_ComposeDraft extends ComposeDraft {
   }
 
   @Override
+  public String getQuotedHtml() {
+    return quotedHtml;
+  }
+
+  @Override
   public boolean equals(Object o) {
     if (!(o instanceof ComposeDraft)) {
       return false;
@@ -72,12 +79,12 @@ final class AutoValue_ComposeDraft extends ComposeDraft {
     return Objects.equals(to, that.getTo()) && Objects.equals(cc, that.getCc())
         && Objects.equals(bcc, that.getBcc()) && Objects.equals(subject, that.getSubject())
         && Objects.equals(body, that.getBody()) && Objects.equals(sender, that.getSender())
-        && priority == that.getPriority();
+        && priority == that.getPriority() && Objects.equals(quotedHtml, that.getQuotedHtml());
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(to, cc, bcc, subject, body, sender, priority);
+    return Objects.hash(to, cc, bcc, subject, body, sender, priority, quotedHtml);
   }
 
   static final class Builder implements ComposeDraft.Builder {
@@ -88,6 +95,7 @@ final class AutoValue_ComposeDraft extends ComposeDraft {
     private String body;
     private String sender;
     private Priority priority;
+    private String quotedHtml;
 
     @Override
     public ComposeDraft.Builder to(ImmutableList<Address> v) {
@@ -128,6 +136,12 @@ final class AutoValue_ComposeDraft extends ComposeDraft {
     @Override
     public ComposeDraft.Builder priority(Priority v) {
       priority = v;
+      return this;
+    }
+
+    @Override
+    public ComposeDraft.Builder quotedText(String v) {
+      quotedHtml = v;
       return this;
     }
 

@@ -25,6 +25,8 @@ public abstract class ComposeDraft {
 
   public abstract Priority getPriority();
 
+  public abstract String getQuotedHtml();
+
   @AutoValue.Builder
   public interface Builder {
     Builder to(ImmutableList<Address> v);
@@ -40,6 +42,8 @@ public abstract class ComposeDraft {
     Builder sender(String v);
 
     Builder priority(Priority v);
+
+    Builder quotedText(String v);
 
     ComposeDraft build();
   }

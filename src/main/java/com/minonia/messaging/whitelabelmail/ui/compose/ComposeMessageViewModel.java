@@ -225,7 +225,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private AttachmentImageProcessor findAttachmentEntry(Attachment attachment) {
         if (attachmentEntries != null) {
             for (AttachmentImageProcessor attachmentEntry : attachmentEntries) {
-                if (attachmentEntry.getAttachmentId() == attachment.getAttachmentId()) {
+                if (attachmentEntry.getAttachmentId() == attachment.getId()) {
                     return attachmentEntry;
                 }
             }
@@ -342,7 +342,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private void syncFolderAsync() {
-        executors.background().execute(this::syncFolder);
+        appExecutors.background().execute(this::syncFolder);
     }
 
     private void saveContactsForMessage(Email message) {
@@ -432,7 +432,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private void syncOutboxAsync() {
-        executors.background().execute(this::syncOutbox);
+        appExecutors.background().execute(this::syncOutbox);
     }
 
     /**
@@ -466,7 +466,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     private void resizeAttachmentAsync(Attachment attachment, Uri newUri, Uri originalUri) {
         if (attachment != null) {
-            executors.background().execute(() -> replaceAttachmentFile(attachment, newUri, originalUri));
+            appExecutors.background().execute(() -> replaceAttachmentFile(attachment, newUri, originalUri));
         }
     }
 
@@ -521,7 +521,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private void replaceAttachmentFile(Attachment attachment, Uri newUri,
                                        Uri originalUri) {
         try {
-            attachmentRepository.replaceAttachmentFile(attachment.getAttachmentId(), newUri, originalUri);
+            attachmentRepository.replaceAttachmentFile(attachment.getId(), newUri, originalUri);
             if (attachmentUpdateListener != null) {
                 attachmentUpdateListener.onAttachmentUpdated(PathUtils.toFilePath(attachment.getFilePath()),
                         PathUtils.toFilePath(newUri.getPath()));
@@ -846,7 +846,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             // Forwarding copies the source's attachments onto the draft on a background thread, so
             // they arrive through the attachments LiveData after this state is returned.
             if (messageType == ComposeMessageType.FORWARD) {
-                executors.background().execute(() -> loadForwardAttachments(source));
+                appExecutors.background().execute(() -> loadForwardAttachments(source));
             } else if (syncEnabled && quoteEnabled && plainBody == null) {
                 syncMessageContent(source.getId());
             }
@@ -987,7 +987,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     /*package*/
     void prepareAttachmentAsync(Attachment attachment) {
-        executors.background().execute(() -> prepareAttachment(attachment));
+        appExecutors.background().execute(() -> prepareAttachment(attachment));
     }
 
     /*package*/
@@ -1006,7 +1006,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void saveDraftAsync(String body) {
-        executors.background().execute(() -> saveDraftSync(body));
+        appExecutors.background().execute(() -> saveDraftSync(body));
     }
 
     /*package*/
@@ -1103,26 +1103,26 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     /*package*/
     void loadAttachmentsAsync() {
-        executors.background().execute(this::loadDraftAttachmentsSync);
+        appExecutors.background().execute(this::loadDraftAttachmentsSync);
     }
 
     /*package*/
     void chooseFromAddressAsync(AddressChoiceListener addressChoiceListener) {
-        executors.background().execute(() -> chooseFromAddress(addressChoiceListener));
+        appExecutors.background().execute(() -> chooseFromAddress(addressChoiceListener));
     }
 
     protected List<Attachment> resolveAttachments(long messageId,
                                                   List<Attachment> source) {
         List<Attachment> result = new ArrayList<>(source.size());
         for (Attachment sourceAttachment : source) {
-            result.add(attachmentRepository.copyAttachmentById(messageId, sourceAttachment.getAttachmentId()));
+            result.add(attachmentRepository.copyAttachmentById(messageId, sourceAttachment.getId()));
         }
         return result;
     }
 
     /*package*/
     void handleIntentAsync(Intent intent) {
-        executors.background().execute(() -> handleIntent(intent));
+        appExecutors.background().execute(() -> handleIntent(intent));
     }
 
     /*package*/
@@ -1143,7 +1143,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     /*package*/
     void setAttachmentsAsync(List<Attachment> attachments) {
-        executors.background().execute(() -> addCopiedAttachments(attachments));
+        appExecutors.background().execute(() -> addCopiedAttachments(attachments));
     }
 
     /*package*/
@@ -1272,7 +1272,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void deleteDraftAsync() {
-        executors.background().execute(this::deleteDraftInternal);
+        appExecutors.background().execute(this::deleteDraftInternal);
     }
 
     /**
@@ -1281,7 +1281,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     public void initialize(AccountId accountId, Long referenceMessageId, Long draftMessageId, ComposeMessageType messageType) {
         this.accountId = accountId;
-        executors.background().execute(() -> updateAccountAddress(accountId));
+        appExecutors.background().execute(() -> updateAccountAddress(accountId));
         this.composeType = messageType;
         this.attachments = new MutableLiveData<>();
         inlineAttachments = new MutableLiveData<>();
@@ -1314,7 +1314,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void loadAiFeatureAsync() {
-        executors.background().execute(this::loadAiFeature);
+        appExecutors.background().execute(this::loadAiFeature);
     }
 
     /*package*/
@@ -1435,10 +1435,10 @@ public class ComposeMessageViewModel extends BaseViewModel {
     void removeAttachment(Attachment attachment) {
         List<Attachment> currentAttachments = attachments.getValue();
         if (currentAttachments != null) {
-            long id = attachment.getAttachmentId();
+            long id = attachment.getId();
             List<Attachment> updatedAttachments = new ArrayList<>(currentAttachments);
             for (Attachment existingAttachment : currentAttachments) {
-                if (existingAttachment.getAttachmentId() == id) {
+                if (existingAttachment.getId() == id) {
                     updatedAttachments.remove(existingAttachment);
                 }
             }
@@ -1480,7 +1480,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
         if (currentAttachments != null) {
             List<Attachment> updatedAttachments = new ArrayList<>(currentAttachments);
             for (Attachment existingAttachment : currentAttachments) {
-                if (existingAttachment.getAttachmentId() == id) {
+                if (existingAttachment.getId() == id) {
                     updatedAttachments.remove(existingAttachment);
                 }
             }
@@ -1504,7 +1504,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             if ("attachment".equalsIgnoreCase(scheme)) {
                 long id = Long.parseLong(parsedUri.getSchemeSpecificPart());
                 removeAttachmentById(id);
-                executors.background().execute(() -> deleteAttachment(id));
+                appExecutors.background().execute(() -> deleteAttachment(id));
             }
         }
     }
@@ -1515,7 +1515,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void saveDraft(String to, String cc, String bcc, String subject, String body, String quoted, Priority priority) {
-        executors.background().execute(() ->
+        appExecutors.background().execute(() ->
                 saveDraftSafely(to, cc, bcc, subject, body, quoted, priority));
     }
 
@@ -1568,7 +1568,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     /*package*/
     void sendMessageAsync(String to, String cc, String bcc, String subject, String currentBody, String quoted, Priority priority) {
-        executors.background().execute(() -> sendMessageInternal(to, cc, bcc,
+        appExecutors.background().execute(() -> sendMessageInternal(to, cc, bcc,
                 subject, currentBody, quoted, priority));
     }
 
@@ -1588,7 +1588,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void acceptAiTcsAsync() {
-        executors.background().execute(this::acceptAiTcs);
+        appExecutors.background().execute(this::acceptAiTcs);
     }
 
     /*package*/
@@ -1648,7 +1648,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             if (attachments.getValue() != null) {
                 attachments.getValue().clear();
             }
-            executors.main().execute(() -> setAttachments(attachmentList));
+            appExecutors.getMainExecutor().execute(() -> setAttachments(attachmentList));
         }
     }
 

@@ -217,6 +217,6 @@ public class ComposePresenter2 extends ComposeMessageViewModel {
     draftLiveData = new MutableLiveData<>();
     attachments = new MutableLiveData<>();
     inlineAttachments = new MutableLiveData<>();
-    appExecutors.getBackground().execute(() -> populateFromIntent(intent));
+    appExecutors.background().execute(() -> populateFromIntent(intent));
   }
 }

@@ -103,7 +103,7 @@ open class HugeMailFragment : BaseFragment(), HugeMailCallback, BackPressHandler
             referencedMessageId = it.getLong("referencedMessageId")
             folderId = it.getString("hugeMailFolderId")
         }
-        viewModel.initialize(authenticationId, referencedMessageId, folderId)
+        viewModel.start(authenticationId, referencedMessageId, folderId)
         // Must run before the observer is set up: handleResult reads restoredFromState and
         // savedFileStates.
         restoreSavedState(savedInstanceState)
@@ -139,7 +139,7 @@ open class HugeMailFragment : BaseFragment(), HugeMailCallback, BackPressHandler
      */
     private fun openAttachmentPicker() {
         val bundle = Bundle().apply {
-            this.putString("hugeMailFolderId", viewModel.folderId)
+            this.putString("hugeMailFolderId", viewModel.uploadFolderId)
             // uploadState is nullable; a null value is sent as false.
             this.putBoolean("hugeMailUploadState", uploadState == true)
         }
@@ -225,9 +225,9 @@ open class HugeMailFragment : BaseFragment(), HugeMailCallback, BackPressHandler
             // Stop the running uploads and pass all known item ids
             sequentialExecutor.shutdownNow()
             uploadState = false
-            viewModel.saveFailedItemIds(hugeMailAdapter.getItemIds())
+            viewModel.removeFailedAttachments(hugeMailAdapter.getItemIds())
         } else
-            viewModel.saveFailedItemIds(failedItemIds)
+            viewModel.removeFailedAttachments(failedItemIds)
     }
 
     private fun handleResult(it: Result2<*>) {
@@ -235,7 +235,7 @@ open class HugeMailFragment : BaseFragment(), HugeMailCallback, BackPressHandler
         when (it.code) {
             // Items to upload were loaded
             5000 -> {
-                showItems(viewModel.getItems())
+                showItems(viewModel.getFileUiItems())
                 // If the HugeMailFragment restored from [savedInstanceState]
                 if (restoredFromState) {
                     // Filter the map to include only items that have been DONE or FAILED
@@ -258,18 +258,12 @@ open class HugeMailFragment : BaseFragment(), HugeMailCallback, BackPressHandler
             setProgressVisibility(View.GONE)
             recycler.visibility = View.VISIBLE
             recycler.layoutManager = LinearLayoutManager(activity)
-            val accountId = viewModel.accountId
+            val accountId = viewModel.hugeMailAccountId
             val authenticationId = arguments?.getLong("authenticationId")
             if (authenticationId != null && accountId != null) {
                 // Store hugeMailAdapter to class level
-                hugeMailAdapter = hugeMailAdapterFactory.create(
-                    uiItems = uiItems,
-                    authenticationId = authenticationId,
-                    accountId = accountId,
-                    folderId = viewModel.folderId,
-                    uploadStateListener = this,
-                    sequentialExecutor = sequentialExecutor
-                )
+                hugeMailAdapter = hugeMailAdapterFactory.create(uiItems, authenticationId, accountId,
+                    viewModel.uploadFolderId, this, sequentialExecutor)
                 recycler.adapter = hugeMailAdapter
             }
         }
@@ -324,7 +318,7 @@ open class HugeMailFragment : BaseFragment(), HugeMailCallback, BackPressHandler
     private fun setUpResultObserver() {
         // Only successful results reach handleResult; any failure shows the failure dialog
         // regardless of its code.
-        viewModel.getResults().observe(this.viewLifecycleOwner) { event: Event2<Result2<*>>? ->
+        viewModel.results.observe(this.viewLifecycleOwner) { event: Event2<Result2<*>>? ->
             event?.getContentIfNotHandled()?.let { result: Result2<*> ->
                 when (result.isSuccess()) {
                     true -> handleResult(result)
