@@ -117,7 +117,7 @@ public class ComposeFragment extends ComposeMessageFragment {
         sendMenuItem = menu.findItem(R.id.fab_main);
         final Context context = getContext();
         if (sendMenuItem != null && context != null) {
-            sendMenuItem.setIcon(DrawableUtils.getDrawable(context, viewModel.getSendIcon(true)));
+            sendMenuItem.setIcon(DrawableUtils.getDrawable(context, viewModel.getIconRes(true)));
             sendMenuItem.setOnMenuItemClickListener(this::onPrimaryItemClicked);
         }
         menu.findItem(R.id.action_discard_draft).setOnMenuItemClickListener(this::onDiscardItemClicked);

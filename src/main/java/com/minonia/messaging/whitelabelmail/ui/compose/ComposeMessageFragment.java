@@ -50,7 +50,7 @@ import com.google.common.collect.ImmutableList;
 import com.minonia.messaging.whitelabelmail.entity.Address;
 import com.minonia.messaging.whitelabelmail.entity.AiFeatures;
 import com.minonia.messaging.whitelabelmail.entity.Attachment;
-import com.minonia.messaging.whitelabelmail.entity.Message;
+import com.minonia.messaging.whitelabelmail.entity.Email;
 import com.minonia.messaging.whitelabelmail.entity.Priority;
 import com.minonia.messaging.whitelabelmail.ui.ai.AiQueryType;
 import com.minonia.messaging.whitelabelmail.ui.ai.AiResponseBottomSheetDialog;
@@ -465,7 +465,7 @@ public class ComposeMessageFragment extends BaseFragment
                 // The AI icon appears only for replies and forwards, and only when quick reply is
                 // explicitly TRUE. A null value counts as off.
                 if (code.intValue() == ComposeOperations.AI_FEATURE.ordinal() && messageType != ComposeMessageType.NEW) {
-                    AiFeatures aiFeatures = viewModel.aiFeatures;
+                    AiFeatures aiFeatures = viewModel.aiInfo;
                     if (aiFeatures != null && Boolean.TRUE.equals(aiFeatures.isQuickReplyEnabled())) {
                         aiIcon.setVisibility(View.VISIBLE);
                     }
@@ -739,7 +739,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void registerAliasListener() {
-        viewModel.setAliasesListener((addresses, selectedIndex) -> onAliasesLoaded(addresses, selectedIndex));
+        viewModel.chooseFromAddressAsync((addresses, selectedIndex) -> onAliasesLoaded(addresses, selectedIndex));
     }
 
     private void onAliasesLoaded(List<Address> addresses, int selectedIndex) {
@@ -933,7 +933,7 @@ public class ComposeMessageFragment extends BaseFragment
     private void updateStatusText() {
         boolean recipientFocused = toEditText.isFocused() || ccEditText.isFocused() || bccEditText.isFocused();
         statusText.setText(viewModel.getRecipientHint());
-        statusText.setVisibility(viewModel.getRecipientHintVisibility(recipientFocused));
+        statusText.setVisibility(viewModel.getVisibility(recipientFocused));
     }
 
     private void showToolbarIfFocused() {
@@ -1137,7 +1137,7 @@ public class ComposeMessageFragment extends BaseFragment
     @Override
     public void onNegativeClick() {
         // The composer closes when DELETE_DRAFT succeeds or SYNC_DELETE_DRAFT fails.
-        viewModel.onDiscardClicked();
+        viewModel.onDeleteDraft();
         showProgress();
         viewModel.deleteDraftAsync();
     }
@@ -1273,7 +1273,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void onAttachmentRemoveClick(Attachment attachment, View view) {
-        viewModel.removePendingAttachment(attachment);
+        viewModel.removeAttachment(attachment);
         markChanged();
     }
 
@@ -1294,7 +1294,7 @@ public class ComposeMessageFragment extends BaseFragment
             Intent data = result.getData();
             if (data != null) {
                 progress.show();
-                viewModel.addAttachments(data);
+                viewModel.handleIntentAsync(data);
                 markChanged();
             }
         }
@@ -1309,7 +1309,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     protected void openContactPicker() {
-        viewModel.onAddContactClicked();
+        viewModel.onSelectContact();
         if (viewModel.isNetworkAvailable()) {
             hideChipDropDowns();
             SoftKeyboardUtil.hideKeyboardForView(getActivity(), getView());
@@ -1609,7 +1609,7 @@ public class ComposeMessageFragment extends BaseFragment
         if (html != null) {
             quotedWebView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", "");
         }
-        Message message = viewModel.getMessage();
+        Email message = viewModel.getSourceMessage();
         if (message != null) {
             quotedWebView.setWebViewClient(new DradavelWebViewClient(viewModel.getAccountId().getUserId(),
                     message.getId(), baseUrl, application, new ProgressTracker(application, progress, logger), logger, resourceLoader));
@@ -1818,7 +1818,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     protected void requestAttachmentPermission() {
-        viewModel.onAttachClicked();
+        viewModel.onAttachFromDeviceTapped();
         // An existing grant opens the picker directly. Otherwise the media permissions are
         // requested when the model requires them, and WRITE_EXTERNAL_STORAGE is requested
         // otherwise.
@@ -1826,7 +1826,7 @@ public class ComposeMessageFragment extends BaseFragment
             openFilePickerIntent();
             return;
         }
-        if (viewModel.requiresMediaPermissions()) {
+        if (viewModel.canUseGranularMedia()) {
             permissionLauncher.launch(viewModel.getMediaPermissions());
             return;
         }
@@ -1871,7 +1871,7 @@ public class ComposeMessageFragment extends BaseFragment
             List fileIds = result.getParcelableArrayList("fileIdList");
             // An empty or missing file id list is ignored.
             if (fileIds != null && fileIds.size() != 0) {
-                viewModel.addCloudAttachments(fileIds);
+                viewModel.setAttachmentsAsync(fileIds);
                 markChanged();
             }
         } else if ("HUGE_MAIL_ATTACHMENT_REQUEST".equals(requestKey)) {
@@ -2009,7 +2009,7 @@ public class ComposeMessageFragment extends BaseFragment
         builder.setListener(new CommonDialogListener() {
             @Override
             public void onPositiveClick() {
-                viewModel.acceptAiConsent();
+                viewModel.acceptAiTcsAsync();
                 showAiQuickReply();
             }
 
