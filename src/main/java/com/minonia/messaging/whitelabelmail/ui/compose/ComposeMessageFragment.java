@@ -1120,6 +1120,11 @@ public class ComposeMessageFragment extends BaseFragment
         }
     }
 
+    /** Both listener interfaces offer onConfirm; the discard dialog acts through onPositiveClick. */
+    @Override
+    public void onConfirm() {
+    }
+
     @Override
     public void onPositiveClick() {
         saveIfChanged();
