@@ -128,11 +128,9 @@ public class ComposeActivity extends BaseActivity implements
      *
      * @param str
      */
-    @Override
     public void onResult(String str) {
     }
 
-    @Override
     public void retry(int i) {
         // not used by this activity
     }
