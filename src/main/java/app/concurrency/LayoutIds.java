@@ -4,6 +4,7 @@ import app.R;
 
 /** Resource ids the code reads under this name; each is the aapt-generated R field. */
 public final class LayoutIds {
+    public static final int add_alias = R.layout.add_alias;
     public static final int C0 = R.layout.C0;
     public static final int HUGE_MAIL_ITEM = R.layout.HUGE_MAIL_ITEM;
     public static final int NOTIFICATION_CONTENT = R.layout.NOTIFICATION_CONTENT;

@@ -4,6 +4,12 @@ import app.R;
 
 /** Resource ids the code reads under this name; each is the aapt-generated R field. */
 public final class ViewIds {
+    public static final int aliasDefaultCheckbox = R.id.aliasDefaultCheckbox;
+    public static final int aliasEmailInput = R.id.aliasEmailInput;
+    public static final int aliasEmailLayout = R.id.aliasEmailLayout;
+    public static final int aliasHeaderText = R.id.aliasHeaderText;
+    public static final int aliasNameInput = R.id.aliasNameInput;
+    public static final int aliasSubmitLabel = R.id.aliasSubmitLabel;
     public static final int AVATAR = R.id.AVATAR;
     public static final int AVATAR_LETTER = R.id.AVATAR_LETTER;
     public static final int G7 = R.id.G7;

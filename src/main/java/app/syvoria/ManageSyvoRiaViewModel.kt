@@ -235,13 +235,13 @@ abstract class ManageSyvoRiaViewModel(
 
     // True when the address is the domain of the signed-in account's own e-mail.
     private fun isDomainBlocked(address: String?): Boolean {
-        return authenticationRepository.getAuthentication(authenticationId).email.split("@")[1]
+        return authenticationRepository.getAuthentication(authenticationId).userName.split("@")[1]
             .equals(address, true)
     }
 
     // True when the address is the signed-in account's own e-mail.
     private fun isOwnEmail(address: String?): Boolean {
-        return authenticationRepository.getAuthentication(authenticationId).email
+        return authenticationRepository.getAuthentication(authenticationId).userName
             .equals(address, true)
     }
 

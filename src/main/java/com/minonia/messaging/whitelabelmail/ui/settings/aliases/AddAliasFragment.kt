@@ -166,7 +166,7 @@ open class AddAliasFragment : BaseDialogFragment() {
         activity?.supportFragmentManager?.popBackStack()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         AddAliasBinding.inflate(inflater, container, false).run {
             binding = this
             root

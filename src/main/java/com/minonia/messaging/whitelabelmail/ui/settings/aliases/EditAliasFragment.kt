@@ -66,7 +66,7 @@ class EditAliasFragment : AddAliasFragment() {
             val saveMenuItem = menu.findItem(ViewIds.action_save)
             saveMenuItem.setOnMenuItemClickListener { onMenuItemClicked(it) }
             // The save item's enabled state follows saveEnabled for as long as the view lives.
-            viewModel.saveEnabled.observe(viewLifecycleOwner) {
+            viewModel.saveEnabledLiveDataValue.observe(viewLifecycleOwner) {
                 updateMenuItemEnabled(saveMenuItem, it)
             }
         }
@@ -77,7 +77,7 @@ class EditAliasFragment : AddAliasFragment() {
      * Returns false, so the click is not reported as consumed.
      */
     private fun onMenuItemClicked(menuItem: MenuItem): Boolean {
-        viewModel.save()
+        viewModel.onSubmit()
         return false
     }
 
@@ -93,8 +93,8 @@ class EditAliasFragment : AddAliasFragment() {
     }
 
     fun updateHeader() {
-        binding?.toolbar?.title = viewModel.title
-        binding?.headerText?.text = getString(viewModel.headerTextRes)
+        binding?.toolbar?.title = getString(viewModel.titleRes)
+        binding?.headerText?.text = getString(viewModel.titleRes)
     }
 
     override fun navigateBack() {

@@ -176,13 +176,13 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
     /**
      * Deletes only while the dialog is still added, and does nothing if no alias is pending.
      */
-    override fun onDeleteConfirmed() {
+    override fun onConfirm() {
         if (deleteDialog.isAdded) {
             pendingAliasId?.let { viewModel.deleteAlias(it) }
         }
     }
 
-    override fun onDialogCancelled() {}
+    override fun onCancel() {}
 
     /**
      * Each click replaces both the pending id and the dialog instance.
@@ -190,7 +190,7 @@ class ManageAliasesFragment : SettingsBackStackFragment(), AliasEventListener, C
     override fun onRemoveAliasSelected(aliasId: Long) {
         pendingAliasId = aliasId
         deleteDialog = dialogFactory
-                .createCommonTwoButtonDialog(getString(StringRes.delete_alias_title),
+                .createConfirmDialog(getString(StringRes.delete_alias_title),
                         getString(StringRes.delete_alias_message),
                         getString(StringRes.delete_alias_confirm),
                         getString(StringRes.delete_alias_cancel),

@@ -63,7 +63,7 @@ class ManageAliasesViewModel(application: Application, log: LogDispatcher, appEx
      */
     private fun fetchAliases() {
         try {
-            aliasRepository.refreshIdentities(authenticationId)
+            aliasRepository.refreshAliases(authenticationId)
         } catch (e: RepositoryException) {
             log.logSevereWithThrowable(TAG, "Error retrieving from addresses", e)
         }

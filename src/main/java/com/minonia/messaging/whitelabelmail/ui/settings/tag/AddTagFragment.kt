@@ -138,7 +138,7 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
                 // Whitespace-only names are rejected here, but the untrimmed text is what gets
                 // sent.
                 if (tagNameValue.trim().isNotEmpty()) {
-                    if (networkUtil.isNetworkConnected) {
+                    if (networkUtil.isNetworkConnected()) {
                         if (tagNameValue.isNotEmpty() && !editing) {
                             showLoading()
                             viewModel.createTag(
@@ -172,7 +172,7 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
             binding?.nameInput?.setText(it)
             if (editing) {
                 binding?.hintText?.setText(StringRes.edit_tag)
-                binding?.toolbar?.setText(StringRes.edit_tag_hint)
+                binding?.toolbar?.setTitle(StringRes.edit_tag_hint)
             }
         }
     }
@@ -206,11 +206,11 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
         binding?.maleRadio?.let {
             // The rows take indices 0..4 and 5..9, so colorOptions needs at least 10 entries or
             // copyOfRange throws.
-            populateRadioGroup(it, viewModel.colorOptions.copyOfRange(0, 5))
+            populateRadioGroup(it, viewModel.getColorOptions().copyOfRange(0, 5))
         }
 
         binding?.femaleRadio?.let {
-            populateRadioGroup(it, viewModel.colorOptions.copyOfRange(5, 10))
+            populateRadioGroup(it, viewModel.getColorOptions().copyOfRange(5, 10))
         }
 
         // When adding, no color starts checked; when editing, populateRadioGroup has already
@@ -261,13 +261,13 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
 
         // Replays the last state from the name watcher, which stays false until a valid name has
         // been typed.
-        viewModel.saveEnabled.value = saveEnabled
+        viewModel.getSaveEnabled().value = saveEnabled
     }
 
     private fun createTagNameWatcher(): TextWatcher {
         return object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
-                val maxNameLength = viewModel.currentTagColor
+                val maxNameLength = viewModel.getCurrentTagColor()
                 if (tagName != null) {
                 }
                 val currentText = binding?.nameInput?.text.toString()
