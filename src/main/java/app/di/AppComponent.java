@@ -75,6 +75,7 @@ import mocking.MockableLocale;
 import mocking.MockableTimeZone;
 import prefs.EncryptedPreferences;
 import prefs.Preferences;
+import com.minonia.messaging.whitelabelmail.ui.environmentselect.EnvironmentSelectFragment;
 import system.MockableSystem;
 import threading.ThreadGuard;
 import uuid.MockableUuidFactory;
@@ -283,6 +284,13 @@ public final class AppComponent implements AppComponent2 {
     });
     // GAP: BaseActivity (ActivityInjector), BaseFragment / BaseDialogFragment, BootstrapActivity
     // (BootstrapActivity_MembersInjector) and the screens: their classes are not in the build yet.
+    // settings part (issues 13, 14)
+    injector(EnvironmentSelectFragment.class, fragment -> {
+      fragment.setPreferences(preferences);
+      fragment.setAppExecutors(executors.get());
+      fragment.setNetworkUtil(networkUtil.get());
+      fragment.setLog(log.get());
+    });
   }
 
   private void registerViewModels() {

@@ -52,7 +52,8 @@ open class EnvironmentSelectFragment : Fragment() {
     }
 
     private fun checkConnection(serverUrl: String) {
-        appExecutors.mainExecutor.execute(Runnable {
+        // The request leaves the main thread, where Android refuses network I/O.
+        appExecutors.ioExecutor.execute(Runnable {
             // With no network the check fails at once, without opening a connection.
             if (!networkUtil.isNetworkConnected()) {
                 onConnectionChecked(serverUrl, false)
@@ -149,7 +150,7 @@ open class EnvironmentSelectFragment : Fragment() {
     }
 
     private fun notifyConnectionFailed(serverUrl: String) {
-        appExecutors.ioExecutor.execute {
+        appExecutors.mainExecutor.execute {
             Toast.makeText(
                 activity,
                 String.format("%s%s", "Cannot connect to : \n", serverUrl),

@@ -77,7 +77,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         return loadingState
     }
 
-    fun getVacationMessage(): LiveData<VacationSettings> {
+    fun getVacationMessage(): LiveData<VacationSettings?> {
         return vacationMessageRepository.observeVacationMessage(authenticationId)
     }
 
@@ -223,10 +223,8 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         // is null, the result is false.
         if (resources.getBoolean(BoolRes.vacation_enabled)) {
             userInfoRepository.getMailSettings(authenticationId)?.let { settings ->
-                settings.outOfOffice?.let { vacation ->
-                    vacation.enabled?.let {
-                        return it
-                    }
+                settings.enabled?.let {
+                    return it
                 }
             }
         }
