@@ -56,7 +56,7 @@ public final class CloudListOperationMenus {
     /**
      * Returns the shared map, not a copy; Kotlin's mapOf gives a read-only map.
      */
-    public static final Map getOperationMenus() {
+    public static final Map<CloudListOperations, AnalyticsEvent> getOperationMenus() {
         return operationMenus;
     }
 }

@@ -173,7 +173,7 @@ public class CloudListViewModel extends BaseViewModel {
      * an icon chosen from their name.
      */
     private CloudListUiItem toFileItem(StorageFile file) {
-        if(isFolderType(file.getContentType())){
+        if(isFolderType(file.contentType())){
             return newFileItemBuilder(file).thumbnail(getThumbnail(file)).iconRes(Drawable2.MEDIA_FILE).build();
         }
         return newFileItemBuilder(file).iconRes(getIconId(file.getName())).build();
@@ -193,19 +193,19 @@ public class CloudListViewModel extends BaseViewModel {
     }
 
     private CloudListUiItem.Builder newFileItemBuilder(StorageFile file) {
-        return CloudListUiItem.builder()
+        return CloudListUiItem.newBuilder()
                 .folder(false)
                 .id(file.getId())
                 .name(file.getName())
-                .size(file.getSize())
-                .contentType(file.getContentType());
+                .size(file.size())
+                .contentType(file.contentType());
     }
 
     /**
      * Folders always report size 0 and carry no content type or thumbnail.
      */
     private CloudListUiItem toFolderItem(StorageFolder folder) {
-        return CloudListUiItem.builder()
+        return CloudListUiItem.newBuilder()
                 .folder(true)
                 .id(folder.getId())
                 .iconRes(Drawable2.FOLDER)
@@ -244,14 +244,14 @@ public class CloudListViewModel extends BaseViewModel {
         if (accountId != null && fileId != null && file.thumbnail() != null) {
 
             return repository.createThumbnailAttachment(
-                    accountId, fileId, file.thumbnail().getContentType());
+                    accountId, fileId, file.thumbnail().getType());
         }
         return null;
     }
 
     private PagingData<CloudListUiItem> mapPagingData(PagingData<StorageItem2> data) {
         // Each item is mapped on the main executor.
-        return PagingDataTransforms.map(data, executors.backgroundExecutor(), this::toUiItem);
+        return PagingDataTransforms.map(data, appExecutors.backgroundExecutor(), this::toUiItem);
     }
 
     /**
@@ -487,11 +487,11 @@ public class CloudListViewModel extends BaseViewModel {
 
     private void postResult(boolean success,Integer code, String responseId, String message) {
         postResult(Result2.builder().success(success).message(message)
-                .code(code).storageId(responseId).build());
+                .code(code).payload(responseId).build());
     }
 
     private void selectStorageAsync(String accountId) {
-        executors
+        appExecutors
                 .backgroundExecutor()
                 .execute(() -> selectStorage(accountId));
     }
@@ -574,7 +574,7 @@ public class CloudListViewModel extends BaseViewModel {
      */
     void startCloudSave(){
         if(isSaveToCloudFlow){
-            executors.backgroundExecutor()
+            appExecutors.backgroundExecutor()
                     .execute(this::fetchQuota);
         } else {
             log.logFiner("CloudListViewModel",fetchQuotaLogPrefix + " not a save to cloud flow ");
@@ -685,14 +685,14 @@ public class CloudListViewModel extends BaseViewModel {
     }
 
     void saveAttachmentAsync(String accountId, Attachment attachment) {
-        executors
+        appExecutors
                 .backgroundExecutor()
                 .execute(() -> saveAttachment(accountId, attachment));
     }
 
     void attachItem(String accountId, CloudListUiItem item, boolean asAttachment) {
         dispatchAttachMode(asAttachment);
-        executors.backgroundExecutor()
+        appExecutors.backgroundExecutor()
                 .execute(() -> attachSingleItem(accountId, item, asAttachment));
     }
 
@@ -704,7 +704,7 @@ public class CloudListViewModel extends BaseViewModel {
         dispatchAttachMode(asAttachment);
         List<CloudListUiItem> uiItems = getSelectedItems();
         if (uiItems != null && !uiItems.isEmpty()) {
-            executors
+            appExecutors
                     .backgroundExecutor()
                     .execute(() -> attachItems(uiItems, accountId, asAttachment));
         }
