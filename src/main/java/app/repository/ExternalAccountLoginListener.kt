@@ -1,13 +1,10 @@
 package app.repository
 
-/**
- * Told by the external-account repository when a mailbox is saved, removed, or its server refuses
- * the login (implemented by app.di.AccountAuthListener).
- */
+/** Told when an external (POP/IMAP) account is signed in again, needs signing in, or is removed. */
 interface ExternalAccountLoginListener {
-    fun onAccountChanged(accountId: Long)
+    fun onLoggedInById(accountId: Long)
+
+    fun onLoginRequiredById(accountId: Long)
 
     fun onAccountRemoved(accountId: Long)
-
-    fun onAuthFailed(accountId: Long)
 }

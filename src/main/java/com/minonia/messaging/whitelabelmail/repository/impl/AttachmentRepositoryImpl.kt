@@ -91,7 +91,7 @@ class AttachmentRepositoryImpl (
         return added
     }
 
-    override fun deleteForMessages(messageIds: List<Long>) {
+    override fun deleteMessageAttachments(messageIds: List<Long>) {
         assertThreadId()
 
         messageIds.forEach { id -> purgeAttachments(id) }
@@ -175,7 +175,7 @@ class AttachmentRepositoryImpl (
     fun clearMessageAttachments(folderId: Long) {
         assertThreadId()
 
-        deleteForMessages(messageDao.getPartIds(folderId))
+        deleteMessageAttachments(messageDao.getPartIds(folderId))
     }
 
     override fun copyAttachment(messageId: Long, id: Long): Attachment {
@@ -443,7 +443,7 @@ class AttachmentRepositoryImpl (
         return account.accountId
     }
 
-    override fun openContentStream(attachmentId: Long): InputStream {
+    override fun openAttachmentStreamById(attachmentId: Long): InputStream {
         assertThreadId()
 
         val attachment = getAttachment(attachmentId)
@@ -548,7 +548,7 @@ class AttachmentRepositoryImpl (
         }
 
         try {
-            openStream(attachment).use { inputStream ->
+            openAttachmentStream(attachment).use { inputStream ->
                 fileOutputStreamFactory.open(contentPath).use {
                     ioUtils.copyStream(inputStream, it)
                 }
@@ -607,7 +607,7 @@ class AttachmentRepositoryImpl (
         }
     }
 
-    override fun openStream(attachment: Attachment): InputStream {
+    override fun openAttachmentStream(attachment: Attachment): InputStream {
         assertThreadId()
 
         try {
@@ -635,7 +635,7 @@ class AttachmentRepositoryImpl (
         }
     }
 
-    override fun deleteForFolders(folderIds: List<Long>) {
+    override fun deleteAttachments(folderIds: List<Long>) {
         assertThreadId()
 
         folderIds.forEach { clearMessageAttachments(it) }
