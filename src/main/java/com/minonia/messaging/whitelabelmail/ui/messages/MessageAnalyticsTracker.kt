@@ -9,7 +9,7 @@ class MessageAnalyticsTracker(
 ) {
     fun track(operations: MessageSummaryOperations) {
         // Operations with no entry in the map report nothing.
-        val event = MessageOperationMap.getOperations()[operations]
+        val event = MessageOperationMap.getOperations()[operations] as AnalyticsEvent?
         if (event != null) {
             analyticsEvent.reportEvent(AnalyticsEvent.factory.builder()
                 .eventResId(event.eventResId)

@@ -11,7 +11,7 @@ class MailboxOperationTracker(
      * like any other key.
      */
     fun trackOperation(operations: MailboxOperations?) {
-        val template = MailboxOperationLabels.operationMap[operations] ?: return
+        val template = MailboxOperationLabels.getOperationMap()[operations] as AnalyticsEvent? ?: return
         val event = AnalyticsEvent.builder()
             .eventResId(template.eventResId)
             .pointsResId(template.pointsResId)
