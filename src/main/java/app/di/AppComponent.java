@@ -83,6 +83,19 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
+// message (issue 11)
+import app.intent.ContentValuesFactory;
+import app.intent.IntentHelper;
+import app.mail.di.AttachmentDownloader;
+import app.mail.di.AttachmentDownloaderFactory;
+import app.mail.di.ListenerFactory;
+import app.mail.di.MessageAnalyticsDelegate;
+import app.notification.NotificationChannelFactory;
+import app.notification.PendingIntentFactory;
+import app.storage.DownloadStorage;
+import contacts.RecipientInfoProvider;
+import media.MediaFile;
+import v5.NotificationBuilderFactory;
 
 /**
  * The application's object graph, written by hand in place of a generated Dagger component. The
@@ -215,6 +228,19 @@ public final class AppComponent implements AppComponent2 {
   AttachmentRepository attachmentRepository() {
     throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
   }
+
+  // ---- message (issue 11): message details and attachments ----
+  final Provider<RecipientInfoProvider> recipientInfoProvider = single(() -> new RecipientInfoProvider(this.resources));
+  final Provider<MessageAnalyticsDelegate> messageAnalyticsDelegate = single(() ->
+      ListenerFactory.newInstance(this.analyticsReporter.get()));
+  /** Each screen gets its own downloader, reporting to the player it hands in. */
+  final AttachmentDownloaderFactory attachmentDownloaderFactory = player -> new AttachmentDownloader(this.application,
+      new MediaFile(), this.log.get(), player, this.resources, MailProvidersModule.getDownloadManager(this.application),
+      new DownloadStorage(), new FileFactory(), new FileInputStreamFactory(), new FileOutputStreamFactory(),
+      this.fileCopier.get(), this.application.getContentResolver(),
+      MailProvidersModule.createNotificationManagerCompat(this.application), new NotificationBuilderFactory(),
+      new PendingIntentFactory(), new IntentHelper(), new NotificationChannelFactory(), new BuildVersionProvider(),
+      new ContentValuesFactory());
 
   // ---- injection ----
 

@@ -105,7 +105,7 @@ public class AttachmentDownloader
 
     private final ContentValuesFactory valuesFactory;
 
-    AttachmentDownloader(Application context, MediaFile mimeTypeResolver, LogDispatcher logger,
+    public AttachmentDownloader(Application context, MediaFile mimeTypeResolver, LogDispatcher logger,
             AttachmentPlayer messageModel, Resources resources, DownloadManager downloadManager,
         DownloadStorage downloadDirectory, FileFactory fileFactory, FileInputStreamFactory inputStreamOpener,
             FileOutputStreamFactory outputStreamOpener, FileCopier streamCopier,
