@@ -9,7 +9,9 @@ import app.messaging.AttachmentPlayer
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.UrlStatus
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +35,14 @@ class AttachmentDownloaderTest {
     private fun open() = (app.appComponent as AppComponent).attachmentDownloaderFactory.create(player)
         .open(attachment, UrlStatus(0L, true, file.path))
 
-    // One test: FileProvider keeps its roots in a static cache, which outlives each test's files dir.
+    /** FileProvider keeps its roots in a static cache, which outlives each test's files dir. */
+    @Before
+    @After
+    fun forgetFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
+
     @Test
     fun opensWithAViewIntentForItsMimeTypeOnceAViewerExists() {
         open()
