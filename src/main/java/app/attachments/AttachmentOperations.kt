@@ -39,12 +39,12 @@ class AttachmentOperations(
         if (attachment != null) {
             // An attachment that is already downloaded is reported as a success without calling
             // the repository again.
-            if (!attachmentRepository.isDownloaded(attachment)) {
+            if (!attachmentRepository.hasDownloadedContent(attachment)) {
                 try {
                     log.logFiner(TAG, "download attachment ->$attachment")
                     // The success callback is only sent once markDownloaded returns; if it throws,
                     // the success status is never sent.
-                    attachmentRepository.markDownloaded(attachment)
+                    attachmentRepository.downloadAttachment(attachment)
                     resultCallback.onResult(
                         OperationStatus.builder()
                             .success(true)
@@ -92,10 +92,10 @@ class AttachmentOperations(
         resultCallback: ResultCallback
     ) {
         if (attachment != null) {
-            if (!attachmentRepository.isDownloaded(attachment)) {
+            if (!attachmentRepository.hasDownloadedContent(attachment)) {
                 try {
                     log.logFiner(TAG, "download attachment ->$attachment")
-                    attachmentRepository.markDownloadedFor(attachment, id)
+                    attachmentRepository.downloadMediaAttachment(attachment, id)
                     resultCallback.onResult(
                         OperationStatus.builder()
                             .success(true)

@@ -56,7 +56,7 @@ abstract class MessageAttachments {
         var allPresent = 0
 
         for (attachment in attachmentList) {
-            if (attachmentRepository.isAvailable(attachment)) {
+            if (attachmentRepository.hasDownloadedContent(attachment)) {
                 allPresent++
             }
         }
@@ -116,7 +116,7 @@ abstract class MessageAttachments {
         fun create(message: MessageDetailsItem, fileTypeIconResolver: NameIndexResolver, mediaFile: MediaFile, showInline: Boolean): MessageAttachments {
             val inlineList = ImmutableList.builder<Attachment>()
             val fileList = ImmutableList.builder<Attachment>()
-            val rawAttachments = message.attachments
+            val rawAttachments = message.attachments2()
             // The partition fills both builders in place before they are built here.
             this.partitionAttachments(fileTypeIconResolver, mediaFile, rawAttachments, inlineList, fileList, showInline)
             return this.builder().setInlineAttachments(inlineList.build()).setFileAttachments(fileList.build()).build()
