@@ -383,7 +383,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             attachmentEntries.add(currentAttachment);
         }
         if (currentAttachment != null) {
-            currentAttachment.process();
+            currentAttachment.notifySizes();
         }
     }
 
@@ -720,7 +720,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private LiveData<ComposeDraft> createDraftLiveData(ComposeMessageType messageType, Email source) {
-        return mapLiveData(folderRepository.getFolder(source.getFolderId()),
+        return map(folderRepository.observeFolder(source.getFolderId()),
                 folder -> buildDraftState(source, messageType, folder));
     }
 
@@ -783,7 +783,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
         }
     }
 
-    private boolean isOfflineBlocked() {
+    boolean isOfflineBlocked() {
         return accountSettings.isOfflineBlocked(accountId.getUserId());
     }
 
@@ -939,7 +939,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 } else if (2 == resizeOption.getIndex()
                         && largeSize > 0) {
                     updatedOptions.add(configureResizeOption(context, resizeOption, largeSize,
-                            currentAttachment.getLargeUri()));
+                            currentAttachment.getOriginalUri()));
                 }
             }
         }
@@ -1364,7 +1364,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     void onAttachmentResizeRequested(Attachment attachment, ComposeAttachment selectedOption) {
         if (selectedOption != null && currentAttachment != null) {
             Uri newUri = selectedOption.getUri();
-            Uri originalUri = currentAttachment.getLargeUri();
+            Uri originalUri = currentAttachment.getOriginalUri();
             if (newUri != null) {
                 resizeAttachmentAsync(attachment, newUri, originalUri);
             }
@@ -1690,7 +1690,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void requestHugeMailInit(String message) {
-        composerEvents.logOperationWithMessage(ComposeOperations.HUGEMAIL_INIT, message);
+        composerEvents.logOperationWithValue(ComposeOperations.HUGEMAIL_INIT, message);
 
     }
 

@@ -30,12 +30,12 @@ class ReferencedMessageFragment : HugeMailFragment() {
                 navigationIcon = DrawableUtils.getDrawable(ctx, Drawable2.backArrow)
             }
             setNavigationOnClickListener {
-                navigateBack()
+                onToolbarBack()
             }
         }
     }
 
-    private fun navigateBack() {
+    private fun onToolbarBack() {
         // Going through the dispatcher runs any registered back callbacks. It does nothing when
         // the fragment is not attached to an activity.
         activity?.onBackPressedDispatcher?.onBackPressed()
