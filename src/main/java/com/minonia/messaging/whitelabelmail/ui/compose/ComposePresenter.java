@@ -277,7 +277,7 @@ public class ComposePresenter extends ComposeMessageViewModel {
 
       ComposePresenter mediator = this;
 
-      this.draftLiveData = mapLiveData(
+      this.draftLiveData = map(
           messageRepository.observeMessage(draftId),
           message -> {
             return mediator.buildSaveState(typeArg, message);
