@@ -235,12 +235,12 @@ public class OutOfOfficeViewModel constructor(
         if (!outOfOfficeUIItem.isEnabled) {
             saveAutoReply()
         } else if (isMessageEmpty()) {
-            postResult(Result2.builder().success(false).message(resources.getString(StringRes.MESSAGE_EMPTY)).build())
+            postResult(Result2.builder<Any>().success(false).message(resources.getString(StringRes.MESSAGE_EMPTY)).build())
         } else {
             if (shouldDefaultSchedule() && !isEndDateValid()) {
-                postResult(Result2.builder().success(false).message(resources.getString(StringRes.END_DATE_INVALID)).build())
+                postResult(Result2.builder<Any>().success(false).message(resources.getString(StringRes.END_DATE_INVALID)).build())
             } else if (shouldDefaultSchedule() && !isWithinCurrentPeriod()) {
-                postResult(Result2.builder().success(false).message(resources.getString(StringRes.DATE_OUTSIDE_PERIOD)).build())
+                postResult(Result2.builder<Any>().success(false).message(resources.getString(StringRes.DATE_OUTSIDE_PERIOD)).build())
             } else {
                 saveAutoReply()
             }
@@ -275,7 +275,7 @@ public class OutOfOfficeViewModel constructor(
         appExecutors.background().execute {
             try {
                 vacationRepository.save(toVacationMessage(outOfOfficeUIItem))
-                postResult(Result2.builder().success(true).message(resources.getString(StringRes.SAVED)).build())
+                postResult(Result2.builder<Any>().success(true).message(resources.getString(StringRes.SAVED)).build())
                 setLoading(false)
             } catch (e: Exception) {
                 log.logSevereWithThrowable("OutOfOfficeViewModel", "Failed to set vacation message", e)
@@ -333,7 +333,7 @@ public class OutOfOfficeViewModel constructor(
                 message = resources.getString(StringRes.NETWORK_UNAVAILABLE)
             }
         }
-        postResult(Result2.builder().success(false).message(message).exception(e).build())
+        postResult(Result2.builder<Any>().success(false).message(message).exception(e).build())
     }
 
     /**

@@ -75,7 +75,7 @@ abstract class ManageSyvoRiaViewModel(
             try {
                 senderRepository.deleteSenders(authenticationId, senders, getSenderType())
                 callback.onResult(
-                    Result2.builder()
+                    Result2.builder<Any>()
                         .success(true)
                         .code(getRemoveOperationCode())
                         .build()
@@ -138,7 +138,7 @@ abstract class ManageSyvoRiaViewModel(
             try {
                 if (isOwnEmail(senderToBeAdded.address)) {
                     callback.onResult(
-                        Result2.builder().success(false)
+                        Result2.builder<Any>().success(false)
                             .message(
                                 resources.getString(
                                     getBlockedDomainRes()
@@ -147,7 +147,7 @@ abstract class ManageSyvoRiaViewModel(
                     )
                 } else if (isDomainBlocked(senderToBeAdded.address)) {
                     callback.onResult(
-                        Result2.builder().success(false)
+                        Result2.builder<Any>().success(false)
                             .message(
                                 resources.getString(
                                     getAlreadyExistsRes()
@@ -161,7 +161,7 @@ abstract class ManageSyvoRiaViewModel(
                     senderRepository.removeSender(senderToBeDeleted)
                     senderRepository.insertSender(senderToBeAdded)
                     callback.onResult(
-                        Result2.builder().success(true)
+                        Result2.builder<Any>().success(true)
                             .code(getUpdateOperationCode())
                             .build()
                     )
@@ -283,7 +283,7 @@ abstract class ManageSyvoRiaViewModel(
                 // never reaches the domain check.
                 if (isOwnEmail(sender.address)) {
                     callback.onResult(
-                        Result2.builder().success(false)
+                        Result2.builder<Any>().success(false)
                             .message(
                                 resources.getString(
                                     getBlockedDomainRes()
@@ -292,7 +292,7 @@ abstract class ManageSyvoRiaViewModel(
                     )
                 } else if (isDomainBlocked(sender.address)) {
                     callback.onResult(
-                        Result2.builder().success(false)
+                        Result2.builder<Any>().success(false)
                             .message(
                                 resources.getString(
                                     getAlreadyExistsRes()
@@ -302,7 +302,7 @@ abstract class ManageSyvoRiaViewModel(
                 } else {
                     senderRepository.insertSender(sender)
                     callback.onResult(
-                        Result2.builder().success(true)
+                        Result2.builder<Any>().success(true)
                             .code(getAddOperationCode())
                             .build()
                     )
@@ -331,7 +331,7 @@ abstract class ManageSyvoRiaViewModel(
             newMessage = resources.getString(StringRes.NETWORK_UNAVAILABLE)
         }
         callback.onResult(
-            Result2.builder().success(false)
+            Result2.builder<Any>().success(false)
                 .message(newMessage)
                 .exception(e)
                 .build()
@@ -343,7 +343,7 @@ abstract class ManageSyvoRiaViewModel(
      * observers receive.
      */
     private fun postValidation(success: Boolean, result: ValidationResult) {
-        val validated = Result2.builder()
+        val validated = Result2.builder<Any>()
             .success(success)
             .code(result.ordinal)
             .build()
@@ -551,7 +551,7 @@ abstract class ManageSyvoRiaViewModel(
             }
         } else {
             postResult(
-                Result2.builder()
+                Result2.builder<Any>()
                     .success(false)
                     .code(ValidationResult.NOT_VALID.ordinal)
                     .message(resources.getString(StringRes.INVALID_SENDER_ADDRESS))

@@ -508,8 +508,8 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         get() = AccountId.builder().userId(authenticationId).serviceId(0).isDefault(true).build()
 
     private fun buildLinks(): ImmutableList<SettingsLink> =
-        configResolver.getConfig()?.let {
-            toLinkItems(it.settingsLinks).also { linkItems -> registerLinkOperations(linkItems) }
+        configResolver.load()?.let {
+            toLinkItems(it.settingsLinks()).also { linkItems -> registerLinkOperations(linkItems) }
         } ?: ImmutableList.of()
 
     private fun toLinkItems(links: ImmutableList<SettingsLink>?): ImmutableList<SettingsLink> {

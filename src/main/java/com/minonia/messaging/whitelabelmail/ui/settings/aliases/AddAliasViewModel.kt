@@ -239,7 +239,7 @@ class AddAliasViewModel(
   }
 
   private fun postResult(success: Boolean, operation: SettingsOperations, message: String) {
-    val result = Result2.builder()
+    val result = Result2.builder<Any>()
       .success(success)
       .code(operation.ordinal)
       .message(message)

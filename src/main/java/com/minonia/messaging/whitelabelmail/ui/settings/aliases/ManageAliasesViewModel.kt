@@ -44,7 +44,7 @@ class ManageAliasesViewModel(application: Application, log: LogDispatcher, appEx
     }
 
     private fun postDeleteResult(success: Boolean, message: String) {
-        val result = Result2.builder().success(success).code(SettingsOperations.ALIAS_DELETE.ordinal).message(message).build()
+        val result = Result2.builder<Any>().success(success).code(SettingsOperations.ALIAS_DELETE.ordinal).message(message).build()
         postResult(result)
     }
 

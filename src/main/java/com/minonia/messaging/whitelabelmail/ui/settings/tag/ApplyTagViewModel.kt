@@ -73,7 +73,7 @@ class ApplyTagViewModel(
      * @param throwable Throwable object.
      */
     private fun postFailure(message: String, actionCode: Int, throwable: Throwable) {
-        val result = Result2.builder()
+        val result = Result2.builder<Any>()
             .success(false)
             .message(message)
             .exception(throwable)
@@ -88,7 +88,7 @@ class ApplyTagViewModel(
      * @param actionCode Integer for action code.
      */
     private fun postSuccess(actionCode: Int) {
-        val result = Result2.builder()
+        val result = Result2.builder<Any>()
             .success(true)
             .code(actionCode)
             .build()

@@ -138,7 +138,7 @@ class TagEditViewModel constructor(
                          */
                         postResult(6003, "")
                     } else {
-                        val label: Label? = currentLabel.toBuilder()
+                        val label: Label = currentLabel.toBuilder()
                             .name(tagName.trim())
                             .color(tagColor)
                             .build()
@@ -212,7 +212,7 @@ class TagEditViewModel constructor(
      * Error results carry the exception and the operation's own code.
      */
     private fun postError(message: String, code: Int, exception: Throwable) {
-        val resultError = Result.builder()
+        val resultError = Result.builder<Any>()
             .success(false)
             .message(message)
             .exception(exception)
@@ -225,7 +225,7 @@ class TagEditViewModel constructor(
      * Success results built here carry no data. Only createTag attaches the new id.
      */
     private fun postResult(code: Int, message: String) {
-        val resultBuilder = Result.builder()
+        val resultBuilder = Result.builder<Any>()
             .success(true)
             .code(code)
             .message(message)
@@ -255,7 +255,7 @@ class TagEditViewModel constructor(
                     // The id returned by the insert becomes the Result data, so the caller can act
                     // on the new tag.
                     val id = tagRepository.insertLabel(accountId, label)
-                    val result = Result.builder()
+                    val result = Result.builder<Any>()
                         .success(true)
                         .code(6000)
                         .data(id)

@@ -54,7 +54,7 @@ class TagViewModel(
     // 0 and canAddTag is false.
     loadUserInfoAsync()
     try {
-      tagUiItems = map(tagRepository.getTags(authenticationId)) { labels ->
+      tagUiItems = map(tagRepository.getMessageTags(authenticationId)) { labels ->
         toUiItems(labels)
       }
 
@@ -65,12 +65,12 @@ class TagViewModel(
   }
 
   private fun postError(message: String, code: Int, throwable: Throwable) {
-    val result = Result2.builder().success(false).message(message).throwable(throwable).code(code).build()
+    val result = Result2.builder<Any>().success(false).message(message).throwable(throwable).code(code).build()
     postResult(result)
   }
 
   private fun postSuccess(code: Int) {
-    val result = Result2.builder().success(true).code(code).build()
+    val result = Result2.builder<Any>().success(true).code(code).build()
     postResult(result)
   }
 
