@@ -5,7 +5,8 @@ import android.content.res.Resources;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.lazy.LazyValue;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import app.repository.AttachmentRepository;
 import app.repository.ExternalAccountRepository;
 import app.repository.UserInfoRepository;
