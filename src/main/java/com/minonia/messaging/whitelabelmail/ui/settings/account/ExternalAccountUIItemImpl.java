@@ -314,7 +314,7 @@ final class ExternalAccountUIItemImpl extends AccountUiItem {
             return this;
         }
         @Override
-        public AccountUiItem.AccountUiItemBuilder authorizationCode(String value) {
+        public AccountUiItem.AccountUiItemBuilder signature(String value) {
             this.authorizationCode = value;
             return this;
         }
@@ -359,7 +359,7 @@ final class ExternalAccountUIItemImpl extends AccountUiItem {
             return this;
         }
         @Override
-        public AccountUiItem.AccountUiItemBuilder redirectUri(String value) {
+        public AccountUiItem.AccountUiItemBuilder accountType(String value) {
             this.redirectUri = value;
             return this;
         }
