@@ -216,6 +216,22 @@ public final class AppComponent implements AppComponent2 {
     throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
   }
 
+  // ---- extras part: cloud, profile, AI sheet, push, widget, in-app update ----
+  /** Play app-update is a store service: its own fake answers "no update" unless a test's call sets one. */
+  final Provider<com.google.android.play.core.appupdate.AppUpdateManager> appUpdateManager = single(() ->
+      new com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(this.context));
+  final Provider<app.analytics.MailActivityAnalytics> mailActivityAnalytics = single(() ->
+      new app.analytics.MailActivityAnalytics(this.log.get()));
+  final Provider<AppUpdateChecker> appUpdateChecker = single(() -> AppUpdateCheckerFactory.provideAppUpdateChecker(
+      this.appUpdateManager.get(), this.log.get(), this.preferences, new MockableSystem(), this.resources,
+      this.executors.get(), this.toastPresenter.get(), this.mailActivityAnalytics.get()));
+  final Provider<app.permissions.PermissionAnalytics> permissionAnalytics = single(() ->
+      new app.permissions.PermissionAnalytics(this.log.get(), this.resources));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.profile.ProfileAnalytics> profileAnalytics = single(() ->
+      com.minonia.messaging.whitelabelmail.ui.profile.ProfileViewModelFactory.newInstance(this.analyticsReporter.get()));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics> cloudListAnalytics = single(() ->
+      new com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics(this.analyticsReporter.get()));
+
   // ---- injection ----
 
   /** Injects any target the table knows, applying its base classes' injectors first. */
