@@ -270,7 +270,7 @@ public class ContactSearchManager {
     }
 
     private boolean hasContactsPermission() {
-        return androidx.core.content.a_2.a(this.context, "android.permission.READ_CONTACTS") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CONTACTS") == 0;
     }
 
     private void deliverResults(int generation, SearchResultsListener listener, long accountId, String query) {

@@ -251,7 +251,7 @@ class PushMessageHandler {
         final String fromAddress = PushNotificationHelper.extractAddress(fromString);
         final String fromName = PushNotificationHelper.extractDisplayName(fromString);
         return Email.builder()
-            .accountId(folderInternalId)
+            .folderId(folderInternalId)
             .uid(messageUid)
             .snippet(notificationFields.getFirstLine())
             .subject(notificationFields.getSubject())
