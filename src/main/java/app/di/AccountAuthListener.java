@@ -25,7 +25,7 @@ import com.google.auto.value.AutoValue;
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
 import com.minonia.messaging.whitelabelmail.entity.Credentials;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
-import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
+// (until LoginActivity is in the build) import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
 import com.minonia.dradavel.impl.DefaultAuthenticator;
@@ -158,7 +158,7 @@ public class AccountAuthListener
     if (!accountId.isDefault()) {
       return accountSettings.getAccountName();
     } else {
-      return accountIdMapper.getCredentials(accountSettings.getId()).getUserName();
+      return accountIdMapper.getAuthentication(accountSettings.getId()).getUserName();
     }
   }
 
@@ -172,8 +172,8 @@ public class AccountAuthListener
    * login starts fresh.
    */
   private Intent loginIntent(AccountId accountId, String accountName) {
-    return intentFactory
-        .newIntent(context, LoginActivity.class)
+    // (until LoginActivity is in the build: intentFactory.newIntent(context, LoginActivity.class))
+    return new Intent().setClassName(context, "com.minonia.messaging.whitelabelmail.ui.login.LoginActivity")
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
         .putExtra("ACCOUNT_ID", accountId)
         .putExtra("ACCOUNT_NAME", accountName);
@@ -183,10 +183,10 @@ public class AccountAuthListener
    * As a side effect, sets lastAccountId to the credentials id.
    */
   private AccountId accountIdFromToken(String token) {
-    Credentials credentials = accountIdMapper.getCredentialsByToken(token);
+    Credentials credentials = accountIdMapper.getAuthenticationByUserName(token);
     lastAccountId = credentials.getId();
     return makeAccountId(
-        accountRepositoryProvider.get().getAccountSettingsForUser(credentials.getId()).getAccountRefId(),
+        accountRepositoryProvider.get().getAccountSettings(credentials.getId()).getAccountRefId(),
         credentials.getId(),
         true);
   }
@@ -266,7 +266,7 @@ public class AccountAuthListener
   }
 
   @Override
-  public void onLoginRequiredById(long accountId) {
+  public void onAuthFailed(long accountId) {
     onLoginRequired(accountIdFor(accountId));
   }
 
@@ -277,7 +277,7 @@ public class AccountAuthListener
   }
 
   @Override
-  public void onLoggedInById(long accountId) {
+  public void onAccountChanged(long accountId) {
     onLoggedIn(null, accountIdFor(accountId));
   }
 

@@ -19,7 +19,9 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import account.preferences.AccountPreferences;
 import account.preferences.AccountPreferencesStore;
+import app.accounts.IdentityDao;
 import app.analytics.AnalyticsReporter;
 import app.analytics.AppRating;
 import app.analytics.PreferenceAppRating;
@@ -28,11 +30,14 @@ import app.attachment.AttachmentStreamFetcherFactory;
 import app.attachment.AttachmentUriModelLoaderFactory;
 import app.attachment.AttachmentUriStreamFetcherFactory;
 import app.concurrency.ExecutorProvider;
+import app.concurrency.StringRes;
 import app.crypto.CipherFactory;
 import app.crypto.CipherOutputStreamFactory;
 import app.crypto.KeyGeneratorFactory;
 import app.date.DateFactory;
+import app.factory.NetworkAvailabilityAdapter;
 import app.factory.NetworkUtil;
+import app.intent.IntentHelper;
 import app.log.ConnectionFactoryDelegate;
 import app.log.ConnectionFactoryImpl;
 import app.log.EncryptedFileHandlerDependencies;
@@ -42,6 +47,7 @@ import app.log.LogFormatter;
 import app.logging.MockableLog;
 import app.notification.NotificationChannelFactory;
 import app.notification.NotificationChannelGroupFactory;
+import app.notification.PendingIntentFactory;
 import app.notifications.NotificationHelper;
 import app.repository.AttachmentRepository;
 import app.repository.AuthenticationRepository;
@@ -51,12 +57,21 @@ import app.startup.AppInitializer;
 import app.store.KeyStoreFactory;
 import app.store.MockableKeyPairGeneratorFactory;
 import app.toast.ToastPresenter;
+import app.ui.BaseDialogFragment;
+import app.ui.BaseDialogInjector;
+import app.ui.BaseFragment;
+import app.ui.BaseFragmentInjector;
 import buildinfo.BuildVersionProvider;
 import codec.Base64Codec;
+import com.minonia.dradavel.AuthenticationStore;
+import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticationRepositoryImpl;
+import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticatorCallbacks;
+import com.minonia.messaging.whitelabelmail.repository.impl.UserAgentProvider;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
+import com.minonia.messaging.whitelabelmail.ui.navigation.ToolbarPresenter;
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsAnalytics;
 import crypto.passphrase.KeyProvider;
 import crypto.passphrase.KeyStoreKeyPairProvider;
@@ -69,20 +84,39 @@ import fileio.FileFactory;
 import files.FileInputStreamFactory;
 import files.FileOutputStreamFactory;
 import hostkeystore.AndroidKeyStoreProvider;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.security.SecureRandom;
+import java.util.function.Function;
 import keystore.KeyGenSpecBuilder;
+import security.ApplicationContextProvider;
 import mocking.MockableLocale;
 import mocking.MockableTimeZone;
 import prefs.EncryptedPreferences;
 import prefs.Preferences;
+import com.minonia.messaging.whitelabelmail.ui.environmentselect.EnvironmentSelectFragment;
 import system.MockableSystem;
 import threading.ThreadGuard;
 import uuid.MockableUuidFactory;
+import v5.NotificationBuilderFactory;
 import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
+// message (issue 11)
+import app.intent.ContentValuesFactory;
+import app.intent.IntentHelper;
+import app.mail.di.AttachmentDownloader;
+import app.mail.di.AttachmentDownloaderFactory;
+import app.mail.di.ListenerFactory;
+import app.mail.di.MessageAnalyticsDelegate;
+import app.notification.NotificationChannelFactory;
+import app.notification.PendingIntentFactory;
+import app.storage.DownloadStorage;
+import contacts.RecipientInfoProvider;
+import media.MediaFile;
+import v5.NotificationBuilderFactory;
 
 /**
  * The application's object graph, written by hand in place of a generated Dagger component. The
@@ -122,7 +156,7 @@ public final class AppComponent implements AppComponent2 {
   /** The app's settings (SERVER_URL among them): the package's default preferences file. */
   Preferences preferences;
   /** Read on every use, so a URL stored after start-up (the start command's) is the one used. */
-  final Provider<String> serverUrl;
+  Provider<String> serverUrl;
   EncryptedPreferences encryptedPreferences;
   final ViewModelProvider.Factory viewModelFactory = new ViewModelProviderFactory(viewModels);
   final DispatchingAndroidInjector<Object> androidInjector;
@@ -171,12 +205,60 @@ public final class AppComponent implements AppComponent2 {
         MailProvidersModule.createSupportFactory(this.context, this.keyProvider), this.threadGuard.get());
   });
 
+  /**
+   * A DAO that opens the database on its first call, not when the object using it is made (the
+   * screens make theirs on the main thread, where the database may not be opened).
+   */
+  @SuppressWarnings("unchecked")
+  <T> T dao(Class<T> type, Function<MailDatabase, T> dao) {
+    return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+      try {
+        return method.invoke(dao.apply(database.get()), args);
+      } catch (InvocationTargetException e) {
+        throw e.getCause();
+      }
+    });
+  }
+
   final Provider<AuthenticationRepository> authenticationRepository = single(() ->
-      new AuthenticationRepositoryImpl(MailProvidersModule.getIdentityDao(this.database.get())));
+      new AuthenticationRepositoryImpl(this.dao(IdentityDao.class, MailProvidersModule::getIdentityDao)));
+
+  // ---- the mail server: the JSON-RPC client at the SERVER_URL setting and its services ----
+
+  final Provider<AccountAuthListener> accountAuthListener = single(() -> AccountAuthListenerFactory.newInstance(
+      this.context, MailProvidersModule.createNotificationManagerCompat(this.application), this.notificationHelper.get(),
+      MailProvidersModule.getProcessLifecycle(), this.activeAccountStore.get(), this.log.get(),
+      this::externalAccountRepository, this.authenticationRepository.get(), new IntentHelper(),
+      new NotificationBuilderFactory(), new PendingIntentFactory(), this.accountPreferences.get()));
+  final Provider<AuthenticationStore> authenticationStore = single(() -> MailProvidersModule.createAuthenticator(
+      new AuthenticatorCallbacks(this.dao(IdentityDao.class, MailProvidersModule::getIdentityDao), this.resources, AUTHENTICATOR_ID),
+      MailProvidersModule.createAuthenticatorFactory(() -> MailProvidersModule.getAuthNcCookielessService(this.serviceRegistry.get())),
+      this.accountAuthListener.get()));
+  final Provider<ServiceRegistry> serviceRegistry = single(() -> {
+    String url = this.serverUrl.get();
+    String host = MailProvidersModule.resolveDradavelUrl(this.resources, url);
+    Provider<ApplicationContextProvider> tls = () -> MailProvidersModule.createCertificateStore(this.context);
+    return MailProvidersModule.getDradavelService(url,
+        MailProvidersModule.getUserEmail(new UserAgentProvider(this.resources, this.context)),
+        this.resources.getString(StringRes.appName), this.resources.getString(StringRes.client_id), false,
+        message -> this.log.get().logFiner("Dradavel", message), this.authenticationStore.get(),
+        new NetworkAvailabilityAdapter(this.networkUtil.get()),
+        MailProvidersModule.createSslSocketFactory(tls, host), MailProvidersModule.getTrustManager(tls, host));
+  });
+  /** The push token; null where Firebase has not been set up (no token to register yet). */
+  final Provider<String> pushToken = () -> {
+    try {
+      return MailProvidersModule.getFirebaseToken(MailProvidersModule.getFirebaseInstanceId());
+    } catch (IllegalStateException e) {
+      return null;
+    }
+  };
   final Provider<AccountPreferencesStore> accountPreferencesStore = single(() -> new AccountPreferencesStore(this.context,
       new BuildVersionProvider(), new FileFactory(), this.authenticationRepository.get(), this.fileCopier.get()));
   final Provider<ActiveAccountStore> activeAccountStore = single(() -> new ActiveAccountStore(this.preferences,
       this.authenticationRepository.get(), this::externalAccountRepository, this.encryptedPreferences));
+  final Provider<AccountPreferences> accountPreferences = single(() -> new AccountPreferences(
+      this.accountPreferencesStore.get(), this.resources, this.activeAccountStore.get()));
   final Provider<NotificationHelper> notificationHelper = single(() -> new NotificationHelper(
       MailProvidersModule.createNotificationManagerCompat(this.application),
       MailProvidersModule.getNotificationManager(this.application), new BuildVersionProvider(),
@@ -191,10 +273,9 @@ public final class AppComponent implements AppComponent2 {
   final Provider<UpgradeChecker> upgradeChecker = () -> UpgradeCheckerFactory.provideUpgradeChecker(this.appRating.get(),
       this.preferences, this.log.get(), new NotificationUpgradeHandler(this.executors.get(), this.activeAccountStore.get(),
           this.notificationHelper.get(), this.log.get()));
-  final Provider<DeviceManager> deviceManager = single(() -> {
-    // GAP: the JSON-RPC client (ServiceRegistry) and its DeviceService are wired in the next step.
-    throw new IllegalStateException("The device service is not in the graph yet");
-  });
+  final Provider<DeviceManager> deviceManager = single(() -> new DeviceManager(
+      DeviceServiceFactory.provideDeviceService(this.serviceRegistry.get()), this.authenticationRepository.get(),
+      this.preferences, this.pushToken));
   final Provider<MailApplicationDelegate> applicationDelegate = () -> CoreServiceFactory.newInstance(this.log.get(),
       this.executors.get(), DoubleCheck.lazy(this.authenticationRepository::get), DoubleCheck.lazy(this.deviceManager::get),
       DoubleCheck.lazy(this.accountPreferencesStore::get), DoubleCheck.lazy(this.upgradeChecker::get), this.context);
@@ -202,6 +283,8 @@ public final class AppComponent implements AppComponent2 {
   /** The rating prompt's defaults: points before it shows, refusals before it stops asking. */
   private static final int RATING_THRESHOLD = 100;
   private static final int RATING_CANCEL_LIMIT = 3;
+  /** Names this app's sessions in the server's authentication records. */
+  private static final String AUTHENTICATOR_ID = "default";
 
   // GAP: the repositories below are the data part's; their classes are not in the build yet.
   ConfigRepository configRepository() {
@@ -215,6 +298,35 @@ public final class AppComponent implements AppComponent2 {
   AttachmentRepository attachmentRepository() {
     throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
   }
+
+  // ---- message (issue 11): message details and attachments ----
+  final Provider<RecipientInfoProvider> recipientInfoProvider = single(() -> new RecipientInfoProvider(this.resources));
+  final Provider<MessageAnalyticsDelegate> messageAnalyticsDelegate = single(() ->
+      ListenerFactory.newInstance(this.analyticsReporter.get()));
+  /** Each screen gets its own downloader, reporting to the player it hands in. */
+  final AttachmentDownloaderFactory attachmentDownloaderFactory = player -> new AttachmentDownloader(this.application,
+      new MediaFile(), this.log.get(), player, this.resources, MailProvidersModule.getDownloadManager(this.application),
+      new DownloadStorage(), new FileFactory(), new FileInputStreamFactory(), new FileOutputStreamFactory(),
+      this.fileCopier.get(), this.application.getContentResolver(),
+      MailProvidersModule.createNotificationManagerCompat(this.application), new NotificationBuilderFactory(),
+      new PendingIntentFactory(), new IntentHelper(), new NotificationChannelFactory(), new BuildVersionProvider(),
+      new ContentValuesFactory());
+
+  // ---- extras part: cloud, profile, AI sheet, push, widget, in-app update ----
+  /** Play app-update is a store service: its own fake answers "no update" unless a test's call sets one. */
+  final Provider<com.google.android.play.core.appupdate.AppUpdateManager> appUpdateManager = single(() ->
+      new com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(this.context));
+  final Provider<app.analytics.MailActivityAnalytics> mailActivityAnalytics = single(() ->
+      new app.analytics.MailActivityAnalytics(this.log.get()));
+  final Provider<AppUpdateChecker> appUpdateChecker = single(() -> AppUpdateCheckerFactory.provideAppUpdateChecker(
+      this.appUpdateManager.get(), this.log.get(), this.preferences, new MockableSystem(), this.resources,
+      this.executors.get(), this.toastPresenter.get(), this.mailActivityAnalytics.get()));
+  final Provider<app.permissions.PermissionAnalytics> permissionAnalytics = single(() ->
+      new app.permissions.PermissionAnalytics(this.log.get(), this.resources));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.profile.ProfileAnalytics> profileAnalytics = single(() ->
+      com.minonia.messaging.whitelabelmail.ui.profile.ProfileViewModelFactory.newInstance(this.analyticsReporter.get()));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics> cloudListAnalytics = single(() ->
+      new com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics(this.analyticsReporter.get()));
 
   // ---- injection ----
 
@@ -278,8 +390,25 @@ public final class AppComponent implements AppComponent2 {
       ApplicationMembersInjectors.injectApplicationService(app, appInitializer());
       ApplicationMembersInjectors.injectToastPresenter(app, toastPresenter.get());
     });
-    // GAP: BaseActivity (ActivityInjector), BaseFragment / BaseDialogFragment, BootstrapActivity
-    // (BootstrapActivity_MembersInjector) and the screens: their classes are not in the build yet.
+    // The base screens: settings and the host activity's action bar (ToolbarPresenter).
+    injector(BaseFragment.class, fragment -> {
+      BaseFragmentInjector.injectAccountService(fragment, accountPreferences.get());
+      BaseFragmentInjector.injectActivityHost(fragment, new ToolbarPresenter(fragment.requireActivity()));
+    });
+    injector(BaseDialogFragment.class, fragment -> {
+      BaseDialogInjector.injectAccountService(fragment, accountPreferences.get());
+      BaseDialogInjector.injectActivityHost(fragment, new ToolbarPresenter(fragment.requireActivity()));
+    });
+    // GAP: BaseActivity (ActivityInjector) waits for AccountAuthListener, LogSender, LoginActivity,
+    // AccountExpiryFragment and MailListWidget; BootstrapActivity (BootstrapActivity_MembersInjector)
+    // and the screens come in with it.
+    // settings part (issues 13, 14)
+    injector(EnvironmentSelectFragment.class, fragment -> {
+      fragment.setPreferences(preferences);
+      fragment.setAppExecutors(executors.get());
+      fragment.setNetworkUtil(networkUtil.get());
+      fragment.setLog(log.get());
+    });
   }
 
   private void registerViewModels() {

@@ -77,7 +77,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         return loadingState
     }
 
-    fun getVacationMessage(): LiveData<VacationSettings> {
+    fun getVacationMessage(): LiveData<VacationSettings?> {
         return vacationMessageRepository.observeVacationMessage(authenticationId)
     }
 
@@ -223,10 +223,8 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         // is null, the result is false.
         if (resources.getBoolean(BoolRes.vacation_enabled)) {
             userInfoRepository.getMailSettings(authenticationId)?.let { settings ->
-                settings.outOfOffice?.let { vacation ->
-                    vacation.enabled?.let {
-                        return it
-                    }
+                settings.enabled?.let {
+                    return it
                 }
             }
         }
@@ -510,8 +508,8 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         get() = AccountId.builder().userId(authenticationId).serviceId(0).isDefault(true).build()
 
     private fun buildLinks(): ImmutableList<SettingsLink> =
-        configResolver.getConfig()?.let {
-            toLinkItems(it.settingsLinks).also { linkItems -> registerLinkOperations(linkItems) }
+        configResolver.load()?.let {
+            toLinkItems(it.settingsLinks()).also { linkItems -> registerLinkOperations(linkItems) }
         } ?: ImmutableList.of()
 
     private fun toLinkItems(links: ImmutableList<SettingsLink>?): ImmutableList<SettingsLink> {
