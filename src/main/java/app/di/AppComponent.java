@@ -69,6 +69,42 @@ import com.minonia.messaging.whitelabelmail.db.MailDatabase;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticationRepositoryImpl;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticatorCallbacks;
 import com.minonia.messaging.whitelabelmail.repository.impl.UserAgentProvider;
+import app.accounts.AccountDao;
+import app.accounts.AccountDao2;
+import app.accounts.AliasDao;
+import app.accounts.ConfigDao;
+import app.accounts.EntityDao;
+import app.accounts.FolderDao;
+import app.accounts.MailTypeConverters;
+import app.accounts.MessageDao;
+import app.accounts.TagDao;
+import app.accounts.VacationMessageDao;
+import app.repository.AddressRepository;
+import app.repository.AliasRepository;
+import app.repository.FilterRepository;
+import app.repository.FolderRepository;
+import app.repository.PhishingChecker;
+import app.repository.PreferencesRepository;
+import app.repository.TagRepository;
+import app.repository.UserInfoRepository;
+import app.repository.VacationMessageRepository;
+import com.minonia.messaging.whitelabelmail.repository.CategoryFilter;
+import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
+import com.minonia.messaging.whitelabelmail.repository.impl.AccountRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.AliasRepositoryImplFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.ChatServiceFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.ConfigRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter;
+import com.minonia.messaging.whitelabelmail.repository.impl.FolderRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.FullRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.ListRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.MailRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.MessageServiceFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.PreferencesRepositoryImplFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.VacationMessageRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.WorkerFactory;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
 import com.minonia.messaging.whitelabelmail.ui.navigation.ToolbarPresenter;
@@ -286,17 +322,65 @@ public final class AppComponent implements AppComponent2 {
   /** Names this app's sessions in the server's authentication records. */
   private static final String AUTHENTICATOR_ID = "default";
 
-  // GAP: the repositories below are the data part's; their classes are not in the build yet.
+  // ---- data (issue 6): the repositories, over the database and the mail server ----
+  /** Maps server models to rows; the category flags are the message lists' categories. */
+  final Provider<DradavelConverter> entityMapper = single(() -> ListRepositoryFactory.construct(new MailTypeConverters(),
+      Arrays.stream(CategoryFilter.values()).map(CategoryFilter::getCategory).collect(Collectors.toList()), this.log.get()));
+  final Provider<ConfigRepository> configRepositoryProvider = single(() -> ConfigRepositoryFactory.newInstance(
+      this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(ConfigDao.class, MailProvidersModule::getConfigDao),
+      this.serviceRegistry.get().getClientConfigService(), this.serviceRegistry.get().getBootstrapService()));
+  final Provider<ExternalAccountRepository> externalAccountRepositoryProvider = single(() -> FullRepositoryFactory.construct(
+      this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(AttachmentRepository.class, db -> attachmentRepository()), this.accountAuthListener.get(),
+      this.dao(AccountDao.class, MailProvidersModule::getAccountDao), this.serviceRegistry.get().getMailExternalAccountService()));
+  final Provider<UserInfoRepository> userInfoRepository = single(() -> WorkerFactory.newInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(AccountDao2.class, MailProvidersModule::getAccountDao2), this.serviceRegistry.get().getUserService(),
+      MailProvidersModule.getWorkManager()));
+  final Provider<FolderRepository> folderRepository = single(() -> MessageServiceFactory.createInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.externalAccountRepository(),
+      this.dao(FolderDao.class, MailProvidersModule::getFolderDao), this.dao(MessageDao.class, MailProvidersModule::getMessageDao),
+      this.serviceRegistry.get().getMailFolderService(), this.serviceRegistry.get().getLogService(),
+      this.dao(MessageRepository.class, db -> messageRepository()), this.dao(AttachmentRepository.class, db -> attachmentRepository())));
+  final Provider<AliasRepository> aliasRepository = single(() -> AliasRepositoryImplFactory.newInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(AliasDao.class, MailProvidersModule::getAliasDao), this.serviceRegistry.get().getMailAliasService()));
+  final Provider<AddressRepository> addressRepository = single(() -> FolderRepositoryFactory.createInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.resources, this.userInfoRepository.get(),
+      this.aliasRepository.get()));
+  final Provider<TagRepository> tagRepository = single(() -> ChatServiceFactory.newInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(TagDao.class, MailProvidersModule::getTagDao), this.serviceRegistry.get().getTagService()));
+  final Provider<VacationMessageRepository> vacationMessageRepository = single(() -> VacationMessageRepositoryFactory.newInstance(
+      this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(VacationMessageDao.class, MailProvidersModule::getVacationMessageDao),
+      this.serviceRegistry.get().getMailVacationMessageService()));
+  final Provider<FilterRepository> filterRepository = single(() -> AccountRepositoryFactory.createInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.serviceRegistry.get().getMailFilterService()));
+  final Provider<PhishingChecker> phishingChecker = single(() -> MailRepositoryFactory.construct(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.serviceRegistry.get().getVerificationPhishingService()));
+  final Provider<PreferencesRepository> preferencesRepository = single(() -> PreferencesRepositoryImplFactory.newInstance(
+      this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(EntityDao.class, MailProvidersModule::getEntityDao), this.serviceRegistry.get().getUserProfileService(),
+      this.serviceRegistry.get().getPrefsService()));
+
   ConfigRepository configRepository() {
-    throw new IllegalStateException("ConfigRepositoryImpl is not in the build yet");
+    return this.configRepositoryProvider.get();
   }
 
   ExternalAccountRepository externalAccountRepository() {
-    throw new IllegalStateException("ExternalAccountRepositoryImpl is not in the build yet");
+    return this.externalAccountRepositoryProvider.get();
   }
 
+  // GAP: AttachmentRepositoryImpl and MessageRepositoryImpl are not in the build yet.
   AttachmentRepository attachmentRepository() {
     throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
+  }
+
+  MessageRepository messageRepository() {
+    throw new IllegalStateException("MessageRepositoryImpl is not in the build yet");
   }
 
   // ---- message (issue 11): message details and attachments ----

@@ -136,7 +136,7 @@ class ExternalAccountRepositoryImpl(
             // The listener is told only when a new authorization code was supplied or a junk
             // folder is set.
             if (authorizationCode != null || account.imapJunkFolder != null) {
-                externalAccountLoginListener.onLoggedInById(account.accountRefId)
+                externalAccountLoginListener.onAccountChanged(account.accountRefId)
             }
         } catch (exception: DradavelException) {
             throw RepositoryException("Failed to update account", exception)
@@ -216,7 +216,7 @@ class ExternalAccountRepositoryImpl(
             // A null conversion throws RepositoryException directly, and nothing is inserted.
             val id = externalAccountDao.insert(createdAccount)
             // The listener gets the DAO-assigned id, not the incoming account's id.
-            externalAccountLoginListener.onLoggedInById(id)
+            externalAccountLoginListener.onAccountChanged(id)
             return id
         } catch (exception: DradavelException) {
             throw RepositoryException("Failed to create account", exception)
@@ -328,7 +328,7 @@ class ExternalAccountRepositoryImpl(
         error?.message?.also {
             when (it.code) {
                 "oauth2.invalidGrant",
-                "mail.externalAccount.authFailed" -> externalAccountLoginListener.onLoginRequiredById(userId)
+                "mail.externalAccount.authFailed" -> externalAccountLoginListener.onAuthFailed(userId)
             }
         }
     }
