@@ -21,7 +21,7 @@ import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 
 import app.repository.AuthenticationRepository;
-import app.repository.BaseRepository;
+import app.repository.ExternalAccountRepository;
 import app.repository.FolderRepository;
 import app.repository.UserInfoRepository;
 
@@ -46,7 +46,7 @@ class PushMessageHandler {
     private final MessageRepository messageRepository;
     private final FolderRepository folderRepository;
     private final UserInfoRepository userInfoRepository;
-    private final BaseRepository baseRepository;
+    private final ExternalAccountRepository baseRepository;
     private final MockableSystem mockableSystem;
 
     PushMessageHandler(
@@ -58,7 +58,7 @@ class PushMessageHandler {
         MessageRepository messageRepository,
         FolderRepository folderRepository,
         UserInfoRepository userInfoRepository,
-        BaseRepository baseRepository,
+        ExternalAccountRepository baseRepository,
         AuthenticationRepository authenticationRepository,
         MockableSystem mockableSystem) {
         this.notificationHelper = notificationHelper;
@@ -115,7 +115,7 @@ class PushMessageHandler {
                                 if (userProfile != null) {
                                     if (userId.equals(userProfile.getEmail())) {
                                         try {
-                                            final long mainAccountId = baseRepository.getMainAccount(credentials.getId()).getId();
+                                            final long mainAccountId = baseRepository.getAccountSettings(credentials.getId()).getAccountRefId();
                                             final Fields notificationFields = notification.getFields();
                                             handleFields(credentials.getId(), mainAccountId, notificationFields);
                                             // Only process the notification once
@@ -177,7 +177,7 @@ class PushMessageHandler {
                     final Email email = buildEmail(folder.getUid(), fields.getUid(), fields);
                     final long messageInternalId = messageRepository.insertMessage(email);
                     // The resource flag picks the path. Either way, a notification appears only if
-                    // getLatestMessage then returns a message for the new id.
+                    // findMessage then returns a message for the new id.
                     if (resources.getBoolean(BoolRes.USE_SUMMARY_SYNC)) {
                         syncSummaryAndNotify(fields, authenticationId, messageInternalId, folder.getId());
                     } else {
@@ -209,7 +209,7 @@ class PushMessageHandler {
                 "Failed to sync message summary", e);
         }
 
-        final Message syncedMessage = messageRepository.getLatestMessage(messageInternalId);
+        final Message syncedMessage = messageRepository.findMessage(messageInternalId);
         if (syncedMessage != null) {
             syncBodyAndNotify(notificationFields, authenticationId, messageInternalId, folderId);
         }
@@ -222,7 +222,7 @@ class PushMessageHandler {
         long folderId) {
 
         // A null result means no notification, and nothing is logged.
-        final Message syncedMessage = messageRepository.getLatestMessage(messageInternalId);
+        final Message syncedMessage = messageRepository.findMessage(messageInternalId);
         if (syncedMessage != null) {
             notificationHelper.showNotification(
                 notificationFields, authenticationId, messageInternalId, folderId);
@@ -252,8 +252,8 @@ class PushMessageHandler {
         final String fromName = PushNotificationHelper.extractDisplayName(fromString);
         return Email.builder()
             .folderId(folderInternalId)
-            .uid(messageUid)
-            .snippet(notificationFields.getFirstLine())
+            .serverId(String.valueOf(messageUid))
+            .preview(notificationFields.getFirstLine())
             .subject(notificationFields.getSubject())
             .receivedDate(timestamp)
             .sentDate(timestamp)

@@ -12,7 +12,7 @@ import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
 
 import app.repository.AuthenticationRepository;
-import app.repository.BaseRepository;
+import app.repository.ExternalAccountRepository;
 import app.repository.FolderRepository;
 import app.repository.UserInfoRepository;
 
@@ -42,7 +42,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
 
   private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private final Provider<BaseRepository> baseRepositoryProvider;
+  private final Provider<ExternalAccountRepository> baseRepositoryProvider;
 
   private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
@@ -57,7 +57,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
     Provider<MessageRepository> messageRepositoryProvider,
     Provider<FolderRepository> folderRepositoryProvider,
     Provider<UserInfoRepository> userInfoRepositoryProvider,
-    Provider<BaseRepository> baseRepositoryProvider,
+    Provider<ExternalAccountRepository> baseRepositoryProvider,
     Provider<AuthenticationRepository> authenticationRepositoryProvider,
     Provider<MockableSystem> mockableSystemProvider) {
 
@@ -86,7 +86,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
     Provider<MessageRepository> messageRepositoryProvider,
     Provider<FolderRepository> folderRepositoryProvider,
     Provider<UserInfoRepository> userInfoRepositoryProvider,
-    Provider<BaseRepository> baseRepositoryProvider,
+    Provider<ExternalAccountRepository> baseRepositoryProvider,
     Provider<AuthenticationRepository> authenticationRepositoryProvider,
     Provider<MockableSystem> mockableSystemProvider) {
 
@@ -105,7 +105,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
     Object notificationHelper, LogDispatcher logger, Gson gson, Resources resources,
     ExecutorProvider executorProvider, MessageRepository messageRepository,
     FolderRepository folderRepository, UserInfoRepository userInfoRepository,
-    BaseRepository baseRepository, AuthenticationRepository authenticationRepository,
+    ExternalAccountRepository baseRepository, AuthenticationRepository authenticationRepository,
     MockableSystem mockableSystem) {
 
     return new PushMessageHandler((PushNotificationHelper) notificationHelper, logger, gson,
