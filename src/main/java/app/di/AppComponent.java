@@ -103,6 +103,10 @@ import com.minonia.messaging.whitelabelmail.repository.impl.MessageServiceFactor
 import com.minonia.messaging.whitelabelmail.repository.impl.PreferencesRepositoryImplFactory;
 import com.minonia.messaging.whitelabelmail.repository.impl.VacationMessageRepositoryFactory;
 import com.minonia.messaging.whitelabelmail.repository.impl.WorkerFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.StorageQueryBuilder;
+import com.minonia.messaging.whitelabelmail.repository.impl.StorageQueryFactoryImpl;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncServiceFactory;
+import app.repository.StorageRepository;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
@@ -365,6 +369,12 @@ public final class AppComponent implements AppComponent2 {
       this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
       this.dao(EntityDao.class, MailProvidersModule::getEntityDao), this.serviceRegistry.get().getUserProfileService(),
       this.serviceRegistry.get().getPrefsService()));
+  final Provider<StorageRepository> storageRepository = single(() -> SyncServiceFactory.newInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.serviceRegistry.get().getStorageAccountService(), this.serviceRegistry.get().getStorageFolderService(),
+      this.serviceRegistry.get().getStorageFileService(), StorageQueryFactoryImpl.of(StorageQueryBuilder.create(
+          () -> this.serviceRegistry.get().getStorageFolderService(), this.log,
+          () -> ListeningExecutorFactory.provideListeningExecutor(this.executors.get()), this.entityMapper)).get()));
 
   ConfigRepository configRepository() {
     return this.configRepositoryProvider.get();

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable
  * Pages a storage folder's items by offset. Keys are item positions, and loads run on
  * listeningExecutorService. Progress is also published through loadState and appendState.
  */
-internal class StorageItemPagingSource(
+class StorageItemPagingSource(
     private val storageFolderService: StorageFolderService,
     private val log: LogDispatcher,
     private val listeningExecutorService: ListeningExecutorService,
@@ -54,9 +54,9 @@ internal class StorageItemPagingSource(
         val items = storageFolderService.listItems(userName,
             StorageFolderService.StorageFolderListParams.newBuilder()
                 .accountId(accountId)
-                .id(folderId)
-                .storageType(dradavelConverter.toStorageTypeFilter(storageTypeFilter))
-                .pagination(Pagination.builder()
+                .id(folderId.orEmpty())
+                .setFilter(dradavelConverter.toStorageTypeFilter(storageTypeFilter))
+                .setPage(Pagination.builder()
                     .offset((position ?: 0).toLong())
                     .size(loadSize.toLong())
                     .build())
@@ -107,7 +107,7 @@ internal class StorageItemPagingSource(
             log.logSevereWithThrowable(TAG, "Failed to load initial folder items", e)
             // Capturing params lets retry() repeat the same key and load size.
             retryAction = Runnable { this.retryLoad(params) }
-            val resource = Resource.error(e)
+            val resource = Resource.failure(e)
             mutableLoadState.postValue(resource)
             if (params is LoadParams.Append) {
                 mutableAppendState.postValue(resource)
@@ -117,7 +117,7 @@ internal class StorageItemPagingSource(
     }
 
     private fun retryLoad(params: LoadParams<Int>) {
-        load(params)
+        loadFuture(params)
     }
 
     /**
@@ -125,7 +125,7 @@ internal class StorageItemPagingSource(
      */
     override fun getRefreshKey(state: PagingState<Int, StorageItem2>): Int? = state.anchorPosition
 
-    override fun load(params: LoadParams<Int>): ListenableFuture<LoadResult<Int, StorageItem2>> {
+    override fun loadFuture(params: LoadParams<Int>): ListenableFuture<LoadResult<Int, StorageItem2>> {
         return listeningExecutorService.submit(Callable { loadPage(params) })
     }
 

@@ -14,7 +14,7 @@ import paging.PagingSourceProvider
  * Each invoke builds a fresh StorageItemPagingSource with the same service, account, folder and
  * filter.
  */
-internal class StorageItemPagingSourceFactory(
+class StorageItemPagingSourceFactory(
     private val storageFolderService: StorageFolderService,
     private val log: LogDispatcher,
     private val listeningExecutorService: ListeningExecutorService,

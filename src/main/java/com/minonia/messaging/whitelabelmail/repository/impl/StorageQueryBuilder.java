@@ -15,13 +15,13 @@ public final class StorageQueryBuilder {
 
   private final javax.inject.Provider<LogDispatcher> logDispatcher;
 
-  private final javax.inject.Provider<com.google.common.util.concurrent.l_2> listeningExecutorService;
+  private final javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> listeningExecutorService;
 
   private final javax.inject.Provider<DradavelConverter> dradavelConverter;
 
   public StorageQueryBuilder(javax.inject.Provider<StorageFolderService> storageFolderService,
       javax.inject.Provider<LogDispatcher> logDispatcher,
-      javax.inject.Provider<com.google.common.util.concurrent.l_2> listeningExecutorService,
+      javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> listeningExecutorService,
       javax.inject.Provider<DradavelConverter> dradavelConverter) {
     this.storageFolderService = storageFolderService;
     this.logDispatcher = logDispatcher;
@@ -32,14 +32,14 @@ public final class StorageQueryBuilder {
   public static StorageQueryBuilder create(
       javax.inject.Provider<StorageFolderService> storageFolderService,
       javax.inject.Provider<LogDispatcher> logDispatcher,
-      javax.inject.Provider<com.google.common.util.concurrent.l_2> listeningExecutorService,
+      javax.inject.Provider<com.google.common.util.concurrent.ListeningExecutorService> listeningExecutorService,
       javax.inject.Provider<DradavelConverter> dradavelConverter) {
     return new StorageQueryBuilder(storageFolderService, logDispatcher, listeningExecutorService, dradavelConverter);
   }
 
   public static StorageItemPagingSourceFactory newInstance(
       StorageFolderService storageFolderService, LogDispatcher logDispatcher,
-      com.google.common.util.concurrent.l_2 listeningExecutorService,
+      com.google.common.util.concurrent.ListeningExecutorService listeningExecutorService,
       DradavelConverter dradavelConverter,
       String userName, String accountId, String folderId, StorageTypeFilter type) {
     return new StorageItemPagingSourceFactory(storageFolderService, logDispatcher, listeningExecutorService, dradavelConverter, userName, accountId, folderId, type);

@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.repository.impl
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 import com.minonia.messaging.whitelabelmail.entity.StorageAccount2
 import com.minonia.messaging.whitelabelmail.entity.StorageFile
@@ -37,14 +37,14 @@ class StorageRepositoryImpl(
    * Builds a file reference locally, with no server call and no thread check. It differs from
    * createLinkUrl only in its type.
    */
-  override fun createFileUrl(
+  override fun createFileAttachment(
     accountId: String,
     fileId: String,
     contentType: String?,
     folder: String?,
     size: Long?
   ): Attachment {
-    return Attachment.FACTORY.newBuilder()
+    return Attachment.newBuilder()
         .resolver("Storage")
         .accountId(accountId)
         .fileId(fileId)
@@ -64,13 +64,13 @@ class StorageRepositoryImpl(
     checkThreading()
     try {
       val createdFolder = storageFolderService.createFolder(
-          getAuthToken(id), StorageFolderService.StorageFolderCreateParams.factory.newBuilder()
+          getAuthToken(id), StorageFolderService.StorageFolderCreateParams.newBuilder()
           .accountId(accountId)
-          .parentId(parentId)
+          .parentId(parentId.orEmpty())
           .name(folderName)
           .build()
       )
-      return dradavelConverter.toStorageFolder(createdFolder)
+      return dradavelConverter.convertStorageFolder(createdFolder)
           ?: throw RepositoryException("Failed to create folder")
     } catch (e: DradavelException) {
       throw RepositoryException("Failed to create folder", e)
@@ -80,12 +80,12 @@ class StorageRepositoryImpl(
   /**
    * Uses fileId when there is no thumbnail id. Content type, folder and size are not set.
    */
-  override fun createThumbnailUrl(
+  override fun createThumbnailAttachment(
     accountId: String,
     fileId: String,
     thumbnailFileId: String?
   ): Attachment {
-    return Attachment.FACTORY.newBuilder()
+    return Attachment.newBuilder()
         .resolver("Storage")
         .accountId(accountId)
         .fileId(thumbnailFileId ?: fileId)
@@ -93,12 +93,12 @@ class StorageRepositoryImpl(
         .build()
   }
 
-  override fun getAccounts(id: Long): List<StorageAccount2> {
+  override fun getStorageAccounts(id: Long): List<StorageAccount2> {
     checkThreading()
     try {
-      val accountListParams = StorageAccountService.StorageAccountListParams.factory.newBuilder().build()
+      val accountListParams = StorageAccountService.StorageAccountListParams.newBuilder().build()
       val accounts = storageAccountService.listAccounts(getAuthToken(id), accountListParams)
-      return dradavelConverter.toStorageAccounts(accounts)
+      return dradavelConverter.convertStorageAccounts(accounts)
           ?: throw RepositoryException("Failed to list accounts")
     } catch (e: DradavelException) {
       throw RepositoryException("Failed to list accounts", e)
@@ -109,12 +109,12 @@ class StorageRepositoryImpl(
    * Progress and state follow whichever paging source sourceLiveData currently holds. switchMap
    * moves them over when that source is replaced.
    */
-  override fun getStorageItems(id: Long, accountId: String, folderId: String?, filter: StorageTypeFilter?): SyncJob {
+  override fun createSyncJob(id: Long, accountId: String, folderId: String?, filter: StorageTypeFilter?): SyncJob {
     val source = storageItemPagingSourceFactoryFactory.query(getAuthToken(id), accountId, folderId, filter)
-    return SyncJob.factory.newBuilder()
+    return SyncJob.newBuilder()
         .setSource(source)
-        .setProgress(Transformations.switchMap(source.sourceLiveData) { it.loadState })
-        .setState(Transformations.switchMap(source.sourceLiveData) { it.appendState })
+        .setProgress(source.sourceLiveData.switchMap { it.loadState })
+        .setState(source.sourceLiveData.switchMap { it.appendState })
         .setCancelAction {
           // Does nothing when no paging source has been set yet.
           val pagingSource = source.sourceLiveData.value as StorageItemPagingSource?
@@ -128,14 +128,14 @@ class StorageRepositoryImpl(
         .build()
   }
 
-  override fun getAccountQuota(id: Long, accountId: String): StorageQuota2 {
+  override fun getStorageQuota(id: Long, accountId: String): StorageQuota2 {
     checkThreading()
     try {
-      val quotaParams = StorageAccountService.StorageAccountGetQuotaParams.factory.newBuilder()
+      val quotaParams = StorageAccountService.StorageAccountGetQuotaParams.newBuilder()
           .accountId(accountId)
           .build()
       val quota = storageAccountService.getQuota(getAuthToken(id), quotaParams)
-      return dradavelConverter.toStorageQuota(quota)
+      return dradavelConverter.convertStorageQuota(quota)
           ?: throw RepositoryException("Failed to get account quota")
     } catch (e: DradavelException) {
       throw RepositoryException("Failed to get account quota", e)
@@ -145,14 +145,14 @@ class StorageRepositoryImpl(
   /**
    * Builds a link reference locally. It differs from createFileUrl only in its type.
    */
-  override fun createLinkUrl(
+  override fun createLinkAttachment(
     accountId: String,
     fileId: String,
     contentType: String?,
     folder: String?,
     size: Long?
   ): Attachment {
-    return Attachment.FACTORY.newBuilder()
+    return Attachment.newBuilder()
         .resolver("Storage")
         .accountId(accountId)
         .fileId(fileId)
@@ -166,7 +166,7 @@ class StorageRepositoryImpl(
   /**
    * A null conversion of the server result is reported the same way as a server error.
    */
-  override fun createFile(
+  override fun uploadFile(
     id: Long,
     accountId: String,
     parentId: String?,
@@ -174,13 +174,13 @@ class StorageRepositoryImpl(
   ): StorageFile {
     checkThreading()
     try {
-      val fileCreateParams = StorageFileService.StorageFileCreateParams.factory.newBuilder()
+      val fileCreateParams = StorageFileService.StorageFileCreateParams.newBuilder()
         .accountId(accountId)
-        .parentId(parentId)
-        .attachment(dradavelConverter.toDradavelAttachment(attachment))
+        .parentId(parentId.orEmpty())
+        .setResource(dradavelConverter.toResourceDescriptor(attachment)!!)
         .build()
       val result = storageFileService.createFile(getAuthToken(id), fileCreateParams)
-      return dradavelConverter.toStorageFile(result)
+      return dradavelConverter.convertStorageFile(result)
         ?: throw RepositoryException("Failed to create file")
     } catch (e: DradavelException) {
       throw RepositoryException("Failed to create file", e)

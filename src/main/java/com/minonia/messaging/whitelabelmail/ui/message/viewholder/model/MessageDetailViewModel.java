@@ -687,7 +687,7 @@ public class MessageDetailViewModel extends BaseViewModel {
                 quickSave(Result2.FAILURE, resources.getString(StringRes.quick_save_no_account), attachment);
                 return;
             }
-            StorageFile item = cloudStorage.saveToCloud(
+            StorageFile item = cloudStorage.uploadFile(
                     messageState.folderId().getAccountId().getId(),
                     accountId, ensureLeadingSlash(filePath), attachment);
             onQuickSaveComplete(attachment, item);
