@@ -2,9 +2,9 @@ package app.repository
 
 /** Told when an external (POP/IMAP) account is signed in again, needs signing in, or is removed. */
 interface ExternalAccountLoginListener {
-    fun onLoggedInById(accountId: Long)
+    fun onAccountChanged(accountId: Long)
 
-    fun onLoginRequiredById(accountId: Long)
+    fun onAuthFailed(accountId: Long)
 
     fun onAccountRemoved(accountId: Long)
 }
