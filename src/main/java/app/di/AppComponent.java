@@ -103,6 +103,10 @@ import com.minonia.messaging.whitelabelmail.repository.impl.MessageServiceFactor
 import com.minonia.messaging.whitelabelmail.repository.impl.PreferencesRepositoryImplFactory;
 import com.minonia.messaging.whitelabelmail.repository.impl.VacationMessageRepositoryFactory;
 import com.minonia.messaging.whitelabelmail.repository.impl.WorkerFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.SenderRepositoryImplFactory;
+import app.repository.SenderRepository;
+import app.accounts.SenderDao;
+import app.accounts.SenderSyncDao;
 import com.minonia.messaging.whitelabelmail.repository.impl.StorageQueryBuilder;
 import com.minonia.messaging.whitelabelmail.repository.impl.StorageQueryFactoryImpl;
 import com.minonia.messaging.whitelabelmail.repository.impl.SyncServiceFactory;
@@ -369,6 +373,12 @@ public final class AppComponent implements AppComponent2 {
       this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
       this.dao(EntityDao.class, MailProvidersModule::getEntityDao), this.serviceRegistry.get().getUserProfileService(),
       this.serviceRegistry.get().getPrefsService()));
+  /** No source names the senders' sync threshold: 0 lets every sync reach the server. */
+  final Provider<SenderRepository> senderRepository = single(() -> SenderRepositoryImplFactory.newInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.serviceRegistry.get().getMailAllowedSenderService(), this.serviceRegistry.get().getMailBlockedSenderService(),
+      this.dao(SenderDao.class, MailProvidersModule::getSenderDao), this.dao(SenderSyncDao.class, MailProvidersModule::getSenderSyncDao),
+      new MockableSystem(), 0L));
   final Provider<StorageRepository> storageRepository = single(() -> SyncServiceFactory.newInstance(this.threadGuard.get(),
       this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
       this.serviceRegistry.get().getStorageAccountService(), this.serviceRegistry.get().getStorageFolderService(),
