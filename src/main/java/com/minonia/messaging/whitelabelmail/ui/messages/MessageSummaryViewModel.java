@@ -525,7 +525,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private void searchByTag(final String query) {
-        Label tag = this.tagRepository.findTag(query);
+        Label tag = this.tagRepository.getLabel(query);
         if (tag != null) {
             this.selectedTag = new TagItem(tag.getId(), tag.getColor(), tag.getName());
         }
@@ -1816,7 +1816,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             String label = labels.get(0);
             String tagQuery = this.tagQuery;
             String resolved = this.resolveTag(label, tagQuery, labels.contains(tagQuery));
-            Label tag = this.tagRepository.findTag(resolved);
+            Label tag = this.tagRepository.getLabel(resolved);
             if (tag != null) {
                 return new TagItem(tag.getId(), tag.getColor(), tag.getName());
             }
