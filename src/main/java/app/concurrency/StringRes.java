@@ -716,6 +716,13 @@ public final class StringRes {
     public static final int widgetDetail = R.string.widgetDetail;
     public static final int widgetSelectedEvent = R.string.widgetSelectedEvent;
     public static final int z0 = R.string.z0;
+    // core: the session-expired and send-logs prompts
+    public static final int session_expired_title = R.string.session_expired_title;
+    public static final int session_expired_message = R.string.session_expired_message;
+    public static final int session_expired_sign_in = R.string.session_expired_sign_in;
+    public static final int send_logs_title = R.string.send_logs_title;
+    public static final int send_logs_message = R.string.send_logs_message;
+    public static final int send_logs_send = R.string.send_logs_send;
 
     private StringRes() {}
 }

@@ -21,8 +21,13 @@ import javax.inject.Provider;
 
 import account.preferences.AccountPreferences;
 import account.preferences.AccountPreferencesStore;
+import app.accounts.AccountDao;
+import app.accounts.ConfigDao;
 import app.accounts.IdentityDao;
+import app.accounts.MailTypeConverters;
 import app.analytics.AnalyticsReporter;
+import app.auth.AccountRepository;
+import app.auth.SessionAccountRepository;
 import app.analytics.AppRating;
 import app.analytics.PreferenceAppRating;
 import app.attachment.AttachmentModelLoaderFactory;
@@ -40,11 +45,14 @@ import app.factory.NetworkUtil;
 import app.intent.IntentHelper;
 import app.log.ConnectionFactoryDelegate;
 import app.log.ConnectionFactoryImpl;
+import app.log.EnabledFlagSource;
 import app.log.EncryptedFileHandlerDependencies;
 import app.log.FileLogger;
 import app.log.LogDispatcher;
 import app.log.LogFormatter;
+import app.log.LogSender;
 import app.logging.MockableLog;
+import app.navigation.AccountNavigator;
 import app.notification.NotificationChannelFactory;
 import app.notification.NotificationChannelGroupFactory;
 import app.notification.PendingIntentFactory;
@@ -53,10 +61,13 @@ import app.repository.AttachmentRepository;
 import app.repository.AuthenticationRepository;
 import app.repository.ConfigRepository;
 import app.repository.ExternalAccountRepository;
+import app.repository.UserInfoRepository;
 import app.startup.AppInitializer;
 import app.store.KeyStoreFactory;
 import app.store.MockableKeyPairGeneratorFactory;
 import app.toast.ToastPresenter;
+import app.ui.ActivityInjector;
+import app.ui.BaseActivity;
 import app.ui.BaseDialogFragment;
 import app.ui.BaseDialogInjector;
 import app.ui.BaseFragment;
@@ -66,10 +77,15 @@ import codec.Base64Codec;
 import com.minonia.dradavel.AuthenticationStore;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
+import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticationRepositoryImpl;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticatorCallbacks;
+import com.minonia.messaging.whitelabelmail.repository.impl.ConfigRepositoryImpl;
+import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter;
+import com.minonia.messaging.whitelabelmail.repository.impl.EntityMapper;
 import com.minonia.messaging.whitelabelmail.repository.impl.UserAgentProvider;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
+import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
 import com.minonia.messaging.whitelabelmail.ui.navigation.ToolbarPresenter;
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsAnalytics;
@@ -87,6 +103,8 @@ import hostkeystore.AndroidKeyStoreProvider;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.security.SecureRandom;
+import androidx.lifecycle.MutableLiveData;
+import app.uri.UriFactory;
 import java.util.function.Function;
 import keystore.KeyGenSpecBuilder;
 import security.ApplicationContextProvider;
@@ -263,6 +281,16 @@ public final class AppComponent implements AppComponent2 {
   final Provider<DeviceManager> deviceManager = single(() -> new DeviceManager(
       DeviceServiceFactory.provideDeviceService(this.serviceRegistry.get()), this.authenticationRepository.get(),
       this.preferences, this.pushToken));
+  final Provider<AccountRepository> accountRepository = single(() -> new SessionAccountRepository(
+      this.activeAccountStore.get(), this.authenticationRepository.get(), this.authenticationStore.get(),
+      this.executors.get(), this.log.get()));
+  /** Raised when file logging stops (About's logging switch): the screens then offer to send the logs. */
+  final MutableLiveData<Boolean> sendLogsFlag = new MutableLiveData<>();
+  final EnabledFlagSource sendLogsSignal = () -> sendLogsFlag;
+  final Provider<LogSender> logSender = single(() -> new LogSender(this.fileLogger.get(),
+      DoubleCheck.lazy(this::messageRepository), DoubleCheck.lazy(this::attachmentRepository), this.activeAccountStore.get(),
+      DoubleCheck.lazy(this::externalAccountRepository), new UriFactory(), this.resources, this.context,
+      DoubleCheck.lazy(this::userInfoRepository)));
   final Provider<MailApplicationDelegate> applicationDelegate = () -> CoreServiceFactory.newInstance(this.log.get(),
       this.executors.get(), DoubleCheck.lazy(this.authenticationRepository::get), DoubleCheck.lazy(this.deviceManager::get),
       DoubleCheck.lazy(this.accountPreferencesStore::get), DoubleCheck.lazy(this.upgradeChecker::get), this.context);
@@ -273,13 +301,32 @@ public final class AppComponent implements AppComponent2 {
   /** Names this app's sessions in the server's authentication records. */
   private static final String AUTHENTICATOR_ID = "default";
 
-  // GAP: the repositories below are the data part's; their classes are not in the build yet.
+  // ---- repositories (the data part's classes, as they come into the build) ----
+
+  final Provider<EntityMapper> entityMapper = single(() -> new DradavelConverter(new MailTypeConverters(),
+      StringListFactory.provideStringList(this.resources), this.log.get()));
+  final Provider<ConfigRepository> configRepository = single(() -> new ConfigRepositoryImpl(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(ConfigDao.class, MailProvidersModule::getConfigDao),
+      MailProvidersModule.getClientConfigService(this.serviceRegistry.get()),
+      MailProvidersModule.getBootstrapService(this.serviceRegistry.get())));
+
   ConfigRepository configRepository() {
-    throw new IllegalStateException("ConfigRepositoryImpl is not in the build yet");
+    return configRepository.get();
   }
+
+  // GAP: the repositories below are the data part's; their classes are not in the build yet.
 
   ExternalAccountRepository externalAccountRepository() {
     throw new IllegalStateException("ExternalAccountRepositoryImpl is not in the build yet");
+  }
+
+  MessageRepository messageRepository() {
+    throw new IllegalStateException("MessageRepositoryImpl is not in the build yet");
+  }
+
+  UserInfoRepository userInfoRepository() {
+    throw new IllegalStateException("UserInfoRepositoryImpl is not in the build yet");
   }
 
   AttachmentRepository attachmentRepository() {
@@ -360,9 +407,23 @@ public final class AppComponent implements AppComponent2 {
       BaseDialogInjector.injectAccountService(fragment, accountPreferences.get());
       BaseDialogInjector.injectActivityHost(fragment, new ToolbarPresenter(fragment.requireActivity()));
     });
-    // GAP: BaseActivity (ActivityInjector) waits for AccountAuthListener, LogSender, LoginActivity,
-    // AccountExpiryFragment and MailListWidget; BootstrapActivity (BootstrapActivity_MembersInjector)
-    // and the screens come in with it.
+    injector(BaseActivity.class, activity -> {
+      ActivityInjector.injectActiveAccountHolder(activity, activeAccountStore.get());
+      ActivityInjector.injectExecutors(activity, executors.get());
+      ActivityInjector.injectContactStore(activity, authenticationRepository.get());
+      ActivityInjector.injectAccountRepository(activity, accountRepository.get());
+      ActivityInjector.injectSessionSignal(activity, sendLogsSignal);
+      ActivityInjector.injectConnectionMonitor(activity, new AccountNavigator(activity));
+      ActivityInjector.injectMailService(activity, dao(AccountDao.class, MailProvidersModule::getAccountDao));
+      ActivityInjector.injectLogger(activity, log.get());
+      ActivityInjector.injectLogUploader(activity, logSender.get());
+      ActivityInjector.injectAccountStore(activity, accountAuthListener.get());
+      ActivityInjector.injectSettingsStore(activity, pinningFailureViewModel.get());
+      ActivityInjector.injectAccountService(activity, accountPreferences.get());
+      ActivityInjector.injectErrorNotifier(activity, toastPresenter.get());
+      ActivityInjector.injectValidator(activity, new Validator(resources));
+    });
+    // GAP: BootstrapActivity (BootstrapActivity_MembersInjector) and the screens come in next.
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);

@@ -13,6 +13,7 @@ import com.minonia.messaging.whitelabelmail.entity.Address
 import com.minonia.messaging.whitelabelmail.entity.Email
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore
+import dagger.Lazy
 import javax.inject.Provider
 
 class LogSender(
@@ -60,7 +61,7 @@ class LogSender(
         if (logFiles == null || logFiles.isEmpty()) {
             throw java.lang.IllegalStateException("No log file to send")
         }
-        val activeUserId = activeAccountManager.getActiveAccount()?.accountId?.userId ?: throw java.lang.IllegalStateException("No active account")
+        val activeUserId = activeAccountManager.getActiveAccount()?.accountId()?.userId ?: throw java.lang.IllegalStateException("No active account")
         val accountSettings = externalAccountRepository.get().getAccountSettings(activeUserId)
 
         // The subject resource is formatted with the application's apiKey.
@@ -78,7 +79,7 @@ class LogSender(
                     supportAddress
                 ).build()
             )
-        ).setAsDraft(false).build()
+        ).build()
 
         val messageRepository = messageRepository.get()
         // The message is saved first so that its id is available when the files are attached to
@@ -89,10 +90,10 @@ class LogSender(
         // Adds one attachment per file, in the order listFiles returns, which File leaves
         // undefined.
         for (file in logFiles!!) {
-            attachmentRepository.get().addAttachment(
+            attachmentRepository.get().addLocalAttachment(
                 sentMessage.id,
                 mockableUri.fromFile(file),
-                null, true
+                null, true, false
             )
         }
         messageRepository.clearMessages(sentMessage.id)

@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.concurrency.StringRes
+
 import android.content.Context
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.InfoDialogFragment
@@ -39,6 +41,18 @@ open class AccountNavigator(private val context: Context) {
         InfoDialogFragment.InfoDialogBuilder().setTitle(context.getString(titleRes))
             .setDescription(context.getString(messageRes)).setPositiveButtonText(context.getString(actionRes))
             .setListener(listener).build()
+
+    /** The session-expired prompt: sign in again, or not now. */
+    open fun createAccountDialog(cancelable: Boolean, listener: CommonDialogListener?): InfoDialogFragment =
+        InfoDialogFragment.InfoDialogBuilder().setTitle(context.getString(StringRes.session_expired_title))
+            .setDescription(context.getString(StringRes.session_expired_message))
+            .setPositiveButtonText(context.getString(StringRes.session_expired_sign_in)).setNegativeButtonText(cancel)
+            .setCancelable(cancelable).setListener(listener).build()
+
+    /** Asks whether to send the log files to support. */
+    open fun createProgressDialog(listener: CommonDialogListener?): InfoDialogFragment =
+        createConfirmDialog(context.getString(StringRes.send_logs_title), context.getString(StringRes.send_logs_message),
+            context.getString(StringRes.send_logs_send), cancel, listener)
 
     /** A text field holding text to change. */
     open fun createEditDialog(title: String, text: String?, listener: InputTextListener): InputDialogFragment =

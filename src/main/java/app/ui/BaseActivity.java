@@ -35,14 +35,14 @@ import account.preferences.AccountPreferences;
 
 import com.datatheorem.android.trustkit.pinning.PinningValidationResult;
 import com.datatheorem.android.trustkit.reporting.PinningFailureReport;
-import com.minonia.messaging.whitelabelmail.MailListWidget;
+// (until MailListWidget is in the build) import com.minonia.messaging.whitelabelmail.MailListWidget;
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
-import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
+// (until LoginActivity is in the build) import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
-import com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragment;
+// (until AccountExpiryFragment is in the build) import com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragment;
 
 import app.rules.sheet.CommonDialogListener;
 import app.rules.sheet.InfoDialogFragment;
@@ -103,7 +103,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void onPositiveClick() {
                 if (accountId.isDefault()) {
-                    startActivity(new Intent(BaseActivity.this, LoginActivity.class).putExtra("ACCOUNT_ID", account.getAccountId()));
+                    // (until LoginActivity is in the build: new Intent(BaseActivity.this, LoginActivity.class))
+                    startActivity(new Intent().setClassName(BaseActivity.this, "com.minonia.messaging.whitelabelmail.ui.login.LoginActivity").putExtra("ACCOUNT_ID", account.getAccountId()));
                 }
                 else
                 {
@@ -162,7 +163,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     protected void showAccountExpiry(String accountName, @Nullable AccountId accountId, boolean sessionExpired) {
-        replaceFragment(AccountExpiryFragment.newInstance(accountName, accountId, isAccountExpiryRequired(accountName), sessionExpired));
+        // (until AccountExpiryFragment is in the build)
+        // replaceFragment(AccountExpiryFragment.newInstance(accountName, accountId, isAccountExpiryRequired(accountName), sessionExpired));
     }
 
     protected abstract boolean hasAccountSession();
@@ -198,7 +200,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AccountSettings accountSettings = mailService.findDefault(accountId.getServiceId());
         if (accountSettings != null) {
             if (accountSettings.isDefaultAccount()) {
-                return contactStore.getAccountById(accountSettings.getId()).getDisplayName();
+                return contactStore.getAuthentication(accountSettings.getId()).getUserName();
             } else {
                 return accountSettings.getAccountName();
             }
@@ -213,7 +215,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // prompt.
         if (isExpiryDialogShowing()) {
             // let the mail list widget know that the session expired
-            Intent intent = new Intent(getApplicationContext(), MailListWidget.class);
+            // (until MailListWidget is in the build: new Intent(getApplicationContext(), MailListWidget.class))
+            Intent intent = new Intent().setClassName(getApplicationContext(), "com.minonia.messaging.whitelabelmail.MailListWidget");
             intent.setAction("sessionExpired");
             getApplicationContext().sendBroadcast(intent);
             showExpiryFlow(account, accountName);
@@ -299,7 +302,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void showPinningFailure(PinningFailureReport report) {
         // Only non-success results show the error dialog.
-        if (report.e() != PinningValidationResult.SUCCESS) {
+        if (report.getValidationResult() != PinningValidationResult.SUCCESS) {
             showDialog(connectionMonitor.createErrorDialog(getString(StringRes.pinningFailureTitle), getString(StringRes.pinningFailureMessage)));
         }
     }
@@ -338,7 +341,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void setTheme() {
         ActiveAccount activeAccount = activeAccountHolder.getStoredActiveAccount();
         if (null != activeAccount) {
-            int theme = accountService.getCurrentTheme(activeAccount.getAccountId().getUserId());
+            int theme = accountService.getCurrentTheme(activeAccount.accountId().getUserId());
             // A value of -1, or an id outside themeIds, falls back to the default theme.
             if (theme == -1 || !themeIds.containsValue(theme))
                 super.setTheme(IconRes.defaultTheme);
