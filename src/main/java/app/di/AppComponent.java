@@ -7,9 +7,9 @@ import android.content.res.Resources;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
-// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
-// (until in the build) import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
 // (until in the build) import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
 
 import java.util.ArrayList;
@@ -122,6 +122,19 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
+// message (issue 11)
+import app.intent.ContentValuesFactory;
+import app.intent.IntentHelper;
+import app.mail.di.AttachmentDownloader;
+import app.mail.di.AttachmentDownloaderFactory;
+import app.mail.di.ListenerFactory;
+import app.mail.di.MessageAnalyticsDelegate;
+import app.notification.NotificationChannelFactory;
+import app.notification.PendingIntentFactory;
+import app.storage.DownloadStorage;
+import contacts.RecipientInfoProvider;
+import media.MediaFile;
+import v5.NotificationBuilderFactory;
 
 /**
  * The application's object graph, written by hand in place of a generated Dagger component. The
@@ -333,6 +346,35 @@ public final class AppComponent implements AppComponent2 {
     throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
   }
 
+  // ---- message (issue 11): message details and attachments ----
+  final Provider<RecipientInfoProvider> recipientInfoProvider = single(() -> new RecipientInfoProvider(this.resources));
+  final Provider<MessageAnalyticsDelegate> messageAnalyticsDelegate = single(() ->
+      ListenerFactory.newInstance(this.analyticsReporter.get()));
+  /** Each screen gets its own downloader, reporting to the player it hands in. */
+  final AttachmentDownloaderFactory attachmentDownloaderFactory = player -> new AttachmentDownloader(this.application,
+      new MediaFile(), this.log.get(), player, this.resources, MailProvidersModule.getDownloadManager(this.application),
+      new DownloadStorage(), new FileFactory(), new FileInputStreamFactory(), new FileOutputStreamFactory(),
+      this.fileCopier.get(), this.application.getContentResolver(),
+      MailProvidersModule.createNotificationManagerCompat(this.application), new NotificationBuilderFactory(),
+      new PendingIntentFactory(), new IntentHelper(), new NotificationChannelFactory(), new BuildVersionProvider(),
+      new ContentValuesFactory());
+
+  // ---- extras part: cloud, profile, AI sheet, push, widget, in-app update ----
+  /** Play app-update is a store service: its own fake answers "no update" unless a test's call sets one. */
+  final Provider<com.google.android.play.core.appupdate.AppUpdateManager> appUpdateManager = single(() ->
+      new com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(this.context));
+  final Provider<app.analytics.MailActivityAnalytics> mailActivityAnalytics = single(() ->
+      new app.analytics.MailActivityAnalytics(this.log.get()));
+  final Provider<AppUpdateChecker> appUpdateChecker = single(() -> AppUpdateCheckerFactory.provideAppUpdateChecker(
+      this.appUpdateManager.get(), this.log.get(), this.preferences, new MockableSystem(), this.resources,
+      this.executors.get(), this.toastPresenter.get(), this.mailActivityAnalytics.get()));
+  final Provider<app.permissions.PermissionAnalytics> permissionAnalytics = single(() ->
+      new app.permissions.PermissionAnalytics(this.log.get(), this.resources));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.profile.ProfileAnalytics> profileAnalytics = single(() ->
+      com.minonia.messaging.whitelabelmail.ui.profile.ProfileViewModelFactory.newInstance(this.analyticsReporter.get()));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics> cloudListAnalytics = single(() ->
+      new com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics(this.analyticsReporter.get()));
+
   // ---- injection ----
 
   /** Injects any target the table knows, applying its base classes' injectors first. */
@@ -362,14 +404,11 @@ public final class AppComponent implements AppComponent2 {
   // (until MailListRemoteViewFactory is in the build)
   // @Override public void inject(MailListRemoteViewFactory remoteViewFactory) { injectMembers(remoteViewFactory); }
 
-  // (until SyncWorker is in the build)
-  // @Override public void inject(SyncWorker worker) { injectMembers(worker); }
+  @Override public void inject(SyncWorker worker) { injectMembers(worker); }
 
-  // (until SyncUserInfoWorker is in the build)
-  // @Override public void inject(SyncUserInfoWorker worker) { injectMembers(worker); }
+  @Override public void inject(SyncUserInfoWorker worker) { injectMembers(worker); }
 
-  // (until SyncDraftWorker is in the build)
-  // @Override public void inject(SyncDraftWorker worker) { injectMembers(worker); }
+  @Override public void inject(SyncDraftWorker worker) { injectMembers(worker); }
 
   @SuppressWarnings("unchecked")
   private <T> void injector(Class<T> type, MembersInjector<T> injector) {

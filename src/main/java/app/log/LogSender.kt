@@ -14,7 +14,6 @@ import com.minonia.messaging.whitelabelmail.entity.Email
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore
 import dagger.Lazy
-import javax.inject.Provider
 
 class LogSender(
     private val fileLogger: FileLogger,
@@ -74,7 +73,7 @@ class LogSender(
                 (context.applicationContext as MailApplication).apiKey
             )
         ).to(
-            ImmutableList.of<Address>(
+            ImmutableList.of<Address?>(
                 Address.builder().address(
                     supportAddress
                 ).build()
