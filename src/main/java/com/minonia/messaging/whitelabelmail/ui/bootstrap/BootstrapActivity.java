@@ -122,7 +122,7 @@ public class BootstrapActivity extends AppCompatActivity implements ProviderInst
 
     private void syncConfig() {
         try {
-            configRepositoryProvider.get().sync();
+            configRepositoryProvider.get().syncConfig();
         } catch (RepositoryException exception) {
             logger.logSevereWithThrowable("BootstrapActivity", "Failed to sync config", exception);
         }
@@ -219,7 +219,7 @@ public class BootstrapActivity extends AppCompatActivity implements ProviderInst
     @SuppressLint("UnsafeIntentLaunch")
     private void launchNextScreen() {
         Intent intent;
-        if (accountsProvider.get().getAccounts().isEmpty()) {
+        if (accountsProvider.get().getAll().isEmpty()) {
             intent = new Intent(getApplicationContext(), LoginActivity.class);
         } else {
             if ("android.intent.action.MAIN".equals(getIntent().getAction())) {
