@@ -22,9 +22,7 @@ import javax.inject.Provider;
 import account.preferences.AccountPreferences;
 import account.preferences.AccountPreferencesStore;
 import app.accounts.AccountDao;
-import app.accounts.ConfigDao;
 import app.accounts.IdentityDao;
-import app.accounts.MailTypeConverters;
 import app.analytics.AnalyticsReporter;
 import app.auth.AccountRepository;
 import app.auth.SessionAccountRepository;
@@ -61,7 +59,6 @@ import app.repository.AttachmentRepository;
 import app.repository.AuthenticationRepository;
 import app.repository.ConfigRepository;
 import app.repository.ExternalAccountRepository;
-import app.repository.UserInfoRepository;
 import app.startup.AppInitializer;
 import app.store.KeyStoreFactory;
 import app.store.MockableKeyPairGeneratorFactory;
@@ -77,12 +74,8 @@ import codec.Base64Codec;
 import com.minonia.dradavel.AuthenticationStore;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
-import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticationRepositoryImpl;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticatorCallbacks;
-import com.minonia.messaging.whitelabelmail.repository.impl.ConfigRepositoryImpl;
-import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter;
-import com.minonia.messaging.whitelabelmail.repository.impl.EntityMapper;
 import com.minonia.messaging.whitelabelmail.repository.impl.UserAgentProvider;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
@@ -301,9 +294,14 @@ public final class AppComponent implements AppComponent2 {
   final MutableLiveData<Boolean> sendLogsFlag = new MutableLiveData<>();
   final EnabledFlagSource sendLogsSignal = () -> sendLogsFlag;
   final Provider<LogSender> logSender = single(() -> new LogSender(this.fileLogger.get(),
-      DoubleCheck.lazy(this::messageRepository), DoubleCheck.lazy(this::attachmentRepository), this.activeAccountStore.get(),
-      DoubleCheck.lazy(this::externalAccountRepository), new UriFactory(), this.resources, this.context,
-      DoubleCheck.lazy(this::userInfoRepository)));
+      DoubleCheck.lazy(() -> notInBuild("MessageRepositoryImpl")), DoubleCheck.lazy(this::attachmentRepository),
+      this.activeAccountStore.get(), DoubleCheck.lazy(this::externalAccountRepository), new UriFactory(), this.resources,
+      this.context, DoubleCheck.lazy(() -> notInBuild("UserInfoRepositoryImpl"))));
+
+  // GAP: LogSender's message and user-info repositories (the data part's) until they are in the graph.
+  private static <T> T notInBuild(String type) {
+    throw new IllegalStateException(type + " is not in the build yet");
+  }
   final Provider<MailApplicationDelegate> applicationDelegate = () -> CoreServiceFactory.newInstance(this.log.get(),
       this.executors.get(), DoubleCheck.lazy(this.authenticationRepository::get), DoubleCheck.lazy(this.deviceManager::get),
       DoubleCheck.lazy(this.accountPreferencesStore::get), DoubleCheck.lazy(this.upgradeChecker::get), this.context);
@@ -314,32 +312,13 @@ public final class AppComponent implements AppComponent2 {
   /** Names this app's sessions in the server's authentication records. */
   private static final String AUTHENTICATOR_ID = "default";
 
-  // ---- repositories (the data part's classes, as they come into the build) ----
-
-  final Provider<EntityMapper> entityMapper = single(() -> new DradavelConverter(new MailTypeConverters(),
-      StringListFactory.provideStringList(this.resources), this.log.get()));
-  final Provider<ConfigRepository> configRepository = single(() -> new ConfigRepositoryImpl(this.threadGuard.get(),
-      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
-      this.dao(ConfigDao.class, MailProvidersModule::getConfigDao),
-      MailProvidersModule.getClientConfigService(this.serviceRegistry.get()),
-      MailProvidersModule.getBootstrapService(this.serviceRegistry.get())));
-
-  ConfigRepository configRepository() {
-    return configRepository.get();
-  }
-
   // GAP: the repositories below are the data part's; their classes are not in the build yet.
+  ConfigRepository configRepository() {
+    throw new IllegalStateException("ConfigRepositoryImpl is not in the build yet");
+  }
 
   ExternalAccountRepository externalAccountRepository() {
     throw new IllegalStateException("ExternalAccountRepositoryImpl is not in the build yet");
-  }
-
-  MessageRepository messageRepository() {
-    throw new IllegalStateException("MessageRepositoryImpl is not in the build yet");
-  }
-
-  UserInfoRepository userInfoRepository() {
-    throw new IllegalStateException("UserInfoRepositoryImpl is not in the build yet");
   }
 
   AttachmentRepository attachmentRepository() {
