@@ -98,7 +98,7 @@ class AccountsViewModel(
         // Runs on whichever thread calls it. selectAccount runs it in the background, while
         // switchToAccountById runs it on its caller's thread.
         val settingsId = AccountId.builder()
-                .serviceId(externalAccountRepository.getAccount(accountId).serviceId)
+                .serviceId(externalAccountRepository.getAccountSettings(accountId).accountRefId)
                 .userId(accountId)
                 .isDefault(true)
                 .build()
@@ -229,7 +229,7 @@ class AccountsViewModel(
                 // For the active account: with no next account, LOG_OUT_ACTIVE_ACCOUNT is posted.
                 // Otherwise the switch posts LOG_OUT_SWITCH_ACCOUNT.
                 if (isActiveAccount(item.accountId)) {
-                    val nextAccountId = authenticationRepository.getNextAccountId()
+                    val nextAccountId = authenticationRepository.getDefaultAuthenticationId()
                     if (nextAccountId == null) {
 
                         emitOperation(true, AccountsViewOperations.LOG_OUT_ACTIVE_ACCOUNT, resources.getString(StringRes.loggedOutMessage, item.userName))

@@ -242,7 +242,7 @@ open class LoginViewModel constructor(
 
                 accountId = authentication.id
 
-                val serviceId = externalAccountRepository.fetchAccountInfo(authentication.id).serviceId
+                val serviceId = externalAccountRepository.getOrCreateEnabledAccount(authentication.id).accountRefId
 
                 // This runs on the same background thread, and a RepositoryException is logged
                 // inside it, so a failed user-info sync does not fail the login.
@@ -258,7 +258,7 @@ open class LoginViewModel constructor(
             // The service id is fetched again here because the id may have come from the caller
             // rather than from the block above.
             accountId?.let {
-                val serviceId = externalAccountRepository.fetchAccountInfo(it).serviceId
+                val serviceId = externalAccountRepository.getOrCreateEnabledAccount(it).accountRefId
                 messageRepository.deleteThread(serviceId)
             }
 
@@ -290,7 +290,7 @@ open class LoginViewModel constructor(
     private fun doSyncExternalAccounts() {
         accountId?.let {
             try {
-                externalAccountRepository.refreshExternalAccounts(it)
+                externalAccountRepository.syncAccounts(it)
             } catch (re: RepositoryException) {
                 log.logSevereWithThrowable(TAG, "Failed to sync external accounts", re)
             }
@@ -310,7 +310,7 @@ open class LoginViewModel constructor(
     private fun buildAccountId(): AccountId? {
         accountId?.let {
             return AccountId.builder()
-                .serviceId(externalAccountRepository.loadAccountInfo(it).serviceId)
+                .serviceId(externalAccountRepository.getAccountSettings(it).accountRefId)
                 .userId(it)
                 .isDefault(true)
                 .build()

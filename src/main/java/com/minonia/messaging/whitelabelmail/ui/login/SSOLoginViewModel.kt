@@ -173,9 +173,9 @@ class SSOLoginViewModel internal constructor(
                         log.logFiner("LoginAccount", "authentication Id:" + authenticationId)
                         setAccountId(authentication?.id)
                         if (getAccountIdValue() != null) {
-                            val externalAccountId = externalAccountRepository.getExternalAccount(
+                            val externalAccountId = externalAccountRepository.getOrCreateEnabledAccount(
                                 getAccountIdValue()!!
-                            ).getId()
+                            ).accountRefId
                             // Without a stored password the account id is kept, but user info is
                             // not synced and no active account is set.
                             if (password != null) {
@@ -193,7 +193,7 @@ class SSOLoginViewModel internal constructor(
                     // The external account is fetched again here, and its id is the thread id
                     // passed to deleteThread.
                     if (getAccountIdValue() != null) {
-                        val threadId = externalAccountRepository.getExternalAccount(getAccountIdValue()!!).getId()
+                        val threadId = externalAccountRepository.getOrCreateEnabledAccount(getAccountIdValue()!!).accountRefId
                         messageRepository.deleteThread(threadId)
                     }
                     // Success is posted even when no account id could be set, because the steps
