@@ -266,7 +266,7 @@ public class AccountAuthListener
   }
 
   @Override
-  public void onAuthFailed(long accountId) {
+  public void onLoginRequiredById(long accountId) {
     onLoginRequired(accountIdFor(accountId));
   }
 
@@ -277,7 +277,7 @@ public class AccountAuthListener
   }
 
   @Override
-  public void onAccountChanged(long accountId) {
+  public void onLoggedInById(long accountId) {
     onLoggedIn(null, accountIdFor(accountId));
   }
 
