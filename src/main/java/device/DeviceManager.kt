@@ -72,7 +72,7 @@ class DeviceManager(
     }
 
     private fun authToken(authenticationId: Long): String =
-        authenticationRepository.getAuthentication(authenticationId).token.orEmpty()
+        authenticationRepository.getAuthentication(authenticationId).userName
 
     private fun key(authenticationId: Long) = "device_id_$authenticationId"
 }

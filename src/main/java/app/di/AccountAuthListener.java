@@ -186,7 +186,7 @@ public class AccountAuthListener
     Credentials credentials = accountIdMapper.getAuthenticationByUserName(token);
     lastAccountId = credentials.getId();
     return makeAccountId(
-        accountRepositoryProvider.get().getAccountSettings(credentials.getId()).getAccountRefId(),
+        accountRepositoryProvider.get().getOrCreateEnabledAccount(credentials.getId()).getAccountRefId(),
         credentials.getId(),
         true);
   }
