@@ -475,7 +475,7 @@ class FolderViewModel(
 
   fun switchAccountItem(switchAccountItem: AccountSummary) {
     try {
-      externalAccountRepository.switchAccount(switchAccountItem.accountId.serviceId())
+      externalAccountRepository.getOrCreateEnabledAccount(switchAccountItem.accountId.serviceId())
       val result = OperationResult.builder<AccountSummary>().success(true).payload(switchAccountItem).build()
       postResultWith(result, SWITCH_ACCOUNT_RESULT_CODE)
     } catch (e: RepositoryException) {
