@@ -57,6 +57,10 @@ class FolderActionsDelegate(
         appExecutors.mainExecutor.execute { doRenameFolder(this, folderId, name, callback) }
     }
 
+    fun emptyFolder(folderId: FolderId, callback: ResultCallback, isTrash: Boolean) {
+        appExecutors.mainExecutor.execute { doEmptyFolder(this, folderId, isTrash, callback) }
+    }
+
     fun syncFolders(accountId: AccountId) {
         appExecutors.mainExecutor.execute { doSyncFolders(this, accountId) }
     }
@@ -181,10 +185,10 @@ class FolderActionsDelegate(
 
     private fun doMoveFolderToTrash(delegate: FolderActionsDelegate, folderId: FolderId, callback: ResultCallback) {
         try {
-            // The trash folder is looked up per account, and the folder is moved under it by its id.
+            // The trash folder is looked up per account, and the folder is moved under it by uid.
             // A failed lookup uses the trash failure message.
             val trashFolder = delegate.folderRepository.getFolderByType(folderId.accountId.serviceId, Folder.Type.TRASH)
-            delegate.folderRepository.moveFolder(folderId.folderKey, trashFolder.id)
+            delegate.folderRepository.moveFolder(folderId.folderKey, trashFolder.uid)
             callback.onResult(Result2.SUCCESS)
         } catch (e: RepositoryException) {
             val message = delegate.resources.getString(StringRes.trashFolderFailed)
@@ -212,6 +216,17 @@ class FolderActionsDelegate(
             delegate.notifyFailure(callback, e, message)
         }
 
+    }
+
+    private fun doEmptyFolder(delegate: FolderActionsDelegate, folderId: FolderId, isTrash: Boolean, callback: ResultCallback) {
+        try {
+            delegate.folderRepository.emptyFolder(folderId.folderKey, isTrash)
+            callback.onResult(Result2.SUCCESS)
+        } catch (e: RepositoryException) {
+            val message = delegate.resources.getString(StringRes.updateFolderFailed)
+            delegate.log.logSevereWithThrowable(TAG, message, e)
+            delegate.notifyFailure(callback, e, message)
+        }
     }
 
     private fun notifyFailure(callback: ResultCallback, e: RuntimeException?, message: String) {

@@ -110,7 +110,7 @@ class FolderMoveTargets(private val appExecutors: ExecutorProvider, private val 
         for (folder in folderRepository.getFolders(accountId.serviceId).filterNotNull()) {
             if (!this.isDraftFolder(folder) && this.specialFolders.isVisible(folder)) {
                 folderUIItems.add(FolderUIItem.factory.builder()
-                        .setFolderId(FolderId.factory.newBuilder().setFolderKey(folder.id).setType(folder.type).setAccountId(accountId).build())
+                        .setFolderId(FolderId.factory.newBuilder().setFolderKey(folder.uid).setType(folder.type).setAccountId(accountId).build())
                         .name(this.specialFolders.getDisplayName(folder)!!)
                         .path(this.specialFolders.getRelativePath(folder)!!)
                         .setIconResId(this.specialFolders.getIconResId(folder))

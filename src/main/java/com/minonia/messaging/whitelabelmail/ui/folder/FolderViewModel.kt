@@ -334,7 +334,7 @@ class FolderViewModel(
           items.add(
             FolderUIItem.builder()
               .setFolderId(
-                FolderId.builder().setFolderKey(f.id).setType(f.type)
+                FolderId.builder().setFolderKey(f.uid).setType(f.type)
                   .setAccountId(accountId)
                   .build()
               )

@@ -21,7 +21,7 @@ import app.repository.SyncManager;
 import app.repository.TagRepository;
 import app.repository.UserInfoRepository;
 import app.widget.MailWidgetModel;
-import com.google.common.util.concurrent.l_2;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.common.config.ConfigLoader;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
@@ -48,7 +48,7 @@ public final class MessageListPresenterFactory implements Factory<MessageSummary
 
   private final Provider<ExecutorProvider> accountProvider;
 
-  private final Provider<l_2> executorProvider;
+  private final Provider<ListeningExecutorService> executorProvider;
 
   private final Provider<MessageRepository> repositoryProvider;
 
@@ -107,7 +107,7 @@ public final class MessageListPresenterFactory implements Factory<MessageSummary
   public MessageListPresenterFactory(Provider<Application> applicationProvider,
       Provider<LogDispatcher> settingsProvider,
       Provider<ExecutorProvider> accountProvider,
-      Provider<l_2> executorProvider,
+      Provider<ListeningExecutorService> executorProvider,
       Provider<MessageRepository> repositoryProvider,
       Provider<FolderRepository> folderProvider,
       Provider<AttachmentRepository> filterProvider,
@@ -174,7 +174,7 @@ public final class MessageListPresenterFactory implements Factory<MessageSummary
       Provider<Application> applicationProvider,
       Provider<LogDispatcher> settingsProvider,
       Provider<ExecutorProvider> accountProvider,
-      Provider<l_2> executorProvider,
+      Provider<ListeningExecutorService> executorProvider,
       Provider<MessageRepository> repositoryProvider,
       Provider<FolderRepository> folderProvider,
       Provider<AttachmentRepository> filterProvider,
@@ -199,7 +199,7 @@ public final class MessageListPresenterFactory implements Factory<MessageSummary
    * view model constructor in the order they are declared here.
    */
   public static MessageSummaryViewModel newInstance(Application application, LogDispatcher settings,
-      ExecutorProvider account, l_2 executor, MessageRepository repository,
+      ExecutorProvider account, ListeningExecutorService executor, MessageRepository repository,
       FolderRepository folder, AttachmentRepository filter, ExternalAccountRepository mailbox,
       AccountPreferences preference, Resources resources, DateUtils dateUtils,
       FolderNameResolver session, FolderActionsDelegate content, UserInfoSync dispatcher,

@@ -387,7 +387,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private void moveMessagesToSpam(ImmutableList<Long> uids, ResultCallback callback) {
         try {
-            Folder folder = this.folderRepository.getFolderByType(this.folderId.getAccountId().getId(), Folder.Type.JUNK);
+            Folder folder = this.folderRepository.getFolderByType(this.folderId.getAccountId().serviceId(), Folder.Type.JUNK);
             this.moveMessagesToFolder(uids, folder.getId(), callback);
         } catch (IllegalArgumentException e) {
             this.log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to move messages to spam", e);
@@ -468,8 +468,8 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void sendMessages(ImmutableList<Long> ids) {
         try {
             this.messageRepository.prepareForSending(ids);
-            this.messageRepository.sendMessages(this.folderId.getAccountId().getId(), ids);
-            this.folderRepository.syncFolders(this.folderId.getAccountId().getId());
+            this.messageRepository.sendMessages(this.folderId.getAccountId().serviceId(), ids);
+            this.folderRepository.syncFolders(this.folderId.getAccountId().serviceId());
             this.dispatchResult(Result2.SUCCESS, outboxActionId);
         } catch (Exception e) {
             this.log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to send messages", e);
@@ -532,7 +532,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // The tag list is cleared first, so getTagMessageList returns null until the new pager is
         // built, and stays null when the search returns no data.
         this.tagSearchMessageList = null;
-        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getId(), this.selectedTag.getName(), null);
+        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getName(), null);
         if (data != null) {
             List<OutgoingMessage> messageList = new ArrayList<>();
             for (DraftMessage draft : data) {
@@ -881,7 +881,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
                 .setRefreshing(false)
                 .build();
         if (folderMessageCount != 0L) {
-            int localCount = this.messageRepository.getMessageCount(this.folderId.getId());
+            int localCount = this.messageRepository.getMessageCount(this.folderId.getFolderKey());
             MessageListOptions newOpts = currentOpts.toBuilder()
                     .setHasMore(!(localCount >= folderMessageCount))
                     .setTotalCount(localCount)
@@ -987,7 +987,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      * the same code.
      */
     private void loadTagFilterState() {
-        List<Label> tags = this.tagRepository.getTags(this.folderId.getAccountId().getProfileId());
+        List<Label> tags = this.tagRepository.getTags(this.folderId.getAccountId().userId());
         if (tags != null && tags.size() > 0) {
             this.postResult(Result2.builder()
                     .setSuccess(true)
@@ -1068,14 +1068,14 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private long getWidgetFolderId(long profileId) {
         if (this.isPrimaryAccount()) {
-            return this.folderId.getId();
+            return this.folderId.getFolderKey();
         }
         long accountId = this.accountRepository.getAccount(profileId).getId();
         return this.folderRepository.getFolderByType(accountId, Folder.Type.INBOX).getId();
     }
 
     private void syncFolderList() {
-        this.folderRepository.syncFolders(this.folderId.getAccountId().getId());
+        this.folderRepository.syncFolders(this.folderId.getAccountId().serviceId());
     }
 
     private void setOutcome(ResultCallback callback, boolean success, String message) {
@@ -1093,9 +1093,9 @@ public class MessageSummaryViewModel extends BaseViewModel {
                              ResultCallback callback) {
         try {
             if (!this.isSearchMode()) {
-                this.syncRunner.await(this.messageRepository.syncFolder(this.folderId.getId(), syncType, force));
+                this.syncRunner.await(this.messageRepository.syncFolder(this.folderId.getFolderKey(), syncType, force));
             } else if (this.searchQuery != null) {
-                String cursor = (String) this.syncRunner.await(this.messageRepository.search(this.folderId.getId(),
+                String cursor = (String) this.syncRunner.await(this.messageRepository.search(this.folderId.getFolderKey(),
                         this.searchQuery, this.syncCursor, syncType == MessageRepository.SyncType.EXTRA));
                 // A null cursor keeps the previous one, so a page that returns no cursor does not
                 // reset paging.
@@ -1112,7 +1112,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             this.log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to sync", e);
             if (this.isUnsupportedParameterError((RepositoryException) e)) {
                 try {
-                    this.syncRunner.await(this.messageRepository.syncFolderWithoutAttachments(this.folderId.getId(), syncType, force));
+                    this.syncRunner.await(this.messageRepository.syncFolderWithoutAttachments(this.folderId.getFolderKey(), syncType, force));
                     return;
                 } catch (Exception fallbackError) {
                     this.notifySyncError(syncType, callback, fallbackError);
@@ -1180,7 +1180,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private void loadJunkStatus() {
-        this.hasJunkFolder = this.folderRepository.hasFolder(this.folderId.getAccountId().getId(), Folder.Type.JUNK);
+        this.hasJunkFolder = this.folderRepository.hasFolder(this.folderId.getAccountId().serviceId(), Folder.Type.JUNK);
     }
 
     private void onPullToRefresh(Result2 result) {
@@ -1262,10 +1262,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void syncToServer(ResultCallback callback) {
         try {
             if (this.isLocalOutbox()) {
-                this.messageRepository.requeueOutbox(this.folderId.getId());
+                this.messageRepository.requeueOutbox(this.folderId.getFolderKey());
             }
             this.messageRepository.sendQueued(true);
-            this.folderRepository.syncFolders(this.folderId.getAccountId().getId());
+            this.folderRepository.syncFolders(this.folderId.getAccountId().serviceId());
             this.setOutcome(callback, true, null);
         } catch (Exception e) {
             this.log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to sync to server", e);
@@ -1318,7 +1318,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isCategoryFilterEnabled() {
-        return this.settingsRepository.isCategoryFilterEnabled(this.folderId.getAccountId().getProfileId());
+        return this.settingsRepository.isCategoryFilterEnabled(this.folderId.getAccountId().userId());
     }
 
     private void createFolder(Result2 result2) {
@@ -1331,7 +1331,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      * can tell it apart from a sync.
      */
     private void syncWidgetData() {
-        long profileId = this.folderId.getAccountId().getProfileId();
+        long profileId = this.folderId.getAccountId().userId();
         List<Email> output = this.messageRepository.getWidgetMessages(this.getWidgetFolderId(profileId));
         this.widgetUpdater.update(output, profileId);
         if (output.size() == 0) {
@@ -1352,7 +1352,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private void loadFolderConfigInternal() {
-        final MailSettings config = this.folderSyncRepository.getMailSettings(this.folderId.getAccountId().getProfileId());
+        final MailSettings config = this.folderSyncRepository.getMailSettings(this.folderId.getAccountId().userId());
         if (config != null) {
             this.folderConfig = config.getTagsSettings();
         }
@@ -1389,7 +1389,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isSyncEnabled() {
-        return this.addressHelper.hasProfileNameChanged(this.folderId.getAccountId().getProfileId());
+        return this.addressHelper.hasProfileNameChanged(this.folderId.getAccountId().userId());
     }
 
     private void deleteMessage(Result2 result) {
@@ -1427,7 +1427,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
                 setOutcome(callback, true, null);
                 return;
             }
-            Folder folder = folderRepository.getFolderByType(folderId.getAccountId().getId(),
+            Folder folder = folderRepository.getFolderByType(folderId.getAccountId().serviceId(),
                     Folder.Type.TRASH);
             moveMessagesToFolder(uids, folder.getId(), callback);
         } catch (Exception e) {
@@ -1547,7 +1547,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private void syncTaggedMessage(long messageId) {
-        Message message = this.messageRepository.getMessage(this.folderId.getId(), messageId);
+        Message message = this.messageRepository.getMessage(this.folderId.getFolderKey(), messageId);
         if (message != null) {
             Result2.Builder builder = Result2.builder().setSuccess(true);
             MessageSummaryOperations operation = MessageSummaryOperations.TAG_MESSAGE_SYNC;
@@ -1610,7 +1610,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isPreviewEnabled() {
-        return this.settingsRepository.isPreviewEnabled(this.folderId.getAccountId().getProfileId());
+        return this.settingsRepository.isPreviewEnabled(this.folderId.getAccountId().userId());
     }
 
     /**
@@ -1697,7 +1697,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private void moveMessagesToInbox(ImmutableList<Long> uids, ResultCallback callback) {
         try {
-            Folder folder = this.folderRepository.getFolderByType(this.folderId.getAccountId().getId(), Folder.Type.INBOX);
+            Folder folder = this.folderRepository.getFolderByType(this.folderId.getAccountId().serviceId(), Folder.Type.INBOX);
             this.moveMessagesToFolder(uids, folder.getId(), callback);
         } catch (IllegalArgumentException e) {
             this.log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to move messages to inbox", e);
@@ -1826,7 +1826,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     void addFolder(final ValidationCallback callback, final String name) {
         this.trackOperation(MessageSummaryOperations.ADD_FOLDER_TAP);
-        new FolderNameValidationTask(this.folderRepository, callback, name, this.folderId.getAccountId(), this.folderId.getId(), null, this.folderHelper).execute(new Void[0]);
+        new FolderNameValidationTask(this.folderRepository, callback, name, this.folderId.getAccountId(), this.folderId.getFolderKey(), null, this.folderHelper).execute(new Void[0]);
     }
 
     public LiveData<Boolean> getSyncStatus() {
@@ -1839,7 +1839,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     void renameFolderValidated(final ValidationCallback callback, final String value) {
         this.trackOperation(MessageSummaryOperations.RENAME_FOLDER_TAP);
-        new FolderNameValidationTask(this.folderRepository, callback, value, this.folderId.getAccountId(), null, this.folderId.getId(), this.folderHelper).execute(new Void[0]);
+        new FolderNameValidationTask(this.folderRepository, callback, value, this.folderId.getAccountId(), null, this.folderId.getFolderKey(), this.folderHelper).execute(new Void[0]);
     }
 
     public boolean isDefaultRecipients() {
@@ -2006,7 +2006,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     Folder getInboxFolder(AccountId id) {
-        return this.folderRepository.getFolderByType(id.getId(), Folder.Type.INBOX);
+        return this.folderRepository.getFolderByType(id.serviceId(), Folder.Type.INBOX);
     }
 
     void clearSelection() {
@@ -2135,9 +2135,9 @@ public class MessageSummaryViewModel extends BaseViewModel {
                 .folderDirection(this.getFolderDirection())
                 .senderAddress(this.getSenderAddress(message))
                 .recipientAddress(this.getFirstAddress(allRecipients))
-                .from(this.addressHelper.formatSender(this.folderId.getAccountId().getProfileId(),
+                .from(this.addressHelper.formatSender(this.folderId.getAccountId().userId(),
                         message.getFrom()))
-                .recipients(this.addressHelper.formatRecipients(this.folderId.getAccountId().getProfileId(),
+                .recipients(this.addressHelper.formatRecipients(this.folderId.getAccountId().userId(),
                         allRecipients))
                 .date(this.dateUtils.formatRelative(this.toDate(
                         message.getReceivedAt())))
@@ -2171,7 +2171,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     LiveData<List<AccountSettings>> getTagsLiveData() {
-        return this.accountRepository.observeAccounts(this.folderId.getAccountId().getProfileId());
+        return this.accountRepository.observeAccounts(this.folderId.getAccountId().userId());
     }
 
     /**
@@ -2179,7 +2179,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     boolean isLocalOnly() {
         return !this.isSearchMode()
-                && this.settingsRepository.isConversationMode(this.folderId.getAccountId().getProfileId())
+                && this.settingsRepository.isConversationMode(this.folderId.getAccountId().userId())
                 && this.selectedTag == null;
     }
 
@@ -2219,7 +2219,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     void createFolderWithName(final String name) {
-        this.messageActions.createFolder(this.folderId.getAccountId(), this.folderId.getId(), name, result -> createFolder(result));
+        this.messageActions.createFolderWithParent(this.folderId.getAccountId(), this.folderId.getFolderKey(), name, result -> createFolder(result));
     }
 
     MutableLiveData<Boolean> getRefreshing() {
@@ -2238,7 +2238,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     LiveData<Boolean> getUnreadCountLive() {
-        return this.messageRepository.observeSyncState(this.folderId.getId());
+        return this.messageRepository.observeSyncState(this.folderId.getFolderKey());
     }
 
     boolean isTrashOrJunk() {
@@ -2303,20 +2303,20 @@ public class MessageSummaryViewModel extends BaseViewModel {
         this.folderId = folderId;
         this.messageFilter = filter;
         this.categoryFilter = category;
-        this.folderLiveData = this.folderRepository.observeFolder(folderId.getId());
+        this.folderLiveData = this.folderRepository.observeFolder(folderId.getFolderKey());
         this.searchQuery = searchQuery;
         this.useLocalStore = this.isLocalOnly();
         this.syncCursor = null;
         this.filterPinned = new MutableLiveData<>();
         this.uiState = new MutableLiveData<>();
-        this.observeMailSettings(folderId.getAccountId().getProfileId());
+        this.observeMailSettings(folderId.getAccountId().userId());
         this.loadFolderConfigAsync();
         // Paging source precedence: search first, then the local store for non-unified folders,
         // then the category source when categories apply, and otherwise the plain folder source.
         Function0<PagingSource<Integer, OutgoingMessage>> factory = searchQuery != null
                 ? this.messageRepository.searchPagingSource(folderId.getId())
                 : this.useLocalStore && !folderId.isUnified()
-                        ? this.messageRepository.localPagingSource(folderId.getId(), filter)
+                        ? this.messageRepository.localPagingSource(folderId.getFolderKey(), filter)
                         : this.isCategoryFilterAvailable()
                                 ? this.messageRepository.categoryPagingSource(folderId.getId(), filter, category)
                                 : this.messageRepository.pagingSource(folderId.getId(), filter);
@@ -2333,7 +2333,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // mixed into this list.
         this.cancelSync();
         this.observeFolder();
-        this.syncTagsIfNeeded(folderId.getAccountId().getProfileId());
+        this.syncTagsIfNeeded(folderId.getAccountId().userId());
     }
 
     boolean isUserFolder() {
@@ -2474,7 +2474,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     boolean isWidgetSyncAvailable() {
-        return this.settingsRepository.isWidgetEnabled(this.folderId.getAccountId().getProfileId()) && this.isInboxFolder();
+        return this.settingsRepository.isWidgetEnabled(this.folderId.getAccountId().userId()) && this.isInboxFolder();
     }
 
     public void exportAttachment(final Attachment attachment) {
@@ -2698,7 +2698,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     String resolveFromAddressOf(Address sender, List<Address> recipients) {
         Address from = this.resolveFromAddress(sender, recipients);
         if (from != null) {
-            return this.addressHelper.formatName(this.folderId.getAccountId().getProfileId(), from, true);
+            return this.addressHelper.formatName(this.folderId.getAccountId().userId(), from, true);
         }
         return "";
     }
@@ -2764,7 +2764,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     ImmutableList<String> resolveBimi(OutgoingMessage msg) {
         List<String> messageTags = msg.getTags();
-        List<Label> labels = this.tagRepository.getTags(this.folderId.getAccountId().getProfileId());
+        List<Label> labels = this.tagRepository.getTags(this.folderId.getAccountId().userId());
         if (messageTags != null && labels != null && !labels.isEmpty()) {
             return ImmutableList.copyOf(labels.stream().map(Label::getName).collect(Collectors.toList()).stream()
                     .filter(name -> messageTags.contains(name)).collect(Collectors.toList()));
@@ -2814,7 +2814,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public void resetNotifications() {
-        this.messageRepository.resetNotifications(this.folderId.getAccountId().getId());
+        this.messageRepository.resetNotifications(this.folderId.getAccountId().serviceId());
     }
 
     /**

@@ -410,7 +410,7 @@ open class NavigationControllerImpl(
         inboxFolder.observe(appCompatActivity, Observer {
             if (it != null) {
                 val folderKey = FolderId.factory.newBuilder()
-                    .setFolderKey(it.id)
+                    .setFolderKey(it.uid)
                     .setType(it.type)
                     .setAccountId(fromAccountId)
                     .build()
