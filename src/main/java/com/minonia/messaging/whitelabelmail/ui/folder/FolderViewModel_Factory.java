@@ -11,10 +11,10 @@ import android.app.Application;
 import android.content.res.Resources;
 import android.os.Handler;
 
-import androidx.work.r_2;
+import androidx.work.WorkManager;
 
 import app.analytics.MailActivityAnalytics;
-import app.background.BackgroundExecutor;
+import app.permissions.PermissionAnalytics;
 import app.attachment.GlideCacheManager;
 import app.common.AddressFormatter;
 import app.common.FolderActionsDelegate;
@@ -77,7 +77,7 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
 
   private final Provider<Handler> handlerProvider;
 
-  private final Provider<BackgroundExecutor> executorProvider;
+  private final Provider<PermissionAnalytics> executorProvider;
 
   private final Provider<MailboxOperationTracker> settingsAccountProvider;
 
@@ -91,7 +91,7 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
 
   private final Provider<UserInfoRepository> loggerProvider;
 
-  private final Provider<r_2> workManagerProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
@@ -108,13 +108,13 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
       Provider<CloudListCallback> cloudItemsProvider, Provider<ConfigRepository> navigatorProvider,
       Provider<ExternalAccountRepository> threadStoreProvider,
       Provider<AddressRepository> dispatcherProvider, Provider<MailActivityAnalytics> stringsProvider,
-      Provider<Handler> handlerProvider, Provider<BackgroundExecutor> executorProvider,
+      Provider<Handler> handlerProvider, Provider<PermissionAnalytics> executorProvider,
       Provider<MailboxOperationTracker> settingsAccountProvider,
       Provider<SyncManager> eventBusProvider,
       Provider<AuthenticationRepository> counterProvider,
       Provider<AddressFormatter> cacheProvider,
       Provider<GlideCacheManager> sessionStateProvider, Provider<UserInfoRepository> loggerProvider,
-      Provider<r_2> workManagerProvider) {
+      Provider<WorkManager> workManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.preferencesProvider = preferencesProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
@@ -151,7 +151,7 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
     // The view model receives the Handler provider itself rather than a Handler instance.
     FolderViewModel instance = newInstance(applicationProvider.get(), preferencesProvider.get(), accountRepositoryProvider.get(), folderRepositoryProvider.get(), syncSchedulerProvider.get(), sortHelperProvider.get(), messageRepositoryProvider.get(), cloudSyncProvider.get(), dateUtilsProvider.get(), attachmentStoreProvider.get(), resourcesProvider.get(), cloudItemsProvider.get(), navigatorProvider.get(), threadStoreProvider.get(), dispatcherProvider.get(), stringsProvider.get(), handlerProvider, executorProvider.get(), settingsAccountProvider.get(), eventBusProvider.get(), counterProvider.get(), cacheProvider.get(), sessionStateProvider.get(), loggerProvider.get());
     // Runs after the constructor has returned, so the FolderViewModel constructor cannot rely on
-    // the r_2 value from this provider.
+    // the WorkManager value from this provider.
     FolderViewModel_MembersInjector.injectWorkManager(instance, workManagerProvider.get());
     return instance;
   }
@@ -171,13 +171,13 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
       Provider<CloudListCallback> cloudItemsProvider, Provider<ConfigRepository> navigatorProvider,
       Provider<ExternalAccountRepository> threadStoreProvider,
       Provider<AddressRepository> dispatcherProvider, Provider<MailActivityAnalytics> stringsProvider,
-      Provider<Handler> handlerProvider, Provider<BackgroundExecutor> executorProvider,
+      Provider<Handler> handlerProvider, Provider<PermissionAnalytics> executorProvider,
       Provider<MailboxOperationTracker> settingsAccountProvider,
       Provider<SyncManager>  eventBusProvider,
       Provider<AuthenticationRepository>  counterProvider,
       Provider<AddressFormatter>  cacheProvider,
       Provider<GlideCacheManager> sessionStateProvider,
-      Provider<UserInfoRepository> loggerProvider, Provider<r_2> workManagerProvider) {
+      Provider<UserInfoRepository> loggerProvider, Provider<WorkManager> workManagerProvider) {
     return new FolderViewModel_Factory(applicationProvider, preferencesProvider, accountRepositoryProvider, folderRepositoryProvider, syncSchedulerProvider, sortHelperProvider, messageRepositoryProvider, cloudSyncProvider, dateUtilsProvider, attachmentStoreProvider, resourcesProvider, cloudItemsProvider, navigatorProvider, threadStoreProvider, dispatcherProvider, stringsProvider, handlerProvider, executorProvider, settingsAccountProvider, eventBusProvider, counterProvider, cacheProvider, sessionStateProvider, loggerProvider, workManagerProvider);
   }
 
@@ -195,7 +195,7 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
       CloudListCallback cloudItems,
       ConfigRepository navigator, ExternalAccountRepository threadStore,
       AddressRepository dispatcher, MailActivityAnalytics strings,
-      Provider<Handler> handlerProvider, BackgroundExecutor executor,
+      Provider<Handler> handlerProvider, PermissionAnalytics executor,
       MailboxOperationTracker settingsAccount,
       SyncManager  eventBus,
       AuthenticationRepository  counter,
