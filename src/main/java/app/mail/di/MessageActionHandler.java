@@ -121,14 +121,14 @@ public abstract class MessageActionHandler
                 .setItems(dialogItems)
                 .setTitle(context.getString(StringRes.OPTION_TITLE))
                 .setPositiveButtonText(context.getString(StringRes.OPTION_POSITIVE_BUTTON))
-                .build(new ActionSheetCallback()
+                .build(new ActionSheetCallback<ListItem>()
                 {
                     @Override
-                    public void onOptionSelected (ListItem selectedItem)
+                    public void onItemSelected (ListItem selectedItem)
                     {
                         // Choices are matched by equals against the items built above. Anything
-                        // that is neither the first nor the third, the second option, opens
-                        // compose with the attachment.
+                        // that is neither the first nor the third, the second option, opens the
+                        // cloud list to save the attachment.
                         if (selectedItem.equals(firstItem))
                         {
                             performAction(attachment);
@@ -142,7 +142,7 @@ public abstract class MessageActionHandler
 
                         else
                         {
-                            store.openCompose(getAccountId(), null, -1, true, attachment);
+                            store.openCloudList(getAccountId(), null, -1, true, attachment);
                         }
 
                         // The dismiss listener sets dialog to null, so it is checked first.
@@ -152,7 +152,6 @@ public abstract class MessageActionHandler
                         }
                     }
 
-                    @Override
                     public void onCancel ()
                     {
 
