@@ -112,6 +112,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     private final FolderRepository folderLookup;
     private final AttachmentRepository attachmentHelper;
     private final PrintHelper printHelper;
+    private final ExecutorProvider executorProvider;
 
     private boolean showDisplayNames = false;
     private boolean showDisplayNamesInLists = false;
@@ -158,6 +159,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         this.attachmentTypes = attachmentTypes;
         this.attachmentHelper = attachmentHelper;
         this.printHelper = printHelper;
+        this.executorProvider = executorService;
         this.actionRunner = actionRunner;
         this.senderListChecker = senderListChecker;
         this.labelColorResolver = labelColorResolver;
@@ -370,15 +372,15 @@ public class MessageDetailViewModel extends BaseViewModel {
      * counts as outside the account domain.
      */
     private boolean isAddressInAccountDomain(String domain) {
-        long accountId = messageState.folderId().getAccountId().getId();
-        String accountEmail = accountResolver.getAccount(accountId).getEmail();
+        long accountId = messageState.folderId().getAccountId().userId();
+        String accountEmail = accountResolver.getAuthentication(accountId).getUserName();
         String orgDomain = extractDomain(accountEmail);
         return (orgDomain != null) && orgDomain.equalsIgnoreCase(domain);
     }
 
     private boolean isAccountAddress(String email) {
-        long accountId = messageState.folderId().getAccountId().getId();
-        String accountEmail = accountResolver.getAccount(accountId).getEmail();
+        long accountId = messageState.folderId().getAccountId().userId();
+        String accountEmail = accountResolver.getAuthentication(accountId).getUserName();
         return (email != null) && email.equalsIgnoreCase(accountEmail);
     }
 
@@ -575,7 +577,7 @@ public class MessageDetailViewModel extends BaseViewModel {
      */
     private void syncTags(MessageDetailsItem messageDetailsItem) {
         try{
-            this.accountEmail = accountResolver.getAccount(messageDetailsItem.folderId().getAccountId().getId()).getEmail();
+            this.accountEmail = accountResolver.getAuthentication(messageDetailsItem.folderId().getAccountId().userId()).getUserName();
             this.tags = tagRepository.getTags(getAccountId());
         }
         catch (Exception exception){
@@ -617,7 +619,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     private boolean isSenderOfType(Sender.Type type, String address) {
         if (address != null) {
             return senderListChecker.hasSender(
-                    messageState.folderId().getAccountId().getId(),
+                    messageState.folderId().getAccountId().userId(),
                     address,
                     type
             );
@@ -688,7 +690,7 @@ public class MessageDetailViewModel extends BaseViewModel {
                 return;
             }
             StorageFile item = cloudStorage.saveToCloud(
-                    messageState.folderId().getAccountId().getId(),
+                    messageState.folderId().getAccountId().userId(),
                     accountId, ensureLeadingSlash(filePath), attachment);
             onQuickSaveComplete(attachment, item);
         } catch (Exception e1) {
@@ -771,7 +773,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         return isDomainPolicyEnabled() && isAccountCapability();
     }
     public UrlStatus createAttachmentInfo(Attachment attachment) {
-        return new UrlStatus(attachment.getId(), attachmentHelper.getUrl(attachment), attachmentHelper.getStatus(attachment));
+        return new UrlStatus(attachment.getId(), attachmentHelper.hasDownloadedContent(attachment), attachmentHelper.getLocalPath(attachment));
     }
     public boolean isInboxFolder() {
         Folder folder = messageState.folder();
@@ -799,7 +801,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public long getAccountId() {
-        return messageState.folderId().getAccountId().getId();
+        return messageState.folderId().getAccountId().userId();
     }
 
     public boolean hasLoadedContent() {
@@ -1216,7 +1218,7 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     public boolean hasJunkFolder() {
         return folderLookup.hasFolder(
-                messageState.folderId().getAccountId().getKey(),
+                messageState.folderId().getAccountId().userId(),
                 Folder.Type.JUNK
         );
     }
