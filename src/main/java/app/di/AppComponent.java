@@ -91,6 +91,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
 // message (issue 11)
+import app.attachment.GlideCacheManager;
 import app.intent.ContentValuesFactory;
 import app.intent.IntentHelper;
 import app.mail.di.AttachmentDownloader;
@@ -242,6 +243,8 @@ public final class AppComponent implements AppComponent2 {
   final Provider<RecipientInfoProvider> recipientInfoProvider = single(() -> new RecipientInfoProvider(this.resources));
   final Provider<MessageAnalyticsDelegate> messageAnalyticsDelegate = single(() ->
       ListenerFactory.newInstance(this.analyticsReporter.get()));
+  final Provider<GlideCacheManager> glideCacheManager = single(() -> new GlideCacheManager(this.application,
+      this.executors.get(), this.preferences, this.resources, new MockableSystem()));
   /** Each screen gets its own downloader, reporting to the player it hands in. */
   final AttachmentDownloaderFactory attachmentDownloaderFactory = player -> new AttachmentDownloader(this.application,
       new MediaFile(), this.log.get(), player, this.resources, MailProvidersModule.getDownloadManager(this.application),

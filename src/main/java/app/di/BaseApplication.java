@@ -18,6 +18,7 @@ import app.ads2.ComponentFactory;
 import app.analytics.Environment2;
 import app.attachment.AttachmentModelLoaderFactory;
 import app.attachment.AttachmentUriModelLoaderFactory;
+import com.minonia.messaging.whitelabelmail.ui.glide.OkHttpGlideModule;
 import app.concurrency.StringRes;
 import app.startup.AppInitializer;
 import app.toast.ToastPresenter;
@@ -123,6 +124,7 @@ public abstract class BaseApplication extends Application implements dagger.andr
         .getRegistry()
         .prepend(Attachment.class, InputStream.class, attachmentModelLoaderFactory)
         .prepend(Uri.class, InputStream.class, attachmentUriModelLoaderFactory);
+    new OkHttpGlideModule().registerComponents(this, Glide.get(this), Glide.get(this).getRegistry());
   }
 
   private void registerTrustKitReceiver() {
