@@ -1,32 +1,15 @@
-package app.mail.di
+package app.di
 
-import android.app.Application
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import app.crypto.CipherFactory
-import app.crypto.CipherOutputStreamFactory
-import app.crypto.KeyGeneratorFactory
-import app.date.DateFactory
-import app.log.ConnectionFactoryDelegate
-import app.log.ConnectionFactoryImpl
-import app.log.EncryptedFileHandlerDependencies
-import app.log.FileLogger
-import app.log.LogFormatter
-import app.store.KeyStoreFactory
 import com.minonia.messaging.whitelabelmail.entity.Folder
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId
-import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils
 import com.minonia.messaging.whitelabelmail.ui.folder.FolderId
 import fileio.FileFactory
-import keystore.KeyGenSpecBuilder
-import mocking.MockableLocale
-import mocking.MockableTimeZone
-import system.MockableSystem
-import app.log.LogDispatcher
-import app.logging.MockableLog
 import app.message.detail.MessageDetailsItem
+import app.mail.di.MessageBodyLoader
 import app.messaging.AttachmentPlayer
 import com.minonia.messaging.whitelabelmail.ui.widget.webview.MessageWebView
 import account.preferences.InlineAttachmentLoader
@@ -40,7 +23,6 @@ import com.minonia.dradavel.impl.DefaultAuthenticator
 import com.minonia.dradavel.impl.DradavelServiceFactoryImpl
 import com.minonia.dradavel.service.ResourceService
 import com.minonia.messaging.whitelabelmail.entity.Credentials
-import filecopy.FileCopier
 import files.FileInputStreamFactory
 import files.FileOutputStreamFactory
 import java.io.ByteArrayInputStream
@@ -62,7 +44,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageBodyLoaderTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as BaseApplication
+    private val graph = app.appComponent as AppComponent
     private val server = StandInMailServer()
     private val stored = HashMap<String, String>()
     private lateinit var authenticator: AuthenticationStore
@@ -104,8 +87,8 @@ class MessageBodyLoaderTest {
             override fun getDefaultAuthenticationId() = throw UnsupportedOperationException()
             override fun isUserNameAvailable(userName: String) = throw UnsupportedOperationException()
         }
-        return InlineAttachmentLoader(client.resourceService, log(), FileFactory(), FileOutputStreamFactory(),
-            FileInputStreamFactory(), AttachmentPaths(app), FileCopier(FileFactory(), FileInputStreamFactory(), FileOutputStreamFactory()), accounts)
+        return InlineAttachmentLoader(client.resourceService, graph.log.get(), FileFactory(), FileOutputStreamFactory(),
+            FileInputStreamFactory(), AttachmentPaths(app), graph.fileCopier.get(), accounts)
     }
 
     private fun load(body: String, blockImages: Boolean): MessageWebView {
@@ -121,15 +104,9 @@ class MessageBodyLoaderTest {
             override fun stop() {}
             override fun pause() {}
         }
-        MessageBodyLoader.create(app, server.baseUrl(), item, log(), resourceLoader(), card, player, blockImages, false)
+        MessageBodyLoader.create(app, server.baseUrl(), item, graph.log.get(), resourceLoader(), card, player, blockImages, false)
         return webView
     }
-
-    // File logging stays off, so its key store and ciphers are never asked for.
-    private fun log() = LogDispatcher(MockableLog(), FileLogger(app, EncryptedFileHandlerDependencies(CipherFactory(),
-        KeyStoreFactory(), KeyGenSpecBuilder.KeyGenSpecFactory(), KeyGeneratorFactory(), CipherOutputStreamFactory()),
-        FileFactory(), LogFormatter(DateFactory(), DateUtils(app, MockableSystem(), MockableLocale(), MockableTimeZone()), MockableLog()),
-        { null }, ConnectionFactoryImpl.create(ConnectionFactoryDelegate.newInstance()).get()))
 
     @Test
     fun blockedImagesLoseTheirSourceAndLinksBecomeClickable() {
