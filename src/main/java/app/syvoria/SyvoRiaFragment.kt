@@ -287,7 +287,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
     /**
      * Clears pending dialog state after the user cancels.
      */
-    override fun clearSelection() {
+    override fun onCancel() {
         pendingItem = null
         pendingItems = null
     }

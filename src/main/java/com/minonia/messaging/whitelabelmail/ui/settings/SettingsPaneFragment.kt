@@ -39,8 +39,8 @@ class SettingsPaneFragment : SettingsFragment(), MultiPaneHost, PaneNavigation {
         if (activity != null) {
             // The host activity must implement MultiPaneWindow, or this cast throws.
             val window = activity as MultiPaneWindow
-            if(settings.isAllowAllImagesExceptSpam){
-                window.closeDetailPane()
+            if(settings.isGlobalFeatureEnabled() && !settings.isFeatureEnabled()){
+                window.resetPanes()
             }else{
                 window.showLeftPane()
             }
@@ -49,7 +49,7 @@ class SettingsPaneFragment : SettingsFragment(), MultiPaneHost, PaneNavigation {
 
     override fun setupToolbar() {
         settings.let {
-            if (it.isAllowAllImagesExceptSpam){
+            if (it.isGlobalFeatureEnabled() && !it.isFeatureEnabled()){
                 // The title comes from the "userName" argument set in newInstance.
                 // requireArguments throws if there are no arguments.
                 toolBarController.setTitle(requireArguments().getString("userName"))
