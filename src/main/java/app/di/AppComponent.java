@@ -375,6 +375,19 @@ public final class AppComponent implements AppComponent2 {
   final Provider<com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics> cloudListAnalytics = single(() ->
       new com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics(this.analyticsReporter.get()));
 
+  // ---- settings part (issues 13, 14): the sender lists behind its screens ----
+  /** How long a sender list stays fresh before a sync that is not forced goes to the server. */
+  private static final long SENDER_SYNC_THRESHOLD = 60_000L;
+  final Provider<app.repository.SenderRepository> senderRepository = single(() ->
+      com.minonia.messaging.whitelabelmail.repository.impl.SenderRepositoryImplFactory.newInstance(
+          this.threadGuard.get(), this.log.get(), (DradavelConverter) this.entityMapper.get(),
+          this.authenticationRepository.get(),
+          MailProvidersModule.getMailAllowedSenderService(this.serviceRegistry.get()),
+          MailProvidersModule.getMailBlockedSenderService(this.serviceRegistry.get()),
+          this.dao(app.accounts.SenderDao.class, MailProvidersModule::getSenderDao),
+          this.dao(app.accounts.SenderSyncDao.class, MailProvidersModule::getSenderSyncDao),
+          new MockableSystem(), SENDER_SYNC_THRESHOLD));
+
   // ---- injection ----
 
   /** Injects any target the table knows, applying its base classes' injectors first. */
@@ -474,6 +487,13 @@ public final class AppComponent implements AppComponent2 {
 
   private void registerViewModels() {
     // GAP: the screens' view models and their *ViewModelFactory classes are not in the build yet.
+    // settings part (issues 13, 14)
+    viewModels.put(app.syvoria.BlockedSendersViewModel.class, () -> new app.syvoria.BlockedSendersViewModel(
+        application, log.get(), executors.get(), resources, senderRepository.get(), new Validator(resources),
+        authenticationRepository.get(), settingsAnalytics.get(), accountPreferences.get()));
+    viewModels.put(app.syvoria.AllowedSendersViewModel.class, () -> new app.syvoria.AllowedSendersViewModel(
+        application, log.get(), executors.get(), resources, senderRepository.get(), new Validator(resources),
+        authenticationRepository.get(), settingsAnalytics.get(), accountPreferences.get()));
   }
 
   /** No start-up service of its own is named by the first commit; start() has nothing to start. */
