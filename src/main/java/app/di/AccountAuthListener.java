@@ -266,7 +266,7 @@ public class AccountAuthListener
   }
 
   @Override
-  public void onLoginRequiredById(long accountId) {
+  public void onAuthFailed(long accountId) {
     onLoginRequired(accountIdFor(accountId));
   }
 
@@ -277,7 +277,7 @@ public class AccountAuthListener
   }
 
   @Override
-  public void onLoggedInById(long accountId) {
+  public void onAccountChanged(long accountId) {
     onLoggedIn(null, accountIdFor(accountId));
   }
 
