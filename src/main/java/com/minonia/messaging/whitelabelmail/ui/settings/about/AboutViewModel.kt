@@ -82,12 +82,12 @@ class AboutViewModel(
     }
 
     fun logging(): Boolean {
-        return log.isFileLoggingEnabled
+        return log.isFileLoggingEnabled()
     }
 
     private fun tapLoggingEnabled() = resources.getBoolean(BoolRes.tap_logging_enabled)
     private fun notifyLoggingState(operations: SettingsOperations) {
-        postResult(Result.builder().code(operations.ordinal).build())
+        postResult(Result.builder<Any>().code(operations.ordinal).build())
     }
 
     private fun resetTapState() {
