@@ -483,6 +483,11 @@ public final class AppComponent implements AppComponent2 {
       fragment.setNetworkUtil(networkUtil.get());
       fragment.setLog(log.get());
     });
+    // (the feedback link's NavigationController joins when its implementation is in the build)
+    injector(app.rating.RateAppFragment.class, fragment -> {
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.log = log.get();
+    });
   }
 
   private void registerViewModels() {
@@ -494,6 +499,8 @@ public final class AppComponent implements AppComponent2 {
     viewModels.put(app.syvoria.AllowedSendersViewModel.class, () -> new app.syvoria.AllowedSendersViewModel(
         application, log.get(), executors.get(), resources, senderRepository.get(), new Validator(resources),
         authenticationRepository.get(), settingsAnalytics.get(), accountPreferences.get()));
+    viewModels.put(app.rating.RatingViewModel.class, () -> new app.rating.RatingViewModel(
+        application, log.get(), executors.get(), appRating.get()));
   }
 
   /** No start-up service of its own is named by the first commit; start() has nothing to start. */
