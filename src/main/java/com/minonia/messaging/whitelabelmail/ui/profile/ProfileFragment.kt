@@ -212,12 +212,12 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        profileViewModel.getFullName().observe(getViewLifecycleOwner()) { fullName: String? ->
+        profileViewModel.profileFullName.observe(getViewLifecycleOwner()) { fullName: String? ->
             binding.hintView.setText(fullName)
         }
-        profileViewModel.getProgress().observe(getViewLifecycleOwner()) { visible: Boolean? -> this.setProgressVisible(visible) }
+        profileViewModel.saving.observe(getViewLifecycleOwner()) { visible: Boolean? -> this.setProgressVisible(visible) }
         setUpResultObserver()
-        profileViewModel.syncProfileFromServer()
+        profileViewModel.syncProfile()
         // A restored edit mode skips this, and setupEditMode decides the avatar when the menu is
         // built.
         if (!isEditMode) {
@@ -248,7 +248,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
     }
 
     private fun updateImage() {
-        val profileBitmap = profileViewModel.getProfileBitmap()
+        val profileBitmap = profileViewModel.photo
         if (profileBitmap != null) {
             binding.avatarImage.setImageBitmap(profileBitmap)
         } else {
@@ -275,7 +275,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
         val activity: Activity? = getActivity()
         val cameraPickIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // With no saved path or no activity, the camera is still started, without an output URI.
-        val filename: String? = profileViewModel.getSavedPhotoPath()
+        val filename: String? = profileViewModel.savedPhotoPathValue
         if (filename != null) {
             if (activity != null) {
                 val fo: FileOpener =
@@ -289,7 +289,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
     }
 
     private fun setUpResultObserver() {
-        profileViewModel.getResults().observe(
+        profileViewModel.results.observe(
             getViewLifecycleOwner(),
             { event: Event<OperationResult<*>> ->
                 val result = event.getContentIfNotHandled()
@@ -342,7 +342,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
                         }
                     }
 
-                    override fun onCancel() {
+                    fun onCancel() {
                     }
                 })
                 showDialog(actionSheet)
@@ -415,7 +415,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
                 setToolbarTitle(R.string.edit_profile)
                 // With no bitmap and photo editing enabled, the avatar is hidden. Otherwise the
                 // bitmap or the placeholder is shown.
-                if (profileViewModel.getProfileBitmap() == null) {
+                if (profileViewModel.photo == null) {
                     if (profileViewModel.isPhotoEditingEnabled()) {
                         setImageVisibility(View.GONE)
                     } else {
@@ -431,9 +431,9 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
 
                 // While editing, the name LiveData stops writing into the fields, so a server sync
                 // cannot overwrite what the user is typing.
-                profileViewModel.getFirstName()
+                profileViewModel.profileFirstName
                     .removeObservers(getViewLifecycleOwner())
-                profileViewModel.getLastName()
+                profileViewModel.profileLastName
                     .removeObservers(getViewLifecycleOwner())
             } else {
                 setToolbarTitle(R.string.profile)
@@ -441,13 +441,13 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
 
                 // On re-observing, LiveData delivers its current value, so unsaved edits are
                 // replaced by the view model's names.
-                profileViewModel.getFirstName().observe(getViewLifecycleOwner()
+                profileViewModel.profileFirstName.observe(getViewLifecycleOwner()
                 ) { firstName: String? ->
                     binding.nameInput.setText(
                         firstName
                     )
                 }
-                profileViewModel.getLastName().observe(getViewLifecycleOwner()
+                profileViewModel.profileLastName.observe(getViewLifecycleOwner()
                 ) { lastName: String? ->
                     binding.phoneInput.setText(
                         lastName
@@ -463,7 +463,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
     }
 
     private fun fetchAndShow() {
-        val hint = profileViewModel.getPhotoKey()
+        val hint = profileViewModel.accountEmail
         val mainExecutor: java.util.concurrent.Executor = appExecutors.getMainExecutor()
         mainExecutor.execute { this.showAsyncText(hint) }
     }
@@ -565,8 +565,8 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
             pendingPermissionRequest = 931
             // From Android 13 the view model supplies the photo permission set. Earlier versions
             // ask for READ_EXTERNAL_STORAGE.
-            if (profileViewModel.isAndroid13OrLater()) {
-                permissionsLauncher.launch(profileViewModel.getPhotoPermissions())
+            if (profileViewModel.isAndroid13OrLater) {
+                permissionsLauncher.launch(profileViewModel.photoPermissions)
             } else {
                 permissionsLauncher.launch(
                     arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -588,7 +588,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
     }
 
     open fun setToolbarTitle(title: Int) {
-        toolbar.setTitle(title)
+        binding.toolbar.setTitle(title)
     }
 
     protected fun enableEditMode() {
@@ -614,7 +614,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
     private fun buildActionSheet(callback: ActionSheetCallback<ListItem>): SelectionListDialog {
         return SelectionListDialog.Builder()
             .setTitle(getString(R.string.profile_photo))
-            .setItems(profileViewModel.getListItems())
+            .setItems(profileViewModel.photoItems)
             .setPositiveButtonText(getString(R.string.cancel))
             .build(callback)
     }
@@ -623,7 +623,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
         val activity: FragmentActivity? = getActivity()
         if (activity != null) {
             if (dialog != null) {
-                dialog.show(activity.getSupportFragmentManager(), ProfileFragmentTag.profileFragmentName)
+                dialog.show(activity.getSupportFragmentManager(), ProfileFragmentTag.getProfileFragmentName())
             }
         }
     }
@@ -631,7 +631,7 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
     private fun validateAndSave() {
         // onEditClicked is called whether or not the network is available.
         profileViewModel.onEditClicked()
-        if (profileViewModel.isNetworkAvailable()) {
+        if (profileViewModel.networkAvailable) {
             setEditing(true)
         } else {
             toast.showLongToast(getString(R.string.no_network_connection))

@@ -52,7 +52,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel> 
 
     private final Provider<ContactSearchManager> contactSearchManager;
 
-    private final Provider<BitmapDecoder> bitmapDecoder;
+    private final Provider<MockableBitmapFactory> bitmapDecoder;
 
     private final Provider<NetworkUtil> networkUtil;
 
@@ -71,7 +71,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel> 
      * get() runs. A null handle is not rejected here and fails later with a NullPointerException
      * in get().
      */
-    public ProfilePresenterFactory(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapDecoder> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<PermissionAnalytics> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
+    public ProfilePresenterFactory(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<MockableBitmapFactory> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<PermissionAnalytics> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
         this.application = applicationProvider;
         this.logDispatcher = logDispatcherProvider;
         this.executorProvider = executorProviderProvider;
@@ -94,7 +94,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel> 
     /**
      * Equivalent to the constructor with no caching, so each call yields a separate factory.
      */
-    public static ProfilePresenterFactory create(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapDecoder> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<PermissionAnalytics> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
+    public static ProfilePresenterFactory create(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<PreferencesRepository> preferencesRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<Resources> resourcesProvider, Provider<PackageManager> packageManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<MockableBitmapFactory> bitmapDecoderProvider, Provider<NetworkUtil> networkUtilProvider, Provider<PermissionAnalytics> profileDataSourceProvider, Provider<ProfileAnalytics> profileAnalyticsProvider, Provider<BitmapCache> bitmapCacheProvider, Provider<UserInfoSync> userInfoSyncProvider, Provider<ConfigRepository> configRepositoryProvider) {
         return new ProfilePresenterFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, preferencesRepositoryProvider, authenticationRepositoryProvider, resourcesProvider, packageManagerProvider, accountPreferencesProvider, fileOutputStreamFactoryProvider, contactSearchManagerProvider, bitmapDecoderProvider, networkUtilProvider, profileDataSourceProvider, profileAnalyticsProvider, bitmapCacheProvider, userInfoSyncProvider, configRepositoryProvider);
     }
 

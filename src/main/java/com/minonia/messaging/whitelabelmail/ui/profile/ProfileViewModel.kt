@@ -320,7 +320,7 @@ class ProfileViewModel(
         appExecutors.background().execute {
             val user: UserAttributes? = preferencesRepository.getUserAttributes(userId)
             val userAttributes = user
-                ?: UserAttributes.factory.builder().userId(userId).build()
+                ?: UserAttributes.builder().id(userId).revision(0L).build()
 
             val wasFirstNameChanged = firstName != userAttributes.firstName
             val wasLastNameChanged = lastName != userAttributes.lastName
@@ -341,7 +341,7 @@ class ProfileViewModel(
                 } else {
                     postResult(
                         Result2
-                            .builder()
+                            .builder<Any>()
                             .success(false)
                             .message(resources.getString(StringRes.banned_name_error))
                             .build()
@@ -395,7 +395,7 @@ class ProfileViewModel(
             } catch (e: Exception) {
                 log.logSevereWithThrowable(TAG, "Failed to sync", e)
                 postResult(
-                    Result2.builder()
+                    Result2.builder<Any>()
                         .success(false)
                         .message(resources.getString(StringRes.sync_error))
                         .build()
@@ -417,7 +417,7 @@ class ProfileViewModel(
 
         if (trimmedFirstName.isEmpty()) {
             postResult(
-                Result2.builder()
+                Result2.builder<Any>()
                     .success(false)
                     .message(resources.getString(StringRes.first_name_empty_error))
                     .build()
@@ -440,7 +440,7 @@ class ProfileViewModel(
     private fun showErrorMessage(e: Throwable, stringResourceId: Int) {
         postResult(
             Result2
-                .builder()
+                .builder<Any>()
                 .success(false)
                 .message(resources.getString(stringResourceId))
                 .throwable(e)
@@ -460,7 +460,7 @@ class ProfileViewModel(
             } ?: fallbackString
         postResult(
             Result2
-                .builder()
+                .builder<Any>()
                 .success(false)
                 .message(errorMessage)
                 .throwable(throwable)
@@ -471,7 +471,7 @@ class ProfileViewModel(
     private fun showOperationResult(operationCode: Int) {
         postResult(
             Result2
-                .builder()
+                .builder<Any>()
                 .success(true)
                 .code(operationCode)
                 .build()
@@ -487,7 +487,7 @@ class ProfileViewModel(
         appExecutors.background().execute {
             if (currentBitmap == null) {
                 if (!photoRemoved && isPhotoEditingEnabled()) {
-                    val key: String? = authenticationRepository.getAuthentication(userId).userName
+                    val key: String = authenticationRepository.getAuthentication(userId).userName
 
                     val bmp = bitmapCache.getBitmap(key)
                     if (bmp != null) {
