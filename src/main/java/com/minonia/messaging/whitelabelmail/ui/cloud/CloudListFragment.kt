@@ -774,7 +774,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
     }
 
     protected open fun updateTitle(title: String) {
-        activityHost.setToolbarTitle(title,
+        activityHost.setTitle(title,
             null)
 
         updateSubtitle()
@@ -783,7 +783,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
     protected open fun updateSubtitle() {
         val filter = cloudListFilter
         if (filter != null && !isSaveToCloud) {
-            activityHost.setToolbarSubtitleRes(
+            activityHost.setSubtitleRes(
                 filter
                     .subTitle
             )
