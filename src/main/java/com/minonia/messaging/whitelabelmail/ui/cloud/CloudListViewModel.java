@@ -26,7 +26,7 @@ import app.repository.SyncJob;
 import account.preferences.AccountPreferences;
 
 import com.minonia.messaging.whitelabelmail.entity.Attachment;
-import com.minonia.messaging.whitelabelmail.entity.StorageAccount;
+import com.minonia.messaging.whitelabelmail.entity.StorageAccount2;
 import com.minonia.messaging.whitelabelmail.entity.StorageFile;
 import com.minonia.messaging.whitelabelmail.entity.StorageFolder;
 import com.minonia.messaging.whitelabelmail.entity.StorageItem2;
@@ -365,7 +365,7 @@ public class CloudListViewModel extends BaseViewModel {
             }
             int successCode = 1005;
             StorageItem2 storageItem = repository
-                    .saveAttachmentToCloud(ownerId, cloudAccountId, accountId, attachment);
+                    .uploadFile(ownerId, cloudAccountId, accountId, attachment);
             if (storageItem != null) {
                 postResult(true, successCode, null,
                         String.format(resources.getString(StringRes.SAVED_TO_CLOUD),
@@ -444,9 +444,9 @@ public class CloudListViewModel extends BaseViewModel {
      * is non-empty but none matches, nothing is posted.
      */
     private void selectPersonalCloud() {
-        List<StorageAccount> storageAccounts = repository.getStorageAccounts(ownerId);
+        List<StorageAccount2> storageAccounts = repository.getStorageAccounts(ownerId);
         if (!storageAccounts.isEmpty()) {
-            for (StorageAccount account : storageAccounts) {
+            for (StorageAccount2 account : storageAccounts) {
                 String accountType = account.getType();
                 String cloudAccountId = account.getId();
                 if (accountType != null && accountType.equalsIgnoreCase("personalcloud")

@@ -44,8 +44,8 @@ class CloudStorageSyncer(
             val storageAccounts = storageRepository.getStorageAccounts(accountId)
             if (storageAccounts.isNotEmpty()) {
                 for (account in storageAccounts) {
-                    val type = account.getType()
-                    val cloudAccountId = account.getId()
+                    val type = account.type
+                    val cloudAccountId = account.id
 
                     if (type != null && cloudAccountId != null) {
                         if (type.equals("personalcloud", true)) {
@@ -53,7 +53,7 @@ class CloudStorageSyncer(
                                 accountId,
                                 true,
                                 cloudAccountId,
-                                getDefaultUploadFolder(account.getProperties())
+                                getDefaultUploadFolder(account.properties)
                             )
                         } else if (type.equals("HugeMail", true)) {
                             applyHugeMailSettings(accountId, true, cloudAccountId)
