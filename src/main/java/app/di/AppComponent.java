@@ -21,8 +21,11 @@ import javax.inject.Provider;
 
 import account.preferences.AccountPreferences;
 import account.preferences.AccountPreferencesStore;
+import app.accounts.AccountDao;
 import app.accounts.IdentityDao;
 import app.analytics.AnalyticsReporter;
+import app.auth.AccountRepository;
+import app.auth.SessionAccountRepository;
 import app.analytics.AppRating;
 import app.analytics.PreferenceAppRating;
 import app.attachment.AttachmentModelLoaderFactory;
@@ -40,11 +43,14 @@ import app.factory.NetworkUtil;
 import app.intent.IntentHelper;
 import app.log.ConnectionFactoryDelegate;
 import app.log.ConnectionFactoryImpl;
+import app.log.EnabledFlagSource;
 import app.log.EncryptedFileHandlerDependencies;
 import app.log.FileLogger;
 import app.log.LogDispatcher;
 import app.log.LogFormatter;
+import app.log.LogSender;
 import app.logging.MockableLog;
+import app.navigation.AccountNavigator;
 import app.notification.NotificationChannelFactory;
 import app.notification.NotificationChannelGroupFactory;
 import app.notification.PendingIntentFactory;
@@ -57,6 +63,8 @@ import app.startup.AppInitializer;
 import app.store.KeyStoreFactory;
 import app.store.MockableKeyPairGeneratorFactory;
 import app.toast.ToastPresenter;
+import app.ui.ActivityInjector;
+import app.ui.BaseActivity;
 import app.ui.BaseDialogFragment;
 import app.ui.BaseDialogInjector;
 import app.ui.BaseFragment;
@@ -103,10 +111,6 @@ import com.minonia.messaging.whitelabelmail.repository.impl.MessageServiceFactor
 import com.minonia.messaging.whitelabelmail.repository.impl.PreferencesRepositoryImplFactory;
 import com.minonia.messaging.whitelabelmail.repository.impl.VacationMessageRepositoryFactory;
 import com.minonia.messaging.whitelabelmail.repository.impl.WorkerFactory;
-import com.minonia.messaging.whitelabelmail.repository.impl.SenderRepositoryImplFactory;
-import app.repository.SenderRepository;
-import app.accounts.SenderDao;
-import app.accounts.SenderSyncDao;
 import com.minonia.messaging.whitelabelmail.repository.impl.StorageQueryBuilder;
 import com.minonia.messaging.whitelabelmail.repository.impl.StorageQueryFactoryImpl;
 import com.minonia.messaging.whitelabelmail.repository.impl.SyncServiceFactory;
@@ -114,6 +118,7 @@ import app.repository.StorageRepository;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
+import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
 import com.minonia.messaging.whitelabelmail.ui.navigation.ToolbarPresenter;
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsAnalytics;
@@ -131,6 +136,8 @@ import hostkeystore.AndroidKeyStoreProvider;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.security.SecureRandom;
+import androidx.lifecycle.MutableLiveData;
+import app.uri.UriFactory;
 import java.util.function.Function;
 import keystore.KeyGenSpecBuilder;
 import security.ApplicationContextProvider;
@@ -149,6 +156,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
 // message (issue 11)
+import app.attachment.GlideCacheManager;
 import app.intent.ContentValuesFactory;
 import app.intent.IntentHelper;
 import app.mail.di.AttachmentDownloader;
@@ -320,6 +328,21 @@ public final class AppComponent implements AppComponent2 {
   final Provider<DeviceManager> deviceManager = single(() -> new DeviceManager(
       DeviceServiceFactory.provideDeviceService(this.serviceRegistry.get()), this.authenticationRepository.get(),
       this.preferences, this.pushToken));
+  final Provider<AccountRepository> accountRepository = single(() -> new SessionAccountRepository(
+      this.activeAccountStore.get(), this.authenticationRepository.get(), this.authenticationStore.get(),
+      this.executors.get(), this.log.get()));
+  /** Raised when file logging stops (About's logging switch): the screens then offer to send the logs. */
+  final MutableLiveData<Boolean> sendLogsFlag = new MutableLiveData<>();
+  final EnabledFlagSource sendLogsSignal = () -> sendLogsFlag;
+  final Provider<LogSender> logSender = single(() -> new LogSender(this.fileLogger.get(),
+      DoubleCheck.lazy(() -> notInBuild("MessageRepositoryImpl")), DoubleCheck.lazy(this::attachmentRepository),
+      this.activeAccountStore.get(), DoubleCheck.lazy(this::externalAccountRepository), new UriFactory(), this.resources,
+      this.context, DoubleCheck.lazy(() -> notInBuild("UserInfoRepositoryImpl"))));
+
+  // GAP: LogSender's message and user-info repositories (the data part's) until they are in the graph.
+  private static <T> T notInBuild(String type) {
+    throw new IllegalStateException(type + " is not in the build yet");
+  }
   final Provider<MailApplicationDelegate> applicationDelegate = () -> CoreServiceFactory.newInstance(this.log.get(),
       this.executors.get(), DoubleCheck.lazy(this.authenticationRepository::get), DoubleCheck.lazy(this.deviceManager::get),
       DoubleCheck.lazy(this.accountPreferencesStore::get), DoubleCheck.lazy(this.upgradeChecker::get), this.context);
@@ -373,12 +396,6 @@ public final class AppComponent implements AppComponent2 {
       this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
       this.dao(EntityDao.class, MailProvidersModule::getEntityDao), this.serviceRegistry.get().getUserProfileService(),
       this.serviceRegistry.get().getPrefsService()));
-  /** No source names the senders' sync threshold: 0 lets every sync reach the server. */
-  final Provider<SenderRepository> senderRepository = single(() -> SenderRepositoryImplFactory.newInstance(this.threadGuard.get(),
-      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
-      this.serviceRegistry.get().getMailAllowedSenderService(), this.serviceRegistry.get().getMailBlockedSenderService(),
-      this.dao(SenderDao.class, MailProvidersModule::getSenderDao), this.dao(SenderSyncDao.class, MailProvidersModule::getSenderSyncDao),
-      new MockableSystem(), 0L));
   final Provider<StorageRepository> storageRepository = single(() -> SyncServiceFactory.newInstance(this.threadGuard.get(),
       this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
       this.serviceRegistry.get().getStorageAccountService(), this.serviceRegistry.get().getStorageFolderService(),
@@ -407,6 +424,8 @@ public final class AppComponent implements AppComponent2 {
   final Provider<RecipientInfoProvider> recipientInfoProvider = single(() -> new RecipientInfoProvider(this.resources));
   final Provider<MessageAnalyticsDelegate> messageAnalyticsDelegate = single(() ->
       ListenerFactory.newInstance(this.analyticsReporter.get()));
+  final Provider<GlideCacheManager> glideCacheManager = single(() -> new GlideCacheManager(this.application,
+      this.executors.get(), this.preferences, this.resources, new MockableSystem()));
   /** Each screen gets its own downloader, reporting to the player it hands in. */
   final AttachmentDownloaderFactory attachmentDownloaderFactory = player -> new AttachmentDownloader(this.application,
       new MediaFile(), this.log.get(), player, this.resources, MailProvidersModule.getDownloadManager(this.application),
@@ -431,6 +450,19 @@ public final class AppComponent implements AppComponent2 {
       com.minonia.messaging.whitelabelmail.ui.profile.ProfileViewModelFactory.newInstance(this.analyticsReporter.get()));
   final Provider<com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics> cloudListAnalytics = single(() ->
       new com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics(this.analyticsReporter.get()));
+
+  // ---- settings part (issues 13, 14): the sender lists behind its screens ----
+  /** How long a sender list stays fresh before a sync that is not forced goes to the server. */
+  private static final long SENDER_SYNC_THRESHOLD = 60_000L;
+  final Provider<app.repository.SenderRepository> senderRepository = single(() ->
+      com.minonia.messaging.whitelabelmail.repository.impl.SenderRepositoryImplFactory.newInstance(
+          this.threadGuard.get(), this.log.get(), (DradavelConverter) this.entityMapper.get(),
+          this.authenticationRepository.get(),
+          MailProvidersModule.getMailAllowedSenderService(this.serviceRegistry.get()),
+          MailProvidersModule.getMailBlockedSenderService(this.serviceRegistry.get()),
+          this.dao(app.accounts.SenderDao.class, MailProvidersModule::getSenderDao),
+          this.dao(app.accounts.SenderSyncDao.class, MailProvidersModule::getSenderSyncDao),
+          new MockableSystem(), SENDER_SYNC_THRESHOLD));
 
   // ---- injection ----
 
@@ -503,9 +535,23 @@ public final class AppComponent implements AppComponent2 {
       BaseDialogInjector.injectAccountService(fragment, accountPreferences.get());
       BaseDialogInjector.injectActivityHost(fragment, new ToolbarPresenter(fragment.requireActivity()));
     });
-    // GAP: BaseActivity (ActivityInjector) waits for AccountAuthListener, LogSender, LoginActivity,
-    // AccountExpiryFragment and MailListWidget; BootstrapActivity (BootstrapActivity_MembersInjector)
-    // and the screens come in with it.
+    injector(BaseActivity.class, activity -> {
+      ActivityInjector.injectActiveAccountHolder(activity, activeAccountStore.get());
+      ActivityInjector.injectExecutors(activity, executors.get());
+      ActivityInjector.injectContactStore(activity, authenticationRepository.get());
+      ActivityInjector.injectAccountRepository(activity, accountRepository.get());
+      ActivityInjector.injectSessionSignal(activity, sendLogsSignal);
+      ActivityInjector.injectConnectionMonitor(activity, new AccountNavigator(activity));
+      ActivityInjector.injectMailService(activity, dao(AccountDao.class, MailProvidersModule::getAccountDao));
+      ActivityInjector.injectLogger(activity, log.get());
+      ActivityInjector.injectLogUploader(activity, logSender.get());
+      ActivityInjector.injectAccountStore(activity, accountAuthListener.get());
+      ActivityInjector.injectSettingsStore(activity, pinningFailureViewModel.get());
+      ActivityInjector.injectAccountService(activity, accountPreferences.get());
+      ActivityInjector.injectErrorNotifier(activity, toastPresenter.get());
+      ActivityInjector.injectValidator(activity, new Validator(resources));
+    });
+    // GAP: BootstrapActivity (BootstrapActivity_MembersInjector) and the screens come in next.
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -513,10 +559,24 @@ public final class AppComponent implements AppComponent2 {
       fragment.setNetworkUtil(networkUtil.get());
       fragment.setLog(log.get());
     });
+    // (the feedback link's NavigationController joins when its implementation is in the build)
+    injector(app.rating.RateAppFragment.class, fragment -> {
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.log = log.get();
+    });
   }
 
   private void registerViewModels() {
     // GAP: the screens' view models and their *ViewModelFactory classes are not in the build yet.
+    // settings part (issues 13, 14)
+    viewModels.put(app.syvoria.BlockedSendersViewModel.class, () -> new app.syvoria.BlockedSendersViewModel(
+        application, log.get(), executors.get(), resources, senderRepository.get(), new Validator(resources),
+        authenticationRepository.get(), settingsAnalytics.get(), accountPreferences.get()));
+    viewModels.put(app.syvoria.AllowedSendersViewModel.class, () -> new app.syvoria.AllowedSendersViewModel(
+        application, log.get(), executors.get(), resources, senderRepository.get(), new Validator(resources),
+        authenticationRepository.get(), settingsAnalytics.get(), accountPreferences.get()));
+    viewModels.put(app.rating.RatingViewModel.class, () -> new app.rating.RatingViewModel(
+        application, log.get(), executors.get(), appRating.get()));
   }
 
   /** No start-up service of its own is named by the first commit; start() has nothing to start. */
