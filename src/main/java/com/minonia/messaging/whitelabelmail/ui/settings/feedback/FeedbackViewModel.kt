@@ -43,11 +43,11 @@ class FeedbackViewModel(
      */
     private fun buildSenderAddress(): Address {
         val userAccountInfo = userInfoRepository.getMailSettings(authenticationId)
-        val userProfileInfo = userAccountInfo?.getUserProfile()
+        val userProfileInfo = userAccountInfo?.userProfile
         return if (userProfileInfo != null) {
             Address.builder()
-                .name(userProfileInfo.getId())
-                .address(userProfileInfo.getUserName())
+                .name(userProfileInfo.id)
+                .address(userProfileInfo.userName)
                 .build()
         } else {
             Address.builder().build()
@@ -65,24 +65,24 @@ class FeedbackViewModel(
             val message = body?.let {
                 // The recipient comes from a string resource, and the subject is formatted with
                 // the application's apiKey.
-                messageRepository.createMessage(
-                    externalAccountRepository.getAccount(authenticationId).getId(),
-                    Email.factory.builder().from(buildSenderAddress())
+                messageRepository.saveMessage(
+                    externalAccountRepository.getAccountSettings(authenticationId).accountRefId,
+                    Email.builder().from(buildSenderAddress())
                         .to(
-                            ImmutableList.of(
+                            ImmutableList.of<Address?>(
                                 Address.builder()
                                     .address(resources.getString(StringRes.feedback_recipient))
                                     .build()
                             )
                         )
-                        .subject(resources.getString(StringRes.feedback_subject, (application as MailApplication).apiKey))
+                        .subject(resources.getString(StringRes.feedback_subject, (getApplication<Application>() as MailApplication).apiKey))
                         .build(),
                     body,
                     listOf()
                 )
             }
             message?.also {
-                messageRepository.sendMessage(it.getId())
+                messageRepository.clearMessages(it.id)
             }
 
             // Only reached when creating and sending the message threw nothing.
@@ -96,7 +96,7 @@ class FeedbackViewModel(
     private fun notifyFeedbackSent() {
         // The enum ordinal serves as the code. The fragment compares it against the same ordinal,
         // so both sides always agree.
-        val result = OperationResult.builder()
+        val result = OperationResult.builder<Any>()
             .success(true)
             .code(SettingsOperations.FEEDBACK_SENT.ordinal)
             .build()
