@@ -22,9 +22,7 @@ import javax.inject.Provider;
 import account.preferences.AccountPreferences;
 import account.preferences.AccountPreferencesStore;
 import app.accounts.AccountDao;
-import app.accounts.ConfigDao;
 import app.accounts.IdentityDao;
-import app.accounts.MailTypeConverters;
 import app.analytics.AnalyticsReporter;
 import app.auth.AccountRepository;
 import app.auth.SessionAccountRepository;
@@ -61,7 +59,6 @@ import app.repository.AttachmentRepository;
 import app.repository.AuthenticationRepository;
 import app.repository.ConfigRepository;
 import app.repository.ExternalAccountRepository;
-import app.repository.UserInfoRepository;
 import app.startup.AppInitializer;
 import app.store.KeyStoreFactory;
 import app.store.MockableKeyPairGeneratorFactory;
@@ -77,13 +74,49 @@ import codec.Base64Codec;
 import com.minonia.dradavel.AuthenticationStore;
 import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.messaging.whitelabelmail.db.MailDatabase;
-import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticationRepositoryImpl;
 import com.minonia.messaging.whitelabelmail.repository.impl.AuthenticatorCallbacks;
-import com.minonia.messaging.whitelabelmail.repository.impl.ConfigRepositoryImpl;
-import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter;
-import com.minonia.messaging.whitelabelmail.repository.impl.EntityMapper;
 import com.minonia.messaging.whitelabelmail.repository.impl.UserAgentProvider;
+import app.accounts.AccountDao;
+import app.accounts.AccountDao2;
+import app.accounts.AliasDao;
+import app.accounts.ConfigDao;
+import app.accounts.EntityDao;
+import app.accounts.FolderDao;
+import app.accounts.MailTypeConverters;
+import app.accounts.MessageDao;
+import app.accounts.TagDao;
+import app.accounts.VacationMessageDao;
+import app.repository.AddressRepository;
+import app.repository.AliasRepository;
+import app.repository.FilterRepository;
+import app.repository.FolderRepository;
+import app.repository.PhishingChecker;
+import app.repository.PreferencesRepository;
+import app.repository.TagRepository;
+import app.repository.UserInfoRepository;
+import app.repository.VacationMessageRepository;
+import com.minonia.messaging.whitelabelmail.repository.CategoryFilter;
+import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
+import com.minonia.messaging.whitelabelmail.repository.impl.AccountRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.AliasRepositoryImplFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.ChatServiceFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.ConfigRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter;
+import com.minonia.messaging.whitelabelmail.repository.impl.FolderRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.FullRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.ListRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.MailRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.MessageServiceFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.PreferencesRepositoryImplFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.VacationMessageRepositoryFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.WorkerFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.StorageQueryBuilder;
+import com.minonia.messaging.whitelabelmail.repository.impl.StorageQueryFactoryImpl;
+import com.minonia.messaging.whitelabelmail.repository.impl.SyncServiceFactory;
+import app.repository.StorageRepository;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
 import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
@@ -123,6 +156,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
 // message (issue 11)
+import app.attachment.GlideCacheManager;
 import app.intent.ContentValuesFactory;
 import app.intent.IntentHelper;
 import app.mail.di.AttachmentDownloader;
@@ -301,9 +335,14 @@ public final class AppComponent implements AppComponent2 {
   final MutableLiveData<Boolean> sendLogsFlag = new MutableLiveData<>();
   final EnabledFlagSource sendLogsSignal = () -> sendLogsFlag;
   final Provider<LogSender> logSender = single(() -> new LogSender(this.fileLogger.get(),
-      DoubleCheck.lazy(this::messageRepository), DoubleCheck.lazy(this::attachmentRepository), this.activeAccountStore.get(),
-      DoubleCheck.lazy(this::externalAccountRepository), new UriFactory(), this.resources, this.context,
-      DoubleCheck.lazy(this::userInfoRepository)));
+      DoubleCheck.lazy(() -> notInBuild("MessageRepositoryImpl")), DoubleCheck.lazy(this::attachmentRepository),
+      this.activeAccountStore.get(), DoubleCheck.lazy(this::externalAccountRepository), new UriFactory(), this.resources,
+      this.context, DoubleCheck.lazy(() -> notInBuild("UserInfoRepositoryImpl"))));
+
+  // GAP: LogSender's message and user-info repositories (the data part's) until they are in the graph.
+  private static <T> T notInBuild(String type) {
+    throw new IllegalStateException(type + " is not in the build yet");
+  }
   final Provider<MailApplicationDelegate> applicationDelegate = () -> CoreServiceFactory.newInstance(this.log.get(),
       this.executors.get(), DoubleCheck.lazy(this.authenticationRepository::get), DoubleCheck.lazy(this.deviceManager::get),
       DoubleCheck.lazy(this.accountPreferencesStore::get), DoubleCheck.lazy(this.upgradeChecker::get), this.context);
@@ -314,42 +353,79 @@ public final class AppComponent implements AppComponent2 {
   /** Names this app's sessions in the server's authentication records. */
   private static final String AUTHENTICATOR_ID = "default";
 
-  // ---- repositories (the data part's classes, as they come into the build) ----
-
-  final Provider<EntityMapper> entityMapper = single(() -> new DradavelConverter(new MailTypeConverters(),
-      StringListFactory.provideStringList(this.resources), this.log.get()));
-  final Provider<ConfigRepository> configRepository = single(() -> new ConfigRepositoryImpl(this.threadGuard.get(),
-      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+  // ---- data (issue 6): the repositories, over the database and the mail server ----
+  /** Maps server models to rows; the category flags are the message lists' categories. */
+  final Provider<DradavelConverter> entityMapper = single(() -> ListRepositoryFactory.construct(new MailTypeConverters(),
+      Arrays.stream(CategoryFilter.values()).map(CategoryFilter::getCategory).collect(Collectors.toList()), this.log.get()));
+  final Provider<ConfigRepository> configRepositoryProvider = single(() -> ConfigRepositoryFactory.newInstance(
+      this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
       this.dao(ConfigDao.class, MailProvidersModule::getConfigDao),
-      MailProvidersModule.getClientConfigService(this.serviceRegistry.get()),
-      MailProvidersModule.getBootstrapService(this.serviceRegistry.get())));
+      this.serviceRegistry.get().getClientConfigService(), this.serviceRegistry.get().getBootstrapService()));
+  final Provider<ExternalAccountRepository> externalAccountRepositoryProvider = single(() -> FullRepositoryFactory.construct(
+      this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(AttachmentRepository.class, db -> attachmentRepository()), this.accountAuthListener.get(),
+      this.dao(AccountDao.class, MailProvidersModule::getAccountDao), this.serviceRegistry.get().getMailExternalAccountService()));
+  final Provider<UserInfoRepository> userInfoRepository = single(() -> WorkerFactory.newInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(AccountDao2.class, MailProvidersModule::getAccountDao2), this.serviceRegistry.get().getUserService(),
+      MailProvidersModule.getWorkManager()));
+  final Provider<FolderRepository> folderRepository = single(() -> MessageServiceFactory.createInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.externalAccountRepository(),
+      this.dao(FolderDao.class, MailProvidersModule::getFolderDao), this.dao(MessageDao.class, MailProvidersModule::getMessageDao),
+      this.serviceRegistry.get().getMailFolderService(), this.serviceRegistry.get().getLogService(),
+      this.dao(MessageRepository.class, db -> messageRepository()), this.dao(AttachmentRepository.class, db -> attachmentRepository())));
+  final Provider<AliasRepository> aliasRepository = single(() -> AliasRepositoryImplFactory.newInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(AliasDao.class, MailProvidersModule::getAliasDao), this.serviceRegistry.get().getMailAliasService()));
+  final Provider<AddressRepository> addressRepository = single(() -> FolderRepositoryFactory.createInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.resources, this.userInfoRepository.get(),
+      this.aliasRepository.get()));
+  final Provider<TagRepository> tagRepository = single(() -> ChatServiceFactory.newInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(TagDao.class, MailProvidersModule::getTagDao), this.serviceRegistry.get().getTagService()));
+  final Provider<VacationMessageRepository> vacationMessageRepository = single(() -> VacationMessageRepositoryFactory.newInstance(
+      this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(VacationMessageDao.class, MailProvidersModule::getVacationMessageDao),
+      this.serviceRegistry.get().getMailVacationMessageService()));
+  final Provider<FilterRepository> filterRepository = single(() -> AccountRepositoryFactory.createInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.serviceRegistry.get().getMailFilterService()));
+  final Provider<PhishingChecker> phishingChecker = single(() -> MailRepositoryFactory.construct(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.serviceRegistry.get().getVerificationPhishingService()));
+  final Provider<PreferencesRepository> preferencesRepository = single(() -> PreferencesRepositoryImplFactory.newInstance(
+      this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.dao(EntityDao.class, MailProvidersModule::getEntityDao), this.serviceRegistry.get().getUserProfileService(),
+      this.serviceRegistry.get().getPrefsService()));
+  final Provider<StorageRepository> storageRepository = single(() -> SyncServiceFactory.newInstance(this.threadGuard.get(),
+      this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      this.serviceRegistry.get().getStorageAccountService(), this.serviceRegistry.get().getStorageFolderService(),
+      this.serviceRegistry.get().getStorageFileService(), StorageQueryFactoryImpl.of(StorageQueryBuilder.create(
+          () -> this.serviceRegistry.get().getStorageFolderService(), this.log,
+          () -> ListeningExecutorFactory.provideListeningExecutor(this.executors.get()), this.entityMapper)).get()));
 
   ConfigRepository configRepository() {
-    return configRepository.get();
+    return this.configRepositoryProvider.get();
   }
 
-  // GAP: the repositories below are the data part's; their classes are not in the build yet.
-
   ExternalAccountRepository externalAccountRepository() {
-    throw new IllegalStateException("ExternalAccountRepositoryImpl is not in the build yet");
+    return this.externalAccountRepositoryProvider.get();
+  }
+
+  // GAP: AttachmentRepositoryImpl and MessageRepositoryImpl are not in the build yet.
+  AttachmentRepository attachmentRepository() {
+    throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
   }
 
   MessageRepository messageRepository() {
     throw new IllegalStateException("MessageRepositoryImpl is not in the build yet");
   }
 
-  UserInfoRepository userInfoRepository() {
-    throw new IllegalStateException("UserInfoRepositoryImpl is not in the build yet");
-  }
-
-  AttachmentRepository attachmentRepository() {
-    throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
-  }
-
   // ---- message (issue 11): message details and attachments ----
   final Provider<RecipientInfoProvider> recipientInfoProvider = single(() -> new RecipientInfoProvider(this.resources));
   final Provider<MessageAnalyticsDelegate> messageAnalyticsDelegate = single(() ->
       ListenerFactory.newInstance(this.analyticsReporter.get()));
+  final Provider<GlideCacheManager> glideCacheManager = single(() -> new GlideCacheManager(this.application,
+      this.executors.get(), this.preferences, this.resources, new MockableSystem()));
   /** Each screen gets its own downloader, reporting to the player it hands in. */
   final AttachmentDownloaderFactory attachmentDownloaderFactory = player -> new AttachmentDownloader(this.application,
       new MediaFile(), this.log.get(), player, this.resources, MailProvidersModule.getDownloadManager(this.application),

@@ -334,7 +334,7 @@ class FolderViewModel(
           items.add(
             FolderUIItem.builder()
               .setFolderId(
-                FolderId.builder().setFolderKey(f.id).setType(f.type)
+                FolderId.builder().setFolderKey(f.uid).setType(f.type)
                   .setAccountId(accountId)
                   .build()
               )
@@ -475,7 +475,7 @@ class FolderViewModel(
 
   fun switchAccountItem(switchAccountItem: AccountSummary) {
     try {
-      externalAccountRepository.switchAccount(switchAccountItem.accountId.serviceId())
+      externalAccountRepository.getOrCreateEnabledAccount(switchAccountItem.accountId.serviceId())
       val result = OperationResult.builder<AccountSummary>().success(true).payload(switchAccountItem).build()
       postResultWith(result, SWITCH_ACCOUNT_RESULT_CODE)
     } catch (e: RepositoryException) {
