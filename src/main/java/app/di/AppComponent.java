@@ -569,6 +569,9 @@ public final class AppComponent implements AppComponent2 {
   private void registerViewModels() {
     // GAP: the screens' view models and their *ViewModelFactory classes are not in the build yet.
     // settings part (issues 13, 14)
+    viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
+        application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
+        settingsAnalytics.get(), new MockableSystem()));
     viewModels.put(app.syvoria.BlockedSendersViewModel.class, () -> new app.syvoria.BlockedSendersViewModel(
         application, log.get(), executors.get(), resources, senderRepository.get(), new Validator(resources),
         authenticationRepository.get(), settingsAnalytics.get(), accountPreferences.get()));
