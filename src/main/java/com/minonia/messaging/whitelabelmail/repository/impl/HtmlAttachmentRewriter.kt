@@ -1,15 +1,17 @@
 package com.minonia.messaging.whitelabelmail.repository.impl
 
+import org.jsoup.Jsoup
 import org.jsoup.nodes.Attribute
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
+import org.jsoup.select.NodeVisitor
 import app.uri.UriFactory
 
 /*
  * Traverses HTML documents and performs string replacements on
  * any `src` attributes inside `img`, `audio`, or `video` elements.
  */
-internal class HtmlAttachmentRewriter constructor(private val mockableUri: UriFactory) {
+class HtmlAttachmentRewriter constructor(private val mockableUri: UriFactory) {
 
     companion object
 
@@ -27,7 +29,7 @@ internal class HtmlAttachmentRewriter constructor(private val mockableUri: UriFa
         // Values with any other scheme are left exactly as they were.
         if ("attachment" == uri.scheme) {
             val attachmentId = uri.schemeSpecificPart.toLong()
-            attribute.value = mapFunction.invoke(attachmentId)
+            attribute.setValue(mapFunction.invoke(attachmentId))
         }
     }
 
@@ -39,29 +41,29 @@ internal class HtmlAttachmentRewriter constructor(private val mockableUri: UriFa
         body: String,
         mapFunction: (Long) -> String
     ): String {
-        val document = P6.a_2.c(body)
-        document.S0(object : S6.a_2 {
-            override fun a(node: Node, depth: Int) {
+        val document = Jsoup.parse(body)
+        document.traverse(object : NodeVisitor {
+            override fun head(node: Node, depth: Int) {
                 if (node is Element) {
-                    val tagName = node.P0()
+                    val tagName = node.tagName()
                     if ("img".equals(tagName, true) ||
                         "video".equals(tagName, true) ||
                         "audio".equals(tagName, true)
                     ) {
                         // Attribute keys match ignoring case, so `SRC` and `Src` are rewritten
                         // too.
-                        node.e()
+                        node.attributes()
                             .filter { "src".equals(it.key, true) }
                             .forEach { rewriteAttachmentAttribute(it, mapFunction) }
                     }
                 }
             }
 
-            override fun b(node: Node?, depth: Int) {
+            override fun tail(node: Node, depth: Int) {
                 // no op
             }
         })
-        return document.T0().y()
+        return document.body().html()
     }
 
     /**
@@ -75,9 +77,9 @@ internal class HtmlAttachmentRewriter constructor(private val mockableUri: UriFa
         html: String?,
         mapFunction: (String) -> String
     ): String {
-        val document = P6.a_2.c(html)
-        document.S0(SrcRewriteVisitor(mapFunction))
-        return document.T0().y()
+        val document = Jsoup.parse(html.orEmpty())
+        document.traverse(SrcRewriteVisitor(mapFunction))
+        return document.body().html()
     }
 
 }

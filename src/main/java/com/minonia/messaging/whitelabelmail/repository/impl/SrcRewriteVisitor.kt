@@ -2,6 +2,7 @@ package com.minonia.messaging.whitelabelmail.repository.impl
 
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
+import org.jsoup.select.NodeVisitor
 
 /**
  * Node visitor that traverses the DOM tree, looking for text to manipulate.
@@ -11,25 +12,25 @@ import org.jsoup.nodes.Node
  * find in the HTML body.
  */
 internal class SrcRewriteVisitor(private val mapFunction: (String) -> String) :
-    S6.a_2 {
+    NodeVisitor {
 
     /**
      * Runs on entry to each node. Tag names match ignoring case, so `IMG` counts. Every `src`
      * value goes to mapFunction, whatever its scheme.
      */
-    override fun a(node: Node, depth: Int) {
+    override fun head(node: Node, depth: Int) {
         if (node is Element) {
-            val tagName = node.P0()
+            val tagName = node.tagName()
             if ("img".equals(tagName, true) ||
                 "video".equals(tagName, true) ||
                 "audio".equals(tagName, true)
             ) {
-                node.e()
+                node.attributes()
                     .filter { "src".equals(it.key, true) }
                     .forEach { attribute ->
                         val oldValue = attribute.value
                         val newValue = mapFunction.invoke(oldValue)
-                        attribute.value = newValue
+                        attribute.setValue(newValue)
                     }
             }
         }
@@ -38,7 +39,7 @@ internal class SrcRewriteVisitor(private val mapFunction: (String) -> String) :
     /**
      * Nothing happens on leaving a node; all rewriting is done on entry.
      */
-    override fun b(node: Node, depth: Int) {
+    override fun tail(node: Node, depth: Int) {
     }
 
 }
