@@ -5,11 +5,11 @@ package com.minonia.messaging.whitelabelmail.repository.impl
  * other.
  */
 class CategoryConfig constructor(
-    val inboxCount: Int,
-    val inboxLimit: Int,
+    val initialSyncCount: Int,
+    val batchSize: Int,
     val pageSize: Int,
     val defaultCategory: String,
     val categories: List<String>,
-    val maxCount: Int,
-    val lastSyncTime: Long
+    val maxSendAttempts: Int,
+    val fullSyncThreshold: Long
 )

@@ -141,7 +141,7 @@ class MessageRepositoryImpl constructor(
         if (beforeFlags.isFlagged && !afterFlags.isFlagged) {
             addedFlags.add("flagged")
         }
-        if (beforeFlags.isSeen && !afterFlags.isSeen) {
+        if (beforeFlags.isRead && !afterFlags.isRead) {
             addedFlags.add("seen")
         }
         if (beforeFlags.isImagesAllowed && !afterFlags.isImagesAllowed) {
@@ -185,7 +185,7 @@ class MessageRepositoryImpl constructor(
                     val fromFolderName = getFolder(originalFolderId!!).path
                     val toFolderName = getFolder(firstMessage.folderId).path
                     val fromFolderType = getFolder(originalFolderId).type
-                    val isPrimaryAccount = if (account.isPrimary) "YES" else "NO"
+                    val isPrimaryAccount = if (account.isDefaultAccount) "YES" else "NO"
                     val logMessage =
                         "Android: Move Message from $fromFolderName to $toFolderName. number of messages $numberMessages . " +
                                 "API called for, type: $fromFolderType, isPrimaryAccount: $isPrimaryAccount"
@@ -223,10 +223,10 @@ class MessageRepositoryImpl constructor(
     ): MailMessageServiceAdapterMailSearchResult? {
         return mailMessageTagService.searchMessages(
             userName,
-            MailMessageTagService.TagSearchParams.builder()
+            MailMessageTagService.FilterParams.newBuilder()
                 .accountId(accountId)
-                .tagId(tagId)
-                .pagination(Pagination.builder().offset(offset).size(size).build())
+                .setTagId(tagId)
+                .setPage(Pagination.builder().offset(offset).size(size).build())
                 .build()
         )
     }
@@ -311,7 +311,7 @@ class MessageRepositoryImpl constructor(
         if (!beforeFlags.isFlagged && afterFlags.isFlagged) {
             removedFlags.add("flagged")
         }
-        if (!beforeFlags.isSeen && afterFlags.isSeen) {
+        if (!beforeFlags.isRead && afterFlags.isRead) {
             removedFlags.add("seen")
         }
         if (!beforeFlags.isImagesAllowed && afterFlags.isImagesAllowed) {
@@ -344,8 +344,8 @@ class MessageRepositoryImpl constructor(
                 .addQueryParameter(
                     "r",
                     "resource.download" + gson.toJson(
-                        ResourceService.DownloadParams.builder()
-                            .resource(UploadResourceDescriptor.builder().id(fileId).build()).build()
+                        ResourceService.ResourceDownloadParams.newBuilder()
+                            .setDescriptor(UploadResourceDescriptor.builder().id(fileId).build()).build()
                     )
                 ).build()
                 .toString()
@@ -392,7 +392,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun recordAccountFailure(accountId: Long, e: DradavelException) {
-        externalAccountRepository.recordFailure(accountId, e)
+        externalAccountRepository.handleAccountError(accountId, e)
     }
 
     private fun syncFolderFromServer(
@@ -567,7 +567,7 @@ class MessageRepositoryImpl constructor(
         // Only the resolver "Local" marks a device file to upload. Remote attachments are passed
         // on unchanged, except a temporary one whose date has expired, for which null is returned.
         val isLocal = "Local" == attachment.resolver
-        var files: ImmutableList<File>? = null
+        var files: ImmutableList<File?>? = null
         if (!isLocal) {
             // Remote attachments are sent as they are unless expired
             if (attachment.isTemporary && dateUtils.isExpired(attachment.date)) {
@@ -575,7 +575,7 @@ class MessageRepositoryImpl constructor(
             }
             return attachment
         }
-        if (attachment.fileName == null) {
+        if (attachment.name == null) {
             throw IllegalArgumentException("Attachment missing file name")
         }
         if (attachment.contentType == null) {
@@ -586,22 +586,22 @@ class MessageRepositoryImpl constructor(
         val uploadStream = if (attachment.isEncrypted) decryptAttachmentStream(inputStream) else inputStream
         val response = resourceService.upload(
             userName,
-            ResourceService.ResourceUploadParams.builder()
-                .stream(uploadStream).fileName(attachment.fileName).contentType(attachment.contentType)
+            ResourceService.ResourceUploadParams.newBuilder()
+                .setStream(uploadStream).setFileName(attachment.name).setContentType(attachment.contentType)
                 .build(),
             null
         )
-        val success = response.success
-        val responseBody = response.response
+        val success = response?.getSuccess()
+        val responseBody = response?.getResponse()
         if (responseBody != null) {
-            files = responseBody.files
+            files = responseBody.getFiles()
         }
         // The upload counts only when success is true and at least one file comes back. Only the
         // first file is used and saved as the attachment.
         if (success == null || !success || files == null || files.isEmpty()) {
             throw DradavelException("Failed to upload attachment: $attachment")
         }
-        val uploadedAttachment = dradavelConverter.toAttachment(files[0])
+        val uploadedAttachment = dradavelConverter.convertFile(files[0])
         if (uploadedAttachment != null) {
             attachmentRepository.saveAttachment(uploadedAttachment)
         }
@@ -614,7 +614,7 @@ class MessageRepositoryImpl constructor(
     private fun isSeen(message: Email): Boolean {
         val flags = message.flags
         if (flags != null) {
-            return flags.isSeen
+            return flags.isRead
         }
         return false
     }
@@ -654,16 +654,16 @@ class MessageRepositoryImpl constructor(
         // empty string.
         if (body != null) {
             val userName = getAuthToken(account.login)
-            val result = inlineAttachmentProcessor.replaceAttachmentReferences(body) { attachmentId: Long ->
+            val result = inlineAttachmentProcessor.rewriteAttachmentUrls(body) { attachmentId: Long ->
                 val attachment = attachmentRepository.getAttachment(attachmentId)
-                val params = ResourceService.ResourceUploadParams.builder()
-                    .stream(attachmentRepository.openAttachment(attachmentId))
-                    .fileName(attachment.fileName).contentType(attachment.contentType).build()
-                val file = resourceService.upload(userName, params, null).response?.files?.get(0)
-                attachmentDao.updateAttachment(
+                val params = ResourceService.ResourceUploadParams.newBuilder()
+                    .setStream(attachmentRepository.openAttachmentStreamById(attachmentId))
+                    .setFileName(attachment.name).setContentType(attachment.contentType).build()
+                val file = resourceService.upload(userName, params, null)?.getResponse()?.getFiles()?.get(0)
+                attachmentDao.update(
                     attachment.toBuilder().fileId(file?.id)
                         .contentType(file?.contentType)
-                        .fileName(file?.filename).size(file?.size)
+                        .setName(file?.filename).size(file?.size)
                         .resolver("Upload").build()
                 )
                 // A missing file id turns the reference into an empty string.
@@ -922,13 +922,13 @@ class MessageRepositoryImpl constructor(
         val statistics: List<MessageStatistics>? = if (add) {
             mailMessageTagService.setTag(
                 userName,
-                MailMessageTagService.AddTagParams.builder().tagId(tagId).virtualFolderId(virtualFolderId)
+                MailMessageTagService.SetParams.newBuilder().setTagId(tagId).virtualFolderId(virtualFolderId)
                     .messages(superUids).build()
             )
         } else {
             mailMessageTagService.unsetTag(
                 userName,
-                MailMessageTagService.RemoveTagParams.builder().tagId(tagId).virtualFolderId(virtualFolderId)
+                MailMessageTagService.UnsetParams.newBuilder().setTagId(tagId).virtualFolderId(virtualFolderId)
                     .messages(superUids).build()
             )
         }
@@ -973,7 +973,7 @@ class MessageRepositoryImpl constructor(
         // drops; the unread count drops only for unseen messages.
         if (!message.isDeleted) {
             val folder = getFolder(message.folderId)
-            if (folder.isLocal) {
+            if (folder.isLocalDraftOrOutbox) {
                 deleteLocalMessage(messageId)
             } else {
                 messageDao.updateMessage(message.toBuilder().deleted(true).build())
@@ -1010,7 +1010,7 @@ class MessageRepositoryImpl constructor(
                     continue
                 }
                 val originalFolderId = existing.originalFolderId
-                var builder: Email.Builder? = null
+                var builder: Email.EmailBuilder? = null
                 // A local move not yet sent to the server wins. The update keeps the local folder,
                 // a null serverId and the original folder and uid, so the server copy cannot undo
                 // the move.
@@ -1043,7 +1043,7 @@ class MessageRepositoryImpl constructor(
                 } else if (builder != null) {
                     builder.searchResult(existing.isSearchResult)
                 }
-                val attachmentCount = attachmentDao.countAttachments(existing.id)
+                val attachmentCount = attachmentDao.countByMessageId(existing.id)
                 // More attachments on the server than are stored locally force an update, even if
                 // nothing else changed.
                 if (message.attachmentCount > attachmentCount) {
@@ -1117,7 +1117,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    private fun builderFor(message: Email, builder: Email.Builder?): Email.Builder {
+    private fun builderFor(message: Email, builder: Email.EmailBuilder?): Email.EmailBuilder {
         if (builder == null) {
             return message.toBuilder()
         }
@@ -1284,7 +1284,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun getFolder(folderId: Long): Folder {
-        return folderDao.getFolder(folderId) ?: throw IllegalArgumentException("No such folder: $folderId")
+        return folderDao.findById(folderId) ?: throw IllegalArgumentException("No such folder: $folderId")
     }
 
     private fun getFolderIdForMessage(message: Email): Long {
@@ -1468,7 +1468,7 @@ class MessageRepositoryImpl constructor(
         val message = getLatestMessage(messageId)
         val flags = message.flags
         // Same rules as setFlagged, applied to the seen flag.
-        if (if (flags == null) seen else seen != flags.isSeen) {
+        if (if (flags == null) seen else seen != flags.isRead) {
             val builder = message.toBuilder()
             if (!message.flagsChanged && flags != null) {
                 builder.serverFlags(flags.toBuilder().build())
@@ -1536,7 +1536,7 @@ class MessageRepositoryImpl constructor(
                 userName,
                 MailMessageService.CheckParams.builder().accountId(accountId).folderPath(folderPath)
                     .thread(true).messagePreview(true).uidnext(uidnext).count(count)
-                    .sort(SearchDefaults.defaultSort).build()
+                    .sort(SearchDefaults.getDefaultSort()).build()
             )
         }
         return null
@@ -1566,7 +1566,7 @@ class MessageRepositoryImpl constructor(
             val response = checkNewMessages(userName, accountId, updatedFolder.path, nextUid, batchSize)
             val messages = response?.messages
             if (messages != null) {
-                saveServerMessages(updatedFolder.uid, dradavelConverter.toDraftMessages(messages), false, null)
+                saveServerMessages(updatedFolder.uid, dradavelConverter.convertEmailSummaries(messages), false, null)
                 updatedFolder = applyFolderStatus(updatedFolder, response.folderStatus)
                 // A full batch means there may be more to get
                 if (messages.isNotEmpty() && messages.size >= batchSize) {
@@ -1593,8 +1593,8 @@ class MessageRepositoryImpl constructor(
                     userName,
                     MailMessageService.ListParams.builder().accountId(accountId).folderPath(folderPath)
                         .thread(true).messagePreview(true)
-                        .pagination(Pagination.builder().offset(offset).size(size).build())
-                        .sort(SearchDefaults.defaultSort).includeCategories(true)
+                        .page(Pagination.builder().offset(offset).size(size).build())
+                        .sort(SearchDefaults.getDefaultSort()).includeCategories(true)
                         .build()
                 )
             }
@@ -1602,8 +1602,8 @@ class MessageRepositoryImpl constructor(
                 userName,
                 MailMessageService.ListParams.builder().accountId(accountId).folderPath(folderPath)
                     .thread(true).messagePreview(true)
-                    .pagination(Pagination.builder().offset(offset).size(size).build())
-                    .sort(SearchDefaults.defaultSort).build()
+                    .page(Pagination.builder().offset(offset).size(size).build())
+                    .sort(SearchDefaults.getDefaultSort()).build()
             )
         }
         return null
@@ -1642,22 +1642,22 @@ class MessageRepositoryImpl constructor(
         } else {
             messageDao.updateMessageBody(oldMessage.id, downloadedMessage.body)
         }
-        attachmentRepository.saveAttachments(oldMessage.id, downloadedMessage.attachments)
+        attachmentRepository.replaceAttachments(oldMessage.id, downloadedMessage.attachments)
     }
 
     private fun buildDraftParams(
         account: AccountSettings,
         message: Email,
         body: String?
-    ): MailMessageService.DraftParams.Builder {
+    ): MailMessageService.SaveDraftParams.Builder {
         // Building the params uploads the inline and regular attachments, so a failure there
         // happens before any save request.
-        return MailMessageService.DraftParams.builder().accountId(account.serverAccountId).subject(message.subject)
+        return MailMessageService.SaveDraftParams.builder().accountId(account.serverAccountId).subject(message.subject)
             .body(uploadInlineAttachments(account, body)).bodyType("html").from(getFromAddress(account, message))
             .to(formatAddresses(message.toRecipients)).cc(formatAddresses(message.ccRecipients))
             .bcc(formatAddresses(message.bccRecipients)).inReplyTo(message.inReplyTo)
             .references(message.references)
-            .priority(dradavelConverter.toPriority(message.priority))
+            .priority(dradavelConverter.toPriorityValue(message.priority))
             .attachments(uploadAttachments(account, message.id))
     }
 
@@ -1683,16 +1683,16 @@ class MessageRepositoryImpl constructor(
                 val searchParams: MailMessageService.SearchParams = MailMessageService.SearchParams
                     .builder()
                     .accountId(accountId)
-                    .pagination(Pagination.builder().offset(offset).size(size).build())
+                    .page(Pagination.builder().offset(offset).size(size).build())
                     .folderPaths(ImmutableList.of(folderPath))
-                    .includeSubfolders(true)
-                    .sort(SearchDefaults.defaultSort)
-                    .searchTerms(searchTerms)
+                    .subfolders(true)
+                    .sort(SearchDefaults.getDefaultSort())
+                    .terms(searchTerms)
                     .fields(
                         if (useFullFieldSet)
-                            SearchDefaults.fullSearchFields
+                            SearchDefaults.getFullSearchFields()
                         else
-                            SearchDefaults.defaultSearchFields
+                            SearchDefaults.getDefaultSearchFields()
                     )
                     .recursive(false)
                     .build()
@@ -1701,9 +1701,9 @@ class MessageRepositoryImpl constructor(
             // Further pages come from the search's virtual folder
             return mailMessageService.searchList(
                 userName,
-                MailMessageService.SearchVirtualFolderParams.builder().accountId(accountId)
-                    .virtualFolderId(virtualFolderId).sort(SearchDefaults.defaultSort)
-                    .pagination(Pagination.builder().offset(offset).size(size).build()).thread(true).build()
+                MailMessageService.SearchListParams.builder().accountId(accountId)
+                    .virtualFolderId(virtualFolderId).sort(SearchDefaults.getDefaultSort())
+                    .page(Pagination.builder().offset(offset).size(size).build()).thread(true).build()
             )
         }
         return null
@@ -1740,7 +1740,7 @@ class MessageRepositoryImpl constructor(
             .to(formatAddresses(message.toRecipients)).cc(formatAddresses(message.ccRecipients))
             .bcc(formatAddresses(message.bccRecipients)).inReplyTo(message.inReplyTo)
             .references(message.references).saveInSent(message.saveInSent)
-            .requestMdn(false).priority(dradavelConverter.toPriority(message.priority))
+            .requestMdn(false).priority(dradavelConverter.toPriorityValue(message.priority))
             .attachments(uploadAttachments(account, message.id))
     }
 
@@ -1796,10 +1796,10 @@ class MessageRepositoryImpl constructor(
                 if (addedFlags.isNotEmpty() || removedFlags.isNotEmpty()) {
                     mailMessageService.updateFlags(
                         userName,
-                        MailMessageService.FlagsParams.builder().accountId(account.serverAccountId)
+                        MailMessageService.MultiFlagParams.builder().accountId(account.serverAccountId)
                             .folderPath(folderPath)
                             .selection(MessageSelection.builder().uids(ImmutableList.of(serverId)).build())
-                            .addFlags(addedFlags).removeFlags(removedFlags).build()
+                            .set(addedFlags).unset(removedFlags).build()
                     )
                 }
                 // Clearing serverFlags and flagsChanged ends the pending flag change. With a null
@@ -1849,7 +1849,7 @@ class MessageRepositoryImpl constructor(
             if (messages != null) {
                 nextOffset += step
                 total += messages.size
-                saveServerMessages(updatedFolder.uid, dradavelConverter.toDraftMessages(messages), detectDeleted, previousBatchEnd)
+                saveServerMessages(updatedFolder.uid, dradavelConverter.convertEmailSummaries(messages), detectDeleted, previousBatchEnd)
                 val folderStatus = response.folderStatus
                 updatedFolder = applyFolderStatus(updatedFolder, folderStatus)
                 if (messages.isNotEmpty()) {
@@ -1922,7 +1922,7 @@ class MessageRepositoryImpl constructor(
             messages = result.messages ?: return result.virtualFolderId
             total += messages.size
             nextOffset += step
-            saveSearchResults(folder.uid, dradavelConverter.toDraftMessages(messages))
+            saveSearchResults(folder.uid, dradavelConverter.convertEmailSummaries(messages))
             if (messages.isEmpty()) {
                 return result.virtualFolderId
             }
@@ -1937,7 +1937,7 @@ class MessageRepositoryImpl constructor(
         force: Boolean,
         extended: Boolean
     ): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             override fun execute(): Unit? {
                 this@MessageRepositoryImpl.log.logFiner("MessageRepositoryImpl", "syncFromServer(" + folder.path + ")")
                 checkThreading()
@@ -1947,7 +1947,7 @@ class MessageRepositoryImpl constructor(
                 // Only a FULL sync of a remote folder that was synced before is adjusted. A folder
                 // last synced before app launch is first trimmed to initialSyncCount and stays
                 // FULL.
-                if (type == MessageRepository.SyncType.FULL && !folder.isLocal && lastSynced != null) {
+                if (type == MessageRepository.SyncType.FULL && !folder.isLocalDraftOrOutbox && lastSynced != null) {
                     val syncedSinceLaunch: Boolean
                     if (lastSynced < appLaunch.time) {
                         this@MessageRepositoryImpl.log.logFiner(
@@ -2028,7 +2028,7 @@ class MessageRepositoryImpl constructor(
         syncType: MessageRepository.SyncType,
         showError: Boolean
     ): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             /**
              * Holds the child task being run, so cancel() can pass the cancellation on.
              */
@@ -2151,7 +2151,7 @@ class MessageRepositoryImpl constructor(
         virtualFolderId: String?,
         more: Boolean
     ): CancellableSyncTask<String> {
-        return object : CancellableTask<String>() {
+        return object : CancelableOperation<String>() {
             private var currentTask: CancellableSyncTask<Unit>? = null
 
             override fun execute(): String? {
@@ -2175,7 +2175,7 @@ class MessageRepositoryImpl constructor(
                             currentTask!!.execute()
                             this.currentTask = null
                         }
-                        if (folder.isLocal) {
+                        if (folder.isLocalDraftOrOutbox) {
                             throw IllegalArgumentException("Cannot search local folders")
                         }
                         return syncSearchFromServer(
@@ -2272,7 +2272,7 @@ class MessageRepositoryImpl constructor(
             // A serverId is required. Only the first update produced by the merge is written, and
             // a summary with no local row is not inserted.
             val messageServerId = message.serverId ?: throw RepositoryException("Message has no serverId")
-            messageSummary = dradavelConverter.toDraftMessages(
+            messageSummary = dradavelConverter.convertEmailSummaries(
                 mailMessageService.getSummary(
                     getAuthToken(account.login),
                     MailMessageService.GetSummaryParams
@@ -2324,7 +2324,7 @@ class MessageRepositoryImpl constructor(
     }
 
     fun toMessageSummaries(summaries: List<EmailSummary>?): List<DraftMessage>? {
-        return dradavelConverter.toDraftMessages(summaries)
+        return dradavelConverter.convertEmailSummaries(summaries)
     }
 
     override fun emptyFolder(
@@ -2390,7 +2390,7 @@ class MessageRepositoryImpl constructor(
         val folder = getFolder(message.folderId)
         // Local folders give an empty string. Otherwise the server's plain text body is returned,
         // or null when the server sends none.
-        if (folder.isLocal) {
+        if (folder.isLocalDraftOrOutbox) {
             log.logFiner(
                 "MessageRepositoryImpl",
                 "Message belongs to local folder sync not required: $messageId"
@@ -2420,7 +2420,7 @@ class MessageRepositoryImpl constructor(
         }
         val body = serverMessage?.body
         if (body != null) {
-            return dradavelConverter.toPlainText(body)
+            return dradavelConverter.extractBodyText(body)
         }
         return null
     }
@@ -2580,7 +2580,7 @@ class MessageRepositoryImpl constructor(
     override fun syncDrafts(
         accountId: Long, showError: Boolean
     ): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             private var currentTask: CancellableSyncTask<Unit>? = null
 
             override fun execute(): Unit? {
@@ -2647,7 +2647,7 @@ class MessageRepositoryImpl constructor(
         // are left as they are.
         if (!localMessage.isComplete) {
             val folder = getFolder(localMessage.folderId)
-            if (folder.isLocal) {
+            if (folder.isLocalDraftOrOutbox) {
                 log.logFiner(
                     "MessageRepositoryImpl",
                     "Message belongs to local folder sync not required: $messageId"
@@ -2705,14 +2705,14 @@ class MessageRepositoryImpl constructor(
             var targetMessage = newMessage.toBuilder().folderId(folder.uid).build()
             targetMessage = targetMessage.toBuilder().id(messageDao.insertMessage(targetMessage)).build()
             messageDao.updateMessageBody(targetMessage.id, body)
-            attachmentRepository.saveAttachments(targetMessage.id, attachments)
+            attachmentRepository.replaceAttachments(targetMessage.id, attachments)
             return targetMessage
         } else {
             // An existing message must already be in the draft folder, and it is saved with the
             // folderId it carries.
             require(existingMessage.folderId == folder.uid) { "Existing message is not in draft folder" }
             messageDao.updateMessage(newMessage)
-            attachmentRepository.saveAttachments(newMessage.id, attachments)
+            attachmentRepository.replaceAttachments(newMessage.id, attachments)
             // Only write body if it's changed
             if (body != messageDao.getMessageKey(newMessage.id)) {
                 messageDao.updateMessageBody(newMessage.id, body)
@@ -2722,7 +2722,7 @@ class MessageRepositoryImpl constructor(
     }
 
     override fun syncAccounts(scheduleRetry: Boolean): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             override fun execute(): Unit? {
                 checkThreading()
                 synchronized(
@@ -2763,7 +2763,7 @@ class MessageRepositoryImpl constructor(
         syncType: MessageRepository.SyncType,
         showError: Boolean
     ): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             private var currentTask: CancellableSyncTask<Unit>? = null
 
             override fun execute(): Unit? {
@@ -2866,7 +2866,7 @@ class MessageRepositoryImpl constructor(
             deleteIfNotFound(message.id, e)
             throw RepositoryException("Failed to get message from server", e)
         }
-        return dradavelConverter.toDraftMessage(serverMessage)
+        return dradavelConverter.convertMailMessage(serverMessage)
     }
 
     override fun getAttachmentPath(accountId: Long, messageBody: String): String {
@@ -2905,7 +2905,7 @@ class MessageRepositoryImpl constructor(
         // Same upload path as uploadAttachment, but with progress reporting and every failure
         // wrapped in RepositoryException.
         checkThreading()
-        if (localAttachment.fileName == null) {
+        if (localAttachment.name == null) {
             throw IllegalArgumentException("Attachment missing file name")
         }
         if (localAttachment.contentType == null) {
@@ -2916,15 +2916,15 @@ class MessageRepositoryImpl constructor(
         val uploadStream = if (localAttachment.isEncrypted) decryptAttachmentStream(inputStream) else inputStream
 
         val response = resourceService.upload(
-            getAuthToken(accountId), ResourceService.ResourceUploadParams.builder()
-                .stream(uploadStream).fileName(localAttachment.fileName).contentType(localAttachment.contentType)
+            getAuthToken(accountId), ResourceService.ResourceUploadParams.newBuilder()
+                .setStream(uploadStream).setFileName(localAttachment.name).setContentType(localAttachment.contentType)
                 .build(),
             progressListener
         )
-        val success = response.success
-        val fileList = response.response?.files
+        val success = response?.getSuccess()
+        val fileList = response?.getResponse()?.getFiles()
         if (success != null && success && fileList != null && fileList.isNotEmpty()) {
-            val updatedAttachment = dradavelConverter.toAttachment(fileList[0])
+            val updatedAttachment = dradavelConverter.convertFile(fileList[0])
             if (updatedAttachment != null) {
                 attachmentRepository.saveAttachment(updatedAttachment)
             }
