@@ -193,11 +193,11 @@ class MessageRepositoryImpl constructor(
                     // Write to logservice
                     val logParams =
                         LogService.LogParams
-                            .builder()
+                            .newBuilder()
                             .message(logMessage)
-                            .level(LogLevel.ERROR)
+                            .setLevel(LogLevel.ERROR)
                             .build()
-                    logService.writeLog(getAuthToken(account.login), logParams)
+                    logService.writeLog(getAuthToken(account.id), logParams)
                 }
             } catch (e: NetworkUnavailableException) {
                 throw RepositoryException("Failed to log operation", e)
@@ -235,7 +235,7 @@ class MessageRepositoryImpl constructor(
         // Sends every message in the local outbox without force, so messages that have used up
         // maxSendAttempts are skipped. Without an outbox folder there is nothing to send.
         folderDao.findByType(account.id, Folder.Type.LOCAL_OUTBOX)?.let { folder ->
-            messageDao.getPartIds(folder.uid).forEach { messageId ->
+            messageDao.getPartIds(folder.id).forEach { messageId ->
                 if (task.isCanceled) {
                     return
                 }
@@ -275,7 +275,7 @@ class MessageRepositoryImpl constructor(
                 userName,
                 MailMessageService.DeleteParams
                     .builder()
-                    .accountId(account.serverAccountId)
+                    .accountId(account.accountSignature.orEmpty())
                     .folderPath(folder.path)
                     .selection(
                         MessageSelection.builder().uids(
@@ -377,12 +377,12 @@ class MessageRepositoryImpl constructor(
         if (!more) {
             // A new search drops the folder's previous results and fetches initialSyncCount.
             // Paging on continues from the stored result count with pageSize.
-            messageDao.clearSearchResults(folder.uid)
+            messageDao.clearSearchResults(folder.id)
         }
         if (more) {
             return getServerSearchMessages(
                 userName, accountId, folder, searchTerms, virtualFolderId,
-                messageDao.getSearchResultCount(folder.uid), messageRepositoryConfig.pageSize
+                messageDao.getSearchResultCount(folder.id), messageRepositoryConfig.pageSize
             )
         }
         return getServerSearchMessages(
@@ -402,10 +402,10 @@ class MessageRepositoryImpl constructor(
         extended: Boolean,
         task: CancellableSyncTask<*>
     ) {
-        val messageCount = messageDao.countMessages(folder.uid)
-        val account = externalAccountRepository.getAccount(accountId)
-        val serverAccountId = account.serverAccountId
-        val userName = getAuthToken(account.login)
+        val messageCount = messageDao.countMessages(folder.id)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
+        val serverAccountId = account.accountSignature.orEmpty()
+        val userName = getAuthToken(account.id)
         val updatedFolder: Folder
         try {
             // An empty folder always gets an initial sync of initialSyncCount from the top,
@@ -472,7 +472,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun checkPopAccount(accountId: Long) {
-        val account = externalAccountRepository.getAccount(accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
         if (Protocol.POP.value.equals(account.protocol, ignoreCase = true)) {
             externalAccountRepository.refreshPopAccount(accountId)
         }
@@ -625,7 +625,7 @@ class MessageRepositoryImpl constructor(
         // converts to null are left out.
         if (attachments.isNotEmpty()) {
             val builder = ImmutableList.builderWithExpectedSize<DradavelResourceDescriptor>(attachments.size)
-            val userName = getAuthToken(account.login)
+            val userName = getAuthToken(account.id)
             for (attachment in attachments) {
                 val descriptor = dradavelConverter.toResourceDescriptor(uploadAttachment(userName, attachment))
                 if (descriptor != null) {
@@ -653,7 +653,7 @@ class MessageRepositoryImpl constructor(
         // the reference is replaced by a download URL. A null body, or a null result, gives an
         // empty string.
         if (body != null) {
-            val userName = getAuthToken(account.login)
+            val userName = getAuthToken(account.id)
             val result = inlineAttachmentProcessor.rewriteAttachmentUrls(body) { attachmentId: Long ->
                 val attachment = attachmentRepository.getAttachment(attachmentId)
                 val params = ResourceService.ResourceUploadParams.newBuilder()
@@ -710,7 +710,7 @@ class MessageRepositoryImpl constructor(
         if (fromPath != null && toPath != null) {
             return mailMessageService.move(
                 userName,
-                MailMessageService.MoveParams.builder().accountId(account.serverAccountId).folderPath(fromPath)
+                MailMessageService.MoveParams.builder().accountId(account.accountSignature.orEmpty()).folderPath(fromPath)
                     .selection(selection).destinationFolderPath(toPath).build()
             )
         }
@@ -751,9 +751,9 @@ class MessageRepositoryImpl constructor(
         val folder = getFolder(folderId)
         val fromFolderId = message.folderId
         val fromFolder = getFolder(fromFolderId)
-        val accountId = fromFolder.accountId
+        val accountId = fromFolder.uid
         val isDraft = fromFolder.type == Folder.Type.DRAFT
-        if (accountId != folder.accountId) {
+        if (accountId != folder.uid) {
             throw IllegalArgumentException("Folder is not in same account as message being moved")
         }
         val movedMessage = prepareMove(folderId, messageId, isDraft)
@@ -778,7 +778,7 @@ class MessageRepositoryImpl constructor(
         serverId: Long,
         toFolder: Folder
     ) {
-        val accountId = fromFolder.accountId
+        val accountId = fromFolder.uid
         try {
             val selection = MessageSelection.builder().uids(ImmutableList.of(serverId)).build()
             // Moves into or out of junk are reported to the server
@@ -903,7 +903,7 @@ class MessageRepositoryImpl constructor(
 
     private fun deleteOldestMessages(folder: Folder, retainCount: Int) {
         // Pending drafts are kept even when they fall outside retainCount.
-        for (id in messageDao.getOldestMessageIds(folder.uid, retainCount)) {
+        for (id in messageDao.getOldestMessageIds(folder.id, retainCount)) {
             if (!isPendingDraft(id, folder)) {
                 deleteLocalMessage(id)
             }
@@ -1172,7 +1172,7 @@ class MessageRepositoryImpl constructor(
         if (fromPath != null && toPath != null) {
             return mailMessageService.report(
                 userName,
-                MailMessageService.ReportParams.builder().accountId(account.serverAccountId).folderPath(fromPath)
+                MailMessageService.ReportParams.builder().accountId(account.accountSignature.orEmpty()).folderPath(fromPath)
                     .selection(selection).destinationFolderPath(toPath).reportType(type).build()
             )
         }
@@ -1453,7 +1453,7 @@ class MessageRepositoryImpl constructor(
 
     private fun getFromAddress(account: AccountSettings, message: Email): EmailAddress {
         val from = message.from
-        // Without a sender address, the value of getAuthToken(account.login) is used as the
+        // Without a sender address, the value of getAuthToken(account.id) is used as the
         // address, with no name.
         if (from != null) {
             val address = from.address
@@ -1461,7 +1461,7 @@ class MessageRepositoryImpl constructor(
                 return EmailAddress.builder().address(address).name(from.name).build()
             }
         }
-        return EmailAddress.builder().address(getAuthToken(account.login)).build()
+        return EmailAddress.builder().address(getAuthToken(account.id)).build()
     }
 
     private fun setSeen(seen: Boolean, messageId: Long): Email? {
@@ -1562,11 +1562,11 @@ class MessageRepositoryImpl constructor(
         while (!done && !task.isCanceled) {
             // Stops when the folder has no newest message id, when the response has no message
             // list, or after a batch shorter than batchSize.
-            val nextUid = getMessageTitleOrNull(folder.uid) ?: break
+            val nextUid = getMessageTitleOrNull(folder.id) ?: break
             val response = checkNewMessages(userName, accountId, updatedFolder.path, nextUid, batchSize)
             val messages = response?.messages
             if (messages != null) {
-                saveServerMessages(updatedFolder.uid, dradavelConverter.convertEmailSummaries(messages), false, null)
+                saveServerMessages(updatedFolder.id, dradavelConverter.convertEmailSummaries(messages), false, null)
                 updatedFolder = applyFolderStatus(updatedFolder, response.folderStatus)
                 // A full batch means there may be more to get
                 if (messages.isNotEmpty() && messages.size >= batchSize) {
@@ -1652,7 +1652,7 @@ class MessageRepositoryImpl constructor(
     ): MailMessageService.SaveDraftParams.Builder {
         // Building the params uploads the inline and regular attachments, so a failure there
         // happens before any save request.
-        return MailMessageService.SaveDraftParams.builder().accountId(account.serverAccountId).subject(message.subject)
+        return MailMessageService.SaveDraftParams.builder().accountId(account.accountSignature.orEmpty()).subject(message.subject)
             .body(uploadInlineAttachments(account, body)).bodyType("html").from(getFromAddress(account, message))
             .to(formatAddresses(message.toRecipients)).cc(formatAddresses(message.ccRecipients))
             .bcc(formatAddresses(message.bccRecipients)).inReplyTo(message.inReplyTo)
@@ -1735,7 +1735,7 @@ class MessageRepositoryImpl constructor(
     ): MailMessageService.SendParams.Builder {
         // Building the params uploads the inline and regular attachments. saveInSent comes from
         // the message, and a read receipt is never requested.
-        return MailMessageService.SendParams.builder().accountId(account.serverAccountId).subject(message.subject)
+        return MailMessageService.SendParams.builder().accountId(account.accountSignature.orEmpty()).subject(message.subject)
             .body(uploadInlineAttachments(account, body)).bodyType("html").from(getFromAddress(account, message))
             .to(formatAddresses(message.toRecipients)).cc(formatAddresses(message.ccRecipients))
             .bcc(formatAddresses(message.bccRecipients)).inReplyTo(message.inReplyTo)
@@ -1796,7 +1796,7 @@ class MessageRepositoryImpl constructor(
                 if (addedFlags.isNotEmpty() || removedFlags.isNotEmpty()) {
                     mailMessageService.updateFlags(
                         userName,
-                        MailMessageService.MultiFlagParams.builder().accountId(account.serverAccountId)
+                        MailMessageService.MultiFlagParams.builder().accountId(account.accountSignature.orEmpty())
                             .folderPath(folderPath)
                             .selection(MessageSelection.builder().uids(ImmutableList.of(serverId)).build())
                             .set(addedFlags).unset(removedFlags).build()
@@ -1849,7 +1849,7 @@ class MessageRepositoryImpl constructor(
             if (messages != null) {
                 nextOffset += step
                 total += messages.size
-                saveServerMessages(updatedFolder.uid, dradavelConverter.convertEmailSummaries(messages), detectDeleted, previousBatchEnd)
+                saveServerMessages(updatedFolder.id, dradavelConverter.convertEmailSummaries(messages), detectDeleted, previousBatchEnd)
                 val folderStatus = response.folderStatus
                 updatedFolder = applyFolderStatus(updatedFolder, folderStatus)
                 if (messages.isNotEmpty()) {
@@ -1868,7 +1868,7 @@ class MessageRepositoryImpl constructor(
         // After a finished full sync, local messages beyond the number just listed are trimmed,
         // oldest first. A cancelled sync and the drafts folder are never trimmed.
         if (detectDeleted && !task.isCanceled && folder.type != Folder.Type.DRAFT &&
-            messageDao.countMessages(updatedFolder.uid) > total
+            messageDao.countMessages(updatedFolder.id) > total
         ) {
             deleteOldestMessages(updatedFolder, total)
         }
@@ -1922,7 +1922,7 @@ class MessageRepositoryImpl constructor(
             messages = result.messages ?: return result.virtualFolderId
             total += messages.size
             nextOffset += step
-            saveSearchResults(folder.uid, dradavelConverter.convertEmailSummaries(messages))
+            saveSearchResults(folder.id, dradavelConverter.convertEmailSummaries(messages))
             if (messages.isEmpty()) {
                 return result.virtualFolderId
             }
@@ -2061,7 +2061,7 @@ class MessageRepositoryImpl constructor(
                         // syncFolder passes showError as force and asks for the extended listing;
                         // resyncFolder does the same with a plain listing.
                         this.currentTask = createSyncTask(
-                            folder.accountId, folder, syncType, showError, true
+                            folder.uid, folder, syncType, showError, true
                         )
                         currentTask!!.execute()
                         this.currentTask = null
@@ -2164,9 +2164,9 @@ class MessageRepositoryImpl constructor(
                         "syncSearch($folderId,$searchTerms,$virtualFolderId,$more)"
                     )
                     val folder = this@MessageRepositoryImpl.getFolder(folderId)
-                    val accountId = folder.accountId
-                    val account = this@MessageRepositoryImpl.externalAccountRepository.getAccount(accountId)
-                    val userName = this@MessageRepositoryImpl.getAuthToken(account.login)
+                    val accountId = folder.uid
+                    val account = this@MessageRepositoryImpl.externalAccountRepository.getOrCreateEnabledAccount(accountId)
+                    val userName = this@MessageRepositoryImpl.getAuthToken(account.id)
                     try {
                         // A new search first pushes pending local changes; paging on with more
                         // skips this. Local folders are rejected only after the push.
@@ -2179,7 +2179,7 @@ class MessageRepositoryImpl constructor(
                             throw IllegalArgumentException("Cannot search local folders")
                         }
                         return syncSearchFromServer(
-                            userName, account.serverAccountId, folder, searchTerms, virtualFolderId, more
+                            userName, account.accountSignature.orEmpty(), folder, searchTerms, virtualFolderId, more
                         )
                     } catch (e: DradavelException) {
                         this@MessageRepositoryImpl.recordAccountFailure(accountId, e)
@@ -2234,12 +2234,12 @@ class MessageRepositoryImpl constructor(
         virtualFolderId: String?,
     ): List<DraftMessage>? {
         val folder = getFolder(folderId)
-        val accountId = folder.accountId
-        val account = externalAccountRepository.getAccount(accountId)
-        val userName = getAuthToken(account.login)
+        val accountId = folder.uid
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
+        val userName = getAuthToken(account.id)
         // Only the first pageSize results, from offset 0, are requested.
         val searchMessages = searchTaggedMessages(
-            userName, account.serverAccountId, tagId, folder, virtualFolderId, 0L, messageRepositoryConfig.pageSize
+            userName, account.accountSignature.orEmpty(), tagId, folder, virtualFolderId, 0L, messageRepositoryConfig.pageSize
         )
         return toMessageSummaries(searchMessages)
     }
@@ -2266,7 +2266,7 @@ class MessageRepositoryImpl constructor(
         val message = getLatestMessage(messageId)
         val fromFolderId = message.folderId
         val fromFolder = getFolder(fromFolderId)
-        val account = externalAccountRepository.getAccount(fromFolder.accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(fromFolder.uid)
         val messageSummary: List<DraftMessage>?
         try {
             // A serverId is required. Only the first update produced by the merge is written, and
@@ -2274,10 +2274,10 @@ class MessageRepositoryImpl constructor(
             val messageServerId = message.serverId ?: throw RepositoryException("Message has no serverId")
             messageSummary = dradavelConverter.convertEmailSummaries(
                 mailMessageService.getSummary(
-                    getAuthToken(account.login),
+                    getAuthToken(account.id),
                     MailMessageService.GetSummaryParams
                         .builder()
-                        .accountId(account.serverAccountId)
+                        .accountId(account.accountSignature.orEmpty())
                         .folderPath(fromFolder.path)
                         .uids(ImmutableList.of(messageServerId))
                         .thread(true)
@@ -2398,14 +2398,14 @@ class MessageRepositoryImpl constructor(
             return ""
         }
         // Get details of account that owns the message
-        val account = externalAccountRepository.getAccount(folder.accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(folder.uid)
         val serverMessage: MailMessage?
         try {
             serverMessage = mailMessageService.getMessage(
-                getAuthToken(account.login),
+                getAuthToken(account.id),
                 MailMessageService.GetParams
                     .builder()
-                    .accountId(account.serverAccountId)
+                    .accountId(account.accountSignature.orEmpty())
                     .folderPath(folder.path)
                     .uid(message.serverId)
                     .format(MessageFormat.PLAINTEXT)
@@ -2615,7 +2615,7 @@ class MessageRepositoryImpl constructor(
     override fun addMessagesToFolder(accountId: Long, messageIds: List<Long>) {
         checkThreading()
         requireNonNullElements(messageIds)
-        val account = externalAccountRepository.getAccount(accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
 
         // Get the id of the outbox folder
         val outboxFolderId =
@@ -2631,7 +2631,7 @@ class MessageRepositoryImpl constructor(
                 throw IllegalStateException("Message not in outbox: $id")
             }
             trySendMessage(
-                getAuthToken(account.login),
+                getAuthToken(account.id),
                 account,
                 message,
                 body,
@@ -2655,16 +2655,16 @@ class MessageRepositoryImpl constructor(
                 return
             }
             // Get details of account that owns the message
-            val account = externalAccountRepository.getAccount(folder.accountId)
+            val account = externalAccountRepository.getOrCreateEnabledAccount(folder.uid)
             val serverMessage: MailMessage?
             try {
                 // flagSeen(false) asks the server not to mark the message seen because of this
                 // fetch.
                 serverMessage = mailMessageService.getMessage(
-                    getAuthToken(account.login),
+                    getAuthToken(account.id),
                     MailMessageService.GetParams
                         .builder()
-                        .accountId(account.serverAccountId)
+                        .accountId(account.accountSignature.orEmpty())
                         .folderPath(folder.path)
                         .uid(localMessage.serverId)
                         .images(ImageDisplayOption.EMBEDDED_AND_REMOTE)
@@ -2702,7 +2702,7 @@ class MessageRepositoryImpl constructor(
         // An unknown id means a new draft. It is put in the draft folder and inserted, and the
         // generated id is used for its body and attachments.
         if (existingMessage == null) {
-            var targetMessage = newMessage.toBuilder().folderId(folder.uid).build()
+            var targetMessage = newMessage.toBuilder().folderId(folder.id).build()
             targetMessage = targetMessage.toBuilder().id(messageDao.insertMessage(targetMessage)).build()
             messageDao.updateMessageBody(targetMessage.id, body)
             attachmentRepository.replaceAttachments(targetMessage.id, attachments)
@@ -2710,7 +2710,7 @@ class MessageRepositoryImpl constructor(
         } else {
             // An existing message must already be in the draft folder, and it is saved with the
             // folderId it carries.
-            require(existingMessage.folderId == folder.uid) { "Existing message is not in draft folder" }
+            require(existingMessage.folderId == folder.id) { "Existing message is not in draft folder" }
             messageDao.updateMessage(newMessage)
             attachmentRepository.replaceAttachments(newMessage.id, attachments)
             // Only write body if it's changed
@@ -2787,7 +2787,7 @@ class MessageRepositoryImpl constructor(
                     // Synchronise the folder if it is not the local outbox
                     if (folder.type != Folder.Type.LOCAL_OUTBOX) {
                         this.currentTask = createSyncTask(
-                            folder.accountId, folder, syncType, showError, false
+                            folder.uid, folder, syncType, showError, false
                         )
                         currentTask!!.execute()
                         this.currentTask = null
@@ -2829,11 +2829,11 @@ class MessageRepositoryImpl constructor(
 
     override fun linkMessageToThread(accountId: Long, messageId: Long) {
         checkThreading()
-        val account = externalAccountRepository.getAccount(accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
 
         val message = getLatestMessage(messageId)
         val body = messageDao.getMessageKey(messageId)
-        updateFolderForDraft(getAuthToken(account.login), account, message, body)
+        updateFolderForDraft(getAuthToken(account.id), account, message, body)
     }
 
     override fun setMessagesSpam(messageIds: List<Long>, seen: Boolean) {
@@ -2846,14 +2846,14 @@ class MessageRepositoryImpl constructor(
         checkThreading()
         val message = getLatestMessage(messageId)
         val folder = getFolder(message.folderId)
-        val account = externalAccountRepository.getAccount(folder.accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(folder.uid)
         val serverMessage: MailMessage?
         try {
             serverMessage = mailMessageService.getMessage(
-                getAuthToken(account.login),
+                getAuthToken(account.id),
                 MailMessageService.GetParams
                     .builder()
-                    .accountId(account.serverAccountId)
+                    .accountId(account.accountSignature.orEmpty())
                     .folderPath(folder.path)
                     .uid(message.serverId)
                     .partId(partId)
@@ -2999,7 +2999,7 @@ class MessageRepositoryImpl constructor(
         val message = getLatestMessage(messageId)
         val folder = getFolder(message.folderId)
         val draftFolderId =
-            (folderDao.findByType(folder.accountId, Folder.Type.DRAFT)
+            (folderDao.findByType(folder.uid, Folder.Type.DRAFT)
                 ?: throw IllegalStateException("Could not find drafts folder")).uid
         // Only messages in the account's draft folder can be queued. A queued message is sent by
         // the outbox step of the next account sync, subject to maxSendAttempts.
@@ -3009,7 +3009,7 @@ class MessageRepositoryImpl constructor(
 
         // Get id of outbox folder
         val outboxFolderId =
-            (folderDao.findByType(folder.accountId, Folder.Type.LOCAL_OUTBOX)
+            (folderDao.findByType(folder.uid, Folder.Type.LOCAL_OUTBOX)
                 ?: throw IllegalStateException("Could not find outbox folder")).uid
 
         // Put message in outbox to be sent
