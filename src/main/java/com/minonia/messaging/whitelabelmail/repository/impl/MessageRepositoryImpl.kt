@@ -581,7 +581,7 @@ class MessageRepositoryImpl constructor(
         if (attachment.contentType == null) {
             throw IllegalArgumentException("Attachment missing content type")
         }
-        val inputStream = fileInputStreamFactory.create(attachmentRepository.getAttachmentFile(attachment))
+        val inputStream = fileInputStreamFactory.create(attachmentRepository.getLocalPath(attachment))
         // Encrypted files are decrypted while they are streamed to the upload.
         val uploadStream = if (attachment.isEncrypted) decryptAttachmentStream(inputStream) else inputStream
         val response = resourceService.upload(
@@ -678,7 +678,7 @@ class MessageRepositoryImpl constructor(
 
     private fun containsServerId(messages: List<DraftMessage>, message: Email): Boolean {
         for (serverMessage in messages) {
-            if (getServerId(serverMessage.message) == message.serverId) {
+            if (getServerId(serverMessage.sender) == message.serverId) {
                 return true
             }
         }
@@ -948,7 +948,7 @@ class MessageRepositoryImpl constructor(
         // newest end. An empty batch uses 0 as the older bound, so its window reaches the oldest
         // local message. When either bound is null nothing is marked.
         val olderBound: Long? = if (messages.isNotEmpty()) {
-            messages[messages.size - 1].message.receivedDate
+            messages[messages.size - 1].sender.receivedDate
         } else {
             0L
         }
@@ -995,7 +995,7 @@ class MessageRepositoryImpl constructor(
         // The local row is looked up by uid in this folder, then through findMovedMessage. Server
         // messages without a serverId are skipped.
         for (serverMessage in serverMessages) {
-            val message = serverMessage.message
+            val message = serverMessage.sender
             val serverId = message.serverId
             if (serverId != null) {
                 var existing: MessageInfo? = messageDao.findMessageByUid(folderId, serverId)
@@ -1006,7 +1006,7 @@ class MessageRepositoryImpl constructor(
                     // Server messages with no local row are inserted into this folder with the
                     // given searchResult value.
                     val newMessage = message.toBuilder().folderId(folderId).searchResult(searchResult).build()
-                    inserts.add(serverMessage.toBuilder().message(newMessage).build())
+                    inserts.add(serverMessage.toBuilder().sender(newMessage).build())
                     continue
                 }
                 val originalFolderId = existing.originalFolderId
@@ -1053,7 +1053,7 @@ class MessageRepositoryImpl constructor(
                     // The local id, folder, completeness and localState always survive the update.
                     val updated = builder.folderId(existing.folderId).id(existing.id).complete(existing.isComplete)
                         .localState(existing.localState).build()
-                    updates.add(serverMessage.toBuilder().message(updated).build())
+                    updates.add(serverMessage.toBuilder().sender(updated).build())
                 }
             }
         }
@@ -1617,7 +1617,7 @@ class MessageRepositoryImpl constructor(
     ) {
         // The server copy replaces the local row, but the local id, folder, preview, priority,
         // tags and search state are kept, and the message is marked complete.
-        val newMessage = downloadedMessage.message
+        val newMessage = downloadedMessage.sender
         messageDao.updateMessage(
             newMessage.toBuilder().id(oldMessage.id).folderId(oldMessage.folderId).preview(oldMessage.preview)
                 .priority(oldMessage.priority).tags(oldMessage.tags).complete(true)
@@ -1654,8 +1654,8 @@ class MessageRepositoryImpl constructor(
         // happens before any save request.
         return MailMessageService.SaveDraftParams.builder().accountId(account.accountSignature.orEmpty()).subject(message.subject)
             .body(uploadInlineAttachments(account, body)).bodyType("html").from(getFromAddress(account, message))
-            .to(formatAddresses(message.toRecipients)).cc(formatAddresses(message.ccRecipients))
-            .bcc(formatAddresses(message.bccRecipients)).inReplyTo(message.inReplyTo)
+            .to(formatAddresses(message.to)).cc(formatAddresses(message.cc))
+            .bcc(formatAddresses(message.bcc)).inReplyTo(message.inReplyTo)
             .references(message.references)
             .priority(dradavelConverter.toPriorityValue(message.priority))
             .attachments(uploadAttachments(account, message.id))
@@ -1737,8 +1737,8 @@ class MessageRepositoryImpl constructor(
         // the message, and a read receipt is never requested.
         return MailMessageService.SendParams.builder().accountId(account.accountSignature.orEmpty()).subject(message.subject)
             .body(uploadInlineAttachments(account, body)).bodyType("html").from(getFromAddress(account, message))
-            .to(formatAddresses(message.toRecipients)).cc(formatAddresses(message.ccRecipients))
-            .bcc(formatAddresses(message.bccRecipients)).inReplyTo(message.inReplyTo)
+            .to(formatAddresses(message.to)).cc(formatAddresses(message.cc))
+            .bcc(formatAddresses(message.bcc)).inReplyTo(message.inReplyTo)
             .references(message.references).saveInSent(message.saveInSent)
             .requestMdn(false).priority(dradavelConverter.toPriorityValue(message.priority))
             .attachments(uploadAttachments(account, message.id))
@@ -2301,7 +2301,7 @@ class MessageRepositoryImpl constructor(
 
         if (!messages.isEmpty()) {
             messageDao.updateMessage(
-                messages[0].message
+                messages[0].sender
             )
         }
     }
@@ -2912,7 +2912,7 @@ class MessageRepositoryImpl constructor(
             throw IllegalArgumentException("Attachment missing content type")
         }
 
-        val inputStream = fileInputStreamFactory.create(attachmentRepository.getAttachmentFile(localAttachment))
+        val inputStream = fileInputStreamFactory.create(attachmentRepository.getLocalPath(localAttachment))
         val uploadStream = if (localAttachment.isEncrypted) decryptAttachmentStream(inputStream) else inputStream
 
         val response = resourceService.upload(
