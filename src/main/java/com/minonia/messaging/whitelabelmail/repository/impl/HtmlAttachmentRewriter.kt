@@ -11,7 +11,7 @@ import app.uri.UriFactory
  * Traverses HTML documents and performs string replacements on
  * any `src` attributes inside `img`, `audio`, or `video` elements.
  */
-internal class HtmlAttachmentRewriter constructor(private val mockableUri: UriFactory) {
+class HtmlAttachmentRewriter constructor(private val mockableUri: UriFactory) {
 
     companion object
 

@@ -141,7 +141,7 @@ class MessageRepositoryImpl constructor(
         if (beforeFlags.isFlagged && !afterFlags.isFlagged) {
             addedFlags.add("flagged")
         }
-        if (beforeFlags.isSeen && !afterFlags.isSeen) {
+        if (beforeFlags.isRead && !afterFlags.isRead) {
             addedFlags.add("seen")
         }
         if (beforeFlags.isImagesAllowed && !afterFlags.isImagesAllowed) {
@@ -185,7 +185,7 @@ class MessageRepositoryImpl constructor(
                     val fromFolderName = getFolder(originalFolderId!!).path
                     val toFolderName = getFolder(firstMessage.folderId).path
                     val fromFolderType = getFolder(originalFolderId).type
-                    val isPrimaryAccount = if (account.isPrimary) "YES" else "NO"
+                    val isPrimaryAccount = if (account.isDefaultAccount) "YES" else "NO"
                     val logMessage =
                         "Android: Move Message from $fromFolderName to $toFolderName. number of messages $numberMessages . " +
                                 "API called for, type: $fromFolderType, isPrimaryAccount: $isPrimaryAccount"
@@ -193,11 +193,11 @@ class MessageRepositoryImpl constructor(
                     // Write to logservice
                     val logParams =
                         LogService.LogParams
-                            .builder()
+                            .newBuilder()
                             .message(logMessage)
-                            .level(LogLevel.ERROR)
+                            .setLevel(LogLevel.ERROR)
                             .build()
-                    logService.writeLog(getAuthToken(account.login), logParams)
+                    logService.writeLog(getAuthToken(account.id), logParams)
                 }
             } catch (e: NetworkUnavailableException) {
                 throw RepositoryException("Failed to log operation", e)
@@ -223,10 +223,10 @@ class MessageRepositoryImpl constructor(
     ): MailMessageServiceAdapterMailSearchResult? {
         return mailMessageTagService.searchMessages(
             userName,
-            MailMessageTagService.TagSearchParams.builder()
+            MailMessageTagService.FilterParams.newBuilder()
                 .accountId(accountId)
-                .tagId(tagId)
-                .pagination(Pagination.builder().offset(offset).size(size).build())
+                .setTagId(tagId)
+                .setPage(Pagination.builder().offset(offset).size(size).build())
                 .build()
         )
     }
@@ -235,7 +235,7 @@ class MessageRepositoryImpl constructor(
         // Sends every message in the local outbox without force, so messages that have used up
         // maxSendAttempts are skipped. Without an outbox folder there is nothing to send.
         folderDao.findByType(account.id, Folder.Type.LOCAL_OUTBOX)?.let { folder ->
-            messageDao.getPartIds(folder.uid).forEach { messageId ->
+            messageDao.getPartIds(folder.id).forEach { messageId ->
                 if (task.isCanceled) {
                     return
                 }
@@ -275,7 +275,7 @@ class MessageRepositoryImpl constructor(
                 userName,
                 MailMessageService.DeleteParams
                     .builder()
-                    .accountId(account.serverAccountId)
+                    .accountId(account.accountSignature.orEmpty())
                     .folderPath(folder.path)
                     .selection(
                         MessageSelection.builder().uids(
@@ -311,7 +311,7 @@ class MessageRepositoryImpl constructor(
         if (!beforeFlags.isFlagged && afterFlags.isFlagged) {
             removedFlags.add("flagged")
         }
-        if (!beforeFlags.isSeen && afterFlags.isSeen) {
+        if (!beforeFlags.isRead && afterFlags.isRead) {
             removedFlags.add("seen")
         }
         if (!beforeFlags.isImagesAllowed && afterFlags.isImagesAllowed) {
@@ -344,8 +344,8 @@ class MessageRepositoryImpl constructor(
                 .addQueryParameter(
                     "r",
                     "resource.download" + gson.toJson(
-                        ResourceService.DownloadParams.builder()
-                            .resource(UploadResourceDescriptor.builder().id(fileId).build()).build()
+                        ResourceService.ResourceDownloadParams.newBuilder()
+                            .setDescriptor(UploadResourceDescriptor.builder().id(fileId).build()).build()
                     )
                 ).build()
                 .toString()
@@ -377,12 +377,12 @@ class MessageRepositoryImpl constructor(
         if (!more) {
             // A new search drops the folder's previous results and fetches initialSyncCount.
             // Paging on continues from the stored result count with pageSize.
-            messageDao.clearSearchResults(folder.uid)
+            messageDao.clearSearchResults(folder.id)
         }
         if (more) {
             return getServerSearchMessages(
                 userName, accountId, folder, searchTerms, virtualFolderId,
-                messageDao.getSearchResultCount(folder.uid), messageRepositoryConfig.pageSize
+                messageDao.getSearchResultCount(folder.id), messageRepositoryConfig.pageSize
             )
         }
         return getServerSearchMessages(
@@ -392,7 +392,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun recordAccountFailure(accountId: Long, e: DradavelException) {
-        externalAccountRepository.recordFailure(accountId, e)
+        externalAccountRepository.handleAccountError(accountId, e)
     }
 
     private fun syncFolderFromServer(
@@ -402,10 +402,10 @@ class MessageRepositoryImpl constructor(
         extended: Boolean,
         task: CancellableSyncTask<*>
     ) {
-        val messageCount = messageDao.countMessages(folder.uid)
-        val account = externalAccountRepository.getAccount(accountId)
-        val serverAccountId = account.serverAccountId
-        val userName = getAuthToken(account.login)
+        val messageCount = messageDao.countMessages(folder.id)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
+        val serverAccountId = account.accountSignature.orEmpty()
+        val userName = getAuthToken(account.id)
         val updatedFolder: Folder
         try {
             // An empty folder always gets an initial sync of initialSyncCount from the top,
@@ -472,7 +472,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun checkPopAccount(accountId: Long) {
-        val account = externalAccountRepository.getAccount(accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
         if (Protocol.POP.value.equals(account.protocol, ignoreCase = true)) {
             externalAccountRepository.refreshPopAccount(accountId)
         }
@@ -567,7 +567,7 @@ class MessageRepositoryImpl constructor(
         // Only the resolver "Local" marks a device file to upload. Remote attachments are passed
         // on unchanged, except a temporary one whose date has expired, for which null is returned.
         val isLocal = "Local" == attachment.resolver
-        var files: ImmutableList<File>? = null
+        var files: ImmutableList<File?>? = null
         if (!isLocal) {
             // Remote attachments are sent as they are unless expired
             if (attachment.isTemporary && dateUtils.isExpired(attachment.date)) {
@@ -575,33 +575,33 @@ class MessageRepositoryImpl constructor(
             }
             return attachment
         }
-        if (attachment.fileName == null) {
+        if (attachment.name == null) {
             throw IllegalArgumentException("Attachment missing file name")
         }
         if (attachment.contentType == null) {
             throw IllegalArgumentException("Attachment missing content type")
         }
-        val inputStream = fileInputStreamFactory.create(attachmentRepository.getAttachmentFile(attachment))
+        val inputStream = fileInputStreamFactory.create(attachmentRepository.getLocalPath(attachment))
         // Encrypted files are decrypted while they are streamed to the upload.
         val uploadStream = if (attachment.isEncrypted) decryptAttachmentStream(inputStream) else inputStream
         val response = resourceService.upload(
             userName,
-            ResourceService.ResourceUploadParams.builder()
-                .stream(uploadStream).fileName(attachment.fileName).contentType(attachment.contentType)
+            ResourceService.ResourceUploadParams.newBuilder()
+                .setStream(uploadStream).setFileName(attachment.name).setContentType(attachment.contentType)
                 .build(),
             null
         )
-        val success = response.success
-        val responseBody = response.response
+        val success = response?.getSuccess()
+        val responseBody = response?.getResponse()
         if (responseBody != null) {
-            files = responseBody.files
+            files = responseBody.getFiles()
         }
         // The upload counts only when success is true and at least one file comes back. Only the
         // first file is used and saved as the attachment.
         if (success == null || !success || files == null || files.isEmpty()) {
             throw DradavelException("Failed to upload attachment: $attachment")
         }
-        val uploadedAttachment = dradavelConverter.toAttachment(files[0])
+        val uploadedAttachment = dradavelConverter.convertFile(files[0])
         if (uploadedAttachment != null) {
             attachmentRepository.saveAttachment(uploadedAttachment)
         }
@@ -614,7 +614,7 @@ class MessageRepositoryImpl constructor(
     private fun isSeen(message: Email): Boolean {
         val flags = message.flags
         if (flags != null) {
-            return flags.isSeen
+            return flags.isRead
         }
         return false
     }
@@ -625,7 +625,7 @@ class MessageRepositoryImpl constructor(
         // converts to null are left out.
         if (attachments.isNotEmpty()) {
             val builder = ImmutableList.builderWithExpectedSize<DradavelResourceDescriptor>(attachments.size)
-            val userName = getAuthToken(account.login)
+            val userName = getAuthToken(account.id)
             for (attachment in attachments) {
                 val descriptor = dradavelConverter.toResourceDescriptor(uploadAttachment(userName, attachment))
                 if (descriptor != null) {
@@ -653,17 +653,17 @@ class MessageRepositoryImpl constructor(
         // the reference is replaced by a download URL. A null body, or a null result, gives an
         // empty string.
         if (body != null) {
-            val userName = getAuthToken(account.login)
-            val result = inlineAttachmentProcessor.replaceAttachmentReferences(body) { attachmentId: Long ->
+            val userName = getAuthToken(account.id)
+            val result = inlineAttachmentProcessor.rewriteAttachmentUrls(body) { attachmentId: Long ->
                 val attachment = attachmentRepository.getAttachment(attachmentId)
-                val params = ResourceService.ResourceUploadParams.builder()
-                    .stream(attachmentRepository.openAttachment(attachmentId))
-                    .fileName(attachment.fileName).contentType(attachment.contentType).build()
-                val file = resourceService.upload(userName, params, null).response?.files?.get(0)
-                attachmentDao.updateAttachment(
+                val params = ResourceService.ResourceUploadParams.newBuilder()
+                    .setStream(attachmentRepository.openAttachmentStreamById(attachmentId))
+                    .setFileName(attachment.name).setContentType(attachment.contentType).build()
+                val file = resourceService.upload(userName, params, null)?.getResponse()?.getFiles()?.get(0)
+                attachmentDao.update(
                     attachment.toBuilder().fileId(file?.id)
                         .contentType(file?.contentType)
-                        .fileName(file?.filename).size(file?.size)
+                        .setName(file?.filename).size(file?.size)
                         .resolver("Upload").build()
                 )
                 // A missing file id turns the reference into an empty string.
@@ -678,7 +678,7 @@ class MessageRepositoryImpl constructor(
 
     private fun containsServerId(messages: List<DraftMessage>, message: Email): Boolean {
         for (serverMessage in messages) {
-            if (getServerId(serverMessage.message) == message.serverId) {
+            if (getServerId(serverMessage.sender) == message.serverId) {
                 return true
             }
         }
@@ -710,7 +710,7 @@ class MessageRepositoryImpl constructor(
         if (fromPath != null && toPath != null) {
             return mailMessageService.move(
                 userName,
-                MailMessageService.MoveParams.builder().accountId(account.serverAccountId).folderPath(fromPath)
+                MailMessageService.MoveParams.builder().accountId(account.accountSignature.orEmpty()).folderPath(fromPath)
                     .selection(selection).destinationFolderPath(toPath).build()
             )
         }
@@ -751,9 +751,9 @@ class MessageRepositoryImpl constructor(
         val folder = getFolder(folderId)
         val fromFolderId = message.folderId
         val fromFolder = getFolder(fromFolderId)
-        val accountId = fromFolder.accountId
+        val accountId = fromFolder.uid
         val isDraft = fromFolder.type == Folder.Type.DRAFT
-        if (accountId != folder.accountId) {
+        if (accountId != folder.uid) {
             throw IllegalArgumentException("Folder is not in same account as message being moved")
         }
         val movedMessage = prepareMove(folderId, messageId, isDraft)
@@ -778,7 +778,7 @@ class MessageRepositoryImpl constructor(
         serverId: Long,
         toFolder: Folder
     ) {
-        val accountId = fromFolder.accountId
+        val accountId = fromFolder.uid
         try {
             val selection = MessageSelection.builder().uids(ImmutableList.of(serverId)).build()
             // Moves into or out of junk are reported to the server
@@ -903,7 +903,7 @@ class MessageRepositoryImpl constructor(
 
     private fun deleteOldestMessages(folder: Folder, retainCount: Int) {
         // Pending drafts are kept even when they fall outside retainCount.
-        for (id in messageDao.getOldestMessageIds(folder.uid, retainCount)) {
+        for (id in messageDao.getOldestMessageIds(folder.id, retainCount)) {
             if (!isPendingDraft(id, folder)) {
                 deleteLocalMessage(id)
             }
@@ -922,13 +922,13 @@ class MessageRepositoryImpl constructor(
         val statistics: List<MessageStatistics>? = if (add) {
             mailMessageTagService.setTag(
                 userName,
-                MailMessageTagService.AddTagParams.builder().tagId(tagId).virtualFolderId(virtualFolderId)
+                MailMessageTagService.SetParams.newBuilder().setTagId(tagId).virtualFolderId(virtualFolderId)
                     .messages(superUids).build()
             )
         } else {
             mailMessageTagService.unsetTag(
                 userName,
-                MailMessageTagService.RemoveTagParams.builder().tagId(tagId).virtualFolderId(virtualFolderId)
+                MailMessageTagService.UnsetParams.newBuilder().setTagId(tagId).virtualFolderId(virtualFolderId)
                     .messages(superUids).build()
             )
         }
@@ -948,7 +948,7 @@ class MessageRepositoryImpl constructor(
         // newest end. An empty batch uses 0 as the older bound, so its window reaches the oldest
         // local message. When either bound is null nothing is marked.
         val olderBound: Long? = if (messages.isNotEmpty()) {
-            messages[messages.size - 1].message.receivedDate
+            messages[messages.size - 1].sender.receivedDate
         } else {
             0L
         }
@@ -973,7 +973,7 @@ class MessageRepositoryImpl constructor(
         // drops; the unread count drops only for unseen messages.
         if (!message.isDeleted) {
             val folder = getFolder(message.folderId)
-            if (folder.isLocal) {
+            if (folder.isLocalDraftOrOutbox) {
                 deleteLocalMessage(messageId)
             } else {
                 messageDao.updateMessage(message.toBuilder().deleted(true).build())
@@ -995,7 +995,7 @@ class MessageRepositoryImpl constructor(
         // The local row is looked up by uid in this folder, then through findMovedMessage. Server
         // messages without a serverId are skipped.
         for (serverMessage in serverMessages) {
-            val message = serverMessage.message
+            val message = serverMessage.sender
             val serverId = message.serverId
             if (serverId != null) {
                 var existing: MessageInfo? = messageDao.findMessageByUid(folderId, serverId)
@@ -1006,11 +1006,11 @@ class MessageRepositoryImpl constructor(
                     // Server messages with no local row are inserted into this folder with the
                     // given searchResult value.
                     val newMessage = message.toBuilder().folderId(folderId).searchResult(searchResult).build()
-                    inserts.add(serverMessage.toBuilder().message(newMessage).build())
+                    inserts.add(serverMessage.toBuilder().sender(newMessage).build())
                     continue
                 }
                 val originalFolderId = existing.originalFolderId
-                var builder: Email.Builder? = null
+                var builder: Email.EmailBuilder? = null
                 // A local move not yet sent to the server wins. The update keeps the local folder,
                 // a null serverId and the original folder and uid, so the server copy cannot undo
                 // the move.
@@ -1043,7 +1043,7 @@ class MessageRepositoryImpl constructor(
                 } else if (builder != null) {
                     builder.searchResult(existing.isSearchResult)
                 }
-                val attachmentCount = attachmentDao.countAttachments(existing.id)
+                val attachmentCount = attachmentDao.countByMessageId(existing.id)
                 // More attachments on the server than are stored locally force an update, even if
                 // nothing else changed.
                 if (message.attachmentCount > attachmentCount) {
@@ -1053,7 +1053,7 @@ class MessageRepositoryImpl constructor(
                     // The local id, folder, completeness and localState always survive the update.
                     val updated = builder.folderId(existing.folderId).id(existing.id).complete(existing.isComplete)
                         .localState(existing.localState).build()
-                    updates.add(serverMessage.toBuilder().message(updated).build())
+                    updates.add(serverMessage.toBuilder().sender(updated).build())
                 }
             }
         }
@@ -1117,7 +1117,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    private fun builderFor(message: Email, builder: Email.Builder?): Email.Builder {
+    private fun builderFor(message: Email, builder: Email.EmailBuilder?): Email.EmailBuilder {
         if (builder == null) {
             return message.toBuilder()
         }
@@ -1172,7 +1172,7 @@ class MessageRepositoryImpl constructor(
         if (fromPath != null && toPath != null) {
             return mailMessageService.report(
                 userName,
-                MailMessageService.ReportParams.builder().accountId(account.serverAccountId).folderPath(fromPath)
+                MailMessageService.ReportParams.builder().accountId(account.accountSignature.orEmpty()).folderPath(fromPath)
                     .selection(selection).destinationFolderPath(toPath).reportType(type).build()
             )
         }
@@ -1284,7 +1284,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun getFolder(folderId: Long): Folder {
-        return folderDao.getFolder(folderId) ?: throw IllegalArgumentException("No such folder: $folderId")
+        return folderDao.findById(folderId) ?: throw IllegalArgumentException("No such folder: $folderId")
     }
 
     private fun getFolderIdForMessage(message: Email): Long {
@@ -1453,7 +1453,7 @@ class MessageRepositoryImpl constructor(
 
     private fun getFromAddress(account: AccountSettings, message: Email): EmailAddress {
         val from = message.from
-        // Without a sender address, the value of getAuthToken(account.login) is used as the
+        // Without a sender address, the value of getAuthToken(account.id) is used as the
         // address, with no name.
         if (from != null) {
             val address = from.address
@@ -1461,14 +1461,14 @@ class MessageRepositoryImpl constructor(
                 return EmailAddress.builder().address(address).name(from.name).build()
             }
         }
-        return EmailAddress.builder().address(getAuthToken(account.login)).build()
+        return EmailAddress.builder().address(getAuthToken(account.id)).build()
     }
 
     private fun setSeen(seen: Boolean, messageId: Long): Email? {
         val message = getLatestMessage(messageId)
         val flags = message.flags
         // Same rules as setFlagged, applied to the seen flag.
-        if (if (flags == null) seen else seen != flags.isSeen) {
+        if (if (flags == null) seen else seen != flags.isRead) {
             val builder = message.toBuilder()
             if (!message.flagsChanged && flags != null) {
                 builder.serverFlags(flags.toBuilder().build())
@@ -1536,7 +1536,7 @@ class MessageRepositoryImpl constructor(
                 userName,
                 MailMessageService.CheckParams.builder().accountId(accountId).folderPath(folderPath)
                     .thread(true).messagePreview(true).uidnext(uidnext).count(count)
-                    .sort(SearchDefaults.defaultSort).build()
+                    .sort(SearchDefaults.getDefaultSort()).build()
             )
         }
         return null
@@ -1562,11 +1562,11 @@ class MessageRepositoryImpl constructor(
         while (!done && !task.isCanceled) {
             // Stops when the folder has no newest message id, when the response has no message
             // list, or after a batch shorter than batchSize.
-            val nextUid = getMessageTitleOrNull(folder.uid) ?: break
+            val nextUid = getMessageTitleOrNull(folder.id) ?: break
             val response = checkNewMessages(userName, accountId, updatedFolder.path, nextUid, batchSize)
             val messages = response?.messages
             if (messages != null) {
-                saveServerMessages(updatedFolder.uid, dradavelConverter.toDraftMessages(messages), false, null)
+                saveServerMessages(updatedFolder.id, dradavelConverter.convertEmailSummaries(messages), false, null)
                 updatedFolder = applyFolderStatus(updatedFolder, response.folderStatus)
                 // A full batch means there may be more to get
                 if (messages.isNotEmpty() && messages.size >= batchSize) {
@@ -1593,8 +1593,8 @@ class MessageRepositoryImpl constructor(
                     userName,
                     MailMessageService.ListParams.builder().accountId(accountId).folderPath(folderPath)
                         .thread(true).messagePreview(true)
-                        .pagination(Pagination.builder().offset(offset).size(size).build())
-                        .sort(SearchDefaults.defaultSort).includeCategories(true)
+                        .page(Pagination.builder().offset(offset).size(size).build())
+                        .sort(SearchDefaults.getDefaultSort()).includeCategories(true)
                         .build()
                 )
             }
@@ -1602,8 +1602,8 @@ class MessageRepositoryImpl constructor(
                 userName,
                 MailMessageService.ListParams.builder().accountId(accountId).folderPath(folderPath)
                     .thread(true).messagePreview(true)
-                    .pagination(Pagination.builder().offset(offset).size(size).build())
-                    .sort(SearchDefaults.defaultSort).build()
+                    .page(Pagination.builder().offset(offset).size(size).build())
+                    .sort(SearchDefaults.getDefaultSort()).build()
             )
         }
         return null
@@ -1617,7 +1617,7 @@ class MessageRepositoryImpl constructor(
     ) {
         // The server copy replaces the local row, but the local id, folder, preview, priority,
         // tags and search state are kept, and the message is marked complete.
-        val newMessage = downloadedMessage.message
+        val newMessage = downloadedMessage.sender
         messageDao.updateMessage(
             newMessage.toBuilder().id(oldMessage.id).folderId(oldMessage.folderId).preview(oldMessage.preview)
                 .priority(oldMessage.priority).tags(oldMessage.tags).complete(true)
@@ -1642,22 +1642,22 @@ class MessageRepositoryImpl constructor(
         } else {
             messageDao.updateMessageBody(oldMessage.id, downloadedMessage.body)
         }
-        attachmentRepository.saveAttachments(oldMessage.id, downloadedMessage.attachments)
+        attachmentRepository.replaceAttachments(oldMessage.id, downloadedMessage.attachments)
     }
 
     private fun buildDraftParams(
         account: AccountSettings,
         message: Email,
         body: String?
-    ): MailMessageService.DraftParams.Builder {
+    ): MailMessageService.SaveDraftParams.Builder {
         // Building the params uploads the inline and regular attachments, so a failure there
         // happens before any save request.
-        return MailMessageService.DraftParams.builder().accountId(account.serverAccountId).subject(message.subject)
+        return MailMessageService.SaveDraftParams.builder().accountId(account.accountSignature.orEmpty()).subject(message.subject)
             .body(uploadInlineAttachments(account, body)).bodyType("html").from(getFromAddress(account, message))
-            .to(formatAddresses(message.toRecipients)).cc(formatAddresses(message.ccRecipients))
-            .bcc(formatAddresses(message.bccRecipients)).inReplyTo(message.inReplyTo)
+            .to(formatAddresses(message.to)).cc(formatAddresses(message.cc))
+            .bcc(formatAddresses(message.bcc)).inReplyTo(message.inReplyTo)
             .references(message.references)
-            .priority(dradavelConverter.toPriority(message.priority))
+            .priority(dradavelConverter.toPriorityValue(message.priority))
             .attachments(uploadAttachments(account, message.id))
     }
 
@@ -1683,16 +1683,16 @@ class MessageRepositoryImpl constructor(
                 val searchParams: MailMessageService.SearchParams = MailMessageService.SearchParams
                     .builder()
                     .accountId(accountId)
-                    .pagination(Pagination.builder().offset(offset).size(size).build())
+                    .page(Pagination.builder().offset(offset).size(size).build())
                     .folderPaths(ImmutableList.of(folderPath))
-                    .includeSubfolders(true)
-                    .sort(SearchDefaults.defaultSort)
-                    .searchTerms(searchTerms)
+                    .subfolders(true)
+                    .sort(SearchDefaults.getDefaultSort())
+                    .terms(searchTerms)
                     .fields(
                         if (useFullFieldSet)
-                            SearchDefaults.fullSearchFields
+                            SearchDefaults.getFullSearchFields()
                         else
-                            SearchDefaults.defaultSearchFields
+                            SearchDefaults.getDefaultSearchFields()
                     )
                     .recursive(false)
                     .build()
@@ -1701,9 +1701,9 @@ class MessageRepositoryImpl constructor(
             // Further pages come from the search's virtual folder
             return mailMessageService.searchList(
                 userName,
-                MailMessageService.SearchVirtualFolderParams.builder().accountId(accountId)
-                    .virtualFolderId(virtualFolderId).sort(SearchDefaults.defaultSort)
-                    .pagination(Pagination.builder().offset(offset).size(size).build()).thread(true).build()
+                MailMessageService.SearchListParams.builder().accountId(accountId)
+                    .virtualFolderId(virtualFolderId).sort(SearchDefaults.getDefaultSort())
+                    .page(Pagination.builder().offset(offset).size(size).build()).thread(true).build()
             )
         }
         return null
@@ -1735,12 +1735,12 @@ class MessageRepositoryImpl constructor(
     ): MailMessageService.SendParams.Builder {
         // Building the params uploads the inline and regular attachments. saveInSent comes from
         // the message, and a read receipt is never requested.
-        return MailMessageService.SendParams.builder().accountId(account.serverAccountId).subject(message.subject)
+        return MailMessageService.SendParams.builder().accountId(account.accountSignature.orEmpty()).subject(message.subject)
             .body(uploadInlineAttachments(account, body)).bodyType("html").from(getFromAddress(account, message))
-            .to(formatAddresses(message.toRecipients)).cc(formatAddresses(message.ccRecipients))
-            .bcc(formatAddresses(message.bccRecipients)).inReplyTo(message.inReplyTo)
+            .to(formatAddresses(message.to)).cc(formatAddresses(message.cc))
+            .bcc(formatAddresses(message.bcc)).inReplyTo(message.inReplyTo)
             .references(message.references).saveInSent(message.saveInSent)
-            .requestMdn(false).priority(dradavelConverter.toPriority(message.priority))
+            .requestMdn(false).priority(dradavelConverter.toPriorityValue(message.priority))
             .attachments(uploadAttachments(account, message.id))
     }
 
@@ -1796,10 +1796,10 @@ class MessageRepositoryImpl constructor(
                 if (addedFlags.isNotEmpty() || removedFlags.isNotEmpty()) {
                     mailMessageService.updateFlags(
                         userName,
-                        MailMessageService.FlagsParams.builder().accountId(account.serverAccountId)
+                        MailMessageService.MultiFlagParams.builder().accountId(account.accountSignature.orEmpty())
                             .folderPath(folderPath)
                             .selection(MessageSelection.builder().uids(ImmutableList.of(serverId)).build())
-                            .addFlags(addedFlags).removeFlags(removedFlags).build()
+                            .set(addedFlags).unset(removedFlags).build()
                     )
                 }
                 // Clearing serverFlags and flagsChanged ends the pending flag change. With a null
@@ -1849,7 +1849,7 @@ class MessageRepositoryImpl constructor(
             if (messages != null) {
                 nextOffset += step
                 total += messages.size
-                saveServerMessages(updatedFolder.uid, dradavelConverter.toDraftMessages(messages), detectDeleted, previousBatchEnd)
+                saveServerMessages(updatedFolder.id, dradavelConverter.convertEmailSummaries(messages), detectDeleted, previousBatchEnd)
                 val folderStatus = response.folderStatus
                 updatedFolder = applyFolderStatus(updatedFolder, folderStatus)
                 if (messages.isNotEmpty()) {
@@ -1868,7 +1868,7 @@ class MessageRepositoryImpl constructor(
         // After a finished full sync, local messages beyond the number just listed are trimmed,
         // oldest first. A cancelled sync and the drafts folder are never trimmed.
         if (detectDeleted && !task.isCanceled && folder.type != Folder.Type.DRAFT &&
-            messageDao.countMessages(updatedFolder.uid) > total
+            messageDao.countMessages(updatedFolder.id) > total
         ) {
             deleteOldestMessages(updatedFolder, total)
         }
@@ -1922,7 +1922,7 @@ class MessageRepositoryImpl constructor(
             messages = result.messages ?: return result.virtualFolderId
             total += messages.size
             nextOffset += step
-            saveSearchResults(folder.uid, dradavelConverter.toDraftMessages(messages))
+            saveSearchResults(folder.id, dradavelConverter.convertEmailSummaries(messages))
             if (messages.isEmpty()) {
                 return result.virtualFolderId
             }
@@ -1937,7 +1937,7 @@ class MessageRepositoryImpl constructor(
         force: Boolean,
         extended: Boolean
     ): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             override fun execute(): Unit? {
                 this@MessageRepositoryImpl.log.logFiner("MessageRepositoryImpl", "syncFromServer(" + folder.path + ")")
                 checkThreading()
@@ -1947,7 +1947,7 @@ class MessageRepositoryImpl constructor(
                 // Only a FULL sync of a remote folder that was synced before is adjusted. A folder
                 // last synced before app launch is first trimmed to initialSyncCount and stays
                 // FULL.
-                if (type == MessageRepository.SyncType.FULL && !folder.isLocal && lastSynced != null) {
+                if (type == MessageRepository.SyncType.FULL && !folder.isLocalDraftOrOutbox && lastSynced != null) {
                     val syncedSinceLaunch: Boolean
                     if (lastSynced < appLaunch.time) {
                         this@MessageRepositoryImpl.log.logFiner(
@@ -2028,7 +2028,7 @@ class MessageRepositoryImpl constructor(
         syncType: MessageRepository.SyncType,
         showError: Boolean
     ): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             /**
              * Holds the child task being run, so cancel() can pass the cancellation on.
              */
@@ -2061,7 +2061,7 @@ class MessageRepositoryImpl constructor(
                         // syncFolder passes showError as force and asks for the extended listing;
                         // resyncFolder does the same with a plain listing.
                         this.currentTask = createSyncTask(
-                            folder.accountId, folder, syncType, showError, true
+                            folder.uid, folder, syncType, showError, true
                         )
                         currentTask!!.execute()
                         this.currentTask = null
@@ -2151,7 +2151,7 @@ class MessageRepositoryImpl constructor(
         virtualFolderId: String?,
         more: Boolean
     ): CancellableSyncTask<String> {
-        return object : CancellableTask<String>() {
+        return object : CancelableOperation<String>() {
             private var currentTask: CancellableSyncTask<Unit>? = null
 
             override fun execute(): String? {
@@ -2164,9 +2164,9 @@ class MessageRepositoryImpl constructor(
                         "syncSearch($folderId,$searchTerms,$virtualFolderId,$more)"
                     )
                     val folder = this@MessageRepositoryImpl.getFolder(folderId)
-                    val accountId = folder.accountId
-                    val account = this@MessageRepositoryImpl.externalAccountRepository.getAccount(accountId)
-                    val userName = this@MessageRepositoryImpl.getAuthToken(account.login)
+                    val accountId = folder.uid
+                    val account = this@MessageRepositoryImpl.externalAccountRepository.getOrCreateEnabledAccount(accountId)
+                    val userName = this@MessageRepositoryImpl.getAuthToken(account.id)
                     try {
                         // A new search first pushes pending local changes; paging on with more
                         // skips this. Local folders are rejected only after the push.
@@ -2175,11 +2175,11 @@ class MessageRepositoryImpl constructor(
                             currentTask!!.execute()
                             this.currentTask = null
                         }
-                        if (folder.isLocal) {
+                        if (folder.isLocalDraftOrOutbox) {
                             throw IllegalArgumentException("Cannot search local folders")
                         }
                         return syncSearchFromServer(
-                            userName, account.serverAccountId, folder, searchTerms, virtualFolderId, more
+                            userName, account.accountSignature.orEmpty(), folder, searchTerms, virtualFolderId, more
                         )
                     } catch (e: DradavelException) {
                         this@MessageRepositoryImpl.recordAccountFailure(accountId, e)
@@ -2234,12 +2234,12 @@ class MessageRepositoryImpl constructor(
         virtualFolderId: String?,
     ): List<DraftMessage>? {
         val folder = getFolder(folderId)
-        val accountId = folder.accountId
-        val account = externalAccountRepository.getAccount(accountId)
-        val userName = getAuthToken(account.login)
+        val accountId = folder.uid
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
+        val userName = getAuthToken(account.id)
         // Only the first pageSize results, from offset 0, are requested.
         val searchMessages = searchTaggedMessages(
-            userName, account.serverAccountId, tagId, folder, virtualFolderId, 0L, messageRepositoryConfig.pageSize
+            userName, account.accountSignature.orEmpty(), tagId, folder, virtualFolderId, 0L, messageRepositoryConfig.pageSize
         )
         return toMessageSummaries(searchMessages)
     }
@@ -2266,18 +2266,18 @@ class MessageRepositoryImpl constructor(
         val message = getLatestMessage(messageId)
         val fromFolderId = message.folderId
         val fromFolder = getFolder(fromFolderId)
-        val account = externalAccountRepository.getAccount(fromFolder.accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(fromFolder.uid)
         val messageSummary: List<DraftMessage>?
         try {
             // A serverId is required. Only the first update produced by the merge is written, and
             // a summary with no local row is not inserted.
             val messageServerId = message.serverId ?: throw RepositoryException("Message has no serverId")
-            messageSummary = dradavelConverter.toDraftMessages(
+            messageSummary = dradavelConverter.convertEmailSummaries(
                 mailMessageService.getSummary(
-                    getAuthToken(account.login),
+                    getAuthToken(account.id),
                     MailMessageService.GetSummaryParams
                         .builder()
-                        .accountId(account.serverAccountId)
+                        .accountId(account.accountSignature.orEmpty())
                         .folderPath(fromFolder.path)
                         .uids(ImmutableList.of(messageServerId))
                         .thread(true)
@@ -2301,7 +2301,7 @@ class MessageRepositoryImpl constructor(
 
         if (!messages.isEmpty()) {
             messageDao.updateMessage(
-                messages[0].message
+                messages[0].sender
             )
         }
     }
@@ -2324,7 +2324,7 @@ class MessageRepositoryImpl constructor(
     }
 
     fun toMessageSummaries(summaries: List<EmailSummary>?): List<DraftMessage>? {
-        return dradavelConverter.toDraftMessages(summaries)
+        return dradavelConverter.convertEmailSummaries(summaries)
     }
 
     override fun emptyFolder(
@@ -2390,7 +2390,7 @@ class MessageRepositoryImpl constructor(
         val folder = getFolder(message.folderId)
         // Local folders give an empty string. Otherwise the server's plain text body is returned,
         // or null when the server sends none.
-        if (folder.isLocal) {
+        if (folder.isLocalDraftOrOutbox) {
             log.logFiner(
                 "MessageRepositoryImpl",
                 "Message belongs to local folder sync not required: $messageId"
@@ -2398,14 +2398,14 @@ class MessageRepositoryImpl constructor(
             return ""
         }
         // Get details of account that owns the message
-        val account = externalAccountRepository.getAccount(folder.accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(folder.uid)
         val serverMessage: MailMessage?
         try {
             serverMessage = mailMessageService.getMessage(
-                getAuthToken(account.login),
+                getAuthToken(account.id),
                 MailMessageService.GetParams
                     .builder()
-                    .accountId(account.serverAccountId)
+                    .accountId(account.accountSignature.orEmpty())
                     .folderPath(folder.path)
                     .uid(message.serverId)
                     .format(MessageFormat.PLAINTEXT)
@@ -2420,7 +2420,7 @@ class MessageRepositoryImpl constructor(
         }
         val body = serverMessage?.body
         if (body != null) {
-            return dradavelConverter.toPlainText(body)
+            return dradavelConverter.extractBodyText(body)
         }
         return null
     }
@@ -2580,7 +2580,7 @@ class MessageRepositoryImpl constructor(
     override fun syncDrafts(
         accountId: Long, showError: Boolean
     ): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             private var currentTask: CancellableSyncTask<Unit>? = null
 
             override fun execute(): Unit? {
@@ -2615,7 +2615,7 @@ class MessageRepositoryImpl constructor(
     override fun addMessagesToFolder(accountId: Long, messageIds: List<Long>) {
         checkThreading()
         requireNonNullElements(messageIds)
-        val account = externalAccountRepository.getAccount(accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
 
         // Get the id of the outbox folder
         val outboxFolderId =
@@ -2631,7 +2631,7 @@ class MessageRepositoryImpl constructor(
                 throw IllegalStateException("Message not in outbox: $id")
             }
             trySendMessage(
-                getAuthToken(account.login),
+                getAuthToken(account.id),
                 account,
                 message,
                 body,
@@ -2647,7 +2647,7 @@ class MessageRepositoryImpl constructor(
         // are left as they are.
         if (!localMessage.isComplete) {
             val folder = getFolder(localMessage.folderId)
-            if (folder.isLocal) {
+            if (folder.isLocalDraftOrOutbox) {
                 log.logFiner(
                     "MessageRepositoryImpl",
                     "Message belongs to local folder sync not required: $messageId"
@@ -2655,16 +2655,16 @@ class MessageRepositoryImpl constructor(
                 return
             }
             // Get details of account that owns the message
-            val account = externalAccountRepository.getAccount(folder.accountId)
+            val account = externalAccountRepository.getOrCreateEnabledAccount(folder.uid)
             val serverMessage: MailMessage?
             try {
                 // flagSeen(false) asks the server not to mark the message seen because of this
                 // fetch.
                 serverMessage = mailMessageService.getMessage(
-                    getAuthToken(account.login),
+                    getAuthToken(account.id),
                     MailMessageService.GetParams
                         .builder()
-                        .accountId(account.serverAccountId)
+                        .accountId(account.accountSignature.orEmpty())
                         .folderPath(folder.path)
                         .uid(localMessage.serverId)
                         .images(ImageDisplayOption.EMBEDDED_AND_REMOTE)
@@ -2702,17 +2702,17 @@ class MessageRepositoryImpl constructor(
         // An unknown id means a new draft. It is put in the draft folder and inserted, and the
         // generated id is used for its body and attachments.
         if (existingMessage == null) {
-            var targetMessage = newMessage.toBuilder().folderId(folder.uid).build()
+            var targetMessage = newMessage.toBuilder().folderId(folder.id).build()
             targetMessage = targetMessage.toBuilder().id(messageDao.insertMessage(targetMessage)).build()
             messageDao.updateMessageBody(targetMessage.id, body)
-            attachmentRepository.saveAttachments(targetMessage.id, attachments)
+            attachmentRepository.replaceAttachments(targetMessage.id, attachments)
             return targetMessage
         } else {
             // An existing message must already be in the draft folder, and it is saved with the
             // folderId it carries.
-            require(existingMessage.folderId == folder.uid) { "Existing message is not in draft folder" }
+            require(existingMessage.folderId == folder.id) { "Existing message is not in draft folder" }
             messageDao.updateMessage(newMessage)
-            attachmentRepository.saveAttachments(newMessage.id, attachments)
+            attachmentRepository.replaceAttachments(newMessage.id, attachments)
             // Only write body if it's changed
             if (body != messageDao.getMessageKey(newMessage.id)) {
                 messageDao.updateMessageBody(newMessage.id, body)
@@ -2722,7 +2722,7 @@ class MessageRepositoryImpl constructor(
     }
 
     override fun syncAccounts(scheduleRetry: Boolean): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             override fun execute(): Unit? {
                 checkThreading()
                 synchronized(
@@ -2763,7 +2763,7 @@ class MessageRepositoryImpl constructor(
         syncType: MessageRepository.SyncType,
         showError: Boolean
     ): CancellableSyncTask<Unit> {
-        return object : CancellableTask<Unit>() {
+        return object : CancelableOperation<Unit>() {
             private var currentTask: CancellableSyncTask<Unit>? = null
 
             override fun execute(): Unit? {
@@ -2787,7 +2787,7 @@ class MessageRepositoryImpl constructor(
                     // Synchronise the folder if it is not the local outbox
                     if (folder.type != Folder.Type.LOCAL_OUTBOX) {
                         this.currentTask = createSyncTask(
-                            folder.accountId, folder, syncType, showError, false
+                            folder.uid, folder, syncType, showError, false
                         )
                         currentTask!!.execute()
                         this.currentTask = null
@@ -2829,11 +2829,11 @@ class MessageRepositoryImpl constructor(
 
     override fun linkMessageToThread(accountId: Long, messageId: Long) {
         checkThreading()
-        val account = externalAccountRepository.getAccount(accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
 
         val message = getLatestMessage(messageId)
         val body = messageDao.getMessageKey(messageId)
-        updateFolderForDraft(getAuthToken(account.login), account, message, body)
+        updateFolderForDraft(getAuthToken(account.id), account, message, body)
     }
 
     override fun setMessagesSpam(messageIds: List<Long>, seen: Boolean) {
@@ -2846,14 +2846,14 @@ class MessageRepositoryImpl constructor(
         checkThreading()
         val message = getLatestMessage(messageId)
         val folder = getFolder(message.folderId)
-        val account = externalAccountRepository.getAccount(folder.accountId)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(folder.uid)
         val serverMessage: MailMessage?
         try {
             serverMessage = mailMessageService.getMessage(
-                getAuthToken(account.login),
+                getAuthToken(account.id),
                 MailMessageService.GetParams
                     .builder()
-                    .accountId(account.serverAccountId)
+                    .accountId(account.accountSignature.orEmpty())
                     .folderPath(folder.path)
                     .uid(message.serverId)
                     .partId(partId)
@@ -2866,7 +2866,7 @@ class MessageRepositoryImpl constructor(
             deleteIfNotFound(message.id, e)
             throw RepositoryException("Failed to get message from server", e)
         }
-        return dradavelConverter.toDraftMessage(serverMessage)
+        return dradavelConverter.convertMailMessage(serverMessage)
     }
 
     override fun getAttachmentPath(accountId: Long, messageBody: String): String {
@@ -2905,26 +2905,26 @@ class MessageRepositoryImpl constructor(
         // Same upload path as uploadAttachment, but with progress reporting and every failure
         // wrapped in RepositoryException.
         checkThreading()
-        if (localAttachment.fileName == null) {
+        if (localAttachment.name == null) {
             throw IllegalArgumentException("Attachment missing file name")
         }
         if (localAttachment.contentType == null) {
             throw IllegalArgumentException("Attachment missing content type")
         }
 
-        val inputStream = fileInputStreamFactory.create(attachmentRepository.getAttachmentFile(localAttachment))
+        val inputStream = fileInputStreamFactory.create(attachmentRepository.getLocalPath(localAttachment))
         val uploadStream = if (localAttachment.isEncrypted) decryptAttachmentStream(inputStream) else inputStream
 
         val response = resourceService.upload(
-            getAuthToken(accountId), ResourceService.ResourceUploadParams.builder()
-                .stream(uploadStream).fileName(localAttachment.fileName).contentType(localAttachment.contentType)
+            getAuthToken(accountId), ResourceService.ResourceUploadParams.newBuilder()
+                .setStream(uploadStream).setFileName(localAttachment.name).setContentType(localAttachment.contentType)
                 .build(),
             progressListener
         )
-        val success = response.success
-        val fileList = response.response?.files
+        val success = response?.getSuccess()
+        val fileList = response?.getResponse()?.getFiles()
         if (success != null && success && fileList != null && fileList.isNotEmpty()) {
-            val updatedAttachment = dradavelConverter.toAttachment(fileList[0])
+            val updatedAttachment = dradavelConverter.convertFile(fileList[0])
             if (updatedAttachment != null) {
                 attachmentRepository.saveAttachment(updatedAttachment)
             }
@@ -2999,7 +2999,7 @@ class MessageRepositoryImpl constructor(
         val message = getLatestMessage(messageId)
         val folder = getFolder(message.folderId)
         val draftFolderId =
-            (folderDao.findByType(folder.accountId, Folder.Type.DRAFT)
+            (folderDao.findByType(folder.uid, Folder.Type.DRAFT)
                 ?: throw IllegalStateException("Could not find drafts folder")).uid
         // Only messages in the account's draft folder can be queued. A queued message is sent by
         // the outbox step of the next account sync, subject to maxSendAttempts.
@@ -3009,7 +3009,7 @@ class MessageRepositoryImpl constructor(
 
         // Get id of outbox folder
         val outboxFolderId =
-            (folderDao.findByType(folder.accountId, Folder.Type.LOCAL_OUTBOX)
+            (folderDao.findByType(folder.uid, Folder.Type.LOCAL_OUTBOX)
                 ?: throw IllegalStateException("Could not find outbox folder")).uid
 
         // Put message in outbox to be sent
