@@ -76,6 +76,12 @@ interface AttachmentDao {
     @Query("SELECT COUNT(*) FROM attachments WHERE attachment_mail_id = :messageId")
     fun countByMessageId(messageId: Long): Int
 
+    /** Inline (media) attachments of every message in the account's folders. */
+    fun findMediaByAccountId(accountId: Long): List<Attachment>
+
+    /** The authentication id of the account that holds the message (message, folder, account). */
+    fun findAuthenticationId(messageId: Long): Long?
+
     /**
      * Inserts, then updates, then deletes, all in one transaction. If any step fails, none of them
      * persist.

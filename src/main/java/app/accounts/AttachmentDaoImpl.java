@@ -586,6 +586,39 @@ public final class AttachmentDaoImpl implements AttachmentDao {
     }
 
     @Override
+    public List<Attachment> findMediaByAccountId(final long accountId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT Attachment.id FROM Attachment JOIN Message ON Message.id = Attachment.messageId JOIN Folder ON Folder.id = Message.folderId WHERE Folder.accountId=? AND Attachment.inline=1 ORDER BY Attachment.id", 1);
+        _statement.bindLong(1, accountId);
+        final List<Attachment> _result = new ArrayList<>();
+        for (Long id : queryLongs(_statement)) {
+            final Attachment attachment = findById(id);
+            if (attachment != null) _result.add(attachment);
+        }
+        return _result;
+    }
+
+    @Override
+    public Long findAuthenticationId(final long messageId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT ExternalAccount.authenticationId FROM Message JOIN Folder ON Folder.id = Message.folderId JOIN ExternalAccount ON ExternalAccount.id = Folder.accountId WHERE Message.id=?", 1);
+        _statement.bindLong(1, messageId);
+        final List<Long> _result = queryLongs(_statement);
+        return _result.isEmpty() ? null : _result.get(0);
+    }
+
+    private List<Long> queryLongs(final RoomSQLiteQuery _statement) {
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
+        try {
+            final List<Long> _result = new ArrayList<>();
+            while (_cursor.moveToNext()) _result.add(_cursor.getLong(0));
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
     public int deleteByIds(final List<Long> ids) {
         this.database.assertNotSuspendingTransaction();
         // The statement text depends on the list size, one placeholder per id, so it is built and

@@ -2,15 +2,16 @@ package com.minonia.messaging.whitelabelmail.repository.impl
 
 import android.content.ContentResolver
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.paging.PagingSource
-import attachments.AttachmentPathResolver
+import app.messaging.StringLookup as AttachmentPathResolver
 import com.google.auto.value.AutoValue
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.dradavel.DradavelException
 import com.minonia.dradavel.service.ResourceService
 import app.accounts.AttachmentDao
-import dao.ExternalAccountDao
+import app.accounts.AccountDao as ExternalAccountDao
 import app.accounts.FolderDao
 import app.accounts.MessageDao
 import fileio.FileFactory
@@ -23,7 +24,7 @@ import app.log.LogDispatcher as Log
 import media.MediaFile
 import app.repository.AttachmentRepository
 import app.repository.AuthenticationRepository
-import threading.ThreadUtils
+import threading.ThreadGuard as ThreadUtils
 
 class AttachmentRepositoryImpl (
         threadUtils: ThreadUtils,
@@ -52,7 +53,7 @@ class AttachmentRepositoryImpl (
         // something to undo.
         var attachment: Attachment? = null
 
-        assertThreadId()
+        checkThreading()
         assertUris(contentUri, originalUri)
 
         val added = try {
@@ -61,10 +62,9 @@ class AttachmentRepositoryImpl (
             val built = Attachment.newBuilder()
                     .resolver(LOCAL_TYPE)
                     .contentType(contentData.type)
-                    .name(contentData.name)
+                    .setName(contentData.name)
                     .estimatedSize(contentData.size)
-                    .media(media)
-                    .inline(inline)
+                    .setInline(inline)
                     .build()
             attachment = built
 
@@ -92,25 +92,25 @@ class AttachmentRepositoryImpl (
     }
 
     override fun deleteMessageAttachments(messageIds: List<Long>) {
-        assertThreadId()
+        checkThreading()
 
         messageIds.forEach { id -> purgeAttachments(id) }
     }
 
     override fun addAttachment(messageId: Long, attachment: Attachment): Attachment {
-        assertThreadId()
+        checkThreading()
 
         // Inline attachments always take position 0. Others are appended after the message's
         // current attachments: with 2 already stored, the new one gets position 2.
         val fixed = attachment.toBuilder()
-                .messageId(messageId)
-                .position(if (attachment.isInline) 0 else attachmentDao.countByMessageId(messageId))
+                .setMessageId(messageId)
+                .setVersion(if (attachment.isInline) 0 else attachmentDao.countByMessageId(messageId))
                 .build()
 
         // The returned attachment carries the id assigned by the insert, which the content paths
         // are built from.
         return fixed.toBuilder()
-                .id(attachmentDao.insert(fixed))
+                .setId(attachmentDao.insert(fixed))
                 .build()
     }
 
@@ -118,7 +118,7 @@ class AttachmentRepositoryImpl (
         // A name such as a MIME type may contain "/", which is not allowed in a file name
         val fileName: String? = toFileName(attachment.name)
 
-        return attachmentPathResolver.contentPath(attachment.id, fileName)
+        return attachmentPathResolver.getContentFilePath(attachment.id, fileName)
     }
 
     private fun toFileName(name: String?): String? {
@@ -137,59 +137,59 @@ class AttachmentRepositoryImpl (
     override fun getFolderAttachments(folderId: Long): () -> PagingSource<Int, Attachment> {
         // A new PagingSource is created on each call, because a PagingSource cannot be reused once
         // it has been invalidated.
-        return { attachmentDao.getByFolderId(folderId) }
+        return { attachmentDao.observePagedByFolderId(folderId) }
     }
 
     override fun getAttachment(attachmentId: Long): Attachment {
-        assertThreadId()
+        checkThreading()
 
-        return attachmentDao.getById(attachmentId)
+        return attachmentDao.findById(attachmentId)
                 ?: throw IllegalArgumentException("No such attachment: $attachmentId")
     }
 
     override fun updateAttachment(attachment: Attachment) {
-        assertThreadId()
+        checkThreading()
 
         attachmentDao.update(attachment.toBuilder()
                 .resolver(attachment.resolver)
-                .cid(attachment.cid)
+                .part(attachment.part)
                 .contentType(attachment.contentType)
-                .name(attachment.name)
+                .setName(attachment.name)
                 .estimatedSize(attachment.estimatedSize)
                 .size(attachment.size)
                 .build())
     }
 
     override fun getAttachmentList(messageId: Long): List<Attachment> {
-        assertThreadId()
+        checkThreading()
 
-        return attachmentDao.getByMessageId(messageId)
+        return attachmentDao.findByMessageId(messageId)
     }
 
     override fun getAttachmentNames(folderId: Long): List<Attachment> {
-        assertThreadId()
+        checkThreading()
 
-        return attachmentDao.getNamesByFolderId(folderId)
+        return attachmentDao.findSummariesByMessageId(folderId)
     }
 
     fun clearMessageAttachments(folderId: Long) {
-        assertThreadId()
+        checkThreading()
 
         deleteMessageAttachments(messageDao.getPartIds(folderId))
     }
 
     override fun copyAttachment(messageId: Long, id: Long): Attachment {
-        assertThreadId()
+        checkThreading()
 
         val original = getAttachment(id)
 
         val attachment = original.toBuilder()
-                .id(0L)
-                .messageId(messageId)
+                .setId(0L)
+                .setMessageId(messageId)
                 .build()
 
         val inserted = attachment.toBuilder()
-                .id(attachmentDao.insert(attachment))
+                .setId(attachmentDao.insert(attachment))
                 .build()
 
         try {
@@ -208,20 +208,20 @@ class AttachmentRepositoryImpl (
     }
 
     override fun addMediaAttachment(messageId: Long, fileName: String): Long {
-        assertThreadId()
+        checkThreading()
 
         return attachmentDao.insert(Attachment.newBuilder()
-                .messageId(messageId)
+                .setMessageId(messageId)
                 .resolver(MAIL_TYPE)
-                .name(fileName)
-                .position(0)
-                .inline(true)
+                .setName(fileName)
+                .setVersion(0)
+                .setInline(true)
                 .build())
     }
 
     override fun addStorageAttachment(attachmentId: Long, hugeMailAccountId: String, fileId: String?,
             path : String?): Attachment {
-        assertThreadId()
+        checkThreading()
 
         // The stored attachment becomes a link to a file in storage. Its resolver, account, file
         // id and path are replaced, and its content type becomes generic.
@@ -232,8 +232,8 @@ class AttachmentRepositoryImpl (
                 .fileId(fileId)
                 .type("link")
                 .contentType("application/octet-stream")
-                .path(path)
-                .linked(true)
+                .folder(path)
+                .setDownloaded(true)
                 .build()
 
         attachmentDao.update(attachment)
@@ -242,19 +242,19 @@ class AttachmentRepositoryImpl (
     }
 
     override fun getMediaAttachments(accountId: Long): List<Attachment> {
-        assertThreadId()
+        checkThreading()
 
-        return attachmentDao.getByAccountId(accountId)
+        return attachmentDao.findMediaByAccountId(accountId)
     }
 
     override fun resendMediaAttachments(attachmentIds: List<Long>): Int {
-        assertThreadId()
+        checkThreading()
 
         return attachmentDao.deleteByIds(attachmentIds)
     }
 
     override fun updateAttachment(attachmentId: Long, contentUri: Uri, originalUri: Uri?): Attachment {
-        assertThreadId()
+        checkThreading()
         assertUris(contentUri, originalUri)
 
         val original = getAttachment(attachmentId)
@@ -264,7 +264,7 @@ class AttachmentRepositoryImpl (
             throw IllegalArgumentException("Cannot update non-local attachment: $attachmentId")
         }
 
-        val attachmentFolder = attachmentPathResolver.attachmentFolder(attachmentId)
+        val attachmentFolder = attachmentPathResolver.getAttachmentDir(attachmentId)
 
         // Paths include the file name, so both the downloaded and the original copies of the
         // previous file are removed before the new name is written.
@@ -274,7 +274,7 @@ class AttachmentRepositoryImpl (
             val contentData = copyFromUri(contentUri)
 
             val updated = original.toBuilder()
-                    .name(contentData.name)
+                    .setName(contentData.name)
                     .contentType(contentData.type)
                     .estimatedSize(contentData.size)
                     .build()
@@ -294,13 +294,13 @@ class AttachmentRepositoryImpl (
 
     private fun copyFromUri(uri: Uri): AttachmentContent {
         return when (uri.scheme) {
-            "content" -> contentResolver.query(uri, ContentColumns.projection(), null, null, null).use { cursor ->
+            "content" -> contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null).use { cursor ->
                 val contentData = AttachmentContent.newBuilder()
                 // An empty cursor means the provider has no row for this URI.
                 if (cursor == null || !cursor.moveToFirst()) {
                     throw IOException("Content uri not found: $uri")
                 }
-                // Column order follows ContentColumns.projection(): index 0 is the name and index
+                // Column order follows arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE): index 0 is the name and index
                 // 1 is the size.
                 contentData.name(cursor.getString(0)).setSize(cursor.getLong(1))
                 val inputStream = contentResolver.openInputStream(uri)
@@ -328,7 +328,7 @@ class AttachmentRepositoryImpl (
     }
 
     private fun copyToLocalContent(attachment: Attachment, contentData: AttachmentContent) {
-        val contentFolder = attachmentPathResolver.contentFolder(attachment.id)
+        val contentFolder = attachmentPathResolver.getContentPath(attachment.id)
 
         ensureFolder(contentFolder)
 
@@ -340,7 +340,7 @@ class AttachmentRepositoryImpl (
             try {
                 val streamData = copyFromUri(uri)
 
-                ensureFolder(attachmentPathResolver.localFolder(attachment.id))
+                ensureFolder(attachmentPathResolver.getOriginalPath(attachment.id))
                 copyStreamToFile(streamData.inputStream, getLocalPath(attachment))
             } catch (e : IOException) {
                 deleteContent(attachment)
@@ -368,7 +368,7 @@ class AttachmentRepositoryImpl (
         // like any other attachment.
         if (hasDownloadedContent(original)) {
             fileInputStreamFactory.open(getContentPath(original)).use { srcStream ->
-                ensureFolder(attachmentPathResolver.contentFolder(copy.id))
+                ensureFolder(attachmentPathResolver.getContentPath(copy.id))
                 copyStreamToFile(srcStream, getContentPath(copy))
             }
         }
@@ -378,7 +378,7 @@ class AttachmentRepositoryImpl (
         // The local original is copied only if one was stored.
         if (isContentStored(source)) {
             fileInputStreamFactory.open(getLocalPath(source)).use { inputStream ->
-                ensureFolder(attachmentPathResolver.localFolder(target.id))
+                ensureFolder(attachmentPathResolver.getOriginalPath(target.id))
                 copyStreamToFile(inputStream, getLocalPath(target))
             }
         }
@@ -389,11 +389,11 @@ class AttachmentRepositoryImpl (
     }
 
     override fun getLocalPath(attachment: Attachment): String {
-        return attachmentPathResolver.localPath(attachment.id, toFileName(attachment.name))
+        return attachmentPathResolver.getFilePath(attachment.id, toFileName(attachment.name))
     }
 
     private fun deleteContent(attachment: Attachment) {
-        ioUtils.deleteFolder(attachmentPathResolver.attachmentFolder(attachment.id))
+        ioUtils.deleteFolder(attachmentPathResolver.getAttachmentDir(attachment.id))
     }
 
     private fun deleteContents(attachments: List<Attachment>) {
@@ -401,15 +401,15 @@ class AttachmentRepositoryImpl (
     }
 
     private fun deleteMessageContent(messageId: Long) {
-        ioUtils.deleteFolder(attachmentPathResolver.messageFolder(messageId))
+        ioUtils.deleteFolder(attachmentPathResolver.getInlinePath(messageId))
     }
 
     override fun purgeAttachments(messageId: Long) {
-        assertThreadId()
+        checkThreading()
 
         // Rows are read before anything is deleted, so every attachment id is still known when its
         // folder is removed. The rows are deleted last.
-        deleteContents(attachmentDao.getAllByMessageId(messageId))
+        deleteContents(attachmentDao.findAllByMessageId(messageId))
 
         deleteMessageContent(messageId)
 
@@ -433,18 +433,12 @@ class AttachmentRepositoryImpl (
     private fun getAccountId(attachment: Attachment): Long {
         // The account is found through message, then folder, then external account. A missing link
         // at any step throws IllegalStateException.
-        val message = messageDao.getById(attachment.messageId)
-                ?: throw IllegalStateException("Message not found")
-        val folder = folderDao.getById(message.folderId)
-                ?: throw IllegalStateException("Folder not found")
-        val account = externalAccountDao.getById(folder.externalAccountId)
+        return attachmentDao.findAuthenticationId(attachment.messageId)
                 ?: throw IllegalStateException("Account not found")
-
-        return account.accountId
     }
 
     override fun openAttachmentStreamById(attachmentId: Long): InputStream {
-        assertThreadId()
+        checkThreading()
 
         val attachment = getAttachment(attachmentId)
 
@@ -457,7 +451,7 @@ class AttachmentRepositoryImpl (
     }
 
     override fun replaceAttachments(messageId: Long, attachments: List<Attachment>) {
-        assertThreadId()
+        checkThreading()
 
         // Only non-inline attachments can be reordered here, because inline ones all share
         // position 0.
@@ -471,7 +465,7 @@ class AttachmentRepositoryImpl (
         val inserts = mutableListOf<Attachment>()
         val updates = mutableListOf<Attachment>()
 
-        val previous = attachmentDao.getByMessageId(messageId)
+        val previous = attachmentDao.findByMessageId(messageId)
 
         previous.forEach { attachment ->
             if (!containsId(attachments, attachment.id)) deletes.add(attachment)
@@ -483,8 +477,8 @@ class AttachmentRepositoryImpl (
 
         for (index in attachments.indices) {
             positioned.add(attachments[index].toBuilder()
-                    .messageId(messageId)
-                    .position(index)
+                    .setMessageId(messageId)
+                    .setVersion(index)
                     .build())
         }
 
@@ -498,27 +492,27 @@ class AttachmentRepositoryImpl (
         // inserts and updates together cover the whole new list, so the DAO call is skipped only
         // when the new list and the previous attachments are both empty.
         if (!(inserts.isEmpty() && updates.isEmpty() && deletes.isEmpty()))
-            attachmentDao.updateMessages(inserts, updates, deletes)
+            attachmentDao.applyChanges(inserts, updates, deletes)
     }
 
     override fun deleteAttachment(attachmentId: Long) {
-        assertThreadId()
+        checkThreading()
 
         attachmentDao.deleteById(attachmentId)
     }
 
     override fun deleteAttachments(accountId: Long) {
-        assertThreadId()
+        checkThreading()
 
         // Clears attachments of every message in every folder of the account.
-        folderDao.getFolderIds(accountId).forEach { clearMessageAttachments(it) }
+        folderDao.findIdsByAccount(accountId).forEach { clearMessageAttachments(it) }
     }
 
     override fun deleteAttachmentsForAccount(accountId: Long) {
-        assertThreadId()
+        checkThreading()
 
         // Each id from getAccountIds goes through deleteAttachments, folder by folder.
-        externalAccountDao.getAccountIds(accountId).forEach {
+        externalAccountDao.findIdsByOwner(accountId).forEach {
             deleteAttachments(it)
         }
     }
@@ -532,7 +526,7 @@ class AttachmentRepositoryImpl (
     }
 
     override fun downloadAttachment(attachment: Attachment) {
-        assertThreadId()
+        checkThreading()
 
         val contentPath = getContentPath(attachment)
 
@@ -541,7 +535,7 @@ class AttachmentRepositoryImpl (
             throw IllegalArgumentException("Attachment is already downloaded")
         }
 
-        val contentFolder = fileFactory.create(attachmentPathResolver.contentFolder(attachment.id))
+        val contentFolder = fileFactory.create(attachmentPathResolver.getContentPath(attachment.id))
 
         if (!contentFolder.exists() && !contentFolder.mkdirs()) {
             throw RepositoryException("Failed to create attachment content folder: $contentFolder")
@@ -563,7 +557,7 @@ class AttachmentRepositoryImpl (
     }
 
     override fun downloadMediaAttachment(attachment: Attachment, accountId: Long) {
-        assertThreadId()
+        checkThreading()
 
         val path = getContentPath(attachment)
 
@@ -571,7 +565,7 @@ class AttachmentRepositoryImpl (
             throw IllegalArgumentException("Attachment is already downloaded")
         }
 
-        val contentFolder = fileFactory.create(attachmentPathResolver.contentFolder(attachment.id))
+        val contentFolder = fileFactory.create(attachmentPathResolver.getContentPath(attachment.id))
 
         if (!contentFolder.exists() && !contentFolder.mkdirs()) {
             throw RepositoryException("Failed to create attachment content folder: $contentFolder")
@@ -592,7 +586,7 @@ class AttachmentRepositoryImpl (
     }
 
     fun openMediaStream(attachment: Attachment, accountId: Long): InputStream {
-        assertThreadId()
+        checkThreading()
 
         try {
             // The account id is supplied by the caller rather than taken from the message, folder
@@ -600,22 +594,22 @@ class AttachmentRepositoryImpl (
             return resourceService.downloadResource(
                     getAuthToken(accountId),
                     ResourceService.ResourceDownloadParams.newBuilder()
-                            .descriptor(dradavelConverter.toResourceDescriptor(attachment)).build()
-            ).inputStream
+                            .setDescriptor(dradavelConverter.toResourceDescriptor(attachment)).build()
+            )?.inputStream ?: throw RepositoryException("Failed to download attachment")
         } catch (e : DradavelException) {
             throw RepositoryException("Failed to download attachment", e)
         }
     }
 
     override fun openAttachmentStream(attachment: Attachment): InputStream {
-        assertThreadId()
+        checkThreading()
 
         try {
             return resourceService.downloadResource(
                     getAuthToken(getAccountId(attachment)),
                     ResourceService.ResourceDownloadParams.newBuilder()
-                            .descriptor(dradavelConverter.toResourceDescriptor(attachment)).build()
-            ).inputStream
+                            .setDescriptor(dradavelConverter.toResourceDescriptor(attachment)).build()
+            )?.inputStream ?: throw RepositoryException("Failed to download attachment")
         } catch (e : DradavelException) {
             throw RepositoryException("Failed to download attachment", e)
         }
@@ -636,7 +630,7 @@ class AttachmentRepositoryImpl (
     }
 
     override fun deleteAttachments(folderIds: List<Long>) {
-        assertThreadId()
+        checkThreading()
 
         folderIds.forEach { clearMessageAttachments(it) }
     }
@@ -668,7 +662,7 @@ class AttachmentRepositoryImpl (
 
         companion object {
             fun newBuilder(): Builder {
-                return AutoValue_AttachmentRepositoryImpl_AttachmentContent.Builder()
+                return AutoValueAttachmentContent.AttachmentDataBuilder()
             }
         }
     }

@@ -10,7 +10,7 @@ import java.io.InputStream;
 final class AutoValueAttachmentContent extends AttachmentContent {
 
 	@Override
-	public InputStream getStream() {
+	public InputStream getInputStream() {
 		return inputStream;
 	}
 
@@ -60,7 +60,7 @@ final class AutoValueAttachmentContent extends AttachmentContent {
 				: this.type.equals(that.getType())) && ((this.name == null
 				? that.getName() == null
 				: this.name.equals(that.getName())) && (this.size == that.getSize()) && (this.inputStream
-				.equals(that.getStream())));
+				.equals(that.getInputStream())));
 		}
 		return false;
 	}
