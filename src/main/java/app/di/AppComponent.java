@@ -50,6 +50,16 @@ import app.notification.NotificationChannelGroupFactory;
 import app.notification.PendingIntentFactory;
 import app.notifications.NotificationHelper;
 import app.repository.AttachmentRepository;
+import app.accounts.AttachmentDao;
+import app.accounts.FolderDao;
+import app.accounts.MessageDao;
+import app.accounts.AccountDao;
+import app.accounts.MailTypeConverters;
+import app.messaging.AttachmentPaths;
+import com.minonia.messaging.whitelabelmail.repository.impl.AttachmentRepositoryImpl;
+import com.minonia.messaging.whitelabelmail.repository.impl.AttachmentRepositoryImplFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter;
+import com.minonia.messaging.whitelabelmail.repository.impl.ListRepositoryFactory;
 import app.repository.AuthenticationRepository;
 import app.repository.ConfigRepository;
 import app.repository.ExternalAccountRepository;
@@ -295,8 +305,21 @@ public final class AppComponent implements AppComponent2 {
     throw new IllegalStateException("ExternalAccountRepositoryImpl is not in the build yet");
   }
 
+  // ---- repoatt ----
+  final Provider<DradavelConverter> dradavelConverter = single(() -> ListRepositoryFactory.construct(
+      new MailTypeConverters(), MailProvidersModule.getStringArrayList(this.resources), this.log.get()));
+  final Provider<AttachmentRepositoryImpl> attachmentRepositoryImpl = single(() -> AttachmentRepositoryImplFactory.newInstance(
+      this.threadGuard.get(), this.log.get(), this.dradavelConverter.get(), this.authenticationRepository.get(),
+      new AttachmentPaths(this.application), new FileFactory(), new FileOutputStreamFactory(), new FileInputStreamFactory(),
+      MailProvidersModule.getResourceService(this.serviceRegistry.get()),
+      this.dao(AttachmentDao.class, MailProvidersModule::getAttachmentDao),
+      this.dao(MessageDao.class, MailProvidersModule::getMessageDao),
+      this.dao(FolderDao.class, MailProvidersModule::getFolderDao),
+      this.dao(AccountDao.class, MailProvidersModule::getAccountDao),
+      this.fileCopier.get(), this.application.getContentResolver(), new MediaFile()));
+
   AttachmentRepository attachmentRepository() {
-    throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
+    return attachmentRepositoryImpl.get();
   }
 
   // ---- message (issue 11): message details and attachments ----
