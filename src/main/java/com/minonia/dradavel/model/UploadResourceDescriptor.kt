@@ -20,7 +20,7 @@ abstract class UploadResourceDescriptor : DradavelResourceDescriptor() {
         fun contentType(contentType: String?): Builder
         fun filename(filename: String?): Builder
         fun estimatedSize(estimatedSize: Long?): Builder
-        fun smartObject(smartObject: SmartObject): Builder
+        fun smartObject(smartObject: SmartObject?): Builder
         fun resolver(resolver: String): Builder
         fun size(size: Long?): Builder
         fun build(): UploadResourceDescriptor

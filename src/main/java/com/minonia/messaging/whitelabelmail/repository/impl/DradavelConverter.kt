@@ -771,7 +771,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       .filename(attachment.name)
       .id(attachment.fileId)
       .size(attachment.size)
-      .smartObject(toWtSmartObject(attachment.payload)!!)
+      .smartObject(toWtSmartObject(attachment.payload))
       .build()
   }
 
