@@ -56,6 +56,16 @@ import app.notification.NotificationChannelGroupFactory;
 import app.notification.PendingIntentFactory;
 import app.notifications.NotificationHelper;
 import app.repository.AttachmentRepository;
+import app.accounts.AttachmentDao;
+import app.accounts.FolderDao;
+import app.accounts.MessageDao;
+import app.accounts.AccountDao;
+import app.accounts.MailTypeConverters;
+import app.messaging.AttachmentPaths;
+import com.minonia.messaging.whitelabelmail.repository.impl.AttachmentRepositoryImpl;
+import com.minonia.messaging.whitelabelmail.repository.impl.AttachmentRepositoryImplFactory;
+import com.minonia.messaging.whitelabelmail.repository.impl.DradavelConverter;
+import com.minonia.messaging.whitelabelmail.repository.impl.ListRepositoryFactory;
 import app.repository.AuthenticationRepository;
 import app.repository.ConfigRepository;
 import app.repository.ExternalAccountRepository;
@@ -411,9 +421,20 @@ public final class AppComponent implements AppComponent2 {
     return this.externalAccountRepositoryProvider.get();
   }
 
-  // GAP: AttachmentRepositoryImpl and MessageRepositoryImpl are not in the build yet.
+  // GAP: MessageRepositoryImpl is not in the build yet.
+  // ---- repoatt ----
+  final Provider<AttachmentRepositoryImpl> attachmentRepositoryImpl = single(() -> AttachmentRepositoryImplFactory.newInstance(
+      this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+      new AttachmentPaths(this.application), new FileFactory(), new FileOutputStreamFactory(), new FileInputStreamFactory(),
+      MailProvidersModule.getResourceService(this.serviceRegistry.get()),
+      this.dao(AttachmentDao.class, MailProvidersModule::getAttachmentDao),
+      this.dao(MessageDao.class, MailProvidersModule::getMessageDao),
+      this.dao(FolderDao.class, MailProvidersModule::getFolderDao),
+      this.dao(AccountDao.class, MailProvidersModule::getAccountDao),
+      this.fileCopier.get(), this.application.getContentResolver(), new MediaFile()));
+
   AttachmentRepository attachmentRepository() {
-    throw new IllegalStateException("AttachmentRepositoryImpl is not in the build yet");
+    return attachmentRepositoryImpl.get();
   }
 
   MessageRepository messageRepository() {
