@@ -3,7 +3,7 @@ package com.minonia.messaging.whitelabelmail.repository.impl
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import app.contacts.ContactsUriProvider
-import app.contacts2.Contact2
+import app.contacts2.ContactSuggestion.Contact2
 import app.contacts2.ContactSuggestionFactory
 import app.repository.AuthenticationRepository
 import app.repository.ContactRepository
@@ -31,7 +31,7 @@ class DeviceContactRepositoryImpl(
      * of querying.
      */
     private fun hasContactsPermission(): Boolean {
-        return androidx.core.content.a_2.a(context, android.Manifest.permission.READ_CONTACTS) == PERMISSION_GRANTED
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) == PERMISSION_GRANTED
     }
 
 
@@ -67,7 +67,7 @@ class DeviceContactRepositoryImpl(
 
             cursor?.let {
                 while (it.moveToNext()) {
-                    contacts += Contact.FACTORY.builder()
+                    contacts += Contact.builder()
                         .displayName(it.getString(0))
                         .email(it.getString(1))
                         .build()
@@ -90,10 +90,9 @@ class DeviceContactRepositoryImpl(
             val displayName = contact.displayName
             val email = contact.email
             if (email != null) {
-                Contact2.Params.FACTORY.builder()
-                    .displayName(displayName)
-                    .email(email)
-                    .fallbackName(unknownContactName)
+                Contact2.builder()
+                    .setContactName(displayName ?: unknownContactName)
+                    .setEmailAddress(email)
                     .build()
                     .let {
                         val operation = addContactOperationFactory.suggest(it)
