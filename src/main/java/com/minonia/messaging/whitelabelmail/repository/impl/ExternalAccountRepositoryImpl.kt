@@ -41,6 +41,7 @@ class ExternalAccountRepositoryImpl(
         return externalAccountDao.findById(accountRefId) ?: run {
             val newAccount = AccountSettings.newBuilder()
                 .setId(accountRefId)
+                .setAccountRefId(0)
                 .setDefaultAccount(true)
                 .build()
             val id = externalAccountDao.insert(newAccount)
@@ -61,6 +62,7 @@ class ExternalAccountRepositoryImpl(
         return externalAccountDao.findCurrent(accountRefId) ?: run {
             val newAccount = AccountSettings.newBuilder()
                 .setId(accountRefId)
+                .setAccountRefId(0)
                 .setDefaultAccount(false)
                 .build()
             val id = externalAccountDao.insert(newAccount)

@@ -1,0 +1,133 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import account.preferences.Event2;
+import app.autoreply.OutOfOfficeViewModel;
+import app.concurrency.StringRes;
+import app.message.list.Result2;
+import app.syvoria.BlockedSendersViewModel;
+import com.minonia.dradavel.model.OctaneVacationMessage;
+import com.minonia.dradavel.service.MailBlockedSenderService;
+import com.minonia.dradavel.service.MailVacationMessageService;
+import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
+import com.minonia.messaging.whitelabelmail.entity.Sender;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import mailserver.StandInMailServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * T8 auto-reply and T9 blocked senders, run through the app's own graph (the Application's
+ * AppComponent and its view-model factory) against the stand-in mail server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowProviderInstaller.class)
+public class SettingsJobsTest {
+  private static final String USER = "alice@example.com";
+
+  private final StandInMailServer server = new StandInMailServer();
+  private final ExecutorService background = Executors.newSingleThreadExecutor();
+  private AppComponent component;
+  private long accountId;
+
+  private <T> T off(Callable<T> work) throws Exception {
+    return background.submit(work).get();
+  }
+
+  @Before
+  public void signIn() throws Exception {
+    server.addUser(USER, "secret");
+    server.start(0);
+    Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+        .edit().putString("SERVER_URL", server.baseUrl()).commit();
+    component = (AppComponent) ((BaseApplication) app).getAppComponent();
+    accountId = off(() -> {
+      component.authenticationStore.get().validateCredentials(USER, "secret");
+      return component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
+    });
+  }
+
+  @After
+  public void tearDown() {
+    background.shutdownNow();
+    server.stop();
+  }
+
+  /** Waits for the next result the view model posts, letting its background work run. */
+  private Result2<?> nextResult(androidx.lifecycle.MutableLiveData<Event2<Result2<?>>> results) throws Exception {
+    for (int i = 0; i < 200; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Event2<Result2<?>> event = results.getValue();
+      Result2<?> result = event == null ? null : event.getContentIfNotHandled();
+      if (result != null) {
+        return result;
+      }
+      Thread.sleep(25);
+    }
+    throw new AssertionError("no result posted");
+  }
+
+  @Test
+  public void autoReplySavedHereIsOnTheServerAndEndBeforeStartIsRefused() throws Exception {
+    OutOfOfficeViewModel viewModel = component.viewModelFactory.create(OutOfOfficeViewModel.class);
+    viewModel.init(accountId);
+    Thread.sleep(300);
+    shadowOf(Looper.getMainLooper()).idle();
+    Calendar next = Calendar.getInstance();
+    next.add(Calendar.YEAR, 1);
+    viewModel.setEnabled(true);
+    viewModel.setMessage("Back next week");
+    viewModel.setStartDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), 10);
+    viewModel.setEndDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), 5);
+    viewModel.onSaveClicked();
+    Result2<?> refused = nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults());
+    assertFalse(refused.isSuccess());
+    Application app = RuntimeEnvironment.getApplication();
+    assertEquals(app.getString(StringRes.END_DATE_INVALID), refused.getMessage());
+
+    viewModel.setEndDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), 20);
+    viewModel.onSaveClicked();
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    OctaneVacationMessage onServer = off(() -> MailProvidersModule.getMailVacationMessageService(component.serviceRegistry.get())
+        .loadVacationMessage(USER, MailVacationMessageService.MailVacationMessageLoadParams.newBuilder().build()));
+    assertNotNull(onServer);
+    assertEquals(Boolean.TRUE, onServer.getEnabled());
+    assertEquals("Back next week", onServer.getMessage());
+  }
+
+  @Test
+  public void blockingASenderPutsItInTheServersListAndOwnAddressIsRefused() throws Exception {
+    BlockedSendersViewModel viewModel = component.viewModelFactory.create(BlockedSendersViewModel.class);
+    viewModel.init(accountId, Sender.Type.BLOCKED);
+    Thread.sleep(300);
+    viewModel.submitEmailChange(null, USER);
+    Result2<?> refused = nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults());
+    assertFalse(refused.isSuccess());
+
+    viewModel.submitEmailChange(null, "spam@junk.example");
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    List<String> blocked = off(() -> MailProvidersModule.getMailBlockedSenderService(component.serviceRegistry.get())
+        .loadSettings(USER, MailBlockedSenderService.LoadParams.newBuilder().build()).getSenders());
+    assertTrue(blocked.toString(), blocked.contains("spam@junk.example"));
+    assertFalse(blocked.contains(USER));
+  }
+}
