@@ -339,14 +339,10 @@ public final class AppComponent implements AppComponent2 {
   final MutableLiveData<Boolean> sendLogsFlag = new MutableLiveData<>();
   final EnabledFlagSource sendLogsSignal = () -> sendLogsFlag;
   final Provider<LogSender> logSender = single(() -> new LogSender(this.fileLogger.get(),
-      DoubleCheck.lazy(() -> notInBuild("MessageRepositoryImpl")), DoubleCheck.lazy(this::attachmentRepository),
+      DoubleCheck.lazy(this::messageRepository), DoubleCheck.lazy(this::attachmentRepository),
       this.activeAccountStore.get(), DoubleCheck.lazy(this::externalAccountRepository), new UriFactory(), this.resources,
-      this.context, DoubleCheck.lazy(() -> notInBuild("UserInfoRepositoryImpl"))));
+      this.context, DoubleCheck.lazy(this.userInfoRepository::get)));
 
-  // GAP: LogSender's message and user-info repositories (the data part's) until they are in the graph.
-  private static <T> T notInBuild(String type) {
-    throw new IllegalStateException(type + " is not in the build yet");
-  }
   final Provider<MailApplicationDelegate> applicationDelegate = () -> CoreServiceFactory.newInstance(this.log.get(),
       this.executors.get(), DoubleCheck.lazy(this.authenticationRepository::get), DoubleCheck.lazy(this.deviceManager::get),
       DoubleCheck.lazy(this.accountPreferencesStore::get), DoubleCheck.lazy(this.upgradeChecker::get), this.context);
@@ -415,7 +411,6 @@ public final class AppComponent implements AppComponent2 {
     return this.externalAccountRepositoryProvider.get();
   }
 
-  // GAP: MessageRepositoryImpl is not in the build yet.
   // ---- repoatt ----
   final Provider<AttachmentRepositoryImpl> attachmentRepositoryImpl = single(() -> AttachmentRepositoryImplFactory.newInstance(
       this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
@@ -431,6 +426,7 @@ public final class AppComponent implements AppComponent2 {
     return attachmentRepositoryImpl.get();
   }
 
+  // GAP: MessageRepositoryImpl is not in the build yet; LogSender reaches it through this too.
   MessageRepository messageRepository() {
     throw new IllegalStateException("MessageRepositoryImpl is not in the build yet");
   }
@@ -582,7 +578,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   private void registerViewModels() {
-    // GAP: the screens' view models and their *ViewModelFactory classes are not in the build yet.
+    // GAP: the other screens' view models come in with their screens.
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
