@@ -1,6 +1,10 @@
 package app.accounts
 
 import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
+import com.minonia.messaging.whitelabelmail.entity.Email
+import com.minonia.messaging.whitelabelmail.entity.OutgoingMessage
+import com.minonia.messaging.whitelabelmail.repository.impl.DraftMessage
 
 /**
  * Reads and writes the Message table. Unread means flags_seen=0; deleted rows (deleted=1) wait for
@@ -27,6 +31,7 @@ interface MessageDao {
     fun observeUnreadThreadIds(folderId: Long): LiveData<List<Long>>
     fun observePinnedThreadIds(folderId: Long): LiveData<List<Long>>
     fun observeHasUnread(folderId: Long): LiveData<Boolean>
+    fun observeSearchMessageIds(folderId: Long): LiveData<List<Long>>
 
     fun getFolderMessageIds(folderId: Long): List<Long>
 
@@ -56,4 +61,50 @@ interface MessageDao {
     fun deleteMessageRows(messageIds: List<Long>): Int
     fun deleteByFolder(folderId: Long): Int
     fun clearSearchResults(folderId: Long): Int
+
+    fun getMessage(messageId: Long): Email?
+    fun getMessages(folderId: Long): List<Email>
+    fun observeMessage(messageId: Long): LiveData<Email>
+
+    /** The row with this server uid in the folder. */
+    fun findMessageByUid(folderId: Long, uid: Long): Email?
+
+    /** The row moved locally out of the folder, whose move the server has not seen yet. */
+    fun findMovedMessage(folderId: Long, uid: Long): Email?
+
+    /** Writes every column but the body (see updateMessageBody); returns the new row id. */
+    fun insertMessage(message: Email): Long
+    fun updateMessage(message: Email): Int
+    fun updateMessages(messages: List<Email>): Int
+
+    /**
+     * One transaction: inserts the new messages with their attachments, deletes the rows, then
+     * updates the rest, adding only their attachments not stored yet.
+     */
+    fun applyChanges(inserts: List<DraftMessage>, updates: List<DraftMessage>, deletedIds: List<Long>)
+
+    fun getFolderMessages(folderId: Long): PagingSource<Int, OutgoingMessage>
+    fun getUnreadMessages(folderId: Long): PagingSource<Int, OutgoingMessage>
+    fun getFlaggedMessages(folderId: Long): PagingSource<Int, OutgoingMessage>
+    fun getPinnedMessages(folderId: Long): PagingSource<Int, OutgoingMessage>
+    fun getFolderMessagesByCategory(folderId: Long, category: String?): PagingSource<Int, OutgoingMessage>
+    fun getUnreadMessagesByCategory(folderId: Long, category: String?): PagingSource<Int, OutgoingMessage>
+    fun getFlaggedMessagesByCategory(folderId: Long, category: String?): PagingSource<Int, OutgoingMessage>
+    fun getPinnedMessagesByCategory(folderId: Long, category: String?): PagingSource<Int, OutgoingMessage>
+    fun getFolderMessagesDefaultCategory(folderId: Long, category: String?): PagingSource<Int, OutgoingMessage>
+    fun getUnreadMessagesDefaultCategory(folderId: Long, category: String?): PagingSource<Int, OutgoingMessage>
+    fun getFlaggedMessagesDefaultCategory(folderId: Long, category: String?): PagingSource<Int, OutgoingMessage>
+    fun getPinnedMessagesDefaultCategory(folderId: Long, category: String?): PagingSource<Int, OutgoingMessage>
+    fun getFolderSearchResults(folderId: Long): PagingSource<Int, OutgoingMessage>
+
+    /** One row a thread, the newest message standing for it. */
+    fun getFolderThreads(folderId: Long): PagingSource<Int, OutgoingMessage>
+    fun getUnreadThreads(folderId: Long): PagingSource<Int, OutgoingMessage>
+    fun getFlaggedThreads(folderId: Long): PagingSource<Int, OutgoingMessage>
+    fun getPinnedThreads(folderId: Long): PagingSource<Int, OutgoingMessage>
+
+    fun getSingleMessage(messageId: Long): PagingSource<Int, Email>
+
+    /** The messages of the thread the message is in, oldest first. */
+    fun getThreadMessages(messageId: Long): PagingSource<Int, Email>
 }

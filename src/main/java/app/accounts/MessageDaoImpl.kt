@@ -1,8 +1,21 @@
 package app.accounts
 
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import com.google.common.collect.ImmutableList
+import com.minonia.messaging.whitelabelmail.db.MailDatabase
+import com.minonia.messaging.whitelabelmail.entity.Address
+import com.minonia.messaging.whitelabelmail.entity.Email
+import com.minonia.messaging.whitelabelmail.entity.MessageFlags
+import com.minonia.messaging.whitelabelmail.entity.MessageReference
+import com.minonia.messaging.whitelabelmail.entity.OutgoingMessage
+import com.minonia.messaging.whitelabelmail.repository.impl.DraftMessage
 
 /**
  * MessageDao over the Message table, written the way Room writes its DAO implementations: each
@@ -121,6 +134,8 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
             count("SELECT EXISTS(SELECT 1 FROM Message WHERE folderId=? AND deleted=0 AND flags_seen=0)", folderId) == 1
         }
 
+    override fun observeSearchMessageIds(folderId: Long) = observeIds("$LIST AND search=1 $ORDER", folderId)
+
     override fun getFolderMessageIds(folderId: Long) = ids("$LIST $ORDER", folderId)
 
     override fun getPartIds(folderId: Long) = ids("$LIST ORDER BY id", folderId)
@@ -168,8 +183,246 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
 
     override fun clearSearchResults(folderId: Long) = write("DELETE FROM Message WHERE folderId=? AND search=1", folderId)
 
+    private val converters = MailTypeConverters()
+
+    private fun long(c: Cursor, column: String): Long? =
+        c.getColumnIndex(column).let { if (it < 0 || c.isNull(it)) null else c.getLong(it) }
+
+    private fun str(c: Cursor, column: String): String? =
+        c.getColumnIndex(column).let { if (it < 0 || c.isNull(it)) null else c.getString(it) }
+
+    private fun bool(c: Cursor, column: String): Boolean = long(c, column) == 1L
+
+    @Suppress("UNCHECKED_CAST")
+    private fun strings(c: Cursor, column: String) = converters.fromJsonStringList(str(c, column)) as ImmutableList<String?>?
+
+    @Suppress("UNCHECKED_CAST")
+    private fun addresses(c: Cursor, column: String) =
+        converters.jsonToAddressList(str(c, column)) as ImmutableList<Address?>?
+
+    /** Reads the six flag columns under the prefix ("flags_" or "original_flags_"); none stored gives null. */
+    private fun flags(c: Cursor, prefix: String): MessageFlags? {
+        if (long(c, prefix + "seen") == null) return null
+        return MessageFlags.builder().setRead(bool(c, prefix + "seen")).setFlagged(bool(c, prefix + "flagged"))
+            .setRecent(bool(c, prefix + "forwarded")).setAnswered(bool(c, prefix + "answered"))
+            .setDraft(bool(c, prefix + "showImages")).userFlags(strings(c, prefix + "userFlags")).build()
+    }
+
+    private fun putFlags(values: ContentValues, prefix: String, flags: MessageFlags?) {
+        values.put(prefix + "seen", flags?.isRead)
+        values.put(prefix + "flagged", flags?.isFlagged)
+        values.put(prefix + "forwarded", flags?.isRecent)
+        values.put(prefix + "answered", flags?.isAnswered)
+        values.put(prefix + "showImages", flags?.isImagesAllowed)
+        @Suppress("UNCHECKED_CAST")
+        values.put(prefix + "userFlags", converters.stringListToJson(flags?.userFlags as ImmutableList<String>?))
+    }
+
+    private fun readEmail(c: Cursor): Email {
+        val flags = flags(c, "flags_")
+        val referenceType = long(c, "message_reference_type")
+        val attachmentCount = long(c, "attachmentCount")?.toInt() ?: 0
+        return Email.builder().id(long(c, "id") ?: 0L).serverId(long(c, "serverId")).folderId(long(c, "folderId") ?: 0L)
+            .subject(str(c, "subject")).from(converters.jsonToAddress(str(c, "_from")))
+            .replyTo(converters.jsonToAddress(str(c, "replyTo"))).sentDate(long(c, "sentDate"))
+            .receivedDate(long(c, "receivedDate")).priority(converters.longToPriority(long(c, "priority")))
+            .messageId(str(c, "messageId")).inReplyTo(str(c, "inReplyTo")).references(str(c, "_references"))
+            .to(addresses(c, "_to")).cc(addresses(c, "cc")).bcc(addresses(c, "bcc")).threadId(str(c, "threadId"))
+            .preview(str(c, "preview")).attachmentCount(attachmentCount).hasAttachments(attachmentCount > 0)
+            .complete(bool(c, "complete")).setDeleted(bool(c, "deleted")).flagsChanged(bool(c, "updated"))
+            .originalFolderId(long(c, "originalFolderId")).originalServerId(long(c, "originalServerId"))
+            .category(str(c, "category")).state(converters.intToSendState(long(c, "sendState")?.toInt()))
+            .sendAttempts(long(c, "numSendAttempts")?.toInt() ?: 0).searchResult(bool(c, "search"))
+            .pinned(bool(c, "pinned")).errorMessage(str(c, "backendMessage")).saveInSent(bool(c, "saveInSent"))
+            .extras(str(c, "extras")).bimiLocations(strings(c, "bimiLocations")).tags(strings(c, "tags"))
+            .phishing(long(c, "phishing")?.let { it == 1L }).body(str(c, "body"))
+            .flags(flags).serverFlags(flags(c, "original_flags_"))
+            .setSeen(flags?.isRead == true).setRead(flags?.isRead == true)
+            .reference(referenceType?.let {
+                MessageReference.builder().type(converters.intToMessageReferenceType(it.toInt()))
+                    .path(str(c, "message_reference_path")).timestamp(long(c, "message_reference_uid") ?: 0L).build()
+            })
+            .build()
+    }
+
+    private fun readSummary(c: Cursor): OutgoingMessage =
+        OutgoingMessage.builder().id(long(c, "id") ?: 0L).folderId(long(c, "folderId") ?: 0L)
+            .subject(str(c, "subject")).from(converters.jsonToAddress(str(c, "_from")))
+            .sentDate(long(c, "sentDate")).receivedDate(long(c, "receivedDate"))
+            .priority(converters.longToPriority(long(c, "priority"))).to(addresses(c, "_to"))
+            .cc(addresses(c, "cc")).bcc(addresses(c, "bcc")).flags(flags(c, "flags_")).preview(str(c, "preview"))
+            .sendState(converters.intToSendState(long(c, "sendState")?.toInt())).category(str(c, "category"))
+            .pinned(bool(c, "pinned")).bimiLocations(strings(c, "bimiLocations")).tags(strings(c, "tags"))
+            .build()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun values(m: Email) = ContentValues().apply {
+        if (m.id != 0L) put("id", m.id)
+        put("serverId", m.serverId)
+        put("folderId", m.folderId)
+        put("subject", m.subject)
+        put("_from", converters.addressToJson(m.from))
+        put("replyTo", converters.addressToJson(m.replyTo))
+        put("sentDate", m.sentTime)
+        put("receivedDate", m.receivedTime)
+        put("priority", converters.priorityToLong(m.priority))
+        put("messageId", m.messageId)
+        put("inReplyTo", m.inReplyTo)
+        put("_references", m.references)
+        put("_to", converters.addressListToJson(m.to))
+        put("cc", converters.addressListToJson(m.cc))
+        put("bcc", converters.addressListToJson(m.bcc))
+        put("threadId", m.threadId)
+        put("preview", m.snippet)
+        put("attachmentCount", m.attachmentCount ?: 0)
+        put("complete", m.isComplete)
+        put("deleted", m.isDeleted)
+        put("updated", m.flagsChanged)
+        put("originalFolderId", m.originalFolderId)
+        put("originalServerId", m.originalServerId)
+        put("category", m.category)
+        put("sendState", converters.sendStateToInt(m.sendState))
+        put("numSendAttempts", m.sendAttempts)
+        put("search", m.isSearchResult)
+        put("pinned", m.isPinned)
+        put("backendMessage", m.errorMessage)
+        put("saveInSent", m.saveInSent)
+        put("extras", m.extras)
+        put("bimiLocations", converters.stringListToJson(m.bimiLocations))
+        put("tags", converters.stringListToJson(m.labels))
+        put("phishing", m.phishing)
+        val reference = m.messageReference
+        put("message_reference_type", converters.messageReferenceTypeToInt(reference?.type))
+        put("message_reference_path", reference?.path)
+        put("message_reference_uid", reference?.timestamp)
+        putFlags(this, "flags_", m.flags)
+        putFlags(this, "original_flags_", m.serverFlags)
+    }
+
+    private fun <T> inTransaction(block: () -> T): T {
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            val result = block()
+            db.setTransactionSuccessful()
+            return result
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    private fun emails(sql: String, vararg args: Any?): List<Email> = read(sql, *args) { readEmail(it) }
+
+    private fun <T : Any> page(sql: String, vararg args: Any?, row: (Cursor) -> T): PagingSource<Int, T> =
+        object : LimitOffsetPagingSource<T>(acquire(sql, args), db, "Message") {
+            override fun convertRows(cursor: Cursor): List<T> {
+                val rows = ArrayList<T>(cursor.count)
+                while (cursor.moveToNext()) rows.add(row(cursor))
+                return rows
+            }
+        }
+
+    private fun summaries(sql: String, vararg args: Any?) = page(sql, *args) { readSummary(it) }
+
+    override fun getMessage(messageId: Long) = emails("SELECT * FROM Message WHERE id=?", messageId).firstOrNull()
+
+    override fun getMessages(folderId: Long) = emails("SELECT * FROM Message WHERE folderId=? AND deleted=0 $ORDER", folderId)
+
+    override fun observeMessage(messageId: Long): LiveData<Email> =
+        db.invalidationTracker.createLiveData(arrayOf("Message"), false) { getMessage(messageId) }
+
+    override fun findMessageByUid(folderId: Long, uid: Long) =
+        emails("SELECT * FROM Message WHERE folderId=? AND serverId=?", folderId, uid).firstOrNull()
+
+    override fun findMovedMessage(folderId: Long, uid: Long) =
+        emails("SELECT * FROM Message WHERE originalFolderId=? AND originalServerId=?", folderId, uid).firstOrNull()
+
+    override fun insertMessage(message: Email): Long = inTransaction {
+        val values = values(message)
+        message.bodyText?.let { values.put("body", it) }
+        db.openHelper.writableDatabase.insert("Message", SQLiteDatabase.CONFLICT_ABORT, values)
+    }
+
+    override fun updateMessage(message: Email): Int = inTransaction {
+        db.openHelper.writableDatabase.update("Message", SQLiteDatabase.CONFLICT_ABORT, values(message), "id=?", arrayOf(message.id))
+    }
+
+    override fun updateMessages(messages: List<Email>): Int = inTransaction { messages.sumOf { updateMessage(it) } }
+
+    override fun applyChanges(inserts: List<DraftMessage>, updates: List<DraftMessage>, deletedIds: List<Long>) =
+        inTransaction {
+            val attachmentDao = (db as MailDatabase).attachmentDao()
+            for (message in inserts) {
+                val id = insertMessage(message.sender)
+                attachmentDao.insertAll(message.attachments.mapIndexed { i, a -> a.toBuilder().setMessageId(id).setVersion(i).build() })
+            }
+            deleteMessageRows(deletedIds)
+            for (message in updates) {
+                val id = message.sender.id
+                updateMessage(message.sender)
+                // Only attachments whose content id (type) is not stored for the message yet are added.
+                val stored = attachmentDao.findByMessageId(id).mapNotNull { it.type }
+                attachmentDao.insertAll(message.attachments.mapIndexed { i, a -> a.toBuilder().setMessageId(id).setVersion(i).build() }
+                    .filter { it.type == null || it.type !in stored })
+            }
+        }
+
+    override fun getFolderMessages(folderId: Long) = summaries("$ROWS $ORDER", folderId)
+
+    override fun getUnreadMessages(folderId: Long) = summaries("$ROWS AND flags_seen=0 $ORDER", folderId)
+
+    override fun getFlaggedMessages(folderId: Long) = summaries("$ROWS AND flags_flagged=1 $ORDER", folderId)
+
+    override fun getPinnedMessages(folderId: Long) = summaries("$ROWS AND pinned=1 $ORDER", folderId)
+
+    override fun getFolderMessagesByCategory(folderId: Long, category: String?) =
+        summaries("$ROWS AND category=? $ORDER", folderId, category)
+
+    override fun getUnreadMessagesByCategory(folderId: Long, category: String?) =
+        summaries("$ROWS AND flags_seen=0 AND category=? $ORDER", folderId, category)
+
+    override fun getFlaggedMessagesByCategory(folderId: Long, category: String?) =
+        summaries("$ROWS AND flags_flagged=1 AND category=? $ORDER", folderId, category)
+
+    override fun getPinnedMessagesByCategory(folderId: Long, category: String?) =
+        summaries("$ROWS AND pinned=1 AND category=? $ORDER", folderId, category)
+
+    override fun getFolderMessagesDefaultCategory(folderId: Long, category: String?) =
+        summaries("$ROWS AND $DEFAULT_CATEGORY $ORDER", folderId, category)
+
+    override fun getUnreadMessagesDefaultCategory(folderId: Long, category: String?) =
+        summaries("$ROWS AND flags_seen=0 AND $DEFAULT_CATEGORY $ORDER", folderId, category)
+
+    override fun getFlaggedMessagesDefaultCategory(folderId: Long, category: String?) =
+        summaries("$ROWS AND flags_flagged=1 AND $DEFAULT_CATEGORY $ORDER", folderId, category)
+
+    override fun getPinnedMessagesDefaultCategory(folderId: Long, category: String?) =
+        summaries("$ROWS AND pinned=1 AND $DEFAULT_CATEGORY $ORDER", folderId, category)
+
+    override fun getFolderSearchResults(folderId: Long) = summaries("$ROWS AND search=1 $ORDER", folderId)
+
+    override fun getFolderThreads(folderId: Long) = summaries("SELECT * FROM Message WHERE id IN ($THREADS) $ORDER", folderId)
+
+    override fun getUnreadThreads(folderId: Long) =
+        summaries("SELECT * FROM Message WHERE id IN ($THREADS HAVING MIN(flags_seen)=0) $ORDER", folderId)
+
+    override fun getFlaggedThreads(folderId: Long) =
+        summaries("SELECT * FROM Message WHERE id IN ($THREADS HAVING MAX(flags_flagged)=1) $ORDER", folderId)
+
+    override fun getPinnedThreads(folderId: Long) =
+        summaries("SELECT * FROM Message WHERE id IN ($THREADS HAVING MAX(pinned)=1) $ORDER", folderId)
+
+    override fun getSingleMessage(messageId: Long) = page("SELECT * FROM Message WHERE id=?", messageId) { readEmail(it) }
+
+    override fun getThreadMessages(messageId: Long) =
+        page(
+            "SELECT m.* FROM Message m JOIN Message t ON t.id=? AND m.folderId=t.folderId AND m.threadId IS t.threadId" +
+                " WHERE m.deleted=0 ORDER BY m.receivedDate", messageId
+        ) { readEmail(it) }
+
     companion object {
         private const val LIST = "SELECT id FROM Message WHERE folderId=? AND deleted=0"
+        private const val ROWS = "SELECT * FROM Message WHERE folderId=? AND deleted=0"
         private const val ORDER = "ORDER BY receivedDate DESC"
         private const val DEFAULT_CATEGORY = "(category=? OR category IS NULL)"
         private const val THREADS =

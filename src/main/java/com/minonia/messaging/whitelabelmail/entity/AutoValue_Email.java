@@ -11,7 +11,7 @@ import java.util.Arrays;
 final class AutoValue_Email extends Email {
   private final long id;
   private final long folderId;
-  private final String serverId;
+  private final Long serverId;
   private final String messageId;
   private final String contentId;
   private final String threadId;
@@ -62,6 +62,16 @@ final class AutoValue_Email extends Email {
   private final Long due;
   private final ImmutableList<String> bimiLocations;
   private final String draftInfo;
+  private final Long originalFolderId;
+  private final Long originalServerId;
+  private final MessageFlags serverFlags;
+  private final boolean flagsChanged;
+  private final boolean complete;
+  private final boolean searchResult;
+  private final int sendAttempts;
+  private final boolean saveInSent;
+  private final Boolean edited;
+  private final String errorMessage;
 
   private AutoValue_Email(Builder b) {
     this.id = b.id;
@@ -117,6 +127,16 @@ final class AutoValue_Email extends Email {
     this.due = b.due;
     this.bimiLocations = b.bimiLocations;
     this.draftInfo = b.draftInfo;
+    this.originalFolderId = b.originalFolderId;
+    this.originalServerId = b.originalServerId;
+    this.serverFlags = b.serverFlags;
+    this.flagsChanged = b.flagsChanged;
+    this.complete = b.complete;
+    this.searchResult = b.searchResult;
+    this.sendAttempts = b.sendAttempts;
+    this.saveInSent = b.saveInSent;
+    this.edited = b.edited;
+    this.errorMessage = b.errorMessage;
   }
 
   @Override
@@ -130,7 +150,7 @@ final class AutoValue_Email extends Email {
   }
 
   @Override
-  public String getServerId() {
+  public Long getServerId() {
     return serverId;
   }
 
@@ -180,8 +200,8 @@ final class AutoValue_Email extends Email {
   }
 
   @Override
-  public int getFlags() {
-    return flagBits;
+  public MessageFlags getFlags() {
+    return flags;
   }
 
   @Override
@@ -324,8 +344,78 @@ final class AutoValue_Email extends Email {
     return reference;
   }
 
+  @Override
+  public Long getOriginalFolderId() {
+    return originalFolderId;
+  }
+
+  @Override
+  public Long getOriginalServerId() {
+    return originalServerId;
+  }
+
+  @Override
+  public MessageFlags getServerFlags() {
+    return serverFlags;
+  }
+
+  @Override
+  public boolean getFlagsChanged() {
+    return flagsChanged;
+  }
+
+  @Override
+  public boolean isComplete() {
+    return complete;
+  }
+
+  @Override
+  public boolean isSearchResult() {
+    return searchResult;
+  }
+
+  @Override
+  public int getSendAttempts() {
+    return sendAttempts;
+  }
+
+  @Override
+  public boolean getSaveInSent() {
+    return saveInSent;
+  }
+
+  @Override
+  public Boolean getEdited() {
+    return edited;
+  }
+
+  @Override
+  public String getErrorMessage() {
+    return errorMessage;
+  }
+
+  @Override
+  public Boolean getPhishing() {
+    return phishing;
+  }
+
+  @Override
+  public ImmutableList<String> getBimiLocations() {
+    return bimiLocations;
+  }
+
+  @Override
+  public String getInReplyTo() {
+    return inReplyTo;
+  }
+
+  @Override
+  public String getReferences() {
+    return references;
+  }
+
   private Object[] values() {
-    return new Object[] {id, folderId, serverId, messageId, contentId, threadId, pinned, category, timestamp, scheduledTime, state, flags, flagBits, subject, senderName, from, to, cc, bcc, replyTo, readReceipt, preview, attachmentCount, attachmentNames, tags, sizeInBytes, body, expires, updated, receivedDate, sentDate, priority, extras, seen, deleted, flagged, answered, draft, hasAttachments, labelFlags, reference, updatedTime, sendState, inReplyTo, references, contentType, archiveFolder, read, phishing, valid, due, bimiLocations, draftInfo};
+    return new Object[] {id, folderId, serverId, messageId, contentId, threadId, pinned, category, timestamp, scheduledTime, state, flags, flagBits, subject, senderName, from, to, cc, bcc, replyTo, readReceipt, preview, attachmentCount, attachmentNames, tags, sizeInBytes, body, expires, updated, receivedDate, sentDate, priority, extras, seen, deleted, flagged, answered, draft, hasAttachments, labelFlags, reference, updatedTime, sendState, inReplyTo, references, contentType, archiveFolder, read, phishing, valid, due, bimiLocations, draftInfo, originalFolderId, originalServerId, serverFlags, flagsChanged, complete, searchResult, sendAttempts, saveInSent, edited, errorMessage};
   }
 
   @Override
@@ -354,7 +444,7 @@ final class AutoValue_Email extends Email {
   static class Builder implements Email.EmailBuilder {
     private Long id;
     private Long folderId;
-    private String serverId;
+    private Long serverId;
     private String messageId;
     private String contentId;
     private String threadId;
@@ -405,6 +495,16 @@ final class AutoValue_Email extends Email {
     private Long due;
     private ImmutableList<String> bimiLocations;
     private String draftInfo;
+    private Long originalFolderId;
+    private Long originalServerId;
+    private MessageFlags serverFlags;
+    private Boolean flagsChanged;
+    private Boolean complete;
+    private Boolean searchResult;
+    private Integer sendAttempts;
+    private Boolean saveInSent;
+    private Boolean edited;
+    private String errorMessage;
 
     Builder() {
     }
@@ -463,6 +563,16 @@ final class AutoValue_Email extends Email {
       this.due = source.due;
       this.bimiLocations = source.bimiLocations;
       this.draftInfo = source.draftInfo;
+      this.originalFolderId = source.originalFolderId;
+      this.originalServerId = source.originalServerId;
+      this.serverFlags = source.serverFlags;
+      this.flagsChanged = source.flagsChanged;
+      this.complete = source.complete;
+      this.searchResult = source.searchResult;
+      this.sendAttempts = source.sendAttempts;
+      this.saveInSent = source.saveInSent;
+      this.edited = source.edited;
+      this.errorMessage = source.errorMessage;
     }
 
     @Override
@@ -478,7 +588,7 @@ final class AutoValue_Email extends Email {
     }
 
     @Override
-    public Email.EmailBuilder serverId(String serverId) {
+    public Email.EmailBuilder serverId(Long serverId) {
       this.serverId = serverId;
       return this;
     }
@@ -718,6 +828,77 @@ final class AutoValue_Email extends Email {
     }
 
     @Override
+    public Email.EmailBuilder originalFolderId(Long originalFolderId) {
+      this.originalFolderId = originalFolderId;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder originalServerId(Long originalServerId) {
+      this.originalServerId = originalServerId;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder serverFlags(MessageFlags serverFlags) {
+      this.serverFlags = serverFlags;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder flagsChanged(boolean flagsChanged) {
+      this.flagsChanged = flagsChanged;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder complete(boolean complete) {
+      this.complete = complete;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder searchResult(boolean searchResult) {
+      this.searchResult = searchResult;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder sendAttempts(int sendAttempts) {
+      this.sendAttempts = sendAttempts;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder saveInSent(boolean saveInSent) {
+      this.saveInSent = saveInSent;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder edited(Boolean edited) {
+      this.edited = edited;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder errorMessage(String errorMessage) {
+      this.errorMessage = errorMessage;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder extras(String extras) {
+      this.extras = extras;
+      return this;
+    }
+
+    @Override
+    public Email.EmailBuilder deleted(boolean deleted) {
+      return setDeleted(deleted);
+    }
+
+    @Override
     public Email build() {
       String missing = "";
       if (this.id == null) missing += " id";
@@ -737,6 +918,11 @@ final class AutoValue_Email extends Email {
       if (this.updated == null) this.updated = 0L;
       if (this.flagged == null) this.flagged = false;
       if (this.draft == null) this.draft = false;
+      if (this.flagsChanged == null) this.flagsChanged = false;
+      if (this.complete == null) this.complete = false;
+      if (this.searchResult == null) this.searchResult = false;
+      if (this.sendAttempts == null) this.sendAttempts = 0;
+      if (this.saveInSent == null) this.saveInSent = false;
       return new AutoValue_Email(this);
     }
   }

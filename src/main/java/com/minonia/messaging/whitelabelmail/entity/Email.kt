@@ -12,13 +12,38 @@ abstract class Email : Message {
      * Returns a builder holding this email's current values, so one field can be changed without
      * copying the rest by hand.
      */
-    abstract fun toBuilder(): EmailBuilder?
+    abstract fun toBuilder(): EmailBuilder
     abstract val isPinned: Boolean
     abstract val category: String?
+    abstract val inReplyTo: String?
+    abstract val phishing: Boolean?
+    abstract val bimiLocations: ImmutableList<String>?
+    abstract val references: String?
+
+    /** Where the message was on the server before a local move that is not sent yet. */
+    abstract val originalFolderId: Long?
+    abstract val originalServerId: Long?
+
+    /** The flags the server last had, kept while a local flag change waits (flagsChanged). */
+    abstract val serverFlags: MessageFlags?
+    abstract val flagsChanged: Boolean
+
+    /** The whole message, body included, is stored. */
+    abstract val isComplete: Boolean
+    abstract val isSearchResult: Boolean
+    abstract val sendAttempts: Int
+    abstract val saveInSent: Boolean
+    abstract val edited: Boolean?
+
+    /** The server's message when the last send failed. */
+    abstract val errorMessage: String?
+    val receivedDate: Long? get() = receivedTime
+    val preview: String? get() = snippet
+    val tags: ImmutableList<String>? get() = labels
     @AutoValue.Builder
     interface EmailBuilder {
         fun id(id: Long): EmailBuilder
-        fun serverId(serverId: String?): EmailBuilder
+        fun serverId(serverId: Long?): EmailBuilder
         fun subject(subject: String?): EmailBuilder
         fun from(from: Address?): EmailBuilder
         fun replyTo(replyTo: Address?): EmailBuilder
@@ -64,6 +89,18 @@ abstract class Email : Message {
         fun category(category: String?): EmailBuilder
         fun bimiLocations(bimiLocations: ImmutableList<String?>?): EmailBuilder
         fun draftInfo(draftInfo: String?): EmailBuilder
+        fun originalFolderId(originalFolderId: Long?): EmailBuilder
+        fun originalServerId(originalServerId: Long?): EmailBuilder
+        fun serverFlags(serverFlags: MessageFlags?): EmailBuilder
+        fun flagsChanged(flagsChanged: Boolean): EmailBuilder
+        fun complete(complete: Boolean): EmailBuilder
+        fun searchResult(searchResult: Boolean): EmailBuilder
+        fun sendAttempts(sendAttempts: Int): EmailBuilder
+        fun saveInSent(saveInSent: Boolean): EmailBuilder
+        fun edited(edited: Boolean?): EmailBuilder
+        fun errorMessage(errorMessage: String?): EmailBuilder
+        fun extras(extras: String?): EmailBuilder
+        fun deleted(deleted: Boolean): EmailBuilder
         fun build(): Email
     }
 

@@ -16,7 +16,7 @@ public interface Message {
     long getFolderId();
 
     @AutoValue.CopyAnnotations
-    String getServerId();
+    Long getServerId();
 
     String getMessageId();
 
@@ -35,7 +35,7 @@ public interface Message {
     @AutoValue.CopyAnnotations
     MessageFlags getFolder();
 
-    int getFlags();
+    MessageFlags getFlags();
 
     String getSubject();
 

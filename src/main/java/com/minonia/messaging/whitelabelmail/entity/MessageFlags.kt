@@ -14,6 +14,9 @@ abstract class MessageFlags internal constructor() {
     abstract val isAnswered: Boolean
     abstract val isDraft: Boolean
     abstract val isRecent: Boolean
+
+    /** The server's allowImage flag, which DradavelConverter.toMailFlags sets through setDraft. */
+    val isImagesAllowed: Boolean get() = isDraft
     @AutoValue.Builder
     interface MessageFlagsBuilder {
         fun setRead(isRead: Boolean): MessageFlagsBuilder

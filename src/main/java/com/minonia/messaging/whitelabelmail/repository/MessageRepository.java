@@ -1,7 +1,5 @@
 package com.minonia.messaging.whitelabelmail.repository;
 
-import result.OperationResult;
-
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagingSource;
 
@@ -16,7 +14,8 @@ import com.minonia.messaging.whitelabelmail.repository.impl.DraftMessage;
 import com.minonia.dradavel.impl.ProgressListener;
 import com.minonia.dradavel.model.AiSmartReplyActions;
 
-import paging.PagingSourceProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.enums.EnumEntries;
 
@@ -44,48 +43,55 @@ public interface MessageRepository {
     * These return a provider, not a PagingSource: a PagingSource cannot be reused once
     * invalidated, so each refresh needs a fresh one.
     */
-   PagingSourceProvider<PagingSource<Integer, OutgoingMessage>> pagedMessages(long folderId);
+   Function0<PagingSource<Integer, OutgoingMessage>> searchPagingSource(long folderId);
 
-   PagingSourceProvider<PagingSource<Integer, OutgoingMessage>> pagedFilteredMessages(long folderId, MessageFilter filter);
-
-   /**
-    * Same signature as pagedFilteredMessages; the interface alone does not tell them apart, so
-    * check the implementation before swapping one call for the other.
-    */
-   PagingSourceProvider<PagingSource<Integer, OutgoingMessage>> pagedMessagesByFilter(long folderId, MessageFilter filter);
-
-   PagingSourceProvider<PagingSource<Integer, OutgoingMessage>> pagedMessagesByCategory(long folderId, MessageFilter filter, CategoryFilter category);
-
-   PagingSourceProvider<PagingSource<Integer, MessageInfo>> pagedThreads(long folderId);
-
-   PagingSourceProvider<PagingSource<Integer, MessageInfo>> pagedThreadsByFolder(long folderId);
-
-   LiveData<List<Long>> observeMessageIds(long folderId, MessageFilter filter);
+   /** One row a message. */
+   Function0<PagingSource<Integer, OutgoingMessage>> localPagingSource(long folderId, MessageFilter filter);
 
    /**
-    * Same signature as observeMessageIds; the types give no hint of how the two differ.
+    * One row a thread. Same signature as localPagingSource, which gives one row a message.
     */
-   LiveData<List<Long>> observeFilteredMessageIds(long folderId, MessageFilter filter);
+   Function0<PagingSource<Integer, OutgoingMessage>> pagingSource(long folderId, MessageFilter filter);
 
-   LiveData<List<Long>> observeMessageIdsByCategory(long folderId, MessageFilter filter, CategoryFilter category);
+   Function0<PagingSource<Integer, OutgoingMessage>> categoryPagingSource(long folderId, MessageFilter filter, CategoryFilter category);
 
-   LiveData<List<Long>> observeThreadMessageIds(long threadId);
+   Function0<PagingSource<Integer, Email>> getSingleMessage(long messageId);
 
-   CancellableSyncTask<OperationResult> syncAccounts(boolean full);
+   Function0<PagingSource<Integer, Email>> getThreadMessages(long messageId);
 
-   CancellableSyncTask<OperationResult> syncMessages(long folderId, boolean full);
+   LiveData<List<Long>> getFolderMessageIds(long folderId, MessageFilter filter);
 
-   CancellableSyncTask<OperationResult> syncFolder(long folderId, SyncType forced, boolean full);
+   /**
+    * Same signature as getFolderMessageIds, but one id a thread.
+    */
+   LiveData<List<Long>> getFilteredMessageIds(long folderId, MessageFilter filter);
 
-   CancellableSyncTask<OperationResult> resyncFolder(long folderId, SyncType forced, boolean full);
+   LiveData<List<Long>> getCategoryMessageIds(long folderId, MessageFilter filter, CategoryFilter category);
+
+   LiveData<List<Long>> getSearchMessageIds(long folderId);
+
+   CancellableSyncTask<Unit> syncAccounts(boolean scheduleRetry);
+
+   CancellableSyncTask<Unit> syncOutbox(boolean scheduleRetry);
+
+   /** Sends what waits in the outboxes now, on the calling thread. */
+   void sendQueued(boolean scheduleRetry);
+
+   /** Syncs the account's drafts folder. */
+   CancellableSyncTask<Unit> syncMessages(long accountId, boolean showError);
+
+   CancellableSyncTask<Unit> syncFolder(long folderId, SyncType forced, boolean full);
+
+   CancellableSyncTask<Unit> syncFolderWithoutAttachments(long folderId, SyncType forced, boolean full);
 
    String getMessageTitle(long messageId);
 
    String getMessageSnippet(long messageId);
 
-   int countMessages(long folderId);
+   int getMessageCount(long folderId);
 
-   CancellableSyncTask<String> fetchBody(long messageId, String path, String uid, boolean full);
+   /** Searches the folder on the server; returns the cursor (virtual folder id) for the next page. */
+   CancellableSyncTask<String> search(long folderId, String terms, String cursor, boolean more);
 
    String getMessageBody(long messageId);
 
@@ -93,85 +99,128 @@ public interface MessageRepository {
 
    void deleteMessage(long messageId);
 
-   void deleteThread(long threadId);
+   /** Queues the sync of pending drafts, then the account's drafts folder, for when the network is up. */
+   void deleteThread(long accountId);
 
-   void emptyFolder(long folderId);
+   void emptyFolder(long messageId);
 
-   Email getMessage(long accountId, long messageId);
+   /** The message with this server uid in the folder, or null. */
+   Email getMessage(long folderId, long serverId);
 
-   Email saveMessage(long folderId, Email current, String content, List<? extends Attachment> attachments);
+   LiveData<Email> getMessage(long messageId);
 
-   DraftMessage getRecipient(long accountId, String recipient);
+   Email getEmail(long messageId);
 
-   List<DraftMessage> searchMessages(long accountId, String query, String offset);
+   Email getLatestMessage(long messageId);
 
-   void addMessagesToFolder(long folderId, List<Long> messageIds);
+   Email saveMessage(long accountId, Email message, String body, List<? extends Attachment> attachments);
 
-   String generateSmartReply(long messageId, String body, AiSmartReplyActions action);
+   Email saveDraft(long accountId, Email message, String body, List<? extends Attachment> attachments);
 
-   Attachment updateFolder(long messageId, Attachment attachment, ProgressListener progressListener);
+   DraftMessage getRecipient(long messageId, String partId);
 
-   String getAttachmentPath(long messageId, String id);
+   List<DraftMessage> findByTag(long folderId, String tagId, String virtualFolderId);
 
-   List<Email> getMessages(long folderId);
+   /** Sends the given outbox messages now, whatever their attempts. */
+   void sendMessages(long accountId, List<Long> messageIds);
 
-   LiveData<Boolean> observeHasUnread(long folderId);
+   /** Puts the drafts in the outbox to be sent. */
+   void prepareForSending(List<Long> messageIds);
+
+   void sendMessage(long messageId);
+
+   /** Gives the outbox's failed messages their send attempts back. */
+   void requeueOutbox(long folderId);
+
+   void syncDraft(long accountId, long messageId);
+
+   String generateSmartReply(long accountId, String body, AiSmartReplyActions action);
+
+   Boolean acceptAiTerms(long accountId);
+
+   Attachment updateFolder(long accountId, Attachment attachment, ProgressListener progressListener);
+
+   String getAttachmentPath(long accountId, String messageBody);
+
+   List<Email> getWidgetMessages(long folderId);
+
+   LiveData<Boolean> observeSyncState(long folderId);
 
    long findIdByServerId(String serverId);
 
    LiveData<Email> observeMessage(long messageId);
 
-   void linkMessageToThread(long messageId, long threadId);
+   LiveData<Email> observeEmail(long messageId);
 
-   void updateMessageLabels(long messageId, ImmutableList<Long> labelIds, String label, String textColor, boolean backgroundColor);
+   void updateMessageLabels(long accountId, ImmutableList<Long> messageIds, String tagId, String virtualFolderId, boolean add);
 
-   void updateMessageTags(long messageId, ImmutableList<Long> stars, ImmutableList<String> tags, String color, boolean backgroundColor);
+   void tagMessages(long accountId, ImmutableList<Long> messageIds, String tagId, String virtualFolderId, boolean add);
+
+   void updateMessageTags(long accountId, ImmutableList<Long> messageIds, ImmutableList<String> tagIds, String virtualFolderId, boolean add);
 
    /**
     * Boxed Boolean, unlike isMessageRead; assigning the result to a boolean unboxes it and throws
     * NullPointerException on null.
     */
-   Boolean isFlagged(long messageId);
+   Boolean isFlagged(long accountId);
 
    boolean isMessageRead(long messageId);
 
    void deleteMessages(List<Long> messageIds);
 
-   void deleteMessagesPermanently(List<Long> messageIds);
+   void deleteMessagesLocal(List<Long> messageIds);
 
-   void addMessagesToThread(List<Long> messageIds, long threadId);
+   void addMessagesToThread(List<Long> messageIds, long folderId);
 
-   void moveMessages(List<Long> messageIds, String targetPath);
+   void moveMessagesLocal(List<Long> messageIds, long folderId);
 
-   void moveMessagesToFolder(List<Long> messageIds, long folderId);
+   void moveMessages(List<Long> messageIds, long folderId);
 
-   void clearMessages(long folderId);
+   void clearMessages(long messageId);
 
-   void clearFolder(long folderId);
+   /** Refreshes the message from its server summary. */
+   void clearFolder(long messageId);
+
+   void syncMessage(long messageId);
+
+   void refreshMessage(long messageId);
 
    void restoreMessages(List<Long> messageIds);
 
-   void markFolderRead(long folderId);
+   /** Downloads the whole message when it is not complete. */
+   void markFolderRead(long messageId);
 
-   void setMessagesRead(List<Long> messageIds, boolean read);
+   void downloadContent(long messageId);
 
-   void setMessagesFlag(List<Long> messageId, boolean flagged);
+   void syncMessageBody(long messageId);
 
-   void setMessageFlagged(long messageId, boolean flagged);
+   void syncMessageContent(long messageId);
 
-   void setMessagesLabel(List<Long> messageIds, String label);
+   void setPinned(List<Long> messageIds, boolean pinned);
 
-   void setMessagesUnread(List<Long> messageIds, boolean unread);
+   void setFlaggedLocal(List<Long> messageIds, boolean flagged);
 
-   void setMessagesImportant(List<Long> messageIds, boolean important);
+   void setMessageFlagged(long messageId, boolean edited);
 
-   void setMessagesPinned(List<Long> messageIds, boolean pinned);
+   void moveToCategoryLocal(List<Long> messageIds, String category);
 
-   void setMessagesArchived(List<Long> messageIds, boolean archived);
+   void moveToCategory(List<Long> messageIds, String category);
 
-   void setMessagesSpam(List<Long> messageIds, boolean spam);
+   void setMessagesUnread(List<Long> messageIds, boolean seen);
 
-   void deleteFolderCache(long messageId);
+   void setSeenLocal(List<Long> messageIds, boolean seen);
 
+   void setMessagesImportant(List<Long> messageIds, boolean imagesAllowed);
+
+   void setPinnedLocal(List<Long> messageIds, boolean pinned);
+
+   void setFlagged(List<Long> messageIds, boolean flagged);
+
+   void setSeen(List<Long> messageIds, boolean seen);
+
+   /** Saves the account's pending drafts on the server. */
+   void deleteFolderCache(long accountId);
+
+   /** The stored message, or null. */
    Email findMessage(long messageId);
 }

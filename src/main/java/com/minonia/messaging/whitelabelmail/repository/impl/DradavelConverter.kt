@@ -441,7 +441,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         // whitespace or line breaks reach neither.
         val messageId = trimWhitespace(message.messageId)
         val email = Email.builder()
-          .serverId(message.uid?.toString())
+          .serverId(message.uid)
           .messageId(messageId)
           .threadId(buildMessageId(messageId, message.inReplyTo, message.references))
           .inReplyTo(message.inReplyTo)
@@ -484,7 +484,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         // Here the count comes from the summary's own attachmentCount, or 0 when absent, rather
         // than from its attachments list. No replyTo is mapped in this variant.
         val email = Email.builder()
-          .serverId(summary.getUid()?.toString())
+          .serverId(summary.getUid())
           .messageId(messageId)
           .threadId(buildMessageId(messageId, summary.getInReplyTo(), summary.getReferences()))
           .inReplyTo(summary.getInReplyTo())

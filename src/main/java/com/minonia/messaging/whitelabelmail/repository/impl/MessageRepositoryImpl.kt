@@ -174,7 +174,7 @@ class MessageRepositoryImpl constructor(
             try {
                 val numberMessages = messageIds.size
                 // Get the first message in the list
-                val firstMessage: MessageInfo = getLatestMessage(messageIds.first())
+                val firstMessage: Email = getLatestMessage(messageIds.first())
                 // Get Message original folder
                 val originalFolderId = firstMessage.originalFolderId
                 val folderType = originalFolderId?.let { folderId ->
@@ -895,7 +895,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun reassignMessageFolder(messageId: Long, folderId: Long) {
-        val message: MessageInfo = getLatestMessage(messageId)
+        val message: Email = getLatestMessage(messageId)
         // The thread is looked up in the message's current folder, and every message in it is
         // moved.
         addMessagesToThread(messageDao.getThreadMessageIds(message.folderId, message.threadId), folderId)
@@ -998,7 +998,7 @@ class MessageRepositoryImpl constructor(
             val message = serverMessage.sender
             val serverId = message.serverId
             if (serverId != null) {
-                var existing: MessageInfo? = messageDao.findMessageByUid(folderId, serverId)
+                var existing: Email? = messageDao.findMessageByUid(folderId, serverId)
                 if (existing == null) {
                     existing = messageDao.findMovedMessage(folderId, serverId)
                 }
@@ -1052,7 +1052,7 @@ class MessageRepositoryImpl constructor(
                 if (builder != null) {
                     // The local id, folder, completeness and localState always survive the update.
                     val updated = builder.folderId(existing.folderId).id(existing.id).complete(existing.isComplete)
-                        .localState(existing.localState).build()
+                        .extras(existing.extras).build()
                     updates.add(serverMessage.toBuilder().sender(updated).build())
                 }
             }
@@ -1061,8 +1061,8 @@ class MessageRepositoryImpl constructor(
 
     private fun moveMessageLocallyDelete(messageId: Long) {
         // Every message of the thread in the message's current folder is marked deleted.
-        val message: MessageInfo = getLatestMessage(messageId)
-        deleteMessagesPermanently(messageDao.getThreadMessageIds(message.folderId, message.threadId))
+        val message: Email = getLatestMessage(messageId)
+        deleteMessagesLocal(messageDao.getThreadMessageIds(message.folderId, message.threadId))
     }
 
     private fun getBackendMessage(e: Exception): String? {
@@ -1218,7 +1218,7 @@ class MessageRepositoryImpl constructor(
         var sending = message
         try {
             // SENDING is saved before the attachments are uploaded and the request is built.
-            sending = sending.toBuilder().sendState(SendState.SENDING).build()
+            sending = sending.toBuilder().state(SendState.SENDING).build()
             messageDao.updateMessage(sending)
             val builder = buildSendParams(account, sending, body)
             if (sending.serverId != null) {
@@ -1236,7 +1236,7 @@ class MessageRepositoryImpl constructor(
         } catch (e: NetworkUnavailableException) {
             // A network failure marks the message FAILED without counting an attempt, then aborts
             // the pass.
-            messageDao.updateMessage(sending.toBuilder().sendState(SendState.FAILED).build())
+            messageDao.updateMessage(sending.toBuilder().state(SendState.FAILED).build())
             throw RepositoryException("Failed to send message", e)
         } catch (e: DradavelException) {
             // Internal server errors are not retried
@@ -1245,13 +1245,13 @@ class MessageRepositoryImpl constructor(
                 // send tries the message again. Other dradavel errors add one attempt. Any string
                 // backend message from the server is stored on the message.
                 messageDao.updateMessage(
-                    sending.toBuilder().sendState(SendState.FAILED)
+                    sending.toBuilder().state(SendState.FAILED)
                         .sendAttempts(messageRepositoryConfig.maxSendAttempts).errorMessage(getBackendMessage(e))
                         .build()
                 )
             } else {
                 messageDao.updateMessage(
-                    sending.toBuilder().sendState(SendState.FAILED).sendAttempts(sending.sendAttempts + 1)
+                    sending.toBuilder().state(SendState.FAILED).sendAttempts(sending.sendAttempts + 1)
                         .errorMessage(getBackendMessage(e)).build()
                 )
             }
@@ -1374,7 +1374,7 @@ class MessageRepositoryImpl constructor(
             if (!message.flagsChanged && flags != null) {
                 builder.serverFlags(flags.toBuilder().build())
             }
-            builder.flags((flags?.toBuilder() ?: MessageFlags.builder()).flagged(flagged).build())
+            builder.flags((flags?.toBuilder() ?: MessageFlags.builder()).setFlagged(flagged).build())
             builder.flagsChanged(true)
             return builder.build()
         }
@@ -1473,7 +1473,7 @@ class MessageRepositoryImpl constructor(
             if (!message.flagsChanged && flags != null) {
                 builder.serverFlags(flags.toBuilder().build())
             }
-            builder.flags((flags?.toBuilder() ?: MessageFlags.builder()).seen(seen).build())
+            builder.flags((flags?.toBuilder() ?: MessageFlags.builder()).setRead(seen).build())
             builder.flagsChanged(true)
             return builder.build()
         }
@@ -1499,7 +1499,7 @@ class MessageRepositoryImpl constructor(
             if (!message.flagsChanged && flags != null) {
                 builder.serverFlags(flags.toBuilder().build())
             }
-            builder.flags((flags?.toBuilder() ?: MessageFlags.builder()).imagesAllowed(imagesAllowed).build())
+            builder.flags((flags?.toBuilder() ?: MessageFlags.builder()).setDraft(imagesAllowed).build())
             builder.flagsChanged(true)
             return builder.build()
         }
@@ -1662,9 +1662,9 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun setThreadCategory(messageId: Long, category: String) {
-        val message: MessageInfo = getLatestMessage(messageId)
+        val message: Email = getLatestMessage(messageId)
         // The category is applied to every message of the thread in the message's current folder.
-        setMessagesLabel(messageDao.getThreadMessageIds(message.folderId, message.threadId), category)
+        moveToCategoryLocal(messageDao.getThreadMessageIds(message.folderId, message.threadId), category)
     }
 
     private fun searchAccountMessages(
@@ -1757,10 +1757,10 @@ class MessageRepositoryImpl constructor(
         } catch (e: NetworkUnavailableException) {
             // Any failure leaves the draft in DRAFT_PENDING and rethrows; deleteFolderCache
             // retries such drafts later.
-            messageDao.updateMessage(message.toBuilder().sendState(SendState.DRAFT_PENDING).build())
+            messageDao.updateMessage(message.toBuilder().state(SendState.DRAFT_PENDING).build())
             throw RepositoryException("Failed to save draft message", e)
         } catch (e: Exception) {
-            messageDao.updateMessage(message.toBuilder().sendState(SendState.DRAFT_PENDING).build())
+            messageDao.updateMessage(message.toBuilder().state(SendState.DRAFT_PENDING).build())
             throw RepositoryException("Failed to save draft message", e)
         }
     }
@@ -1997,7 +1997,7 @@ class MessageRepositoryImpl constructor(
      * @param messageIds IDs of messages to update
      * @param category category to apply
      */
-    override fun setMessagesLabel(messageIds: List<Long>, category: String) {
+    override fun moveToCategoryLocal(messageIds: List<Long>, category: String) {
         checkThreading()
         requireNonNullElements(messageIds)
         messageIds.forEach { id ->
@@ -2010,7 +2010,7 @@ class MessageRepositoryImpl constructor(
         messageDao.clearMessage(id)
     }
 
-    override fun observeMessageIds(
+    override fun getFolderMessageIds(
         folderId: Long,
         filter: MessageFilter?
     ): LiveData<List<Long>> {
@@ -2124,7 +2124,7 @@ class MessageRepositoryImpl constructor(
      * @param messageIds IDs of messages whose threads are updated
      * @param category category to apply
      */
-    override fun setThreadsLabel(messageIds: List<Long>, category: String) {
+    override fun moveToCategory(messageIds: List<Long>, category: String) {
         checkThreading()
         requireNonNullElements(messageIds)
         messageIds.forEach { id ->
@@ -2132,7 +2132,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun observeFilteredMessageIds(
+    override fun getFilteredMessageIds(
         folderId: Long,
         filter: MessageFilter?
     ): LiveData<List<Long>> {
@@ -2145,7 +2145,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun syncSearch(
+    override fun search(
         folderId: Long,
         searchTerms: String,
         virtualFolderId: String?,
@@ -2161,7 +2161,7 @@ class MessageRepositoryImpl constructor(
                 ) {
                     this@MessageRepositoryImpl.log.logFiner(
                         "MessageRepositoryImpl",
-                        "syncSearch($folderId,$searchTerms,$virtualFolderId,$more)"
+                        "search($folderId,$searchTerms,$virtualFolderId,$more)"
                     )
                     val folder = this@MessageRepositoryImpl.getFolder(folderId)
                     val accountId = folder.uid
@@ -2200,7 +2200,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun observeMessageIdsByCategory(
+    override fun getCategoryMessageIds(
         folderId: Long,
         filter: MessageFilter?,
         categoryFilter: CategoryFilter?
@@ -2222,13 +2222,13 @@ class MessageRepositoryImpl constructor(
      * @param messageIds IDs of messages to update
      * @param pinned whether messages are to be pinned
      */
-    override fun setMessagesRead(messageIds: List<Long>, pinned: Boolean) {
+    override fun setPinned(messageIds: List<Long>, pinned: Boolean) {
         checkThreading()
         requireNonNullElements(messageIds)
-        setMessagesPinned(messageIds, pinned)
+        setPinnedLocal(messageIds, pinned)
     }
 
-    override fun searchMessages(
+    override fun findByTag(
         folderId: Long,
         tagId: String,
         virtualFolderId: String?,
@@ -2250,11 +2250,11 @@ class MessageRepositoryImpl constructor(
         messageDao.deleteMessageRows(messageIds)
     }
 
-    override fun pagedMessages(folderId: Long): LiveData<List<Long>> {
-        return messageDao.pageMessages(folderId)
+    fun pagedMessages(folderId: Long): LiveData<List<Long>> {
+        return messageDao.observeMessageIds(folderId)
     }
 
-    override fun getFolderSearchResults(folderId: Long): () -> PagingSource<Int, OutgoingMessage> {
+    override fun searchPagingSource(folderId: Long): () -> PagingSource<Int, OutgoingMessage> {
         return { messageDao.getFolderSearchResults(folderId) }
     }
 
@@ -2306,12 +2306,12 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun getMessages(folderId: Long): List<Email> {
+    override fun getWidgetMessages(folderId: Long): List<Email> {
         checkThreading()
         return messageDao.getMessages(folderId)
     }
 
-    override fun getFolderMessages(
+    override fun localPagingSource(
         folderId: Long,
         filter: MessageFilter?
     ): () -> PagingSource<Int, OutgoingMessage> {
@@ -2386,7 +2386,7 @@ class MessageRepositoryImpl constructor(
 
     override fun getMessageTitle(messageId: Long): String? {
         checkThreading()
-        val message: MessageInfo = getLatestMessage(messageId)
+        val message: Email = getLatestMessage(messageId)
         val folder = getFolder(message.folderId)
         // Local folders give an empty string. Otherwise the server's plain text body is returned,
         // or null when the server sends none.
@@ -2433,7 +2433,7 @@ class MessageRepositoryImpl constructor(
         return messageDao.observeMessage(messageId)
     }
 
-    override fun moveMessagesToFolder(
+    override fun moveMessages(
         messageIds: List<Long>,
         folderId: Long
     ) {
@@ -2444,7 +2444,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun deleteMessagesPermanently(messageIds: List<Long>) {
+    override fun deleteMessagesLocal(messageIds: List<Long>) {
         checkThreading()
         requireNonNullElements(messageIds)
         messageIds.forEach { id ->
@@ -2465,7 +2465,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun getSingleMessage(messageId: Long): () -> PagingSource<Int, Message> {
+    override fun getSingleMessage(messageId: Long): () -> PagingSource<Int, Email> {
         return { messageDao.getSingleMessage(messageId) }
     }
 
@@ -2479,7 +2479,7 @@ class MessageRepositoryImpl constructor(
      * @param messageIds IDs of messages to update
      * @param flagged whether message is to be flagged
      */
-    override fun setMessagesFlag(messageIds: List<Long>, flagged: Boolean) {
+    override fun setFlaggedLocal(messageIds: List<Long>, flagged: Boolean) {
         checkThreading()
         requireNonNullElements(messageIds)
         val list = ArrayList<Email>()
@@ -2536,7 +2536,7 @@ class MessageRepositoryImpl constructor(
      * @param messageIds IDs of messages to update
      * @param pinned whether message is to be pinned
      */
-    override fun setMessagesPinned(messageIds: List<Long>, pinned: Boolean) {
+    override fun setPinnedLocal(messageIds: List<Long>, pinned: Boolean) {
         checkThreading()
         requireNonNullElements(messageIds)
         val list = ArrayList<Email>()
@@ -2565,7 +2565,7 @@ class MessageRepositoryImpl constructor(
         return messageDao.getMessageKey(messageId)
     }
 
-    override fun getFolderThreads(
+    override fun pagingSource(
         folderId: Long,
         filter: MessageFilter?
     ): () -> PagingSource<Int, OutgoingMessage> {
@@ -2577,7 +2577,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun syncDrafts(
+    override fun syncMessages(
         accountId: Long, showError: Boolean
     ): CancellableSyncTask<Unit> {
         return object : CancelableOperation<Unit>() {
@@ -2585,7 +2585,7 @@ class MessageRepositoryImpl constructor(
 
             override fun execute(): Unit? {
                 checkThreading()
-                this@MessageRepositoryImpl.log.logFiner("MessageRepositoryImpl", "syncDrafts($accountId,$showError)")
+                this@MessageRepositoryImpl.log.logFiner("MessageRepositoryImpl", "syncMessages($accountId,$showError)")
 
                 // Find draft folder
                 folderDao.findByType(accountId, Folder.Type.DRAFT)?.let { folder ->
@@ -2612,7 +2612,7 @@ class MessageRepositoryImpl constructor(
     }
 
     @Throws(RepositoryException::class)
-    override fun addMessagesToFolder(accountId: Long, messageIds: List<Long>) {
+    override fun sendMessages(accountId: Long, messageIds: List<Long>) {
         checkThreading()
         requireNonNullElements(messageIds)
         val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
@@ -2698,7 +2698,7 @@ class MessageRepositoryImpl constructor(
             ?: throw IllegalStateException("Could not find draft folder")
 
         val newMessage = message.toBuilder().preview(carvePreviewForList(body)).build()
-        val existingMessage: MessageInfo? = messageDao.getMessage(newMessage.id)
+        val existingMessage: Email? = messageDao.getMessage(newMessage.id)
         // An unknown id means a new draft. It is put in the draft folder and inserted, and the
         // generated id is used for its body and attachments.
         if (existingMessage == null) {
@@ -2758,7 +2758,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun resyncFolder(
+    override fun syncFolderWithoutAttachments(
         folderId: Long,
         syncType: MessageRepository.SyncType,
         showError: Boolean
@@ -2808,10 +2808,10 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun setMessagesArchived(messageIds: List<Long>, flagged: Boolean) {
+    override fun setFlagged(messageIds: List<Long>, flagged: Boolean) {
         checkThreading()
         requireNonNullElements(messageIds)
-        setMessagesFlag(messageIds, flagged)
+        setFlaggedLocal(messageIds, flagged)
     }
 
     override fun isFlagged(accountId: Long): Boolean? {
@@ -2827,7 +2827,7 @@ class MessageRepositoryImpl constructor(
             ?: throw IllegalArgumentException("No such message: $messageId")
     }
 
-    override fun linkMessageToThread(accountId: Long, messageId: Long) {
+    override fun syncDraft(accountId: Long, messageId: Long) {
         checkThreading()
         val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
 
@@ -2836,7 +2836,7 @@ class MessageRepositoryImpl constructor(
         updateFolderForDraft(getAuthToken(account.id), account, message, body)
     }
 
-    override fun setMessagesSpam(messageIds: List<Long>, seen: Boolean) {
+    override fun setSeen(messageIds: List<Long>, seen: Boolean) {
         checkThreading()
         requireNonNullElements(messageIds)
         setMessagesUnread(messageIds, seen)
@@ -2949,7 +2949,7 @@ class MessageRepositoryImpl constructor(
                 // Each draft is tried on its own. A failure is logged and the remaining drafts
                 // still run.
                 try {
-                    linkMessageToThread(accountId, messageId)
+                    syncDraft(accountId, messageId)
                 } catch (e: RepositoryException) {
                     log.logSevereWithThrowable("MessageRepositoryImpl", "Failed to sync pending draft message", e)
                 }
@@ -2968,7 +2968,7 @@ class MessageRepositoryImpl constructor(
      * @param filter optional filter specifying which messages to include
      * @param categoryFilter optional [CategoryFilter] to filter messages by a specific category
      */
-    override fun pagedMessagesByCategory(
+    override fun categoryPagingSource(
         folderId: Long,
         filter: MessageFilter?,
         categoryFilter: CategoryFilter?
@@ -3015,15 +3015,15 @@ class MessageRepositoryImpl constructor(
         // Put message in outbox to be sent
         messageDao.updateMessage(
             message.toBuilder().folderId(outboxFolderId)
-                .sendState(SendState.PENDING).build()
+                .state(SendState.PENDING).build()
         )
     }
 
-    override fun observeHasUnread(folderId: Long): LiveData<Boolean> {
+    override fun observeSyncState(folderId: Long): LiveData<Boolean> {
         return messageDao.observeHasUnread(folderId)
     }
 
-    override fun getThreadMessages(messageId: Long): () -> PagingSource<Int, Message> {
+    override fun getThreadMessages(messageId: Long): () -> PagingSource<Int, Email> {
         return { messageDao.getThreadMessages(messageId) }
     }
 
@@ -3052,7 +3052,7 @@ class MessageRepositoryImpl constructor(
      * @param folderId The ID of the folder for which the message count is requested.
      * @return The total number of messages in the specified folder.
      */
-    override fun countMessages(folderId: Long): Int {
+    override fun getMessageCount(folderId: Long): Int {
         checkThreading()
         return messageDao.countMessages(folderId)
     }
@@ -3098,4 +3098,58 @@ class MessageRepositoryImpl constructor(
             }
         }
     }
+
+    override fun getSearchMessageIds(folderId: Long): LiveData<List<Long>> = messageDao.observeSearchMessageIds(folderId)
+
+    override fun syncOutbox(scheduleRetry: Boolean): CancellableSyncTask<Unit> = syncAccounts(scheduleRetry)
+
+    override fun sendQueued(scheduleRetry: Boolean) {
+        syncAccounts(scheduleRetry).execute()
+    }
+
+    override fun getMessage(messageId: Long): LiveData<Email> = observeMessage(messageId)
+
+    override fun observeEmail(messageId: Long): LiveData<Email> = observeMessage(messageId)
+
+    override fun getEmail(messageId: Long): Email = getLatestMessage(messageId)
+
+    override fun findMessage(messageId: Long): Email? = messageDao.getMessage(messageId)
+
+    override fun saveDraft(accountId: Long, message: Email, body: String, attachments: List<Attachment>): Email =
+        saveMessage(accountId, message, body, attachments)
+
+    override fun sendMessage(messageId: Long) = clearMessages(messageId)
+
+    override fun prepareForSending(messageIds: List<Long>) = messageIds.forEach { clearMessages(it) }
+
+    /**
+     * The outbox's messages get their send attempts back and wait as PENDING, so the next sync
+     * sends them again.
+     */
+    override fun requeueOutbox(folderId: Long) {
+        checkThreading()
+        for (id in messageDao.getPartIds(folderId)) {
+            messageDao.updateMessage(getLatestMessage(id).toBuilder().sendAttempts(0).state(SendState.PENDING).build())
+        }
+    }
+
+    override fun acceptAiTerms(accountId: Long): Boolean? = isFlagged(accountId)
+
+    override fun tagMessages(
+        accountId: Long, messageIds: ImmutableList<Long>, tagId: String, virtualFolderId: String?, add: Boolean
+    ) = updateMessageLabels(accountId, messageIds, tagId, virtualFolderId, add)
+
+    override fun moveMessagesLocal(messageIds: List<Long>, folderId: Long) = addMessagesToThread(messageIds, folderId)
+
+    override fun setSeenLocal(messageIds: List<Long>, seen: Boolean) = setMessagesUnread(messageIds, seen)
+
+    override fun syncMessage(messageId: Long) = clearFolder(messageId)
+
+    override fun refreshMessage(messageId: Long) = clearFolder(messageId)
+
+    override fun downloadContent(messageId: Long) = markFolderRead(messageId)
+
+    override fun syncMessageBody(messageId: Long) = markFolderRead(messageId)
+
+    override fun syncMessageContent(messageId: Long) = markFolderRead(messageId)
 }
