@@ -13,7 +13,7 @@ interface ExternalAccountRepository {
 
     fun updateAccount(account: AccountSettings)
 
-    fun fetchServerAccountId(userId: Long): Long?
+    fun refreshPopAccount(userId: Long): Long?
 
     fun updateAccountCredentials(account: AccountSettings, authorizationCode: String?, redirectUri: String?)
 

@@ -39,7 +39,7 @@ abstract class Email : Message {
     abstract val errorMessage: String?
     val receivedDate: Long? get() = receivedTime
     val preview: String? get() = snippet
-    val tags: ImmutableList<String>? get() = labels
+    val tags: ImmutableList<String?>? get() = labels
     @AutoValue.Builder
     interface EmailBuilder {
         fun id(id: Long): EmailBuilder

@@ -30,6 +30,9 @@ abstract class Folder {
 
     abstract val parentId: Long?
 
+    /** When the folder was last fully synced: the lastMessageSync column, which parentId holds. */
+    val lastSynced: Long? get() = parentId
+
     /**
      * Checks whether the folder is used to store local drafts or pending emails.
      *
@@ -63,6 +66,7 @@ abstract class Folder {
         fun unreadMessageCount(unreadMessageCount: Long?): FolderBuilder
         fun folderDropTarget(folderDropTarget: Boolean?): FolderBuilder
         fun setParentId(id: Long?): FolderBuilder
+        fun lastSynced(lastSynced: Long?): FolderBuilder
         fun build(): Folder
     }
 

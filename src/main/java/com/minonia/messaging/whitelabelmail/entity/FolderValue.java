@@ -254,6 +254,11 @@ final class FolderValue extends Folder {
     }
 
     @Override
+    public FolderBuilder lastSynced(Long lastSynced) {
+      return setParentId(lastSynced);
+    }
+
+    @Override
     public Folder build() {
       // Each unset required field appends a space and its name. With id and type unset, the
       // message reads "Missing required properties: id type".

@@ -85,7 +85,7 @@ class ExternalAccountRepositoryImpl(
         }
     }
 
-    override fun fetchServerAccountId(userId: Long): Long? {
+    override fun refreshPopAccount(userId: Long): Long? {
         checkThreading()
         return try {
             // A missing default account throws IllegalArgumentException, which this catch does not

@@ -224,7 +224,7 @@ class MessageRepositoryImpl constructor(
         return mailMessageTagService.searchMessages(
             userName,
             MailMessageTagService.FilterParams.newBuilder()
-                .accountId(accountId)
+                .accountId(accountId.orEmpty())
                 .setTagId(tagId)
                 .setPage(Pagination.builder().offset(offset).size(size).build())
                 .build()
@@ -276,7 +276,7 @@ class MessageRepositoryImpl constructor(
                 MailMessageService.DeleteParams
                     .builder()
                     .accountId(account.accountSignature.orEmpty())
-                    .folderPath(folder.path)
+                    .folderPath(folder.path.orEmpty())
                     .selection(
                         MessageSelection.builder().uids(
                             ImmutableList.of(serverId)
@@ -382,7 +382,7 @@ class MessageRepositoryImpl constructor(
         if (more) {
             return getServerSearchMessages(
                 userName, accountId, folder, searchTerms, virtualFolderId,
-                messageDao.getSearchResultCount(folder.id), messageRepositoryConfig.pageSize
+                messageDao.getSearchResultCount(folder.id).toLong(), messageRepositoryConfig.pageSize.toLong()
             )
         }
         return getServerSearchMessages(
@@ -421,7 +421,7 @@ class MessageRepositoryImpl constructor(
                 when (type) {
                     MessageRepository.SyncType.EXTRA -> getServerMessages(
                         userName, serverAccountId, folder, messageCount.toLong(),
-                        messageRepositoryConfig.pageSize, false, extended, task
+                        messageRepositoryConfig.pageSize.toLong(), false, extended, task
                     )
                     MessageRepository.SyncType.NEW -> getNewServerMessages(userName, serverAccountId, folder, task)
                     MessageRepository.SyncType.FULL -> getServerMessages(
@@ -481,11 +481,11 @@ class MessageRepositoryImpl constructor(
     private fun syncAllServerFoldersWith(scheduleRetry: Boolean, task: CancellableSyncTask<*>) {
         // A cancel from either loop ends the whole run. A network failure in one account throws,
         // and the remaining accounts are not synced this time.
-        for (credentials in getAuthentication().credentials) {
+        for (credentials in getAuthenticationRepository().getAll()) {
             if (task.isCanceled) {
                 break
             }
-            for (account in externalAccountRepository.getAccounts(credentials.id)) {
+            for (account in externalAccountRepository.getAccountList(credentials.id)) {
                 if (task.isCanceled) {
                     return
                 }
@@ -570,7 +570,9 @@ class MessageRepositoryImpl constructor(
         var files: ImmutableList<File?>? = null
         if (!isLocal) {
             // Remote attachments are sent as they are unless expired
-            if (attachment.isTemporary && dateUtils.isExpired(attachment.date)) {
+            // A huge-mail attachment (isDownloaded reads the hugeMail column) expires on its expiryDate
+            // (checksum reads that column).
+            if (attachment.isDownloaded && dateUtils.isInPast(attachment.checksum)) {
                 return null
             }
             return attachment
@@ -587,7 +589,7 @@ class MessageRepositoryImpl constructor(
         val response = resourceService.upload(
             userName,
             ResourceService.ResourceUploadParams.newBuilder()
-                .setStream(uploadStream).setFileName(attachment.name).setContentType(attachment.contentType)
+                .setStream(uploadStream).setFileName(attachment.name!!).setContentType(attachment.contentType!!)
                 .build(),
             null
         )
@@ -603,7 +605,8 @@ class MessageRepositoryImpl constructor(
         }
         val uploadedAttachment = dradavelConverter.convertFile(files[0])
         if (uploadedAttachment != null) {
-            attachmentRepository.saveAttachment(uploadedAttachment)
+            // The uploaded file takes the local attachment's row, so a retry sends it as it is.
+            attachmentRepository.updateAttachment(uploadedAttachment.toBuilder().setId(attachment.id).setMessageId(attachment.messageId).build())
         }
         if (uploadedAttachment == null) {
             throw DradavelException("Failed to upload attachment: $attachment")
@@ -620,7 +623,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun uploadAttachments(account: AccountSettings, messageId: Long): ImmutableList<DradavelResourceDescriptor>? {
-        val attachments = attachmentRepository.getAttachments(messageId)
+        val attachments = attachmentRepository.getAttachmentList(messageId)
         // No attachments gives null rather than an empty list. Attachments whose descriptor
         // converts to null are left out.
         if (attachments.isNotEmpty()) {
@@ -658,16 +661,16 @@ class MessageRepositoryImpl constructor(
                 val attachment = attachmentRepository.getAttachment(attachmentId)
                 val params = ResourceService.ResourceUploadParams.newBuilder()
                     .setStream(attachmentRepository.openAttachmentStreamById(attachmentId))
-                    .setFileName(attachment.name).setContentType(attachment.contentType).build()
+                    .setFileName(attachment.name.orEmpty()).setContentType(attachment.contentType.orEmpty()).build()
                 val file = resourceService.upload(userName, params, null)?.getResponse()?.getFiles()?.get(0)
                 attachmentDao.update(
-                    attachment.toBuilder().fileId(file?.id)
-                        .contentType(file?.contentType)
-                        .setName(file?.filename).size(file?.size)
+                    attachment.toBuilder().fileId(file?.getId())
+                        .contentType(file?.getContentType())
+                        .setName(file?.getFilename()).size(file?.getSize())
                         .resolver("Upload").build()
                 )
                 // A missing file id turns the reference into an empty string.
-                getResourceUrl(file?.id)
+                getResourceUrl(file?.getId())
             }
             if (result != null) {
                 return result
@@ -686,7 +689,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun flagReference(reference: MessageReference, builder: MailMessageService.SendParams.Builder) {
-        val uid = SuperUid.builder().folderPath(reference.folderPath).uid(reference.uid).build()
+        val uid = SuperUid.builder().folderPath(reference.path.orEmpty()).uid(reference.timestamp).build()
         // Forward references set the forwarded flag on the original and replies set the answered
         // flag; other types set nothing.
         if (reference.type == MessageReference.Type.FORWARD) {
@@ -711,7 +714,7 @@ class MessageRepositoryImpl constructor(
             return mailMessageService.move(
                 userName,
                 MailMessageService.MoveParams.builder().accountId(account.accountSignature.orEmpty()).folderPath(fromPath)
-                    .selection(selection).destinationFolderPath(toPath).build()
+                    .selection(selection).destFolderPath(toPath).build()
             )
         }
         return null
@@ -851,11 +854,11 @@ class MessageRepositoryImpl constructor(
     // either bound is missing, so findUidRangeDest skips that pair.
     private fun toLongRange(range: UidRange?): LongRange? {
         if (range != null) {
-            val first = range.first
-            val last = range.last
+            val first = range.getFirst()
+            val last = range.getLast()
             if (first != null && last != null) {
-                val firstInclusive = range.firstInclusive ?: true
-                val lastInclusive = range.lastInclusive ?: true
+                val firstInclusive = range.getFirstInclusive() ?: true
+                val lastInclusive = range.getLastInclusive() ?: true
                 val start = first + (if (firstInclusive) 0 else 1)
                 val end = last - (if (lastInclusive) 0 else 1)
                 return LongRange(start, end)
@@ -890,7 +893,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun deleteLocalMessage(id: Long) {
-        attachmentRepository.deleteMessageAttachments(id)
+        attachmentRepository.deleteMessageAttachments(listOf(id))
         messageDao.deleteMessage(id)
     }
 
@@ -922,18 +925,18 @@ class MessageRepositoryImpl constructor(
         val statistics: List<MessageStatistics>? = if (add) {
             mailMessageTagService.setTag(
                 userName,
-                MailMessageTagService.SetParams.newBuilder().setTagId(tagId).virtualFolderId(virtualFolderId)
+                MailMessageTagService.SetParams.newBuilder().setTagId(tagId).virtualFolderId(virtualFolderId.orEmpty())
                     .messages(superUids).build()
             )
         } else {
             mailMessageTagService.unsetTag(
                 userName,
-                MailMessageTagService.UnsetParams.newBuilder().setTagId(tagId).virtualFolderId(virtualFolderId)
+                MailMessageTagService.UnsetParams.newBuilder().setTagId(tagId).virtualFolderId(virtualFolderId.orEmpty())
                     .messages(superUids).build()
             )
         }
         val folderPath = statistics?.get(0)?.folderPath
-        return folderPath == superUids[0].folderPath
+        return folderPath == superUids[0].getFolderPath()
     }
 
     private fun findDeletedMessages(
@@ -1173,7 +1176,7 @@ class MessageRepositoryImpl constructor(
             return mailMessageService.report(
                 userName,
                 MailMessageService.ReportParams.builder().accountId(account.accountSignature.orEmpty()).folderPath(fromPath)
-                    .selection(selection).destinationFolderPath(toPath).reportType(type).build()
+                    .selection(selection).destFolderPath(toPath).type(type).build()
             )
         }
         return null
@@ -1223,7 +1226,7 @@ class MessageRepositoryImpl constructor(
             val builder = buildSendParams(account, sending, body)
             if (sending.serverId != null) {
                 val serverId = sending.serverId
-                builder.draftUids(if (serverId != null) ImmutableList.of(serverId) else null)
+                builder.draftUidsToDelete(ImmutableList.of(serverId))
             }
             val reference = sending.messageReference
             if (reference != null) {
@@ -1312,7 +1315,7 @@ class MessageRepositoryImpl constructor(
             }
             val userFlags = flags.userFlags
             builder.category(category)
-            val categoryFlags = ArrayList<String>()
+            val categoryFlags = ArrayList<String?>()
             if (userFlags != null) {
                 // Replace any category flags with the new category
                 for (flag in userFlags) {
@@ -1320,7 +1323,7 @@ class MessageRepositoryImpl constructor(
                         categoryFlags.add(flag)
                     }
                 }
-                val newFlags = ArrayList<String>()
+                val newFlags = ArrayList<String?>()
                 newFlags.addAll(userFlags)
                 newFlags.removeAll(categoryFlags)
                 newFlags.add(category)
@@ -1411,7 +1414,7 @@ class MessageRepositoryImpl constructor(
             }
             builder.pinned(pinned)
             val userFlags = flags.userFlags
-            val newFlags = ArrayList<String>()
+            val newFlags = ArrayList<String?>()
             if (userFlags != null) {
                 newFlags.addAll(userFlags)
                 userFlags.firstOrNull { flag -> "pinned" == flag }?.let { flag ->
@@ -1485,7 +1488,7 @@ class MessageRepositoryImpl constructor(
         for (id in messageIds) {
             val message = getLatestMessage(id)
             val folderPath = getFolder(message.folderId).path
-            superUids.add(SuperUid.builder().folderPath(folderPath).uid(getEffectiveServerId(message)).build())
+            superUids.add(SuperUid.builder().folderPath(folderPath.orEmpty()).uid(getEffectiveServerId(message)).build())
         }
         return ImmutableList.copyOf(superUids)
     }
@@ -1518,7 +1521,7 @@ class MessageRepositoryImpl constructor(
 
     private fun withTags(message: Email, tags: ImmutableList<String>): Email? {
         val builder = message.toBuilder()
-        builder.tags(tags)
+        builder.tags(ImmutableList.copyOf<String?>(tags))
         return builder.build()
     }
 
@@ -1534,7 +1537,7 @@ class MessageRepositoryImpl constructor(
         if (folderPath != null) {
             return mailMessageService.check(
                 userName,
-                MailMessageService.CheckParams.builder().accountId(accountId).folderPath(folderPath)
+                MailMessageService.CheckParams.builder().accountId(accountId.orEmpty()).folderPath(folderPath)
                     .thread(true).messagePreview(true).uidnext(uidnext).count(count)
                     .sort(SearchDefaults.getDefaultSort()).build()
             )
@@ -1556,7 +1559,7 @@ class MessageRepositoryImpl constructor(
         task: CancellableSyncTask<*>
     ): Folder {
         log.logFiner("MessageRepositoryImpl", "getNewServerMessages")
-        val batchSize = messageRepositoryConfig.batchSize
+        val batchSize = messageRepositoryConfig.batchSize.toLong()
         var updatedFolder = folder
         var done = false
         while (!done && !task.isCanceled) {
@@ -1587,20 +1590,21 @@ class MessageRepositoryImpl constructor(
         extended: Boolean
     ): MailMessageServiceAdapterMessageListResponse? {
         if (folderPath != null) {
-            // extended adds category data to the listing; otherwise the request is the same.
+            // extended adds attachment data (includeAttachments) to the listing; a server that rejects it
+            // is asked again through syncFolderWithoutAttachments.
             if (extended) {
                 return mailMessageService.listMessages(
                     userName,
-                    MailMessageService.ListParams.builder().accountId(accountId).folderPath(folderPath)
+                    MailMessageService.ListParams.builder().accountId(accountId.orEmpty()).folderPath(folderPath)
                         .thread(true).messagePreview(true)
                         .page(Pagination.builder().offset(offset).size(size).build())
-                        .sort(SearchDefaults.getDefaultSort()).includeCategories(true)
+                        .sort(SearchDefaults.getDefaultSort()).includeAttachments(true)
                         .build()
                 )
             }
             return mailMessageService.listMessages(
                 userName,
-                MailMessageService.ListParams.builder().accountId(accountId).folderPath(folderPath)
+                MailMessageService.ListParams.builder().accountId(accountId.orEmpty()).folderPath(folderPath)
                     .thread(true).messagePreview(true)
                     .page(Pagination.builder().offset(offset).size(size).build())
                     .sort(SearchDefaults.getDefaultSort()).build()
@@ -1625,17 +1629,17 @@ class MessageRepositoryImpl constructor(
         )
         if (folder.type == Folder.Type.DRAFT) {
             // Inline images of drafts are downloaded and referenced as local attachments
-            val body = inlineAttachmentProcessor.rewriteAttachmentUrls(downloadedMessage.body) { inlineAttachmentUrl: String ->
+            val body = inlineAttachmentProcessor.rewriteSources(downloadedMessage.body) { inlineAttachmentUrl: String ->
                 val fileName = "${System.currentTimeMillis()}.jpeg"
                 // Each image gets a reserved attachment id and a file name made from the current
                 // time in milliseconds with a .jpeg suffix.
-                val attachmentId = attachmentRepository.reserveInlineId(oldMessage.id, fileName)
+                val attachmentId = attachmentRepository.addMediaAttachment(oldMessage.id, fileName)
                 val url = if (!inlineAttachmentUrl.startsWith("https://")) {
                     "https://" + dradavelUrl.toHttpUrl().host + inlineAttachmentUrl
                 } else {
                     inlineAttachmentUrl
                 }
-                dradavelResourceLoader.loadInlineResource(account.login, attachmentId, url, fileName)
+                dradavelResourceLoader.loadInlineResource(account.id, attachmentId, url, fileName)?.close()
                 "attachment:$attachmentId"
             }
             messageDao.updateMessageBody(oldMessage.id, body)
@@ -1652,13 +1656,18 @@ class MessageRepositoryImpl constructor(
     ): MailMessageService.SaveDraftParams.Builder {
         // Building the params uploads the inline and regular attachments, so a failure there
         // happens before any save request.
-        return MailMessageService.SaveDraftParams.builder().accountId(account.accountSignature.orEmpty()).subject(message.subject)
+        // The builder's setters take no null: an absent header is left unset.
+        val builder = MailMessageService.SaveDraftParams.builder().accountId(account.accountSignature.orEmpty())
             .body(uploadInlineAttachments(account, body)).bodyType("html").from(getFromAddress(account, message))
-            .to(formatAddresses(message.to)).cc(formatAddresses(message.cc))
-            .bcc(formatAddresses(message.bcc)).inReplyTo(message.inReplyTo)
-            .references(message.references)
             .priority(dradavelConverter.toPriorityValue(message.priority))
-            .attachments(uploadAttachments(account, message.id))
+        message.subject?.let { builder.subject(it) }
+        formatAddresses(message.to)?.let { builder.to(it) }
+        formatAddresses(message.cc)?.let { builder.cc(it) }
+        formatAddresses(message.bcc)?.let { builder.bcc(it) }
+        message.inReplyTo?.let { builder.inReplyTo(it) }
+        message.references?.let { builder.references(it) }
+        uploadAttachments(account, message.id)?.let { builder.attachments(it) }
+        return builder
     }
 
     private fun setThreadCategory(messageId: Long, category: String) {
@@ -1682,26 +1691,25 @@ class MessageRepositoryImpl constructor(
             if (virtualFolderId == null) {
                 val searchParams: MailMessageService.SearchParams = MailMessageService.SearchParams
                     .builder()
-                    .accountId(accountId)
+                    .accountId(accountId.orEmpty())
                     .page(Pagination.builder().offset(offset).size(size).build())
                     .folderPaths(ImmutableList.of(folderPath))
                     .subfolders(true)
                     .sort(SearchDefaults.getDefaultSort())
-                    .terms(searchTerms)
+                    .terms(searchTerms.orEmpty())
                     .fields(
                         if (useFullFieldSet)
                             SearchDefaults.getFullSearchFields()
                         else
                             SearchDefaults.getDefaultSearchFields()
                     )
-                    .recursive(false)
                     .build()
                 return mailMessageService.search(userName, searchParams)
             }
             // Further pages come from the search's virtual folder
             return mailMessageService.searchList(
                 userName,
-                MailMessageService.SearchListParams.builder().accountId(accountId)
+                MailMessageService.SearchListParams.builder().accountId(accountId.orEmpty())
                     .virtualFolderId(virtualFolderId).sort(SearchDefaults.getDefaultSort())
                     .page(Pagination.builder().offset(offset).size(size).build()).thread(true).build()
             )
@@ -1735,13 +1743,18 @@ class MessageRepositoryImpl constructor(
     ): MailMessageService.SendParams.Builder {
         // Building the params uploads the inline and regular attachments. saveInSent comes from
         // the message, and a read receipt is never requested.
-        return MailMessageService.SendParams.builder().accountId(account.accountSignature.orEmpty()).subject(message.subject)
+        val builder = MailMessageService.SendParams.builder().accountId(account.accountSignature.orEmpty())
             .body(uploadInlineAttachments(account, body)).bodyType("html").from(getFromAddress(account, message))
-            .to(formatAddresses(message.to)).cc(formatAddresses(message.cc))
-            .bcc(formatAddresses(message.bcc)).inReplyTo(message.inReplyTo)
-            .references(message.references).saveInSent(message.saveInSent)
+            .saveInSent(message.saveInSent)
             .requestMdn(false).priority(dradavelConverter.toPriorityValue(message.priority))
-            .attachments(uploadAttachments(account, message.id))
+        message.subject?.let { builder.subject(it) }
+        formatAddresses(message.to)?.let { builder.to(it) }
+        formatAddresses(message.cc)?.let { builder.cc(it) }
+        formatAddresses(message.bcc)?.let { builder.bcc(it) }
+        message.inReplyTo?.let { builder.inReplyTo(it) }
+        message.references?.let { builder.references(it) }
+        uploadAttachments(account, message.id)?.let { builder.attachments(it) }
+        return builder
     }
 
     private fun updateFolderForDraft(userName: String, account: AccountSettings, message: Email, body: String?) {
@@ -1749,7 +1762,7 @@ class MessageRepositoryImpl constructor(
             val builder = buildDraftParams(account, message, body)
             if (message.serverId != null) {
                 val serverId = message.serverId
-                builder.draftUids(if (serverId != null) ImmutableList.of(serverId) else null)
+                builder.draftUidsToDelete(ImmutableList.of(serverId))
             }
             if (mailMessageService.saveDraft(userName, builder.build()) != null) {
                 deleteLocalMessage(message.id)
@@ -1831,8 +1844,8 @@ class MessageRepositoryImpl constructor(
         log.logFiner("MessageRepositoryImpl", "getServerMessages ($offset,$count)")
         // step and batchSize hold the same config value. Each page therefore starts where the
         // previous one was asked to end, however many messages it actually held.
-        val step = messageRepositoryConfig.batchSize
-        val batchSize = messageRepositoryConfig.batchSize
+        val step = messageRepositoryConfig.batchSize.toLong()
+        val batchSize = messageRepositoryConfig.batchSize.toLong()
         // Long.MAX_VALUE leaves the first deletion window open at the newest end.
         var previousBatchEnd: Long? = Long.MAX_VALUE
         var nextOffset = offset
@@ -1853,7 +1866,7 @@ class MessageRepositoryImpl constructor(
                 val folderStatus = response.folderStatus
                 updatedFolder = applyFolderStatus(updatedFolder, folderStatus)
                 if (messages.isNotEmpty()) {
-                    previousBatchEnd = messages[messages.size - 1].receivedDate
+                    previousBatchEnd = messages[messages.size - 1].getReceivedDate()
                     // Stop at the end of the folder or once the requested number is reached
                     if (messages.size >= batchSize && total < count) {
                         val entryCount = folderStatus?.entryCount
@@ -1902,7 +1915,7 @@ class MessageRepositoryImpl constructor(
             "MessageRepositoryImpl",
             "getServerSearchMessages ($userName,$accountId,${folder.path},$searchTerms,$virtualFolderId,$offset,$count)"
         )
-        val step = messageRepositoryConfig.batchSize
+        val step = messageRepositoryConfig.batchSize.toLong()
         // Requests are capped at count. Example: count 30 with batchSize 50 sends one request for
         // 30.
         val batchSize = if (count < step) count else step
@@ -2239,7 +2252,7 @@ class MessageRepositoryImpl constructor(
         val userName = getAuthToken(account.id)
         // Only the first pageSize results, from offset 0, are requested.
         val searchMessages = searchTaggedMessages(
-            userName, account.accountSignature.orEmpty(), tagId, folder, virtualFolderId, 0L, messageRepositoryConfig.pageSize
+            userName, account.accountSignature.orEmpty(), tagId, folder, virtualFolderId, 0L, messageRepositoryConfig.pageSize.toLong()
         )
         return toMessageSummaries(searchMessages)
     }
@@ -2278,9 +2291,8 @@ class MessageRepositoryImpl constructor(
                     MailMessageService.GetSummaryParams
                         .builder()
                         .accountId(account.accountSignature.orEmpty())
-                        .folderPath(fromFolder.path)
-                        .uids(ImmutableList.of(messageServerId))
-                        .thread(true)
+                        .folderPath(fromFolder.path.orEmpty())
+                        .messageUids(ImmutableList.of(messageServerId))
                         .messagePreview(true)
                         .build()
                 )
@@ -2406,8 +2418,8 @@ class MessageRepositoryImpl constructor(
                 MailMessageService.GetParams
                     .builder()
                     .accountId(account.accountSignature.orEmpty())
-                    .folderPath(folder.path)
-                    .uid(message.serverId)
+                    .folderPath(folder.path.orEmpty())
+                    .messageUid(message.serverId)
                     .format(MessageFormat.PLAINTEXT)
                     .images(ImageDisplayOption.EMBEDDED_AND_REMOTE)
                     .flagSeen(false)
@@ -2665,8 +2677,8 @@ class MessageRepositoryImpl constructor(
                     MailMessageService.GetParams
                         .builder()
                         .accountId(account.accountSignature.orEmpty())
-                        .folderPath(folder.path)
-                        .uid(localMessage.serverId)
+                        .folderPath(folder.path.orEmpty())
+                        .messageUid(localMessage.serverId)
                         .images(ImageDisplayOption.EMBEDDED_AND_REMOTE)
                         .flagSeen(false)
                         .build()
@@ -2677,7 +2689,7 @@ class MessageRepositoryImpl constructor(
                 throw RepositoryException("Failed to get message from server", e)
             }
             val message = dradavelConverter
-                .toDraftMessage(serverMessage)
+                .convertMailMessage(serverMessage)
             if (message == null) {
                 throw RepositoryException("Failed to get message from server")
             }
@@ -2746,7 +2758,7 @@ class MessageRepositoryImpl constructor(
             var messageBody = ""
             val response = aiChatService.smartReply(
                 userName,
-                AiChatService.SmartReplyParams.builder().text(text).actions(actions)
+                AiChatService.SmartReplyParams.builder().text(text).options(actions)
                     .build()
             )
             messageBody = response
@@ -2854,9 +2866,9 @@ class MessageRepositoryImpl constructor(
                 MailMessageService.GetParams
                     .builder()
                     .accountId(account.accountSignature.orEmpty())
-                    .folderPath(folder.path)
-                    .uid(message.serverId)
-                    .partId(partId)
+                    .folderPath(folder.path.orEmpty())
+                    .messageUid(message.serverId)
+                    .partPath(partId)
                     .images(ImageDisplayOption.EMBEDDED_AND_REMOTE)
                     .flagSeen(false)
                     .build()
@@ -2917,7 +2929,7 @@ class MessageRepositoryImpl constructor(
 
         val response = resourceService.upload(
             getAuthToken(accountId), ResourceService.ResourceUploadParams.newBuilder()
-                .setStream(uploadStream).setFileName(localAttachment.name).setContentType(localAttachment.contentType)
+                .setStream(uploadStream).setFileName(localAttachment.name!!).setContentType(localAttachment.contentType!!)
                 .build(),
             progressListener
         )
@@ -2926,7 +2938,9 @@ class MessageRepositoryImpl constructor(
         if (success != null && success && fileList != null && fileList.isNotEmpty()) {
             val updatedAttachment = dradavelConverter.convertFile(fileList[0])
             if (updatedAttachment != null) {
-                attachmentRepository.saveAttachment(updatedAttachment)
+                attachmentRepository.updateAttachment(
+                    updatedAttachment.toBuilder().setId(localAttachment.id).setMessageId(localAttachment.messageId).build()
+                )
             }
 
             return updatedAttachment
