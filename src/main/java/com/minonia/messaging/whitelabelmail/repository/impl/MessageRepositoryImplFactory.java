@@ -73,7 +73,7 @@ public final class MessageRepositoryImplFactory implements dagger.internal.Facto
    */
   private final javax.inject.Provider<Boolean> useFullFieldSetProvider;
 
-  private final javax.inject.Provider<androidx.work.r_2> workManagerProvider;
+  private final javax.inject.Provider<androidx.work.WorkManager> workManagerProvider;
 
   /**
    * Date is a general type. Only the value passed at construction makes this the app launch date,
@@ -126,7 +126,7 @@ public final class MessageRepositoryImplFactory implements dagger.internal.Facto
       javax.inject.Provider<CategoryConfig> categoryConfigProvider,
       javax.inject.Provider<MockableSystem> mockableSystemProvider,
       javax.inject.Provider<HtmlFormatter> htmlFormatterProvider, javax.inject.Provider<Boolean> useFullFieldSetProvider,
-      javax.inject.Provider<androidx.work.r_2> workManagerProvider, javax.inject.Provider<Date> appLaunchDateProvider,
+      javax.inject.Provider<androidx.work.WorkManager> workManagerProvider, javax.inject.Provider<Date> appLaunchDateProvider,
       javax.inject.Provider<CipherInputStreamFactory> cipherInputStreamFactoryProvider,
       javax.inject.Provider<CipherFactory> cipherFactoryProvider,
       javax.inject.Provider<KeyStoreFactory> keyStoreFactoryProvider, javax.inject.Provider<Gson> gsonProvider,
@@ -194,7 +194,7 @@ public final class MessageRepositoryImplFactory implements dagger.internal.Facto
       javax.inject.Provider<CategoryConfig> categoryConfigProvider,
       javax.inject.Provider<MockableSystem> mockableSystemProvider,
       javax.inject.Provider<HtmlFormatter> htmlFormatterProvider, javax.inject.Provider<Boolean> useFullFieldSetProvider,
-      javax.inject.Provider<androidx.work.r_2> workManagerProvider, javax.inject.Provider<Date> appLaunchDateProvider,
+      javax.inject.Provider<androidx.work.WorkManager> workManagerProvider, javax.inject.Provider<Date> appLaunchDateProvider,
       javax.inject.Provider<CipherInputStreamFactory> cipherInputStreamFactoryProvider,
       javax.inject.Provider<CipherFactory> cipherFactoryProvider,
       javax.inject.Provider<KeyStoreFactory> keyStoreFactoryProvider, javax.inject.Provider<Gson> gsonProvider,
@@ -220,7 +220,7 @@ public final class MessageRepositoryImplFactory implements dagger.internal.Facto
       MailMessageService mailMessageService, MailMessageTagService mailMessageTagService,
       ResourceService resourceService, FileInputStreamFactory fileInputStreamFactory,
       CategoryConfig categoryConfig, MockableSystem mockableSystem, HtmlFormatter htmlFormatter,
-      boolean useFullFieldSet, androidx.work.r_2 workManager, Date appLaunchDate,
+      boolean useFullFieldSet, androidx.work.WorkManager workManager, Date appLaunchDate,
       CipherInputStreamFactory cipherInputStreamFactory, CipherFactory cipherFactory,
       KeyStoreFactory keyStoreFactory, Gson gson, String dradavelUrl,
       HtmlAttachmentRewriter htmlAttachmentRewriter, InlineAttachmentLoader inlineAttachmentLoader,
