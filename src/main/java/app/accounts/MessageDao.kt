@@ -35,12 +35,21 @@ interface MessageDao {
 
     fun getFolderMessageIds(folderId: Long): List<Long>
 
+    /** The account's messages moved locally whose move the server has not seen yet. */
+    fun getMovedMessageIds(accountId: Long): List<Long>
+
     /** The messages of the folder waiting to be sent, oldest first. */
     fun getPartIds(folderId: Long): List<Long>
-    fun getMessageIdsWithFlag(folderId: Long, sendState: Int): List<Long>
+
+    /** The account's messages in this send state, in every folder (accountId is the ExternalAccount row). */
+    fun getMessageIdsWithFlag(accountId: Long, sendState: Int): List<Long>
     fun getMessageIdsInRange(folderId: Long, newerBound: Long, olderBound: Long): List<Long>
-    fun getMessageIdsToDelete(folderId: Long): List<Long>
-    fun getMessageIdsWithChangedFlags(folderId: Long): List<Long>
+
+    /** The account's messages deleted locally, waiting for the server. */
+    fun getMessageIdsToDelete(accountId: Long): List<Long>
+
+    /** The account's messages whose flags changed locally (updated=1). */
+    fun getMessageIdsWithChangedFlags(accountId: Long): List<Long>
     fun getOldestMessageIds(folderId: Long, retainCount: Int): List<Long>
     fun getThreadMessageIds(folderId: Long, threadId: String?): List<Long>
     fun getNewestMessageId(folderId: Long): Long?

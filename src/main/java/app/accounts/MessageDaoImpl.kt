@@ -138,16 +138,21 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
 
     override fun getFolderMessageIds(folderId: Long) = ids("$LIST $ORDER", folderId)
 
+    override fun getMovedMessageIds(accountId: Long) =
+        ids("SELECT id FROM Message WHERE originalFolderId IS NOT NULL AND $ACCOUNT", accountId)
+
     override fun getPartIds(folderId: Long) = ids("$LIST ORDER BY id", folderId)
 
-    override fun getMessageIdsWithFlag(folderId: Long, sendState: Int) = ids("$LIST AND sendState=?", folderId, sendState)
+    override fun getMessageIdsWithFlag(accountId: Long, sendState: Int) =
+        ids("SELECT id FROM Message WHERE sendState=? AND $ACCOUNT", sendState, accountId)
 
     override fun getMessageIdsInRange(folderId: Long, newerBound: Long, olderBound: Long) =
         ids("$LIST AND receivedDate<=? AND receivedDate>=? $ORDER", folderId, newerBound, olderBound)
 
-    override fun getMessageIdsToDelete(folderId: Long) = ids("SELECT id FROM Message WHERE folderId=? AND deleted=1", folderId)
+    override fun getMessageIdsToDelete(accountId: Long) = ids("SELECT id FROM Message WHERE deleted=1 AND $ACCOUNT", accountId)
 
-    override fun getMessageIdsWithChangedFlags(folderId: Long) = ids("$LIST AND updated=1", folderId)
+    override fun getMessageIdsWithChangedFlags(accountId: Long) =
+        ids("SELECT id FROM Message WHERE deleted=0 AND updated=1 AND $ACCOUNT", accountId)
 
     override fun getOldestMessageIds(folderId: Long, retainCount: Int) =
         ids("$LIST $ORDER LIMIT -1 OFFSET ?", folderId, retainCount)
@@ -422,6 +427,7 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
 
     companion object {
         private const val LIST = "SELECT id FROM Message WHERE folderId=? AND deleted=0"
+        private const val ACCOUNT = "folderId IN (SELECT id FROM Folder WHERE accountId=?)"
         private const val ROWS = "SELECT * FROM Message WHERE folderId=? AND deleted=0"
         private const val ORDER = "ORDER BY receivedDate DESC"
         private const val DEFAULT_CATEGORY = "(category=? OR category IS NULL)"

@@ -15,6 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
 import com.minonia.messaging.whitelabelmail.entity.Attachment;
 import com.minonia.messaging.whitelabelmail.entity.Credentials;
+import com.minonia.messaging.whitelabelmail.entity.Email;
+import com.minonia.messaging.whitelabelmail.entity.MessageFlags;
+import com.minonia.messaging.whitelabelmail.entity.SendState;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
 
 import java.util.Arrays;
@@ -119,13 +122,40 @@ public class MailDatabaseTest {
     long gone = insert(sql, row, folder, 3, 300, 0, 0, 0, 1, "third");
 
     assertEquals(Arrays.asList(newer, older), db.messageDao().getFolderMessageIds(folder));
-    assertEquals(Arrays.asList(newer), db.messageDao().getMessageIdsWithChangedFlags(folder));
-    assertEquals(Arrays.asList(gone), db.messageDao().getMessageIdsToDelete(folder));
+    assertEquals(Arrays.asList(newer), db.messageDao().getMessageIdsWithChangedFlags(account));
+    assertEquals(Arrays.asList(gone), db.messageDao().getMessageIdsToDelete(account));
     assertEquals(2, db.messageDao().countMessages(folder));
     assertEquals("second", db.messageDao().getMessageKey(newer));
 
     db.messageDao().clearMessage(older);
     assertEquals(Arrays.asList(newer), db.messageDao().getFolderMessageIds(folder));
+  }
+
+  /** A moved, re-flagged message keeps its server state (original folder/uid, server flags) and its body across writes. */
+  @Test
+  public void messageRowKeepsPendingServerChanges() {
+    MailDatabase db = open();
+    SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+    long auth = insert(sql, "INSERT INTO Authentication (userName) VALUES (?)", "anna");
+    long account = insert(sql, "INSERT INTO ExternalAccount (authenticationId, main) VALUES (?, 1)", auth);
+    long inbox = insert(sql, "INSERT INTO Folder (accountId, type, path) VALUES (?, 0, 'INBOX')", account);
+    long trash = insert(sql, "INSERT INTO Folder (accountId, type, path) VALUES (?, 1, 'Trash')", account);
+    MessageFlags seen = MessageFlags.MessageFlagsFactory.builder().setRead(true).build();
+    Email moved = Email.builder().folderId(trash).originalFolderId(inbox).originalServerId(42L).state(SendState.DRAFT_PENDING)
+        .flags(seen.toBuilder().setFlagged(true).setDraft(true).build()).serverFlags(seen).flagsChanged(true).body("text").build();
+    long id = db.messageDao().insertMessage(moved);
+    Email read = db.messageDao().getMessage(id);
+    db.messageDao().updateMessage(read.toBuilder().subject("s").build());
+
+    Email found = db.messageDao().findMovedMessage(inbox, 42L);
+    assertEquals(id, found.getId());
+    assertTrue(found.getFlags().isFlagged() && found.getFlags().isImagesAllowed());
+    assertEquals(seen, found.getServerFlags());
+    assertEquals(SendState.DRAFT_PENDING, found.getSendState());
+    assertEquals("text", db.messageDao().getMessageKey(id));
+    assertEquals(Arrays.asList(id), db.messageDao().getMovedMessageIds(account));
+    assertEquals(Arrays.asList(id), db.messageDao().getMessageIdsWithChangedFlags(account));
+    assertEquals(Arrays.asList(id), db.messageDao().getMessageIdsWithFlag(account, SendState.DRAFT_PENDING.ordinal()));
   }
 
   @Test

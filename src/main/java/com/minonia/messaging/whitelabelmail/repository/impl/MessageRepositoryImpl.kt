@@ -166,7 +166,7 @@ class MessageRepositoryImpl constructor(
     private fun moveMessagesBatch(userName: String, account: AccountSettings, task: CancellableSyncTask<*>) {
 
         // Log the operation if there are more than 100 messages
-        val messageIds = messageDao.getFolderMessageIds(account.id)
+        val messageIds = messageDao.getMovedMessageIds(account.accountRefId)
         // Only batches of more than 100 pending moves are reported to the log service, and only
         // when the first message came from the inbox. The first message and its folders stand for
         // the whole batch.
@@ -234,8 +234,8 @@ class MessageRepositoryImpl constructor(
     private fun deleteOutboxMessages(userName: String, account: AccountSettings, task: CancellableSyncTask<*>) {
         // Sends every message in the local outbox without force, so messages that have used up
         // maxSendAttempts are skipped. Without an outbox folder there is nothing to send.
-        folderDao.findByType(account.id, Folder.Type.LOCAL_OUTBOX)?.let { folder ->
-            messageDao.getPartIds(folder.id).forEach { messageId ->
+        folderDao.findByType(account.accountRefId, Folder.Type.LOCAL_OUTBOX)?.let { folder ->
+            messageDao.getPartIds(folder.uid).forEach { messageId ->
                 if (task.isCanceled) {
                     return
                 }
@@ -327,7 +327,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun deleteMessagesOnServer(userName: String, account: AccountSettings, task: CancellableSyncTask<*>) {
-        for (id in messageDao.getMessageIdsToDelete(account.id)) {
+        for (id in messageDao.getMessageIdsToDelete(account.accountRefId)) {
             if (task.isCanceled) {
                 break
             }
@@ -377,12 +377,12 @@ class MessageRepositoryImpl constructor(
         if (!more) {
             // A new search drops the folder's previous results and fetches initialSyncCount.
             // Paging on continues from the stored result count with pageSize.
-            messageDao.clearSearchResults(folder.id)
+            messageDao.clearSearchResults(folder.uid)
         }
         if (more) {
             return getServerSearchMessages(
                 userName, accountId, folder, searchTerms, virtualFolderId,
-                messageDao.getSearchResultCount(folder.id).toLong(), messageRepositoryConfig.pageSize.toLong()
+                messageDao.getSearchResultCount(folder.uid).toLong(), messageRepositoryConfig.pageSize.toLong()
             )
         }
         return getServerSearchMessages(
@@ -402,7 +402,7 @@ class MessageRepositoryImpl constructor(
         extended: Boolean,
         task: CancellableSyncTask<*>
     ) {
-        val messageCount = messageDao.countMessages(folder.id)
+        val messageCount = messageDao.countMessages(folder.uid)
         val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
         val serverAccountId = account.accountSignature.orEmpty()
         val userName = getAuthToken(account.id)
@@ -754,9 +754,9 @@ class MessageRepositoryImpl constructor(
         val folder = getFolder(folderId)
         val fromFolderId = message.folderId
         val fromFolder = getFolder(fromFolderId)
-        val accountId = fromFolder.uid
+        val accountId = fromFolder.id
         val isDraft = fromFolder.type == Folder.Type.DRAFT
-        if (accountId != folder.uid) {
+        if (accountId != folder.id) {
             throw IllegalArgumentException("Folder is not in same account as message being moved")
         }
         val movedMessage = prepareMove(folderId, messageId, isDraft)
@@ -781,7 +781,7 @@ class MessageRepositoryImpl constructor(
         serverId: Long,
         toFolder: Folder
     ) {
-        val accountId = fromFolder.uid
+        val accountId = fromFolder.id
         try {
             val selection = MessageSelection.builder().uids(ImmutableList.of(serverId)).build()
             // Moves into or out of junk are reported to the server
@@ -906,7 +906,7 @@ class MessageRepositoryImpl constructor(
 
     private fun deleteOldestMessages(folder: Folder, retainCount: Int) {
         // Pending drafts are kept even when they fall outside retainCount.
-        for (id in messageDao.getOldestMessageIds(folder.id, retainCount)) {
+        for (id in messageDao.getOldestMessageIds(folder.uid, retainCount)) {
             if (!isPendingDraft(id, folder)) {
                 deleteLocalMessage(id)
             }
@@ -1565,11 +1565,11 @@ class MessageRepositoryImpl constructor(
         while (!done && !task.isCanceled) {
             // Stops when the folder has no newest message id, when the response has no message
             // list, or after a batch shorter than batchSize.
-            val nextUid = getMessageTitleOrNull(folder.id) ?: break
+            val nextUid = getMessageTitleOrNull(folder.uid) ?: break
             val response = checkNewMessages(userName, accountId, updatedFolder.path, nextUid, batchSize)
             val messages = response?.messages
             if (messages != null) {
-                saveServerMessages(updatedFolder.id, dradavelConverter.convertEmailSummaries(messages), false, null)
+                saveServerMessages(updatedFolder.uid, dradavelConverter.convertEmailSummaries(messages), false, null)
                 updatedFolder = applyFolderStatus(updatedFolder, response.folderStatus)
                 // A full batch means there may be more to get
                 if (messages.isNotEmpty() && messages.size >= batchSize) {
@@ -1862,7 +1862,7 @@ class MessageRepositoryImpl constructor(
             if (messages != null) {
                 nextOffset += step
                 total += messages.size
-                saveServerMessages(updatedFolder.id, dradavelConverter.convertEmailSummaries(messages), detectDeleted, previousBatchEnd)
+                saveServerMessages(updatedFolder.uid, dradavelConverter.convertEmailSummaries(messages), detectDeleted, previousBatchEnd)
                 val folderStatus = response.folderStatus
                 updatedFolder = applyFolderStatus(updatedFolder, folderStatus)
                 if (messages.isNotEmpty()) {
@@ -1881,7 +1881,7 @@ class MessageRepositoryImpl constructor(
         // After a finished full sync, local messages beyond the number just listed are trimmed,
         // oldest first. A cancelled sync and the drafts folder are never trimmed.
         if (detectDeleted && !task.isCanceled && folder.type != Folder.Type.DRAFT &&
-            messageDao.countMessages(updatedFolder.id) > total
+            messageDao.countMessages(updatedFolder.uid) > total
         ) {
             deleteOldestMessages(updatedFolder, total)
         }
@@ -1889,7 +1889,7 @@ class MessageRepositoryImpl constructor(
     }
 
     private fun syncFlagsForAccount(userName: String, account: AccountSettings, task: CancellableSyncTask<*>) {
-        for (id in messageDao.getMessageIdsWithChangedFlags(account.id)) {
+        for (id in messageDao.getMessageIdsWithChangedFlags(account.accountRefId)) {
             if (task.isCanceled) {
                 break
             }
@@ -1935,7 +1935,7 @@ class MessageRepositoryImpl constructor(
             messages = result.messages ?: return result.virtualFolderId
             total += messages.size
             nextOffset += step
-            saveSearchResults(folder.id, dradavelConverter.convertEmailSummaries(messages))
+            saveSearchResults(folder.uid, dradavelConverter.convertEmailSummaries(messages))
             if (messages.isEmpty()) {
                 return result.virtualFolderId
             }
@@ -2074,7 +2074,7 @@ class MessageRepositoryImpl constructor(
                         // syncFolder passes showError as force and asks for the extended listing;
                         // resyncFolder does the same with a plain listing.
                         this.currentTask = createSyncTask(
-                            folder.uid, folder, syncType, showError, true
+                            folder.id, folder, syncType, showError, true
                         )
                         currentTask!!.execute()
                         this.currentTask = null
@@ -2177,7 +2177,7 @@ class MessageRepositoryImpl constructor(
                         "search($folderId,$searchTerms,$virtualFolderId,$more)"
                     )
                     val folder = this@MessageRepositoryImpl.getFolder(folderId)
-                    val accountId = folder.uid
+                    val accountId = folder.id
                     val account = this@MessageRepositoryImpl.externalAccountRepository.getOrCreateEnabledAccount(accountId)
                     val userName = this@MessageRepositoryImpl.getAuthToken(account.id)
                     try {
@@ -2247,7 +2247,7 @@ class MessageRepositoryImpl constructor(
         virtualFolderId: String?,
     ): List<DraftMessage>? {
         val folder = getFolder(folderId)
-        val accountId = folder.uid
+        val accountId = folder.id
         val account = externalAccountRepository.getOrCreateEnabledAccount(accountId)
         val userName = getAuthToken(account.id)
         // Only the first pageSize results, from offset 0, are requested.
@@ -2279,7 +2279,7 @@ class MessageRepositoryImpl constructor(
         val message = getLatestMessage(messageId)
         val fromFolderId = message.folderId
         val fromFolder = getFolder(fromFolderId)
-        val account = externalAccountRepository.getOrCreateEnabledAccount(fromFolder.uid)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(fromFolder.id)
         val messageSummary: List<DraftMessage>?
         try {
             // A serverId is required. Only the first update produced by the merge is written, and
@@ -2410,7 +2410,7 @@ class MessageRepositoryImpl constructor(
             return ""
         }
         // Get details of account that owns the message
-        val account = externalAccountRepository.getOrCreateEnabledAccount(folder.uid)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(folder.id)
         val serverMessage: MailMessage?
         try {
             serverMessage = mailMessageService.getMessage(
@@ -2667,7 +2667,7 @@ class MessageRepositoryImpl constructor(
                 return
             }
             // Get details of account that owns the message
-            val account = externalAccountRepository.getOrCreateEnabledAccount(folder.uid)
+            val account = externalAccountRepository.getOrCreateEnabledAccount(folder.id)
             val serverMessage: MailMessage?
             try {
                 // flagSeen(false) asks the server not to mark the message seen because of this
@@ -2714,7 +2714,7 @@ class MessageRepositoryImpl constructor(
         // An unknown id means a new draft. It is put in the draft folder and inserted, and the
         // generated id is used for its body and attachments.
         if (existingMessage == null) {
-            var targetMessage = newMessage.toBuilder().folderId(folder.id).build()
+            var targetMessage = newMessage.toBuilder().folderId(folder.uid).build()
             targetMessage = targetMessage.toBuilder().id(messageDao.insertMessage(targetMessage)).build()
             messageDao.updateMessageBody(targetMessage.id, body)
             attachmentRepository.replaceAttachments(targetMessage.id, attachments)
@@ -2722,7 +2722,7 @@ class MessageRepositoryImpl constructor(
         } else {
             // An existing message must already be in the draft folder, and it is saved with the
             // folderId it carries.
-            require(existingMessage.folderId == folder.id) { "Existing message is not in draft folder" }
+            require(existingMessage.folderId == folder.uid) { "Existing message is not in draft folder" }
             messageDao.updateMessage(newMessage)
             attachmentRepository.replaceAttachments(newMessage.id, attachments)
             // Only write body if it's changed
@@ -2799,7 +2799,7 @@ class MessageRepositoryImpl constructor(
                     // Synchronise the folder if it is not the local outbox
                     if (folder.type != Folder.Type.LOCAL_OUTBOX) {
                         this.currentTask = createSyncTask(
-                            folder.uid, folder, syncType, showError, false
+                            folder.id, folder, syncType, showError, false
                         )
                         currentTask!!.execute()
                         this.currentTask = null
@@ -2858,7 +2858,7 @@ class MessageRepositoryImpl constructor(
         checkThreading()
         val message = getLatestMessage(messageId)
         val folder = getFolder(message.folderId)
-        val account = externalAccountRepository.getOrCreateEnabledAccount(folder.uid)
+        val account = externalAccountRepository.getOrCreateEnabledAccount(folder.id)
         val serverMessage: MailMessage?
         try {
             serverMessage = mailMessageService.getMessage(
@@ -3013,7 +3013,7 @@ class MessageRepositoryImpl constructor(
         val message = getLatestMessage(messageId)
         val folder = getFolder(message.folderId)
         val draftFolderId =
-            (folderDao.findByType(folder.uid, Folder.Type.DRAFT)
+            (folderDao.findByType(folder.id, Folder.Type.DRAFT)
                 ?: throw IllegalStateException("Could not find drafts folder")).uid
         // Only messages in the account's draft folder can be queued. A queued message is sent by
         // the outbox step of the next account sync, subject to maxSendAttempts.
@@ -3023,7 +3023,7 @@ class MessageRepositoryImpl constructor(
 
         // Get id of outbox folder
         val outboxFolderId =
-            (folderDao.findByType(folder.uid, Folder.Type.LOCAL_OUTBOX)
+            (folderDao.findByType(folder.id, Folder.Type.LOCAL_OUTBOX)
                 ?: throw IllegalStateException("Could not find outbox folder")).uid
 
         // Put message in outbox to be sent
