@@ -29,8 +29,7 @@ class AdDisplayController(
         return settings.getAppLaunchCount(accountId)
     }
 
-    override val isAdAvailable: Boolean
-        get() {
+    override fun shouldShow(): Boolean {
             // Rechecks network state, the resource flag and a fresh config load on every access.
             return isEnabled && adConfig != null
         }
@@ -39,14 +38,14 @@ class AdDisplayController(
         get() {
             // The config is loaded on every access, and a null config gives no ad info.
             val config = configResolver.load()
-            return config?.splashAdInfo
+            return config?.splashAdInfo()
         }
 
     /**
      * Ads need both a network connection and the adsEnabled resource flag set to true.
      */
     private val isEnabled: Boolean
-        get() = networkUtil.isNetworkConnected && resources.getBoolean(BoolRes.adsEnabled)
+        get() = networkUtil.isNetworkConnected() && resources.getBoolean(BoolRes.adsEnabled)
 
     fun isShowable(accountId: Long): Boolean {
         return false
@@ -59,8 +58,8 @@ class AdDisplayController(
     /**
      * adConfig may be null here when no config or splash ad info was loaded.
      */
-    override fun showAd(accountId: Long, activity: Activity) {
-        ((context.applicationContext) as MailApplication).appSettings.displayAd(context, adConfig)
+    override fun show(accountId: Long, activity: Activity) {
+        ((context.applicationContext) as MailApplication).appSettings.createInterstitialAd(context, adConfig)
 
         if (isShowable(accountId)) {
             resetCount(accountId)
@@ -70,7 +69,7 @@ class AdDisplayController(
     /**
      * Adds one to the stored launch count for this account only.
      */
-    override fun incrementCount(accountId: Long) {
+    override fun schedule(accountId: Long) {
         setCount(accountId, getCount(accountId) + 1)
     }
 

@@ -21,7 +21,7 @@ public final class MessageDaoFactory implements Factory<AttachmentDao> {
   }
 
   public static AttachmentDao provideMessageDao(MailDatabase database) {
-    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getAccountDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getAttachmentDao(database));
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class SettingsServiceFactory implements Factory<CalendarEventServic
   }
 
   public static CalendarEventService provideSettingsService(ServiceRegistry dradavel) {
-    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getDeviceService(dradavel));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getCalendarEventService(dradavel));
   }
 
   @Override

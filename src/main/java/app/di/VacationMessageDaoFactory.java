@@ -22,7 +22,7 @@ public final class VacationMessageDaoFactory implements Factory<VacationMessageD
    * every get(), so nothing is cached locally.
    */
   public static VacationMessageDao provideVacationMessageDao(MailDatabase database) {
-    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getTagDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getVacationMessageDao(database));
   }
 
   @Override

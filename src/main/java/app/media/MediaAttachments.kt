@@ -63,7 +63,7 @@ internal abstract class MediaAttachments {
                         // index.
                         val attachmentWithName = attachment
                                 .toBuilder()
-                                .setIconResId(resolver.resolveIndex(item.index()))
+                                .setAccessType(resolver.resolveIndex(item.index()))
                                 .build()
                         // When splitEmbedded is false, every attachment goes to otherAttachments,
                         // even embeddable ones.
@@ -76,7 +76,7 @@ internal abstract class MediaAttachments {
                         // No entry for this type: fall back to the default icon
                         val attachmentWithName = attachment
                                 .toBuilder()
-                                .setIconResId(CancellableTask.defaultAttachmentIcon)
+                                .setAccessType(CancellableTask.defaultAttachmentIcon)
                                 .build()
                         // Attachments whose type has no entry are never treated as embedded.
                         otherBuilder.add(attachmentWithName)

@@ -70,17 +70,17 @@ final class AutoValue_MessageAttachments extends MessageAttachments {
     @Override
     public MessageAttachments.Builder setInlineAttachments(ImmutableList<Attachment> value) {
       if (value == null) {
-        throw new NullPointerException("Null playableAttachments");
+        throw new NullPointerException("Null nonPlayableAttachments");
       }
-      this.playableAttachments = value;
+      this.nonPlayableAttachments = value;
       return this;
     }
     @Override
     public MessageAttachments.Builder setFileAttachments(ImmutableList<Attachment> value) {
       if (value == null) {
-        throw new NullPointerException("Null nonPlayableAttachments");
+        throw new NullPointerException("Null playableAttachments");
       }
-      this.nonPlayableAttachments = value;
+      this.playableAttachments = value;
       return this;
     }
     @Override

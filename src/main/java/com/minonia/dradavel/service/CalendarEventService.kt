@@ -160,12 +160,12 @@ interface CalendarEventService {
         @AutoValue.Builder
         interface Builder {
             fun calendarId(calendarId: String): Builder
-            fun email(email: String): Builder
+            fun email(email: String?): Builder
 
             fun eventUid(eventUid: String): Builder
-            fun ownerId(ownerId: String): Builder
+            fun ownerId(ownerId: String?): Builder
 
-            fun ownerName(ownerName: String): Builder
+            fun ownerName(ownerName: String?): Builder
 
             fun status(status: WtAttendeeStatus): Builder
             fun build(): UpdateRsvpParams

@@ -42,7 +42,7 @@ class CalendarRepositoryImpl(
             // attendee's status in the same request.
             calendarService.importCalendar(
                 getAuthToken(accountId),
-                CalendarService.ImportParams.newBuilder()
+                CalendarService.ImportParams.builder()
                     .id(id)
                     .resource(dradavelConverter.toResourceDescriptor(attachment))
                     .status(dradavelConverter.toWtAttendeeStatus(status))
@@ -65,7 +65,7 @@ class CalendarRepositoryImpl(
             // Identifies the event by calendar id and event id only. No owner details are sent.
             calendarEventService.updateRsvpByMail(
                 getAuthToken(accountId),
-                CalendarEventService.UpdateRsvpByMailParams.newBuilder()
+                CalendarEventService.UpdateRsvpByMailParams.builder()
                     .calendarId(calendarId)
                     .eventId(eventUid)
                     .status(dradavelConverter.toWtAttendeeStatus(status))
@@ -80,7 +80,7 @@ class CalendarRepositoryImpl(
         checkThreading()
 
         try {
-            val list = calendarService.listCalendars(getAuthToken(accountId), CalendarService.ListParams.newBuilder().build())
+            val list = calendarService.listCalendars(getAuthToken(accountId), CalendarService.ListParams.builder().build())
             // A null conversion also fails, but without a cause, unlike a service error.
             val calendars = dradavelConverter.convertCalendars(list)
                 ?: throw RepositoryException("Failed to get calendars")
@@ -107,7 +107,7 @@ class CalendarRepositoryImpl(
             // owner values are passed through as they are.
             calendarEventService.updateRsvp(
                 getAuthToken(accountId),
-                CalendarEventService.UpdateRsvpParams.newBuilder()
+                CalendarEventService.UpdateRsvpParams.builder()
                     .calendarId(calendarId)
                     .eventUid(eventUid)
                     .ownerId(ownerId)
@@ -130,9 +130,9 @@ class CalendarRepositoryImpl(
         try {
             calendarEventService.deleteEvent(
                 getAuthToken(accountId),
-                CalendarEventService.DeleteParams.newBuilder()
+                CalendarEventService.DeleteParams.builder()
                     .calendarId(calendarId)
-                    .eventId(event.getType())
+                    .eventId(event.uid!!)
                     .scope(dradavelConverter.toRecurrenceActionScope(recurrenceScope))
                     .build()
             )
@@ -148,7 +148,7 @@ class CalendarRepositoryImpl(
             val ice =
                 calendarEventService.readEvent(
                     getAuthToken(accountId),
-                    CalendarEventService.ReadParams.newBuilder()
+                    CalendarEventService.ReadParams.builder()
                         .calendarId(calendarId)
                         .eventId(eventUid)
                         .build()

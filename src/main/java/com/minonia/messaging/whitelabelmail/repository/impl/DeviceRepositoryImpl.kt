@@ -9,10 +9,10 @@ import threading.ThreadGuard
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.dradavel.DradavelException
 import com.minonia.dradavel.service.DeviceService
-import com.minonia.dradavel.service.DeviceService.DeviceCreateParams
-import com.minonia.dradavel.service.DeviceService.DeviceDeleteParams
-import com.minonia.dradavel.service.DeviceService.DeviceListParams
-import com.minonia.dradavel.service.DeviceService.DeviceServiceUpdateParamsValue
+import com.minonia.dradavel.service.DeviceService.CreateParams
+import com.minonia.dradavel.service.DeviceService.DeleteParams
+import com.minonia.dradavel.service.DeviceService.ListParams
+import com.minonia.dradavel.service.DeviceService.UpdateParams
 
 /**
  * Business logic for Device CRUD operations
@@ -35,11 +35,11 @@ class DeviceRepositoryImpl(
             // Only DradavelException is wrapped. Other exceptions from the service or converter
             // propagate unchanged.
             val serverFolder = deviceService.createDevice(
-                authToken = getAuthToken(authenticationId),
-                deviceCreateParams = DeviceCreateParams.companion.newBuilder()
-                    .device(dradavelConverter.toDradavelDevice(device))
+                token = getAuthToken(authenticationId),
+                params = CreateParams.newBuilder()
+                    .setObject(dradavelConverter.toDevice(device))
                     .build()
-            ).let { dradavelConverter.toDevice(it) }
+            ).let { dradavelConverter.convertDevice(it) }
 
             // The value comes from the server response, so any field the server changed is
             // reflected here.
@@ -60,9 +60,9 @@ class DeviceRepositoryImpl(
 
         try {
             deviceService.updateDevice(
-                authToken = getAuthToken(authenticationId),
-                deviceServiceUpdateParamsValue = DeviceServiceUpdateParamsValue.companion.newBuilder()
-                    .device(dradavelConverter.toDradavelDevice(device))
+                token = getAuthToken(authenticationId),
+                params = UpdateParams.newBuilder()
+                    .setObject(dradavelConverter.toDevice(device))
                     .build()
             )
         } catch (exception: DradavelException) {
@@ -74,9 +74,9 @@ class DeviceRepositoryImpl(
         checkThreading()
         try {
             return deviceService.listDevices(
-                authToken = getAuthToken(authenticationId),
-                deviceListParams = DeviceListParams.companion.newBuilder().build()
-            ).let { dradavelConverter.toDevices(it) }
+                token = getAuthToken(authenticationId),
+                params = ListParams.newBuilder().build()
+            ).let { dradavelConverter.convertDevices(it) }
         } catch (exception: DradavelException) {
             throw RepositoryException("Failed to list devices", exception)
         }
@@ -88,9 +88,9 @@ class DeviceRepositoryImpl(
             // The ids are copied into an ImmutableList, and an empty list is still sent to the
             // service.
             deviceService.deleteDevices(
-                authToken = getAuthToken(authenticationId),
-                deviceDeleteParams = DeviceDeleteParams.companion.newBuilder()
-                    .ids(ImmutableList.copyOf(ids))
+                token = getAuthToken(authenticationId),
+                params = DeleteParams.newBuilder()
+                    .setIds(ImmutableList.copyOf(ids))
                     .build()
             )
         } catch (exception: DradavelException) {
