@@ -3,10 +3,13 @@ package app.navigation
 import app.concurrency.StringRes
 
 import android.content.Context
+import app.model.ListItem
+import app.rules.sheet.ActionSheetCallback
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.InfoDialogFragment
 import app.rules.sheet.InputDialogFragment
 import app.rules.sheet.InputTextListener
+import app.rules.sheet.SelectionListDialog
 import app.rules.sheet.TextInputDialog
 import app.rules.sheet.TextInputListener
 
@@ -41,6 +44,10 @@ open class AccountNavigator(private val context: Context) {
         InfoDialogFragment.InfoDialogBuilder().setTitle(context.getString(titleRes))
             .setDescription(context.getString(messageRes)).setPositiveButtonText(context.getString(actionRes))
             .setListener(listener).build()
+
+    /** A list to pick one item from; the pick reaches the callback. */
+    open fun createSelectionDialog(items: List<ListItem>, callback: ActionSheetCallback<ListItem>): SelectionListDialog =
+        SelectionListDialog.Builder().setItems(items).build(callback)
 
     /** The session-expired prompt: sign in again, or not now. */
     open fun createAccountDialog(cancelable: Boolean, listener: CommonDialogListener?): InfoDialogFragment =

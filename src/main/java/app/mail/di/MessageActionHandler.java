@@ -55,7 +55,7 @@ public abstract class MessageActionHandler
      */
     private long getAccountId()
     {
-        return viewModel.getMessageState().getFolderId().getAccountId().getValue();
+        return viewModel.getMessageState().folderId().getAccountId().userId();
     }
 
     private String getPrimaryKey()

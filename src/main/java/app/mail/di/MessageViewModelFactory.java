@@ -17,10 +17,10 @@ import navigation.NavigationController;
 import fileio.FileFactory;
 
 /**
- * Builds ManageTagViewModel instances, pairing per-item arguments with collaborators taken from
+ * Builds PlayableAttachmentDelegate instances, pairing per-item arguments with collaborators taken from
  * the injected providers.
  */
-public final class MessageViewModelFactory
+public final class MessageViewModelFactory implements PlayableAttachmentDelegateFactory
 {
     private final Provider<AttachmentDownloaderFactory> downloaderProvider;
 
@@ -63,21 +63,22 @@ public final class MessageViewModelFactory
 
     /**
      * Static, so a caller that already holds every dependency can build a view model without a
-     * factory instance. Arguments go through in the order the ManageTagViewModel constructor takes
+     * factory instance. Arguments go through in the order the PlayableAttachmentDelegate constructor takes
      * them.
      */
-    public static ManageTagViewModel newMessageView(View itemView, AttachmentPlayer messageModel,
+    public static PlayableAttachmentDelegate newMessageView(View itemView, AttachmentPlayer messageModel,
             AttachmentDownloaderFactory fileDownloaderFactory,
             MessageDetailViewModel messageDetailViewModel, AttachmentRepository configManager,
             LogDispatcher logManager, FileFactory fileFactory, NavigationController store,
             AccountPreferences statusIconResolver, boolean isMail)
     {
-        return new ManageTagViewModel(itemView, messageModel, fileDownloaderFactory,
+        return new PlayableAttachmentDelegate(itemView, messageModel, fileDownloaderFactory,
                 messageDetailViewModel, configManager, logManager, fileFactory, store,
                 statusIconResolver, isMail);
     }
 
-    public ManageTagViewModel createMessageView(View itemView, AttachmentPlayer messageModel,
+    @Override
+    public PlayableAttachmentDelegate create(View itemView, AttachmentPlayer messageModel,
         MessageDetailViewModel messageDetailViewModel, boolean isMail)
     {
         // Calls get() on each provider once per view model it creates; the factory caches nothing.

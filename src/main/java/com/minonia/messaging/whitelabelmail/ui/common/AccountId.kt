@@ -15,6 +15,9 @@ abstract class AccountId : Serializable {
 
     val serviceId: Long get() = serviceId()
 
+    /** The server's own account (not an external mailbox): only it offers spam reports, tags, AI and cloud saves. */
+    fun hasCapability(): Boolean = isDefault
+
     @AutoValue.Builder
     interface Builder {
         fun userId(userId: Long): Builder

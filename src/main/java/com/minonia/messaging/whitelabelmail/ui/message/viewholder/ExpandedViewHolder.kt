@@ -66,8 +66,8 @@ import app.concurrency.DrawableResources
 import app.log.LogDispatcher
 
 import app.message.detail.MessageDetailsItem
-import list.ListItem
-import result.OperationResult
+import app.model.ListItem
+import app.message.list.Result2
 import app.toast.ToastPresenter
 
 import app.rules.sheet.ActionSheetCallback
@@ -79,8 +79,8 @@ import app.messaging.AttachmentPlayer
 import app.messaging.MessageAttachments
 
 import navigation.NavigationController
-import adapter.MessageListAdapter
-import factory.AccountNavigator
+import listener.MessageListAdapter
+import app.navigation.AccountNavigator
 
 class ExpandedViewHolder
     constructor(
@@ -136,11 +136,11 @@ class ExpandedViewHolder
         // and only if something was picked.
         private val selectedItemListener =
             object : ActionSheetCallback<ListItem> {
-                override fun onItemClick(item: ListItem) {
+                override fun onItemSelected(item: ListItem) {
                     selectedItem = item as FolderKeyedItem
                 }
 
-                override fun onCancel() {
+                override fun onConfirm() {
                     if (selectedItem != null) {
                         selectedItem?.folderId?.let {
                             model.onMoveToFolderClicked(it.folderKey)
@@ -152,11 +152,11 @@ class ExpandedViewHolder
         // Picking only records the label item. The move is sent on onCancel, and only if a label
         // was picked.
         private val selectedLabelListener = object : ActionSheetCallback<ListItem> {
-            override fun onItemClick(item: ListItem) {
+            override fun onItemSelected(item: ListItem) {
                 selectedLabel = item as NamedValueItem
             }
 
-            override fun onCancel() {
+            override fun onConfirm() {
                 if (selectedLabel != null) {
                     selectedLabel?.label?.let {
                         model.onMoveClicked(it)
@@ -169,7 +169,7 @@ class ExpandedViewHolder
             setMenuItemTitle(ViewIds.menuShowImages, model.blockImagesLabelRes)
         }
 
-        private fun handleAttachmentOperation(result: OperationResult<*>, operations: MessageOperations) {
+        private fun handleAttachmentOperation(result: Result2<*>, operations: MessageOperations) {
             when (operations) {
                 MessageOperations.DOWNLOAD_REGULAR -> {
                     handleDownloadRegularResult(result)
@@ -188,11 +188,11 @@ class ExpandedViewHolder
 
         // The action button is re-enabled after both success and failure. A null payload does
         // nothing.
-        private fun handleExportAttachmentResult(result: OperationResult<*>) {
+        private fun handleExportAttachmentResult(result: Result2<*>) {
             val attachment = result.payload as Attachment?
             if (attachment != null) {
                 if (result.isSuccess) {
-                    nonPlayableAttachmentsDelegate.performAction(attachment)
+                    nonPlayableAttachmentsDelegate.exportAttachment(attachment)
                 } else {
                     showErrorMessage(result.message)
                 }
@@ -201,27 +201,27 @@ class ExpandedViewHolder
         }
 
         // Dispatches an operation result published by the view model.
-        private fun handleOperationResult(result: OperationResult<*>) {
-            val index = result.operation ?: -1
+        private fun handleOperationResult(result: Result2<*>) {
+            val index = result.code ?: -1
             // The operation field carries a MessageOperations ordinal and must be non-null and
             // within range, because the lookup indexes values() directly and an out-of-range value
             // throws before any branch runs.
             val operations = MessageOperations.values()[index]
-            if (model.isAttachmentOperation(operations)) {
+            if (model.isDownloadOperation(operations)) {
                 handleAttachmentOperation(result, operations)
-            } else if (model.isAttachmentStatusOperation(operations)) {
+            } else if (model.isQuickSaveOperation(operations)) {
                 handleAttachmentResult(result)
             } else if (!result.isSuccess) {
                 if (!result.message.isNullOrEmpty()) {
-                    if (model.isBannerOperation(operations)) {
+                    if (model.isSyncOperation(operations)) {
                         bindAttachmentLabel(result.message, result.payload)
                     } else {
                         result.message?.let { setSource(it) }
                     }
                     result.message?.let { log.debug(expandedViewHolderName, it) }
-                } else if (result.operation == MessageOperations.BODY_WITHOUT_HTML_TAGS.ordinal) {
+                } else if (result.code == MessageOperations.BODY_WITHOUT_HTML_TAGS.ordinal) {
                     pause()
-                    showAiResponse(messageDetailsUIItem.plainTextBody)
+                    showAiResponse(messageDetailsUIItem.bodyString())
                 }
             } else {
                 when (operations) {
@@ -303,14 +303,14 @@ class ExpandedViewHolder
             appExecutors.ioExecutor.execute {
                 updateImagesVisibility()
             }
-            setMenuItemTitle(ViewIds.menuSpam, model.markAsSpamLabelRes)
+            setMenuItemTitle(ViewIds.menuSpam, model.imagesLabelRes)
         }
 
-        private fun handleDownloadImagesResult(result: OperationResult<*>) {
+        private fun handleDownloadImagesResult(result: Result2<*>) {
             val downloadedAttachment = result.payload as Attachment?
             if (result.isSuccess) {
                 if (downloadedAttachment != null) {
-                    playableAttachmentDelegate.displayAttachment(downloadedAttachment, itemView)
+                    playableAttachmentDelegate.loadImage(downloadedAttachment, itemView)
                 }
             } else {
                 showErrorMessage(result.message)
@@ -319,7 +319,7 @@ class ExpandedViewHolder
 
         // Every attachment payload re-enables its action button. A success message shows as a
         // toast and a failure as a modal error dialog; a null message gives no feedback.
-        private fun handleAttachmentResult(result: OperationResult<*>) {
+        private fun handleAttachmentResult(result: Result2<*>) {
             val message = result.message
             val attachment = result.payload as Attachment?
             attachment?.let { dispatchAttachment(it) }
@@ -336,7 +336,7 @@ class ExpandedViewHolder
         // executor. loadSenderMenuTitle, queryMenuTitle, loadAttachmentState and
         // loadMenuItemStatic use the same split.
         private fun updateImagesVisibility() {
-            val hasJunkFolder = model.hasJunkFolder
+            val hasJunkFolder = model.hasJunkFolder()
             appExecutors.mainExecutor.execute { setMenuItemVisibleAsync(hasJunkFolder) }
         }
 
@@ -356,7 +356,7 @@ class ExpandedViewHolder
 
         private fun bindSubject(it: View) {
             subject = it.findViewById(ViewIds.subject)
-            subject.text = Html.fromHtml(messageDetailsUIItem.subject, Html.FROM_HTML_MODE_LEGACY)
+            subject.text = Html.fromHtml(messageDetailsUIItem.subject2(), Html.FROM_HTML_MODE_LEGACY)
             subject.setOnClickListener { onSubjectClick() }
         }
 
@@ -365,9 +365,9 @@ class ExpandedViewHolder
         // attached, and only a RecyclerView parent is scrolled.
         private fun scrollToAttachment(messageDetailsAttachmentState: MessageAttachments) {
             val attachmentView =
-                if (messageDetailsAttachmentState.hasFileAttachments) {
+                if (messageDetailsAttachmentState.hasFileAttachments()) {
                     itemView.findViewById<ViewGroup>(ViewIds.fileAttachments)
-                } else if (messageDetailsAttachmentState.hasInlineAttachments) {
+                } else if (messageDetailsAttachmentState.hasInlineAttachments()) {
                     itemView.findViewById<ViewGroup>(ViewIds.inlineAttachments)
                 } else {
                     null
@@ -387,13 +387,13 @@ class ExpandedViewHolder
         }
 
         private fun refreshMessage() {
-            model.reload()
+            model.enableAllDisplayNames()
             updateSubject()
             bindRecipients()
         }
 
         private fun applySubjectStyle() {
-            messageDetailsUIItem.flags?.let {
+            messageDetailsUIItem.flags()?.let {
                 subject.setTextAppearance(getSubjectTextStyle(it.isRead))
             }
         }
@@ -402,10 +402,10 @@ class ExpandedViewHolder
             val avatarView = it.findViewById<AvatarView>(ViewIds.avatar)
             if (messageDetailsUIItem.isShowAvatar) {
                 avatarView.visibility = View.VISIBLE
-                val recipientInfo = messageDetailsUIItem.avatar
-                val bimiLocations = messageDetailsUIItem.bimiLocations
+                val recipientInfo = messageDetailsUIItem.avatar()
+                val bimiLocations = messageDetailsUIItem.bimiLocations2()
                 recipientInfo?.let {
-                    val cachedBitmap = bitmapCache.getBitmap(recipientInfo.address)
+                    val cachedBitmap = bitmapCache.getBitmap(recipientInfo.address3.orEmpty())
                     if (bimiLocations != null) {
                         avatarView.showAvatarWithBimi(
                             recipientInfo,
@@ -463,8 +463,8 @@ class ExpandedViewHolder
             model = messageVhViewModelProvider.get()
             // setMessageDetails must come before loadContent and before the delegate factories,
             // which receive the model.
-            model.setMessageDetails(messageDetailsUIItem)
-            model.loadContent()
+            model.bindMessageState(messageDetailsUIItem)
+            model.onSyncRequested()
             playableAttachmentDelegate =
                 playableAttachmentDelegateFactory.create(itemView, this, model, false)
             nonPlayableAttachmentsDelegate =
@@ -478,7 +478,7 @@ class ExpandedViewHolder
             }
             // These items are built on each bind from the current model's label resources.
             // handleSpamItemClick compares against exactly these fields.
-            markAsSpam = ListItem(resources.getString(model.markAsSpamLabelRes))
+            markAsSpam = ListItem(resources.getString(model.imagesLabelRes))
             spamAndBlockSender = ListItem(resources.getString(model.blockSenderLabelRes))
             spamAndBlockDomain = ListItem(resources.getString(model.domainBlockLabelRes))
             notSpamAndSafeSender = ListItem(resources.getString(model.errorRes))
@@ -512,7 +512,7 @@ class ExpandedViewHolder
         }
 
         private fun loadSenderMenuTitle() {
-            val titleRes = model.blockSenderMenuTitleRes
+            val titleRes = model.senderBlockLabelRes
             appExecutors.mainExecutor.execute { setMenuItemTitle(ViewIds.menuBlockSender, titleRes) }
         }
 
@@ -542,7 +542,7 @@ class ExpandedViewHolder
         }
 
         private fun queryMenuTitle() {
-            val titleRes = model.blockDomainMenuTitleRes
+            val titleRes = model.domainBlockLabelRes
             appExecutors.mainExecutor.execute { setMenuItemTitle(ViewIds.menuBlockDomain, titleRes) }
         }
 
@@ -560,7 +560,7 @@ class ExpandedViewHolder
                     ViewIds.blockedSenderBannerAddress,
                 )
             domain.setText(StringRes.blockedSenderBannerTitle)
-            messageDetailsUIItem.fromAddress?.let {
+            messageDetailsUIItem.fromAddress()?.let {
                 address.text = it.address
             }
             blockedEmailBanner.visibility = ViewGroup.VISIBLE
@@ -580,15 +580,15 @@ class ExpandedViewHolder
 
         private fun bindSender() {
             val messageDate = itemView.findViewById<TextView>(ViewIds.date)
-            messageDate.text = messageDetailsUIItem.displayDate
+            messageDate.text = messageDetailsUIItem.displayDate()
         }
 
         private fun confirmAction() {
             // Without the confirmation setting, the delete goes straight through; cancelling the
             // dialog does nothing.
-            if (model.isDeleteConfirmationEnabled) {
-                dialogFactory.showCommonDialog(
-                    StringRes.removeConfirmation,
+            if (model.isFeatureEnabledA) {
+                dialogFactory.createInfoDialog(
+                    resources.getString(StringRes.removeConfirmation),
                     object : CommonDialogListener {
                         override fun onConfirm() {
                             sendAndCollapse()
@@ -607,15 +607,15 @@ class ExpandedViewHolder
         }
 
         private fun updateFlagTitle() {
-            messageDetailsUIItem.flags?.let { flags ->
+            messageDetailsUIItem.flags()?.let { flags ->
                 val titleRes = if (flags.isAnswered) StringRes.unflag else StringRes.flag
                 setMenuItemTitle(ViewIds.menuFlag, titleRes)
             }
         }
 
         private fun confirmOperation(titleRes: Int, operations: MessageOperations) {
-            dialogFactory.showCommonDialog(
-                titleRes,
+            dialogFactory.createInfoDialog(
+                resources.getString(titleRes),
                 object : CommonDialogListener {
                     override fun onConfirm() {
                         dispatchOperation(operations)
@@ -637,7 +637,7 @@ class ExpandedViewHolder
 
         private fun showBlockSenderBanner() {
             // With sender blocking off, the banner is always hidden, whatever the blocked state.
-            if (model.isSenderBlockingEnabled) {
+            if (model.isAccountAndFeatureOn) {
                 model.senderBlockedState.observeForever {
                     if (it) {
                         showDefaultBlockBanner()
@@ -665,7 +665,7 @@ class ExpandedViewHolder
             // prebuilt field string, not from the list.
             if (!value.isNullOrEmpty()) {
                 val labelValueView = LabelValueView(it.context)
-                labelValueView.setValues(label, field)
+                labelValueView.setValues(label.orEmpty(), field.orEmpty())
                 rowRecipients.addView(labelValueView)
             }
         }
@@ -689,7 +689,7 @@ class ExpandedViewHolder
                 AiResponseBottomSheetDialog.Builder()
                     .setDescription(queryResponse)
                     .setQueryType(AiQueryType.AI_ASSISTANT)
-                    .setMessageId(model.messageState.messageId)
+                    .setMessageId(model.messageState.messageId())
                     .setAuthenticationId(model.accountId)
                     .build(),
             )
@@ -728,7 +728,7 @@ class ExpandedViewHolder
         private fun bindAttachmentLabel(label: String?, labelRef: Any?) {
             labelContainer?.visibility = View.VISIBLE
             labelText?.text = label
-            val isAttachmentLabel = model.isBannerReversible(labelRef)
+            val isAttachmentLabel = model.isErrorCode5001(labelRef)
             if (isAttachmentLabel) {
                 labelButton?.text = resources.getString(StringRes.undo)
                 labelIcon?.setImageResource(DrawableIds.bannerUndoIcon)
@@ -741,7 +741,7 @@ class ExpandedViewHolder
         private fun onAiButtonClick() {
             if (model.isAccountOptionSet) {
                 stop()
-                model.queryAiAssistant(model.messageState.messageId, false)
+                model.loadBodyWithoutHtml(model.messageState.messageId(), false)
             } else {
                 showDialog(buildDeleteDialog())
             }
@@ -761,17 +761,17 @@ class ExpandedViewHolder
         // After the model handles the click, this hides the banner, stops the progress indicator
         // and reloads content.
         private fun onLabelClick(isAttachmentLabel: Boolean) {
-            model.onBannerButtonClicked(isAttachmentLabel)
+            model.onErrorRefreshClicked(isAttachmentLabel)
             labelContainer?.visibility = View.GONE
             stop()
-            model.loadContent()
+            model.onSyncRequested()
         }
 
         private fun collapseMessage() {
             // A lone message is never collapsed.
             if (messageDetailsAdapter.itemCount > 1) {
-                messageDetailsAdapter.updateState(messageDetailsUIItem, ExpandedState.COLLAPSED)
-                messageDetailsAdapter.setExpandedPosition(bindingAdapterPosition)
+                messageDetailsAdapter.setExpandedState(messageDetailsUIItem, ExpandedState.COLLAPSED)
+                messageDetailsAdapter.onItemClicked(bindingAdapterPosition)
             }
         }
 
@@ -805,12 +805,12 @@ class ExpandedViewHolder
             if (itemCount > 0) {
                 noOp()
             } else {
-                navigationController.navigateUp()
+                (itemView.context as FragmentActivity).onBackPressedDispatcher.onBackPressed()
             }
         }
 
         private fun observeMultiSelect() {
-            model.multiSelectState.j { setMenuButtonShown(it) }
+            model.loadingState.observeForever { setMenuButtonShown(it) }
         }
 
         private fun dispatchAttachment(it: Attachment) {
@@ -828,7 +828,7 @@ class ExpandedViewHolder
             attachment: Attachment,
         ) {
             eventView.showEvent(
-                model.messageState.account.settings.accountId,
+                model.accountId,
                 itemView,
                 displayAttachmentEvent,
                 attachment,
@@ -839,7 +839,7 @@ class ExpandedViewHolder
         private fun updateShowImagesMenu() {
             // The item is shown only when show-images is available and the message has remote
             // images.
-            if (model.isShowImagesAvailable && model.hasRemoteImages) {
+            if (model.isImageLoadingAllowed && model.hasRemoteImages()) {
                 updateShowImagesTitle()
                 setMenuItemVisible(ViewIds.menuShowImages, true)
             } else {
@@ -849,17 +849,17 @@ class ExpandedViewHolder
 
         // plainTextBody must be non-null when content processing is enabled, or the !! throws.
         private fun processMessageContent(item: MessageDetailsItem) {
-            if (model.isContentProcessingEnabled) {
-                model.processContent(item.messageId, item.plainTextBody!!)
-                model.processAttachments(model.messageBundle, messageDetailsUIItem.messageId)
+            if (model.isFeatureEnabledG) {
+                model.scanEmlForMessages(item.messageId(), item.bodyString()!!)
+                model.loadEmlAttachments(model.messageBundle, messageDetailsUIItem.messageId())
             }
         }
 
         private fun updateAiAssistantVisibility() {
             // The button is visible only when the model marks it visible and not disabled.
             aIAssistant.visibility =
-                if (model.isAiAssistantVisible) {
-                    if (!model.isAiAssistantDisabled) View.VISIBLE else View.GONE
+                if (model.isSenderPolicyEnabled) {
+                    if (!model.hasLoadedContent()) View.VISIBLE else View.GONE
                 } else {
                     View.GONE
                 }
@@ -872,7 +872,7 @@ class ExpandedViewHolder
         private fun handleSpamItemClick(item: ListItem) {
             when {
                 item == markAsSpam -> {
-                    if (!model.hasLoadedContent) {
+                    if (!model.hasLoadedContent()) {
                         confirmOperation(model.markReadLabelRes, MessageOperations.SPAM)
                     } else {
                         confirmOperation(model.markReadLabelRes, MessageOperations.UN_SPAM)
@@ -888,7 +888,7 @@ class ExpandedViewHolder
 
                 item == spamAndBlockDomain -> {
                     confirmOperation(
-                        model.spamAndBlockDomainConfirmRes,
+                        model.deleteLabelRes,
                         MessageOperations.SPAM_AND_BLOCK_DOMAIN,
                     )
                 }
@@ -934,15 +934,15 @@ class ExpandedViewHolder
 
         private fun updateAttachmentDelegates() {
             val attachmentState = model.messageBundle
-            nonPlayableAttachmentsDelegate.bindAttachments(attachmentState, itemView)
+            nonPlayableAttachmentsDelegate.showActions(attachmentState, itemView)
         }
 
         private fun onMenuItemSelected(item: MenuItem) {
             when (item.itemId) {
-                ViewIds.menuReply -> model.reply()
-                ViewIds.menuReplyAll -> model.replyAll()
+                ViewIds.menuReply -> model.onReplyClicked()
+                ViewIds.menuReplyAll -> model.onReplyAllClicked()
                 ViewIds.menuForward -> {
-                    model.forward()
+                    model.onForwardClicked()
                 }
 
                 ViewIds.menuMove -> showLabelPicker()
@@ -953,9 +953,9 @@ class ExpandedViewHolder
                 ViewIds.menuDelete ->
                     confirmAction()
 
-                ViewIds.menuBlockSender -> model.toggleBlockSender()
-                ViewIds.menuAllowSender -> model.toggleAllowSender()
-                ViewIds.menuBlockDomain -> model.toggleBlockDomain()
+                ViewIds.menuBlockSender -> model.onSenderBlockToggled()
+                ViewIds.menuAllowSender -> model.onAllowSenderClicked()
+                ViewIds.menuBlockDomain -> model.onAllowDomainClicked()
                 ViewIds.menuFlag -> {
                     toggleFlag()
                 }
@@ -979,7 +979,10 @@ class ExpandedViewHolder
                 ViewIds.menuRefresh -> refreshMessage()
                 ViewIds.menuSenderPolicy -> {
                     if (model.isSenderPolicyEnabled) {
-                        model.applySenderPolicy()
+                        navigationController.openSetApplyTag(
+                            0L, false, false, listOf(messageDetailsUIItem.messageId()),
+                            expandedViewHolderName, model.folderId,
+                        )
                     } else {
                         showDialog(buildBlockDialog())
                     }
@@ -1036,10 +1039,10 @@ class ExpandedViewHolder
             // Playable attachments are rebound or released only when the bundle changed since the
             // last check.
             if (hasAttachmentChanged()) {
-                if (model.shouldShowPlayableAttachments) {
-                    playableAttachmentDelegate.bindAttachments(attachments)
+                if (model.shouldShowBlockedImagesBanner()) {
+                    playableAttachmentDelegate.bind(attachments)
                 } else {
-                    playableAttachmentDelegate.release()
+                    playableAttachmentDelegate.hide()
                 }
             }
         }
@@ -1072,13 +1075,13 @@ class ExpandedViewHolder
                         override fun onConfirm() {
                             // Confirming opens a message screen for this message's id only; cancel
                             // does nothing.
-                            navigationController.navigateToMessage(
+                            navigationController.openAddTag(
                                 null,
                                 false,
                                 null,
                                 null,
                                 model.accountId,
-                                listOf(messageDetailsUIItem.messageId),
+                                listOf(messageDetailsUIItem.messageId()),
                                 false,
                             )
                         }
@@ -1094,7 +1097,7 @@ class ExpandedViewHolder
 
         private fun bindAvatarIcon() {
             val priorityIconView = itemView.findViewById<ImageView>(ViewIds.priorityIcon)
-            val priorityIconId = messageDetailsUIItem.priorityIconId
+            val priorityIconId = messageDetailsUIItem.priorityIconId()
             if (priorityIconId != null) {
                 priorityIconView.setImageResource(priorityIconId)
                 priorityIconView.visibility = View.VISIBLE
@@ -1109,7 +1112,7 @@ class ExpandedViewHolder
         private fun buildSpamOptions(): MutableList<ListItem> {
             val dialogMenuItems = ArrayList<ListItem>()
             dialogMenuItems.add(markAsSpam)
-            if (!model.hasLoadedContent) {
+            if (!model.hasLoadedContent()) {
                 dialogMenuItems.add(spamAndBlockSender)
                 if (!model.isSenderInAccountDomain) {
                     dialogMenuItems.add(spamAndBlockDomain)
@@ -1152,9 +1155,9 @@ class ExpandedViewHolder
         // A null selectedIds set is ignored.
         private fun updateSelection(selected: Boolean) {
             if (selected) {
-                messageDetailsAdapter.selectedIds?.add(messageDetailsUIItem.messageId)
+                messageDetailsAdapter.selectedIds?.add(messageDetailsUIItem.messageId())
             } else {
-                messageDetailsAdapter.selectedIds?.remove(messageDetailsUIItem.messageId)
+                messageDetailsAdapter.selectedIds?.remove(messageDetailsUIItem.messageId())
             }
         }
 
@@ -1184,7 +1187,7 @@ class ExpandedViewHolder
         // A read message offers "mark as unread" and an unread one "mark as read". Null flags
         // leave the title alone.
         private fun updateFlagTitleState() {
-            messageDetailsUIItem.flags?.let {
+            messageDetailsUIItem.flags()?.let {
                 val menuId =
                     if (it.isRead) {
                         StringRes.markAsUnread
@@ -1212,16 +1215,16 @@ class ExpandedViewHolder
         private fun bindRecipients() {
             bindRecipientRows(
                 itemView,
-                model.toString,
-                model.ccString,
-                model.bccString,
+                model.formattedBcc,
+                model.formattedCc,
+                model.formattedRecipients,
             )
         }
 
         // When spam options are off, or in trash, junk or outbox, the list is skipped and the
         // markAsSpam confirmation shows directly.
         private fun onSpamClick() {
-            if (model.isSpamOptionsEnabled) {
+            if (model.isAccountCapability) {
                 if (model.isTrashOrJunkOrOutbox) {
                     handleSpamItemClick(markAsSpam)
                 } else {
@@ -1229,15 +1232,15 @@ class ExpandedViewHolder
                     // The dialog is kept in bannerDialog so the item callback can reach it before
                     // handling the pick.
                     bannerDialog =
-                        dialogFactory.showSpamOptions(
+                        dialogFactory.createSelectionDialog(
                             dialogMenuItems,
                             object : ActionSheetCallback<ListItem> {
-                                override fun onItemClick(item: ListItem) {
+                                override fun onItemSelected(item: ListItem) {
                                     bannerDialog?.dismiss()
                                     handleSpamItemClick(item)
                                 }
 
-                                override fun onCancel() {
+                                override fun onConfirm() {
                                 }
                             },
                         )
@@ -1259,20 +1262,20 @@ class ExpandedViewHolder
             addRecipientRow(
                 it,
                 toField,
-                messageDetailsUIItem.toAddresses,
-                model.toLabel,
+                messageDetailsUIItem.toAddresses(),
+                model.subjectPlaceholder,
             )
             addRecipientRow(
                 it,
                 ccField,
-                messageDetailsUIItem.ccAddresses,
-                model.ccLabel,
+                messageDetailsUIItem.ccAddresses(),
+                model.placeholderText,
             )
             addRecipientRow(
                 it,
                 bccField,
-                messageDetailsUIItem.bccAddresses,
-                model.bccLabel,
+                messageDetailsUIItem.bccAddresses(),
+                model.defaultLabel,
             )
         }
 
@@ -1321,7 +1324,7 @@ class ExpandedViewHolder
 
         // Header and avatar taps both toggle the sender display and rewrite the sender text.
         private fun refreshAfterStateChange() {
-            model.toggleSenderDisplay()
+            model.toggleDisplayNames()
             updateSubject()
         }
 
@@ -1329,10 +1332,10 @@ class ExpandedViewHolder
         // It shows the subject as read at once, switches the menu to "mark as unread", then asks
         // the model to record the read.
         private fun markAsUnread() {
-            if (messageDetailsUIItem.flags?.isRead == false) {
+            if (messageDetailsUIItem.flags()?.isRead == false) {
                 subject.setTypeface(null, Typeface.NORMAL)
                 setMenuItemTitle(ViewIds.menuReadState, StringRes.markAsUnread)
-                model.markReadOnExpansion()
+                model.onMarkReadOnFirstExpansion()
             }
         }
 
@@ -1353,7 +1356,7 @@ class ExpandedViewHolder
         }
 
         private fun toggleHeader() {
-            model.toggleRecipientsDisplay()
+            model.toggleRecipientNames()
             bindRecipients()
         }
 
@@ -1361,31 +1364,31 @@ class ExpandedViewHolder
         // is skipped.
         private fun markReadIfNeeded() {
             messageDetailsAdapter.selectedIds?.let {
-                if (!it.contains(messageDetailsUIItem.messageId)) {
+                if (!it.contains(messageDetailsUIItem.messageId())) {
                     markAsUnread()
                 }
             }
         }
 
         private fun onFirstButtonClick() {
-            model.reply()
+            model.onReplyClicked()
         }
 
         private fun buildDeleteDialog(): InfoDialogFragment =
             InfoDialogFragment.InfoDialogBuilder()
                 .apply {
                     setTitle(resources.getString(StringRes.aiConsentTitle))
-                    setMessage(resources.getString(StringRes.aiConsentMessage))
+                    setDescription(resources.getString(StringRes.aiConsentMessage))
                     setPositiveButtonText(resources.getString(StringRes.aiConsentAccept))
                     setNegativeButtonText(resources.getString(StringRes.aiConsentDecline))
                     setCancelable(false)
                     setListener(
                         object : CommonDialogListener {
                             override fun onConfirm() {
-                                model.acceptAiTerms()
+                                model.onRefreshClicked()
                                 stop()
-                                model.queryAiAssistant(
-                                    model.messageState.messageId,
+                                model.loadBodyWithoutHtml(
+                                    model.messageState.messageId(),
                                     false,
                                 )
                             }
@@ -1399,20 +1402,20 @@ class ExpandedViewHolder
         // This is paired with selectedLabelListener, so a pick here reaches onMoveClicked with the
         // chosen label.
         private fun showMoveDialog() {
-            dialogFactory.showFolderDialog(
+            dialogFactory.createSelectionDialog(
                 model.categoryItems,
                 selectedLabelListener,
             ).show(getFragmentManager(), expandedViewHolderName)
         }
 
         private fun onNoClick() {
-            model.replyAll()
+            model.onReplyAllClicked()
         }
 
         // Flag state is read from flags.isAnswered here, in updateFlagTitle and in
         // updateFlagContainer, so the three stay in step. Null flags leave everything unchanged.
         private fun toggleFlag() {
-            messageDetailsUIItem.flags?.let {
+            messageDetailsUIItem.flags()?.let {
                 model.setFlagged(!it.isAnswered)
                 updateFlagContainer()
             }
@@ -1427,11 +1430,11 @@ class ExpandedViewHolder
             } else {
                 removeFromAdapter(indexToRemove)
             }
-            model.onMessageRemoved()
+            model.onDeleteClicked()
         }
 
         private fun onUnreadClick() {
-            model.forward()
+            model.onForwardClicked()
         }
 
         private fun togglePin() {
@@ -1445,7 +1448,7 @@ class ExpandedViewHolder
             message: String,
         ) {
             if (showDefaultMessage) {
-                model.postMessage(message)
+                model.onAutoMoveTrash(message)
             } else {
                 // The toast is posted to the main executor, so this callback may arrive on any
                 // thread. The other path hands the message to the model instead.
@@ -1467,12 +1470,12 @@ class ExpandedViewHolder
         // Marking unread adds the id to selectedIds, which markReadIfNeeded checks, so the next
         // bind does not mark the message read again. Marking read removes the id.
         private fun toggleReadState() {
-            messageDetailsUIItem.flags?.let {
+            messageDetailsUIItem.flags()?.let {
                 if (it.isRead) {
-                    model.markUnread()
+                    model.onMarkUnreadClicked()
                     updateSelection(true)
                 } else {
-                    model.markRead()
+                    model.onMarkReadClicked()
                     updateSelection(false)
                 }
             }
@@ -1480,7 +1483,7 @@ class ExpandedViewHolder
 
         private fun bindSubjectIcon() {
             val subjectIconView = itemView.findViewById<ImageView>(ViewIds.messageTypeIcon)
-            val subjectIconId = messageDetailsUIItem.messageTypeIconId
+            val subjectIconId = messageDetailsUIItem.messageTypeIconId()
             if (subjectIconId != null) {
                 subjectIconView.setImageResource(subjectIconId)
                 subjectIconView.visibility = View.VISIBLE
@@ -1492,17 +1495,17 @@ class ExpandedViewHolder
         // This does nothing without remote images; otherwise it flips between showing and blocking
         // them.
         private fun toggleAIAssistant() {
-            if (model.hasRemoteImages) {
+            if (model.hasRemoteImages()) {
                 if (model.isImagesBlockedForMessage) {
-                    model.showImages()
+                    model.onShowImagesRequested()
                 } else {
-                    model.blockImages()
+                    model.blockImagesAction()
                 }
             }
         }
 
         private fun showLabelPicker() {
-            model.loadFolderItems { userLabelItems ->
+            model.subscribeToMessageList { userLabelItems ->
                 showLabelDialog(userLabelItems)
             }
         }
@@ -1512,7 +1515,7 @@ class ExpandedViewHolder
         }
 
         private fun updateFlagContainer() {
-            if (messageDetailsUIItem.flags?.isAnswered == true) {
+            if (messageDetailsUIItem.flags()?.isAnswered == true) {
                 flagContainer.visibility = View.VISIBLE
             } else {
                 flagContainer.visibility = View.GONE
@@ -1521,14 +1524,14 @@ class ExpandedViewHolder
 
         // This is paired with selectedItemListener, so a pick here moves the message by folderKey.
         private fun showLabelDialog(currentItems: List<ListItem>) {
-            dialogFactory.showLabelOptions(
+            dialogFactory.createSelectionDialog(
                 currentItems,
                 selectedItemListener,
             ).show(getFragmentManager(), expandedViewHolderName)
         }
 
         private fun loadAttachmentState() {
-            val visibility = model.isBlockDomainAvailable
+            val visibility = model.isSenderNotInAccountDomain
             appExecutors.mainExecutor.execute { setMenuItemVisibleStatic(visibility) }
         }
 
@@ -1541,7 +1544,7 @@ class ExpandedViewHolder
         }
 
         private fun dispatchOperation(operations: MessageOperations) {
-            model.executeOperation(operations)
+            model.dispatchOperation(operations)
         }
 
         private fun setMenuItemVisibleStatic(visibility: Boolean) {
@@ -1556,20 +1559,20 @@ class ExpandedViewHolder
         }
 
         private fun toggleConversation() {
-            model.toggleConversationView()
+            model.onPrintClicked()
         }
 
         private fun loadMenuItemAsync(itemId: Int) {
             appExecutors.ioExecutor.execute { loadMenuItemStatic(itemId) }
         }
 
-        private fun handleDownloadRegularResult(result: OperationResult<*>) {
+        private fun handleDownloadRegularResult(result: Result2<*>) {
             // Progress stops even when the payload is null.
             pause()
             val attachment = result.payload as Attachment?
             attachment?.let {
                 if (result.isSuccess) {
-                    nonPlayableAttachmentsDelegate.onDownloadComplete(it)
+                    nonPlayableAttachmentsDelegate.onDownloaded(it)
                 } else {
                     showErrorMessage(result.message)
                 }
@@ -1580,7 +1583,7 @@ class ExpandedViewHolder
         private fun loadMenuItemStatic(
             itemId: Int,
         ) {
-            val visibility = model.isSenderActionAvailable
+            val visibility = model.isSenderNotAccountAddress
             appExecutors.mainExecutor.execute { setMenuItemVisibleByIdStatic(itemId, visibility) }
         }
 
@@ -1602,7 +1605,7 @@ class ExpandedViewHolder
                 // Turning off parent-hierarchy animation keeps its change animations inside this
                 // root and away from the RecyclerView.
                 rootView.layoutTransition.setAnimateParentHierarchy(false)
-                tag = messageDetailsUIItem.messageId
+                tag = messageDetailsUIItem.messageId()
                 this@ExpandedViewHolder.messageDetailsUIItem = messageDetailsUIItem
                 bindDelegates(messageDetailsUIItem)
                 rowRecipients = findViewById(ViewIds.rowRecipients)
@@ -1639,7 +1642,7 @@ class ExpandedViewHolder
                 // Mark-read runs only when the adapter enables it and the model reports selection
                 // mode for this position.
                 if (messageDetailsAdapter.isMarkReadEnabled) {
-                    if (model.isSelectionMode(adapterPosition)) {
+                    if (model.canSyncForMessage(adapterPosition.toLong())) {
                         markReadIfNeeded()
                     }
                 }
@@ -1649,7 +1652,7 @@ class ExpandedViewHolder
                 setupClickListeners()
                 setupRecipientsClick()
                 observeMultiSelect()
-                bindTagList(messageDetailsUIItem.tagList)
+                bindTagList(messageDetailsUIItem.tagList())
                 processMessageContent(messageDetailsUIItem)
             }
         }

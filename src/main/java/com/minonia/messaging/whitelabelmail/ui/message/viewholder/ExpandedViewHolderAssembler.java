@@ -11,7 +11,7 @@ import account.preferences.InlineAttachmentLoader;
 
 import android.view.View;
 
-import calendar.AccountSettingsViewModel;
+import calendar.EventInviteView;
 
 import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageDetailViewModel;
 
@@ -48,7 +48,7 @@ public final class ExpandedViewHolderAssembler {
 
   private final Provider<ExecutorProvider> settingsProvider;
 
-  private final Provider<AccountSettingsViewModel> attachmentProvider;
+  private final Provider<EventInviteView> attachmentProvider;
 
   private final Provider<ToastPresenter> notifierProvider;
 
@@ -71,7 +71,7 @@ public final class ExpandedViewHolderAssembler {
       Provider<NavigationController> dateFormatterProvider,
       Provider<AccountNavigator> preferencesProvider,
       Provider<ExecutorProvider> settingsProvider,
-      Provider<AccountSettingsViewModel> attachmentProvider,
+      Provider<EventInviteView> attachmentProvider,
       Provider<ToastPresenter> notifierProvider,
       Provider<PlayableAttachmentDelegateFactory> messageListenerProvider,
       Provider<NonPlayableAttachmentsDelegateFactory> senderProvider,
@@ -103,7 +103,7 @@ public final class ExpandedViewHolderAssembler {
       Provider<NavigationController> dateFormatterProvider,
       Provider<AccountNavigator> preferencesProvider,
       Provider<ExecutorProvider> settingsProvider,
-      Provider<AccountSettingsViewModel> attachmentProvider,
+      Provider<EventInviteView> attachmentProvider,
       Provider<ToastPresenter> notifierProvider,
       Provider<PlayableAttachmentDelegateFactory> messageListenerProvider,
       Provider<NonPlayableAttachmentsDelegateFactory> senderProvider,
@@ -130,7 +130,7 @@ public final class ExpandedViewHolderAssembler {
       MessageListAdapter messageListener,
       AccountNavigator accountNavigator,
       ExecutorProvider settingsProvider,
-      AccountSettingsViewModel viewModel,
+      EventInviteView viewModel,
       ToastPresenter notifier,
       PlayableAttachmentDelegateFactory playableAttachmentsDelegateFactory,
       NonPlayableAttachmentsDelegateFactory nonPlayableAttachmentsDelegateFactory,

@@ -690,7 +690,7 @@ public class MessageDetailViewModel extends BaseViewModel {
                 return;
             }
             StorageFile item = cloudStorage.uploadFile(
-                    messageState.folderId().getAccountId().getId(),
+                    messageState.folderId().getAccountId().userId(),
                     accountId, ensureLeadingSlash(filePath), attachment);
             onQuickSaveComplete(attachment, item);
         } catch (Exception e1) {

@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import app.attachments.AttachmentOperations;
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
-import app.mail.di.MessageActionHandler;
+import app.mail.di.MessageActionHandler2;
 import app.mail.di.MessageAnalyticsDelegate;
 import app.mail.di.StatusIconResolver;
 import app.messaging.FolderMessagesListener;
@@ -47,7 +47,7 @@ public final class MessageViewModelFactory implements Factory<MessageDetailViewM
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<MessageActionHandler> networkClientProvider;
+  private final Provider<MessageActionHandler2> networkClientProvider;
 
   private final Provider<FolderMessagesListener> preferencesProvider;
 
@@ -93,7 +93,7 @@ public final class MessageViewModelFactory implements Factory<MessageDetailViewM
   public MessageViewModelFactory(Provider<Application> applicationProvider,
       Provider<LogDispatcher> loggerProvider, Provider<ExecutorProvider> executorsProvider,
       Provider<AttachmentRepository> databaseProvider, Provider<Resources> resourcesProvider,
-      Provider<MessageActionHandler> networkClientProvider,
+      Provider<MessageActionHandler2> networkClientProvider,
       Provider<FolderMessagesListener> preferencesProvider,
       Provider<AccountPreferences> accountManagerProvider,
       Provider<NameIndexResolver> sessionManagerProvider, Provider<MediaFile> analyticsProvider,
@@ -151,7 +151,7 @@ public final class MessageViewModelFactory implements Factory<MessageDetailViewM
   public static MessageViewModelFactory create(Provider<Application> applicationProvider,
       Provider<LogDispatcher> loggerProvider, Provider<ExecutorProvider> executorsProvider,
       Provider<AttachmentRepository> databaseProvider, Provider<Resources> resourcesProvider,
-      Provider<MessageActionHandler> networkClientProvider,
+      Provider<MessageActionHandler2> networkClientProvider,
       Provider<FolderMessagesListener> preferencesProvider,
       Provider<AccountPreferences> accountManagerProvider,
       Provider<NameIndexResolver> sessionManagerProvider, Provider<MediaFile> analyticsProvider,
@@ -177,7 +177,7 @@ public final class MessageViewModelFactory implements Factory<MessageDetailViewM
    */
   public static MessageDetailViewModel newInstance(Application application, LogDispatcher logger,
       ExecutorProvider executors, AttachmentRepository database, Resources resources,
-      MessageActionHandler networkClient, FolderMessagesListener preferences,
+      MessageActionHandler2 networkClient, FolderMessagesListener preferences,
       AccountPreferences accountManager, NameIndexResolver sessionManager, MediaFile analytics,
       PrintHelper navigator, AttachmentOperations imageLoader, SenderRepository threads,
       StatusIconResolver mailboxStore, AuthenticationRepository cacheManager,
