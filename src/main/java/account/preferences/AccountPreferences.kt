@@ -163,6 +163,14 @@ class AccountPreferences(
         return getAccountPreferences(accountId).getBoolean(HUGE_MAIL_PREFERENCE, false)
     }
 
+    fun isHugeMailUpgraded(accountId: Long): Boolean =
+        getAccountPreferences(accountId).getBoolean("huge_mail_upgraded_pref", false)
+
+    fun isLimited(accountId: Long): Boolean = getAccountPreferences(accountId).getBoolean("limited_pref", false)
+
+    fun isOfflineBlocked(accountId: Long): Boolean =
+        getAccountPreferences(accountId).getBoolean("offline_blocked_pref", false)
+
     fun setAppLaunchCount(accountId: Long, count: Int) {
         getAccountPreferences(accountId).edit().putInt(APP_LAUNCH_COUNT_PREFERENCE, count).apply()
     }

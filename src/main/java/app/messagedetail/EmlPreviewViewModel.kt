@@ -32,7 +32,7 @@ import app.dradavel.PrintHelper
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.res.Resources
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.minonia.messaging.whitelabelmail.entity.Address
 import com.minonia.messaging.whitelabelmail.entity.Attachment
 import com.minonia.messaging.whitelabelmail.entity.Email
@@ -109,7 +109,7 @@ class EmlPreviewViewModel(
     private var showFullNames: Boolean = false
     private var headersReady: Boolean = false
     private var message: Email?=null
-    lateinit var emlMessageDetailsUI: z_2<MessageDetailsItem?>
+    lateinit var emlMessageDetailsUI: MutableLiveData<MessageDetailsItem?>
     lateinit var emlFolderId: FolderId
     var attachmentState: MessageAttachments?=null
         private set
@@ -173,7 +173,7 @@ class EmlPreviewViewModel(
     }
     private fun formatAddress(address: Address): String {
         val personalName = address.name
-        val value = address.address
+        val value = address.address ?: ""
 
         // A null or empty personal name falls back to the bare address. Otherwise the name is
         // combined with the display form of the address.
@@ -190,12 +190,12 @@ class EmlPreviewViewModel(
     // The sent date is preferred over the received date. The result is null when neither is
     // present.
     private fun formatDate(parsedMessage: Email): String? {
-        if (parsedMessage.sentDate != null) {
-            val sentDate = parsedMessage.sentDate
+        if (parsedMessage.sentTime != null) {
+            val sentDate = parsedMessage.sentTime
             return this.dateUtils.formatFullDateTime(Date(sentDate!!))
         }
-        if (parsedMessage.receivedDate != null) {
-            val receivedDate = parsedMessage.receivedDate
+        if (parsedMessage.receivedTime != null) {
+            val receivedDate = parsedMessage.receivedTime
             return this.dateUtils.formatFullDateTime(Date(receivedDate!!))
         }
         return null
@@ -216,7 +216,7 @@ class EmlPreviewViewModel(
             operation: MessageOperations) {
         // The copy always reports success and carries the attachment as data. The code copied here
         // is replaced by the operation ordinal in emitResult.
-        val attachResult = Result2.builder()
+        val attachResult = Result2.builder<Any>()
                 .success(true)
                 .code(result.code)
                 .exception(result.exception)
@@ -245,7 +245,7 @@ class EmlPreviewViewModel(
                 .build())
     }
     private fun postResult(success: Boolean, code: Int, message: String?) {
-        val result = Result2.builder()
+        val result = Result2.builder<Any>()
                 .success(success)
                 .code(code)
                 .message(message)
@@ -286,38 +286,37 @@ class EmlPreviewViewModel(
             // no failure result.
             if (recipient != null) {
                 val messageDetails = if (parsedMessage != null) {
-                    // The AccountId below uses emlAuthenticationId for both id and userId.
+                    // The AccountId below uses emlAuthenticationId for both serviceId and userId.
                     // relativeDate is null when there is no sent date, even though formatDate
                     // falls back to the received date.
                     MessageDetailsItem.builder()
-                            .id(parsedMessage.id)
-                            .formattedDate(formatDate(parsedMessage))
-                            .folderId(this.emlFolderId)
-                            .displayName(formatDisplayName(emlAuthenticationId, parsedMessage))
-                            .from(this.displayNameUtils.normalizeAddress(emlAuthenticationId, parsedMessage.from))
-                            .replyTo(this.displayNameUtils.normalizeAddress(emlAuthenticationId, parsedMessage.replyTo))
-                            .bccRecipients(this.displayNameUtils.normalizeAddresses(emlAuthenticationId, parsedMessage.bccRecipients))
-                            .ccRecipients(this.displayNameUtils.normalizeAddresses(emlAuthenticationId, parsedMessage.ccRecipients))
-                            .toRecipients(this.displayNameUtils.normalizeAddresses(emlAuthenticationId, parsedMessage.toRecipients))
+                            .setMessageId(parsedMessage.id)
+                            .setDisplayDate(formatDate(parsedMessage))
+                            .setFolderId(this.emlFolderId)
+                            .setCollapsedDisplayName(formatDisplayName(emlAuthenticationId, parsedMessage))
+                            .setFromAddress(this.displayNameUtils.normalizeAddress(emlAuthenticationId, parsedMessage.from))
+                            .setReplyToAddress(this.displayNameUtils.normalizeAddress(emlAuthenticationId, parsedMessage.replyTo))
+                            .setBccAddresses(this.displayNameUtils.normalizeAddresses(emlAuthenticationId, parsedMessage.bcc))
+                            .setGroupedAddresses(this.displayNameUtils.normalizeAddresses(emlAuthenticationId, parsedMessage.cc))
+                            .setToAddresses(this.displayNameUtils.normalizeAddresses(emlAuthenticationId, parsedMessage.to))
                             .subject(this.getSubjectOrDefault(parsedMessage.subject))
-                            .relativeDate(this
+                            .setReceivedDate(this
                                     .dateUtils.formatRelative(
-                                            if ((parsedMessage.sentDate
-                                            ) != null) Date(parsedMessage.sentDate!!) else null))
-                            .body(recipient.body)
-                            .priority(parsedMessage.priority)
-                            .sensitivity(parsedMessage.sensitivity)
+                                            if ((parsedMessage.sentTime
+                                            ) != null) Date(parsedMessage.sentTime!!) else null))
+                            .setBodyString(recipient.body)
+                            .setPriority(parsedMessage.priority)
                             // replaces the EML folder id set above with the account's inbox
-                            .folderId(FolderId.newBuilder()
-                                    .id(1L)
-                                    .type(Folder.Type.INBOX)
-                                    .accountId(AccountId.builder()
-                                            .id(emlAuthenticationId)
+                            .setFolderId(FolderId.newBuilder()
+                                    .setFolderKey(1L)
+                                    .setType(Folder.Type.INBOX)
+                                    .setAccountId(AccountId.builder()
+                                            .serviceId(emlAuthenticationId)
                                             .userId(emlAuthenticationId)
                                             .build())
                                     .build())
-                            .autoLoadEnabled(this.isAutoLoadEnabled())
-                            .avatar(this.avatarUtils
+                            .setShowAvatar(this.isAutoLoadEnabled())
+                            .setAvatar(this.avatarUtils
                                     .create(emlAuthenticationId, parsedMessage.from, true))
                             .attachments(recipient.attachments)
                             .build()
@@ -326,10 +325,10 @@ class EmlPreviewViewModel(
                 }
                 // The UI holder, the base message state and attachmentState are all updated before
                 // the success result is posted, so observers of that result find them set.
-                this.emlMessageDetailsUI.m(messageDetails)
+                this.emlMessageDetailsUI.postValue(messageDetails)
                 super.setMessageState(messageDetails)
                 this.attachmentState = if (messageDetails != null) {
-                    MessageAttachments.factory.create(
+                    MessageAttachments.create(
                             messageDetails,
                             this.fileTypeIconResolver,
                             this.mediaFile,
@@ -376,9 +375,9 @@ class EmlPreviewViewModel(
     // <address>" forms are shown. headersReady is never reset.
     override fun getFormattedRecipients(): String {
         return if (this.headersReady) {
-            this.joinLines(this.formatAddressList(message?.toRecipients))
+            this.joinLines(this.formatAddressList(message?.to))
         } else {
-            this.joinLines(this.getDisplayNames(message?.toRecipients))
+            this.joinLines(this.getDisplayNames(message?.to))
         }
     }
 
@@ -388,9 +387,9 @@ class EmlPreviewViewModel(
 
     override fun getFormattedCc(): String {
         return if (this.headersReady) {
-            this.joinLines(this.formatAddressList(message?.ccRecipients))
+            this.joinLines(this.formatAddressList(message?.cc))
         } else {
-            this.joinLines(this.getDisplayNames(message?.ccRecipients))
+            this.joinLines(this.getDisplayNames(message?.cc))
         }
     }
 
@@ -410,9 +409,9 @@ class EmlPreviewViewModel(
     // Missing lists count as zero. An address that appears in several lists is counted once per
     // list.
     override fun getRecipientCount(): Int {
-        val toCount = message?.toRecipients?.size ?: 0
-        val ccCount = message?.ccRecipients?.size ?: 0
-        val bccSize = message?.bccRecipients?.size ?: 0
+        val toCount = message?.to?.size ?: 0
+        val ccCount = message?.cc?.size ?: 0
+        val bccSize = message?.bcc?.size ?: 0
         return toCount + ccCount + bccSize
     }
 
@@ -429,13 +428,13 @@ class EmlPreviewViewModel(
         this.emlFolderId = folderId
         // A fresh instance is created on every call, so whatever held the previous
         // emlMessageDetailsUI gets nothing from this load.
-        this.emlMessageDetailsUI = z_2()
+        this.emlMessageDetailsUI = MutableLiveData()
         this.loadEmlMessage(desiredKey, messageKey)
     }
 
     override fun isImagesBlockedForMessage(): Boolean {
         // With no message or no flags, the message counts as not blocked.
-        val blockRemoteImages = message?.flags?.isRecent == true
+        val blockRemoteImages = message?.folder?.isRecent == true
 
         // the message's own flag only counts while images are blocked for the account
         return if (shouldBlockImages(emlAuthenticationId)) {
@@ -459,9 +458,9 @@ class EmlPreviewViewModel(
 
     override fun getFormattedBcc(): String {
         return if (this.headersReady) {
-            this.joinLines(this.formatAddressList(message?.bccRecipients))
+            this.joinLines(this.formatAddressList(message?.bcc))
         } else {
-            this.joinLines(this.getDisplayNames(message?.bccRecipients))
+            this.joinLines(this.getDisplayNames(message?.bcc))
         }
     }
 

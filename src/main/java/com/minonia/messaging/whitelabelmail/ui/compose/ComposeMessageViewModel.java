@@ -34,6 +34,7 @@ import com.minonia.messaging.whitelabelmail.repository.RepositoryException;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel;
 import com.minonia.messaging.whitelabelmail.ui.common.date.DateUtils;
+import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
 
 import app.contacts2.ContactSearchManager;
 import app.contacts2.SearchResultsListener;
@@ -315,7 +316,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
         try {
             Boolean accepted = messageRepository.acceptAiTerms(accountId.getUserId());
             boolean isAccepted = accepted != null && accepted;
-            accountSettings.setAiTermsAccepted(accountId.getUserId(), isAccepted);
+            accountSettings.setTermsConditionAccepted(accountId.getUserId(), isAccepted);
         } catch (RepositoryException e) {
             log.logSevereWithThrowable("ComposeMessageViewModel", "Failed to Accept AI TCS", e);
         }
@@ -346,7 +347,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private void saveContactsForMessage(Email message) {
-        if (accountSettings.isSaveContactsEnabled(accountId.getUserId())) {
+        if (accountSettings.isRememberRecipient(accountId.getUserId())) {
             try {
                 ImmutableList.Builder<Contact> contacts = new ImmutableList.Builder<>();
                 if (message.getTo() != null) {
@@ -392,8 +393,8 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     private void syncMessageContent(long messageId) {
         try {
-            messageRepository.syncMessage(messageId);
-            messageRepository.syncMessageBody(messageId);
+            messageRepository.clearFolder(messageId);
+            messageRepository.markFolderRead(messageId);
         } catch (RepositoryException e) {
             log.logSevereWithThrowable("ComposeMessageViewModel", "Failed to sync message content", e);
         }
@@ -761,7 +762,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                             .path(folderPath)
                             .uid(folderId)
                             .build();
-            long now = dateUtils.getCurrentDate().getTime();
+            long now = dateUtils.now().getTime();
             draft = draft.toBuilder()
                     .from(aliasAddress)
                     .to(parseAddresses(to))
@@ -842,7 +843,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             // plainBody is read before any sync below. When the body is missing locally, this
             // emission has no quoted text even if syncMessageContent then fetches the body.
             String plainBody = messageRepository.getMessageBody(source.getId());
-            boolean quoteEnabled = accountSettings.isQuoteOriginalEnabled(accountId.getUserId());
+            boolean quoteEnabled = accountSettings.isShowQuotedText(accountId.getUserId());
             // Forwarding copies the source's attachments onto the draft on a background thread, so
             // they arrive through the attachments LiveData after this state is returned.
             if (messageType == ComposeMessageType.FORWARD) {
@@ -915,7 +916,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             List<Attachment> newAttachments = new ArrayList<>(uris.size());
             for (Uri uri : uris) {
                 Attachment attachment = attachmentRepository
-                        .addAttachment(draft.getId(), uri, null, false, false);
+                        .addLocalAttachment(draft.getId(), uri, null, false, false);
                 newAttachments.add(attachment);
             }
             appendAttachments(newAttachments, currentAttachmentsList);
@@ -1063,7 +1064,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public boolean canSendMessage() {
-        return accountSettings.canSendMessage(accountId.getUserId());
+        return !accountSettings.isExpiry(accountId.getUserId());
     }
 
     /*package*/
@@ -1244,7 +1245,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     public Attachment addUriAttachment(Uri result) {
         if (draft != null) {
             Attachment attachment = attachmentRepository
-                    .addAttachment(draft.getId(), result, null, false, true);
+                    .addLocalAttachment(draft.getId(), result, null, false, true);
             appendInlineAttachment(attachment, inlineAttachments.getValue());
             return attachment;
         } else {
@@ -1290,7 +1291,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
         if (messageType != ComposeMessageType.NEW && referenceMessageId != null) {
             // Load the referenced message unless a new message is composed
             draftLiveData = Transformations.switchMap(
-                    messageRepository.getMessage(referenceMessageId), message ->
+                    messageRepository.observeMessage(referenceMessageId), message ->
                             createDraftLiveDataOrNull(messageType, message));
         } else {
             draftLiveData = new MutableLiveData<>();
@@ -1426,7 +1427,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     public boolean isEmailValid(String email) {
         if (email != null) {
-            return dateUtils.isValid(email);
+            return new Validator(resources).isValidEmail(email);
         }
         return true;
     }
@@ -1542,7 +1543,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 if (settings != null && settings.isEnabled() != null) {
                     hugeMailMaxSize = settings.getMaxSize();
                     boolean isEnabled = accountSettings.isHugeMailEnabled(accountId.getUserId());
-                    String token = accountSettings.getHugeMailToken(accountId.getUserId());
+                    String token = accountSettings.getHugeMailAccountId(accountId.getUserId());
                     return settings.isEnabled() && isEnabled && token != null;
                 }
             }
@@ -1667,7 +1668,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     public String formatReceivedDate(String value) {
         if (value != null) {
-            String formattedDate = dateUtils.formatDateString(value);
+            String formattedDate = dateUtils.reformatDateString(value);
             return formattedDate != null ? String.format(resources.getString(Strings.received_date_format),
                     formattedDate) : null;
         }

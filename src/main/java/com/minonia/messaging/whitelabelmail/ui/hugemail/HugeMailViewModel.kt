@@ -63,14 +63,14 @@ class HugeMailViewModel(application: Application,
                 ).id
             }
 
-            attachments = attachmentRepository.getAttachments(messageId)
+            attachments = attachmentRepository.getAttachmentList(messageId)
 
             for (attachment in attachments)
             {
-                // For attachments named "Mail" that are not marked uploaded, clearUpload is called
+                // Attachments named "Mail" whose content is not downloaded yet are downloaded
                 // before the rows are shown.
-                if (attachment.name == "Mail" && !attachmentRepository.isUploaded(attachment)) {
-                    attachmentRepository.clearUpload(attachment)
+                if (attachment.name == "Mail" && !attachmentRepository.hasDownloadedContent(attachment)) {
+                    attachmentRepository.downloadAttachment(attachment)
                 }
             }
 

@@ -75,8 +75,8 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
     private val hasCurrentIndex: Boolean
         get() = currentIndex != -1
 
-    override val portraitState: MultiPaneWindow.PortraitState
-        get() = MultiPaneWindow.PortraitState.RIGHT_PANE
+    override fun getPortraitState(): MultiPaneWindow.PortraitState =
+        MultiPaneWindow.PortraitState.RIGHT_PANE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to run before the view model lookup below, which needs viewModelFactory.
@@ -93,7 +93,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
         }
 
     override fun onDestroyView() {
-        if (deviceUtils.isTwoPane()) adapter = null
+        if (accountService.isFeatureEnabled()) adapter = null
         super.onDestroyView()
     }
 
@@ -105,26 +105,26 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
     }
 
     override fun refreshMenuState() {
-        if (deviceUtils.isTablet()) {
+        if (accountService.isGlobalFeatureEnabled()) {
             refreshOptions()
-            if (!deviceUtils.isTwoPane()) applyPortraitState()
+            if (!accountService.isFeatureEnabled()) applyPortraitState()
             showCurrentMessage()
             showDialogIfNeeded()
         }
     }
 
     override fun refreshOptions() {
-        if (!deviceUtils.isTwoPane() && isTopFragment() && !isHidden) {
+        if (!accountService.isFeatureEnabled() && isTopFragment() && !isHidden) {
             activityHost.setTitle(StringRes.message_details_title)
         }
     }
 
-    override fun isVisibleFragment(): Boolean = !deviceUtils.isTwoPane() && !isHidden && !isInContainer()
+    override fun isVisibleFragment(): Boolean = !accountService.isFeatureEnabled() && !isHidden && !isInContainer()
 
     override fun onBackPressed(): Boolean {
         // The press is declined when the screen was opened from the attachment notification, or
         // when a messageFilter is set on a single-pane device.
-        if (!(requestKey != "ATTACHMENT_NOTIFICATION_KEY" && (messageFilter == null || deviceUtils.isTwoPane()))) return false
+        if (!(requestKey != "ATTACHMENT_NOTIFICATION_KEY" && (messageFilter == null || accountService.isFeatureEnabled()))) return false
 
         requestKey?.let {
             // An empty result goes out under the caller's key before the pop, and only when a key
@@ -136,8 +136,8 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
 
         // Tablets always consume the press, and two-pane also sends the task to the back. Phones
         // consume it only for the two named request keys.
-        return if (deviceUtils.isTablet()) {
-            if (deviceUtils.isTwoPane()) activity?.moveTaskToBack(true)
+        return if (accountService.isGlobalFeatureEnabled()) {
+            if (accountService.isFeatureEnabled()) activity?.moveTaskToBack(true)
             true
         } else {
             requestKey == "ATTACHMENT_REQUEST" || requestKey == "MESSAGE_REQUEST"
@@ -146,7 +146,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (deviceUtils.isTablet() && isTopFragment() && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) refreshOptions()
+        if (accountService.isGlobalFeatureEnabled() && isTopFragment() && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) refreshOptions()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -172,7 +172,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
 
         if (folderId != null && authenticationId != null) {
             val unread = viewModel.isNotUnread(messageFilter)
-            val threadMode = deviceUtils.isThreadModeEnabled(authenticationId)
+            val threadMode = accountService.isThreadsEnabled(authenticationId)
 
             viewModel.loadMessageIds(folderId, messageFilter, categoryFilter, threadMode, searchTerm)
                 .observe(viewLifecycleOwner) { ids ->
@@ -219,7 +219,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
     }
 
     private fun closeFragment() {
-        if (deviceUtils.isTwoPane()) {
+        if (accountService.isFeatureEnabled()) {
             parentFragmentManager.popBackStack(MessageDetailsSwipeFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -256,7 +256,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
     }
 
     private fun createPageChangeListener() = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             if (adapter?.itemCount != null) {
                 swipeIds?.let { oldMessageIds ->
                     if (viewModel.shouldShowSwipeHint()) {
@@ -308,7 +308,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
     }
 
     private fun showDialogIfNeeded() {
-        if (viewModel.shouldShowAppRating() && isTopFragment()) showDialog(RateAppFragment.FACTORY.newInstance(1L))
+        if (viewModel.shouldShowAppRating() && isTopFragment()) showDialog(RateAppFragment.newInstance(1L))
     }
 
     private fun showDialog(dialog: DialogFragment) {

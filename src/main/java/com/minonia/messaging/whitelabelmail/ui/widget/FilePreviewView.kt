@@ -70,10 +70,10 @@ open class FilePreviewView
             name: String,
         ) {
             val downloadFile = File(path)
-            // Downloaded files load through a file Uri with a low-resolution thumbnail first.
+            // Video files load through a file Uri with a low-resolution thumbnail first.
             // Other paths load directly with automatic disk caching. Both loads are posted, so
             // they run on the UI thread, after attachment if the view is not attached yet.
-            if (previewChecker.isDownloaded(path)) {
+            if (previewChecker.isVideo(previewChecker.getEntry(path)?.type ?: 0)) {
                 schedulePreview(log, path, name)
             } else {
                 post {
