@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.paging.PagedList;
+import androidx.paging.ItemSnapshotList;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.concurrency.DrawableResources;
@@ -18,7 +18,7 @@ import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
 
 import java.util.List;
 
-import host.ActionModeHost;
+import navigation.ActionModeHost;
 import app.model.ListItem;
 import app.navigation.AccountNavigator;
 import app.rules.sheet.ActionSheetCallback;
@@ -30,7 +30,7 @@ import app.rules.sheet.SelectionListDialog;
  * Drives the contextual action mode for the selected messages. It also receives the picks and
  * confirmations from the folder and category sheets, and the loaded folder list.
  */
-class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallback, MessageListCallback {
+class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallback<ListItem>, MessageListCallback {
 
     /**
      * Both confirmation dialogs (delete and spam) are shown under this one tag.
@@ -76,7 +76,7 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
         this.refreshLayout = refreshLayout;
         // With no host, no action mode is started, so finishing and retitling do nothing.
         if (actionListener != null) {
-            actionMode = actionListener.startActionMode(this);
+            actionMode = actionListener.startSelectionActionMode(this);
         }
     }
 
@@ -122,7 +122,7 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
      */
     private InfoDialogFragment createMoveDialog() {
         return dialogFactory.createInfoDialog(
-            presenter.getSelectionText(),
+            presenter.getSpamCountText(),
             new CommonDialogListener() {
                 @Override
                 public void onPositiveClick() {
@@ -142,7 +142,7 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
      */
     private void showMenuItems(@NonNull Menu menu) {
 
-        for (Integer actionId : presenter.getActionIds()) {
+        for (Integer actionId : presenter.getAvailableActions()) {
             MenuItem item = menu.findItem(actionId);
             if (item != null) {
                 item.setVisible(true);
@@ -151,7 +151,7 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
     }
 
     private void showComposeDialog(@NonNull ActionSheetCallback callback) {
-        (dialogFactory.createComposeDialog(presenter.getFilterCategories(), callback))
+        (dialogFactory.createComposeDialog(presenter.getCategories(), callback))
             .show(fragmentManager, "ComposeMessageFragment");
     }
 
@@ -171,7 +171,7 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
      * never clears the other.
      */
     @Override
-    public void setSelectionItem(ListItem selectedItem) {
+    public void onItemSelected(ListItem selectedItem) {
         if (selectedItem instanceof FolderKeyedItem) {
             selectedFolder = (FolderKeyedItem) selectedItem;
         } else if (selectedItem instanceof NamedValueItem) {
@@ -184,12 +184,12 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
      * but the mode stays open.
      */
     @Override
-    public void onDialogConfirmed() {
+    public void onConfirm() {
         if (selectedFolder != null) {
             FolderId destinationFolderId = selectedFolder.getFolderId();
             // A folder with no id requests no move.
             if (destinationFolderId != null) {
-                presenter.moveToFolderAsync(destinationFolderId.getFolderKey());
+                presenter.moveSelected(destinationFolderId.getFolderKey());
                 if (composeDialog != null) {
                     composeDialog.dismiss();
                     finishActionMode();
@@ -198,7 +198,7 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
         }
         // This runs even after a folder move above, so both moves can be requested in one confirm.
         if (selectedMessage != null) {
-            presenter.moveToCategoryAsync(selectedMessage);
+            presenter.moveSelectedToCategory(selectedMessage);
             if (composeDialog != null) {
                 composeDialog.dismiss();
                 finishActionMode();
@@ -242,13 +242,13 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
             onDeleteRequested();
         } else if (resId == ViewIds.action_seen) {
             // Seen, flag and pin act on the adapter's current paged list.
-            presenter.toggleSeen(selectionState.getCurrentList());
+            presenter.toggleSeen(selectionState.snapshot());
             finishActionMode();
         } else if (resId == ViewIds.action_flag) {
-            presenter.flagSelected(selectionState.getCurrentList());
+            presenter.flagSelected(selectionState.snapshot());
             finishActionMode();
         } else if (resId == ViewIds.action_pin) {
-            presenter.pinSelected(selectionState.getCurrentList());
+            presenter.pinSelected(selectionState.snapshot());
             finishActionMode();
         } else if (resId == ViewIds.action_spam) {
             showDialog(createMoveDialog());
@@ -257,10 +257,10 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
         } else if (resId == ViewIds.action_categorize) {
             showComposeDialog(this);
         } else if (resId == ViewIds.action_send) {
-            presenter.sendMessagesAsync(presenter.getSelectedIds());
+            presenter.sendMessagesAsync(presenter.getSelectedMessageIds());
             finishActionMode();
         } else if (resId == ViewIds.action_tags) {
-            presenter.refreshTags();
+            presenter.loadTagFilterAsync();
         }
         return true;
     }
@@ -274,9 +274,9 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
         refreshLayout.setEnabled(false);
         selectionState.setSwipeEnabled(false);
         showMenuItems(menu);
-        presenter.openEditMode();
+        presenter.onEditOpen();
         // Set to true for the life of the mode and back to false on destroy.
-        presenter.getNetworkState().setValue(true);
+        presenter.getRefreshing().setValue(true);
         return true;
     }
 
@@ -285,7 +285,7 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
         // Cleared first, so isActionModeActive is already false while teardown runs.
         this.actionMode = null;
         if (actionListener != null) {
-            actionListener.release();
+            actionListener.enableNavigation();
         }
         refreshLayout.setEnabled(true);
         selectionState.setSwipeEnabled(true);
@@ -293,20 +293,20 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
         // so a second full rebind is needed to drop the selection marks.
         presenter.clearSelection();
         selectionState.notifyDataSetChanged();
-        presenter.closeEditMode();
-        presenter.getNetworkState().setValue(false);
+        presenter.onEditClose();
+        presenter.getRefreshing().setValue(false);
     }
 
     @Override
     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // Titles are recomputed from the current list each time the menu is prepared. All five ids
         // must exist in the inflated menu, or findItem returns null here.
-        PagedList<MessageBase> list = selectionState.getCurrentList();
-        menu.findItem(ViewIds.action_seen).setTitle(presenter.getSeenLabel(list));
+        ItemSnapshotList<MessageBase> list = selectionState.snapshot();
+        menu.findItem(ViewIds.action_seen).setTitle(presenter.getReadActionTitle(list));
         menu.findItem(ViewIds.action_tags).setTitle(StringRes.action_tags_title);
-        menu.findItem(ViewIds.action_flag).setTitle(presenter.getSelectionTitle(list));
-        menu.findItem(ViewIds.action_spam).setTitle(presenter.getEmptyTitleRes());
-        menu.findItem(ViewIds.action_pin).setTitle(presenter.getFlagLabel(list));
+        menu.findItem(ViewIds.action_flag).setTitle(presenter.getFlagActionTitle(list));
+        menu.findItem(ViewIds.action_spam).setTitle(presenter.getSpamActionTitle());
+        menu.findItem(ViewIds.action_pin).setTitle(presenter.getPinActionTitle(list));
         return true;
     }
 

@@ -126,7 +126,7 @@ public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerV
                     showFlags,
                     listener.getTagSettings());
             } else {
-                summaryHolder.clear();
+                summaryHolder.bindPlaceholder();
             }
         } else if (holder instanceof AttachmentViewHolder) {
             AttachmentViewHolder attachmentHolder = (AttachmentViewHolder) holder;

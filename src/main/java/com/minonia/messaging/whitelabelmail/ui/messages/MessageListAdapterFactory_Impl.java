@@ -36,7 +36,7 @@ public final class MessageListAdapterFactory_Impl implements MessageListAdapterF
       AccountPreferences _plusPreferences,
       boolean showAvatars,
       boolean showFlags) {
-    return delegateFactory.createAdapter(listener, colorSource, threadMode, footerText, showPreview, nativeAd, imageRequests, showFooter, _plusPreferences, showAvatars, showFlags);
+    return delegateFactory.get(listener, colorSource, threadMode, footerText, showPreview, nativeAd, imageRequests, showFooter, _plusPreferences, showAvatars, showFlags);
   }
 
   /**

@@ -123,7 +123,7 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
    */
   private void closeDetailPane() {
     if (selectionController != null && !isLandscapeTwoPane()) {
-      selectionController.finish();
+      selectionController.finishActionMode();
     }
   }
 
@@ -174,7 +174,7 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
    * selection, so repeated paged-list updates do not reload the same message.
    */
   private void requestSelectedMessage(List<MessageBase> messages) {
-    if (!layoutConfig.isMultiPane() || !isTopFragment() || viewModel.isShowingThreads()) {
+    if (!accountService.isGlobalFeatureEnabled() || !isTopFragment() || viewModel.isShowingThreads()) {
       return;
     }
     if (messages == null || messages.isEmpty()) {
@@ -264,7 +264,7 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
   protected boolean isTopFragment() {
     FragmentActivity activity = getActivity();
     if (activity != null) {
-      if (layoutConfig.isMultiPane()) {
+      if (accountService.isGlobalFeatureEnabled()) {
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.listContainer)
             instanceof MessageListFragment;
       } else {
@@ -294,7 +294,7 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
   protected void onMessageSelected(long receivedTime, String reason) {
     // The message is marked seen before the base class handles it, but not while the unread filter
     // is active.
-    if (layoutConfig.isMultiPane() && !viewModel.isUnreadFilter()) {
+    if (accountService.isGlobalFeatureEnabled() && !viewModel.isUnreadFilter()) {
       viewModel.setSeenState(receivedTime, true);
     }
     super.onMessageSelected(receivedTime, reason);
@@ -333,7 +333,7 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
 
   @Override
   protected void closeSearchActivity() {
-    if (!layoutConfig.isMultiPane()) {
+    if (!accountService.isGlobalFeatureEnabled()) {
       super.closeSearchActivity();
     }
   }

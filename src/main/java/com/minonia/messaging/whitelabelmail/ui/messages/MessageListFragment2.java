@@ -224,7 +224,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         super.onCreate(savedInstanceState);
         readArguments();
         createViewModel();
-        accountService.setListActive(currentFolderId.getAccountId().getAuthenticationId(), true);
+        accountService.setListActive(currentFolderId.getAccountId().getUserId(), true);
         listRegistrar.register(this);
 
         if (savedInstanceState != null) {
@@ -332,7 +332,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // it, the list switches to that account's inbox.
         if (currentFolderId != null) {
             AccountId accountId = currentFolderId.getAccountId();
-            if (!accountId.isMainAccount()) {
+            if (!accountId.isDefault()) {
                 viewModel.getFolderIdLiveData().observe(getViewLifecycleOwner(), accounts -> {
                             handleAccountChange(accountId, accounts);
                 }
@@ -614,11 +614,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 pagingAdapter.submitData(getLifecycle(), pagingData);
             }
         }
-        if (accountService.isLoggedIn(currentFolderId.getAccountId().getAuthenticationId())
-                && !accountService.isSessionExpired(currentFolderId.getAccountId().getAuthenticationId())) {
+        if (accountService.isLoggedIn(currentFolderId.getAccountId().getUserId())
+                && !accountService.isSessionExpired(currentFolderId.getAccountId().getUserId())) {
             viewModel.checkSession();
 
-        } else if (accountService.isSessionExpired(currentFolderId.getAccountId().getAuthenticationId())
+        } else if (accountService.isSessionExpired(currentFolderId.getAccountId().getUserId())
                 && hasMoreAccounts){
             new Handler().postDelayed(this::onSessionExpired, 1000L);
 
@@ -647,7 +647,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         hideProgressDialog();
         stopRefreshingSpinner();
         if (pagingAdapter != null && viewModel.isShowingThreads()) {
-            if (accountService.isMultiPane()) {
+            if (accountService.isGlobalFeatureEnabled()) {
                 hideDetailPane();
             }
             pagingAdapter.submitData(getLifecycle(), pagingData);
@@ -679,7 +679,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void handleThreadAttachment(Result2 result) {
         // The result data must be a Long message id; anything else fails at the cast or the
         // unboxing.
-        final long messageId = (Long) result.getData();
+        final long messageId = (Long) result.getPayload();
         hideProgressDialog();
         requestMessage(messageId, "ATTACHMENT_REQUEST");
     }
@@ -811,7 +811,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private boolean shouldShowFilterMenu() {
         // Callers must ensure currentFolderId is not null.
-        return currentFolderId.getAccountId().isMainAccount()
+        return currentFolderId.getAccountId().isDefault()
                 && resources.getBoolean(BoolRes.threadsViewEnabled)
                 && messageFilter == null
                 && isTopFragment()
@@ -1004,7 +1004,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private boolean containsAccount(List<AccountSettings> accountSettings, AccountId accountId) {
         if (accountSettings != null) {
             for (AccountSettings setting : accountSettings) {
-                if (accountId.getId() == setting.getAccountId()) {
+                if (accountId.getUserId() == setting.getId()) {
                     return true;
                 }
             }
@@ -1271,14 +1271,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void openTagManager() {
         // The current tag selection is passed only when it is non-empty, otherwise null. Selection
         // mode ends afterwards.
-        long accountId = viewModel.getFolderId().getAccountId().getAuthenticationId();
+        long accountId = viewModel.getFolderId().getAccountId().getUserId();
         if (viewModel.getSelectedTagIds().size() > 0) {
             messageActions.openTagManager(null, false, null, null, accountId, viewModel.getSelectedTagIds(), false);
         } else {
             messageActions.openTagManager(null, false, null, null, accountId, null, false);
         }
         if (selectionController != null) {
-            selectionController.finish();
+            selectionController.finishActionMode();
         }
     }
 
@@ -1485,7 +1485,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void updateCountFromAccount() {
         listRegistrar.update(viewModel.toWidgetItems(getMessageList()),
-                accountInfoProvider.getAccount(currentFolderId.getAccountId().getAuthenticationId()).getMessageCount());
+                accountInfoProvider.getAccount(currentFolderId.getAccountId().getUserId()).getMessageCount());
     }
 
     void updateEmptyVisibility(boolean isLoading){
@@ -1509,7 +1509,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                     emptyText.setText(viewModel.getSecondaryActionId());
                 } else {
                     emptyText.setText(StringRes.noThreads);
-                    if (accountService.isMultiPane()) {
+                    if (accountService.isGlobalFeatureEnabled()) {
                         hideDetailPane();
                     }
                 }
@@ -1560,7 +1560,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 if (pagingAdapter != null && position == pagingAdapter.getItemCount() - 1) {
                     MessageBase item = pagingAdapter.peek(position);
                     if (pagingAdapter.getItemViewType(position) == LayoutIds.itemLoadMore && item instanceof LoadMoreItem) {
-                        if (accountService.isWideScreen()) {
+                        if (accountService.isFeatureEnabled()) {
                             hideDetailPane();
                             return 4;
                         }
@@ -1651,7 +1651,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // opened. Load-more and delete results push the neighbour chosen earlier by selectNeighbor
         // to the activity.
         errorNotifier.showMessage(result.getMessage());
-        Integer operation = result.getOperation();
+        Integer operation = result.getCode();
         if (operation != null) {
             if (operation == MessageSummaryOperations.MOVE_FOLDER.ordinal() ||
                     operation == MessageSummaryOperations.MOVE_FOLDER_TO_TRASH.ordinal() ||
@@ -1702,7 +1702,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // hides the progress bar and redraws the load state. A failed tag filter offers the tag
         // manager through a dialog.
         errorNotifier.showError(result.getMessage());
-        final Integer loadFinished = result.getOperation();
+        final Integer loadFinished = result.getCode();
         if (loadFinished != null) {
             if (loadFinished == MessageSummaryOperations.PULL_TO_REFRESH.ordinal()) {
                 stopRefreshing();
@@ -1722,7 +1722,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // Needs an attachment opener, which only setupRecyclerView creates; without it the result
         // is ignored. Attached rfc822 messages open as messages and need the network; other types
         // go to the opener.
-        final Attachment attachment = (Attachment) result.getData();
+        final Attachment attachment = (Attachment) result.getPayload();
         if (attachment != null && attachmentOpener != null) {
             hideProgressDialog();
             if (attachment.getContentType().contains("message/rfc822")) {
@@ -1740,7 +1740,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void openTagFilter() {
         // Editing an existing tag selection works offline; choosing new tags needs the network.
         // "TAG_FILTER" matches the result listener registered in onViewCreated.
-        long accountId = viewModel.getFolderId().getAccountId().getAuthenticationId();
+        long accountId = viewModel.getFolderId().getAccountId().getUserId();
 
         if (viewModel.getSelectedTagIds().size() > 0) {
             messageActions.openTagFilter(accountId, false, true, viewModel.getSelectedTagIds(), "TAG_FILTER", currentFolderId);
@@ -1752,12 +1752,12 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             }
         }
         if(selectionController != null) {
-            selectionController.finish();
+            selectionController.finishActionMode();
         }
     }
 
     private void handleExportResult(Result2 result) {
-        final Attachment attachment = (Attachment) result.getData();
+        final Attachment attachment = (Attachment) result.getPayload();
         if (attachment != null) {
             exportAttachment(attachment);
             hideProgressDialog();
@@ -1799,7 +1799,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // Carries the account's authentication id and the widget ids to the widget.
         Intent intent = new Intent(application.getApplicationContext(), MailListWidget.class);
         intent.setAction(intentAction);
-        intent.putExtra("authenticationId", currentFolderId.getAccountId().getAuthenticationId());
+        intent.putExtra("authenticationId", currentFolderId.getAccountId().getUserId());
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetId);
         getContext().sendBroadcast(intent);
     }
@@ -1843,7 +1843,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void showPromo() {
         if (viewModel.shouldShowPromo() && isTopFragment()) {
-            showDialogFragment(RateAppFragment.newInstance(currentFolderId.getAccountId().getAuthenticationId()));
+            showDialogFragment(RateAppFragment.newInstance(currentFolderId.getAccountId().getUserId()));
         }
     }
 
@@ -1927,7 +1927,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                if (accountService.isMultiPane()) {
+                if (accountService.isGlobalFeatureEnabled()) {
                     if (getParentFragmentManager().getBackStackEntryCount() > 2) {
                         supportFragmentManager.popBackStack(supportFragmentManager.getBackStackEntryAt(supportFragmentManager.getBackStackEntryCount() - 3).getId(), 1);
                     }
@@ -2117,7 +2117,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     boolean isSelectionMode() {
-        return selectionController != null && selectionController.isActive();
+        return selectionController != null && selectionController.isActionModeActive();
     }
 
     /**
@@ -2285,7 +2285,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         MessageBase item = getMessageAt(position);
         if (item instanceof MessageSummaryUIItem) {
             MessageSummaryUIItem message = (MessageSummaryUIItem) item;
-            boolean marked = !message.isMarked();
+            boolean marked = !message.isFlagged();
             viewModel.setMarked(message.getId(), marked);
         }
     }
@@ -2592,7 +2592,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void finishActionModeIfVisible(int visibility) {
         if (selectionController != null && visibility == View.VISIBLE) {
-            selectionController.finish();
+            selectionController.finishActionMode();
         }
     }
 
@@ -2600,9 +2600,9 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // A count of 0 or less ends the mode instead of setting a title.
         if (selectionController != null ) {
             if (count > 0) {
-                selectionController.setTitle(String.format(getString(StringRes.selectedCount), String.valueOf(count)));
+                selectionController.setActionTitle(String.format(getString(StringRes.selectedCount), String.valueOf(count)));
             } else {
-                selectionController.finish();
+                selectionController.finishActionMode();
             }
         }
     }
@@ -2663,7 +2663,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
         if ("manage_tag_pref".equals(key)) {
             reloadAccountState();
-            accountService.setTagsUpdated(currentFolderId.getAccountId().getAuthenticationId(), false);
+            accountService.setTagsUpdated(currentFolderId.getAccountId().getUserId(), false);
         }
     }
 
@@ -2699,11 +2699,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // resumedFromPause marks that the next onResume follows a real pause.
         super.onPause();
         stopRefreshing();
-        if (accountService.isSessionExpired(currentFolderId.getAccountId().getAuthenticationId()) && hasMoreAccounts) {
+        if (accountService.isSessionExpired(currentFolderId.getAccountId().getUserId()) && hasMoreAccounts) {
             new Handler(Looper.getMainLooper()).postDelayed(this::onSessionExpired, 1000L);
         }
-        accountService.removeAccountListener(currentFolderId.getAccountId().getAuthenticationId(), TAG);
-        accountService.removeGlobalListener();
+        accountService.removeAccountListener(currentFolderId.getAccountId().getUserId(), TAG);
+        accountService.unregisterGeneralListener();
         resumedFromPause = true;
     }
 
@@ -2719,9 +2719,9 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             }
             resumedFromPause = false;
         }
-        accountService.addAccountListener(currentFolderId.getAccountId().getAuthenticationId(),
+        accountService.addAccountListener(currentFolderId.getAccountId().getUserId(),
                 (preferences, key) -> onAccountPreferenceChanged(preferences, key), TAG);
-        accountService.addGlobalListener((preferences, key) -> onGlobalPreferenceChanged(preferences, key));
+        accountService.registerGeneralListener((preferences, key) -> onGlobalPreferenceChanged(preferences, key));
     }
 
     /**

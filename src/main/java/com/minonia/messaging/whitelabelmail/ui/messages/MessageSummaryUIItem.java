@@ -7,7 +7,7 @@ import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.entity.Priority;
 
 /**
- * Display model for one message row, built only through newBuilder().
+ * Display model for one message row, built only through builder().
  */
 @AutoValue
 public abstract class MessageSummaryUIItem extends MessageBase {
@@ -23,19 +23,19 @@ public abstract class MessageSummaryUIItem extends MessageBase {
   }
 
   /**
-   * Presets the boolean flags to false and threadCount to 0, so callers only need to supply the
+   * Presets the boolean flags to false and avatarColor to 0, so callers only need to supply the
    * remaining properties before build().
    */
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new MessageSummaryUIItemValue.MessageSummaryUIItemBuilder()
         .draft(false)
-        .spam(false)
-        .threadCount(0)
-        .read(false)
+        .outgoing(false)
+        .avatarColor(0)
+        .flagged(false)
         .pinned(false)
-        .selectable(false)
-        .encrypted(false)
-        .flagged(false);
+        .pending(false)
+        .seen(false)
+        .previewEnabled(false);
   }
 
   /**
@@ -44,77 +44,70 @@ public abstract class MessageSummaryUIItem extends MessageBase {
   @AutoValue.Builder
   public interface Builder {
 
+    Builder id(long value);
+
     Builder messageKey(String value);
-
-    Builder conversationId(String value);
-
-    Builder senderName(String value);
-
-    Builder from(String value);
-
-    /**
-     * Holds a timestamp as a long. The unit is whatever the caller supplies.
-     */
-    Builder receivedTime(long value);
-
-    Builder pinned(boolean value);
-
-    Builder read(boolean value);
-
-    Builder spam(boolean spam);
-
-    Builder draft(boolean draft);
-
-    Builder subject(String subject);
-
-    /**
-     * Boxed Integer, unlike the int threadCount, so it is not preset by newBuilder().
-     */
-    Builder unreadCount(Integer unreadCount);
-
-    Builder folderId(String folderId);
-
-    Builder folderName(String folderName);
 
     Builder folderDirection(FolderDirection direction);
 
-    Builder folderType(Folder.Type folderType);
+    Builder senderAddress(String value);
 
-    Builder threadCount(int value);
+    Builder recipientAddress(String value);
 
-    Builder displayOptions(ImmutableSet<displayOptions> value);
+    Builder from(String value);
 
-    Builder recipients(ImmutableList<String> value);
+    Builder recipients(String value);
 
-    Builder preview(String value);
+    Builder date(String value);
 
-    Builder state(MessageState value);
+    Builder sentDate(String value);
 
-    Builder selectable(boolean value);
+    Builder displayName(String value);
 
-    /**
-     * Has no preset in newBuilder(), unlike the other boolean flags, so callers must set it
-     * themselves.
-     */
-    Builder attachmentsPresent(boolean value);
-
-    Builder attachmentCount (Integer value);
-
-    Builder size(long value);
-
-    Builder attachments(ImmutableList<AttachmentUIItem> value);
-
-    Builder encrypted(boolean value);
+    Builder avatarColor(int value);
 
     Builder flagged(boolean value);
 
+    Builder seen(boolean value);
+
+    Builder hasAttachments(boolean value);
+
+    Builder subject(String subject);
+
+    Builder preview(String value);
+
+    /**
+     * Boxed Integer, so it is not preset by builder(); null hides the count.
+     */
+    Builder threadCount(Integer value);
+
+    Builder statusIcon(Integer value);
+
+    Builder folderId(long value);
+
+    Builder folderType(Folder.Type folderType);
+
+    Builder displayOptions(ImmutableSet<displayOptions> value);
+
+    Builder previewEnabled(boolean value);
+
+    Builder draft(boolean draft);
+
+    Builder outgoing(boolean value);
+
+    Builder pending(boolean value);
+
+    Builder messageState(MessageState value);
+
     Builder priority(Priority value);
 
-    Builder avatarUrl(String value);
-
-    Builder tagName(String value);
+    Builder pinned(boolean value);
 
     Builder bimiLocations(ImmutableList<String> value);
+
+    Builder attachments(ImmutableList<AttachmentUIItem> value);
+
+    Builder tags(ImmutableList<String> value);
 
     Builder tag(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagItem tag);
 
@@ -122,40 +115,48 @@ public abstract class MessageSummaryUIItem extends MessageBase {
 
   }
 
-  public abstract String getMessageKey();
-  public abstract String getConversationId();
-  public abstract String getFrom();
-  public abstract String getSenderName();
+  /**
+   * The message id; the tablet list keeps it as the selection under this name too.
+   */
   public abstract long getReceivedTime();
-  public abstract Priority getPriority();
-  public abstract boolean isRead();
-  public abstract boolean isSpam();
-  public abstract String getSubject();
-  public abstract ImmutableList<String> getRecipients();
-  public abstract Integer getUnreadCount();
-  public abstract String getFolderId();
-  public abstract String getFolderName();
+  public abstract long getId();
+  public abstract String getMessageKey();
   public abstract FolderDirection getFolderDirection();
-  public abstract Folder.Type getFolderType();
-  public abstract int getThreadCount();
-  public abstract boolean isSelectable();
+  public abstract String getSenderKey();
+  /** The first recipient's address. */
+  public abstract String getFolderName();
+  public abstract String getFrom();
+  /** The formatted recipients. */
+  public abstract String getConversation();
+  /** The formatted received date. */
+  public abstract String getTagName();
+  public abstract String getSentDate();
+  public abstract String getInitials();
+  public abstract int getAvatarColor();
+  public abstract boolean isFlagged();
+  public abstract boolean isSeen();
+  public abstract boolean hasAttachments();
+  public abstract String getSubject();
   public abstract String getPreview();
-  public abstract boolean isPinned();
+  public abstract Integer getThreadCount();
+  public abstract Integer getUnreadIcon();
+  public abstract long getPosition();
+  public abstract Folder.Type getFolderType();
   /**
    * Subset of displayOptions for this row. It is a set, so a duplicate option appears once.
    */
   public abstract ImmutableSet<displayOptions> getDisplayOptions();
-  public abstract MessageState getState();
+  public abstract boolean isReadIconVisible();
   public abstract boolean isDraft();
-  public abstract boolean isAttachmentsPresent();
-  public abstract Integer getAttachmentCount();
-  public abstract long getSize();
-  public abstract ImmutableList<AttachmentUIItem> getAttachments();
-  public abstract boolean isEncrypted();
-  public abstract boolean isFlagged();
-  public abstract String getAvatarUrl();
-  public abstract String getTagName();
-  public abstract com.minonia.messaging.whitelabelmail.ui.settings.tag.TagItem getTag();
+  public abstract boolean isOutgoing();
+  /** True for a pending item (local outbox or drafts). */
+  public abstract boolean isThreadMode();
+  public abstract MessageState getMessageState();
+  public abstract Priority getPriority();
+  public abstract boolean isPinned();
   public abstract ImmutableList<String> getBimiLocations();
+  public abstract ImmutableList<AttachmentUIItem> getAttachments();
+  public abstract ImmutableList<String> getTags();
+  public abstract com.minonia.messaging.whitelabelmail.ui.settings.tag.TagItem getTag();
 
 }

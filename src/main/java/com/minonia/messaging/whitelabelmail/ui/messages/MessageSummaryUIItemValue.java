@@ -98,27 +98,32 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
 
     @Override
     public long getReceivedTime() {
-        // Backed by messageId, which the builder's receivedTime sets. toString prints it as id.
+        // Backed by messageId, which the builder's id sets. toString prints it as id.
         return messageId;
     }
 
     @Override
-    public boolean isRead() {
+    public long getId() {
+        return messageId;
+    }
+
+    @Override
+    public boolean isFlagged() {
         return flagged;
     }
 
     @Override
-    public boolean isSpam() {
+    public boolean isOutgoing() {
         return outgoing;
     }
 
     @Override
-    public boolean isDraft() {
+    public boolean isPinned() {
         return pinned;
     }
 
     @Override
-    public boolean isEncrypted() {
+    public boolean isSeen() {
         return seen;
     }
 
@@ -128,7 +133,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
     }
 
     @Override
-    public boolean isPinned() {
+    public boolean isDraft() {
         return draft;
     }
 
@@ -139,27 +144,27 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
     }
 
     @Override
-    public boolean isFlagged() {
+    public boolean hasAttachments() {
         return attachments;
     }
 
     @Override
-    public boolean isAttachmentsPresent() {
+    public boolean isReadIconVisible() {
         return showAvatar;
     }
 
     @Override
-    public String getFrom() {
+    public String getTagName() {
         return receivedDate;
     }
 
     @Override
-    public String getSubject() {
+    public String getSentDate() {
         return sentDate;
     }
 
     @Override
-    public String getFolderId() {
+    public String getSenderKey() {
         return emailAddress;
     }
 
@@ -169,18 +174,18 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
     }
 
     @Override
-    public String getConversationId() {
+    public String getConversation() {
         return to;
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getPreview() {
         // May return null because build() does not require this field.
         return preview;
     }
 
     @Override
-    public String getSenderName() {
+    public String getInitials() {
         return userInitial;
     }
 
@@ -196,7 +201,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
     }
 
     @Override
-    public Integer getAttachmentCount() {
+    public Integer getThreadCount() {
         // May return null because unreadCount(Integer) accepts null.
         return threadCount;
     }
@@ -207,7 +212,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
     }
 
     @Override
-    public String getTagName() {
+    public String getSubject() {
         return subject;
     }
 
@@ -218,12 +223,12 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
     }
 
     @Override
-    public int getThreadCount() {
+    public int getAvatarColor() {
         return userColor;
     }
 
     @Override
-    public String getMessageKey() {
+    public String getFrom() {
         return from;
     }
 
@@ -233,23 +238,23 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
     }
 
     @Override
-    public MessageState getState() {
+    public MessageState getMessageState() {
         return messageState;
     }
 
     @Override
-    public long getSize() {
+    public long getPosition() {
         return rowNum;
     }
 
     @Override
-    public Integer getUnreadCount() {
+    public Integer getUnreadIcon() {
         // May return null because attachmentCount(Integer) accepts null.
         return messageTypeIcon;
     }
 
     @Override
-    public String getPreview() {
+    public String getMessageKey() {
         // May return null because messageKey() accepts null.
         return backendMessage;
     }
@@ -261,7 +266,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
     }
 
     @Override
-    public ImmutableList<String> getRecipients() {
+    public ImmutableList<String> getTags() {
         // May return null because recipients() accepts null.
         return tagList;
     }
@@ -316,36 +321,36 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
         if (o instanceof MessageSummaryUIItem) {
             MessageSummaryUIItem that = (MessageSummaryUIItem) o;
             return this.messageId == that.getReceivedTime()
-                    && this.seen == that.isEncrypted()
-                    && this.flagged == that.isRead()
-                    && this.receivedDate.equals(that.getFrom())
-                    && this.sentDate.equals(that.getSubject())
-                    && this.userInitial.equals(that.getSenderName())
-                    && this.userColor == that.getThreadCount()
+                    && this.seen == that.isSeen()
+                    && this.flagged == that.isFlagged()
+                    && this.receivedDate.equals(that.getTagName())
+                    && this.sentDate.equals(that.getSentDate())
+                    && this.userInitial.equals(that.getInitials())
+                    && this.userColor == that.getAvatarColor()
                     && this.folderDirection.equals(that.getFolderDirection())
-                    && this.emailAddress.equals(that.getFolderId())
-                    && this.from.equals(that.getMessageKey())
+                    && this.emailAddress.equals(that.getSenderKey())
+                    && this.from.equals(that.getFrom())
                     && this.firstToAddress.equals(that.getFolderName())
-                    && this.to.equals(that.getConversationId())
-                    && this.subject.equals(that.getTagName())
-                    && (this.preview == null ? that.getAvatarUrl() == null : this.preview.equals(that.getAvatarUrl()))
-                    && (this.threadCount == null ? that.getAttachmentCount() == null : this.threadCount.equals(that.getAttachmentCount()))
+                    && this.to.equals(that.getConversation())
+                    && this.subject.equals(that.getSubject())
+                    && (this.preview == null ? that.getPreview() == null : this.preview.equals(that.getPreview()))
+                    && (this.threadCount == null ? that.getThreadCount() == null : this.threadCount.equals(that.getThreadCount()))
                     && (this.priority == null ? that.getPriority() == null : this.priority.equals(that.getPriority()))
                     && this.folderType.equals(that.getFolderType())
                     && this.displayOptions.equals(that.getDisplayOptions())
-                    && this.attachments == that.isFlagged()
-                    && this.draft == that.isPinned()
-                    && this.outgoing == that.isSpam()
+                    && this.attachments == that.hasAttachments()
+                    && this.draft == that.isDraft()
+                    && this.outgoing == that.isOutgoing()
                     && this.useReadStateDefault == that.isThreadMode()
-                    && this.showAvatar == that.isAttachmentsPresent()
-                    && this.messageState.equals(that.getState())
-                    && (this.messageTypeIcon == null ? that.getUnreadCount() == null : this.messageTypeIcon.equals(that.getUnreadCount()))
-                    && (this.backendMessage == null ? that.getPreview() == null : this.backendMessage.equals(that.getPreview()))
-                    && this.pinned == that.isDraft()
-                    && this.rowNum == that.getSize()
+                    && this.showAvatar == that.isReadIconVisible()
+                    && this.messageState.equals(that.getMessageState())
+                    && (this.messageTypeIcon == null ? that.getUnreadIcon() == null : this.messageTypeIcon.equals(that.getUnreadIcon()))
+                    && (this.backendMessage == null ? that.getMessageKey() == null : this.backendMessage.equals(that.getMessageKey()))
+                    && this.pinned == that.isPinned()
+                    && this.rowNum == that.getPosition()
                     && (this.bimiLocations == null ? that.getBimiLocations() == null : this.bimiLocations.equals(that.getBimiLocations()))
                     && (this.attachmentThumbnailList == null ? that.getAttachments() == null : this.attachmentThumbnailList.equals(that.getAttachments()))
-                    && (this.tagList == null ? that.getRecipients() == null : this.tagList.equals(that.getRecipients()))
+                    && (this.tagList == null ? that.getTags() == null : this.tagList.equals(that.getTags()))
                     && (this.tagDisplayItem == null ? that.getTag() == null : this.tagDisplayItem.equals(that.getTag()));
         }
         // Null and unrelated types land here.
@@ -476,19 +481,19 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
          * The primitive parameter means the field is non-null after any call.
          */
         @Override
-        public Builder receivedTime(long receivedTime) {
+        public Builder id(long receivedTime) {
             this.messageId = receivedTime;
             return this;
         }
 
         @Override
-        public Builder read(boolean read) {
+        public Builder flagged(boolean read) {
             this.flagged = read;
             return this;
         }
 
         @Override
-        public Builder spam(boolean spam) {
+        public Builder outgoing(boolean spam) {
             this.outgoing = spam;
             return this;
         }
@@ -500,13 +505,13 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
         }
 
         @Override
-        public Builder encrypted(boolean encrypted) {
+        public Builder seen(boolean encrypted) {
             this.seen = encrypted;
             return this;
         }
 
         @Override
-        public Builder selectable(boolean selectable) {
+        public Builder pending(boolean selectable) {
             this.useReadStateDefault = selectable;
             return this;
         }
@@ -524,13 +529,13 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
         }
 
         @Override
-        public Builder flagged(boolean flagged) {
+        public Builder previewEnabled(boolean flagged) {
             this.showAvatar = flagged;
             return this;
         }
 
         @Override
-        public Builder attachmentsPresent(boolean attachmentsPresent) {
+        public Builder hasAttachments(boolean attachmentsPresent) {
             this.attachments = attachmentsPresent;
             return this;
         }
@@ -561,7 +566,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
          * The exception message names the field that is filled, to, not the parameter.
          */
         @Override
-        public Builder folderId(String folderId) {
+        public Builder recipients(String folderId) {
             if (folderId == null) {
                 throw new NullPointerException("Null to");
             }
@@ -573,7 +578,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
          * The message names receivedDate, the field this setter fills.
          */
         @Override
-        public Builder folderName(String folderName) {
+        public Builder date(String folderName) {
             if (folderName == null) {
                 throw new NullPointerException("Null receivedDate");
             }
@@ -582,7 +587,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
         }
 
         @Override
-        public Builder conversationId(String conversationId) {
+        public Builder sentDate(String conversationId) {
             if (conversationId == null) {
                 throw new NullPointerException("Null sentDate");
             }
@@ -591,7 +596,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
         }
 
         @Override
-        public Builder avatarUrl(String avatarUrl) {
+        public Builder displayName(String avatarUrl) {
             if (avatarUrl == null) {
                 throw new NullPointerException("Null userInitial");
             }
@@ -603,7 +608,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
          * Accepts null; the field stays optional.
          */
         @Override
-        public Builder recipient(String recipient) {
+        public Builder preview(String recipient) {
             this.preview = recipient;
             return this;
         }
@@ -612,13 +617,13 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
          * Accepts null. A null list makes getRecipients return null.
          */
         @Override
-        public Builder recipients(ImmutableList<String> recipient) {
+        public Builder tags(ImmutableList<String> recipient) {
             this.tagList = recipient;
             return this;
         }
 
         @Override
-        public Builder tagName(String tagName) {
+        public Builder recipientAddress(String tagName) {
             if (tagName == null) {
                 throw new NullPointerException("Null firstToAddress");
             }
@@ -637,7 +642,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
          * build() passes.
          */
         @Override
-        public Builder threadCount(int unreadCount) {
+        public Builder avatarColor(int unreadCount) {
             this.userColor = unreadCount;
             return this;
         }
@@ -649,10 +654,10 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
         }
 
         /**
-         * Accepts null, unlike threadCount(int).
+         * Accepts null, unlike avatarColor(int).
          */
         @Override
-        public Builder unreadCount(Integer unreadCount) {
+        public Builder threadCount(Integer unreadCount) {
             this.threadCount = unreadCount;
             return this;
         }
@@ -661,7 +666,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
          * The message names emailAddress, the field this setter fills.
          */
         @Override
-        public Builder preview(String preview) {
+        public Builder senderAddress(String preview) {
             if (preview == null) {
                 throw new NullPointerException("Null emailAddress");
             }
@@ -670,7 +675,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
         }
 
         @Override
-        public Builder state(MessageState state) {
+        public Builder messageState(MessageState state) {
             if (state == null) {
                 throw new NullPointerException("Null messageState");
             }
@@ -679,7 +684,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
         }
 
         @Override
-        public Builder size(long size) {
+        public Builder folderId(long size) {
             this.rowNum = size;
             return this;
         }
@@ -727,7 +732,7 @@ final class MessageSummaryUIItemValue extends MessageSummaryUIItem {
          * Accepts null; this fills messageTypeIcon, which is optional.
          */
         @Override
-        public Builder attachmentCount(Integer attachmentCount) {
+        public Builder statusIcon(Integer attachmentCount) {
             this.messageTypeIcon = attachmentCount;
             return this;
         }

@@ -251,7 +251,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
                 this.avatarImage.setImageDrawable(avatarDefaultIcon);
             }
 
-            bindAvatarImages(item.getAvatarUrls(), avatarDefaultIcon);
+            bindAvatarImages(item.getBimiLocations(), avatarDefaultIcon);
         }
     }
 
@@ -474,7 +474,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
     private void bindTag(TagItem tagItem, int count) {
         if (tagItem != null) {
             ViewCompat.setBackgroundTintMode(tagChip, PorterDuff.Mode.SRC_IN);
-            tagChip.setText(tagItem.getTitle());
+            tagChip.setText(tagItem.getName());
             // Color.parseColor throws IllegalArgumentException for a color string it cannot parse.
             ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(tagItem.getColor()) );
             ViewCompat.setBackgroundTintList(tagChip, colorStateList);
@@ -492,7 +492,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
     }
 
     private void bindTagGroup(MessageSummaryUIItem item, TagItem filteredTag, Boolean isTabletMode) {
-        TagItem tagItem =  item.getPrimaryTag();
+        TagItem tagItem =  item.getTag();
         if (item.getTags() != null && item.getTags().size() > 0 && tagItem != null) {
             tagContainer.setVisibility(View.VISIBLE);
             // In tablet mode the chip shows filteredTag only when its id matches the item's
@@ -744,9 +744,9 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
 
         this.tbdEnabled = tbdEnabled;
         // This is set before bindAvatar, which uses it to choose the cache key.
-        this.isSpam = item.isSpam();
+        this.isSpam = item.isOutgoing();
         this.isThreadMode = item.isThreadMode();
-        boolean isEncrypted = item.isEncrypted();
+        boolean isEncrypted = item.isSeen();
         boolean isDraft = item.isDraft();
 
         itemView.setTag(item.getId());
