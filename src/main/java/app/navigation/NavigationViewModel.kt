@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.res.Resources
 import app.concurrency.ExecutorProvider
 import app.R
+import app.concurrency.ColorResources
+import app.concurrency.IconRes
+import app.concurrency.StringRes
 import app.log.LogDispatcher
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 
@@ -16,6 +19,15 @@ class NavigationViewModel(
 ) : BaseViewModel(application, log, appExecutors) {
 
     private var items: List<NavigationItem> = emptyList()
+
+    /** The themes the themes screen offers, one per theme style. */
+    val themes: List<NavigationItem> = listOf(
+        NavigationItem(ColorResources.theme_default_color, StringRes.theme_default_name, IconRes.theme_default),
+        NavigationItem(ColorResources.theme_second_color, StringRes.theme_second_name, IconRes.theme_second),
+        NavigationItem(ColorResources.theme_third_color, StringRes.theme_third_name, IconRes.theme_third),
+        NavigationItem(ColorResources.theme_fourth_color, StringRes.theme_fourth_name, IconRes.theme_fourth),
+        NavigationItem(ColorResources.theme_fifth_color, StringRes.theme_fifth_name, IconRes.theme_fifth),
+    )
 
     /**
      * ResourceType lint is suppressed for the resource ids passed into NavigationItem.

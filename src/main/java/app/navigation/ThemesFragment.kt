@@ -58,7 +58,7 @@ internal open class ThemesFragment : BaseDialogFragment(), ThemesEventListener {
         // d1() is called only when the new configuration is in night mode; other changes only
         // reach super.
         if ((newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            activity?.supportFragmentManager?.d1()
+            activity?.supportFragmentManager?.popBackStackImmediate()
         }
     }
 
@@ -156,7 +156,7 @@ internal open class ThemesFragment : BaseDialogFragment(), ThemesEventListener {
         binding?.itemList?.adapter?.notifyDataSetChanged()
         applyThemeItem.setEnabled(true)
         binding?.titleText?.let {
-            it.text = item.title
+            it.setText(item.title)
         }
         applyTextColors()
         tintBackground(item.colorRes)
@@ -246,7 +246,7 @@ internal open class ThemesFragment : BaseDialogFragment(), ThemesEventListener {
     protected fun saveThemeAndExit(themeId: Int) {
         // The theme is stored before leaving; navigateToMain then starts MailActivity and finishes
         // the current activity.
-        accountService.setThemeId(authenticationId, themeId)
+        accountService.setCurrentTheme(authenticationId, themeId)
         navigateToMain()
     }
 
@@ -258,13 +258,13 @@ internal open class ThemesFragment : BaseDialogFragment(), ThemesEventListener {
         // requireArguments throws IllegalStateException when no arguments were set; a missing key
         // yields 0.
         authenticationId = requireArguments().getLong(AUTHENTICATION_ID)
-        selectedThemeId = accountService.getThemeId(authenticationId)
+        selectedThemeId = accountService.getCurrentTheme(authenticationId)
         selectedThemeId =
-            if (accountService.getThemeId(authenticationId) == -1) {
-                accountService.setThemeId(authenticationId, IconRes.theme_default)
-                accountService.getThemeId(authenticationId)
+            if (accountService.getCurrentTheme(authenticationId) == -1) {
+                accountService.setCurrentTheme(authenticationId, IconRes.theme_default)
+                accountService.getCurrentTheme(authenticationId)
             } else {
-                accountService.getThemeId(authenticationId)
+                accountService.getCurrentTheme(authenticationId)
             }
     }
 

@@ -38,7 +38,7 @@ import app.repository.ConfigRepository;
 import app.navigation.AccountNavigator;
 
 import session.PlayServicesChecker;
-import session.SessionManager;
+import app.auth.AccountRepository;
 
 import util.AppVersions;
 
@@ -51,7 +51,7 @@ public class BootstrapActivity extends AppCompatActivity implements ProviderInst
 
     ExecutorProvider executors;
     dagger.Lazy<AuthenticationRepository> accountsProvider;
-    dagger.Lazy<SessionManager> sessionManagerProvider;
+    dagger.Lazy<AccountRepository> sessionManagerProvider;
     PlayServicesChecker playServicesChecker;
     dagger.Lazy<ConfigRepository> configRepositoryProvider;
     AccountNavigator dialogFactory;
@@ -112,7 +112,7 @@ public class BootstrapActivity extends AppCompatActivity implements ProviderInst
     }
 
     public void registerSession() {
-        sessionManagerProvider.get().register(this);
+        sessionManagerProvider.get().refreshSession(this);
     }
 
     private void runResumeTasks() {

@@ -10,7 +10,7 @@ import app.repository.ConfigRepository;
 import app.navigation.AccountNavigator;
 
 import session.PlayServicesChecker;
-import session.SessionManager;
+import app.auth.AccountRepository;
 
 public final class BootstrapActivity_MembersInjector {
     public static void setExecutors(BootstrapActivity instance, ExecutorProvider executorProvider) {
@@ -21,7 +21,7 @@ public final class BootstrapActivity_MembersInjector {
         instance.accountsProvider = provider;
     }
 
-    public static void setSessionManagerProvider(BootstrapActivity instance, dagger.Lazy<SessionManager> provider) {
+    public static void setSessionManagerProvider(BootstrapActivity instance, dagger.Lazy<AccountRepository> provider) {
         instance.sessionManagerProvider = provider;
     }
 

@@ -20,6 +20,7 @@ import app.concurrency.LayoutIds
 import app.concurrency.ViewIds
 import app.log.LogDispatcher
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import media.MediaFile
 import injection.Injector
 
@@ -62,7 +63,7 @@ class GuidedTourPageFragment : Fragment() {
 
 
     private fun loadAnimation(resourceId: Int) {
-        val target = V0.d_2(animationView)
+        val target = DrawableImageViewTarget(animationView)
         Glide.with(this).load(resourceId).into(target)
         animationView?.visibility = View.VISIBLE
     }

@@ -17,7 +17,7 @@ import app.syvoria.SyvoRiaFragment
 import app.contacts.picker.ContactPickerFragment
 import app.concurrency.StringRes
 import app.concurrency.ViewIds
-import mailbox.MailboxInfo
+import app.mailbox.MailboxInfo
 import app.messagedetail.MessageDetailFragment
 import app.message.list.MessageListFragment
 import navigation.NavigationController

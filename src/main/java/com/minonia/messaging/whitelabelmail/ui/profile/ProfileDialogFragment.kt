@@ -27,7 +27,7 @@ class ProfileDialogFragment : ProfileFragment() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // setupToolbar inflates the menu that setupMenu looks up, so it must run first.
         setupToolbar()
-        Y0()
+        refreshOptions()
         setupMenu()
         return view
     }
@@ -44,18 +44,18 @@ class ProfileDialogFragment : ProfileFragment() {
         val menu = binding.toolbar?.menu
         menu?.apply {
             saveMenuItem = findItem(ViewIds.action_save)
-            deleteMenuItem = findItem(ViewIds.action_delete)
+            editMenuItem = findItem(ViewIds.action_edit)
 
             saveMenuItem.setOnMenuItemClickListener {
-                onSaveClicked()
+                saveProfile()
                 // Returning false marks the click as not consumed.
                 false
             }
-            deleteMenuItem.setOnMenuItemClickListener {
-                onDeleteClicked()
+            editMenuItem.setOnMenuItemClickListener {
+                enableEditMode()
                 false
             }
-            updateMenuVisibility(isEditMode())
+            setEditing(isEditMode)
         }
     }
 
@@ -73,7 +73,7 @@ class ProfileDialogFragment : ProfileFragment() {
         }
     }
 
-    override fun setTitleResource(@StringRes resId: Int) {
+    override fun setToolbarTitle(@StringRes resId: Int) {
         binding.toolbar?.setTitle(resId)
     }
 

@@ -57,22 +57,22 @@ class AccountExpiryViewModel(
         }
     }
 
-    private fun getGmailOauth2(): GmailOauth2? = accountState().account?.environment
+    private fun getGmailOauth2(): GmailOauth2? = configRepository.getConfig()?.environment
 
     /**
      * Sends only a password; the auth code and redirect URI stay null.
      */
     fun updatePassword(accountId: AccountId, password: String?) {
-        updateAccount(
+        validateAndUpdate(
             accountId,
-            AccountUiItem.builder().password(password).build(),
+            AccountUiItem.newBuilder().password(password).build(),
             null,
             null,
         )
     }
 
     fun submitAuthCode(accountId: AccountId, code: String?, redirectUri: String?) {
-        updateAccount(accountId, null, code, redirectUri)
+        validateAndUpdate(accountId, null, code, redirectUri)
     }
 
     /**
