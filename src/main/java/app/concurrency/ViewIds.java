@@ -105,6 +105,8 @@ public final class ViewIds {
     public static final int add_account_password = R.id.add_account_password;
     public static final int add_account_password_container = R.id.add_account_password_container;
     public static final int add_account_password_label = R.id.add_account_password_label;
+    public static final int add_account_description_label = R.id.add_account_description_label;
+    public static final int add_account_display_name_label = R.id.add_account_display_name_label;
     public static final int add_account_protocol = R.id.add_account_protocol;
     public static final int add_account_protocol_container = R.id.add_account_protocol_container;
     public static final int add_account_protocol_label = R.id.add_account_protocol_label;

@@ -22,7 +22,7 @@ public final class AccountDao2Factory implements Factory<AccountDao2> {
    * depends on the database, not on this factory.
    */
   public static AccountDao2 provideAccountDao2(MailDatabase database) {
-    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getMessageDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getAccountDao2(database));
   }
 
   @Override

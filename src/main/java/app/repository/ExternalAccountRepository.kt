@@ -11,7 +11,7 @@ interface ExternalAccountRepository {
 
     fun getOrCreateDisabledAccount(accountRefId: Long): AccountSettings
 
-    fun updateAccount(account: AccountSettings)
+    fun verifyAccount(account: AccountSettings)
 
     fun fetchServerAccountId(userId: Long): Long?
 

@@ -70,7 +70,7 @@ class ExternalAccountRepositoryImpl(
         }
     }
 
-    override fun updateAccount(account: AccountSettings) {
+    override fun verifyAccount(account: AccountSettings) {
         checkThreading()
         try {
             mailExternalAccountService.testAccount(
@@ -172,7 +172,7 @@ class ExternalAccountRepositoryImpl(
     override fun deleteAccount(userId: Long) {
         checkThreading()
         try {
-            val account = externalAccountDao.findDefault(userId)
+            val account = externalAccountDao.findById(userId)
             val accountSignature = account?.accountSignature
             // With no account, or no accountSignature, there is nothing to name in the server delete
             // request.

@@ -20,7 +20,7 @@ open class AccountAdvancedSettingsFragment : AdvancedSettingsFragment() {
         arguments?.let { args ->
             isEditMode = args.getBoolean("is_edit_mode")
             originalAccount = getAccountExtras(requireArguments())
-            setAdvancedSettings(readExtras(requireArguments()))
+            advancedSettings = readExtras(requireArguments())
             advancedSettings?.let {
                 populateFields(it)
             } ?: populateFields(originalAccount)

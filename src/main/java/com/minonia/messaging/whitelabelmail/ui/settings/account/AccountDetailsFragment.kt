@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.LiveData
+import app.attachments.SoftKeyboardUtil
 import app.concurrency.DrawableResources
 import app.concurrency.IconRes
 import app.concurrency.StringRes
@@ -49,8 +50,8 @@ open class AccountDetailsFragment : AddAccountFragment() {
     private fun isAccountSaved(): Boolean {
         // True only when both the local and server settings are known and differsFrom reports a
         // difference.
-        return accountSettings != null && serverSettings() != null &&
-                accountSettings?.differsFrom(serverSettings()) == true
+        return accountSettings != null && external != null &&
+                accountSettings?.differsFrom(external) == true
     }
 
     private fun initAccount(savedInstanceState: Bundle?) {
@@ -61,36 +62,36 @@ open class AccountDetailsFragment : AddAccountFragment() {
         // On recreation the account is not reloaded; edit state comes from the bundle, and fields
         // are refilled when the observed account data arrives.
         if (savedInstanceState == null) {
-            accountViewModel().loadAccount(accountId)
+            addAccountViewModel.loadAccount(accountId)
         } else {
             restoreEditState(savedInstanceState)
         }
     }
 
     private fun updateFieldsEnabled(enabled: Boolean) {
-        descriptionInput().isEnabled = enabled
-        displayNameInput().isEnabled = enabled
+        descriptionEditText.isEnabled = enabled
+        displayNameEditText.isEnabled = enabled
         // Email is never editable, whatever enabled says.
-        emailInput().isEnabled = false
+        emailAddressEditText.isEnabled = false
         // Password and advanced settings follow isAccountSaved, not the enabled argument.
-        passwordInput().isEnabled = isAccountSaved()
-        advancedSettingsButton().isEnabled = isAccountSaved()
-        updatePasswordVisibility(needsPassword())
+        passwordEditText.isEnabled = isAccountSaved()
+        advancedSettingsView.isEnabled = isAccountSaved()
+        updateVisibility(isPasswordMissing)
         applyTextAppearance()
     }
 
     private fun applyTextAppearance() { //The following should only be called when the fragment is attached to an activity
         if (context != null) {
             if (editMode) {
-                descriptionLabel().setTextAppearance(IconRes.label_description_edit)
-                displayNameLabel().setTextAppearance(IconRes.label_display_name_edit)
-                emailLabel().setTextAppearance(IconRes.label_email_edit)
-                passwordLabel().setTextAppearance(IconRes.label_password_edit)
+                descriptionLabelText.setTextAppearance(IconRes.label_description_edit)
+                displayNameLabelText.setTextAppearance(IconRes.label_display_name_edit)
+                emailAddressLabelTextView.setTextAppearance(IconRes.label_email_edit)
+                passwordLabelText.setTextAppearance(IconRes.label_password_edit)
             } else {
-                descriptionLabel().setTextAppearance(IconRes.label_description)
-                displayNameLabel().setTextAppearance(IconRes.label_display_name)
-                emailLabel().setTextAppearance(IconRes.label_email)
-                passwordLabel().setTextAppearance(IconRes.label_password)
+                descriptionLabelText.setTextAppearance(IconRes.label_description)
+                displayNameLabelText.setTextAppearance(IconRes.label_display_name)
+                emailAddressLabelTextView.setTextAppearance(IconRes.label_email)
+                passwordLabelText.setTextAppearance(IconRes.label_password)
             }
         }
     }
@@ -110,7 +111,7 @@ open class AccountDetailsFragment : AddAccountFragment() {
             savedState = readSavedState(state)
             if (savedState != null) {
                 // isSecure carries editMode, as written by onSaveInstanceState.
-                editMode = savedState!!.isSecure
+                editMode = savedState!!.isSecure()
             }
         }
     }
@@ -123,12 +124,12 @@ open class AccountDetailsFragment : AddAccountFragment() {
         }
     }
 
-    override fun applyEditMode(current: Boolean) {
+    override fun setFieldsEnabled(current: Boolean) {
         // The superclass is always told false; this class sets field enablement itself.
-        super.applyEditMode(false)
+        super.setFieldsEnabled(false)
         // While a restored state is pending, its flag wins over current; it is cleared once
         // restoreSavedFields runs.
-        editMode = savedState?.isSecure ?: current
+        editMode = savedState?.isSecure() ?: current
         updateFieldsEnabled(current)
         updateMenuVisibility(current)
         refreshOptions()
@@ -136,8 +137,8 @@ open class AccountDetailsFragment : AddAccountFragment() {
 
     fun saveAccount(accountId: AccountId?) {
         // This trim drops every char up to and including space, so control chars go too.
-        val name: String = descriptionInput().text.toString().trim { it <= ' ' }
-        val alias: String = displayNameInput().text.toString().trim { it <= ' ' }
+        val name: String = descriptionEditText.text.toString().trim { it <= ' ' }
+        val alias: String = displayNameEditText.text.toString().trim { it <= ' ' }
         var oauthToken: AccountUiItem = AccountUiItem.builder()
             .accountName(name)
             .accountFromName(alias)
@@ -145,21 +146,21 @@ open class AccountDetailsFragment : AddAccountFragment() {
         val success: Boolean
         // Only in this case are the password and server settings sent and validated.
         if (isAccountSaved()) {
-            val password: String = passwordInput().text.toString().trim { it <= ' ' }
+            val password: String = passwordEditText.text.toString().trim { it <= ' ' }
             oauthToken = buildAccountWithServerSettings(
                 oauthToken.toBuilder().password(password).build()
             )
 
-            success = accountViewModel().validateWithPassword(name, alias, password)
+            success = addAccountViewModel.validateUpdateInput(name, alias, password)
         } else {
-            success = accountViewModel().validate(name, alias)
+            success = addAccountViewModel.validateNamesForUpdate(name, alias)
         }
         if (success) {
-            hideKeyboard()
+            SoftKeyboardUtil.hideKeyboardForView(activity, view)
             // Nothing is sent for a null id, and a failed validation leaves the screen in edit
             // mode.
             if (accountId != null) {
-                accountViewModel().updateAccount(
+                addAccountViewModel.validateAndUpdate(
                     accountId,
                     oauthToken,
                     null,
@@ -172,25 +173,25 @@ open class AccountDetailsFragment : AddAccountFragment() {
     private fun buildAccountWithServerSettings(oauthToken: AccountUiItem): AccountUiItem {
         var oauthToken: AccountUiItem = oauthToken
         oauthToken = oauthToken.toBuilder()
-            .host(serverSettings()?.host)
-            .port(if (serverSettings()?.port != null) serverSettings()?.port else -1L.toLong())
-            .securityType(serverSettings()?.securityType)
-            .smtpHost(serverSettings()?.smtpHost)
-            .smtpPort(if (serverSettings()?.smtpPort != null) serverSettings()?.smtpPort else -1L.toLong())
-            .smtpSecurityType(serverSettings()?.smtpSecurityType)
+            .host(external?.host)
+            .port(if (external?.port != null) external?.port else -1L.toLong())
+            .securityType(external?.securityType)
+            .smtpHost(external?.smtpHost)
+            .smtpPort(if (external?.smtpPort != null) external?.smtpPort else -1L.toLong())
+            .smtpSecurityType(external?.smtpSecurityType)
             .build()
         return oauthToken
     }
 
-    override fun updatePasswordVisibility(visible: Boolean) {
-        super.updatePasswordVisibility(visible)
+    override fun updateVisibility(visible: Boolean) {
+        super.updateVisibility(visible)
         // When visible is false the superclass result stands; otherwise the layout shows only in
         // edit mode.
         if (visible) {
             if (editMode) {
-                passwordLayout().visibility = View.VISIBLE
+                passwordContainerView.visibility = View.VISIBLE
             } else {
-                passwordLayout().visibility = View.GONE
+                passwordContainerView.visibility = View.GONE
             }
         }
     }
@@ -206,11 +207,11 @@ open class AccountDetailsFragment : AddAccountFragment() {
     }
 
     private fun observeAccountInfo() {
-        val featureData: LiveData<AccountUiItem?> = accountViewModel().accountData()
+        val featureData: LiveData<AccountUiItem> = addAccountViewModel.accountUiLiveData
         featureData.observe(viewLifecycleOwner) { account ->
             if (account != null) {
                 accountSettings = account
-                bindAccount(account)
+                bindExternalAccount(account)
                 restoreSavedFields()
             }
         }
@@ -226,8 +227,8 @@ open class AccountDetailsFragment : AddAccountFragment() {
 
     private fun restoreSavedFields() {
         if (savedState != null) {
-            descriptionInput().setText(savedState?.description)
-            displayNameInput().setText(savedState?.displayName)
+            descriptionEditText.setText(savedState?.getDescription())
+            displayNameEditText.setText(savedState?.getDisplayName())
             // Clearing the state stops later account emissions from overwriting what the user
             // typed.
             savedState = null // clear savedState to avoid multiple restore
@@ -247,14 +248,14 @@ open class AccountDetailsFragment : AddAccountFragment() {
         editMenuItem = menu.findItem(ViewIds.action_edit)
         saveMenuItem = menu.findItem(ViewIds.action_save)
         // Update visibility
-        applyEditMode(editMode)
+        setFieldsEnabled(editMode)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         if (itemId == ViewIds.action_edit) {
-            applyEditMode(true)
-            accountViewModel().startEditing()
+            setFieldsEnabled(true)
+            addAccountViewModel.startEditing()
         } else if (itemId == ViewIds.action_save) {
             saveAccount(accountId)
         }
@@ -263,10 +264,11 @@ open class AccountDetailsFragment : AddAccountFragment() {
     }
 
     override fun openAdvancedSettings() {
-        navigator().showAdvancedSettings(this, accountType(), serverSettings(), accountSettings, editMode)
+        navigationController.openAccountChooser(this, requestCode, external, accountSettings, editMode)
     }
 
-    override fun handleFragmentResult(requestKey: String, result: Bundle) {
+    override fun onAdvancedSettingsResult(requestKey: String, result: Bundle) {
+        super.onAdvancedSettingsResult(requestKey, result)
         if (requestKey == "ADVANCED_SETTINGS_REQUEST") {
             // Enablement is recomputed after advanced settings return, since isAccountSaved may
             // now differ.
@@ -278,15 +280,15 @@ open class AccountDetailsFragment : AddAccountFragment() {
         super.onSaveInstanceState(outState)
         // The key must match readSavedState; secure holds editMode.
         outState.putParcelable(
-            "externalAccountSaveState", SecurityOption.builder()
-                .description(descriptionInput().text.toString())
-                .displayName(displayNameInput().text.toString())
+            "externalAccountSaveState", SecurityOption.newBuilder()
+                .description(descriptionEditText.text.toString())
+                .displayName(displayNameEditText.text.toString())
                 .secure(editMode)
                 .build()
         )
     }
 
-    override fun needsPassword(): Boolean {
+    override val isPasswordMissing: Boolean get() {
         // A null email needs no password; otherwise one is needed unless the validator sees a
         // Gmail address.
         return accountSettings?.accountEmail != null

@@ -4,7 +4,7 @@ public final class AccountFragmentTag {
     /**
      * Holds the fully qualified name of AddAccountViewModel, not of a fragment class.
      */
-    private static final String fragmentClassName = AddAccountViewModel.class.getName();
+    public static final String fragmentClassName = AddAccountViewModel.class.getName();
 
     public static final String getFragmentClassName() {
         return fragmentClassName;

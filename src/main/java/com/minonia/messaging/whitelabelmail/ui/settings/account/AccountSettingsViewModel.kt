@@ -74,7 +74,7 @@ class AccountSettingsViewModel(
         smtpSecure: Boolean,
         imapSecure: Boolean
     ): AccountUiItem = AccountUiItem
-        .newBuilder()
+        .builder()
         .host(incomingAddress)
         .port(incomingPort.toLong())
         .securityType(if (imapSecure) "SSL" else "")

@@ -12,41 +12,41 @@ import com.google.auto.value.AutoValue
 @AutoValue
 abstract class AccountUiItem : Parcelable {
 
-    abstract fun getHost(): String
+    abstract val host: String?
 
-    abstract fun getPort(): Long?
+    abstract val port: Long?
 
-    abstract fun getSecurityType(): String
+    abstract val securityType: String?
 
-    abstract fun getSmtpHost(): String
+    abstract val smtpHost: String?
 
-    abstract fun getSmtpPort(): Long?
+    abstract val smtpPort: Long?
 
-    abstract fun getSmtpSecurityType(): String
+    abstract val smtpSecurityType: String?
 
-    abstract fun getUsername(): String
+    abstract val username: String?
 
-    abstract fun getAccountName(): String
+    abstract val accountName: String?
 
-    abstract fun getAccountFromName(): String
+    abstract val accountFromName: String?
 
-    abstract fun getAccountEmail(): String
+    abstract val accountEmail: String?
 
-    abstract fun getPassword(): String
+    abstract val password: String?
 
-    abstract fun getProtocol(): String
+    abstract val protocol: String?
 
-    abstract fun getImapTrashFolder(): String
+    abstract val imapTrashFolder: String?
 
-    abstract fun getImapSentFolder(): String
+    abstract val imapSentFolder: String?
 
-    abstract fun getImapJunkFolder(): String
+    abstract val imapJunkFolder: String?
 
-    abstract fun getImapDraftsFolder(): String
+    abstract val imapDraftsFolder: String?
 
-    abstract fun getSignature(): String
+    abstract val signature: String?
 
-    abstract fun getAccountType(): String
+    abstract val accountType: String?
 
     /**
      * Compares only the incoming and outgoing host, port and security type; all other fields are
@@ -64,12 +64,12 @@ abstract class AccountUiItem : Parcelable {
         }
         val other: AccountUiItem = o
         // Hosts and ports are compared strictly, so a null host and "" count as different.
-        return other.getHost() != getHost() ||
-            other.getPort() != getPort() ||
-            textDiffers(other.getSecurityType(), getSecurityType()) ||
-            other.getSmtpHost() != getSmtpHost() ||
-            other.getSmtpPort() != getSmtpPort() ||
-            textDiffers(other.getSmtpSecurityType(), getSmtpSecurityType())
+        return other.host != host ||
+            other.port != port ||
+            textDiffers(other.securityType, securityType) ||
+            other.smtpHost != smtpHost ||
+            other.smtpPort != smtpPort ||
+            textDiffers(other.smtpSecurityType, smtpSecurityType)
     }
 
     override fun describeContents(): Int = 0
@@ -84,26 +84,26 @@ abstract class AccountUiItem : Parcelable {
         parcel: Parcel,
         flags: Int
     ) {
-        parcel.writeString(getHost())
+        parcel.writeString(host)
         // A null port is written as -1, and parse reads it back as -1, not null. The same holds
         // for the SMTP port.
-        parcel.writeLong(getPort() ?: -1)
-        parcel.writeString(getSecurityType())
-        parcel.writeString(getSmtpHost())
-        parcel.writeLong(getSmtpPort() ?: -1)
-        parcel.writeString(getSmtpSecurityType())
-        parcel.writeString(getUsername())
-        parcel.writeString(getAccountName())
-        parcel.writeString(getAccountFromName())
-        parcel.writeString(getAccountEmail())
-        parcel.writeString(getPassword())
-        parcel.writeString(getProtocol())
-        parcel.writeString(getImapTrashFolder())
-        parcel.writeString(getImapSentFolder())
-        parcel.writeString(getImapJunkFolder())
-        parcel.writeString(getImapDraftsFolder())
-        parcel.writeString(getSignature())
-        parcel.writeString(getAccountType())
+        parcel.writeLong(port ?: -1)
+        parcel.writeString(securityType)
+        parcel.writeString(smtpHost)
+        parcel.writeLong(smtpPort ?: -1)
+        parcel.writeString(smtpSecurityType)
+        parcel.writeString(username)
+        parcel.writeString(accountName)
+        parcel.writeString(accountFromName)
+        parcel.writeString(accountEmail)
+        parcel.writeString(password)
+        parcel.writeString(protocol)
+        parcel.writeString(imapTrashFolder)
+        parcel.writeString(imapSentFolder)
+        parcel.writeString(imapJunkFolder)
+        parcel.writeString(imapDraftsFolder)
+        parcel.writeString(signature)
+        parcel.writeString(accountType)
     }
 
     @AutoValue.Builder
@@ -202,7 +202,7 @@ abstract class AccountUiItem : Parcelable {
     }
 
     companion object {
-        fun newBuilder(): AccountUiItemBuilder = ExternalAccountUIItemImpl.ExternalAccountUIItemImplBuilder()
+        fun builder(): AccountUiItemBuilder = ExternalAccountUIItemImpl.ExternalAccountUIItemImplBuilder()
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<AccountUiItem?> {
@@ -215,7 +215,7 @@ abstract class AccountUiItem : Parcelable {
          * Reads fields in exactly the order writeToParcel writes them. Any mismatch shifts every
          * later field.
          */
-        private fun parse(parcel: Parcel): AccountUiItem = newBuilder()
+        private fun parse(parcel: Parcel): AccountUiItem = builder()
             .host(parcel.readString())
             .port(parcel.readLong())
             .securityType(parcel.readString())

@@ -37,17 +37,17 @@ class AddAccountCredentialsFragment : AddAccountFragment() {
     /**
      * Submit is disabled on every click and becomes usable again only through this override.
      */
-    override fun enableSubmitButton() {
+    override fun invalidateMenu() {
         toolbar.menu.findItem(ViewIds.action_submit).isEnabled = true
     }
 
     private fun onSubmitClicked(menuItem: MenuItem, it: MenuItem?) : Boolean {
         // Disabling first blocks repeat taps while validation or sign-in is under way.
         menuItem.isEnabled = false
-        if (isFormValid()) {
-            proceedWithSignIn()
+        if (isPasswordMissing) {
+            saveAccountFromForm()
         } else {
-            showValidationError()
+            saveAccountFromAuth()
         }
         // The keyboard is hidden whether the form passed validation or not.
         SoftKeyboardUtil.hideKeyboardForView(activity, view)
@@ -81,10 +81,10 @@ class AddAccountCredentialsFragment : AddAccountFragment() {
             it?.apply {
                 // getLong returns 0 when "authentication_id" is absent. The string getters return
                 // null when their keys are absent.
-                setAuthenticationId(getLong("authentication_id"))
-                setEmailAddress(getString("add_account_email_address"))
-                setEmailPassword(getString("add_account_email_password"))
-                setRedirectUri(getString("add_account_email_redirect_uri"))
+                authenticationId = getLong("authentication_id")
+                emailAddress = getString("add_account_email_address")
+                password = getString("add_account_email_password")
+                redirectUri = getString("add_account_email_redirect_uri")
             }
         }
 

@@ -66,13 +66,15 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
     lateinit var displayNameEditText: EditText
     lateinit var passwordEditText: EditText
     lateinit var passwordLabelText: TextView
+    lateinit var descriptionLabelText: TextView
+    lateinit var displayNameLabelText: TextView
     lateinit var emailAddressEditText: EditText
     lateinit var emailAddressLabelTextView: TextView
     lateinit var protocolTextView: TextView
     lateinit var protocolLabelTextView: TextView
     lateinit var protocolView: LinearLayout
     lateinit var passwordContainerView: LinearLayout
-    private lateinit var advancedSettingsView: TextView
+    lateinit var advancedSettingsView: TextView
     private lateinit var protocolContainerView: LinearLayout
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -87,7 +89,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
     override fun onSaveInstanceState(outState: Bundle) {
         // Stores the protocol value rather than its display text; restoreProtocol maps it back to
         // a display name after recreation.
-        outState.putString("ProtocolSaveStateKey",addAccountViewModel.getProtocolValue(protocolTextView.text.toString()))
+        outState.putString("ProtocolSaveStateKey",addAccountViewModel.protocolFromLabel(protocolTextView.text.toString()))
         super.onSaveInstanceState(outState)
     }
 
@@ -106,6 +108,8 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
         emailAddressLabelTextView = addAccountView.findViewById(ViewIds.add_account_email_address_label)
         passwordEditText = addAccountView.findViewById(ViewIds.add_account_password)
         passwordLabelText = addAccountView.findViewById(ViewIds.add_account_password_label)
+        descriptionLabelText = addAccountView.findViewById(ViewIds.add_account_description_label)
+        displayNameLabelText = addAccountView.findViewById(ViewIds.add_account_display_name_label)
         protocolContainerView = addAccountView.findViewById(ViewIds.add_account_protocol_container)
         passwordContainerView = addAccountView.findViewById(ViewIds.add_account_password_container)
         protocolView = addAccountView.findViewById(ViewIds.add_account_protocol_view)
@@ -146,7 +150,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
         // The password is never taken from the external account; the field is always emptied.
         passwordEditText.setText("")
         // The ViewModel is read here, so this may only be called after onViewCreated.
-        protocolTextView.setText(addAccountViewModel.getProtocolDisplayName(externalAccountUIItem.protocol))
+        protocolTextView.setText(addAccountViewModel.protocolLabel(externalAccountUIItem.protocol))
 
         // Also refreshes visibility through updateVisibility.
         setFieldsEnabled(false)
@@ -165,10 +169,10 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
         val fromAddress = displayNameEditText.text.toString().trim { it <= ' ' }
         val emailAddress = emailAddressEditText.text.toString().trim { it <= ' ' }
         val password = passwordEditText.text.toString()
-        val protocol: String = addAccountViewModel.getProtocolValue(protocolTextView.text.toString())
-        if (addAccountViewModel.validateAccountForm(description, fromAddress, emailAddress, password, protocol)) {
+        val protocol: String = addAccountViewModel.protocolFromLabel(protocolTextView.text.toString())
+        if (addAccountViewModel.validateInput(description, fromAddress, emailAddress, password, protocol)) {
             closeIfTop()
-            addAccountViewModel.saveAccount(description, fromAddress, emailAddress, password, protocol, null, null)
+            addAccountViewModel.fetchDefaultServerConfig(description, fromAddress, emailAddress, password, protocol, null, null)
         }
     }
 
@@ -183,11 +187,11 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
         val password = password
         // Uses the email address and password from the arguments, not the edit fields. Nothing is
         // saved if either is null.
-        if (addAccountViewModel.validateAccountDetails(description, fromAddress) && (emailAddress != null) && (password != null)) {
+        if (addAccountViewModel.validateNames(description, fromAddress) && (emailAddress != null) && (password != null)) {
             closeIfTop()
             // The password goes in the slot after the protocol, and the form password slot is
             // null. The protocol is always IMAP on this path.
-            addAccountViewModel.saveAccount(description, fromAddress, emailAddress, null, Protocol.IMAP.value, password, redirectUri)
+            addAccountViewModel.fetchDefaultServerConfig(description, fromAddress, emailAddress, null, Protocol.IMAP.value, password, redirectUri)
         }
     }
 
@@ -207,7 +211,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
      * Updates the visibility of the protocol, advanced settings and password views.
      */
     open fun updateVisibility(useAdvancedSettings: Boolean) {
-        protocolContainerView.visibility = addAccountViewModel.getProtocolVisibility()
+        protocolContainerView.visibility = addAccountViewModel.visibility()
         advancedSettingsView.visibility = if (useAdvancedSettings) View.VISIBLE else View.GONE
         passwordContainerView.visibility = if (useAdvancedSettings) View.VISIBLE else View.GONE
     }
@@ -238,7 +242,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
             selectionDialog = createProtocolSelectionDialog()
             showDialog(selectionDialog)
         } else if (view.id == ViewIds.add_account_advanced_settings) {
-            addAccountViewModel.onAdvancedSettingsClicked()
+            addAccountViewModel.openAdvancedSettings()
             openAdvancedSettings()
         }
     }
@@ -253,7 +257,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
      * @return [SelectionListDialog]
      */
     private fun createProtocolSelectionDialog(): SelectionListDialog {
-        return SelectionListDialog.Builder().setItems(addAccountViewModel.getProtocolItems(protocolTextView.text.toString())).setTitle(
+        return SelectionListDialog.Builder().setItems(addAccountViewModel.protocolItems(protocolTextView.text.toString())).setTitle(
             getString(StringRes.protocol_dialog_title)
         ).setPositiveButtonText(getString(StringRes.protocol_dialog_positive_button)).setShowRadioButtons(
             true
@@ -265,7 +269,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
                 selectionDialog?.dismiss()
             }
 
-            override fun onCancelled() {}
+            fun onCancelled() {}
         })
     }
 
@@ -286,7 +290,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
         addAccountViewModel = viewModelProvider.get(AddAccountViewModel::class.java)
         // The ViewModel must be assigned here before restoreProtocol and setFieldsEnabled run,
         // since both call into it.
-        addAccountViewModel.loadAuthentication(authenticationId)
+        addAccountViewModel.externalAccountId = authenticationId
         observeResults()
         restoreProtocol(savedInstanceState)
         // Enabling the fields also sets the protocol, advanced settings and password visibility
@@ -307,7 +311,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
 
     private fun restoreProtocol(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            protocolTextView.text = addAccountViewModel.getProtocolDisplayName(savedInstanceState.getString("ProtocolSaveStateKey"))
+            protocolTextView.text = addAccountViewModel.protocolLabel(savedInstanceState.getString("ProtocolSaveStateKey"))
         }
     }
 
@@ -323,7 +327,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
 
 
                 closeIfTop()
-                addAccountViewModel.completeAccountSetup()
+                addAccountViewModel.saveNewAccount()
             }
             1000 -> {
                 releaseActivity()
@@ -423,8 +427,8 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
         // advanced settings as applied but does not change the ViewModel's external account.
         if (requestKey == "ADVANCED_SETTINGS_REQUEST") {
             external = readExternalAccount(result)
-            addAccountViewModel.setAdvancedSettingsApplied(true)
-            external?.let { addAccountViewModel.setExternalAccount(it) }
+            addAccountViewModel.ignoreServiceConfig = true
+            external?.let { addAccountViewModel.applyUiItem(it) }
         }
     }
 

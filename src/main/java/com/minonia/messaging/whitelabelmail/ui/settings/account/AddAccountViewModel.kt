@@ -22,7 +22,7 @@ import com.minonia.dradavel.DradavelErrorData
 import com.minonia.dradavel.DradavelErrorException
 import app.repository.ConfigRepository
 import app.repository.ExternalAccountRepository
-import format.AddressFormatter
+import formatting.AddressFormatter
 import app.model.ListItem
 import app.log.LogDispatcher
 import app.message.list.Result2
@@ -240,7 +240,7 @@ open class AddAccountViewModel(
         return when (throwable) {
             is NetworkUnavailableException -> resources.getString(StringRes.error_network_unavailable)
             is DradavelErrorException -> {
-                val errorData = throwable.errorResponse?.error()
+                val errorData = throwable.error?.data
                 if (errorData != null) {
                     dradavelErrorMessage(errorData)
                 } else {
@@ -257,7 +257,7 @@ open class AddAccountViewModel(
 
     fun addAccount(externalAccount: AccountSettings, signature: String?, accountType: String?) {
         try {
-            externalAccountRepository.addAccount(externalAccount, signature, accountType)
+            externalAccountRepository.createAccount(externalAccount, signature, accountType)
             postStatus(success = true, code = 1000, message = null)
             track(MailboxOperations.ADD_MAILBOX_FINISH)
         } catch (e: RepositoryException) {
@@ -278,7 +278,7 @@ open class AddAccountViewModel(
 
     fun updateAccount(externalAccount: AccountSettings, signature: String?, accountType: String?) {
         try {
-            externalAccountRepository.updateAccount(externalAccount, signature, accountType)
+            externalAccountRepository.updateAccountCredentials(externalAccount, signature, accountType)
             // success if no exception was thrown
             postStatus(success = true, code = 1003, message = null)
             track(MailboxOperations.EDIT_MAILBOX_FINISH)
@@ -339,11 +339,11 @@ open class AddAccountViewModel(
         signature: String?,
         accountType: String?
     ): Unit {
-        appExecutors.io.execute {
+        appExecutors.ioExecutor.execute {
             // A default account id does nothing at all: no status is posted and nothing is logged.
             if (!accountId.isDefault) {
                 try {
-                    var existingAccount = externalAccountRepository.getAccount(accountId.serviceId)
+                    var existingAccount = externalAccountRepository.getOrCreateEnabledAccount(accountId.serviceId)
                     // A null password keeps the stored one and skips verification. Any non-null
                     // password replaces it and must pass verifyAccount first.
                     if (accountItem != null) {
@@ -404,7 +404,7 @@ open class AddAccountViewModel(
     // Saves a new mailbox
 
     fun saveNewAccount(): Unit {
-        appExecutors.io.execute {
+        appExecutors.ioExecutor.execute {
             val newAccount = toAccountSettings(
                 externalAccountId,
                 accountUiItem
@@ -494,10 +494,10 @@ open class AddAccountViewModel(
         // neither leaves both items unselected, and IMAP is always listed first.
         when (protocolText) {
             listItem1.text -> {
-                listItem1.setSelected(true)
+                listItem1.isSelected = true
             }
             listItem2.text -> {
-                listItem2.setSelected(true)
+                listItem2.isSelected = true
             }
         }
         items.add(listItem1)
@@ -507,8 +507,8 @@ open class AddAccountViewModel(
 
     // Observes the stored account and maps it into the form item
     private fun accountUiLiveData(accountId: AccountId): LiveData<AccountUiItem> {
-        return transform(externalAccountRepository.observeAccount(accountId.serviceId)) { externalAccount ->
-            toUiItem(externalAccount)
+        return map(externalAccountRepository.observeAccount(accountId.serviceId)) { externalAccount ->
+            toUiItem(externalAccount!!)
         }
     }
 
@@ -523,7 +523,7 @@ open class AddAccountViewModel(
         signature: String?,
         encryptedPassword: String?
     ): Unit {
-        appExecutors.io.execute {
+        appExecutors.ioExecutor.execute {
             // With a null address the form is not refilled, so the lookup below runs on whatever
             // protocol and email the form already held.
             emailAddress?.let {
@@ -679,10 +679,10 @@ open class AddAccountViewModel(
             // A null mapping leaves the four folder fields as they were. Otherwise all four are
             // overwritten, including with nulls.
             accountUiItem = accountUiItem.toBuilder()
-                .imapDraftsFolder(protocol.id)
-                .imapJunkFolder(protocol.name)
-                .imapSentFolder(protocol.serverName)
-                .imapTrashFolder(protocol.folderType)
+                .imapDraftsFolder(protocol.drafts)
+                .imapJunkFolder(protocol.junk)
+                .imapSentFolder(protocol.sent)
+                .imapTrashFolder(protocol.trash)
                 .build()
             return true
         }
@@ -744,8 +744,8 @@ open class AddAccountViewModel(
     ): AccountSettings {
         // The protocol is stored in lower case. For example, "IMAP" becomes "imap".
         val protocol = ui.protocol?.lowercase()
-        return AccountSettings.builder()
-            .setAccountRefId(accountRefId)
+        return AccountSettings.newBuilder()
+            .setId(accountRefId)
             .username(ui.username)
             .password(ui.password)
             .host(ui.host)

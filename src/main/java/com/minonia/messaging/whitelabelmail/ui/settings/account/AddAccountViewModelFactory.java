@@ -9,7 +9,7 @@ import android.content.res.Resources;
 
 import app.concurrency.ExecutorProvider;
 import app.log.LogDispatcher;
-import repository.BaseRepository;
+import app.repository.ExternalAccountRepository;
 import app.repository.ConfigRepository;
 
 import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
@@ -25,7 +25,7 @@ public final class AddAccountViewModelFactory implements Factory<AddAccountViewM
 
     private final Provider<ExecutorProvider> repositoryProvider;
 
-    private final Provider<BaseRepository> serviceProvider;
+    private final Provider<ExternalAccountRepository> serviceProvider;
 
     private final Provider<MailboxOperationTracker> viewModelProvider;
 
@@ -39,7 +39,7 @@ public final class AddAccountViewModelFactory implements Factory<AddAccountViewM
             Provider<Application> applicationProvider,
             Provider<LogDispatcher> dataSourceProvider,
             Provider<ExecutorProvider> repositoryProvider,
-            Provider<BaseRepository> serviceProvider,
+            Provider<ExternalAccountRepository> serviceProvider,
             Provider<MailboxOperationTracker> viewModelProvider,
             Provider<Resources> resourcesProvider,
             Provider<ConfigRepository> mailboxProvider,
@@ -59,7 +59,7 @@ public final class AddAccountViewModelFactory implements Factory<AddAccountViewM
     @Override
     public AddAccountViewModel get() {
         // The argument order must match newInstance and the AddAccountViewModel constructor. The
-        // order is Application, LogDispatcher, ExecutorProvider, BaseRepository,
+        // order is Application, LogDispatcher, ExecutorProvider, ExternalAccountRepository,
         // MailboxOperationTracker, Resources, ConfigRepository, Validator. All eight types are
         // distinct, so swapping two fails to compile rather than wiring the wrong object.
         return newInstance(
@@ -78,7 +78,7 @@ public final class AddAccountViewModelFactory implements Factory<AddAccountViewM
             Provider<Application> applicationProvider,
             Provider<LogDispatcher> dataSourceProvider,
             Provider<ExecutorProvider> repositoryProvider,
-            Provider<BaseRepository> serviceProvider,
+            Provider<ExternalAccountRepository> serviceProvider,
             Provider<MailboxOperationTracker> viewModelProvider,
             Provider<Resources> resourcesProvider,
             Provider<ConfigRepository> mailboxProvider,
@@ -104,7 +104,7 @@ public final class AddAccountViewModelFactory implements Factory<AddAccountViewM
             Application application,
             LogDispatcher logDispatcher,
             ExecutorProvider concurrencyProvider,
-            BaseRepository serviceRepository,
+            ExternalAccountRepository serviceRepository,
             MailboxOperationTracker mailboxOperationTracker,
             Resources resources,
             ConfigRepository configRepository,

@@ -172,7 +172,9 @@ open class AdvancedSettingsFragment() : BaseDialogFragment(), BackPressHandler {
      * Returns true after validateRequiredFields when isValidInput fails. Otherwise it returns
      * validateAndSave's result, which is always false.
      */
-    override fun saveSettings(): Boolean {
+    override fun onBackPressed(): Boolean = saveSettings()
+
+    open fun saveSettings(): Boolean {
         // If the view is not bound, text is null and toString turns it into the text "null".
         val smtpHost = outgoingAddressInput?.text.toString()
         val smtpPort = outgoingPortInput?.text.toString()
@@ -183,7 +185,7 @@ open class AdvancedSettingsFragment() : BaseDialogFragment(), BackPressHandler {
         val receiveSecureConnection = incomingSecureSwitch?.isChecked == true
 
         return if (!advancedSettingsViewModel.isValidInput(smtpHost, receiveHost, smtpPort, receivePort, smtpSecureConnection, receiveSecureConnection)) {
-            advancedSettingsViewModel.validateRequiredFields(receiveHost, receivePort, smtpHost, smtpPort)
+            advancedSettingsViewModel.validateRequiredFields(smtpHost, receiveHost, smtpPort, receivePort)
             true
         } else {
             validateAndSave(smtpHost, receiveHost, smtpPort, receivePort, receiveSecureConnection, smtpSecureConnection)

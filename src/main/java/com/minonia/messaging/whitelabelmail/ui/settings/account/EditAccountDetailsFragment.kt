@@ -48,9 +48,9 @@ class EditAccountDetailsFragment : AccountDetailsFragment() {
 
     private fun onRefreshClicked(menuItem: MenuItem?) : Boolean {
         // The loading state is set before the refresh starts.
-        setLoading(true)
+        setFieldsEnabled(true)
 
-        presenter.refresh()
+        addAccountViewModel.startEditing()
         return false
     }
 

@@ -8,9 +8,9 @@ import com.minonia.messaging.whitelabelmail.ui.common.AccountId
  * build() throws if any property was never set.
  */
 @AutoValue
-internal abstract class ManageAccountItem {
+abstract class ManageAccountItem {
 
-    abstract val title: String
+    abstract val title: String?
 
     abstract val accountId: AccountId
 
@@ -21,7 +21,7 @@ internal abstract class ManageAccountItem {
     abstract val isDefault: Boolean
 
     @AutoValue.Builder
-    internal interface ManageAccountItemBuilder {
+    interface ManageAccountItemBuilder {
 
         fun setAccountId(accountId: AccountId): ManageAccountItemBuilder
 
@@ -29,7 +29,7 @@ internal abstract class ManageAccountItem {
 
         fun build(): ManageAccountItem
 
-        fun setTitle(title: String): ManageAccountItemBuilder
+        fun setTitle(title: String?): ManageAccountItemBuilder
 
     }
 

@@ -78,8 +78,8 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
                     val id =
                         AccountId
                             .builder()
-                            .serviceId(manageAccountsViewModel.accountId)
-                            .userId(manageAccountsViewModel.userId)
+                            .serviceId(manageAccountsViewModel.userId)
+                            .userId(manageAccountsViewModel.accountId)
                             .isDefault(true)
                             .build()
                     navigationController.openOAuthExpiry(id, filter, this, 7007)
@@ -88,7 +88,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
                 dismissDialog()
                 // The account state is reset before the OAuth flow starts with the submitted
                 // address. The authorization code and redirect URI are still null at this point.
-                manageAccountsViewModel.resetAccountState()
+                manageAccountsViewModel.trackAddMailboxStart()
                 navigationController.openAddAccount(
                     manageAccountsViewModel.accountId,
                     filter,
@@ -137,7 +137,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
         menu.clear()
     }
 
-    override fun onPendingActionResumed() {
+    override fun onPositiveClick() {
         // The id is cleared right after the delete is requested, so a later resume cannot delete
         // the same account twice.
         selectedAccountId?.let {
@@ -156,7 +156,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
         // flag as false and shows nothing.
         if (dialog?.isVisible == true) {
             outState.putBoolean(dialogShownKey, true)
-            outState.putString(dialogTextKey, dialog?.inputText)
+            outState.putString(dialogTextKey, dialog?.getInputText())
         }
         super.onSaveInstanceState(outState)
     }
@@ -190,7 +190,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
         showDialogFragment(dialog)
     }
 
-    override fun onSelectionReset() {
+    override fun onNegativeClick() {
         selectedAccountId = null
     }
 
@@ -235,11 +235,11 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
     }
 
     private fun loadUserName() {
-        appExecutors.mainExecutor.execute {
+        appExecutors.ioExecutor.execute {
             val userName = manageAccountsViewModel.userName
             val accountId = manageAccountsViewModel.userId
             val isActive = manageAccountsViewModel.isActiveAccount(accountId)
-            appExecutors.ioExecutor.execute {
+            appExecutors.mainExecutor.execute {
                 binding?.labelThree?.text = userName
                 if (isActive) binding?.labelThree?.typeface = Typeface.DEFAULT_BOLD
             }
@@ -327,9 +327,9 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
 
     private fun createDialog(userName: String) {
         dialog =
-            dialogFactory.createInputDialog(
+            dialogFactory.createEditDialog(getString(StringRes.add_account), listener =
                 object : InputTextListener {
-                    override fun onTextSubmitted(inputText: String) {
+                    override fun onTextEntered(inputText: String) {
                         // The buttons stay disabled until a result arrives. Only error codes 4001,
                         // 4005 and 4002 enable them again.
                         dialog?.setButtonsEnabled(false)
@@ -337,7 +337,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
                         filterText?.let { manageAccountsViewModel.addAccount(it) }
                     }
                 },
-                userName,
+                text = userName,
             )
 
         dialog?.setDismissListener(
@@ -402,7 +402,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
             4006 -> {
                 dialog?.dismiss()
                 popBackStack()
-                navigationController.showAccountLimitReached(filterText, manageAccountsViewModel.accountLimit)
+                navigationController.openFolderEditor(filterText, manageAccountsViewModel.accountLimit)
             }
 
             else -> {

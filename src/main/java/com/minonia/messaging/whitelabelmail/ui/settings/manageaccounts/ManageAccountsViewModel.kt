@@ -64,7 +64,7 @@ internal class ManageAccountsViewModel(application: Application,
         val items: MutableList<ManageAccountItem> = ArrayList()
         for (account in list) {
             val accountId: AccountId = AccountId.builder()
-                .setServiceId(account.accountRefId).setAccountId(this.accountId).setDefault(account.isDefaultAccount).build()
+                .serviceId(account.accountRefId).userId(this.accountId).isDefault(account.isDefaultAccount).build()
             items.add(ManageAccountItem.newBuilder()
                 .setAccountId(accountId)
                 .setTitle(account.accountName)
@@ -88,7 +88,7 @@ internal class ManageAccountsViewModel(application: Application,
     }
 
     private fun accountExists(accountEmail: String?): Boolean {
-        for (account in accountsRepository.getExternalAccounts(accountId)) {
+        for (account in accountsRepository.listAccounts(accountId)) {
             // A null email never matches. This reads the repository on every call, so it runs from
             // background validation.
             if (accountEmail != null && accountEmail == account.accountSignature) {
@@ -105,7 +105,7 @@ internal class ManageAccountsViewModel(application: Application,
 
 
     private fun postError(result: Int, errorMessage: Int) {
-        val error = Result2.builder()
+        val error = Result2.builder<Any>()
                 .success(false)
                 .code(result)
                 .message(resources.getString(errorMessage)).build()
@@ -113,11 +113,11 @@ internal class ManageAccountsViewModel(application: Application,
     }
 
     private fun postErrorWithCause(throwable: Throwable, result: Int, errorMessageId: Int) {
-        val error = Result2.builder()
+        val error = Result2.builder<Any>()
             .success(false)
             .code(result)
             .message(resources.getString(errorMessageId))
-            .cause(throwable).build()
+            .exception(throwable).build()
         postResult(error)
     }
 
@@ -129,17 +129,17 @@ internal class ManageAccountsViewModel(application: Application,
         if (throwable is RepositoryException && throwable.cause is NetworkUnavailableException) {
             message = resources.getString(StringRes.network_unavailable_error)
         }
-        val error = Result2.builder()
+        val error = Result2.builder<Any>()
                 .success(false)
                 .code(result)
                 .message(message)
-                .cause(throwable).build()
+                .exception(throwable).build()
         postResult(error)
     }
 
 
     private fun postSuccess(result: Int) {
-        val success = Result2.builder()
+        val success = Result2.builder<Any>()
                 .success(true)
                 .code(result).build()
         postResult(success)
@@ -162,14 +162,14 @@ internal class ManageAccountsViewModel(application: Application,
      */
     private fun setActiveAccount() {
         val accountId: AccountId = AccountId.builder()
-                .setServiceId(userId).setAccountId(this.accountId).setDefault(true).build()
-        val activeAccount: ActiveAccount = ActiveAccount.builder()
+                .serviceId(userId).userId(this.accountId).isDefault(true).build()
+        val activeAccount: ActiveAccount = ActiveAccount.newBuilder()
                 .accountId(accountId).userName(userName).build()
         activeAccountManager.setActiveAccount(activeAccount)
     }
 
     private fun loadAccounts(): LiveData<List<ManageAccountItem>> {
-        return map2(accountsRepository.observeExternalAccounts(accountId)) { accounts ->
+        return map(accountsRepository.observeAccounts(accountId)) { accounts ->
             accounts.let {
                 // isDefault is computed when each emitted list is mapped, from the active account
                 // at that moment.
@@ -182,13 +182,13 @@ internal class ManageAccountsViewModel(application: Application,
 
     val userName: String
         get() {
-            val account = authenticationRepository.getAccount(accountId)
+            val account = authenticationRepository.getAuthentication(accountId)
             return account.userName
         }
 
     val userId: Long
         get() {
-            val account = accountsRepository.getDefaultAccount(accountId)
+            val account = accountsRepository.getAccountSettings(accountId)
             return account.accountRefId
         }
 
@@ -197,9 +197,9 @@ internal class ManageAccountsViewModel(application: Application,
 
 
     fun isActiveAccount(serviceId: Long): Boolean {
-        val activeAccount: ActiveAccount? = activeAccountManager.activeAccount
+        val activeAccount: ActiveAccount? = activeAccountManager.getActiveAccount()
         // Returns false when no account is active.
-        return activeAccount != null && serviceId == activeAccount.accountId.serviceId
+        return activeAccount != null && serviceId == activeAccount.accountId().serviceId
     }
 
 
@@ -251,7 +251,7 @@ internal class ManageAccountsViewModel(application: Application,
 
         private fun syncExternalAccounts(viewModel: ManageAccountsViewModel) {
             try {
-                viewModel.accountsRepository.syncExternalAccounts(viewModel.accountId)
+                viewModel.accountsRepository.syncAccounts(viewModel.accountId)
             } catch (e: RepositoryException) {
                 viewModel.log.logSevereWithThrowable("ManageAccountsViewModel", "Failed to sync external accounts", e)
                 viewModel.postErrorWithMessage(e, 3001, "Failed to sync external accounts")
@@ -298,7 +298,7 @@ internal class ManageAccountsViewModel(application: Application,
                     // Read before the delete, so the decision to switch accounts reflects the
                     // state before removal.
                     val isActive: Boolean = viewModel.isActiveAccount(id.serviceId)
-                    viewModel.accountsRepository.deleteExternalAccount(id.serviceId)
+                    viewModel.accountsRepository.deleteAccount(id.serviceId)
                     if (isActive) {
                         viewModel.setActiveAccount()
                         // 3002 tells the UI that the active account changed. 3000 means a plain
