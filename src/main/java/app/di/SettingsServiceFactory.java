@@ -7,7 +7,7 @@ import com.minonia.dradavel.ServiceRegistry;
 import com.minonia.dradavel.service.CalendarEventService;
 
 /**
- * Provides the CalendarEventService that MailProvidersModule.getDeviceService takes from a
+ * Provides the CalendarEventService that MailProvidersModule.getCalendarEventService takes from a
  * ServiceRegistry.
  */
 public final class SettingsServiceFactory implements Factory<CalendarEventService> {
@@ -22,7 +22,7 @@ public final class SettingsServiceFactory implements Factory<CalendarEventServic
   }
 
   public static CalendarEventService provideSettingsService(ServiceRegistry dradavel) {
-    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getDeviceService(dradavel));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getCalendarEventService(dradavel));
   }
 
   @Override

@@ -18,11 +18,11 @@ public final class VacationMessageDaoFactory implements Factory<VacationMessageD
   }
 
   /**
-   * The DAO is obtained from MailDatabase through getTagDao; the database provider is resolved on
+   * The DAO is obtained from MailDatabase through getVacationMessageDao; the database provider is resolved on
    * every get(), so nothing is cached locally.
    */
   public static VacationMessageDao provideVacationMessageDao(MailDatabase database) {
-    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getTagDao(database));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.getVacationMessageDao(database));
   }
 
   @Override

@@ -174,4 +174,6 @@ public interface MessageRepository {
    void deleteFolderCache(long messageId);
 
    Email findMessage(long messageId);
+
+   Email getLatestMessage(long messageId);
 }

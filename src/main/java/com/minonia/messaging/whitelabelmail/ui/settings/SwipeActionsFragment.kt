@@ -94,59 +94,59 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
     }
     private fun onSwipeLeftMarkAsReadClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
 
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
         return fragment.toggleLeftSwipe(fragment.swipeLeftMarkAsRead,fragment.swipeRightMarkAsRead)
     }
     private fun onSwipeLeftPinUnpinClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
         return fragment.toggleLeftSwipe(fragment.swipeLeftPinUnpin,fragment.swipeRightPinUnpin)
     }
 
     private fun onSwipeLeftReplyClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
         return fragment.toggleLeftSwipe(fragment.swipeLeftReply,fragment.swipeRightReply)
     }
 
     private fun onSwipeLeftReplyAllClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
         return fragment.toggleLeftSwipe(fragment.swipeLeftReplyAll,fragment.swipeRightReplyAll)
     }
 
     private fun onSwipeLeftForwardClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
         return fragment.toggleLeftSwipe(fragment.swipeLeftForward,fragment.swipeRightForward)
     }
 
     private fun onSwipeLeftDeleteClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_RIGHT)
         return fragment.toggleLeftSwipe(fragment.swipeLeftDelete,fragment.swipeRightDelete)
     }
     private fun onSwipeRightDeleteClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
         return fragment.toggleRightSwipe(fragment.swipeRightDelete,fragment.swipeLeftDelete)
     }
     private fun onSwipeRightMarkAsReadClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
         return fragment.toggleRightSwipe(fragment.swipeRightMarkAsRead,fragment.swipeLeftMarkAsRead)
     }
 
     private fun onSwipeRightPinUnpinClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
         return fragment.toggleRightSwipe(fragment.swipeRightPinUnpin,fragment.swipeLeftPinUnpin)
     }
 
     private fun onSwipeRightReplyClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
         return fragment.toggleRightSwipe(fragment.swipeRightReply,fragment.swipeLeftReply)
     }
 
     private fun onSwipeRightReplyAllClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
         return fragment.toggleRightSwipe(fragment.swipeRightReplyAll,fragment.swipeLeftReplyAll)
     }
 
     private fun onSwipeRightForwardClick(fragment: SwipeActionsFragment, preference: Preference): Boolean {
-        fragment.settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
+        fragment.settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_LEFT)
         return fragment.toggleRightSwipe(fragment.swipeRightForward,fragment.swipeLeftForward)
     }
 
@@ -268,7 +268,7 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
     }
 
     private fun resetSwipeActions() {
-        settingsAnalyticsDelegate.track(SettingsOperations.OPEN_SWIPE_ACTIONS_RESET)
+        settingsAnalyticsDelegate.trackOperation(SettingsOperations.OPEN_SWIPE_ACTIONS_RESET)
         // The pin item is reset only when it is visible. Otherwise it keeps its current state.
         if (swipeRightPinUnpin.isVisible) {
             swipeRightPinUnpin.isChecked = true
@@ -345,12 +345,12 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
         val activity = getActivity()
 
         // Does nothing unless multi-pane is enabled and the activity implements MultiPaneWindow.
-        if (settings.isMultiPaneEnabled() && activity is MultiPaneWindow) {
+        if (settings.isGlobalFeatureEnabled() && activity is MultiPaneWindow) {
 
-            if (settings.isMultiPaneMode()) {
-                activity.enterMultiPaneMode()
+            if (settings.isFeatureEnabled()) {
+                activity.resetPanes()
             } else {
-                activity.exitMultiPaneMode()
+                activity.showRightPane()
             }
         }
     }
@@ -358,7 +358,7 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        if (settings.isMultiPaneEnabled()) {
+        if (settings.isGlobalFeatureEnabled()) {
             updateMultiPaneLayout()
             // Rebuilding the menu re-runs onCreateOptionsMenu, which refreshes the reset item and
             // the toolbar title after the layout change.
@@ -393,8 +393,8 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
         super.onDestroyView()
         // The completion callback and toolbar listener are released with the view, not with the
         // fragment.
-        completionCallback.onComplete()
-        toolBarController.setListener(null)
+        completionCallback.play()
+        toolBarController.setToolbarSubtitle(null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -411,7 +411,7 @@ open class SwipeActionsFragment : PreferenceFragmentCompat() {
         setupViewBackground()
         swipeActionLeft.setVisible(true)
         swipeActionRight.setVisible(true)
-        if (settings.isMultiPaneEnabled()) {
+        if (settings.isGlobalFeatureEnabled()) {
             updateMultiPaneLayout()
         }
     }

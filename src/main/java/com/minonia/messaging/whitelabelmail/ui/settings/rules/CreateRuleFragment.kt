@@ -39,7 +39,7 @@ import com.minonia.dradavel.model.MailRule
 import com.minonia.dradavel.model.MailRuleAnyOrAll
 import javax.inject.Inject
 
-class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
+open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
 
     companion object Factory {
         fun newInstance(authenticationId: Long, isEditMode: Boolean): CreateRuleFragment {
@@ -52,7 +52,7 @@ class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
         }
     }
 
-    private var editMode = false
+    protected var editMode = false
 
     private var rule: MailRule? = null
     lateinit var rulesViewModel: RulesViewModel

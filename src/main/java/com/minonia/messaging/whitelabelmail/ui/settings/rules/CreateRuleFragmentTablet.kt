@@ -33,7 +33,7 @@ class CreateRuleFragmentTablet internal constructor() : CreateRuleFragment() {
      * "RESUME_RULE_LIST" so the rule list below can resume.
      */
     private fun closeRuleEditor() {
-        rulesViewModel.resetNewRule()
+        rulesViewModel.reset()
         activity?.viewModelStore?.clear()
         parentFragmentManager.setFragmentResult("RESUME_RULE_LIST", Bundle())
     }
@@ -51,7 +51,7 @@ class CreateRuleFragmentTablet internal constructor() : CreateRuleFragment() {
             saveMenuItem?.setOnMenuItemClickListener {
                 // Saves only when actions are set and at least one condition exists; otherwise the
                 // click does nothing.
-                if (rulesViewModel.getRuleActions().value != null && rulesViewModel.getRuleConditions().isNotEmpty()) {
+                if (rulesViewModel.actionsLiveData.value != null && rulesViewModel.conditions.isNotEmpty()) {
                     // With neither toggle button checked, the rule falls back to ANY.
                     val anyOrAll = if (binding?.toggleGroup?.checkedButtonId == ViewIds.any_of_rule_conditions_button) {
                         MailRuleAnyOrAll.ANY
@@ -61,13 +61,13 @@ class CreateRuleFragmentTablet internal constructor() : CreateRuleFragment() {
                         MailRuleAnyOrAll.ANY
                     }
                     val newRule = MailRule.builder()
-                        .name(rulesViewModel.getRuleName())
-                        .actions(rulesViewModel.getRuleActions().value)
-                        .conditions(ImmutableList.copyOf(rulesViewModel.getRuleConditions()))
+                        .name(rulesViewModel.ruleName)
+                        .actions(rulesViewModel.actionsLiveData.value)
+                        .conditions(ImmutableList.copyOf(rulesViewModel.conditions))
                         .enabled(binding?.secondCheckBox?.isChecked)
                         .anyOrAll(anyOrAll)
                         .build()
-                    rulesViewModel.saveRule(newRule)
+                    rulesViewModel.addRule(newRule)
                     SoftKeyboardUtil.hideKeyboard(activity)
                     stop()
                 }
@@ -79,7 +79,7 @@ class CreateRuleFragmentTablet internal constructor() : CreateRuleFragment() {
         /**
          * Enable and tint the save item whenever the rule can be saved
          */
-        val isRuleReadyToSave = rulesViewModel.getRuleReadyToSave()
+        val isRuleReadyToSave = rulesViewModel.saveEnabledLiveData
         isRuleReadyToSave.observe(viewLifecycleOwner) {
             // Null emissions are ignored, so the item keeps its last enabled state and tint.
             it?.let {
@@ -114,7 +114,7 @@ class CreateRuleFragmentTablet internal constructor() : CreateRuleFragment() {
         // one.
         if (context != null) {
             binding?.toolbar?.navigationIcon = DrawableUtils.getDrawable(requireContext(), Drawable2.navigation_icon)
-            binding?.toolbar?.x(DrawableResources.create_rule_toolbar)
+            binding?.toolbar?.inflateMenu(DrawableResources.create_rule_toolbar)
             binding?.toolbar?.setTitleTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -139,7 +139,7 @@ class CreateRuleFragmentTablet internal constructor() : CreateRuleFragment() {
     override fun refreshOptions() {
         binding?.toolbar.also {
             // The title and subtitle depend only on isEditMode.
-            if (!isEditMode) {
+            if (!editMode) {
                 it?.title = getString(StringRes.create_rule_title)
                 it?.subtitle = getString(StringRes.create_rule_subtitle)
             } else {
@@ -152,13 +152,13 @@ class CreateRuleFragmentTablet internal constructor() : CreateRuleFragment() {
     override fun onBackPressed(): Boolean {
         // A new rule is discarded and the list is told to resume. In edit mode, the edited rule,
         // its actions and the edited-rule reference are cleared instead.
-        if (!isEditMode) {
-            rulesViewModel.resetNewRule()
+        if (!editMode) {
+            rulesViewModel.reset()
             parentFragmentManager.setFragmentResult("RESUME_RULE_LIST", Bundle())
         } else {
-            rulesViewModel.resetEditedRule()
-            rulesViewModel.getRuleActions().postValue(null)
-            rulesViewModel.setEditedRule(null)
+            rulesViewModel.clearInputs()
+            rulesViewModel.actionsLiveData.postValue(null)
+            rulesViewModel.selectedActions = null
         }
         return false
     }

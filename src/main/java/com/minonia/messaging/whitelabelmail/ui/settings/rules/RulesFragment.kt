@@ -116,7 +116,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
                     }
                 }
 
-                override fun onNegativeClicked() {}
+                override fun onNegativeClick() {}
             })
             .build()
     }
@@ -152,7 +152,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
             }
 
             override fun onDragEnded() {
-                val rules = viewModel.extractRules(rulesAdapter.getRules())
+                val rules = viewModel.extractRules(rulesAdapter.rules)
                 // A null from extractRules means no reorder is sent.
                 if (rules != null) {
                     viewModel.updateRules(rules)
@@ -180,7 +180,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
             val touchListener = createSwipeListener()
             // The adapter and touch helper are rebuilt on every call, so the list always reflects
             // the latest rules from the view model.
-            rulesAdapter = RulesAdapter(rulesUIItems, this, touchListener)
+            rulesAdapter = RulesAdapter(rulesUIItems.toMutableList(), this, touchListener)
             val callback = RuleItemTouchCallback(rulesAdapter)
             itemTouchHelper = ItemTouchHelper(callback)
             itemTouchHelper?.attachToRecyclerView(binding?.recyclerList)

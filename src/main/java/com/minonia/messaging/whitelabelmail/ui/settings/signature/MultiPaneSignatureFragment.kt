@@ -17,7 +17,7 @@ class MultiPaneSignatureFragment : SignatureFragment() {
      * this pane.
      */
     override fun navigateBack() {
-        if (navigationGuard.isBackBlocked()) {
+        if (accountService.isFeatureEnabled()) {
             SoftKeyboardUtil.hideKeyboardForView(activity, binding.signature)
             toast.showShortToast(getString(StringRes.signature_back_blocked))
         } else {

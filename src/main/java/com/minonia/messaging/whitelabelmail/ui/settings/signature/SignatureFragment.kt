@@ -112,7 +112,7 @@ open class SignatureFragment : SettingsBackStackFragment(), IAztecToolbarClickLi
     /**
      * Open so the multi-pane variant can replace how leaving works.
      */
-    protected open fun navigateBack() {
+    override fun navigateBack() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
@@ -143,8 +143,8 @@ open class SignatureFragment : SettingsBackStackFragment(), IAztecToolbarClickLi
 
     }
 
-    override fun refreshTitle() {
-        toolbar.setTitle(StringRes.signature)
+    override fun refreshOptions() {
+        activityHost.setTitle(StringRes.signature)
     }
 
     /**

@@ -140,7 +140,7 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
                 if (tagNameValue.trim().isNotEmpty()) {
                     if (networkUtil.isNetworkConnected()) {
                         if (tagNameValue.isNotEmpty() && !editing) {
-                            showLoading()
+                            stop()
                             viewModel.createTag(
                                 authenticationId, tagNameValue,
                                 selectedButton?.tag.toString()
@@ -393,7 +393,7 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
         }
     }
 
-    private fun popOrDismiss() {
+    protected fun popOrDismiss() {
         // With the global feature off the screen is a back-stack entry; otherwise it is shown as a
         // dialog.
         if (!tagHelper.isGlobalFeatureEnabled()) {

@@ -28,7 +28,7 @@ class AddTagFragmentTablet : AddTagFragment() {
      * Shows a toast when there is no network connection to save the tag.
      */
     private fun saveTagAsNew() {
-        toast.show(viewModel.getDefaultTagName())
+        toast.showToast(viewModel.getDefaultTagName())
     }
 
     /**
@@ -37,9 +37,9 @@ class AddTagFragmentTablet : AddTagFragment() {
      * @param tagCurrentName Tag name.
      */
     private fun saveTag(tagCurrentName: String) {
-        // A new tag takes its color from the selected button's tag. An edit uses getTagColor() and
+        // A new tag takes its color from the selected button's tag. An edit uses tagColor and
         // also needs an id. Without an id, nothing is saved.
-        if (!isEditing) {
+        if (!editing) {
             stop()
             viewModel.createTag(authenticationId, tagCurrentName, selectedButton?.tag.toString())
             return
@@ -47,7 +47,7 @@ class AddTagFragmentTablet : AddTagFragment() {
         // The local copy lets the nullable property be smart cast.
         val tagId = tagId
         if (tagId != null) {
-            viewModel.updateTag(authenticationId, tagCurrentName, getTagColor(), tagId)
+            viewModel.updateTag(authenticationId, tagCurrentName, tagColor, tagId)
         }
     }
 
@@ -66,7 +66,7 @@ class AddTagFragmentTablet : AddTagFragment() {
             saveTagItem = menu.findItem(R.id.action_save_tag)
             // When message ids were passed in, the button reads as done and the tag is attached to
             // those messages.
-            if (getMessageIds() != null) {
+            if (messageIds != null) {
                 saveTagItem.title = resources.getString((R.string.applyTag_done_button))
                 attachToMessages = true;
             }
@@ -116,7 +116,7 @@ class AddTagFragmentTablet : AddTagFragment() {
      * Refreshes options.
      */
     protected override fun refreshOptions() {
-        if (!isEditing) {
+        if (!editing) {
             binding?.toolbar?.setTitle(R.string.applyTag_Tag_title_button)
         } else {
             if (tagName != null) {

@@ -98,7 +98,7 @@ class ApplyTagViewModel(
     /**
      * Sync all tags in background operation.
      */
-    private fun syncTagsInBackground() {
+    fun refreshTags() {
         val executor = appExecutors.getExecutor()
         executor.execute {
             try {
@@ -161,7 +161,7 @@ class ApplyTagViewModel(
                 // tagNames is written on the executor thread. Until this finishes it keeps its old
                 // value, which is null unless it was loaded before, so applyTags may see no loaded
                 // tags.
-                val tags = messageRepository.getLatestMessage(uniqueMessageId).tags
+                val tags = messageRepository.getLatestMessage(uniqueMessageId).labels
                 tagNames = tags
             }
         } catch (e: Exception) {
@@ -187,7 +187,7 @@ class ApplyTagViewModel(
         // IllegalStateException.
         this.authenticationId = authenticationId
         fetchUserTagSettings()
-        syncTagsInBackground()
+        refreshTags()
 
         try {
             // Current tags are only loaded for a single message. For several messages, tagNames is

@@ -24,7 +24,7 @@ import navigation.BackPressHandler
 import navigation.NavigationController
 import app.factory.NetworkUtil
 import app.message.list.Result2 as Result
-import provider.Provider
+import javax.inject.Provider
 import app.R
 import app.toast.ToastPresenter
 import app.ui.BaseDialogFragment
@@ -101,7 +101,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
         savedInstanceState: Bundle?
     ): View? {
         binding = InboxBinding.inflate(inflater, container, false)
-        return binding?.root
+        return binding?.rootView
     }
 
     override fun onResume() {
@@ -146,7 +146,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
         setUpResultObserver()
     }
 
-    override fun isSearchEnabled(): Boolean {
+    fun isSearchEnabled(): Boolean {
         return false
     }
 
@@ -163,16 +163,16 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
                 if (adapter == null) {
                     layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                     manageTagAdapter = TagsAdapter(
-                        tagUiItems,
+                        tagUiItems.toMutableList(),
                         isFilterMode,
                         isSetTagMode,
                         this@SetApplyTagFragment,
-                        viewModel.tagNames,
-                        viewModel.tagSettings.value
+                        viewModel.tagNames?.toMutableList(),
+                        viewModel.tagSettings.maxTagsPerMessage
                     )
                     adapter = manageTagAdapter
                 } else {
-                    manageTagAdapter.setItems(tagUiItems)
+                    manageTagAdapter.setItems(tagUiItems.toMutableList())
                 }
             }
         }
@@ -221,6 +221,8 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
         // no-op
     }
 
+    override fun onBackPressed() = false
+
     override fun refreshOptions() {
         updateTitle()
     }
@@ -259,7 +261,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
         // Only result code 9000 clears the tag names and closes the dialog. Other successful codes
         // just hide the progress bar and leave the dialog open.
         if (result.code == 9000) {
-            hideProgress()
+            pause()
             viewModel.clearTagNames()
             parentFragmentManager.popBackStack()
             dismiss()
@@ -267,7 +269,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
     }
 
     private fun showResultError(result: Result<*>) {
-        hideProgress()
+        pause()
         setProgressVisibility(View.GONE)
         toast.showLongToast(result.message)
     }
@@ -331,7 +333,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
     }
 
     private fun onConfirmClicked(view: View) {
-        if (networkUtil.isNetworkConnected) {
+        if (networkUtil.isNetworkConnected()) {
             // In filter mode only the first selected tag id is used. The dialog is dismissed even
             // when folderId is null and no navigation happens.
             val isSetTag = this.isFilterMode
@@ -346,7 +348,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
                 // Without message ids, nothing is sent and no progress is shown.
                 val updatedTagIds = manageTagAdapter.selectedTagIds.toList()
                 tagMessageIds?.let { messageIds ->
-                    showProgress()
+                    stop()
                     viewModel.applyTags(
                         messageIds.toList(),
                         ImmutableList.copyOf(updatedTagIds)

@@ -33,7 +33,7 @@ public final class SetApplyTagFragmentBinder {
     }
 
     public static void setMailAccount(SetApplyTagFragment setApplyTagFragment, ToastPresenter toastHelper) {
-        setApplyTagFragment.toastHelper = toastHelper;
+        setApplyTagFragment.toast = toastHelper;
     }
 
     public static void setTagSelectionListener(SetApplyTagFragment setApplyTagFragment, ActionBarHost actionBar) {

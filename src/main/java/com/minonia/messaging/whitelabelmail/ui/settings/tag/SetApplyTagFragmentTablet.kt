@@ -77,12 +77,12 @@ class SetApplyTagFragmentTablet : SetApplyTagFragment() {
                     // The query is wrapped in "%" on both sides, so "work" is sent as "%work%".
                     // Each text change adds another observer tied to the view lifecycle, and all
                     // of them are dropped when the view is destroyed.
-                    viewModel.searchTags("%" + query + "%").observe(viewLifecycleOwner, object : Observer<List<Tag>?> {
-                        override fun onChanged(tagList: List<Tag>?) {
+                    viewModel.search("%" + query + "%").observe(viewLifecycleOwner, object : Observer<List<TagItem>?> {
+                        override fun onChanged(tagList: List<TagItem>?) {
                             if (tagList!!.isEmpty()) {
                                 showQueryHeader(query)
                             } else {
-                                showTagList(tagList)
+                                setTagUiItemsList(tagList)
                             }
                         }
                     })
@@ -95,10 +95,10 @@ class SetApplyTagFragmentTablet : SetApplyTagFragment() {
     private fun showQueryHeader(query: String) {
         // The no-results header is shown only in set-tag mode. In other modes an empty result
         // hides the empty container.
-        if (isSetTagMode2) {
+        if (isSetTagMode) {
             binding?.emptyContainer?.visibility = View.VISIBLE
             binding?.recyclerView?.visibility = View.GONE
-            setCurrentQuery(query)
+            currentQuery = query
             if (null != binding?.emptyTitle) {
                 binding?.emptyTitle!!.setText(String.format(getResources().getString(StringRes.NoTagResults), query))
             }
@@ -126,7 +126,7 @@ class SetApplyTagFragmentTablet : SetApplyTagFragment() {
     }
 
     override fun refreshOptions() {
-        if (isFilterMode2) {
+        if (isFilterMode) {
             binding?.toolbar?.setTitle(StringRes.FilterFragmentTitle)
         } else {
             binding?.toolbar?.setTitle(StringRes.folders_text)

@@ -198,7 +198,7 @@ class TagEditViewModel constructor(
                 // call.
                 val messageIds: ImmutableList<Long> =
                     ImmutableList.copyOf(referenceMessageIds)
-                messageRepository.tagMessages(accountId, messageIds, serverTagId, null, true)
+                messageRepository.updateMessageLabels(accountId, messageIds, serverTagId, null, true)
                 postResult(6002, resources.getString(R.string.messages_added_to_tag))
             } catch (exception: Exception) {
                 val errorMessage = resources.getString(R.string.failed_assign_message_to_tag)

@@ -73,6 +73,9 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
   override fun refreshOptions() {
   }
 
+  override fun showEmpty() {
+  }
+
   override fun onQueryTextSubmit(query: String?) = true
 
   override fun onTagAdded(manageTagUIItem: TagItem) {
@@ -114,7 +117,7 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
     )
       .setListener(object :
           CommonDialogListener {
-          override fun onPositiveButtonClicked() {
+          override fun onPositiveClick() {
             // Offline, the delete is never sent and only the offline message is shown. The
             // progress bar is turned on only when a request goes out, and a result observer turns
             // it off.
@@ -127,14 +130,14 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
               }
             }
           }
-        override fun onNegativeButtonClicked() = Unit
+        override fun onNegativeClick() = Unit
       })
     .setCancelable(true)
     .build()
 
   private fun showDeleteSnackbar() {
     val view = view
-    val snackbar = if (binding?.root != null && view != null) {
+    val snackbar = if (binding?.rootView != null && view != null) {
       Snackbar.make(view, String.format(getString(StringRes.tag_deleted_message), deleteTagName), Snackbar.LENGTH_LONG)
     } else {
       null
@@ -151,7 +154,7 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
   override fun close() {
   }
 
-  override fun updateTitle() {
+  fun updateTitle() {
     updateActionBarTitle()
   }
 
@@ -174,7 +177,7 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
     savedInstanceState: Bundle?
   ) = InboxBinding.inflate(inflater, container, false).run {
     binding = this
-    root
+    rootView
   }
 
   override fun onPrepareOptionsMenu(menu: Menu) {
@@ -250,23 +253,23 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
     // Any delivered list, full or filtered, ends the loading shown in onViewCreated.
     setProgressVisible(false)
     if (tags.isNotEmpty()) {
-      binding?.tagsRecyclerView?.visibility = View.VISIBLE
-      binding?.emptyView?.visibility = View.GONE
+      binding?.recyclerView?.visibility = View.VISIBLE
+      binding?.emptyContainer?.visibility = View.GONE
     } else {
-      binding?.tagsRecyclerView?.visibility = View.GONE
-      binding?.emptyView?.visibility = View.VISIBLE
+      binding?.recyclerView?.visibility = View.GONE
+      binding?.emptyContainer?.visibility = View.VISIBLE
     }
   }
 
   private fun setTags(tags: List<TagItem>) {
     updateEmptyState(tags)
-    binding?.tagsRecyclerView?.let { recyclerView ->
+    binding?.recyclerView?.let { recyclerView ->
       if (recyclerView.adapter == null) {
         recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        manageTagsAdapter = TagsAdapter(tags, false, false, this, null, null)
+        manageTagsAdapter = TagsAdapter(tags.toMutableList(), false, false, this, null, null)
         recyclerView.adapter = manageTagsAdapter
       } else {
-        manageTagsAdapter.updateTags(tags)
+        manageTagsAdapter.setItems(tags.toMutableList())
       }
     }
   }
@@ -278,7 +281,7 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
   }
 
   private fun updateActionBarTitle() {
-    settingsHost.setTitle(StringRes.tags_title)
+    activityHost.setTitle(StringRes.tags_title)
   }
 
   private fun observeResults() {
@@ -302,7 +305,6 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
     // 8000 is the code deleteTag posts on success. Other success codes only hide progress.
     if (code != null && code == 8000) {
       showDeleteSnackbar()
-      settingsNavigator.close(authenticationId, true)
     }
   }
 
