@@ -1,11 +1,11 @@
 package app.di;
 
-import com.minonia.messaging.whitelabelmail.ui.settings.rules.RuleConditionFragment;
+import com.minonia.messaging.whitelabelmail.ui.settings.rules.RuleConditionFragment2;
 import dagger.android.AndroidInjector;
 
-public interface RuleViewSubcomponent extends AndroidInjector<RuleConditionFragment> {
+public interface RuleViewSubcomponent extends AndroidInjector<RuleConditionFragment2> {
   /**
-   * Builder's inherited create(instance) yields the injector for one RuleConditionFragment.
+   * Builder's inherited create(instance) yields the injector for one RuleConditionFragment2.
    */
-  interface Builder extends AndroidInjector.Factory<RuleConditionFragment> {}
+  interface Builder extends AndroidInjector.Factory<RuleConditionFragment2> {}
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import com.minonia.messaging.whitelabelmail.ui.settings.SettingsDetailFragment;
+import com.minonia.messaging.whitelabelmail.ui.settings.SettingsPaneFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Injects the members of a SettingsDetailFragment; its Factory creates one injector per instance.
+ * Injects the members of a SettingsPaneFragment; its Factory creates one injector per instance.
  */
 public interface SettingsDetailFragmentSubcomponent
-    extends AndroidInjector<SettingsDetailFragment> {
+    extends AndroidInjector<SettingsPaneFragment> {
 
-  interface Factory extends AndroidInjector.Factory<SettingsDetailFragment> {}
+  interface Factory extends AndroidInjector.Factory<SettingsPaneFragment> {}
 }
