@@ -223,4 +223,6 @@ public interface MessageRepository {
 
    /** The stored message, or null. */
    Email findMessage(long messageId);
+
+   Email getLatestMessage(long messageId);
 }
