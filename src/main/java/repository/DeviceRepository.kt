@@ -2,10 +2,7 @@ package repository
 
 import com.minonia.messaging.whitelabelmail.entity.Folder2
 
-/**
- * The account's push devices on the server (Folder2 is the device row: id, name, notification
- * settings).
- */
+/** The account's devices registered on the mail server (for push); [Folder2] is the device entry. */
 interface DeviceRepository {
     fun addDevice(authenticationId: Long, device: Folder2): Folder2
     fun updateDevice(authenticationId: Long, device: Folder2)

@@ -9,6 +9,10 @@ import threading.ThreadGuard
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.dradavel.DradavelException
 import com.minonia.dradavel.service.DeviceService
+import com.minonia.dradavel.service.DeviceService.CreateParams
+import com.minonia.dradavel.service.DeviceService.DeleteParams
+import com.minonia.dradavel.service.DeviceService.ListParams
+import com.minonia.dradavel.service.DeviceService.UpdateParams
 
 /**
  * Business logic for Device CRUD operations
@@ -32,7 +36,7 @@ class DeviceRepositoryImpl(
             // propagate unchanged.
             val serverFolder = deviceService.createDevice(
                 token = getAuthToken(authenticationId),
-                params = DeviceService.CreateParams.newBuilder()
+                params = CreateParams.newBuilder()
                     .setObject(dradavelConverter.toDevice(device))
                     .build()
             ).let { dradavelConverter.convertDevice(it) }
@@ -57,7 +61,7 @@ class DeviceRepositoryImpl(
         try {
             deviceService.updateDevice(
                 token = getAuthToken(authenticationId),
-                params = DeviceService.UpdateParams.newBuilder()
+                params = UpdateParams.newBuilder()
                     .setObject(dradavelConverter.toDevice(device))
                     .build()
             )
@@ -71,7 +75,7 @@ class DeviceRepositoryImpl(
         try {
             return deviceService.listDevices(
                 token = getAuthToken(authenticationId),
-                params = DeviceService.ListParams.newBuilder().build()
+                params = ListParams.newBuilder().build()
             ).let { dradavelConverter.convertDevices(it) }
         } catch (exception: DradavelException) {
             throw RepositoryException("Failed to list devices", exception)
@@ -85,7 +89,7 @@ class DeviceRepositoryImpl(
             // service.
             deviceService.deleteDevices(
                 token = getAuthToken(authenticationId),
-                params = DeviceService.DeleteParams.newBuilder()
+                params = DeleteParams.newBuilder()
                     .setIds(ImmutableList.copyOf(ids))
                     .build()
             )
