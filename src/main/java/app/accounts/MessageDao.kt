@@ -31,7 +31,6 @@ interface MessageDao {
     fun observeUnreadThreadIds(folderId: Long): LiveData<List<Long>>
     fun observePinnedThreadIds(folderId: Long): LiveData<List<Long>>
     fun observeHasUnread(folderId: Long): LiveData<Boolean>
-    fun observeSearchMessageIds(folderId: Long): LiveData<List<Long>>
 
     fun getFolderMessageIds(folderId: Long): List<Long>
 

@@ -134,8 +134,6 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
             count("SELECT EXISTS(SELECT 1 FROM Message WHERE folderId=? AND deleted=0 AND flags_seen=0)", folderId) == 1
         }
 
-    override fun observeSearchMessageIds(folderId: Long) = observeIds("$LIST AND search=1 $ORDER", folderId)
-
     override fun getFolderMessageIds(folderId: Long) = ids("$LIST $ORDER", folderId)
 
     override fun getMovedMessageIds(accountId: Long) =

@@ -59,16 +59,14 @@ public interface MessageRepository {
 
    Function0<PagingSource<Integer, Email>> getThreadMessages(long messageId);
 
-   LiveData<List<Long>> getFolderMessageIds(long folderId, MessageFilter filter);
+   LiveData<List<Long>> observeMessageIds(long folderId, MessageFilter filter);
 
    /**
-    * Same signature as getFolderMessageIds, but one id a thread.
+    * Same signature as observeMessageIds, but one id a thread.
     */
-   LiveData<List<Long>> getFilteredMessageIds(long folderId, MessageFilter filter);
+   LiveData<List<Long>> observeFilteredMessageIds(long folderId, MessageFilter filter);
 
-   LiveData<List<Long>> getCategoryMessageIds(long folderId, MessageFilter filter, CategoryFilter category);
-
-   LiveData<List<Long>> getSearchMessageIds(long folderId);
+   LiveData<List<Long>> observeMessageIdsByCategory(long folderId, MessageFilter filter, CategoryFilter category);
 
    CancellableSyncTask<Unit> syncAccounts(boolean scheduleRetry);
 

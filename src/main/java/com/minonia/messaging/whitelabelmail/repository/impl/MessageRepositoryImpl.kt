@@ -2023,7 +2023,7 @@ class MessageRepositoryImpl constructor(
         messageDao.clearMessage(id)
     }
 
-    override fun getFolderMessageIds(
+    override fun observeMessageIds(
         folderId: Long,
         filter: MessageFilter?
     ): LiveData<List<Long>> {
@@ -2145,7 +2145,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun getFilteredMessageIds(
+    override fun observeFilteredMessageIds(
         folderId: Long,
         filter: MessageFilter?
     ): LiveData<List<Long>> {
@@ -2213,7 +2213,7 @@ class MessageRepositoryImpl constructor(
         }
     }
 
-    override fun getCategoryMessageIds(
+    override fun observeMessageIdsByCategory(
         folderId: Long,
         filter: MessageFilter?,
         categoryFilter: CategoryFilter?
@@ -3112,8 +3112,6 @@ class MessageRepositoryImpl constructor(
             }
         }
     }
-
-    override fun getSearchMessageIds(folderId: Long): LiveData<List<Long>> = messageDao.observeSearchMessageIds(folderId)
 
     override fun syncOutbox(scheduleRetry: Boolean): CancellableSyncTask<Unit> = syncAccounts(scheduleRetry)
 
