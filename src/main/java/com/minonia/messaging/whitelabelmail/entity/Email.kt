@@ -40,6 +40,10 @@ abstract class Email : Message {
     val receivedDate: Long? get() = receivedTime
     val preview: String? get() = snippet
     val tags: ImmutableList<String?>? get() = labels
+
+    /** The server's uid of the message, which serverId holds. */
+    val uid: Long? get() = serverId
+    val isDownloaded: Boolean get() = isComplete
     @AutoValue.Builder
     interface EmailBuilder {
         fun id(id: Long): EmailBuilder

@@ -17,6 +17,7 @@ abstract class MessageFlags internal constructor() {
 
     /** The server's allowImage flag, which DradavelConverter.toMailFlags sets through setDraft. */
     val isImagesAllowed: Boolean get() = isDraft
+    val isSeen: Boolean get() = isRead
     @AutoValue.Builder
     interface MessageFlagsBuilder {
         fun setRead(isRead: Boolean): MessageFlagsBuilder
