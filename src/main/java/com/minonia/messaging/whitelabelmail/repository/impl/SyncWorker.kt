@@ -33,7 +33,7 @@ internal class SyncWorker(
 
         return try {
             log.logFiner("SyncWorker","User logged in - triggering sync to server")
-            messageRepository.syncAccounts(false)
+            messageRepository.syncAccounts(false).execute()
             Result.success()
         } catch (e: Exception) {
             log.logSevereWithThrowable("SyncWorker", "Failed to sync", e)
