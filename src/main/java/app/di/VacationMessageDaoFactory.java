@@ -18,7 +18,7 @@ public final class VacationMessageDaoFactory implements Factory<VacationMessageD
   }
 
   /**
-   * The DAO is obtained from MailDatabase through getTagDao; the database provider is resolved on
+   * The DAO is obtained from MailDatabase through getVacationMessageDao; the database provider is resolved on
    * every get(), so nothing is cached locally.
    */
   public static VacationMessageDao provideVacationMessageDao(MailDatabase database) {
