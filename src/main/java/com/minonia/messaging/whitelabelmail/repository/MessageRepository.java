@@ -223,6 +223,4 @@ public interface MessageRepository {
 
    /** The stored message, or null. */
    Email findMessage(long messageId);
-
-   Email getLatestMessage(long messageId);
 }
