@@ -380,7 +380,7 @@ final class MailRpc {
                 JsonObject a = new JsonObject();
                 a.addProperty("id", u.username);
                 a.addProperty("name", u.email);
-                a.addProperty("type", "default");
+                a.addProperty("type", "personalcloud");
                 a.add("properties", new JsonObject());
                 JsonArray r = new JsonArray();
                 r.add(a);
