@@ -98,14 +98,14 @@ abstract class MessageAttachments {
                     val attachment = iterator.next()
                     val mediaEntry = this.lookupMedia(mediaFile, attachment)
                     if (mediaEntry != null) {
-                        val ai = attachment.toBuilder().setIconResId(fileTypeIconResolver.resolveIndex(mediaEntry.mimeType)).build()
+                        val ai = attachment.toBuilder().setAccessType(fileTypeIconResolver.resolveIndex(mediaEntry.mimeType)).build()
                         if (showInline && mediaFile.isImage(mediaEntry.type)) {
                             inlineList.add(ai)
                         } else {
                             fileList.add(ai)
                         }
                     } else {
-                        fileList.add(attachment.toBuilder().setIconResId(DrawableRes.GENERIC).build())
+                        fileList.add(attachment.toBuilder().setAccessType(DrawableRes.GENERIC).build())
                     }
                 }
 

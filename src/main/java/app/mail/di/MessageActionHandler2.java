@@ -8,21 +8,21 @@ import app.message.list.ResultCallback;
 import java.util.List;
 
 /**
- * The single-message setters take one id and return with no callback. Every list-based operation
- * reports its outcome through a ResultCallback instead.
+ * reply, replyAll and forward open the composer for one message and return with no callback. Every
+ * list-based operation reports its outcome through a ResultCallback instead.
  */
 public interface MessageActionHandler2 {
     /**
      * The id is a boxed Long here and may be null, unlike the primitive long in moveToFolderById
      * and performOperationOnId.
      */
-    void setFavorite(Long id, boolean isFavorite);
+    void replyAll(Long id, boolean continueDraft);
 
-    void setFlagged(Long id, boolean isFlagged);
+    void reply(Long id, boolean continueDraft);
 
     void deleteMessage(Long id);
 
-    void setRead(Long id, boolean isRead);
+    void forward(Long id, boolean continueDraft);
 
     void pinMessages(final List<Long> ids, final ResultCallback onOperationListener);
 

@@ -914,12 +914,12 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
     public void setFlagged(boolean flagged) {
         if (flagged) {
-            operations.markAsRead(
+            operations.flagMessages(
                     Collections.singletonList(messageState.messageId()),
                     res -> flagMessage(res)
             );
         } else {
-            operations.unpinMessages(
+            operations.unflagMessages(
                     Collections.singletonList(messageState.messageId()),
                     res -> unflagMessage(res)
             );
@@ -932,12 +932,12 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     public void setPinned(boolean pinned) {
         if (pinned) {
-            operations.archiveMessages(
+            operations.pinMessages(
                     Collections.singletonList(messageState.messageId()),
                     res -> pinMessage(res)
             );
         } else {
-            operations.unflagMessages(
+            operations.unpinMessages(
                     Collections.singletonList(messageState.messageId()),
                     res -> unpinMessage(res)
             );
@@ -1145,7 +1145,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onMarkReadClicked() {
-        operations.moveToTrash(
+        operations.markAsRead(
                 Collections.singletonList(messageState.messageId()),
                 res -> markRead(res)
         );
@@ -1169,7 +1169,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         }
     }
     public void onMarkReadOnFirstExpansion() {
-        operations.moveToTrash(
+        operations.markAsRead(
                 Collections.singletonList(messageState.messageId()),
                 res -> markReadOnFirstExpansion(res)
         );
@@ -1251,7 +1251,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
     public void onMoveToTrashClicked() {
         // Move the message to Trash.
-        operations.unmarkAsSpam(
+        operations.moveToTrash(
                 Collections.singletonList(messageState.messageId()),
                 res -> moveToTrash(res)
         );
@@ -1383,9 +1383,10 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     public void blockImagesAction() {
         // Block images for this message.
-        operations.pinMessages(
+        operations.performOperation(
                 Collections.singletonList(messageState.messageId()),
-                res -> blockImages(res)
+                res -> blockImages(res),
+                MessageOperations.BLOCK_IMAGES
         );
     }
     public String getFormattedBcc() {
@@ -1398,7 +1399,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onReplyClicked() {
-        operations.setFlagged(messageState.messageId(), false);
+        operations.reply(messageState.messageId(), false);
         recordOperation(MessageOperations.REPLY);
     }
 
@@ -1416,7 +1417,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onReplyAllClicked() {
-        operations.setFavorite(messageState.messageId(), false);
+        operations.replyAll(messageState.messageId(), false);
         recordOperation(MessageOperations.REPLY_ALL);
     }
 
@@ -1496,9 +1497,9 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void permanentlyDelete() {
-        operations.flagMessages(
+        operations.performOperation(
                 Collections.singletonList(messageState.messageId()),
-                res -> deleteMessage(res));
+                res -> deleteMessage(res), MessageOperations.DELETE);
     }
 
     /**
@@ -1577,7 +1578,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onAutoMoveTrash(String desc) {
-        operations.unmarkAsSpam(
+        operations.moveToTrash(
                 Collections.singletonList(messageState.messageId()),
                 res -> autoMoveTrash(desc, res)
         );
@@ -1611,14 +1612,15 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onShowImagesRequested() {
-        operations.markAsSpam(
+        operations.performOperation(
                 Collections.singletonList(messageState.messageId()),
-                res -> applyShowImages(res)
+                res -> applyShowImages(res),
+                MessageOperations.SHOW_IMAGES
         );
     }
 
     public void onForwardClicked() {
-        operations.setRead(messageState.messageId(), false);
+        operations.forward(messageState.messageId(), false);
         recordOperation(MessageOperations.FORWARD);
     }
     public boolean isSpamReportingAvailable() {
