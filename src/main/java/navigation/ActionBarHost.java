@@ -40,4 +40,7 @@ public interface ActionBarHost {
 
     default void clearMenu() {
     }
+
+    default void setNavigationIcon(Drawable icon) {
+    }
 }

@@ -29,7 +29,7 @@ class AttachmentViewHolder(attachmentItemView: View, private val context: Contex
         if (itemId == app.R.id.item_download) {
             listener.onAttachmentClick(itemView, position)
         } else if (itemId == app.R.id.item_sort) {
-            listener.onSortOrderChanged(position)
+            listener.onAttachmentDownloadClick(position)
         }
     }
 

@@ -11,27 +11,30 @@ public interface MessageListActionListener {
 
   void onItemClick(View view, int position);
 
-  void onItemStarClick(View view, int position);
+  void onMoreClick(View view, int position);
 
-  void onItemFlagClick(View view, int position);
+  void onReplyAllClick(View view, int position);
 
-  void onItemDetailsClick(View view, int position);
+  void onMarkClick(int position);
 
-  void onItemArchiveClick(View view, int position);
+  void onForwardClick(View view, int position);
 
-  void onItemDeleteClick(View view, int position);
+  void onReplyClick(View view, int position);
 
   void onItemLongClick(View view, int position);
 
-  void onSelectionChanged(int position, boolean value);
+  void onDeleteClick(View view, int position);
 
-  void onSortOrderChanged(int position);
+  void onFlagClick(View view, int position);
 
-  void onItemCheckedChanged(View view, int position);
+  void onSwipeStateChanged(int position, boolean value);
 
-  TagItem getTagSettings();
+  void onAttachmentDownloadClick(int position);
 
-  MessageListOptions getListOptions();
+
+  TagItem getTagProvider();
+
+  MessageListOptions getLoadState();
 
   void onAttachmentClick(View view, int position);
 
@@ -41,5 +44,4 @@ public interface MessageListActionListener {
    */
   void onLoadMoreClick();
 
-  void onPositionSelected(int position);
 }

@@ -118,13 +118,13 @@ public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerV
                 summaryHolder.bind(
                     summaryItem,
                     labelSource.isSelected(summaryItem.getReceivedTime()),
-                    labelSource.isFlagged(summaryItem.getReceivedTime()),
+                    labelSource.isCurrentMessage(summaryItem.getReceivedTime()),
                     showPreview,
                     avatarProvider.getSwipeLeftActions(),
                     avatarProvider.getSwipeRightActions(),
                     showAvatars,
                     showFlags,
-                    listener.getTagSettings());
+                    listener.getTagProvider());
             } else {
                 summaryHolder.bindPlaceholder();
             }
@@ -136,7 +136,7 @@ public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerV
             }
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            footerViewHolder.bind(listener.getListOptions(), footerText, showFooter);
+            footerViewHolder.bind(listener.getLoadState(), footerText, showFooter);
         } else if (holder instanceof NativeAdViewHolder) {
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
             MessageKey adItem = (MessageKey) getItem(position);

@@ -178,7 +178,7 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
       return;
     }
     if (messages == null || messages.isEmpty()) {
-      messageActions.clearMessage();
+      messageActions.showEmptyDetail();
       return;
     }
     MessageSummaryUIItem item = findSelectedOrFirstItem(messages);
@@ -186,9 +186,9 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
       if (isNotSelected(item)) {
         selectedMessageId2 = item.getReceivedTime();
         if (currentFolderId != null) {
-          messageActions.showMessage(currentFolderId.getAccountId(),
-              messageFilter, categoryFilter, currentFolderId.getFolderKey(),
-              selectedMessageId2, shouldShowSearchHeader(), searchTerm, this, "MESSAGE_REQUEST");
+          messageActions.openMessageDetails(currentFolderId.getAccountId(),
+              messageFilter, categoryFilter, selectedMessageId2,
+              currentFolderId.getFolderKey(), isSharedFolderOnly(), searchTerm, this, "MESSAGE_REQUEST");
         }
       }
     }
@@ -226,12 +226,12 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
    * layouts.
    */
   @Override
-  public void onResume2() {
-    super.onResume2();
+  public void onResume() {
+    super.onResume();
     if (isTabletLayout()) {
       loadSelectedMessage();
       inflateMenu();
-      reloadFolder();
+      reloadFolderInfo();
       applyPortraitState();
     }
   }
@@ -250,12 +250,12 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
       }
       if (selectedMessageId2 > 0) {
         if (currentFolderId != null) {
-          messageActions.showMessage(currentFolderId.getAccountId(),
-              messageFilter, categoryFilter, currentFolderId.getFolderKey(),
-              selectedMessageId2, shouldShowSearchHeader(), searchTerm, this, "MESSAGE_REQUEST");
+          messageActions.openMessageDetails(currentFolderId.getAccountId(),
+              messageFilter, categoryFilter, selectedMessageId2,
+              currentFolderId.getFolderKey(), isSharedFolderOnly(), searchTerm, this, "MESSAGE_REQUEST");
         }
       } else {
-        messageActions.clearMessage();
+        messageActions.showEmptyDetail();
       }
     }
   }
@@ -291,13 +291,13 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
   }
 
   @Override
-  protected void onMessageSelected(long receivedTime, String reason) {
+  protected void requestMessage(long receivedTime, String reason) {
     // The message is marked seen before the base class handles it, but not while the unread filter
     // is active.
     if (accountService.isGlobalFeatureEnabled() && !viewModel.isUnreadFilter()) {
       viewModel.setSeenState(receivedTime, true);
     }
-    super.onMessageSelected(receivedTime, reason);
+    super.requestMessage(receivedTime, reason);
   }
 
   @Override
@@ -317,13 +317,13 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
     // Passes true when there is no adapter or it holds no items.
     updateDeleteMenu(pagingAdapter == null || pagingAdapter.getItemCount() < 1);
     updateSendMenu();
-    updateFlagMenu();
+    updatePinnedMenu();
     updateSpamMenu();
-    setupSelectionMenu(menu);
+    bindOptionsItems(menu);
     setupMoveIcon(menu);
     setupFolderIcon(menu);
     emptyFolderMenuItem = menu.findItem(ViewIds.emptyFolder);
-    reloadFolder();
+    reloadFolderInfo();
   }
 
   @Override
@@ -332,9 +332,9 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
   }
 
   @Override
-  protected void closeSearchActivity() {
+  protected void popBackStackIfNeeded() {
     if (!accountService.isGlobalFeatureEnabled()) {
-      super.closeSearchActivity();
+      super.popBackStackIfNeeded();
     }
   }
 
@@ -350,7 +350,6 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
   /**
    * Runs after readArguments2 in onCreate, so a saved selection overrides SELECT_MESSAGE_ID.
    */
-  @Override
   public void restoreState(Bundle savedInstanceState) {
     if (savedInstanceState != null) {
       selectedMessageId2 = savedInstanceState.getLong("SAVED_MESSAGE_ID");

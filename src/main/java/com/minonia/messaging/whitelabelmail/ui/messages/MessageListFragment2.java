@@ -33,7 +33,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.paging.PagingData;
@@ -51,10 +50,10 @@ import app.mail.di.AttachmentDownloaderFactory;
 import app.repository.AuthenticationRepository;
 import app.ui.BaseFragment;
 import app.rules.sheet.CommonDialogListener;
-import dialog.ConfirmationDialogFragment;
-import dialog.FolderPickerListener;
+import app.rules.sheet.InfoDialogFragment;
+import app.rules.sheet.ActionSheetCallback;
 import app.rules.sheet.InputDialogFragment;
-import dialogs.DialogFactory;
+import app.navigation.AccountNavigator;
 import account.preferences.Event2;
 import app.common.FolderNameResolver;
 import injection.Injector;
@@ -76,8 +75,8 @@ import navigation.ActionModeHost;
 import navigation.MultiPaneHost;
 import navigation.NavigationController;
 import app.factory.NetworkUtil;
-import picker.PickerItem;
-import progress.ProgressDialogHelper;
+import app.model.ListItem;
+import app.messaging.AttachmentPlayer;
 import app.rating.RateAppFragment;
 import app.message.list.Result2;
 import app.contacts2.ContactSearchManager;
@@ -98,7 +97,8 @@ import com.minonia.messaging.whitelabelmail.ui.common.validation.FolderNameValid
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageType;
 import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
-import com.minonia.messaging.whitelabelmail.ui.settings.tag.TagProvider;
+import com.minonia.messaging.whitelabelmail.ui.interfaces.MultiPaneWindow;
+import com.minonia.messaging.whitelabelmail.ui.settings.tag.TagItem;
 
 import java.util.HashMap;
 import java.util.List;
@@ -152,7 +152,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
      */
     private String currentMessageIdKey = "currentMessageId";
     private InputDialogFragment folderDialog;
-    private FolderItem selectedFolder;
+    private FolderKeyedItem selectedFolder;
     private MessageListOptions loadState;
     private int selectedCount;
 
@@ -177,10 +177,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     LogDispatcher logger;
     ToastPresenter errorNotifier;
     NetworkUtil networkMonitor;
-    DialogFactory dialogFactory;
+    AccountNavigator dialogFactory;
     ConfigLoader configProvider;
     Resources resources;
-    ProgressDialogHelper progressDialog;
+    AttachmentPlayer loadingController;
     ExecutorProvider executor;
     MessageListAdapterFactory adapterFactory;
     AdAnalyticsHolder tracker;
@@ -200,6 +200,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     protected MenuItem messagesMenuItem;
     protected MenuItem searchMenuItem;
     protected MenuItem tagsMenuItem;
+    protected MenuItem emptyFolderMenuItem;
 
     /**
      * folderId is required, because readArguments throws if it is missing. The filters, searchTerm
@@ -224,8 +225,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         super.onCreate(savedInstanceState);
         readArguments();
         createViewModel();
-        accountService.setListActive(currentFolderId.getAccountId().getUserId(), true);
-        listRegistrar.register(this);
+        accountService.setLoggedIn(currentFolderId.getAccountId().getUserId(), true);
+        listRegistrar.setCallback(this);
 
         if (savedInstanceState != null) {
             restoreSavedState(savedInstanceState);
@@ -279,14 +280,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         observeAdsState();
         setupNativeAds();
 
-        viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), this::onLoadingChanged);
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), this::onLoadingChanged);
 
         linearLayoutManager = new LinearLayoutManager(getActivity());
         setupList();
         observeFolder();
         observeAlerts();
         observeAccount();
-        viewModel.getFilterOrDefault().observe(getViewLifecycleOwner(), this::updateLoadState);
+        viewModel.getUiState().observe(getViewLifecycleOwner(), this::updateLoadState);
         showPromo();
         observeActivityState();
         observeSearchState();
@@ -324,7 +325,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void observeAlerts() {
-        viewModel.getEvents().observe(getViewLifecycleOwner(), this::onListEvent);
+        viewModel.getResults().observe(getViewLifecycleOwner(), this::onListEvent);
     }
 
     private void observeAccount() {
@@ -333,7 +334,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (currentFolderId != null) {
             AccountId accountId = currentFolderId.getAccountId();
             if (!accountId.isDefault()) {
-                viewModel.getFolderIdLiveData().observe(getViewLifecycleOwner(), accounts -> {
+                viewModel.getTagsLiveData().observe(getViewLifecycleOwner(), accounts -> {
                             handleAccountChange(accountId, accounts);
                 }
                 );
@@ -352,7 +353,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void observeActivityState() {
         MailActivity mailActivity = (MailActivity) getActivity();
         if (mailActivity != null) {
-            mailActivity.getSelectedMessageId().observe(getViewLifecycleOwner(), this::onSelectionChanged);
+            mailActivity.getAccountIdLiveData().observe(getViewLifecycleOwner(), this::onSelectionChanged);
         }
     }
 
@@ -360,7 +361,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (enabled != null && enabled) {
             logger.debug(TAG, "Ads enabled");
             Context context = getContext();
-            Object adProvider = viewModel.getAdProvider();
+            Object adProvider = viewModel.getAdInfo();
             if (adProvider != null && context != null) {
                 logger.debug(TAG, "Ads enabled - get ad provider and show ad");
                 ((MailApplication) application).getAdManager().showBanner(context, adContainer, adProvider);
@@ -376,7 +377,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     void setupNativeAds() {
         // Preloading needs native ads to be enabled and the device to be online. It uses the
         // list's context, so it must run after onCreateView.
-        boolean adsAvailable = viewModel.isNativeAdsEnabled() && networkMonitor.isOnline();
+        boolean adsAvailable = viewModel.shouldShowHighlights() && networkMonitor.isOnline();
         if (adsAvailable) {
             MailApplication mailApplication = (MailApplication) application;
             mailApplication.getAdManager()
@@ -390,7 +391,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // Nothing happens when the layout has no ad container. Without ad availability, the
         // container is hidden and never observed.
         if (adContainer != null) {
-            if (viewModel.isAdsAvailable()) {
+            if (viewModel.isDefaultRecipients()) {
                 viewModel.getAdsEnabled().
                         observe(getViewLifecycleOwner(), this::onAdsEnabledChanged);
             } else {
@@ -415,8 +416,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // Picks one of three callbacks according to which swipe actions are enabled, with drag
         // directions 0. With none enabled no helper is attached. setupList calls this, so each
         // rebuild creates and attaches a new helper.
-        boolean rightSwipeEnabled = viewModel.isSwipeActionEnabled(viewModel.getRightSwipeAction());
-        boolean leftSwipeEnabled = viewModel.isSwipeActionEnabled(viewModel.getLeftSwipeAction());
+        boolean rightSwipeEnabled = viewModel.getRightSwipeAction() != 0;
+        boolean leftSwipeEnabled = viewModel.getLeftSwipeAction() != 0;
         if (rightSwipeEnabled && leftSwipeEnabled) {
             itemTouchHelper = new ItemTouchHelper(new BothSwipeCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT));
         } else if (leftSwipeEnabled) {
@@ -444,8 +445,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // own extra sync. The spinner is stopped after 5 seconds even if no refresh result
         // arrives.
         refreshAdsOrRetry();
-        viewModel.refresh();
-        if (viewModel.isAllInboxes()) {
+        viewModel.pullToRefresh();
+        if (viewModel.isSyncedLocally()) {
             viewModel.syncAllInboxes();
         }
         scheduleStopRefreshing();
@@ -515,7 +516,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 super.onScrollStateChanged(recyclerView, newState);
                 MessageListFragment2.this.atTop = !recyclerView.canScrollVertically(-1) && newState == RecyclerView.SCROLL_STATE_IDLE;
 
-                if (viewModel.isPinnedEnabled()) {
+                if (viewModel.canPinMessages()) {
                     if (atTop && !viewModel.isShowingThreads() && !filtersHidden) {
                         pinnedBanner.setVisibility(View.VISIBLE);
                     } else {
@@ -553,11 +554,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
      * broadcast in this class.
      */
     void createViewModel() {
-        viewModel = ViewModelProviders.of(this, viewModelFactory)
+        viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(MessageSummaryViewModel.class);
         if (currentFolderId != null) {
-            viewModel.loadFolder(currentFolderId, messageFilter, categoryFilter, searchTerm, false);
-            if (viewModel.isAllInboxes()) {
+            viewModel.init(currentFolderId, messageFilter, categoryFilter, searchTerm, false);
+            if (viewModel.isSyncedLocally()) {
                 viewModel.syncAllInboxes();
             }
         }
@@ -574,7 +575,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 this,
                 this,
                 messageFilter != null,
-                viewModel.getFilterEmptyText(),
+                viewModel.getFilterName(),
                 viewModel.isPinnedFilterActive(),
                 null,
                 viewModel.getImageRequest(),
@@ -584,7 +585,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 filtersHidden
         );
 
-        pagedData = viewModel.getPagedMessages();
+        pagedData = viewModel.getMessageListLiveData();
         pagedData.observe(getViewLifecycleOwner(), this::onPagedDataChanged);
         recyclerView.setLayoutManager(linearLayoutManager);
         attachAdapter();
@@ -615,10 +616,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             }
         }
         if (accountService.isLoggedIn(currentFolderId.getAccountId().getUserId())
-                && !accountService.isSessionExpired(currentFolderId.getAccountId().getUserId())) {
+                && !accountService.isExpiry(currentFolderId.getAccountId().getUserId())) {
             viewModel.checkSession();
 
-        } else if (accountService.isSessionExpired(currentFolderId.getAccountId().getUserId())
+        } else if (accountService.isExpiry(currentFolderId.getAccountId().getUserId())
                 && hasMoreAccounts){
             new Handler().postDelayed(this::onSessionExpired, 1000L);
 
@@ -648,7 +649,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         stopRefreshingSpinner();
         if (pagingAdapter != null && viewModel.isShowingThreads()) {
             if (accountService.isGlobalFeatureEnabled()) {
-                hideDetailPane();
+                openPane();
             }
             pagingAdapter.submitData(getLifecycle(), pagingData);
         }
@@ -659,7 +660,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // folder, so later changes to the inbox do not reload the list.
         FolderId folderId = currentFolderId;
         if (folderId != null) {
-            final LiveData<Folder> folderLiveData = messageActions.getInboxLiveData(folderId.getAccountId());
+            final LiveData<Folder> folderLiveData = messageActions.getInboxData(folderId.getAccountId());
             final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             folderLiveData.observe(viewLifecycleOwner,
                     folder -> onFolderLoaded(folderId, folderLiveData, viewLifecycleOwner, folder));
@@ -670,7 +671,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void onFolderLoaded(FolderId folderId, LiveData<Folder> folderLiveData, LifecycleOwner viewLifecycleOwner, Folder folder) {
         // A null folder is ignored and the observer stays registered.
         if (folder != null) {
-            currentFolderId = FolderId.builder().name(folder.getName()).type(folder.getType()).accountId(folderId.getAccountId()).build();
+            currentFolderId = FolderId.builder().setFolderKey(folder.getUid()).setType(folder.getType()).setAccountId(folderId.getAccountId()).build();
             reloadAccountState();
             folderLiveData.removeObservers(viewLifecycleOwner);
         }
@@ -686,9 +687,9 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     void setupPinnedBanner() {
         if (pinnedBanner != null) {
-            if (viewModel.isPinnedEnabled()) {
+            if (viewModel.canPinMessages()) {
                 observeAccountState();
-                if (viewModel.getMessageFilter() == MessageFilter.PINNED) {
+                if (viewModel.getFilterOrDefault() == MessageFilter.PINNED) {
                     showPinnedToggle();
                 }
                 pinnedBanner.setOnClickListener(this::onPinnedClick);
@@ -703,18 +704,18 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void updateBannerVisibility(boolean listEmpty) {
         // With the PINNED filter the banner stays visible even on an empty list, so the toggle
         // back stays reachable. While that banner shows under the PINNED filter, search is hidden.
-        if (viewModel.isPinnedEnabled()
+        if (viewModel.canPinMessages()
                 && atTop
                 && (!listEmpty || messageFilter == MessageFilter.PINNED)
                 && !viewModel.isShowingThreads()
                 && !filtersHidden) {
             pinnedBanner.setVisibility(View.VISIBLE);
-            if (searchMenuItem != null && viewModel.getMessageFilter() == MessageFilter.PINNED) {
+            if (searchMenuItem != null && viewModel.getFilterOrDefault() == MessageFilter.PINNED) {
                 searchMenuItem.setVisible(false);
             }
         } else {
             pinnedBanner.setVisibility(View.GONE);
-            if (searchMenuItem != null && viewModel.getMessageFilter() == MessageFilter.PINNED) {
+            if (searchMenuItem != null && viewModel.getFilterOrDefault() == MessageFilter.PINNED) {
                 searchMenuItem.setVisible(true);
             }
         }
@@ -724,7 +725,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // Banner and toggle clicks exclude each other through pinnedToggleImage.isShown(). The
         // toggle leaves the PINNED filter; the banner enters it.
         if (messageActions != null && pinnedToggleImage.isShown()) {
-            messageActions.openFolder(viewModel.getFolderId(), null, categoryFilter);
+            messageActions.openFolderMessages(viewModel.getFolderId(), null, categoryFilter);
             hidePinnedToggle();
         }
     }
@@ -732,7 +733,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void onPinnedClick(View view) {
         if (messageActions != null && !pinnedToggleImage.isShown()) {
             viewModel.trackPinnedClick();
-            messageActions.openFolder(viewModel.getFolderId(), MessageFilter.PINNED, categoryFilter);
+            messageActions.openFolderMessages(viewModel.getFolderId(), MessageFilter.PINNED, categoryFilter);
             showPinnedToggle();
         }
     }
@@ -778,7 +779,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (searchView != null) {
             searchAutoComplete.setText("");
             searchView.setQuery("", false);
-            viewModel.clearSearch();
+            viewModel.onSearchClear();
         }
     }
 
@@ -799,7 +800,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // way back.
         threadsMenuItem = menu.findItem(ViewIds.actionThreads);
         messagesMenuItem = menu.findItem(ViewIds.actionMessages);
-        if (currentFolderId != null && messagesMenuItem != null && shouldShowFilterMenu() && threadsMenuItem != null && !viewModel.isWidgetMode() && !filtersHidden) {
+        if (currentFolderId != null && messagesMenuItem != null && shouldShowFilterMenu() && threadsMenuItem != null && !viewModel.isWidgetSyncAvailable() && !filtersHidden) {
             if (!viewModel.isShowingThreads()) {
                 threadsMenuItem.setVisible(true);
             } else {
@@ -832,10 +833,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void onFolderChanged(Folder folder) {
         // lastFolderId keeps the last non-null local id, which openFolderRename passes on.
         if (folder != null) {
-            viewModel.setFolder(folder);
+            viewModel.onFolderUpdated(folder);
             refreshOptions();
             updateAddFolderMenu();
-            final Long folderId = folder.getLocalId();
+            final Long folderId = folder.getUid();
             if (folderId != null) {
                 lastFolderId = folderId;
             }
@@ -844,7 +845,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void updateAddFolderMenu() {
         if (addFolderMenuItem != null && searchView.isIconified()) {
-            addFolderMenuItem.setVisible(viewModel.canAddFolder());
+            addFolderMenuItem.setVisible(viewModel.canAddSubfolder());
         }
     }
 
@@ -872,7 +873,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
      * leaves the pending id in place for the next onLoadStateChanged pass.
      */
     private void applySelection(Long selectedId, boolean shouldUpdateSelection) {
-        viewModel.setSelectedMessage(selectedId, true);
+        viewModel.selectMessage(selectedId, true);
 
         List<MessageBase> messageList = getMessageList();
         if (pagingAdapter != null && messageList != null) {
@@ -928,8 +929,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         MessageBase nextItem = getMessageAt(position);
         if (nextItem instanceof MessageSummaryUIItem) {
             nextMessageId = ((MessageSummaryUIItem) nextItem).getId();
-        } else if (viewModel.isNativeAdsEnabled()){
-            if (nextItem instanceof AdItem) {
+        } else if (viewModel.shouldShowHighlights()){
+            if (nextItem instanceof MessageKey) {
                 final int step = isPrevious ? -1 : 1;
                 final int nextAdItemPosition = position + step;
                 nextItem = getMessageAt(nextAdItemPosition);
@@ -977,8 +978,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void loadAccountFolder(AccountId accountId) {
         // currentFolderId is written on the background thread and read again after the post to the
         // main thread. getInbox must return a folder, or this throws.
-        Folder inbox = viewModel.getInbox(accountId);
-        currentFolderId = FolderId.builder().name(inbox.getName()).type(inbox.getType()).accountId(accountId).build();
+        Folder inbox = viewModel.getInboxFolder(accountId);
+        currentFolderId = FolderId.builder().setFolderKey(inbox.getUid()).setType(inbox.getType()).setAccountId(accountId).build();
         executor.mainThread().execute(() -> {
             reloadFolderAndMenu();
         });
@@ -993,7 +994,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             currentFolderData.removeObservers(viewLifecycleOwner);
             pagedData.removeObservers(viewLifecycleOwner);
-            viewModel.loadFolder(currentFolderId, messageFilter, categoryFilter, searchTerm, false);
+            viewModel.init(currentFolderId, messageFilter, categoryFilter, searchTerm, false);
             clearActivitySelection();
             setupList();
             observeFolder();
@@ -1046,7 +1047,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     void handleFragmentResult(String requestKey, Bundle data) {
         if (requestKey == "DRAFT_REFRESH") {
-            viewModel.refresh();
+            viewModel.pullToRefresh();
             return;
         }
         if (requestKey == "ATTACHMENT_REQUEST") {
@@ -1060,7 +1061,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             showDialogFragment(createDeleteDialog(messageId));
             return;
         }
-        viewModel.deleteMessage(messageId);
+        viewModel.deleteMessageById(messageId);
     }
 
     private void showRenameFolderDialog() {
@@ -1068,12 +1069,12 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // validation callbacks can show errors in it.
         String name = folderName;
         if (name != null) {
-            showDialogFragment(folderDialog = dialogFactory.createRenameFolderDialog(name, this::validateRenamedFolderName));
+            showDialogFragment(folderDialog = dialogFactory.createEditDialog(getString(StringRes.renameFolder), name, this::validateRenamedFolderName));
         }
     }
 
     private void validateRenamedFolderName(String text) {
-        viewModel.validateRenamedFolderName(getRenameValidator(), text);
+        viewModel.renameFolderValidated(getRenameValidator(), text);
     }
 
     private ValidationCallback getRenameValidator() {
@@ -1081,11 +1082,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void showAddFolderDialog() {
-        showDialogFragment(folderDialog = dialogFactory.createNewFolderDialog(this::validateNewFolderName));
+        showDialogFragment(folderDialog = dialogFactory.createEditDialog(getString(StringRes.createFolder), null, this::validateNewFolderName));
     }
 
     private void validateNewFolderName(String text) {
-        viewModel.validateNewFolderName(getFolderNameValidator(), text);
+        viewModel.addFolder(getFolderNameValidator(), text);
     }
 
     private ValidationCallback getFolderNameValidator() {
@@ -1099,14 +1100,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (folderDialog != null) {
             switch (result) {
                 case IS_VALID:
-                    viewModel.renameFolder(text);
-                    folderDialog.dismissDialog();
+                    viewModel.renameCurrentFolder(text);
+                    folderDialog.dismiss();
                     break;
                 case ALREADY_EXISTS:
-                    folderDialog.setError(getString(StringRes.folderAlreadyExists));
+                    folderDialog.setErrorMessage(getString(StringRes.folderAlreadyExists));
                     break;
                 case INVALID_CHARACTERS:
-                    folderDialog.setError(null);
+                    folderDialog.setErrorMessage(null);
                     showInvalidCharacters();
                     break;
             }
@@ -1119,14 +1120,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (folderDialog != null && currentFolderId != null) {
             switch (result) {
                 case IS_VALID:
-                    viewModel.createFolder(text);
-                    folderDialog.dismissDialog();
+                    viewModel.createFolderWithName(text);
+                    folderDialog.dismiss();
                     break;
                 case ALREADY_EXISTS:
-                    folderDialog.setError(getString(StringRes.folderAlreadyExists));
+                    folderDialog.setErrorMessage(getString(StringRes.folderAlreadyExists));
                     break;
                 case INVALID_CHARACTERS:
-                    folderDialog.setError(null);
+                    folderDialog.setErrorMessage(null);
                     showInvalidCharacters();
                     break;
             }
@@ -1144,43 +1145,43 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             @Override
             public void onCancel() {
                 if (folderDialog != null) {
-                    SoftKeyboardUtil.showKeyboardForDialog(getActivity(), folderDialog.getInputView());
+                    SoftKeyboardUtil.showKeyboardForDialog(getActivity(), folderDialog.getDialog());
                 }
             }
         }));
     }
 
-    private ConfirmationDialogFragment createConfirmationDialog(String message, String confirmText, CommonDialogListener listener) {
-        return new ConfirmationDialogFragment.Builder()
-                .setMessage(message)
-                .setConfirmText(confirmText)
-                .setCancelText(getString(StringRes.cancel))
+    private InfoDialogFragment createConfirmationDialog(String message, String confirmText, CommonDialogListener listener) {
+        return new InfoDialogFragment.InfoDialogBuilder()
+                .setDescription(message)
+                .setPositiveButtonText(confirmText)
+                .setNegativeButtonText(getString(StringRes.cancel))
                 .setListener(listener)
                 .build();
     }
 
-    private ConfirmationDialogFragment createEmptyFolderDialog(CommonDialogListener listener) {
+    private InfoDialogFragment createEmptyFolderDialog(CommonDialogListener listener) {
         return createConfirmationDialog(viewModel.getEmptyFolderMessage(), getString(StringRes.emptyFolderAction), listener);
     }
 
-    private ConfirmationDialogFragment createDeleteFolderDialog(CommonDialogListener listener, String name) {
+    private InfoDialogFragment createDeleteFolderDialog(CommonDialogListener listener, String name) {
         return createConfirmationDialog(String.format(getString(StringRes.deleteFolderMessage), name), getString(StringRes.deleteFolderAction), listener);
     }
 
-    private ConfirmationDialogFragment createInvalidCharacterDialog(CommonDialogListener listener) {
-        return new ConfirmationDialogFragment.Builder()
+    private InfoDialogFragment createInvalidCharacterDialog(CommonDialogListener listener) {
+        return new InfoDialogFragment.InfoDialogBuilder()
                 .setTitle(getString(StringRes.invalidCharactersTitle))
-                .setMessage(getString(StringRes.invalidCharactersMessage))
-                .setCancelText(getString(StringRes.ok))
+                .setDescription(getString(StringRes.invalidCharactersMessage))
+                .setNegativeButtonText(getString(StringRes.ok))
                 .setListener(listener)
                 .build();
     }
 
-    private ConfirmationDialogFragment createTagFilterDialog() {
-        return new ConfirmationDialogFragment.Builder()
-                .setMessage(viewModel.getTagFilterMessage())
-                .setCancelText(getString(StringRes.tagFilterCancel))
-                .setConfirmText(getString(StringRes.tagFilterConfirm))
+    private InfoDialogFragment createTagFilterDialog() {
+        return new InfoDialogFragment.InfoDialogBuilder()
+                .setDescription(viewModel.getTagFilterMessage())
+                .setNegativeButtonText(getString(StringRes.tagFilterCancel))
+                .setPositiveButtonText(getString(StringRes.tagFilterConfirm))
                 .setListener(new CommonDialogListener() {
                     @Override
                     public void onConfirm() {
@@ -1194,15 +1195,15 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 .build();
     }
 
-    private ConfirmationDialogFragment createDeleteDialog(Long messageId) {
-        return new ConfirmationDialogFragment.Builder()
-                .setMessage(getString(StringRes.deleteMessageConfirm))
-                .setCancelText(getString(StringRes.cancel))
-                .setConfirmText(getString(StringRes.delete))
+    private InfoDialogFragment createDeleteDialog(Long messageId) {
+        return new InfoDialogFragment.InfoDialogBuilder()
+                .setDescription(getString(StringRes.deleteMessageConfirm))
+                .setNegativeButtonText(getString(StringRes.cancel))
+                .setPositiveButtonText(getString(StringRes.delete))
                 .setListener(new CommonDialogListener() {
                     @Override
                     public void onConfirm() {
-                        viewModel.deleteMessage(messageId);
+                        viewModel.deleteMessageById(messageId);
                     }
 
                     @Override
@@ -1235,7 +1236,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             CommonDialogListener listener = new CommonDialogListener() {
                 @Override
                 public void onConfirm() {
-                    viewModel.deleteFolder();
+                    viewModel.deleteOrTrashFolder();
                 }
 
                 @Override
@@ -1247,13 +1248,13 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
     }
 
-    private void showFolderSelector(List<FolderItem> folders) {
+    private void showFolderSelector(List<FolderKeyedItem> folders) {
         // The picked folder lives in selectedFolder and is not cleared afterwards. Confirming with
         // nothing picked does nothing the first time, but reuses an earlier pick later.
-        showDialogFragment(dialogFactory.createFolderPickerDialog(folders, new FolderPickerListener() {
+        showDialogFragment(dialogFactory.createSelectionDialog(folders, new ActionSheetCallback<ListItem>() {
             @Override
-            public void onItemSelected(PickerItem item) {
-                selectedFolder = (FolderItem) item;
+            public void onItemSelected(ListItem item) {
+                selectedFolder = (FolderKeyedItem) item;
             }
 
             @Override
@@ -1272,10 +1273,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // The current tag selection is passed only when it is non-empty, otherwise null. Selection
         // mode ends afterwards.
         long accountId = viewModel.getFolderId().getAccountId().getUserId();
-        if (viewModel.getSelectedTagIds().size() > 0) {
-            messageActions.openTagManager(null, false, null, null, accountId, viewModel.getSelectedTagIds(), false);
+        if (viewModel.getSelectedMessageIds().size() > 0) {
+            messageActions.openAddTag(null, false, null, null, accountId, viewModel.getSelectedMessageIds(), false);
         } else {
-            messageActions.openTagManager(null, false, null, null, accountId, null, false);
+            messageActions.openAddTag(null, false, null, null, accountId, null, false);
         }
         if (selectionController != null) {
             selectionController.finishActionMode();
@@ -1287,7 +1288,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // the searchView.isIconified() check and does not hide filters. It reads searchView, so it must run
         // after setupSearchMenu.
         if (folderSettingsMenuItem != null && isTopFragment() && searchView.isIconified() && !filtersHidden) {
-            folderSettingsMenuItem.setVisible(viewModel.canShowFolderSettings());
+            folderSettingsMenuItem.setVisible(viewModel.isFolderEditable());
         }
     }
 
@@ -1296,7 +1297,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // item is always hidden.
         if (moreMenuItem != null && isTopFragment() && !viewModel.isShowingThreads() && searchView.isIconified() && !filtersHidden) {
             moreMenuItem.setVisible(viewModel.canShowMore(listEmpty));
-            if (unreadFilterMenuItem != null && viewModel.isAllInboxes()) {
+            if (unreadFilterMenuItem != null && viewModel.isSyncedLocally()) {
                 unreadFilterMenuItem.setVisible(false);
             }
         }
@@ -1304,13 +1305,13 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     protected void updatePinnedMenu() {
         if (tagsMenuItem != null && searchView.isIconified() && isTopFragment() && !filtersHidden) {
-            tagsMenuItem.setVisible(viewModel.areTagsEnabled());
+            tagsMenuItem.setVisible(viewModel.isTagFeatureAvailable());
         }
     }
 
     protected void updateSendMenu() {
         if (categoryMenuItem != null && isTopFragment() && searchView.isIconified() && !filtersHidden) {
-            categoryMenuItem.setVisible(viewModel.canShowCategories());
+            categoryMenuItem.setVisible(viewModel.isCategoryFilterAvailable());
         }
     }
 
@@ -1350,12 +1351,12 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // since attachment results need one. Thread data is observed through onItemRangeLoaded.
         // The grid is installed before attachAdapter.
         recyclerView.setItemAnimator(null);
-        viewModel.loadFolder(currentFolderId, messageFilter, categoryFilter, searchTerm, true);
+        viewModel.init(currentFolderId, messageFilter, categoryFilter, searchTerm, true);
         pagingAdapter = adapterFactory.create(
                 this,
                 this,
                 messageFilter != null,
-                viewModel.getFilterEmptyText(),
+                viewModel.getFilterName(),
                 viewModel.isPinnedFilterActive(),
                 null,
                 viewModel.getImageRequest(),
@@ -1364,14 +1365,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 false,
                 false);
 
-        attachmentOpener = openerFactory.create(progressDialog);
+        attachmentOpener = openerFactory.create(loadingController);
         pagedSearchData = viewModel.getMessageListLiveData();
         pinnedBanner.setVisibility(View.GONE);
         pagedSearchData.observe(getViewLifecycleOwner(), this::onItemRangeLoaded);
         setupGridLayout();
         setupSwipeRefresh();
         attachAdapter();
-        viewModel.getFilterOrDefault().observe(getViewLifecycleOwner(), this::updateLoadState);
+        viewModel.getUiState().observe(getViewLifecycleOwner(), this::updateLoadState);
     }
 
     /**
@@ -1395,7 +1396,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private boolean isSearchComplete() {
-        return loadState != null && loadState.isComplete();
+        return loadState != null && !loadState.getHasMore();
     }
 
     private void scheduleListUpdate() {
@@ -1424,13 +1425,13 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
      * on server" text is shown and retry is hidden. A complete search just hides the empty state.
      */
     private void updateLoadStateDisplay(MessageListOptions options) {
-        if (!options.isComplete()) {
-            String folderDisplayName = viewModel.getFilterEmptyText();
-            emptyStateIcon.setImageResource(viewModel.getPrimaryActionId());
-            if (options.hasServerResults()) {
+        if (!!options.getHasMore()) {
+            String folderDisplayName = viewModel.getFilterName();
+            emptyStateIcon.setImageResource(viewModel.getEmptyIcon());
+            if (options.getTotalCount() > 0) {
                 retryButton.setEnabled(true);
                 retryButton.setVisibility(View.VISIBLE);
-                String count = String.valueOf(options.getServerResultCount());
+                String count = String.valueOf(options.getTotalCount());
                 emptyMessageText.setText(viewModel.isShowingThreads()
                         ? String.format(resources.getString(StringRes.threadsOnServer), count)
                         : String.format(resources.getString(StringRes.messagesOnServer), folderDisplayName, count));
@@ -1484,7 +1485,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void updateCountFromAccount() {
-        listRegistrar.update(viewModel.toWidgetItems(getMessageList()),
+        widgetHelper.update(viewModel.toWidgetItems(getMessageList()),
                 accountInfoProvider.getAccount(currentFolderId.getAccountId().getUserId()).getMessageCount());
     }
 
@@ -1492,7 +1493,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // The empty state is shown only when the list is empty and not loading. It is applied
         // through runOnUiThread.
         int visibility = isListEmpty() && !isLoading ? View.VISIBLE : View.GONE;
-        runOnUiThread(() -> updateEmptyState(visibility));
+        runOnUi(() -> updateEmptyState(visibility));
     }
 
     /**
@@ -1503,14 +1504,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
      */
     private void updateEmptyState(int visibility) {
         if (messageFilter == null || isSearchComplete()) {
-            if (loadState == null || !loadState.hasServerResults()) {
-                emptyImage.setImageResource(viewModel.getPrimaryActionId());
+            if (loadState == null || !loadState.getTotalCount() > 0) {
+                emptyImage.setImageResource(viewModel.getEmptyIcon());
                 if (!viewModel.isShowingThreads()) {
-                    emptyText.setText(viewModel.getSecondaryActionId());
+                    emptyText.setText(viewModel.getEmptyText());
                 } else {
                     emptyText.setText(StringRes.noThreads);
                     if (accountService.isGlobalFeatureEnabled()) {
-                        hideDetailPane();
+                        openPane();
                     }
                 }
                 headerLayout.setVisibility(visibility);
@@ -1561,7 +1562,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                     MessageBase item = pagingAdapter.peek(position);
                     if (pagingAdapter.getItemViewType(position) == LayoutIds.itemLoadMore && item instanceof LoadMoreItem) {
                         if (accountService.isFeatureEnabled()) {
-                            hideDetailPane();
+                            openPane();
                             return 4;
                         }
                         return 2;
@@ -1592,7 +1593,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         reloadFolderInfo();
     }
 
-    private void reloadFolderInfo() {
+    protected void reloadFolderInfo() {
         // The all-inboxes title has no unread count. A missing display name is shown as an empty
         // string.
         Folder folder = viewModel.getCurrentFolder();
@@ -1600,11 +1601,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             String displayName = folderNameFormatter.getDisplayName(folder);
             folderName = displayName;
             folderName = displayName == null ? "" : displayName;
-            Long unreadCount = folder.getUnreadCount();
-            if (viewModel.isAllInboxes()) {
-                toolbarController.setTitle(folderName, null);
+            Long unreadCount = folder.getUnreadMessageCount();
+            if (viewModel.isSyncedLocally()) {
+                activityHost.setTitle(folderName, null);
             } else {
-                toolbarController.setTitle(folderName, unreadCount);
+                activityHost.setTitle(folderName, unreadCount);
             }
             updateFolderBadge(unreadCount);
         }
@@ -1658,7 +1659,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                     operation == MessageSummaryOperations.DELETE_FOLDER.ordinal()) {
                 FolderId folderId = currentFolderId;
                 if (folderId != null) {
-                    messageActions.openInbox(folderId.getAccountId());
+                    messageActions.openAccountInbox(folderId.getAccountId());
                 }
             } else if (operation == MessageSummaryOperations.PULL_TO_REFRESH.ordinal()) {
                 stopRefreshingSpinner();
@@ -1727,12 +1728,12 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             hideProgressDialog();
             if (attachment.getContentType().contains("message/rfc822")) {
                 if (networkMonitor.isOnline()) {
-                    messageActions.openAttachedMessage(currentFolderId, attachment.getMessageId(), attachment.getPartId());
+                    messageActions.openPart(currentFolderId, attachment.getMessageId(), attachment.getPart());
                 } else {
                     errorNotifier.showError(viewModel.getNoNetworkString());
                 }
             } else {
-                attachmentOpener.open(attachment, viewModel.getAttachmentUri(attachment));
+                attachmentOpener.open(attachment, viewModel.getUrlStatus(attachment));
             }
         }
     }
@@ -1742,13 +1743,13 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // "TAG_FILTER" matches the result listener registered in onViewCreated.
         long accountId = viewModel.getFolderId().getAccountId().getUserId();
 
-        if (viewModel.getSelectedTagIds().size() > 0) {
-            messageActions.openTagFilter(accountId, false, true, viewModel.getSelectedTagIds(), "TAG_FILTER", currentFolderId);
+        if (viewModel.getSelectedMessageIds().size() > 0) {
+            messageActions.openSetApplyTag(accountId, false, true, viewModel.getSelectedMessageIds(), "TAG_FILTER", currentFolderId);
         } else {
             if (networkMonitor.isOnline()) {
-                messageActions.openTagFilter(accountId, true, false, null, "TAG_FILTER", currentFolderId);
+                messageActions.openSetApplyTag(accountId, true, false, null, "TAG_FILTER", currentFolderId);
             } else {
-                errorNotifier.showError(viewModel.getTagsNoNetworkString());
+                errorNotifier.showError(viewModel.getNoNetworkString());
             }
         }
         if(selectionController != null) {
@@ -1766,7 +1767,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     public void exportAttachment(Attachment attachment) {
         if (attachmentOpener != null) {
-            viewModel.exportAttachment(attachmentOpener, attachment);
+            viewModel.openAttachment(attachmentOpener, attachment);
         }
     }
 
@@ -1824,12 +1825,12 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     protected void hideProgressDialog() {
-        progressDialog.hide();
+        loadingController.stop();
     }
 
     protected void showProgressDialog() {
         if (isTopFragment()) {
-            progressDialog.show();
+            loadingController.play();
         }
     }
 
@@ -1867,14 +1868,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void showCloseIcon() {
         Context context = getContext();
-        if (context != null && toolbarController != null) {
-            toolbarController.setNavigationIcon(ContextCompat.getDrawable(context, DrawableIds.icClose));
+        if (context != null && activityHost != null) {
+            activityHost.setNavigationIcon(ContextCompat.getDrawable(context, DrawableIds.icClose));
         }
     }
 
     private void clearNavigationIcon() {
-        if (toolbarController != null) {
-            toolbarController.setNavigationIcon(null);
+        if (activityHost != null) {
+            activityHost.setNavigationIcon(null);
         }
     }
 
@@ -1922,7 +1923,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
      * from the top and flag 1; with 5 entries that is index 2. On a single pane a1() is called
      * instead.
      */
-    private void popBackStackIfNeeded() {
+    protected void popBackStackIfNeeded() {
         if (isWidgetModeEnabled()) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -2025,7 +2026,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (searchView != null) {
             searchView.setQuery(searchTerm, false);
         }
-        SoftKeyboardUtil.hideKeyboard(getActivity(), getView());
+        SoftKeyboardUtil.hideKeyboardForView(getActivity(), getView());
     }
 
     protected void setMenuItemsVisible(boolean setVisible) {
@@ -2041,7 +2042,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 searchMenuItem.setVisible(setVisible);
             }
         }
-        if (viewModel.areTagsEnabled()) {
+        if (viewModel.isTagFeatureAvailable()) {
             if (tagsMenuItem != null) {
                 tagsMenuItem.setVisible(setVisible);
             }
@@ -2060,11 +2061,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private boolean isWidgetModeEnabled() {
-        return viewModel.isWidgetMode();
+        return viewModel.isWidgetSyncAvailable();
     }
 
     protected boolean isSharedFolderOnly() {
-        return viewModel.isThreadMode() && !currentFolderId.isVirtual();
+        return viewModel.isShowingThreads() && currentFolderId.getType() != Folder.Type.ALL;
     }
 
     protected void showSearchExpanded() {
@@ -2073,7 +2074,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             setMenuItemsVisible(false);
             messagesMenuItem.setVisible(true);
             setupRecyclerView();
-            hideDetailPane();
+            openPane();
             observeFolder();
             viewModel.trackThreadsView();
         }
@@ -2090,7 +2091,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     @Override
-    public void refreshList() {
+    public void onLoadFinished() {
         if (pagingAdapter != null) {
             pagingAdapter.notifyDataSetChanged();
         }
@@ -2112,7 +2113,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // matching registered listener.
         FolderId folderId = currentFolderId;
         if (folderId != null) {
-            messageActions.openMessage(folderId.getAccountId(), messageFilter, categoryFilter, currentFolderId.getType(), messageId, isSharedFolderOnly(), searchTerm, this, requestKey);
+            messageActions.openMessageDetails(folderId.getAccountId(), messageFilter, categoryFilter, messageId, folderId.getFolderKey(), isSharedFolderOnly(), searchTerm, this, requestKey);
         }
     }
 
@@ -2144,22 +2145,22 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
         if (item instanceof AttachmentUIItem) {
             Attachment attachment = ((AttachmentUIItem) item).getAttachment();
-            boolean downloaded = viewModel.isDownloaded(attachment);
+            boolean downloaded = viewModel.isAttachmentAvailable(attachment);
             if (downloaded && attachmentOpener != null) {
                 if (attachment.getContentType().contains("message/rfc822")) {
                     if (networkMonitor.isOnline()) {
-                        messageActions.openAttachedMessage(currentFolderId, attachment.getMessageId(), attachment.getPartId());
+                        messageActions.openPart(currentFolderId, attachment.getMessageId(), attachment.getPart());
                     } else {
                         errorNotifier.showError(viewModel.getNoNetworkString());
                     }
                 } else {
-                    attachmentOpener.open(attachment, viewModel.getAttachmentUri(attachment));
+                    attachmentOpener.open(attachment, viewModel.getUrlStatus(attachment));
                 }
             } else {
                 boolean isOnline = networkMonitor.isOnline();
                 if (isOnline) {
                     showProgressDialog();
-                    viewModel.downloadAndOpen(attachment);
+                    viewModel.viewAttachment(attachment);
                 } else {
                     errorNotifier.showError(viewModel.getNoNetworkString());
                 }
@@ -2171,10 +2172,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // The progress dialog appears only for the top-level fragment. viewDetails runs without
         // waiting for the load.
         showProgressDialog();
-        LiveData<Boolean> liveData = viewModel.loadMessage(messageId);
+        LiveData<Boolean> liveData = viewModel.downloadMessage(messageId);
         final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         liveData.observe(viewLifecycleOwner, ready -> onMessageReady(messageId, requestKey, liveData, viewLifecycleOwner, ready));
-        viewModel.viewDetails();
+        viewModel.onViewDetails();
     }
 
     private void onMessageReady(long messageId, String requestKey, LiveData<Boolean> liveData, LifecycleOwner viewLifecycleOwner, Boolean ready) {
@@ -2185,7 +2186,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             if (ready) {
                 requestMessageDownload(messageId, requestKey);
             } else {
-                errorNotifier.showError(viewModel.getLoadErrorMessage());
+                errorNotifier.showError(viewModel.getErrorMessage());
             }
             liveData.removeObservers(viewLifecycleOwner);
         }
@@ -2198,10 +2199,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (item instanceof MessageSummaryUIItem && messageActions != null) {
             MessageSummaryUIItem message = (MessageSummaryUIItem) item;
             clearActivitySelection();
-            showOverlayProgress();
+            navigateBack();
             final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             new MutableLiveData<>();
-            LiveData<Boolean> liveData = isDraft ? viewModel.loadDraft(message.getId()) : viewModel.loadMessage(message.getId());
+            LiveData<Boolean> liveData = isDraft ? viewModel.downloadContentAsync(message.getId()) : viewModel.downloadMessage(message.getId());
             liveData.observe(viewLifecycleOwner,
                     ready -> onComposeReady(message, type, isDraft, liveData, viewLifecycleOwner, ready));
         }
@@ -2210,14 +2211,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void onComposeReady(MessageSummaryUIItem message, ComposeMessageType type, boolean isDraft,
             LiveData<Boolean> liveData, LifecycleOwner viewLifecycleOwner, Boolean ready) {
         if (ready != null) {
-            hideOverlayProgress();
+            releaseActivity();
             if (ready) {
                 FolderId folderId = currentFolderId;
                 if (folderId != null) {
                     messageActions.openCompose(folderId.getAccountId(), message.getId(), type, isDraft, this, 9001, null);
                 }
             } else {
-                errorNotifier.showError(viewModel.getLoadErrorMessage());
+                errorNotifier.showError(viewModel.getErrorMessage());
             }
             liveData.removeObservers(viewLifecycleOwner);
         }
@@ -2236,19 +2237,19 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     @Override
     public void onReplyAllClick(View view, int position) {
-        viewModel.trackReplyAll();
+        viewModel.onReplyAll();
         composeForMessage(position, ComposeMessageType.REPLY_ALL, false);
     }
 
     @Override
     public void onForwardClick(View view, int position) {
-        viewModel.trackForward();
+        viewModel.onForward();
         composeForMessage(position, ComposeMessageType.FORWARD, false);
     }
 
     @Override
     public void onReplyClick(View view, int position) {
-        viewModel.trackReply();
+        viewModel.onReply();
         composeForMessage(position, ComposeMessageType.REPLY, false);
     }
 
@@ -2257,8 +2258,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         MessageBase item = getMessageAt(position);
         if (item instanceof MessageSummaryUIItem) {
             MessageSummaryUIItem message = (MessageSummaryUIItem) item;
-            boolean isFlagged = !message.isFlagged();
-            viewModel.setFlagged(message.getId(), isFlagged);
+            boolean isFlagged = !message.isPinned();
+            viewModel.setPinnedState(message.getId(), isFlagged);
         }
     }
 
@@ -2270,14 +2271,13 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
     }
 
-    @Override
     public void onShowPromo() {
         showPromo();
     }
 
     @Override
-    public TagProvider getTagProvider() {
-        return viewModel.getTagProvider();
+    public TagItem getTagProvider() {
+        return viewModel.getSelectedTag();
     }
 
     @Override
@@ -2285,8 +2285,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         MessageBase item = getMessageAt(position);
         if (item instanceof MessageSummaryUIItem) {
             MessageSummaryUIItem message = (MessageSummaryUIItem) item;
-            boolean marked = !message.isFlagged();
-            viewModel.setMarked(message.getId(), marked);
+            boolean marked = !message.isSeen();
+            viewModel.setSeenState(message.getId(), marked);
         }
     }
 
@@ -2305,11 +2305,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         MessageBase item = getMessageAt(position);
         if (item instanceof AttachmentUIItem) {
             Attachment attachment = ((AttachmentUIItem) item).getAttachment();
-            boolean downloaded = viewModel.isDownloaded(attachment);
+            boolean downloaded = viewModel.isAttachmentAvailable(attachment);
             if (!downloaded) {
                 boolean isOnline = networkMonitor.isOnline();
                 if (isOnline) {
-                    viewModel.downloadAttachment(attachment);
+                    viewModel.exportAttachment(attachment);
                 } else {
                     errorNotifier.showError(viewModel.getNoNetworkString());
                 }
@@ -2325,14 +2325,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (item instanceof AttachmentUIItem) {
             Attachment attachment = ((AttachmentUIItem) item).getAttachment();
             viewModel.setReturningFromAttachment(false);
-            boolean singleThreadView = viewModel.isThreadMode();
+            boolean singleThreadView = viewModel.isShowingThreads();
             if (singleThreadView) {
-                viewModel.openAttachmentThread(attachment);
+                viewModel.openAttachmentFromMessage(attachment);
             } else {
                 requestMessage(attachment.getMessageId(), "ATTACHMENT_REQUEST");
             }
         }
-        viewModel.trackAttachmentClick();
+        viewModel.onAttachmentView();
     }
 
     @Override
@@ -2340,7 +2340,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // Offline, an error is shown and x() is called with the last position.
         boolean isOnline = networkMonitor.isOnline();
         if (isOnline) {
-            viewModel.loadMoreFromServer();
+            viewModel.loadMoreMessages();
         } else {
             errorNotifier.showError(viewModel.getNoNetworkString());
             if (pagingAdapter != null) {
@@ -2411,7 +2411,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     protected void setupFolderIcon(Menu menu) {
-        Integer folderIconId = viewModel.getSelectedCategoryMenuId();
+        Integer folderIconId = viewModel.getCategoryLabel();
         if (folderIconId != null) {
             final MenuItem folderMenuItem = menu.findItem(folderIconId);
             if (folderMenuItem != null) {
@@ -2421,7 +2421,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     protected void setupMoveIcon(Menu menu) {
-        final MenuItem moveMenuItem = menu.findItem(viewModel.getSelectedFilterMenuId());
+        final MenuItem moveMenuItem = menu.findItem(viewModel.getFilterLabel());
         if (moveMenuItem != null) {
             moveMenuItem.setIcon(DrawableIds.icSelectedCheck);
         }
@@ -2451,7 +2451,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         } else if (itemId == ViewIds.actionAddFolder) {
             showAddFolderDialog();
         } else if (itemId == ViewIds.actionMoveToFolder) {
-            viewModel.loadFolders(folders -> showFolderSelector(folders));
+            viewModel.addListener(folders -> showFolderSelector(folders));
         } else if (itemId == ViewIds.actionEmptyFolder) {
             showEmptyFolderDialog();
         } else if (itemId == ViewIds.actionDeleteFolder) {
@@ -2495,10 +2495,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             setMenuItemsVisible(!filtersHidden);
             final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             pagedSearchData.removeObservers(viewLifecycleOwner);
-            viewModel.loadFolder(currentFolderId, messageFilter, categoryFilter, searchTerm, false);
-            messageActions.openFolder(viewModel.getFolderId(), (MessageFilter) null, categoryFilter);
+            viewModel.init(currentFolderId, messageFilter, categoryFilter, searchTerm, false);
+            messageActions.openFolderMessages(viewModel.getFolderId(), (MessageFilter) null, categoryFilter);
             setupList();
-            showDetailPane();
+            if (getActivity() instanceof MultiPaneWindow) ((MultiPaneWindow) getActivity()).showRightPane();
         }
     }
 
@@ -2506,9 +2506,9 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // Choosing the current filter again does nothing.
         if (messageFilter != filter) {
             messageFilter = filter;
-            viewModel.trackFilterChange();
+            viewModel.onFilterMessageList();
             if (messageActions != null) {
-                messageActions.openFolder(viewModel.getFolderId(), filter, categoryFilter);
+                messageActions.openFolderMessages(viewModel.getFolderId(), filter, categoryFilter);
                 clearActivitySelection();
             }
         }
@@ -2517,9 +2517,9 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void setCategoryFilter(CategoryFilter filter) {
         if (categoryFilter != filter) {
             categoryFilter = filter;
-            viewModel.trackCategoryChange();
+            viewModel.onFilterCategories();
             if (messageActions != null) {
-                messageActions.openFolder(viewModel.getFolderId(), messageFilter, filter);
+                messageActions.openFolderMessages(viewModel.getFolderId(), messageFilter, filter);
                 clearActivitySelection();
             }
         }
@@ -2536,7 +2536,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     protected void clearActivitySelection() {
         MailActivity mailActivity = (MailActivity) getActivity();
         if (mailActivity != null) {
-            mailActivity.clearSelectedMessage();
+            mailActivity.resetFolderScroll();
         }
     }
 
@@ -2583,7 +2583,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void setMessageSelected(int position, boolean isSelected) {
         final MessageBase item = getMessageAt(position);
         if (item instanceof MessageSummaryUIItem) {
-            viewModel.setItemSelected((MessageSummaryUIItem) item, isSelected);
+            viewModel.selectItem((MessageSummaryUIItem) item, isSelected);
             if (pagingAdapter != null) {
                 pagingAdapter.notifyItemChanged(position);
             }
@@ -2609,7 +2609,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private int readSwipeStartTagIndex(int position) {
         // The view's tag must be an Integer; 0 is returned when the row has no such view.
-        View item = findChildViewGroup(position, viewModel.getLeftSwipeViewId());
+        View item = findChildViewGroup(position, viewModel.getLeftSwipeAction());
         if (item != null) {
             return (Integer) item.getTag();
         }
@@ -2618,7 +2618,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private int readSwipeEndTagIndex(int position) {
-        View item = findChildViewGroup(position, viewModel.getRightSwipeViewId());
+        View item = findChildViewGroup(position, viewModel.getRightSwipeAction());
         if (item != null) {
             return (Integer) item.getTag();
         }
@@ -2663,7 +2663,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
         if ("manage_tag_pref".equals(key)) {
             reloadAccountState();
-            accountService.setTagsUpdated(currentFolderId.getAccountId().getUserId(), false);
+            accountService.setManageTag(currentFolderId.getAccountId().getUserId(), false);
         }
     }
 
@@ -2686,7 +2686,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     public void onDestroyView() {
         super.onDestroyView();
         // Undoes the onCreate registration and dismisses any progress still on screen.
-        listRegistrar.unregister();
+        listRegistrar.setCallback(null);
         hideLoading();
         hideProgressDialog();
     }
@@ -2699,10 +2699,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // resumedFromPause marks that the next onResume follows a real pause.
         super.onPause();
         stopRefreshing();
-        if (accountService.isSessionExpired(currentFolderId.getAccountId().getUserId()) && hasMoreAccounts) {
+        if (accountService.isExpiry(currentFolderId.getAccountId().getUserId()) && hasMoreAccounts) {
             new Handler(Looper.getMainLooper()).postDelayed(this::onSessionExpired, 1000L);
         }
-        accountService.removeAccountListener(currentFolderId.getAccountId().getUserId(), TAG);
+        accountService.unregisterListener(currentFolderId.getAccountId().getUserId(), TAG);
         accountService.unregisterGeneralListener();
         resumedFromPause = true;
     }
@@ -2715,11 +2715,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         super.onResume();
         if (resumedFromPause) {
             if (!isWidgetModeEnabled()) {
-                viewModel.refreshOnResume();
+                viewModel.refreshIfInbox();
             }
             resumedFromPause = false;
         }
-        accountService.addAccountListener(currentFolderId.getAccountId().getUserId(),
+        accountService.registerListener(currentFolderId.getAccountId().getUserId(),
                 (preferences, key) -> onAccountPreferenceChanged(preferences, key), TAG);
         accountService.registerGeneralListener((preferences, key) -> onGlobalPreferenceChanged(preferences, key));
     }
@@ -2739,10 +2739,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             int position = viewHolder.getAdapterPosition();
             if (position >= 0) {
                 if (direction == ItemTouchHelper.LEFT) {
-                    int startTagId = viewModel.getLeftSwipeViewId();
+                    int startTagId = viewModel.getLeftSwipeAction();
                     handleItemAction(position, startTagId);
                 } else if (direction == ItemTouchHelper.RIGHT) {
-                    int endTagId = viewModel.getRightSwipeViewId();
+                    int endTagId = viewModel.getRightSwipeAction();
                     handleItemAction(position, endTagId);
                 }
             }
@@ -2751,8 +2751,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         @Override
         public boolean isItemViewSwipeEnabled() {
             // Swiping is allowed only while both directions are enabled and refreshing is false.
-            boolean enabledEnd = viewModel.isSwipeActionEnabled(viewModel.getRightSwipeAction());
-            boolean enabledStart = viewModel.isSwipeActionEnabled(viewModel.getLeftSwipeAction());
+            boolean enabledEnd = viewModel.getRightSwipeAction() != 0;
+            boolean enabledStart = viewModel.getLeftSwipeAction() != 0;
 
             return enabledEnd && enabledStart && !refreshing;
         }
@@ -2766,7 +2766,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             Context context = getContext();
             if (context != null && position >= 0 && null != getMessageAt(position)) {
                 new RecyclerViewSwipeDecorator.Builder(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
-                        .addSwipeLeftBackgroundColor(ContextCompat.getColor(context, viewModel.getLeftSwipeColor()))
+                        .addSwipeLeftBackgroundColor(ContextCompat.getColor(context, viewModel.getActionIcon()))
                         .addSwipeLeftActionIcon(readSwipeStartTagIndex(position))
                         .addSwipeRightBackgroundColor(ContextCompat.getColor(context, viewModel.getRightSwipeColor()))
                         .addSwipeRightActionIcon(readSwipeEndTagIndex(position))
@@ -2797,14 +2797,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             int position = viewHolder.getAdapterPosition();
             // Only left swipes on a valid position are handled.
             if (position >= 0 && direction == ItemTouchHelper.LEFT) {
-                int viewId = viewModel.getLeftSwipeViewId();
+                int viewId = viewModel.getLeftSwipeAction();
                 handleItemAction(position, viewId);
             }
         }
 
         @Override
         public boolean isItemViewSwipeEnabled() {
-            return viewModel.isSwipeActionEnabled(viewModel.getLeftSwipeAction()) && !refreshing;
+            return viewModel.getLeftSwipeAction() != 0 && !refreshing;
         }
 
         @Override
@@ -2814,7 +2814,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             Context context = getContext();
             if (context != null && position >= 0 && null != getMessageAt(position)) {
                 new RecyclerViewSwipeDecorator.Builder(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
-                        .addSwipeLeftBackgroundColor(ContextCompat.getColor(context, viewModel.getLeftSwipeColor()))
+                        .addSwipeLeftBackgroundColor(ContextCompat.getColor(context, viewModel.getActionIcon()))
                         .addSwipeLeftActionIcon(readSwipeStartTagIndex(position))
                         .create()
                         .decorate();
@@ -2842,14 +2842,14 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             int position = viewHolder.getAdapterPosition();
             // Only right swipes on a valid position are handled.
             if (position >= 0 && direction == ItemTouchHelper.RIGHT) {
-                int viewId = viewModel.getRightSwipeViewId();
+                int viewId = viewModel.getRightSwipeAction();
                 handleItemAction(position, viewId);
             }
         }
 
         @Override
         public boolean isItemViewSwipeEnabled() {
-            return viewModel.isSwipeActionEnabled(viewModel.getRightSwipeAction()) && !refreshing;
+            return viewModel.getRightSwipeAction() != 0 && !refreshing;
         }
 
         @Override

@@ -6,5 +6,5 @@ package com.minonia.messaging.whitelabelmail.ui.messages;
 public interface MessageStateChecker {
 
   boolean isSelected(long receivedTime);
-  boolean isFlagged(long receivedTime);
+  boolean isCurrentMessage(long receivedTime);
 }

@@ -176,7 +176,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
         if (hasValidPosition()) {
             // The swipe menu closes before the listener is told.
             swipeLayout.close();
-            this.listener.onItemCheckedChanged(this.itemView,
+            this.listener.onDeleteClick(this.itemView,
                     getAdapterPosition());
         }
     }
@@ -184,7 +184,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
     private void handleLongClick(View view) {
         if (hasValidPosition()) {
             swipeLayout.close();
-            this.listener.onItemLongClick(this.itemView,
+            this.listener.onReplyClick(this.itemView,
                     getAdapterPosition());
         }
     }
@@ -192,7 +192,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
     private void handleFlagClick(View view) {
         if (hasValidPosition()) {
             swipeLayout.close();
-            this.listener.onItemFlagClick(this.itemView,
+            this.listener.onReplyAllClick(this.itemView,
                     getAdapterPosition());
         }
     }
@@ -695,26 +695,26 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
 
     private void notifySwipeOpen(MessageListActionListener listener, boolean isSwipeLayoutOpen) {
         if (hasValidPosition()) {
-            listener.onSelectionChanged(getAdapterPosition(), isSwipeLayoutOpen);
+            listener.onSwipeStateChanged(getAdapterPosition(), isSwipeLayoutOpen);
         }
     }
 
     private void handleStarClick(View v) {
         // This uses the layout position, with no NO_POSITION check.
-        listener.onItemStarClick(v, getLayoutPosition());
+        listener.onMoreClick(v, getLayoutPosition());
     }
 
     private void handleDeleteClick(View view) {
         if(hasValidPosition()) {
             swipeLayout.close();
-            this.listener.onItemDeleteClick(this.itemView, getAdapterPosition());
+            this.listener.onForwardClick(this.itemView, getAdapterPosition());
         }
     }
 
     private void handleDetailsClick(View view) {
         if(hasValidPosition()) {
             swipeLayout.close();
-            this.listener.onItemDetailsClick(this.itemView, getAdapterPosition());
+            this.listener.onMarkClick(getAdapterPosition());
         }
     }
 
@@ -722,7 +722,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
         if (hasValidPosition()) {
             swipeLayout.close();
 
-            this.listener.onPositionSelected(getAdapterPosition());
+            this.listener.onFlagClick(this.itemView, getAdapterPosition());
 
         }
     }
@@ -830,7 +830,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
 
         else if(this.listener != null && !isSwiped && hasValidPosition() && !tbdEnabled){
             view.setHapticFeedbackEnabled(true);
-            this.listener.onItemArchiveClick(view, getAdapterPosition());
+            this.listener.onItemLongClick(view, getAdapterPosition());
 
         } else {
             // Haptic feedback is enabled only when the long press reaches the listener.

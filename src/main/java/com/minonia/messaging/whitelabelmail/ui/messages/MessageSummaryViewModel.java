@@ -81,7 +81,7 @@ import app.repository.SyncManager;
 import app.repository.TagRepository;
 import app.repository.UserInfoRepository;
 
-import helpers.AddressFormatter;
+import app.common.AddressFormatter;
 import app.common.FolderActionsDelegate;
 import app.common.FolderNameResolver;
 
@@ -105,9 +105,8 @@ import app.analytics.AppRating;
 import app.message.list.Result2;
 import app.message.list.ResultCallback;
 
-import text.TextUtil;
 
-import viewer.AttachmentViewer;
+import app.mail.di.AttachmentDownloader;
 
 import app.widget.MailWidgetModel;
 
@@ -427,12 +426,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (namedValueItem == null || namedValueItem.getLabel() == null) {
             return;
         }
-        if (this.useLocalStore && !this.folderId.isUnified()) {
+        if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
             this.messageRepository.moveToCategoryLocal(uids, namedValueItem.getLabel());
         } else {
-            this.messageRepository.moveToCategory(uids, namedValueItem.getLabel());
+            this.messageRepository.setMessagesLabel(uids, namedValueItem.getLabel());
         }
-        this.showSyncedMessage(namedValueItem.getName(), callback);
+        this.showSyncedMessage(namedValueItem.getLabel(), callback);
         this.syncAfterChange();
     }
 
@@ -444,9 +443,9 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (item != null) {
             String address;
             if (this.isOutgoing(item)) {
-                address = item.getRecipientEmail();
+                address = item.getFolderName();
             } else {
-                address = item.getSenderEmail();
+                address = item.getSenderKey();
             }
             if (address != null && !address.isEmpty() && !addresses.contains(address)) {
                 addresses.add(address);
@@ -492,10 +491,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void moveMessagesToFolder(List<Long> messageUids, long targetFolderId,
                                       ResultCallback callback) {
-        if (this.useLocalStore && !this.folderId.isUnified()) {
+        if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
             this.messageRepository.moveMessagesLocal(messageUids, targetFolderId);
         } else {
-            this.messageRepository.moveMessages(messageUids, targetFolderId);
+            this.messageRepository.moveMessagesToFolder(messageUids, targetFolderId);
         }
         this.showMoveResult(targetFolderId, callback);
         this.syncAfterChange();
@@ -521,7 +520,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean canShowPin(OutgoingMessage message) {
-        return this.canPinMessages() && message.isPinned();
+        return this.canPinMessages() && message.getPinned();
     }
 
     private void searchByTag(final String query) {
@@ -559,7 +558,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isPrimaryAccount() {
-        return this.folderId.getAccountId().isPrimary();
+        return this.folderId.getAccountId().isDefault();
     }
 
     private void pinMessages(Result2 result) {
@@ -623,10 +622,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void setFlagged(ImmutableList<Long> uids, boolean flagged,
                             ResultCallback callback) {
         try {
-            if (useLocalStore && !folderId.isUnified()) {
+            if (useLocalStore && folderId.getType() != Folder.Type.ALL) {
                 messageRepository.setFlaggedLocal(uids, flagged);
             } else {
-                messageRepository.setFlagged(uids, flagged);
+                messageRepository.setMessagesFlag(uids, flagged);
             }
             syncAfterChange();
             setOutcome(callback, true, null);
@@ -648,10 +647,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private void setPinned(ImmutableList<Long> uids, boolean pinned, ResultCallback callback) {
         try {
-            if (this.useLocalStore && !this.folderId.isUnified()) {
+            if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
                 this.messageRepository.setPinnedLocal(uids, pinned);
             } else {
-                this.messageRepository.setPinned(uids, pinned);
+                this.messageRepository.setMessagesPinned(uids, pinned);
             }
             this.syncAfterChange();
             this.setOutcome(callback, true, null);
@@ -673,10 +672,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private void setSeen(ImmutableList<Long> uids, boolean seen, ResultCallback callback) {
         try {
-            if (this.useLocalStore && !this.folderId.isUnified()) {
+            if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
                 this.messageRepository.setSeenLocal(uids, seen);
             } else {
-                this.messageRepository.setSeen(uids, seen);
+                this.messageRepository.setMessagesRead(uids, seen);
             }
             this.syncAfterChange();
             this.setOutcome(callback, true, null);
@@ -786,7 +785,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (e.getCause() instanceof DradavelErrorException) {
             DradavelError error = ((DradavelErrorException) e.getCause()).getError();
             if (error != null) {
-                String description = error.getDescription();
+                String description = error.getMessage();
                 // The match is exact string equality on the server's description. Any change in
                 // that wording means the fallback sync without attachments is no longer used.
                 if (description != null
@@ -881,7 +880,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
                 .setRefreshing(false)
                 .build();
         if (folderMessageCount != 0L) {
-            int localCount = this.messageRepository.getMessageCount(this.folderId.getFolderKey());
+            int localCount = this.messageRepository.countMessages(this.folderId.getFolderKey());
             MessageListOptions newOpts = currentOpts.toBuilder()
                     .setHasMore(!(localCount >= folderMessageCount))
                     .setTotalCount(localCount)
@@ -1062,7 +1061,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void showMoveResult(long targetFolderId, ResultCallback callback) {
         Folder folder = this.folderRepository.getFolder(targetFolderId);
         String format = this.resources.getString(StringRes.messagesMoved);
-        String folderName = TextUtil.normalize(this.folderHelper.getDisplayName(folder));
+        String folderName = this.folderHelper.getDisplayName(folder);
         this.setOutcome(callback, true, String.format(format, folderName));
     }
 
@@ -1216,7 +1215,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // At the very start of the list (before == null) with a zero offset, a header separator is
         // emitted at position 0.
         if (before == null && offset == 0) {
-            return new SeparatorItem(0L);
+            return new MessageKey(0L);
         }
         ArrayList<Integer> positions = this.getSeparatorPositions(count, limit, interval, offset);
         if (before != null && after != null && positions != null) {
@@ -1225,7 +1224,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             // item whose position is listed.
             long position = ((MessageSummaryUIItem) before).getPosition();
             if (positions.contains((int) position)) {
-                return new SeparatorItem(position);
+                return new MessageKey(position);
             }
         }
         return null;
@@ -1318,7 +1317,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isCategoryFilterEnabled() {
-        return this.settingsRepository.isCategoryFilterEnabled(this.folderId.getAccountId().userId());
+        return this.settingsRepository.isShowCategories(this.folderId.getAccountId().userId());
     }
 
     private void createFolder(Result2 result2) {
@@ -1389,7 +1388,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isSyncEnabled() {
-        return this.addressHelper.hasProfileNameChanged(this.folderId.getAccountId().userId());
+        return this.addressHelper.updateEmailAddress(this.folderId.getAccountId().userId());
     }
 
     private void deleteMessage(Result2 result) {
@@ -1418,7 +1417,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
                                         ResultCallback callback) {
         try {
             if (isTrashOrJunkOrOutbox()) {
-                if (useLocalStore && !folderId.isUnified()) {
+                if (useLocalStore && folderId.getType() != Folder.Type.ALL) {
                     messageRepository.deleteMessagesLocal(uids);
                 } else {
                     messageRepository.deleteMessages(uids);
@@ -1474,7 +1473,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private Address resolveFromAddress(Address sender, List<Address> recipients) {
         if (this.isSentOrDraftFolder()) {
-            return this.addressHelper.getFirstAddress(recipients);
+            return this.addressHelper.firstAddress(recipients);
         }
         return sender;
     }
@@ -1486,7 +1485,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private void downloadMessageContent(long messageId) {
         try {
-            Email email = this.messageRepository.getEmail(messageId);
+            Email email = this.messageRepository.findMessage(messageId);
             if (email != null && !email.isDownloaded()) {
                 this.downloadAndCache(email);
             }
@@ -1610,7 +1609,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isPreviewEnabled() {
-        return this.settingsRepository.isPreviewEnabled(this.folderId.getAccountId().userId());
+        return this.settingsRepository.isShowAvatar(this.folderId.getAccountId().userId());
     }
 
     /**
@@ -1619,7 +1618,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private MessageBase createFooter(MessageBase before, MessageBase after) {
         if (after == null && before != null && this.uiState.getValue() != null) {
-            return new FooterItem(this.uiState.getValue());
+            return new LoadMoreItem(this.uiState.getValue());
         }
         return null;
     }
@@ -1799,7 +1798,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     String getFirstAddress(List<Address> addresses) {
-        Address address = this.addressHelper.getFirstAddress(addresses);
+        Address address = this.addressHelper.firstAddress(addresses);
         if (address != null && address.getAddress() != null) {
             return address.getAddress();
         }
@@ -1907,8 +1906,8 @@ public class MessageSummaryViewModel extends BaseViewModel {
         return this.searchQuery != null;
     }
 
-    void addListener(FolderMessagesObserver listener) {
-        this.messageSettings.addListener(this.folderId, listener);
+    void addListener(MessageListCallback listener) {
+        this.messageSettings.loadMessages(this.folderId, listener);
     }
 
     MessageSummaryUIItem.FolderDirection getFolderDirection() {
@@ -1945,8 +1944,8 @@ public class MessageSummaryViewModel extends BaseViewModel {
         return this.selectedMessageIds.contains(messageId);
     }
 
-    void removeListener(FolderMessagesObserver listener) {
-        this.messageSettings.removeListener(this.folderId, listener);
+    void removeListener(MessageListCallback listener) {
+        this.messageSettings.refreshMessages(this.folderId, listener);
     }
 
     public FolderId getFolderId() {
@@ -2092,7 +2091,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     HashMap<Integer, Boolean> getSelectedFlags() {
-        return this.filterByPermissions(this.settingsRepository.getLeftSwipeOptions());
+        return this.filterByPermissions(this.settingsRepository.getSwipeLeftActions());
     }
 
     /**
@@ -2124,29 +2123,29 @@ public class MessageSummaryViewModel extends BaseViewModel {
      * attachments, so it must not run on the main thread.
      */
     MessageSummaryUIItem toUiItem(OutgoingMessage message) {
-        ImmutableList<Address> allRecipients = this.addressHelper.combineRecipients(
+        ImmutableList<Address> allRecipients = this.addressHelper.concatAddresses(
                 message.getTo(), message.getCc(), message.getBcc());
         // The matched tag names fill tags and pick the tag. Both are left null in local-only mode.
         // The thread count is omitted while a tag is selected.
         ImmutableList<String> bimiLocations = this.resolveBimi(message);
         return MessageSummaryUIItem.builder()
-                .messageKey(message.getMessageKey())
+                .messageKey(String.valueOf(message.getId()))
                 .id(message.getId())
                 .folderDirection(this.getFolderDirection())
                 .senderAddress(this.getSenderAddress(message))
                 .recipientAddress(this.getFirstAddress(allRecipients))
-                .from(this.addressHelper.formatSender(this.folderId.getAccountId().userId(),
+                .from(this.addressHelper.formatAddress(this.folderId.getAccountId().userId(),
                         message.getFrom()))
-                .recipients(this.addressHelper.formatRecipients(this.folderId.getAccountId().userId(),
+                .recipients(this.addressHelper.formatAddresses(this.folderId.getAccountId().userId(),
                         allRecipients))
                 .date(this.dateUtils.formatRelative(this.toDate(
-                        message.getReceivedAt())))
+                        message.getReceivedDate())))
                 .sentDate(this.dateUtils.formatRelative(this.toDate(
-                        message.getSentAt())))
+                        message.getSentDate())))
                 .displayName(this.resolveFromAddressOf(message.getFrom(), allRecipients))
                 .avatarColor(this.getAvatarColor(message.getFrom(), allRecipients))
                 .flagged(message.getFlags() != null && message.getFlags().isFlagged())
-                .seen(message.getFlags() != null && message.getFlags().isSeen())
+                .seen(message.getFlags() != null && message.getFlags().isRead())
                 .hasAttachments(message.getAttachmentCount() > 0L)
                 .subject(this.getSubjectText(message))
                 .preview(this.resolvePreview(message))
@@ -2179,7 +2178,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     boolean isLocalOnly() {
         return !this.isSearchMode()
-                && this.settingsRepository.isConversationMode(this.folderId.getAccountId().userId())
+                && this.settingsRepository.isThreadsEnabled(this.folderId.getAccountId().userId())
                 && this.selectedTag == null;
     }
 
@@ -2314,16 +2313,16 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // Paging source precedence: search first, then the local store for non-unified folders,
         // then the category source when categories apply, and otherwise the plain folder source.
         Function0<PagingSource<Integer, OutgoingMessage>> factory = searchQuery != null
-                ? this.messageRepository.searchPagingSource(folderId.getId())
-                : this.useLocalStore && !folderId.isUnified()
-                        ? this.messageRepository.localPagingSource(folderId.getFolderKey(), filter)
+                ? this.messageRepository.pagedMessages(folderId.getFolderKey())
+                : this.useLocalStore && folderId.getType() != Folder.Type.ALL
+                        ? this.messageRepository.pagedFilteredMessages(folderId.getFolderKey(), filter)
                         : this.isCategoryFilterAvailable()
-                                ? this.messageRepository.categoryPagingSource(folderId.getId(), filter, category)
-                                : this.messageRepository.pagingSource(folderId.getId(), filter);
+                                ? this.messageRepository.pagedMessagesByCategory(folderId.getFolderKey(), filter, category)
+                                : this.messageRepository.pagedMessagesByFilter(folderId.getFolderKey(), filter);
         // Thread mode pages attachments instead of messages, and skips the junk lookup and the
         // pinned-filter check.
         if (this.showThreads) {
-            this.threadMessageList = this.createThreadPager(this.attachmentRepository.getAttachmentPagingSource(folderId.getId()));
+            this.threadMessageList = this.createThreadPager(this.attachmentRepository.getAttachmentPagingSource(folderId.getFolderKey()));
         } else {
             this.messageList = this.createMessagePager(factory);
             this.loadJunkStatusAsync();
@@ -2400,8 +2399,8 @@ public class MessageSummaryViewModel extends BaseViewModel {
             preview = preview.replace("\ufffc", "");
         }
         AccountId id = this.folderId.getAccountId();
-        if (!id.isPrimary()) {
-            AccountSettings account = this.accountRepository.getAccountSettings(id.getId());
+        if (!id.isDefault()) {
+            AccountSettings account = this.accountRepository.getAccountSettings(id.getUserId());
             if (!Protocol.POP.getValue().equalsIgnoreCase(account.getProtocol())) {
                 return "no_preview_data";
             }
@@ -2410,7 +2409,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     boolean isFeatureOn() {
-        return this.featureFlags.shouldShow();
+        return this.featureFlags.shouldShowRating();
     }
 
     void flagSelected(List<MessageBase> messageItems) {
@@ -2424,7 +2423,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     public boolean isAttachmentAvailable(Attachment attachment) {
         UrlStatus status = this.getUrlStatus(attachment);
-        return status.isAvailable() && status.getPath() != null;
+        return status.isEnabled() && status.getLabel() != null;
     }
 
     void pinSelected(List<MessageBase> messageItems) {
@@ -2438,7 +2437,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     public LiveData<Boolean> downloadMessage(long messageId) {
         this.downloadState = new MutableLiveData<>();
-        this.messageRepository.observeEmail(messageId).observeForever(this::onEmailChanged);
+        this.messageRepository.observeMessage(messageId).observeForever(this::onEmailChanged);
         return this.downloadState;
     }
 
@@ -2514,13 +2513,13 @@ public class MessageSummaryViewModel extends BaseViewModel {
      * A downloaded attachment opens only when a viewer, path and content type are all present, and
      * nothing happens otherwise. An attachment that is not downloaded goes to export.
      */
-    public void openAttachment(AttachmentViewer viewer, final Attachment attachment) {
+    public void openAttachment(AttachmentDownloader viewer, final Attachment attachment) {
         UrlStatus status = this.getUrlStatus(attachment);
-        if (status.isAvailable()) {
-            String path = status.getPath();
+        if (status.isEnabled()) {
+            String path = status.getLabel();
             String contentType = attachment.getContentType();
             if (viewer != null && path != null && contentType != null) {
-                this.attachmentActions.open(viewer, attachment, path);
+                viewer.open(attachment, status);
             }
             return;
         }
@@ -2698,7 +2697,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     String resolveFromAddressOf(Address sender, List<Address> recipients) {
         Address from = this.resolveFromAddress(sender, recipients);
         if (from != null) {
-            return this.addressHelper.formatName(this.folderId.getAccountId().userId(), from, true);
+            return this.addressHelper.formatAddress(this.folderId.getAccountId().userId(), from);
         }
         return "";
     }
@@ -2827,7 +2826,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     HashMap<Integer, Boolean> getRightSwipeFlags() {
-        return this.filterByPermissions(this.settingsRepository.getRightSwipeOptions());
+        return this.filterByPermissions(this.settingsRepository.getSwipeRightActions());
     }
 
     boolean isFolderEditable() {
@@ -2896,7 +2895,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     boolean isSyncedLocally() {
-        return this.folderId.isUnified();
+        return this.folderId.getType() == Folder.Type.ALL;
     }
 
     void onFilterCategories() {
@@ -2921,7 +2920,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     String getSenderName(MessageSummaryUIItem item) {
         if (item != null) {
-            String name = item.getSenderName();
+            String name = item.getFrom();
             if (name != null && !name.isEmpty()) {
                 return name;
             }
@@ -3004,7 +3003,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     int getEmptyIcon() {
-        return this.getItemConfig(this.folderId.getType()).getWidth();
+        return this.getItemConfig(this.folderId.getType()).width();
     }
 
     String getSpamCountText() {
@@ -3039,7 +3038,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     int getEmptyText() {
-        return this.getItemConfig(this.folderId.getType()).getHeight();
+        return this.getItemConfig(this.folderId.getType()).height();
     }
 
     String getSubjectText(OutgoingMessage msg) {

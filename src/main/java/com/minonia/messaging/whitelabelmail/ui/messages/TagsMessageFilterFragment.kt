@@ -1,6 +1,6 @@
 package com.minonia.messaging.whitelabelmail.ui.messages
 
-import dagger.android.support.AndroidSupportInjection
+import injection.Injector
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -26,6 +26,7 @@ import com.minonia.messaging.whitelabelmail.ui.main.MailActivity
  */
 class TagsMessageFilterFragment : MessageListFragment2() {
     private var pagedMessages: LiveData<PagingData<MessageBase>> = MutableLiveData()
+    private var isTagFilterMode = false
 
     companion object FACTORY {
         @JvmStatic
@@ -57,7 +58,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
         if (isTagFilterMode) {
             isTagFilterMode = false
             tagIdFilter = null
-            viewModel.setTagFilter(null)
+            viewModel.searchTag(null)
             popFilterFragment()
         }
     }
@@ -78,12 +79,12 @@ class TagsMessageFilterFragment : MessageListFragment2() {
      */
     private fun updateMessages(data: PagingData<MessageBase>?) {
         swipeRefresh.visibility = View.VISIBLE
-        stopLoading()
+        hideLoading()
         stopRefreshingSpinner()
         if (data != null) {
             pagingAdapter?.submitData(getLifecycle(), data)
             if (pagingAdapter?.itemCount == 0) {
-                showMessageList(false)
+                updateEmptyVisibility(false)
             }
         }
     }
@@ -95,7 +96,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
         if (tagId == null)
             return
         isTagFilterMode = true
-        viewModel.setTagFilter(tagId)
+        viewModel.searchTag(tagId)
         showLoading()
         val activity = getActivity()
         if (activity != null) {
@@ -104,7 +105,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
             // This must run before setUpMessageList, which attaches this layout manager to the
             // recycler view.
             linearLayoutManager = LinearLayoutManager(activity)
-            setFilterViewsVisible(false)
+            setMenuItemsVisible(false)
         }
     }
 
@@ -119,7 +120,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
             if (context is MailActivity && isTagFilterMode) {
                 val navIcon = ContextCompat.getDrawable(context, Drawable2.ic_back)
                 toolbar.setNavigationIcon(navIcon)
-                spamMenuItem?.setVisible(false)
+                folderSettingsMenuItem?.setVisible(false)
             }
             // This replaces any earlier navigation listener. Outside tag filter mode a tap does
             // nothing.
@@ -138,18 +139,18 @@ class TagsMessageFilterFragment : MessageListFragment2() {
             this,
             messageFilter != null,
             viewModel.getFilterName(),
-            viewModel.shouldHideSenderContent(),
+            viewModel.isPinnedFilterActive(),
             null,
-            viewModel.glideRequestBuilder(),
+            viewModel.getImageRequest(),
             false,
-            settings,
+            accountService,
             false,
             true
         )
         attachmentOpener = openerFactory.create(loadingController)
         pinnedBanner.visibility = View.GONE
         recyclerView.setLayoutManager(linearLayoutManager)
-        setupAdapter()
+        attachAdapter()
         // Guards against stacking a second divider when setup runs again on the same recycler
         // view.
         if (recyclerView.getItemDecorationCount() < 1) {
@@ -171,7 +172,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
     }
 
     private fun setUpResultObserver() {
-        viewModel.getResultEvents().observe(this.viewLifecycleOwner, { event ->
+        viewModel.results.observe(this.viewLifecycleOwner, { event ->
             val result: Result2<*>? = event.getContentIfNotHandled()
             // A null result means the event was already taken, so it is skipped.
             if (result != null) {
@@ -193,7 +194,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
             // A failed tag search removes this fragment and refreshes the current folder's
             // account.
             parentFragmentManager.popBackStack()
-            this.messageActions.refresh(this.currentFolderId.getAccountId())
+            this.messageActions.openAccountInbox(this.currentFolderId.getAccountId())
         }
     }
 
@@ -202,7 +203,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
 
         if (code != null) {
             if (code == MessageSummaryOperations.TAG_SEARCH.ordinal) {
-                pagedMessages = viewModel.getMessageTagSearchUIModel()
+                pagedMessages = viewModel.getTagMessageList()
                 pagedMessages.observe(this.viewLifecycleOwner, { data -> updateMessages(data) })
             }
             else if (code == MessageSummaryOperations.TAG_MESSAGE_SYNC.ordinal) {
@@ -238,7 +239,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
         // On return from the message opened under this key, filter views stay hidden in tag filter
         // mode and the tag toolbar is shown again.
         if (requestKey == "MESSAGE_REQUEST") {
-            setFilterViewsVisible(!isTagFilterMode)
+            setMenuItemsVisible(!isTagFilterMode)
             if (isTagFilterMode) {
                 showTagFilterToolbar()
             }
@@ -253,20 +254,20 @@ class TagsMessageFilterFragment : MessageListFragment2() {
         val item = getMessageAt(position)
         if (item is MessageSummaryUIItem) {
             if (isTagFilterMode) {
-                viewModel.syncTaggedMessage(item.getReceivedTime())
+                viewModel.syncTaggedMessageAsync(item.getReceivedTime())
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidSupportInjection.inject(this)
+        Injector.inject(this)
         super.onCreate(savedInstanceState)
         readArguments()
         createViewModel()
-        settings.setTagFilterUsed(currentFolderId.getAccountId().userId(), true)
-        listRegistrar.register(this)
+        accountService.setManageTag(currentFolderId.getAccountId().userId(), true)
+        listRegistrar.setCallback(this)
         if (savedInstanceState != null) {
-            restoreState(savedInstanceState)
+            restoreSavedState(savedInstanceState)
         }
     }
 
