@@ -321,7 +321,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     void observeSearchState() {
         // Observes the ads-enabled LiveData; any non-null value, true or false, reaches
         // observeSyncedData.
-        viewModel.getAdsEnabled().observe(getViewLifecycleOwner(), this::observeSyncedData);
+        viewModel.getUnreadCountLive().observe(getViewLifecycleOwner(), this::observeSyncedData);
     }
 
     private void observeAlerts() {
@@ -392,7 +392,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // container is hidden and never observed.
         if (adContainer != null) {
             if (viewModel.isDefaultRecipients()) {
-                viewModel.getAdsEnabled().
+                viewModel.getUnreadCountLive().
                         observe(getViewLifecycleOwner(), this::onAdsEnabledChanged);
             } else {
                 adContainer.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         refreshAdsOrRetry();
         viewModel.pullToRefresh();
         if (viewModel.isSyncedLocally()) {
-            viewModel.syncAllInboxes();
+            viewModel.syncAndNotify();
         }
         scheduleStopRefreshing();
     }
@@ -559,7 +559,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (currentFolderId != null) {
             viewModel.init(currentFolderId, messageFilter, categoryFilter, searchTerm, false);
             if (viewModel.isSyncedLocally()) {
-                viewModel.syncAllInboxes();
+                viewModel.syncAndNotify();
             }
         }
         hasMoreAccounts = widgetHelper.getWidgetIds(getContext()).length != 0;
@@ -617,7 +617,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
         if (accountService.isLoggedIn(currentFolderId.getAccountId().getUserId())
                 && !accountService.isExpiry(currentFolderId.getAccountId().getUserId())) {
-            viewModel.checkSession();
+            viewModel.checkProfileNameChanged();
 
         } else if (accountService.isExpiry(currentFolderId.getAccountId().getUserId())
                 && hasMoreAccounts){
@@ -732,7 +732,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void onPinnedClick(View view) {
         if (messageActions != null && !pinnedToggleImage.isShown()) {
-            viewModel.trackPinnedClick();
+            viewModel.showPinBanner();
             messageActions.openFolderMessages(viewModel.getFolderId(), MessageFilter.PINNED, categoryFilter);
             showPinnedToggle();
         }
@@ -878,7 +878,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         List<MessageBase> messageList = getMessageList();
         if (pagingAdapter != null && messageList != null) {
 
-            HashMap<Integer, MessageSummaryUIItem> selectedMessageHashMap = viewModel.getSelectionChanges(messageList, selectedMessageId, selectedId);
+            HashMap<Integer, MessageSummaryUIItem> selectedMessageHashMap = viewModel.mapUiItems(messageList, selectedMessageId, selectedId);
 
             if (selectedMessageHashMap != null && selectedMessageHashMap.values() != null) {
 
@@ -1057,7 +1057,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void showConfirmDeletionDialog(long messageId) {
         // With confirmation disabled, the message is deleted at once.
-        if (viewModel.isDeleteConfirmationEnabled()) {
+        if (viewModel.isTrashOrJunk()) {
             showDialogFragment(createDeleteDialog(messageId));
             return;
         }
@@ -1161,7 +1161,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private InfoDialogFragment createEmptyFolderDialog(CommonDialogListener listener) {
-        return createConfirmationDialog(viewModel.getEmptyFolderMessage(), getString(StringRes.emptyFolderAction), listener);
+        return createConfirmationDialog(viewModel.getEmptyHint(), getString(StringRes.emptyFolderAction), listener);
     }
 
     private InfoDialogFragment createDeleteFolderDialog(CommonDialogListener listener, String name) {
@@ -1217,7 +1217,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         showDialogFragment(createEmptyFolderDialog(new CommonDialogListener() {
             @Override
             public void onConfirm() {
-                viewModel.emptyFolder();
+                viewModel.refreshFolder();
             }
 
             @Override
@@ -1316,7 +1316,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void applyMenuVisibility(Menu menu, boolean setVisibility) {
-        for (Integer menuId : viewModel.getSearchHiddenMenuIds()) {
+        for (Integer menuId : viewModel.getActionIdsSet()) {
             MenuItem menuItem = menu.findItem(menuId);
             if (menuItem != null) {
                 menuItem.setVisible(setVisibility);
@@ -1504,7 +1504,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
      */
     private void updateEmptyState(int visibility) {
         if (messageFilter == null || isSearchComplete()) {
-            if (loadState == null || !loadState.getTotalCount() > 0) {
+            if (loadState == null || !(loadState.getTotalCount() > 0)) {
                 emptyImage.setImageResource(viewModel.getEmptyIcon());
                 if (!viewModel.isShowingThreads()) {
                     emptyText.setText(viewModel.getEmptyText());
@@ -1843,7 +1843,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void showPromo() {
-        if (viewModel.shouldShowPromo() && isTopFragment()) {
+        if (viewModel.isFeatureOn() && isTopFragment()) {
             showDialogFragment(RateAppFragment.newInstance(currentFolderId.getAccountId().getUserId()));
         }
     }
@@ -2433,7 +2433,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void showAllMenuItems(Menu menu) {
-        for (Integer menuItemId : viewModel.getSearchHiddenMenuIds()) {
+        for (Integer menuItemId : viewModel.getActionIdsSet()) {
             final MenuItem menuItem = menu.findItem(menuItemId);
             if (menuItem != null) {
                 menuItem.setVisible(true);
@@ -2479,7 +2479,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         } else if (itemId == ViewIds.actionMessages) {
             showPinnedFilterState();
         } else if (itemId == ViewIds.actionTags) {
-            viewModel.openTags();
+            viewModel.loadTagFilterAsync();
         }
 
         return super.onOptionsItemSelected(item);
@@ -2651,7 +2651,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             reloadAccountState();
             return;
         }
-        if ("show_categories_pref".equals(key) && viewModel.isCategoriesEnabled()) {
+        if ("show_categories_pref".equals(key) && viewModel.isCategoryFilterAvailable()) {
             observeFolderData();
             return;
         }
@@ -2678,7 +2678,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     public void onDestroy() {
         // Ads and pending operations are released before super.onDestroy.
         viewModel.releaseAds();
-        viewModel.clearPendingOperations();
+        viewModel.cancelSync();
         super.onDestroy();
     }
 

@@ -869,10 +869,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void updateFolderState(Folder folder) {
         long folderMessageCount;
-        if (folder == null || folder.getTotalCount() == null) {
+        if (folder == null || folder.getMessageCount() == null) {
             folderMessageCount = 0L;
         } else {
-            folderMessageCount = folder.getTotalCount();
+            folderMessageCount = folder.getMessageCount();
         }
         MessageListOptions currentOpts = MessageListOptions.builder()
                 .setHasMore(true)
@@ -1369,7 +1369,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      * Each settings change rechecks the profile name on the IO executor.
      */
     private void observeMailSettings(long profileId) {
-        this.syncStatus.load(profileId);
+        this.syncStatus.requestSync(profileId);
         this.folderSyncRepository.observeMailSettings(profileId).observeForever(settings -> this.onMailSettingsChanged(settings));
     }
 
@@ -1480,7 +1480,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private boolean isInboxSubfolder() {
         Folder folder = this.folderLiveData.getValue();
-        return folder != null && this.folderHelper.isInboxSubfolder(folder.getPath());
+        return folder != null && this.folderHelper.isInboxPath(folder.getPath());
     }
 
     private void downloadMessageContent(long messageId) {
@@ -1829,7 +1829,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public LiveData<Boolean> getSyncStatus() {
-        return this.syncStatus.getState();
+        return this.syncStatus.getSyncState();
     }
 
     TagItem getSelectedTag() {
@@ -1899,7 +1899,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public void openAttachmentFromMessage(final Attachment attachment) {
-        this.attachmentActions.showInThread(attachment, result -> this.onThreadModeAttachmentResult(result));
+        this.attachmentActions.queryMessageId(attachment, result -> this.onThreadModeAttachmentResult(result));
     }
 
     boolean isSearchMode() {
@@ -2039,7 +2039,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     String formatDate(Long timestamp) {
         Date date = new Date(timestamp);
-        return this.dateUtils.format(date, DateUtils.Style.MEDIUM, DateUtils.Style.SHORT);
+        return this.dateUtils.formatDateTime(date, DateUtils.Style.MEDIUM, DateUtils.Style.SHORT);
     }
 
     int getLeftSwipeAction() {
@@ -2183,7 +2183,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Boolean> getLoadingState() {
-        return this.searchStateProvider.getState();
+        return this.searchStateProvider.getLoadingLiveData();
     }
 
     /**
@@ -2418,7 +2418,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public void viewAttachment(final Attachment attachment) {
-        this.attachmentActions.prepare(Collections.singletonList(attachment), result -> this.onViewAttachmentResult(attachment, result));
+        this.attachmentActions.downloadAttachments(Collections.singletonList(attachment), result -> this.onViewAttachmentResult(attachment, result));
     }
 
     public boolean isAttachmentAvailable(Attachment attachment) {
@@ -2477,7 +2477,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public void exportAttachment(final Attachment attachment) {
-        this.attachmentActions.prepare(Collections.singletonList(attachment), result -> this.onExportAttachmentResult(attachment, result));
+        this.attachmentActions.downloadAttachments(Collections.singletonList(attachment), result -> this.onExportAttachmentResult(attachment, result));
     }
 
     void setLoadMoreListener(LoadMoreListener loadMoreListener) {
@@ -2934,7 +2934,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     boolean isMaxDepth(Folder folder) {
         if (folder != null) {
             FolderNameResolver helper = this.folderHelper;
-            if (helper.getDepth(helper.getFullPath(folder)) >= 5) {
+            if (helper.pathDepth(helper.getRelativePath(folder)) >= 5) {
                 return true;
             }
         }

@@ -82,7 +82,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
         hideLoading()
         stopRefreshingSpinner()
         if (data != null) {
-            pagingAdapter?.submitData(getLifecycle(), data)
+            pagingAdapter?.submitData(lifecycle, data)
             if (pagingAdapter?.itemCount == 0) {
                 updateEmptyVisibility(false)
             }
@@ -194,7 +194,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
             // A failed tag search removes this fragment and refreshes the current folder's
             // account.
             parentFragmentManager.popBackStack()
-            this.messageActions.openAccountInbox(this.currentFolderId.getAccountId())
+            this.messageActions.openAccountInbox(this.currentFolderId.accountId)
         }
     }
 
@@ -219,7 +219,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
 
                 // Bound to the view lifecycle, so it is dropped with the view. While it exists,
                 // back leaves tag filter mode instead of doing the default.
-                requireActivity().getOnBackPressedDispatcher().addCallback(
+                requireActivity().onBackPressedDispatcher.addCallback(
                     viewLifecycleOwner,
                     object : OnBackPressedCallback(true) {
                         override fun handleOnBackPressed() {
@@ -264,7 +264,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
         super.onCreate(savedInstanceState)
         readArguments()
         createViewModel()
-        accountService.setManageTag(currentFolderId.getAccountId().userId(), true)
+        accountService.setManageTag(currentFolderId.accountId.userId(), true)
         listRegistrar.setCallback(this)
         if (savedInstanceState != null) {
             restoreSavedState(savedInstanceState)
