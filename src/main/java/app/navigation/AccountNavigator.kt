@@ -61,6 +61,13 @@ open class AccountNavigator(private val context: Context) {
         createConfirmDialog(context.getString(StringRes.send_logs_title), context.getString(StringRes.send_logs_message),
             context.getString(StringRes.send_logs_send), cancel, listener)
 
+    /** A list to pick one row from, confirmed with OK (the message list's move and category sheets). */
+    open fun createSelectionDialog(items: List<ListItem>, listener: ActionSheetCallback<ListItem>): SelectionListDialog =
+        SelectionListDialog.newInstance(null, items, listener, ok, true, true, true, true, null)
+
+    open fun createComposeDialog(items: List<ListItem>, listener: ActionSheetCallback<ListItem>): SelectionListDialog =
+        createSelectionDialog(items, listener)
+
     /** A text field holding text to change. */
     open fun createEditDialog(title: String, text: String?, listener: InputTextListener): InputDialogFragment =
         InputDialogFragment.InputDialogBuilder().setTitle(title).setPrePopulatedText(text ?: "")
