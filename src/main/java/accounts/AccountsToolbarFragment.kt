@@ -53,7 +53,7 @@ class AccountsToolbarFragment : AccountsFragment() {
 
         @JvmStatic
         fun newInstance(userName: String?,
-                        accountLimit: Int): AccountsFragment {
+                        accountLimit: Int): AccountsToolbarFragment {
             // The argument keys must match the ones AccountsFragment reads.
             val fragment = AccountsToolbarFragment()
             val args = Bundle()

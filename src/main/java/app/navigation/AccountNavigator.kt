@@ -3,10 +3,13 @@ package app.navigation
 import app.concurrency.StringRes
 
 import android.content.Context
+import app.model.ListItem
+import app.rules.sheet.ActionSheetCallback
 import app.rules.sheet.CommonDialogListener
 import app.rules.sheet.InfoDialogFragment
 import app.rules.sheet.InputDialogFragment
 import app.rules.sheet.InputTextListener
+import app.rules.sheet.SelectionListDialog
 import app.rules.sheet.TextInputDialog
 import app.rules.sheet.TextInputListener
 
@@ -53,6 +56,10 @@ open class AccountNavigator(private val context: Context) {
     open fun createProgressDialog(listener: CommonDialogListener?): InfoDialogFragment =
         createConfirmDialog(context.getString(StringRes.send_logs_title), context.getString(StringRes.send_logs_message),
             context.getString(StringRes.send_logs_send), cancel, listener)
+
+    /** A list to pick one row from (the account switcher). */
+    open fun createSelectionDialog(items: List<ListItem>, callback: ActionSheetCallback<ListItem>): SelectionListDialog =
+        SelectionListDialog.Builder().setItems(items).build(callback)
 
     /** A text field holding text to change. */
     open fun createEditDialog(title: String, text: String?, listener: InputTextListener): InputDialogFragment =

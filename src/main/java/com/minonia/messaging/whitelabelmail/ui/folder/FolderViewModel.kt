@@ -132,7 +132,7 @@ class FolderViewModel(
           AccountSummary(
             AccountId.builder().serviceId(account.accountRefId).userId(account.id)
               .isDefault(account.isDefaultAccount).build(),
-            account.accountName, account.accountEmail, account.imapSentFolder
+            account.accountName, account.accountEmail, account.protocol
           )
         )
       }

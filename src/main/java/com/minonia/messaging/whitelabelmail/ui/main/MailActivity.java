@@ -55,7 +55,7 @@ import com.microsoft.identity.common.java.authorities.Authority;
 import com.minonia.messaging.whitelabelmail.MailListWidget;
 import com.minonia.messaging.whitelabelmail.entity.Email;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
-import com.minonia.messaging.whitelabelmail.entity.MailPreferences;
+import com.minonia.messaging.whitelabelmail.entity.FeatureToggle;
 import com.minonia.messaging.whitelabelmail.entity.MailSettings;
 import com.minonia.messaging.whitelabelmail.entity.UserAttributes;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
@@ -129,7 +129,8 @@ import javax.inject.Inject;
 
 import prefs.Preferences;
 import progress.ProgressOverlay;
-import navigation.InjectorHost;
+import dagger.android.HasAndroidInjector;
+import navigation.ActionModeHost;
 import navigation.NavigationController;
 import navigation.ProgressController;
 import navigation.ActionBarHost;
@@ -145,7 +146,8 @@ public class MailActivity extends BaseActivity
         ValidationCallback,
         ActionBarHost,
         CommonDialogListener,
-        InjectorHost,
+        HasAndroidInjector,
+        ActionModeHost,
         MultiPaneWindow {
   private static final String logTag = MailActivity.class.getName();
 
@@ -218,7 +220,7 @@ public class MailActivity extends BaseActivity
   private void applyActiveAccount(ActiveAccount account) {
     if (!isDefaultAccount()) {
       this.currentAccountId = account.accountId();
-      updateHeader(account.getUserName(), account.getSubtitle());
+      updateHeader(account.displayName(), account.emailAddress());
     }
   }
 
@@ -237,8 +239,8 @@ public class MailActivity extends BaseActivity
     this.observeFolderAccount(accountId);
     this.observeUnreadCount(accountId);
     this.applyActiveAccount(
-        ActiveAccount.builder().accountId(this.currentAccountId).userName(this.currentUserName)
-            .subtitle(this.lastSubtitle).build());
+        ActiveAccount.newBuilder().accountId(this.currentAccountId).userName(this.currentUserName)
+            .profileName(this.lastSubtitle).build());
   }
 
   private void bindViews() {
@@ -303,7 +305,6 @@ public class MailActivity extends BaseActivity
     this.progressOverlay.configure(
         this.getString(StringRes.logoutProgress), RawIds.logoutAnimation, RawIds.logoutBackground);
     this.progressOverlay.setVisible(true);
-    this.folderViewModel.trackLogout();
     this.folderViewModel.onLogout();
     // This is the userId of the account active at logout.
     this.deviceConfig.setLoggedIn(this.currentAccountId.userId(), false);
@@ -406,19 +407,19 @@ public class MailActivity extends BaseActivity
       boolean useThreads =
           intent.getBooleanExtra(
               "threadMode", this.deviceConfig.isThreadsEnabled(this.currentAccountId.userId()));
-      this.messageComposer.openMessage(
+      this.messageComposer.openMessageDetails(
           this.currentAccountId,
           null,
           null,
-          message.getFolder(),
+          message.getFolderId(),
           intent.getLongExtra("messageId", 0L),
           useThreads,
           null,
           null,
           "ATTACHMENT_NOTIFICATION_KEY");
-      this.hideLoadingIndicator();
+      this.hideLoading();
     } else {
-      this.messageComposer.openMessageList(this.currentAccountId);
+      this.messageComposer.openAccountInbox(this.currentAccountId);
       if (message == null) {
         this.showDialog(
             this.connectionMonitor.createInfoDialog(
@@ -561,7 +562,7 @@ public class MailActivity extends BaseActivity
       }
     } else if (code != null && code == 3004 && this.isOnMessageListFragment()) {
       this.folderViewModel.onMailboxOperation(MailboxOperations.ACCOUNTS_CHANGED);
-      this.messageComposer.openMessageList(this.currentAccountId);
+      this.messageComposer.openAccountInbox(this.currentAccountId);
       // 8 is View.GONE, which dismisses the switch-account overlay shown when an account was
       // picked.
       this.postOverlayVisibility(8);
@@ -619,7 +620,7 @@ public class MailActivity extends BaseActivity
 
     ActiveAccount activeAccount = this.accountStore2.getActiveAccount();
     if (activeAccount != null) {
-      this.currentUserName = activeAccount.getUserName();
+      this.currentUserName = activeAccount.displayName();
 
       this.logger.logFiner(logTag, ("SyncUserInfoWorker-activeAccount userName:") + (this.currentUserName));
 
@@ -667,7 +668,7 @@ public class MailActivity extends BaseActivity
     this.observeUnreadCount(this.currentAccountId.userId());
     this.applyActiveAccount(activeAccount);
     if (!linkedToMessage) {
-      this.folderViewModel.startSync(this,
+      this.folderViewModel.registerNetworkCallback(this,
           this.currentAccountId.serviceId(), this.messageRepository);
     }
   }
@@ -702,7 +703,7 @@ public class MailActivity extends BaseActivity
     } else if (showList) {
       this.openMessageFromIntent(intent);
     } else {
-      this.messageComposer.openMessageList(this.currentAccountId);
+      this.messageComposer.openAccountInbox(this.currentAccountId);
     }
   }
 
@@ -756,7 +757,7 @@ public class MailActivity extends BaseActivity
 
   private void composeNewMessage() {
     long serviceId = this.currentAccountId.userId();
-    this.messageComposer.openTagEditor(null, false, null, null, serviceId, null, true);
+    this.messageComposer.openAddTag(null, false, null, null, serviceId, null, true);
   }
 
   private void setupFolderAdapter(List models) {
@@ -774,7 +775,7 @@ public class MailActivity extends BaseActivity
 
   private void checkForUpdates() {
     try {
-      this.updateChecker.checkForUpdates(this);
+      this.updateChecker.checkForAppUpdates(this);
     } catch (Throwable throwable) {
       this.logger.logSevereWithThrowable(logTag, "Failed to check for updates", throwable);
     }
@@ -810,7 +811,7 @@ public class MailActivity extends BaseActivity
 
   private void showAccountSwitcherDialog(ImmutableList<AccountSummary> accounts) {
     this.accountListDialog = this.connectionMonitor.createSelectionDialog(accounts,
-        new ActionSheetCallback() {
+        new ActionSheetCallback<ListItem>() {
           @Override
           public void onItemSelected(ListItem item) {
             // The switch overlay stays up until a 3003 or 3004 result is handled.
@@ -822,7 +823,7 @@ public class MailActivity extends BaseActivity
           }
 
           @Override
-          public void onCancelled() {
+          public void onConfirm() {
           }
         });
     this.showDialog(this.accountListDialog);
@@ -835,7 +836,7 @@ public class MailActivity extends BaseActivity
       if (!Objects.equals(this.currentAccountId, accountId)) {
         this.drawerLayout.closeDrawers();
         boolean switchRequired =
-            this.folderViewModel.requiresAccountSwitch(accountId, summary.getAccountType());
+            this.folderViewModel.isPop(accountId, summary.getAccountType());
         this.folderViewModel.onMailboxOperation(
             accountId.isDefault()
                 ? MailboxOperations.DEFAULT_ACCOUNT_SELECTED
@@ -889,7 +890,7 @@ public class MailActivity extends BaseActivity
    */
   private AccountId buildAccountId(long accountId) {
     return AccountId.builder()
-        .serviceId(this.accountDao.getAccountSettings(accountId).getServiceId())
+        .serviceId(this.accountDao.getAccountSettings(accountId).getAccountRefId())
         .userId(accountId)
         .isDefault(true)
         .build();
@@ -999,13 +1000,13 @@ public class MailActivity extends BaseActivity
 
   private void syncPictureFromEntity(MailSettings entity) {
     if (entity != null) {
-      MailPreferences prefs = entity.getPreferences();
+      FeatureToggle prefs = entity.getPreferences();
       // The mediator is only given the ads flag when it differs from its current value. This keeps
       // onSyncFinished from running again for the same value.
       if (prefs != null
-          && prefs.getAdsEnabled() != null
-          && !prefs.getAdsEnabled().equals(this.accountMediator.getValue())) {
-        this.accountMediator.setValue(prefs.getAdsEnabled());
+          && prefs.getEnabled() != null
+          && !prefs.getEnabled().equals(this.accountMediator.getValue())) {
+        this.accountMediator.setValue(prefs.getEnabled());
       }
     }
   }
@@ -1048,7 +1049,7 @@ public class MailActivity extends BaseActivity
 
   private void updateUserNameText() {
     TextView userEmailView = this.findViewById(ViewIds.headerUserName);
-    userEmailView.setText(this.folderViewModel.getUserName());
+    userEmailView.setText(this.currentUserName);
   }
 
   private void switchAccount(AccountId accountId, String name, String email) {
@@ -1056,9 +1057,9 @@ public class MailActivity extends BaseActivity
       this.currentAccountId = accountId;
       this.persistAccount(this.currentAccountId, name, email);
       this.updateHeader(name, email);
-      this.folderViewModel.loadFolders(this.currentAccountId,
+      this.folderViewModel.setAccount(this.currentAccountId,
           this.currentUserName);
-      this.folderViewModel.setCurrentAccount(this.currentAccountId);
+      this.folderViewModel.switchAccount(this.currentAccountId);
       this.drawerLayout.closeDrawers();
       if (!this.isDefaultAccount()) {
         this.loadDefaultAvatar();
@@ -1068,7 +1069,7 @@ public class MailActivity extends BaseActivity
 
   private void persistAccount(AccountId accountId, String displayName, String subtitle) {
     ActiveAccount activeAccount =
-        ActiveAccount.builder().accountId(accountId).userName(displayName).subtitle(subtitle).build();
+        ActiveAccount.newBuilder().accountId(accountId).userName(displayName).profileName(subtitle).build();
     this.saveActiveAccount(activeAccount);
   }
 
@@ -1099,7 +1100,8 @@ public class MailActivity extends BaseActivity
   private void onCreateFolderClick() {
     this.folderViewModel.onAddFolderTap();
     this.folderDialog =
-        this.connectionMonitor.createInputDialog(folderName -> this.createFolderWithName(folderName));
+        this.connectionMonitor.createEditDialog(this.getString(StringRes.createFolder), null,
+            folderName -> this.createFolderWithName(folderName));
     this.showDialog(this.folderDialog);
   }
 
@@ -1186,7 +1188,7 @@ public class MailActivity extends BaseActivity
   }
 
   private void updateHeaderIcons() {
-    if (this.folderViewModel.isAddAccountEnabled()) {
+    if (this.getResources().getBoolean(BoolRes.account_feature_enabled)) {
       // Listeners capture the userId at setup time. A later account switch does not update them.
       this.leftActionIcon.setOnClickListener(
           createEditAccountListener(this.currentAccountId.userId()));
@@ -1223,7 +1225,7 @@ public class MailActivity extends BaseActivity
 
   private void updateInboxIcon() {
     // The tag button appears only for the default account when the feature is enabled.
-    if (this.folderViewModel.isTagButtonEnabled() && this.isDefaultAccount()) {
+    if (this.folderViewModel.isSendEnabled() && this.isDefaultAccount()) {
       this.composeIcon.setVisibility(View.VISIBLE);
     } else {
       this.composeIcon.setVisibility(View.GONE);
@@ -1256,7 +1258,7 @@ public class MailActivity extends BaseActivity
   }
 
   private void showAccountSwitcher() {
-    // A new sheet is built on every tap; dismissAccountSheet closes the latest one.
+    // A new sheet is built on every tap; onNegativeClick closes the latest one.
     this.accountSheet = this.createAccountSheet();
     this.showDialog(this.accountSheet);
   }
@@ -1305,7 +1307,7 @@ public class MailActivity extends BaseActivity
     if (this.isDefaultAccount()) {
       this.folderViewModel.onOpenProfile();
 
-      this.messageComposer.openAccountDetails(selectedAccountId);
+      this.messageComposer.openProfile(selectedAccountId);
       if (this.drawerLayout != null) {
         this.drawerLayout.closeDrawers();
       }
@@ -1315,10 +1317,10 @@ public class MailActivity extends BaseActivity
   private void onAccountSettingsClick(final long selectedAccountId, View view) {
     this.folderViewModel.onOpenSettings();
     // A null display name is passed on as an empty string.
-    this.messageComposer.openAccountSettings(
+    this.messageComposer.openSettings(
         selectedAccountId,
-        this.folderViewModel.getAccountDisplayName() != null
-            ? this.folderViewModel.getAccountDisplayName()
+        this.currentUserName != null
+            ? this.currentUserName
             : "");
     this.drawerLayout.closeDrawers();
   }
@@ -1364,9 +1366,9 @@ public class MailActivity extends BaseActivity
   }
 
   private void onAddAccountClick(View view) {
-    this.folderViewModel.trackAddAccountClicked();
+    this.folderViewModel.onMailboxOperation(MailboxOperations.ADD_MAILBOX_START);
 
-    this.messageComposer.openAddAccount(null, this.folderViewModel.getAddAccountOptions());
+    this.messageComposer.openAddAccount(this.currentAccountId.userId(), "", null, null);
     this.drawerLayout.closeDrawers();
   }
 
@@ -1433,12 +1435,12 @@ public class MailActivity extends BaseActivity
           case RUNNING:
             this.logger.logFiner(logTag, "SyncUserInfoWorker - Work Running");
             if (this.progressBar.getVisibility() != View.VISIBLE) {
-              this.displayProgress();
+              this.showLoading();
             }
             break;
           case SUCCEEDED:
             this.logger.logFiner(logTag, "SyncUserInfoWorker - Work Succeeded");
-            this.hideLoadingIndicator();
+            this.hideLoading();
             break;
           default:
             break;
@@ -1473,7 +1475,7 @@ public class MailActivity extends BaseActivity
   }
 
   @Override
-  public void onLogout() {
+  public void onPositiveClick() {
     this.clearAccountState();
   }
 
@@ -1482,7 +1484,7 @@ public class MailActivity extends BaseActivity
     // Dropping the adapter makes the next folder emission build a new FolderTreeAdapter and
     // re-read the indent, instead of calling refresh on the old one.
     this.folderAdapter = null;
-    this.folderViewModel.loadFolders(this.currentAccountId,
+    this.folderViewModel.setAccount(this.currentAccountId,
         this.currentUserName);
 
     // LiveData.observe must be called on the main thread, and reloadFolders can run on a
@@ -1528,7 +1530,7 @@ public class MailActivity extends BaseActivity
     this.selectedFolder = item;
     this.folderViewModel.onFolderSelected();
 
-    this.messageComposer.openFolder(item.getFolderId(), null, null);
+    this.messageComposer.openFolderMessages(item.getFolderId(), null, null);
 
     if (this.drawerLayout != null) {
       this.drawerLayout.closeDrawers();
@@ -1627,7 +1629,7 @@ public class MailActivity extends BaseActivity
   }
 
   @Override
-  public void displayProgress() {
+  public void showLoading() {
     // These may be called from background callbacks, so the bar is changed on the UI thread. They
     // are skipped before bindViews has found the bar.
     if (this.progressBar != null) {
@@ -1648,7 +1650,7 @@ public class MailActivity extends BaseActivity
 
   // Dismisses the account sheet if visible
   @Override
-  public void dismissAccountSheet() {
+  public void onNegativeClick() {
     if (this.accountSheet != null) {
       this.accountSheet.dismiss();
     }
@@ -1673,7 +1675,7 @@ public class MailActivity extends BaseActivity
   }
 
   @Override
-  public void hideLoadingIndicator() {
+  public void hideLoading() {
     if (this.progressBar != null) {
       this.runOnUiThread(() -> MailActivity.this.hideLoadingBar());
     }
@@ -1746,7 +1748,7 @@ public class MailActivity extends BaseActivity
    * logout is in progress.
    */
   private void handleLogout() {
-    if (!this.folderViewModel.isSsoLogin()) {
+    if (!this.getResources().getBoolean(BoolRes.ssoLoginEnabled)) {
       this.navigateToLogin();
       return;
     }

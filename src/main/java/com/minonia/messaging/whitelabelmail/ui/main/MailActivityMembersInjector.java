@@ -68,7 +68,7 @@ public final class MailActivityMembersInjector {
 
   public static void injectAccountRepository(MailActivity instance,
       AuthenticationRepository accountRepository) {
-    instance.accountRepository = accountRepository;
+    instance.accountRepository2 = accountRepository;
   }
 
   /**
@@ -105,7 +105,7 @@ public final class MailActivityMembersInjector {
   }
 
   public static void injectExecutors(MailActivity instance, ExecutorProvider executors) {
-    instance.executors = executors;
+    instance.executors2 = executors;
   }
 
   public static void injectNetworkMonitor(MailActivity instance, NetworkUtil networkMonitor) {
@@ -121,7 +121,7 @@ public final class MailActivityMembersInjector {
    * This is the activity's only path to the active-account store; it writes no other field.
    */
   public static void injectAccountStore(MailActivity instance, ActiveAccountStore accountStore) {
-    instance.accountStore = accountStore;
+    instance.accountStore2 = accountStore;
   }
 
   public static void injectProfileImageCache(MailActivity instance,

@@ -1,7 +1,5 @@
 package com.minonia.messaging.whitelabelmail.ui.navigation;
 
-import app.ui.BaseFragment;
-
 import app.messagedetail.MessageDetailFragment;
 
 import android.app.Activity;
@@ -345,7 +343,7 @@ public class TabletNavigationController extends NavigationControllerImpl {
   @Override
   public void openAbout() {
     if (isLandscape()) {
-      showInContainer(AboutFragment.createInstance());
+      showInContainer(AboutFragment.getInstance());
 
     } else {
       super.openAbout();
@@ -469,9 +467,9 @@ public class TabletNavigationController extends NavigationControllerImpl {
 
   @Override
   public void showEmptyDetail() {
-    // A fresh empty BaseFragment replaces the content pane without a back-stack entry, so Back
+    // A fresh empty Fragment replaces the content pane without a back-stack entry, so Back
     // does not bring the old content back.
-    BaseFragment fragment = new BaseFragment();
+    Fragment fragment = new Fragment();
     getFragmentManager().beginTransaction()
         .replace(ViewIds.contentContainer, fragment, fragment.getClass().getName())
         .commit();
@@ -516,9 +514,9 @@ public class TabletNavigationController extends NavigationControllerImpl {
       showMessageList(
           FolderId
               .newBuilder()
-              .uid(folder.getUid())
-              .type(folder.getType())
-              .accountId(accountId)
+              .setFolderKey(folder.getUid())
+              .setType(folder.getType())
+              .setAccountId(accountId)
               .build(),
           null,
           null,

@@ -7,4 +7,4 @@ import com.minonia.messaging.whitelabelmail.ui.common.AccountId
  * List item describing an account.
  */
 class AccountSummary(val accountId: AccountId, title: String?,
-                     val email: String?, displayName: String?) : ListItem(title)
+                     val email: String?, val accountType: String?) : ListItem(title)
