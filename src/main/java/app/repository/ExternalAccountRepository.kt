@@ -11,9 +11,9 @@ interface ExternalAccountRepository {
 
     fun getOrCreateDisabledAccount(accountRefId: Long): AccountSettings
 
-    fun updateAccount(account: AccountSettings)
+    fun verifyAccount(account: AccountSettings)
 
-    fun fetchServerAccountId(userId: Long): Long?
+    fun refreshPopAccount(userId: Long): Long?
 
     fun updateAccountCredentials(account: AccountSettings, authorizationCode: String?, redirectUri: String?)
 
