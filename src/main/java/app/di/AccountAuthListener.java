@@ -163,7 +163,7 @@ public class AccountAuthListener
   }
 
   private AccountId accountIdFor(long id) {
-    AccountSettings accountSettings = accountRepositoryProvider.get().getAccountSettings(id);
+    AccountSettings accountSettings = accountRepositoryProvider.get().getOrCreateEnabledAccount(id);
     return makeAccountId(id, accountSettings.getId(), false);
   }
 

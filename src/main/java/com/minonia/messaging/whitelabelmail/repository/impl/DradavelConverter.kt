@@ -327,7 +327,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
   override fun convertExternalAccount(userId: Long, account: ExternalMailAccount?): AccountSettings? {
     return when {
       account != null -> AccountSettings.newBuilder()
-        .setId(userId)
+        .setId(userId).setAccountRefId(0)
         .sendFromMainAccount(account.getSendFromMainAccount())
         .imapDraftsFolder(account.getImapDraftsFolder())
         .accountName(account.getAccountName())

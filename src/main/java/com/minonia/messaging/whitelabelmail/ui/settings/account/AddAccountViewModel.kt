@@ -745,7 +745,7 @@ open class AddAccountViewModel(
         // The protocol is stored in lower case. For example, "IMAP" becomes "imap".
         val protocol = ui.protocol?.lowercase()
         return AccountSettings.newBuilder()
-            .setId(accountRefId)
+            .setId(accountRefId).setAccountRefId(0)
             .username(ui.username)
             .password(ui.password)
             .host(ui.host)

@@ -1,0 +1,93 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.repository.ExternalAccountRepository;
+import com.minonia.dradavel.DradavelErrorException;
+import com.minonia.dradavel.model.ExternalMailAccount;
+import com.minonia.dradavel.service.MailExternalAccountService;
+import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
+import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
+import com.minonia.messaging.whitelabelmail.repository.RepositoryException;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import mailserver.StandInMailServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * T13 external mailboxes, as the add-account and manage-accounts view models call the graph's
+ * external-account repository: test, create, list locally, delete by the mailbox's row key.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowProviderInstaller.class)
+public class ExternalMailboxTest {
+  private static final String USER = "alice@example.com";
+
+  private final StandInMailServer server = new StandInMailServer();
+  private final ExecutorService background = Executors.newSingleThreadExecutor();
+
+  private <T> T off(Callable<T> work) throws Exception {
+    return background.submit(work).get();
+  }
+
+  @After
+  public void tearDown() {
+    background.shutdownNow();
+    server.stop();
+  }
+
+  @Test
+  public void popMailboxIsCreatedOnTheServerDeletedByRowKeyAndMissingPasswordIsRefused() throws Exception {
+    server.addUser(USER, "secret");
+    server.start(0);
+    Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+        .edit().putString("SERVER_URL", server.baseUrl()).commit();
+    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
+    long authId = off(() -> {
+      component.authenticationStore.get().validateCredentials(USER, "secret");
+      return component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
+    });
+    ExternalAccountRepository accounts = component.externalAccountRepository();
+    AccountSettings pop = AccountSettings.Companion.newBuilder().setId(authId).setAccountRefId(0)
+        .protocol("pop").host("pop.other.example").port(995L).securityType("SSL")
+        .username("bob@other.example").password("pw").accountEmail("bob@other.example")
+        .accountName("Other").accountFromName("Bob").build();
+
+    try {
+      off(() -> { accounts.verifyAccount(pop.toBuilder().password("").build()); return null; });
+      fail("an empty password passed the server test");
+    } catch (java.util.concurrent.ExecutionException e) {
+      RepositoryException refused = (RepositoryException) e.getCause();
+      assertEquals("mail.externalAccount.authFailed",
+          ((DradavelErrorException) refused.getCause()).getError().getData().getMessage().getCode());
+    }
+
+    off(() -> { accounts.verifyAccount(pop); return accounts.createAccount(pop, null, null); });
+    MailExternalAccountService service = component.serviceRegistry.get().getMailExternalAccountService();
+    List<ExternalMailAccount> onServer = off(() -> service.listAccounts(USER,
+        MailExternalAccountService.ListParams.newBuilder().build()));
+    assertEquals(1, onServer.size());
+    assertEquals("pop.other.example", onServer.get(0).getHost());
+    List<AccountSettings> local = off(() -> accounts.listAccounts(authId));
+    assertEquals(1, local.size());
+    assertTrue(local.get(0).getAccountRefId() > 0);
+
+    off(() -> { accounts.deleteAccount(local.get(0).getAccountRefId()); return null; });
+    assertTrue(off(() -> service.listAccounts(USER,
+        MailExternalAccountService.ListParams.newBuilder().build())).isEmpty());
+    assertTrue(off(() -> accounts.listAccounts(authId)).isEmpty());
+  }
+}
