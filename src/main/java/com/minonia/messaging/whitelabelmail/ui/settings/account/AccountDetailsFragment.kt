@@ -258,8 +258,9 @@ open class AccountDetailsFragment : AddAccountFragment() {
             addAccountViewModel.startEditing()
         } else if (itemId == ViewIds.action_save) {
             saveAccount(accountId)
+            // Super would save the form a second time as a new account.
+            return true
         }
-        // Super is called even for handled items, and its result is returned.
         return super.onOptionsItemSelected(item)
     }
 
