@@ -131,7 +131,9 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
                 navigationController.openPreferences(accountId)
             }
         }
-        if (item.showRules) {
+        // loadState puts the server's vacation flag (never sent: DradavelConverter.convertUserInfo
+        // builds it false) in showRules, so rules are offered with the account's other server pages.
+        if (item.showOutOfOffice) {
             addRow(getString(StringRes.rules_title)) {
                 viewModel.openRules()
                 navigationController.openRules(accountId)
