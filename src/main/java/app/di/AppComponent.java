@@ -591,6 +591,10 @@ public final class AppComponent implements AppComponent2 {
         authenticationRepository.get(), settingsAnalytics.get(), accountPreferences.get()));
     viewModels.put(app.rating.RatingViewModel.class, () -> new app.rating.RatingViewModel(
         application, log.get(), executors.get(), appRating.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModelProvider.create(networkUtil, filterRepository,
+            userInfoRepository, () -> resources, () -> new Validator(resources), folderRepository, settingsAnalytics,
+            () -> application, log, executors, activeAccountStore).get());
   }
 
   /** No start-up service of its own is named by the first commit; start() has nothing to start. */

@@ -15,11 +15,15 @@ import app.autoreply.OutOfOfficeViewModel;
 import app.concurrency.StringRes;
 import app.message.list.Result2;
 import app.syvoria.BlockedSendersViewModel;
+import com.google.common.collect.ImmutableList;
+import com.minonia.dradavel.model.MailRule;
+import com.minonia.dradavel.model.MailRuleAnyOrAll;
 import com.minonia.dradavel.model.OctaneVacationMessage;
 import com.minonia.dradavel.service.MailBlockedSenderService;
 import com.minonia.dradavel.service.MailVacationMessageService;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Sender;
+import com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * T8 auto-reply and T9 blocked senders, run through the app's own graph (the Application's
+ * T7 rules, T8 auto-reply and T9 blocked senders, run through the app's own graph (the Application's
  * AppComponent and its view-model factory) against the stand-in mail server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +133,39 @@ public class SettingsJobsTest {
         .loadSettings(USER, MailBlockedSenderService.LoadParams.newBuilder().build()).getSenders());
     assertTrue(blocked.toString(), blocked.contains("spam@junk.example"));
     assertFalse(blocked.contains(USER));
+  }
+
+  @Test
+  public void ruleCreatedHereIsOnTheServerAndDisablingItChangesItThere() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    try {
+      androidx.work.WorkManager.getInstance(app);
+    } catch (IllegalStateException notStarted) {
+      // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
+      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+    }
+    RulesViewModel viewModel = component.viewModelFactory.create(RulesViewModel.class);
+    viewModel.setAuthenticationId(accountId);
+    viewModel.fetchRules();
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    // What the create-rule screen does: a name, one condition, the mark-as-read action, then save.
+    viewModel.setRuleName("Newsletters");
+    viewModel.addCondition("from", "contains", java.util.Collections.singletonList("news@shop.example"));
+    viewModel.applyNewConditions();
+    viewModel.selectMailActions(viewModel.buildMailActions("", false, true, "", "", false));
+    viewModel.addRule(MailRule.builder().name(viewModel.getRuleName()).actions(viewModel.getActionsLiveData().getValue())
+        .conditions(ImmutableList.copyOf(viewModel.getConditions())).enabled(true).anyOrAll(MailRuleAnyOrAll.ANY).build());
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    MailRule onServer = off(() -> component.filterRepository.get().getMailRules(accountId)).getRules().get(0);
+    assertEquals("Newsletters", onServer.getName());
+    assertEquals("news@shop.example", onServer.getConditions().get(0).getValue());
+    assertEquals(Boolean.TRUE, onServer.getActions().getMarkAsRead());
+
+    // The list's switch, then leaving the list, which saves the changed rules.
+    viewModel.setRuleEnabled(1, false);
+    assertTrue(viewModel.hasChanges());
+    viewModel.deleteSelectedRule();
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    assertEquals(Boolean.FALSE, off(() -> component.filterRepository.get().getMailRules(accountId)).getRules().get(0).getEnabled());
   }
 }
