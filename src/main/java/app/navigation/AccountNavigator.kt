@@ -45,10 +45,6 @@ open class AccountNavigator(private val context: Context) {
             .setDescription(context.getString(messageRes)).setPositiveButtonText(context.getString(actionRes))
             .setListener(listener).build()
 
-    /** A list to pick one item from; the pick reaches the callback. */
-    open fun createSelectionDialog(items: List<ListItem>, callback: ActionSheetCallback<ListItem>): SelectionListDialog =
-        SelectionListDialog.Builder().setItems(items).build(callback)
-
     /** The session-expired prompt: sign in again, or not now. */
     open fun createAccountDialog(cancelable: Boolean, listener: CommonDialogListener?): InfoDialogFragment =
         InfoDialogFragment.InfoDialogBuilder().setTitle(context.getString(StringRes.session_expired_title))
