@@ -3,7 +3,9 @@ package app.mail.di
 import app.concurrency.ExecutorProvider
 import app.message.list.Result2
 import app.message.list.ResultCallback
+import app.repository.FolderRepository
 import app.repository.SenderRepository
+import com.minonia.messaging.whitelabelmail.entity.Folder
 import com.minonia.messaging.whitelabelmail.entity.Sender
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageType
@@ -13,13 +15,15 @@ import navigation.NavigationController
 
 /**
  * Carries out a message card's actions: the repository calls run on the background executor and
- * each reports SUCCESS, or a failure with its exception, to its callback. Sender and domain rules
- * are kept through the sender repository for the account of the folder last opened.
+ * each reports SUCCESS, or a failure with its exception, to its callback. Trash, spam and not spam
+ * are moves into the account's trash, junk or inbox folder. Sender and domain rules are kept through
+ * the sender repository, for the account of the folder last opened.
  */
 class MessageOperationsHandler(
     private val executors: ExecutorProvider,
     private val messageRepository: MessageRepository,
     private val senderRepository: SenderRepository,
+    private val folderRepository: FolderRepository,
     private val navigationController: NavigationController,
 ) : MessageActionHandler2 {
     private var folderId: FolderId? = null
@@ -38,6 +42,9 @@ class MessageOperationsHandler(
         }
     }
 
+    private fun moveToType(ids: List<Long>, type: Folder.Type) =
+        messageRepository.moveMessages(ids, folderRepository.getFolderByType(accountId, type).id)
+
     private fun compose(id: Long, type: ComposeMessageType) {
         folderId?.let { navigationController.openCompose(it.accountId, id, type, false, null, -1, null) }
     }
@@ -52,40 +59,40 @@ class MessageOperationsHandler(
     override fun deleteMessage(id: Long) {}
 
     override fun pinMessages(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.setMessagesPinned(ids, true) }
+        run(onOperationListener) { messageRepository.setPinned(ids, true) }
 
     override fun unpinMessages(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.setMessagesPinned(ids, false) }
+        run(onOperationListener) { messageRepository.setPinned(ids, false) }
 
     override fun archiveMessages(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.setMessagesArchived(ids, true) }
+        run(onOperationListener) { throw UnsupportedOperationException("The server keeps no archive folder") }
 
     override fun moveToFolder(ids: List<Long>, target: String, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.moveMessages(ids, target) }
+        run(onOperationListener) { messageRepository.moveToCategory(ids, target) }
 
     override fun moveToFolderById(ids: List<Long>, targetId: Long, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.moveMessagesToFolder(ids, targetId) }
+        run(onOperationListener) { messageRepository.moveMessages(ids, targetId) }
 
     override fun moveToTrash(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.deleteMessages(ids) }
+        run(onOperationListener) { moveToType(ids, Folder.Type.TRASH) }
 
     override fun markAsRead(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.setMessagesRead(ids, true) }
+        run(onOperationListener) { messageRepository.setSeen(ids, true) }
 
     override fun markAsUnread(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.setMessagesRead(ids, false) }
+        run(onOperationListener) { messageRepository.setSeen(ids, false) }
 
     override fun flagMessages(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.setMessagesFlag(ids, true) }
+        run(onOperationListener) { messageRepository.setFlagged(ids, true) }
 
     override fun unflagMessages(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.setMessagesFlag(ids, false) }
+        run(onOperationListener) { messageRepository.setFlagged(ids, false) }
 
     override fun markAsSpam(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.setMessagesSpam(ids, true) }
+        run(onOperationListener) { moveToType(ids, Folder.Type.JUNK) }
 
     override fun unmarkAsSpam(ids: List<Long>, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.setMessagesSpam(ids, false) }
+        run(onOperationListener) { moveToType(ids, Folder.Type.INBOX) }
 
     override fun openFolder(folderId: FolderId) {
         this.folderId = folderId
@@ -105,14 +112,16 @@ class MessageOperationsHandler(
             senderRepository.deleteSenders(accountId, ids.map { Sender.create(0, accountId, it, Sender.Type.BLOCKED) }, Sender.Type.BLOCKED)
         }
 
-    /** The message-level part of an operation: spam or not spam, or a permanent delete. */
+    /** The message-level part of an operation: spam or not spam, a permanent delete, images shown or blocked. */
     override fun performOperation(ids: List<Long>, onOperationListener: ResultCallback, operation: MessageOperations) =
         run(onOperationListener) {
             when (operation) {
                 MessageOperations.SPAM, MessageOperations.SPAM_AND_BLOCK_SENDER, MessageOperations.SPAM_AND_BLOCK_DOMAIN ->
-                    messageRepository.setMessagesSpam(ids, true)
-                MessageOperations.UN_SPAM, MessageOperations.UN_SPAM_AND_SAFE_SENDER -> messageRepository.setMessagesSpam(ids, false)
-                MessageOperations.DELETE -> messageRepository.deleteMessagesPermanently(ids)
+                    moveToType(ids, Folder.Type.JUNK)
+                MessageOperations.UN_SPAM, MessageOperations.UN_SPAM_AND_SAFE_SENDER -> moveToType(ids, Folder.Type.INBOX)
+                MessageOperations.DELETE -> messageRepository.deleteMessages(ids)
+                MessageOperations.SHOW_IMAGES -> messageRepository.setMessagesImportant(ids, true)
+                MessageOperations.BLOCK_IMAGES -> messageRepository.setMessagesImportant(ids, false)
                 else -> Unit
             }
         }
@@ -123,7 +132,7 @@ class MessageOperationsHandler(
 
     /** Fetches the message again from the server. */
     override fun performOperationOnId(messageId: Long, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.getMessage(accountId, messageId) }
+        run(onOperationListener) { messageRepository.syncMessage(messageId) }
 
     override fun refreshAll() {}
 

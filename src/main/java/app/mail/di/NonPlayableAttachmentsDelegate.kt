@@ -16,8 +16,8 @@ import java.io.File
 
 /**
  * Lists a message's file attachments in its fileAttachments area, one [FileAttachmentView] each.
- * Its action button downloads the file (DOWNLOAD_REGULAR), which then opens with another app; a
- * long press saves it to the downloads (EXPORT_ATTACHMENT).
+ * A tap downloads the file (DOWNLOAD_REGULAR), which then opens with another app; the action button
+ * saves it to the downloads, or offers the cloud choices where the account shows them.
  */
 class NonPlayableAttachmentsDelegate(
     navigationController: NavigationController,
@@ -30,7 +30,7 @@ class NonPlayableAttachmentsDelegate(
     private val rows = HashMap<Long, FileAttachmentView>()
     private var attachmentListener: ((Event?, Attachment) -> Unit)? = null
 
-    fun showActions(state: MessageAttachments?, view: View) {
+    fun bindAttachments(state: MessageAttachments?, view: View) {
         val container = view.findViewById<ViewGroup>(ViewIds.fileAttachments) ?: return
         container.removeAllViews()
         rows.clear()
@@ -38,35 +38,42 @@ class NonPlayableAttachmentsDelegate(
             val row = FileAttachmentView(view.context)
             row.setFileName(attachment.name)
             row.setFileSize(attachment.size ?: attachment.estimatedSize)
+            row.setOnClickListener { open(attachment) }
             row.setActionButtonClickListener { onActionClicked(attachment, it.context) }
-            row.setOnLongClickListener {
-                disableActionButton(attachment)
-                viewModel.onExportAttachment(attachment)
-                true
-            }
             rows[attachment.id] = row
             container.addView(row)
         }
         container.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    /** Downloads the file; [onDownloaded] then opens it. */
-    override fun performAction(attachment: Attachment) {
+    /** Downloads the file (DOWNLOAD_REGULAR); [onDownloadComplete] then opens it. */
+    private fun open(attachment: Attachment) {
         disableActionButton(attachment)
         player.stop()
+        viewModel.onOpenAttachmentClicked()
         viewModel.onDownloadRegularAttachment(attachment)
+    }
+
+    /**
+     * Saves the file to the public downloads; one not on the device yet is downloaded first
+     * (EXPORT_ATTACHMENT), and its result brings it back here.
+     */
+    override fun performAction(attachment: Attachment) {
+        val info = viewModel.createAttachmentInfo(attachment)
+        val path = info.label
+        if (info.isEnabled && path != null) {
+            downloader.saveFile(attachment, File(path))
+        } else {
+            disableActionButton(attachment)
+            viewModel.onExportAttachment(attachment)
+        }
     }
 
     override fun findActionButton(attachment: Attachment): ActionButtonView? = rows[attachment.id]
 
     /** The file is on the device now: open it with another app. */
-    fun onDownloaded(attachment: Attachment) {
+    fun onDownloadComplete(attachment: Attachment) {
         downloader.open(attachment, viewModel.createAttachmentInfo(attachment))
-    }
-
-    /** Copies the downloaded file to the public downloads. */
-    fun exportAttachment(attachment: Attachment) {
-        viewModel.createAttachmentInfo(attachment).label?.let { downloader.saveFile(attachment, File(it)) }
     }
 
     fun setAttachmentListener(listener: (Event?, Attachment) -> Unit) {

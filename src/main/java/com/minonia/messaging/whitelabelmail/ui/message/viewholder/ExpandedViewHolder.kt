@@ -192,7 +192,7 @@ class ExpandedViewHolder
             val attachment = result.payload as Attachment?
             if (attachment != null) {
                 if (result.isSuccess) {
-                    nonPlayableAttachmentsDelegate.exportAttachment(attachment)
+                    nonPlayableAttachmentsDelegate.performAction(attachment)
                 } else {
                     showErrorMessage(result.message)
                 }
@@ -310,7 +310,7 @@ class ExpandedViewHolder
             val downloadedAttachment = result.payload as Attachment?
             if (result.isSuccess) {
                 if (downloadedAttachment != null) {
-                    playableAttachmentDelegate.loadImage(downloadedAttachment, itemView)
+                    playableAttachmentDelegate.displayAttachment(downloadedAttachment, itemView)
                 }
             } else {
                 showErrorMessage(result.message)
@@ -934,7 +934,7 @@ class ExpandedViewHolder
 
         private fun updateAttachmentDelegates() {
             val attachmentState = model.messageBundle
-            nonPlayableAttachmentsDelegate.showActions(attachmentState, itemView)
+            nonPlayableAttachmentsDelegate.bindAttachments(attachmentState, itemView)
         }
 
         private fun onMenuItemSelected(item: MenuItem) {
@@ -1040,9 +1040,9 @@ class ExpandedViewHolder
             // last check.
             if (hasAttachmentChanged()) {
                 if (model.shouldShowBlockedImagesBanner()) {
-                    playableAttachmentDelegate.bind(attachments)
+                    playableAttachmentDelegate.bindAttachments(attachments)
                 } else {
-                    playableAttachmentDelegate.hide()
+                    playableAttachmentDelegate.release()
                 }
             }
         }
@@ -1572,7 +1572,7 @@ class ExpandedViewHolder
             val attachment = result.payload as Attachment?
             attachment?.let {
                 if (result.isSuccess) {
-                    nonPlayableAttachmentsDelegate.onDownloaded(it)
+                    nonPlayableAttachmentsDelegate.onDownloadComplete(it)
                 } else {
                     showErrorMessage(result.message)
                 }

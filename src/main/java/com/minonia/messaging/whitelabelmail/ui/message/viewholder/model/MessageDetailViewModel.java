@@ -1326,7 +1326,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public boolean isImagesBlockedForMessage() {
-        boolean msgBlocked = messageState.flags() != null && messageState.flags().isImagesBlocked();
+        boolean msgBlocked = messageState.flags() != null && !messageState.flags().isImagesAllowed();
         long accountId = getAccountId();
         boolean accountBlocked = shouldBlockImages(accountId);
         // While account policy blocks images, the message's own images-blocked flag decides.
