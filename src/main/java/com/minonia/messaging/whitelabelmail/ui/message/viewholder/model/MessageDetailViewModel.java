@@ -700,13 +700,14 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     /**
+     * Collects the body's web links, the URLs the phishing check verifies with the server.
      * Matches are appended without duplicates, and the shared static list itself is returned, not
      * a copy. The result therefore holds every distinct match found since the last
      * bindMessageState, not only matches from emlBody. A null emlBody makes Pattern.matcher throw
      * NullPointerException.
      */
     public static ArrayList<String> extractAddresses(String emlBody) {
-        Pattern pattern = Pattern.compile(String.valueOf(androidx.core.util.PatternsCompat.EMAIL_ADDRESS));
+        Pattern pattern = Pattern.compile(String.valueOf(androidx.core.util.PatternsCompat.WEB_URL));
         Matcher matcher = pattern.matcher(emlBody);
         while (matcher.find()) {
             String address = matcher.group();
