@@ -7,6 +7,7 @@ public final class Bools {
     public static final int ai_feature_enabled = R.bool.ai_feature_enabled;
     public static final int alias_selection_enabled = R.bool.alias_selection_enabled;
     public static final int huge_mail_enabled = R.bool.huge_mail_enabled;
+    public static final int rich_text_enabled = R.bool.rich_text_enabled;
     public static final int inline_image_enabled = R.bool.inline_image_enabled;
     public static final int is_landscape = R.bool.is_landscape;
     public static final int is_tablet = R.bool.is_tablet;

@@ -17,6 +17,7 @@ public final class Strings {
     public static final int compose_title = R.string.compose_title;
     public static final int contacts_offline = R.string.contacts_offline;
     public static final int discard = R.string.discard;
+    public static final int discard_message = R.string.discard_message;
     public static final int dismiss = R.string.dismiss;
     public static final int draft_not_saved = R.string.draft_not_saved;
     public static final int error_title = R.string.error_title;
@@ -51,6 +52,7 @@ public final class Strings {
     public static final int quoted_body_format = R.string.quoted_body_format;
     public static final int received_date_format = R.string.received_date_format;
     public static final int remove = R.string.remove;
+    public static final int remove_attachment_message = R.string.remove_attachment_message;
     public static final int reply_prefix = R.string.reply_prefix;
     public static final int resize_large = R.string.resize_large;
     public static final int resize_medium = R.string.resize_medium;

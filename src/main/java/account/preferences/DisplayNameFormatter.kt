@@ -19,5 +19,14 @@ class DisplayNameFormatter(private val mockableTextUtils: TextUtils2) {
         return last
     }
 
+    /**
+     * The References header of a reply or forward: the original's References (or, without them,
+     * its In-Reply-To) followed by the original's Message-ID, separated by a space.
+     */
+    fun buildReferences(messageId: String?, references: String?, inReplyTo: String?): String? {
+        val parent = if (isNonBlank(references)) references else inReplyTo
+        return listOf(parent, messageId).filter { isNonBlank(it) }.joinToString(" ").ifEmpty { null }
+    }
+
     private fun isNonBlank(value: String?): Boolean = !mockableTextUtils.isBlank(value)
 }

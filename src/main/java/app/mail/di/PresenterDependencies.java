@@ -9,7 +9,7 @@ import android.content.res.Resources;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.intent.AccountStore;
+import app.intent.ContentValuesFactory;
 import app.intent.IntentHelper;
 import app.log.LogDispatcher;
 import app.messaging.AttachmentPlayer;
@@ -19,7 +19,7 @@ import app.storage.DownloadStorage;
 import buildinfo.BuildVersionProvider;
 import filecopy.FileCopier;
 import media.MediaFile;
-import notifications.NotificationAnalytics;
+import v5.NotificationBuilderFactory;
 import fileio.FileFactory;
 import files.FileInputStreamFactory;
 import files.FileOutputStreamFactory;
@@ -46,18 +46,18 @@ public final class PresenterDependencies {
     private final Provider<FileCopier> databaseProvider;
     private final Provider<ContentResolver> contentResolverProvider;
     private final Provider<NotificationManagerCompat> notificationProvider;
-    private final Provider<NotificationAnalytics> analyticsProvider;
+    private final Provider<NotificationBuilderFactory> analyticsProvider;
     private final Provider<PendingIntentFactory> folderProvider;
     private final Provider<IntentHelper> attachmentProvider;
     private final Provider<NotificationChannelFactory> accountStoreProvider;
     private final Provider<BuildVersionProvider> eventProvider;
-    private final Provider<AccountStore> settingsProvider;
+    private final Provider<ContentValuesFactory> settingsProvider;
 
     /**
      * Providers are stored as given, with no null checks. A null provider only shows up as a
      * failure when createPresenter calls get() on it.
      */
-    public PresenterDependencies(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationAnalytics> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<AccountStore> settingsProvider) {
+    public PresenterDependencies(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationBuilderFactory> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<ContentValuesFactory> settingsProvider) {
         this.application = application;
         this.accountProvider = accountProvider;
         this.syncProvider = syncProvider;
@@ -90,7 +90,7 @@ public final class PresenterDependencies {
      * Static counterpart of the constructor with the identical parameter order, so call sites need
      * not use new.
      */
-    public static PresenterDependencies create(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationAnalytics> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<AccountStore> settingsProvider) {
+    public static PresenterDependencies create(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationBuilderFactory> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<ContentValuesFactory> settingsProvider) {
         return new PresenterDependencies(application, accountProvider, syncProvider, resourcesProvider, downloadManagerProvider, connectivityProvider, preferencesProvider, mailboxProvider, messageProvider, databaseProvider, contentResolverProvider, notificationProvider, analyticsProvider, folderProvider, attachmentProvider, accountStoreProvider, eventProvider, settingsProvider);
     }
 
@@ -99,7 +99,7 @@ public final class PresenterDependencies {
      * entirely. The parameter order mirrors the AttachmentDownloader constructor, with the player
      * fourth.
      */
-    public static AttachmentDownloader newPresenter(Application application, MediaFile mediaFile, LogDispatcher logDispatcher, AttachmentPlayer attachmentPlayer, Resources resources, DownloadManager downloadManager, DownloadStorage downloadStorage, FileFactory fileFactory, FileInputStreamFactory inputStreamFactory, FileOutputStreamFactory outputStreamFactory, FileCopier fileCopier, ContentResolver contentResolver, NotificationManagerCompat notificationHelper, NotificationAnalytics notificationAnalytics, PendingIntentFactory pendingIntentFactory, IntentHelper intentHelper, NotificationChannelFactory channelFactory, BuildVersionProvider buildVersionProvider, AccountStore accountStore) {
+    public static AttachmentDownloader newPresenter(Application application, MediaFile mediaFile, LogDispatcher logDispatcher, AttachmentPlayer attachmentPlayer, Resources resources, DownloadManager downloadManager, DownloadStorage downloadStorage, FileFactory fileFactory, FileInputStreamFactory inputStreamFactory, FileOutputStreamFactory outputStreamFactory, FileCopier fileCopier, ContentResolver contentResolver, NotificationManagerCompat notificationHelper, NotificationBuilderFactory notificationAnalytics, PendingIntentFactory pendingIntentFactory, IntentHelper intentHelper, NotificationChannelFactory channelFactory, BuildVersionProvider buildVersionProvider, ContentValuesFactory accountStore) {
         return new AttachmentDownloader(application, mediaFile, logDispatcher, attachmentPlayer, resources, downloadManager, downloadStorage, fileFactory, inputStreamFactory, outputStreamFactory, fileCopier, contentResolver, notificationHelper, notificationAnalytics, pendingIntentFactory, intentHelper, channelFactory, buildVersionProvider, accountStore);
     }
 }

@@ -13,20 +13,19 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.paging.z_2;
+import androidx.paging.PagingData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.concurrency.LayoutIds;
 import app.concurrency.ViewIds;
 import app.log.LogDispatcher;
 import app.message.detail.MessageDetailsItem;
-import R4.MessageListViewModel;
+import app.message.detail.MessageListViewModel;
 import app.messaging.AttachmentPlayer;
 
-import com.minonia.messaging.whitelabelmail.ui.messages.MessageListAdapter;
-import M4.MessageLoader;
+import listener.MessageListAdapter;
 
 import com.minonia.messaging.whitelabelmail.ui.message.viewholder.MessageOperations;
 
@@ -52,7 +51,7 @@ public class MessageListFragment extends Fragment {
 
   private MessageListViewModel viewModel;
   private RecyclerView recyclerView;
-  private LiveData<z_2<MessageDetailsItem>> pagedList;
+  private LiveData<PagingData<MessageDetailsItem>> pagedList;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -126,14 +125,14 @@ public class MessageListFragment extends Fragment {
 
     // One instance is shared with the insert observer, so updateDecoration always removes and
     // re-adds the same object.
-    g_2 decoration =
-            new g_2(recyclerView.getContext(), 1);
+    DividerItemDecoration decoration =
+            new DividerItemDecoration(recyclerView.getContext(), 1);
 
     adapter.registerAdapterDataObserver(
-        new RecyclerView.i_2() {
+        new RecyclerView.AdapterDataObserver() {
           @Override
-          public void k(int positionStart, int itemCount) {
-            super.k(positionStart, itemCount);
+          public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
             handleRangeInserted(MessageListFragment.this, decoration);
           }
           });
@@ -148,7 +147,7 @@ public class MessageListFragment extends Fragment {
     recyclerView.setItemAnimator(null);
   }
 
-  static void handleRangeInserted(MessageListFragment fragment, g_2 decoration) {
+  static void handleRangeInserted(MessageListFragment fragment, DividerItemDecoration decoration) {
     fragment.updateDecoration(decoration);
   }
 
@@ -162,14 +161,14 @@ public class MessageListFragment extends Fragment {
    * Removing first keeps the decoration from being added twice. It is re-added only when there are
    * at least two items.
    */
-  private void updateDecoration(g_2 decoration) {
-    recyclerView.f1(decoration);
+  private void updateDecoration(DividerItemDecoration decoration) {
+    recyclerView.removeItemDecoration(decoration);
     if (adapter.getItemCount() > 1) {
-      recyclerView.k(decoration);
+      recyclerView.addItemDecoration(decoration);
     }
   }
 
-  private void submitPagedMessages(z_2<MessageDetailsItem> messages) {
+  private void submitPagedMessages(PagingData<MessageDetailsItem> messages) {
     adapter.submitData(getLifecycle(), messages);
   }
 
@@ -192,7 +191,7 @@ public class MessageListFragment extends Fragment {
     pagedList.observe(owner, messages -> submitPagedList(messages));
   }
 
-  private void submitPagedList(z_2<MessageDetailsItem> messages) {
+  private void submitPagedList(PagingData<MessageDetailsItem> messages) {
     adapter.submitData(getLifecycle(), messages);
   }
 

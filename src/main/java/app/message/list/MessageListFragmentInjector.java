@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.log.LogDispatcher;
 import app.messaging.AttachmentPlayer;
 
-import M4.MessageLoader;
-
 /**
  * Each setter writes a package-private field of MessageListFragment directly. That is why those
  * fields are not private and why this class shares their package.

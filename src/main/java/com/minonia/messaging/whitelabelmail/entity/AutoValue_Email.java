@@ -135,6 +135,16 @@ final class AutoValue_Email extends Email {
   }
 
   @Override
+  public String getInReplyTo() {
+    return inReplyTo;
+  }
+
+  @Override
+  public String getReferences() {
+    return references;
+  }
+
+  @Override
   public String getMessageId() {
     return messageId;
   }

@@ -15,6 +15,8 @@ abstract class Email : Message {
     abstract fun toBuilder(): EmailBuilder?
     abstract val isPinned: Boolean
     abstract val category: String?
+    abstract val inReplyTo: String?
+    abstract val references: String?
     @AutoValue.Builder
     interface EmailBuilder {
         fun id(id: Long): EmailBuilder

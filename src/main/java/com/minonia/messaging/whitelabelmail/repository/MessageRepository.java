@@ -60,6 +60,10 @@ public interface MessageRepository {
 
    PagingSourceProvider<PagingSource<Integer, MessageInfo>> pagedThreadsByFolder(long folderId);
 
+   kotlin.jvm.functions.Function0<PagingSource<Integer, com.minonia.messaging.whitelabelmail.entity.Message>> getSingleMessage(long messageId);
+
+   kotlin.jvm.functions.Function0<PagingSource<Integer, com.minonia.messaging.whitelabelmail.entity.Message>> getThreadMessages(long messageId);
+
    LiveData<List<Long>> observeMessageIds(long folderId, MessageFilter filter);
 
    /**

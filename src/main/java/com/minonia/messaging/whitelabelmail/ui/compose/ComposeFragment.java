@@ -70,7 +70,9 @@ public class ComposeFragment extends ComposeMessageFragment {
 
     @MainThread
     private boolean onAttachItemClicked(@NonNull MenuItem item) {
-        AttachmentPicker.show(viewModel.attachmentOptions.getValue(), this, 44, false, null);
+        // Same steps as the attach button of the phone layout: pick a document to attach.
+        setOpenDocumentMode(true);
+        requestAttachmentPermission();
         return false;
     }
 

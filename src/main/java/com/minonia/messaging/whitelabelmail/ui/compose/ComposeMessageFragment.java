@@ -48,7 +48,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.collect.ImmutableList;
 import com.minonia.messaging.whitelabelmail.entity.Address;
-import com.minonia.messaging.whitelabelmail.entity.AiFeatures;
+import com.minonia.messaging.whitelabelmail.entity.AiFeatures2;
 import com.minonia.messaging.whitelabelmail.entity.Attachment;
 import com.minonia.messaging.whitelabelmail.entity.Email;
 import com.minonia.messaging.whitelabelmail.entity.Priority;
@@ -465,8 +465,8 @@ public class ComposeMessageFragment extends BaseFragment
                 // The AI icon appears only for replies and forwards, and only when quick reply is
                 // explicitly TRUE. A null value counts as off.
                 if (code.intValue() == ComposeOperations.AI_FEATURE.ordinal() && messageType != ComposeMessageType.NEW) {
-                    AiFeatures aiFeatures = viewModel.aiInfo;
-                    if (aiFeatures != null && Boolean.TRUE.equals(aiFeatures.isQuickReplyEnabled())) {
+                    AiFeatures2 aiFeatures = viewModel.aiInfo;
+                    if (aiFeatures != null && Boolean.TRUE.equals(aiFeatures.getEnabled())) {
                         aiIcon.setVisibility(View.VISIBLE);
                     }
                 }
@@ -691,7 +691,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void postContactChip(ChipItem chip) {
-        runOnUiThreadSafely(() -> addContactChip(chip));
+        runOnUi(() -> addContactChip(chip));
     }
 
     private void addContactChip(ChipItem chip) {
@@ -729,7 +729,7 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void initializeChipsWhenReady() {
-        runOnUiThreadSafely(() -> loadChipInputs());
+        runOnUi(() -> loadChipInputs());
     }
 
     private void loadChipInputs() {
@@ -766,7 +766,7 @@ public class ComposeMessageFragment extends BaseFragment
         Context context = getContext();
         if (context != null) {
             ArrayAdapter adapter = new ArrayAdapter<>(context, Layouts.alias_item,
-                    viewModel.formatAddresses(addresses));
+                    viewModel.formatAliasAddresses(addresses));
             adapter.setDropDownViewResource(Layouts.alias_dropdown_item);
             aliasSpinner.setAdapter(adapter);
             aliasSpinner.setSelection(selectedIndex);
@@ -841,7 +841,7 @@ public class ComposeMessageFragment extends BaseFragment
         org.wordpress.aztec.AztecAttributes attributes = new org.wordpress.aztec.AztecAttributes();
         // The inline image is tagged "attachment:" plus its content id. r0 reads this src
         // attribute back when the image is handled.
-        attributes.setValue("src", "attachment:" + attachment.getContentId());
+        attributes.setValue("src", "attachment:" + attachment.getId());
         return attributes;
     }
 
@@ -901,7 +901,7 @@ public class ComposeMessageFragment extends BaseFragment
                 commitAllChips();
                 focusedView = view;
             }
-            SoftKeyboardUtil.showKeyboard(getActivity(), view);
+            SoftKeyboardUtil.showKeyboardForView(getActivity(), view);
             if (isBodyFieldId(view.getId())) {
                 showFormatToolbar();
             }
@@ -1170,7 +1170,7 @@ public class ComposeMessageFragment extends BaseFragment
             for (Attachment attachment3 : downloadedAttachments) {
                 // Huge mail attachments in the sorted group get file views. The others get preview
                 // rows.
-                if (attachment3.isHugeMail()) {
+                if ("link".equalsIgnoreCase(attachment3.getType())) {
                     addAttachmentView(attachment3);
                 } else {
                     FilePreviewView attachmentView = createAttachmentView(attachment3);
@@ -1225,20 +1225,20 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private boolean isStorageAttachment(Attachment attachment) {
-        return attachment.getSource() != null && attachment.getSource().equalsIgnoreCase("Storage");
+        return attachment.getResolver() != null && attachment.getResolver().equalsIgnoreCase("Storage");
     }
 
     private boolean isLocalAttachment(Attachment attachment) {
-        return attachment.getSource() != null && attachment.getSource().equalsIgnoreCase("local");
+        return attachment.getResolver() != null && attachment.getResolver().equalsIgnoreCase("local");
     }
 
     private void addAttachmentView(Attachment attachment) {
         if (attachmentList != null) {
-            boolean isHugeMail = attachment.isHugeMail();
+            boolean isHugeMail = "link".equalsIgnoreCase(attachment.getType());
             FileAttachmentView attachmentView = new FileAttachmentView(scrollView.getContext());
             // Storage attachments show their original size, huge mail attachments their size, and
             // all others their size.
-            Long size = isStorageAttachment(attachment) ? attachment.getOriginalSize() : attachment.getSize();
+            Long size = isStorageAttachment(attachment) ? attachment.getEstimatedSize() : attachment.getSize();
             attachmentView.setFileName(attachment.getName());
             if (isHugeMail) {
                 size = attachment.getSize();
@@ -1421,7 +1421,7 @@ public class ComposeMessageFragment extends BaseFragment
         // The cloud picker needs a saved draft id. Without one, the user only gets a toast.
         if (draftId != null) {
             navigator.openHugeMail(viewModel.getAccountId().getUserId(), draftId,
-                    hasExpiredAttachments ? null : viewModel.getCloudFolderId(), this, 45);
+                    hasExpiredAttachments ? null : viewModel.getHugeMailId(), this, 45);
             return;
         }
         toaster.showLongToast(getString(Strings.draft_not_saved));
@@ -1449,12 +1449,10 @@ public class ComposeMessageFragment extends BaseFragment
                 .build());
     }
 
-    @Override
     protected void showProgress() {
         progress.show();
     }
 
-    @Override
     protected void hideProgress() {
         progress.hide();
     }
@@ -1790,7 +1788,7 @@ public class ComposeMessageFragment extends BaseFragment
         subject = updatedSubject;
         ComposeMessageViewModel model = viewModel;
         if (model != null) {
-            titleUpdater.setTitle(model.getTitleOrDefault(updatedSubject), null);
+            activityHost.setTitle(model.getTitleOrDefault(updatedSubject), null);
         }
         Activity activity = getActivity();
         // The navigation icon and close handler are set only when the host is ComposeActivity.
@@ -1948,7 +1946,7 @@ public class ComposeMessageFragment extends BaseFragment
         // Attachment preparation is done, so the progress shown in selectAttachmentView is hidden.
         progress.hide();
         suggestionDialog = createSuggestionDialog(attachment, getAttachmentName(attachment), options);
-        suggestionDialog.setOnDismissListener(() -> viewModel.onAttachmentOptionsDismissed());
+        suggestionDialog.setDismissListener(() -> viewModel.onAttachmentOptionsDismissed());
         showDialog(suggestionDialog);
     }
 
@@ -1999,7 +1997,7 @@ public class ComposeMessageFragment extends BaseFragment
                 .build();
         // The back press hid the toolbar, so it comes back when the dialog closes while the body
         // still has focus.
-        dialog.setOnDismissListener(() -> showToolbarIfFocused());
+        dialog.setDismissListener(() -> showToolbarIfFocused());
         return dialog;
     }
 
@@ -2031,11 +2029,11 @@ public class ComposeMessageFragment extends BaseFragment
             // This may be null when the composer was started from an intent.
             Long referencedMessageId = (Long) arguments.getSerializable("referencedMessageId");
             showAiSheet(new AiResponseBottomSheetDialog.Builder()
-                    .setQuery(bodyEdit.getText().toString())
-                    .setCallback(this)
+                    .setDescription(bodyEdit.getText().toString())
+                    .setListener(this)
                     .setQueryType(AiQueryType.COMPOSE_QUICK_REPLY)
                     .setMessageId(referencedMessageId)
-                    .setAccountId(viewModel.getAccountId().getUserId())
+                    .setAuthenticationId(viewModel.getAccountId().getUserId())
                     .build());
         }
     }
@@ -2079,7 +2077,7 @@ public class ComposeMessageFragment extends BaseFragment
         String errorMessage = getResources().getString(Strings.cannot_open_file);
         try {
             // A false result and an exception both show the same toast.
-            if (!new FileOpener(application).open(path, mimeType, getString(Strings.file_provider_authority))) {
+            if (!new FileOpener(application).openFile(path, mimeType, application.getPackageName())) {
                 toaster.showLongToast(errorMessage);
             }
         } catch (Exception e) {
@@ -2280,12 +2278,16 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     @Override
+    protected void refreshOptions() {
+        updateSubjectTitle(subject);
+    }
+
     public void onAiDialogDismissed() {
         updateSubjectTitle(subject);
     }
 
     @Override
-    public void onAiResponse(String response) {
+    public void onResult(String response) {
         Object[] args = {response, bodyEdit.getText().toString()};
         // The body is replaced as plain text built from the AI response and the previous body.
         // setBodyText resets originalBody, so this alone does not count as a body change.
@@ -2293,10 +2295,10 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     @Override
-    public void onAiError(String error) {
+    public void onError(String error) {
     }
 
     @Override
-    public void onAiFeedback(int feedback) {
+    public void onStatusChanged(int feedback) {
     }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.Transformations;
 import com.google.common.collect.ImmutableList;
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
 import com.minonia.messaging.whitelabelmail.entity.Address;
-import com.minonia.messaging.whitelabelmail.entity.AiFeatures;
+import com.minonia.messaging.whitelabelmail.entity.AiFeatures2;
 import com.minonia.messaging.whitelabelmail.entity.Attachment;
 import com.minonia.messaging.whitelabelmail.entity.Contact;
 import com.minonia.messaging.whitelabelmail.entity.Email;
@@ -127,7 +127,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     protected MutableLiveData<List<Attachment>> attachments;
     protected MutableLiveData<List<Attachment>> inlineAttachments;
     protected Email draft;
-    protected AiFeatures aiInfo;
+    protected AiFeatures2 aiInfo;
     private boolean draftDisabled = false;
     private String inReplyTo;
     private String references;
@@ -157,6 +157,8 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private AttachmentsListener attachmentsListener;
     private AttachmentUpdateListener attachmentUpdateListener;
     private AttachmentImageProcessor currentAttachment;
+    // Set when the user chose to send the attachments as huge mail; cleared once the upload is done.
+    private boolean cloudAttachmentPending;
     private Address aliasAddress;
     private AddressRepository aliasProvider;
     private List<AttachmentImageProcessor> attachmentEntries;
@@ -216,9 +218,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     private void updateAccountAddress(AccountId accountId) {
         if (accountId.isDefault()) {
-            accountAddress = accountRepository.getAccount(accountId.getUserId()).getEmail();
+            accountAddress = accountRepository.getAuthentication(accountId.getUserId()).getUserName();
         } else {
-            accountAddress = accountProvider.getAccount(accountId.getUserId()).getEmail();
+            accountAddress = accountProvider.getAccountSettings(accountId.getUserId()).getAccountEmail();
         }
 
     }
@@ -254,10 +256,10 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 addressChoiceListener.onAddressesLoaded(addresses, indexOfFromAddress(addresses));
             }
         } else {
-            AccountSettings account = accountProvider.getAccount(accountId.getUserId());
+            AccountSettings account = accountProvider.getAccountSettings(accountId.getUserId());
             setFromAddressFor(ImmutableList.of(Address.builder()
-                    .address(account.getEmail())
-                    .name(account.getName()).build()));
+                    .address(account.getAccountEmail())
+                    .name(account.getAccountName()).build()));
         }
     }
 
@@ -286,7 +288,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             String messageBody = appendQuotedText(body, quoted);
             saveDraftSyncInternal(to, cc, bcc, subject, messageBody, null, priority);
             if (null != draft) {
-                messageRepository.sendMessage(draft.getId());
+                messageRepository.clearMessages(draft.getId());
                 notifyOperation(ComposeOperations.SEND_MESSAGE);
                 if (isHugeMail()) {
                     notifyOperation(ComposeOperations.HUGEMAIL_SENT);
@@ -314,7 +316,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     private void acceptAiTcs() {
         try {
-            Boolean accepted = messageRepository.acceptAiTerms(accountId.getUserId());
+            Boolean accepted = messageRepository.isFlagged(accountId.getUserId());
             boolean isAccepted = accepted != null && accepted;
             accountSettings.setTermsConditionAccepted(accountId.getUserId(), isAccepted);
         } catch (RepositoryException e) {
@@ -422,7 +424,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 updateDraftBody(messageBody);
             }
             if (messageId != null) {
-                messageRepository.syncDraft(accountId.getUserId(), messageId);
+                messageRepository.linkMessageToThread(accountId.getUserId(), messageId);
                 reportOperation(Result2.SUCCESS, ComposeOperations.SAVE_DRAFT);
             } else {
                 reportOperation(Result2.FAILURE, ComposeOperations.SYNC_SAVE_DRAFT);
@@ -484,7 +486,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     private void syncOutbox() {
         try {
-            messageRepository.syncOutbox(true).execute();
+            messageRepository.syncAccounts(true).execute();
         } catch (Exception e) {
             log.logSevereWithThrowable("ComposeMessageViewModel", "Sync outbox failed", e);
             errorReporter.report(e);
@@ -522,9 +524,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private void replaceAttachmentFile(Attachment attachment, Uri newUri,
                                        Uri originalUri) {
         try {
-            attachmentRepository.replaceAttachmentFile(attachment.getId(), newUri, originalUri);
+            attachmentRepository.updateAttachment(attachment.getId(), newUri, originalUri);
             if (attachmentUpdateListener != null) {
-                attachmentUpdateListener.onAttachmentUpdated(PathUtils.toFilePath(attachment.getFilePath()),
+                attachmentUpdateListener.onAttachmentUpdated(PathUtils.toFilePath(getAttachmentLocalPath(attachment)),
                         PathUtils.toFilePath(newUri.getPath()));
             }
         } catch (IllegalArgumentException | RepositoryException e) {
@@ -585,8 +587,8 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 addressFormatter.formatAddress(accountId.getUserId(), source.getFrom()));
 
         String sentDate = String.format(labelFormat, resources.getString(Strings.header_sent));
-        headerToValue.put(sentDate, source.getSentDate() != null ?
-                dateUtils.formatDate(new Date(source.getSentDate()), DateUtils.Style.LONG, DateUtils.Style.LONG) : "");
+        headerToValue.put(sentDate, source.getSentTime() != null ?
+                dateUtils.formatDateTime(new Date(source.getSentTime()), DateUtils.Style.LONG, DateUtils.Style.LONG) : "");
 
         headerToValue.put(String.format(labelFormat, resources.getString(Strings.header_to)),
                 addressFormatter.formatAddresses(accountId.getUserId(), source.getTo()));
@@ -663,7 +665,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 // The repository's returned Email replaces the local draft, so later saves and
                 // sends use that returned instance. A null attachment list is sent as an empty
                 // list.
-                draft = messageRepository.saveDraft(accountId.getUserId(), draft,
+                draft = messageRepository.saveMessage(accountId.getUserId(), draft,
                         draftBody, attachments == null ? Collections.emptyList() : attachments);
             }
         } catch (Exception e) {
@@ -760,7 +762,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                     MessageReference.builder()
                             .type(referenceType)
                             .path(folderPath)
-                            .uid(folderId)
+                            .timestamp(folderId)
                             .build();
             long now = dateUtils.now().getTime();
             draft = draft.toBuilder()
@@ -769,9 +771,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
                     .cc(parseAddresses(cc))
                     .bcc(parseAddresses(bcc))
                     .subject(subject)
-                    .quotedText(quoted)
+                    .draftInfo(quoted)
                     .priority(priority)
-                    .attachmentCount(attachments != null ? attachments.size() : 0L)
+                    .attachmentCount(attachments != null ? attachments.size() : 0)
                     .sentDate(now)
                     .receivedDate(now)
                     .inReplyTo(inReplyTo)
@@ -804,7 +806,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
         if (resources.getBoolean(Bools.ai_feature_enabled)) {
             MailSettings settings = accountSettingsProvider.getMailSettings(accountId.getUserId());
             if (settings != null) {
-                aiInfo = settings.getAiFeatures();
+                aiInfo = settings.getNotifications();
                 reportOperation(Result2.SUCCESS, ComposeOperations.AI_FEATURE);
             }
         }
@@ -815,7 +817,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private void loadForwardAttachments(Email referenceMessage) {
-        List<Attachment> sourceAttachments = attachmentRepository.getAttachments(referenceMessage.getId());
+        List<Attachment> sourceAttachments = attachmentRepository.getAttachmentList(referenceMessage.getId());
         ensureDraft();
         if (draft != null) {
             setAttachmentsAndIntent(resolveAttachments(draft.getId(), sourceAttachments));
@@ -834,7 +836,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                                          Folder activeFolder) {
         if (activeFolder != null) {
             sourceMessage = source;
-            folderId = source.getUid();
+            folderId = source.getServerId() != null ? Long.valueOf(source.getServerId()) : null;
             folderPath = activeFolder.getPath();
             referenceType = referenceTypeFor(messageType);
             inReplyTo = source.getMessageId();
@@ -1116,7 +1118,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                                                   List<Attachment> source) {
         List<Attachment> result = new ArrayList<>(source.size());
         for (Attachment sourceAttachment : source) {
-            result.add(attachmentRepository.copyAttachmentById(messageId, sourceAttachment.getId()));
+            result.add(attachmentRepository.copyAttachment(messageId, sourceAttachment.getId()));
         }
         return result;
     }
@@ -1157,7 +1159,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     void ensureDraft() {
         if (draft == null && !draftDisabled) {
             draftBody = "";
-            draft = messageRepository.saveDraft(accountId.getUserId(),
+            draft = messageRepository.saveMessage(accountId.getUserId(),
                     Email.builder().build(), draftBody, Collections.emptyList());
         }
     }
@@ -1382,11 +1384,11 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public boolean isAttachmentDownloaded(Attachment attachment) {
-        return attachmentRepository.isDownloaded(attachment);
+        return attachmentRepository.hasDownloadedContent(attachment);
     }
 
     public String getAttachmentPath(Attachment attachment) {
-        return attachmentRepository.getPath(attachment);
+        return attachmentRepository.getLocalPath(attachment);
     }
 
     /*package*/
@@ -1455,7 +1457,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             List<Attachment> newAttachments = new ArrayList<>(attachmentsList.size());
             for (Attachment attachment : attachmentsList) {
                 newAttachments
-                        .add(attachmentRepository.copyAttachment(draft.getId(), attachment));
+                        .add(attachmentRepository.copyAttachment(draft.getId(), attachment.getId()));
             }
             appendAttachments(newAttachments, attachments);
         }
@@ -1537,14 +1539,14 @@ public class ComposeMessageViewModel extends BaseViewModel {
         if (resources.getBoolean(Bools.huge_mail_enabled)) {
             MailSettings mailSettings = accountSettingsProvider.getMailSettings(accountId.getUserId());
             if (mailSettings != null) {
-                HugeMailSettings settings = mailSettings.getHugeMailSettings();
-                // The null check on isEnabled() must come first, because the return statement
+                HugeMailSettings settings = mailSettings.getFilter();
+                // The null check on getEnabled() must come first, because the return statement
                 // unboxes it.
-                if (settings != null && settings.isEnabled() != null) {
-                    hugeMailMaxSize = settings.getMaxSize();
+                if (settings != null && settings.getEnabled() != null) {
+                    hugeMailMaxSize = settings.getMaxFileSize();
                     boolean isEnabled = accountSettings.isHugeMailEnabled(accountId.getUserId());
                     String token = accountSettings.getHugeMailAccountId(accountId.getUserId());
-                    return settings.isEnabled() && isEnabled && token != null;
+                    return settings.getEnabled() && isEnabled && token != null;
                 }
             }
         }
@@ -1625,13 +1627,13 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     /*package*/
     boolean isLocalAttachment(Attachment attachment) {
-        return "Local".equals(attachment.getLocation()) &&
-                isSupportedMediaFile(attachment.getFilePath());
+        return "Local".equals(attachment.getResolver()) &&
+                isSupportedMediaFile(getAttachmentLocalPath(attachment));
     }
 
     /*package*/
     int getAttachmentIconRes(Attachment attachment) {
-        String typeAttachment = attachment.getLocation();
+        String typeAttachment = attachment.getResolver();
         String linkAttachment = attachment.getType();
         boolean isStorage = typeAttachment != null &&
                 typeAttachment.equalsIgnoreCase("Storage");
@@ -1639,13 +1641,13 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 linkAttachment.equalsIgnoreCase("link");
 
         return isStorage && isLinkAttachment
-                ? Drawables.ic_cloud_link : attachment.getIconRes();
+                ? Drawables.ic_cloud_link : Drawables.attachment_generic;
     }
 
     /*package*/
     void loadDraftAttachmentsSync() {
         if (draft != null) {
-            List<Attachment> attachmentList = attachmentRepository.getAttachments(draft.getId());
+            List<Attachment> attachmentList = attachmentRepository.getAttachmentList(draft.getId());
             if (attachments.getValue() != null) {
                 attachments.getValue().clear();
             }
@@ -1684,6 +1686,82 @@ public class ComposeMessageViewModel extends BaseViewModel {
     /*package*/
     String getHugeMailId() {
         return hugeMailId;
+    }
+
+    /*package*/
+    void resetState() {
+        currentAttachment = null;
+    }
+
+    /*package*/
+    void onAttachmentOptionsDismissed() {
+        currentAttachment = null;
+    }
+
+    /*package*/
+    boolean isRichTextEnabled() {
+        return resources.getBoolean(Bools.rich_text_enabled);
+    }
+
+    /*package*/
+    boolean isAttachButtonEnabled() {
+        // Attachments are stored on the draft, so nothing can be attached while drafts are off.
+        return !draftDisabled;
+    }
+
+    /*package*/
+    void enableHugeMail(String sizeLimit) {
+        cloudAttachmentPending = true;
+        requestHugeMailInit(sizeLimit);
+    }
+
+    /*package*/
+    boolean isCloudAttachmentPending() {
+        return cloudAttachmentPending;
+    }
+
+    /*package*/
+    void onHugeMailUploadFinished() {
+        cloudAttachmentPending = false;
+    }
+
+    /*package*/
+    boolean hasAiConsent() {
+        return accountSettings.isTermsConditionAccepted(accountId.getUserId());
+    }
+
+    /*package*/
+    boolean isExpired(String expiryDate) {
+        return dateUtils.isInPast(expiryDate);
+    }
+
+    /*package*/
+    Long getReferencedMessageId() {
+        return sourceMessage != null ? sourceMessage.getId() : null;
+    }
+
+    /*package*/
+    String getRecipientHint() {
+        return resources.getString(Strings.contacts_offline);
+    }
+
+    /*package*/
+    String getDiscardMessage() {
+        return resources.getString(Strings.discard_message);
+    }
+
+    /*package*/
+    String getRemoveAttachmentMessage(String name) {
+        return resources.getString(Strings.remove_attachment_message, name);
+    }
+
+    /*package*/
+    List<String> formatAliasAddresses(List<Address> addresses) {
+        List<String> formatted = new ArrayList<>(addresses.size());
+        for (Address address : addresses) {
+            formatted.add(addressFormatter.formatAddress(accountId.getUserId(), address));
+        }
+        return formatted;
     }
 
     public boolean isNotLimited() {

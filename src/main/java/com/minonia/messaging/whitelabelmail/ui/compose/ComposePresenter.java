@@ -133,8 +133,8 @@ public class ComposePresenter extends ComposeMessageViewModel {
   }
 
   private String getInReplyToId(Email email) {
-    if (email.getInReplyToId() != null) {
-      return email.getInReplyToId();
+    if (email.getInReplyTo() != null) {
+      return email.getInReplyTo();
     } else {
       return null;
     }
@@ -161,9 +161,11 @@ public class ComposePresenter extends ComposeMessageViewModel {
     if (email != null) {
       String body = loadBodyOrEmpty(email.getId());
 
-      List<Attachment> attachments = attachmentRepository.getAttachments(email.getId());
-      List<Attachment> inlineAttachments =
-          attachmentRepository.getInlineAttachments(email.getId());
+      List<Attachment> attachments = new ArrayList<>();
+      List<Attachment> inlineAttachments = new ArrayList<>();
+      for (Attachment attachment : attachmentRepository.getAttachmentList(email.getId())) {
+        (attachment.isInline() ? inlineAttachments : attachments).add(attachment);
+      }
 
       setInlineAttachments(inlineAttachments);
 
@@ -179,9 +181,9 @@ public class ComposePresenter extends ComposeMessageViewModel {
           synchronized (lock) {
             // Later emissions skip copying, and their body keeps the original inline references.
             if (!attachmentsSynced) {
-              setAttachmentsAndIntent(copyAttachmentsToDraft(draft.getId(), attachments));
+              setAttachmentsAndIntent(resolveAttachments(draft.getId(), attachments));
               List<Attachment> newInlineAttachments =
-                  copyAttachmentsToDraft(draft.getId(), inlineAttachments);
+                  resolveAttachments(draft.getId(), inlineAttachments);
 
               body = replaceAttachmentReferences(body,
                   getAttachmentIds(inlineAttachments),
@@ -192,10 +194,10 @@ public class ComposePresenter extends ComposeMessageViewModel {
         }
       }
 
-      if (email.getDraftReference() != null) {
-        setFolderPath(email.getDraftReference().getFolderPath());
-        setFolderId(email.getDraftReference().getFolderId());
-        setReferenceType(email.getDraftReference().getReferenceType());
+      if (email.getMessageReference() != null) {
+        setFolderPath(email.getMessageReference().getPath());
+        setFolderId(email.getMessageReference().getTimestamp());
+        setReferenceType(email.getMessageReference().getType());
       }
       setInReplyTo(email.getInReplyTo());
       setReferences(email.getReferences());
@@ -203,12 +205,11 @@ public class ComposePresenter extends ComposeMessageViewModel {
       setHugeMailId(email.getExtras());
 
       return ComposeDraft.builder()
-          .to(getToAddresses(email, typeArg))
-          .cc(getCcAddresses(email, typeArg))
+          .to(buildToRecipients(email, typeArg))
+          .cc(buildCcRecipients(email, typeArg))
           .bcc(getBccAddresses(email))
           .subject(email.getSubject())
           .body(body)
-          .inReplyToId(getInReplyToId(email))
           .priority(email.getPriority())
           .build();
     } else {
@@ -226,7 +227,7 @@ public class ComposePresenter extends ComposeMessageViewModel {
   }
 
   @Override
-  ImmutableList<Address> getToAddresses(Email email, ComposeMessageType type) {
+  ImmutableList<Address> buildToRecipients(Email email, ComposeMessageType type) {
     return nonNullAddresses(email.getTo());
   }
 
@@ -286,12 +287,12 @@ public class ComposePresenter extends ComposeMessageViewModel {
   }
 
   @Override
-  ImmutableList<Address> getCcAddresses(Email email, ComposeMessageType type) {
+  ImmutableList<Address> buildCcRecipients(Email email, ComposeMessageType type) {
     return nonNullAddresses(email.getCc());
   }
 
   @Override
-  public String getDefaultTitle() {
+  public String getTitle() {
     return resources.getString(StringRes.compose_default_title);
   }
 
