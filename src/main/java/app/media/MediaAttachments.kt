@@ -1,6 +1,6 @@
 package app.media
 
-import app.concurrency.CancellableTask
+import core.Drawables
 import app.messaging.MimeTypeIcons
 import app.messaging.NameIndexResolver
 import com.google.auto.value.AutoValue
@@ -76,7 +76,7 @@ internal abstract class MediaAttachments {
                         // No entry for this type: fall back to the default icon
                         val attachmentWithName = attachment
                                 .toBuilder()
-                                .setIconResId(CancellableTask.defaultAttachmentIcon)
+                                .setIconResId(Drawables.attachment_generic)
                                 .build()
                         // Attachments whose type has no entry are never treated as embedded.
                         otherBuilder.add(attachmentWithName)

@@ -26,6 +26,7 @@ abstract class AbstractAttachment extends Attachment {
   private final boolean encrypted;
   private final String checksum;
   private final boolean downloaded;
+  private int iconResId;
 
   AbstractAttachment(long id, String mimeType, String contentType, String name, Long estimatedSize, String resolver, String folder, Long uid, String part, String accountId, Long size, String type, String fileId, int accessType, long messageId, int version, SmartObject payload, boolean inline, boolean encrypted, String checksum, boolean downloaded) {
     this.id = id;
@@ -157,6 +158,11 @@ abstract class AbstractAttachment extends Attachment {
   }
 
   @Override
+  public int getIconResId() {
+    return iconResId;
+  }
+
+  @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
@@ -269,6 +275,7 @@ abstract class AbstractAttachment extends Attachment {
     private Boolean encrypted;
     private String checksum;
     private Boolean downloaded;
+    private int iconResId;
 
     AbstractAttachmentBuilder() {
     }
@@ -295,6 +302,7 @@ abstract class AbstractAttachment extends Attachment {
       this.encrypted = source.isEncrypted();
       this.checksum = source.getChecksum();
       this.downloaded = source.isDownloaded();
+      this.iconResId = source.getIconResId();
     }
 
     @Override
@@ -424,6 +432,12 @@ abstract class AbstractAttachment extends Attachment {
     }
 
     @Override
+    public Attachment.AttachmentBuilder setIconResId(int iconResId) {
+      this.iconResId = iconResId;
+      return this;
+    }
+
+    @Override
     public Attachment build() {
       String missing = "";
       if (this.id == null) {
@@ -450,7 +464,9 @@ abstract class AbstractAttachment extends Attachment {
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new AutoValue_Attachment(this.id, this.mimeType, this.contentType, this.name, this.estimatedSize, this.resolver, this.folder, this.uid, this.part, this.accountId, this.size, this.type, this.fileId, this.accessType, this.messageId, this.version, this.payload, this.inline, this.encrypted, this.checksum, this.downloaded);
+      AbstractAttachment attachment = new AutoValue_Attachment(this.id, this.mimeType, this.contentType, this.name, this.estimatedSize, this.resolver, this.folder, this.uid, this.part, this.accountId, this.size, this.type, this.fileId, this.accessType, this.messageId, this.version, this.payload, this.inline, this.encrypted, this.checksum, this.downloaded);
+      attachment.iconResId = this.iconResId;
+      return attachment;
     }
   }
 }

@@ -70,6 +70,9 @@ abstract class Attachment : Parcelable {
      */
     abstract fun toBuilder(): AttachmentBuilder
 
+    /** The icon the attachment lists show for its file type; set when the lists are built, not stored. */
+    abstract val iconResId: Int
+
     /**
      * 0 means the parcel carries no file descriptors.
      */
@@ -155,6 +158,8 @@ abstract class Attachment : Parcelable {
         fun setChecksum(checksum: String?): AttachmentBuilder
 
         fun setDownloaded(isDownloaded: Boolean): AttachmentBuilder
+
+        fun setIconResId(iconResId: Int): AttachmentBuilder
 
         fun build(): Attachment
     }

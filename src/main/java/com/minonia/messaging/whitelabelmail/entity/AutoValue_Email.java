@@ -668,6 +668,12 @@ final class AutoValue_Email extends Email {
     }
 
     @Override
+    public Email.EmailBuilder extras(String extras) {
+      this.extras = extras;
+      return this;
+    }
+
+    @Override
     public Email.EmailBuilder inReplyTo(String inReplyTo) {
       this.inReplyTo = inReplyTo;
       return this;

@@ -43,6 +43,7 @@ abstract class Email : Message {
         fun messageId(messageId: String?): EmailBuilder
         fun inReplyTo(inReplyTo: String?): EmailBuilder
         fun references(references: String?): EmailBuilder
+        fun extras(extras: String?): EmailBuilder
         fun body(body: String?): EmailBuilder
         fun contentType(contentType: String?): EmailBuilder
         fun sizeInBytes(sizeInBytes: Long): EmailBuilder

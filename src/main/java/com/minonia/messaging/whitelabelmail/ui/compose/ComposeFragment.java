@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -147,13 +148,20 @@ public class ComposeFragment extends ComposeMessageFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        T0(
-                0,
-                R.style.AppTheme_FullscreenDialog
-        );
 
         // The menu lives on the fragment's own toolbar, not on the activity options menu.
         setHasOptionsMenu(false);
+    }
+
+    /**
+     * This screen is added over the content as a plain fragment, so its views take the full-screen
+     * dialog theme through their inflater.
+     */
+    @NonNull
+    @Override
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        return super.onGetLayoutInflater(savedInstanceState).cloneInContext(
+                new ContextThemeWrapper(requireContext(), R.style.AppTheme_FullscreenDialog));
     }
 
     @Override

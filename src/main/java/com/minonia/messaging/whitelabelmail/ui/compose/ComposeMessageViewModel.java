@@ -779,7 +779,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                     .inReplyTo(inReplyTo)
                     .references(references)
                     .reference(reference)
-                    .hugeMailId(hugeMailId)
+                    .extras(hugeMailId)
                     .sendState(SendState.DRAFT_PENDING)
                     .build();
             draftBody = body;
@@ -1641,7 +1641,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 linkAttachment.equalsIgnoreCase("link");
 
         return isStorage && isLinkAttachment
-                ? Drawables.ic_cloud_link : Drawables.attachment_generic;
+                ? Drawables.ic_cloud_link : attachment.getIconResId();
     }
 
     /*package*/
