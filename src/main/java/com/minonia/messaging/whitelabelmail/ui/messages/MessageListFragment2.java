@@ -581,7 +581,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 viewModel.getImageRequest(),
                 false,
                 accountService,
-                viewModel.isCompactView(),
+                viewModel.isPreviewEnabled(),
                 filtersHidden
         );
 
@@ -820,7 +820,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private boolean hasActiveFilter() {
-        return viewModel.isTagFilterActive() || viewModel.isCategoryFilterActive();
+        return viewModel.getSelectedTag() != null || categoryFilter != null;
     }
 
     private void updateFolderBadge(Long unreadCount) {

@@ -526,20 +526,20 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void searchByTag(final String query) {
         Label tag = this.tagRepository.getLabel(query);
         if (tag != null) {
-            this.selectedTag = new TagItem(tag.getId(), tag.getColor(), tag.getName());
+            this.selectedTag = new TagItem(String.valueOf(tag.getId()), tag.getColor(), tag.getName());
         }
         // The tag list is cleared first, so getTagMessageList returns null until the new pager is
         // built, and stays null when the search returns no data.
         this.tagSearchMessageList = null;
-        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getName(), null);
+        List<DraftMessage> data = this.messageRepository.searchMessages(this.folderId.getAccountId().userId(), this.selectedTag.getName(), null);
         if (data != null) {
             List<OutgoingMessage> messageList = new ArrayList<>();
             for (DraftMessage draft : data) {
-                Message msg = draft.getMessage();
-                messageList.add(OutgoingMessage.create(msg.getUid(), msg.getPreview(), msg.getFrom(), msg.getReceivedAt(),
-                        msg.getSentAt(), msg.getPriority(), msg.getTo(), msg.getCc(), msg.getBcc(), msg.getFlags(),
-                        msg.getThreadId(), msg.getSize(), msg.getThreadCount(), msg.getSendState(), msg.isPinned(),
-                        msg.getThreadId(), msg.getUid(), msg.getSubject(), msg.getBimiLocations()));
+                Email msg = draft.getSender();
+                messageList.add(OutgoingMessage.create(msg.getId(), msg.getSubject(), msg.getFrom(), msg.getSentTime(),
+                        msg.getReceivedTime(), msg.getPriority(), msg.getTo(), msg.getCc(), msg.getBcc(), msg.getFolder(),
+                        msg.getSnippet(), msg.getFolderId(), null, msg.getSendState(), msg.isPinned(),
+                        msg.getCategory(), 0L, null, msg.getLabels()));
             }
             // The tag results are a fixed in-memory list. Its mediator never loads anything, so
             // the list does not grow.
@@ -1069,7 +1069,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (this.isPrimaryAccount()) {
             return this.folderId.getFolderKey();
         }
-        long accountId = this.accountRepository.getAccount(profileId).getId();
+        long accountId = this.accountRepository.getAccountSettings(profileId).getId();
         return this.folderRepository.getFolderByType(accountId, Folder.Type.INBOX).getId();
     }
 
@@ -1162,7 +1162,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void onEmailLoaded(Email email) {
         try {
-            if (!this.isLocalOutbox() && email != null && !email.isDownloaded()) {
+            if (!this.isLocalOutbox() && email != null && !email.getBodyText() != null) {
                 this.messageRepository.downloadContent(email.getId());
                 Boolean downloaded = this.downloadState.getValue();
                 if (downloaded != null && downloaded) {
@@ -1303,13 +1303,13 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private Integer getAttachmentIcon(OutgoingMessage msg) {
         MessageFlags flags = msg.getFlags();
         if (flags != null) {
-            if (flags.isAnswered() && flags.isForwarded()) {
+            if (flags.isAnswered() && (flags.getUserFlags() != null && flags.getUserFlags().contains("$Forwarded"))) {
                 return DrawableIds.answeredForwarded;
             }
             if (flags.isAnswered()) {
                 return DrawableIds.answered;
             }
-            if (flags.isForwarded()) {
+            if ((flags.getUserFlags() != null && flags.getUserFlags().contains("$Forwarded"))) {
                 return DrawableIds.forwarded;
             }
         }
@@ -1331,7 +1331,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void syncWidgetData() {
         long profileId = this.folderId.getAccountId().userId();
-        List<Email> output = this.messageRepository.getWidgetMessages(this.getWidgetFolderId(profileId));
+        List<Email> output = this.messageRepository.getMessages(this.getWidgetFolderId(profileId));
         this.widgetUpdater.update(output, profileId);
         if (output.size() == 0) {
             this.postResult(Result2.builder()
@@ -1353,7 +1353,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void loadFolderConfigInternal() {
         final MailSettings config = this.folderSyncRepository.getMailSettings(this.folderId.getAccountId().userId());
         if (config != null) {
-            this.folderConfig = config.getTagsSettings();
+            this.folderConfig = config.getTags();
         }
     }
 
@@ -1486,7 +1486,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void downloadMessageContent(long messageId) {
         try {
             Email email = this.messageRepository.findMessage(messageId);
-            if (email != null && !email.isDownloaded()) {
+            if (email != null && !email.getBodyText() != null) {
                 this.downloadAndCache(email);
             }
             this.downloadState.postValue(Boolean.TRUE);
@@ -1504,7 +1504,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private ImmutableList<AttachmentUIItem> getAttachments(OutgoingMessage msg) {
         if (msg.getAttachmentCount() > 0L) {
             List<AttachmentUIItem> attachmentUIItemList = new ArrayList<>();
-            List<Attachment> attachmentList = this.attachmentRepository.getAttachments(msg.getId());
+            List<Attachment> attachmentList = this.attachmentRepository.getAttachmentList(msg.getId());
             if (attachmentList != null && attachmentList.size() > 0) {
                 for (Attachment attachment : attachmentList) {
                     attachmentUIItemList.add(this.toAttachmentItem(attachment));
@@ -1559,7 +1559,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isPendingDraft(Email email) {
-        return email.getSendState() == SendState.DRAFT_PENDING || email.getUid() == null;
+        return email.getSendState() == SendState.DRAFT_PENDING || email.getServerId() == null;
     }
 
     private PagingSource createPagingSourceImpl(List<OutgoingMessage> uiItemList) {
@@ -1600,15 +1600,15 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void downloadAndCache(Email email) {
         if (!isPendingDraft(email)) {
             this.messageRepository.downloadContent(email.getId());
-            for (Attachment attachment : this.attachmentRepository.getAttachments(email.getId())) {
-                if (!this.attachmentRepository.isDownloaded(attachment)) {
-                    this.attachmentRepository.download(attachment);
+            for (Attachment attachment : this.attachmentRepository.getAttachmentList(email.getId())) {
+                if (!this.attachmentRepository.hasDownloadedContent(attachment)) {
+                    this.attachmentActions.downloadAttachments(Collections.singletonList(attachment), result -> { });
                 }
             }
         }
     }
 
-    private boolean isPreviewEnabled() {
+    boolean isPreviewEnabled() {
         return this.settingsRepository.isShowAvatar(this.folderId.getAccountId().userId());
     }
 
@@ -1817,7 +1817,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             String resolved = this.resolveTag(label, tagQuery, labels.contains(tagQuery));
             Label tag = this.tagRepository.getLabel(resolved);
             if (tag != null) {
-                return new TagItem(tag.getId(), tag.getColor(), tag.getName());
+                return new TagItem(String.valueOf(tag.getId()), tag.getColor(), tag.getName());
             }
         }
         return null;
@@ -1834,6 +1834,14 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     TagItem getSelectedTag() {
         return this.selectedTag;
+    }
+
+    LiveData<Boolean> getPinnedExpanded() {
+        return this.filterPinned;
+    }
+
+    void markAllRead() {
+        this.appExecutors.getIoExecutor().execute(() -> this.messageRepository.markFolderRead(this.folderId.getFolderKey()));
     }
 
     void renameFolderValidated(final ValidationCallback callback, final String value) {
@@ -2065,7 +2073,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (this.isValidAddress(attachment.getContentType())) {
             return new AttachmentUIItem(attachment, null);
         }
-        return new AttachmentUIItem(attachment, this.getAttachmentIconRes(attachment.getFileName()));
+        return new AttachmentUIItem(attachment, this.getAttachmentIconRes(attachment.getName()));
     }
 
     int getActionIcon() {
@@ -2322,7 +2330,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // Thread mode pages attachments instead of messages, and skips the junk lookup and the
         // pinned-filter check.
         if (this.showThreads) {
-            this.threadMessageList = this.createThreadPager(this.attachmentRepository.getAttachmentPagingSource(folderId.getFolderKey()));
+            this.threadMessageList = this.createThreadPager(this.attachmentRepository.getFolderAttachments(folderId.getFolderKey()));
         } else {
             this.messageList = this.createMessagePager(factory);
             this.loadJunkStatusAsync();
@@ -2682,7 +2690,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public UrlStatus getUrlStatus(Attachment attachment) {
-        return new UrlStatus(attachment.getUri(), this.attachmentRepository.isDownloaded(attachment),
+        return new UrlStatus(attachment.getUid(), this.attachmentRepository.hasDownloadedContent(attachment),
                 this.attachmentRepository.getLocalPath(attachment));
     }
 
