@@ -1459,10 +1459,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (stateLoad.getRefresh() instanceof LoadState.NotLoading) {
             final boolean isEmpty = isListEmpty();
             if (!isEmpty) {
-                viewModel.onListLoaded();
+                viewModel.updateRefreshingState();
             }
-            if (isEmpty && viewModel.isServerSearchPending()) {
-                viewModel.onListLoaded();
+            if (isEmpty && viewModel.isSearchMode()) {
+                viewModel.updateRefreshingState();
                 if (loadState != null) {
                     updateLoadStateDisplay(loadState);
                 }
@@ -2076,7 +2076,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             setupRecyclerView();
             openPane();
             observeFolder();
-            viewModel.trackThreadsView();
+            viewModel.onFilterMessageList();
         }
     }
 
@@ -2669,7 +2669,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void onGlobalPreferenceChanged(SharedPreferences preferences, String key) {
         // Only watched keys rebuild the list, and only once an adapter exists.
-        if (viewModel.getWatchedPreferenceKeys().contains(key) && pagingAdapter != null) {
+        if (accountService.getSwipeActionKeys().contains(key) && pagingAdapter != null) {
             setupList();
         }
     }

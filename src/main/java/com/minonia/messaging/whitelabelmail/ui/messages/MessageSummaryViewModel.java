@@ -531,7 +531,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // The tag list is cleared first, so getTagMessageList returns null until the new pager is
         // built, and stays null when the search returns no data.
         this.tagSearchMessageList = null;
-        List<DraftMessage> data = this.messageRepository.searchMessages(this.folderId.getAccountId().userId(), this.selectedTag.getName(), null);
+        List<DraftMessage> data = this.messageRepository.searchMessages(this.folderId.getFolderKey(), this.selectedTag.getName(), null);
         if (data != null) {
             List<OutgoingMessage> messageList = new ArrayList<>();
             for (DraftMessage draft : data) {
@@ -675,7 +675,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
                 this.messageRepository.setSeenLocal(uids, seen);
             } else {
-                this.messageRepository.setMessagesRead(uids, seen);
+                this.messageRepository.setMessagesUnread(uids, seen);
             }
             this.syncAfterChange();
             this.setOutcome(callback, true, null);
@@ -822,7 +822,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         int defaultSize = this.resources.getInteger(ResourceIds.pageSize);
         int initialLoadSize = defaultSize * 2;
         return PagingLiveData.cachedIn(
-                this.map2(PagingLiveData.getLiveData(new Pager<>(
+                this.map(PagingLiveData.getLiveData(new Pager<>(
                                 new PagingConfig(
                                         defaultSize,
                                         defaultSize,
@@ -942,7 +942,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // cachedIn with the view model as owner keeps the paged data across observer changes. The
         // map step runs after the Pager, so the cached stream already holds UI items.
         return PagingLiveData.cachedIn(
-                this.map2(
+                this.map(
                         PagingLiveData.getLiveData(
                                 new Pager<>(
                                         new PagingConfig(
@@ -1032,7 +1032,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         int defaultSize = this.resources.getInteger(ResourceIds.pageSize);
         int initialLoadSize = defaultSize * 2;
         return PagingLiveData.cachedIn(
-                this.map2(
+                this.map(
                         PagingLiveData.getLiveData(
                                 new Pager<>(
                                         new PagingConfig(
@@ -1162,7 +1162,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void onEmailLoaded(Email email) {
         try {
-            if (!this.isLocalOutbox() && email != null && !email.getBodyText() != null) {
+            if (!this.isLocalOutbox() && email != null && email.getBodyText() == null) {
                 this.messageRepository.downloadContent(email.getId());
                 Boolean downloaded = this.downloadState.getValue();
                 if (downloaded != null && downloaded) {
@@ -1486,7 +1486,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void downloadMessageContent(long messageId) {
         try {
             Email email = this.messageRepository.findMessage(messageId);
-            if (email != null && !email.getBodyText() != null) {
+            if (email != null && email.getBodyText() == null) {
                 this.downloadAndCache(email);
             }
             this.downloadState.postValue(Boolean.TRUE);
@@ -1836,13 +1836,18 @@ public class MessageSummaryViewModel extends BaseViewModel {
         return this.selectedTag;
     }
 
+    String getTagFilterMessage() {
+        return this.resources.getString(StringRes.NoTagResults, this.tagQuery == null ? "" : this.tagQuery);
+    }
+
+    boolean canShowMore(boolean listEmpty) {
+        return !listEmpty;
+    }
+
     LiveData<Boolean> getPinnedExpanded() {
         return this.filterPinned;
     }
 
-    void markAllRead() {
-        this.appExecutors.getIoExecutor().execute(() -> this.messageRepository.markFolderRead(this.folderId.getFolderKey()));
-    }
 
     void renameFolderValidated(final ValidationCallback callback, final String value) {
         this.trackOperation(MessageSummaryOperations.RENAME_FOLDER_TAP);
