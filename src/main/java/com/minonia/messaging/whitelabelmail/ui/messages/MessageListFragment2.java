@@ -583,7 +583,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 viewModel.getImageRequest(),
                 false,
                 accountService,
-                viewModel.isCompactView(),
+                viewModel.isPreviewEnabled(),
                 filtersHidden
         );
 
@@ -822,7 +822,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private boolean hasActiveFilter() {
-        return viewModel.isTagFilterActive() || viewModel.isCategoryFilterActive();
+        return viewModel.getSelectedTag() != null || categoryFilter != null;
     }
 
     private void updateFolderBadge(Long unreadCount) {
@@ -1461,10 +1461,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         if (stateLoad.getRefresh() instanceof LoadState.NotLoading) {
             final boolean isEmpty = isListEmpty();
             if (!isEmpty) {
-                viewModel.onListLoaded();
+                viewModel.updateRefreshingState();
             }
-            if (isEmpty && viewModel.isServerSearchPending()) {
-                viewModel.onListLoaded();
+            if (isEmpty && viewModel.isSearchMode()) {
+                viewModel.updateRefreshingState();
                 if (loadState != null) {
                     updateLoadStateDisplay(loadState);
                 }
@@ -2078,7 +2078,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             setupRecyclerView();
             openPane();
             observeFolder();
-            viewModel.trackThreadsView();
+            viewModel.onFilterMessageList();
         }
     }
 
@@ -2671,7 +2671,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void onGlobalPreferenceChanged(SharedPreferences preferences, String key) {
         // Only watched keys rebuild the list, and only once an adapter exists.
-        if (viewModel.getWatchedPreferenceKeys().contains(key) && pagingAdapter != null) {
+        if (accountService.getSwipeActionKeys().contains(key) && pagingAdapter != null) {
             setupList();
         }
     }
