@@ -61,10 +61,6 @@ open class AccountNavigator(private val context: Context) {
         createConfirmDialog(context.getString(StringRes.send_logs_title), context.getString(StringRes.send_logs_message),
             context.getString(StringRes.send_logs_send), cancel, listener)
 
-    /** A list to pick one row from (the account switcher). */
-    open fun createSelectionDialog(items: List<ListItem>, callback: ActionSheetCallback<ListItem>): SelectionListDialog =
-        SelectionListDialog.Builder().setItems(items).build(callback)
-
     /** A text field holding text to change. */
     open fun createEditDialog(title: String, text: String?, listener: InputTextListener): InputDialogFragment =
         InputDialogFragment.InputDialogBuilder().setTitle(title).setPrePopulatedText(text ?: "")

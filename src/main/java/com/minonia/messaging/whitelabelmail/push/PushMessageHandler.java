@@ -252,7 +252,7 @@ class PushMessageHandler {
         final String fromName = PushNotificationHelper.extractDisplayName(fromString);
         return Email.builder()
             .folderId(folderInternalId)
-            .serverId(String.valueOf(messageUid))
+            .serverId(messageUid)
             .preview(notificationFields.getFirstLine())
             .subject(notificationFields.getSubject())
             .receivedDate(timestamp)
