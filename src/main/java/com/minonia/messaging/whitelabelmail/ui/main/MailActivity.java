@@ -1484,12 +1484,14 @@ public class MailActivity extends BaseActivity
     // Dropping the adapter makes the next folder emission build a new FolderTreeAdapter and
     // re-read the indent, instead of calling refresh on the old one.
     this.folderAdapter = null;
-    this.folderViewModel.setAccount(this.currentAccountId,
-        this.currentUserName);
 
-    // LiveData.observe must be called on the main thread, and reloadFolders can run on a
-    // background thread (from loadSyncUserInfo and notifyDataSetChanged), so observing is posted.
-    this.executors2.mainThread().execute(() -> MailActivity.this.observeFolders(observeAccounts));
+    // setAccount (it sets LiveData values) and LiveData.observe must run on the main thread, and
+    // reloadFolders can run on a background thread (from loadSyncUserInfo and
+    // notifyDataSetChanged), so both are posted.
+    this.executors2.mainThread().execute(() -> {
+      this.folderViewModel.setAccount(this.currentAccountId, this.currentUserName);
+      MailActivity.this.observeFolders(observeAccounts);
+    });
   }
 
   private void observeFolders(boolean observeAccounts) {
