@@ -700,13 +700,14 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     /**
+     * Collects the body's web links, the URLs the phishing check verifies with the server.
      * Matches are appended without duplicates, and the shared static list itself is returned, not
      * a copy. The result therefore holds every distinct match found since the last
      * bindMessageState, not only matches from emlBody. A null emlBody makes Pattern.matcher throw
      * NullPointerException.
      */
     public static ArrayList<String> extractAddresses(String emlBody) {
-        Pattern pattern = Pattern.compile(String.valueOf(androidx.core.util.PatternsCompat.EMAIL_ADDRESS));
+        Pattern pattern = Pattern.compile(String.valueOf(androidx.core.util.PatternsCompat.WEB_URL));
         Matcher matcher = pattern.matcher(emlBody);
         while (matcher.find()) {
             String address = matcher.group();
@@ -914,12 +915,12 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
     public void setFlagged(boolean flagged) {
         if (flagged) {
-            operations.markAsRead(
+            operations.flagMessages(
                     Collections.singletonList(messageState.messageId()),
                     res -> flagMessage(res)
             );
         } else {
-            operations.unpinMessages(
+            operations.unflagMessages(
                     Collections.singletonList(messageState.messageId()),
                     res -> unflagMessage(res)
             );
@@ -932,12 +933,12 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     public void setPinned(boolean pinned) {
         if (pinned) {
-            operations.archiveMessages(
+            operations.pinMessages(
                     Collections.singletonList(messageState.messageId()),
                     res -> pinMessage(res)
             );
         } else {
-            operations.unflagMessages(
+            operations.unpinMessages(
                     Collections.singletonList(messageState.messageId()),
                     res -> unpinMessage(res)
             );
@@ -1145,7 +1146,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onMarkReadClicked() {
-        operations.moveToTrash(
+        operations.markAsRead(
                 Collections.singletonList(messageState.messageId()),
                 res -> markRead(res)
         );
@@ -1169,7 +1170,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         }
     }
     public void onMarkReadOnFirstExpansion() {
-        operations.moveToTrash(
+        operations.markAsRead(
                 Collections.singletonList(messageState.messageId()),
                 res -> markReadOnFirstExpansion(res)
         );
@@ -1251,7 +1252,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
     public void onMoveToTrashClicked() {
         // Move the message to Trash.
-        operations.unmarkAsSpam(
+        operations.moveToTrash(
                 Collections.singletonList(messageState.messageId()),
                 res -> moveToTrash(res)
         );
@@ -1326,7 +1327,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public boolean isImagesBlockedForMessage() {
-        boolean msgBlocked = messageState.flags() != null && messageState.flags().isImagesBlocked();
+        boolean msgBlocked = messageState.flags() != null && !messageState.flags().isImagesAllowed();
         long accountId = getAccountId();
         boolean accountBlocked = shouldBlockImages(accountId);
         // While account policy blocks images, the message's own images-blocked flag decides.
@@ -1383,9 +1384,10 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     public void blockImagesAction() {
         // Block images for this message.
-        operations.pinMessages(
+        operations.performOperation(
                 Collections.singletonList(messageState.messageId()),
-                res -> blockImages(res)
+                res -> blockImages(res),
+                MessageOperations.BLOCK_IMAGES
         );
     }
     public String getFormattedBcc() {
@@ -1398,7 +1400,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onReplyClicked() {
-        operations.setFlagged(messageState.messageId(), false);
+        operations.reply(messageState.messageId(), false);
         recordOperation(MessageOperations.REPLY);
     }
 
@@ -1416,7 +1418,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onReplyAllClicked() {
-        operations.setFavorite(messageState.messageId(), false);
+        operations.replyAll(messageState.messageId(), false);
         recordOperation(MessageOperations.REPLY_ALL);
     }
 
@@ -1496,9 +1498,9 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void permanentlyDelete() {
-        operations.flagMessages(
+        operations.performOperation(
                 Collections.singletonList(messageState.messageId()),
-                res -> deleteMessage(res));
+                res -> deleteMessage(res), MessageOperations.DELETE);
     }
 
     /**
@@ -1577,7 +1579,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onAutoMoveTrash(String desc) {
-        operations.unmarkAsSpam(
+        operations.moveToTrash(
                 Collections.singletonList(messageState.messageId()),
                 res -> autoMoveTrash(desc, res)
         );
@@ -1611,14 +1613,15 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void onShowImagesRequested() {
-        operations.markAsSpam(
+        operations.performOperation(
                 Collections.singletonList(messageState.messageId()),
-                res -> applyShowImages(res)
+                res -> applyShowImages(res),
+                MessageOperations.SHOW_IMAGES
         );
     }
 
     public void onForwardClicked() {
-        operations.setRead(messageState.messageId(), false);
+        operations.forward(messageState.messageId(), false);
         recordOperation(MessageOperations.FORWARD);
     }
     public boolean isSpamReportingAvailable() {
