@@ -139,7 +139,7 @@ open class AccountDetailsFragment : AddAccountFragment() {
         // This trim drops every char up to and including space, so control chars go too.
         val name: String = descriptionEditText.text.toString().trim { it <= ' ' }
         val alias: String = displayNameEditText.text.toString().trim { it <= ' ' }
-        var oauthToken: AccountUiItem = AccountUiItem.builder()
+        var oauthToken: AccountUiItem = AccountUiItem.newBuilder()
             .accountName(name)
             .accountFromName(alias)
             .build()

@@ -74,7 +74,7 @@ class AccountSettingsViewModel(
         smtpSecure: Boolean,
         imapSecure: Boolean
     ): AccountUiItem = AccountUiItem
-        .builder()
+        .newBuilder()
         .host(incomingAddress)
         .port(incomingPort.toLong())
         .securityType(if (imapSecure) "SSL" else "")

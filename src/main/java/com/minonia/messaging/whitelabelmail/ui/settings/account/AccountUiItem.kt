@@ -202,7 +202,7 @@ abstract class AccountUiItem : Parcelable {
     }
 
     companion object {
-        fun builder(): AccountUiItemBuilder = ExternalAccountUIItemImpl.ExternalAccountUIItemImplBuilder()
+        fun newBuilder(): AccountUiItemBuilder = ExternalAccountUIItemImpl.ExternalAccountUIItemImplBuilder()
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<AccountUiItem?> {
@@ -215,7 +215,7 @@ abstract class AccountUiItem : Parcelable {
          * Reads fields in exactly the order writeToParcel writes them. Any mismatch shifts every
          * later field.
          */
-        private fun parse(parcel: Parcel): AccountUiItem = builder()
+        private fun parse(parcel: Parcel): AccountUiItem = newBuilder()
             .host(parcel.readString())
             .port(parcel.readLong())
             .securityType(parcel.readString())

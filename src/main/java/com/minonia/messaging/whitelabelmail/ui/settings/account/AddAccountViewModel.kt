@@ -45,7 +45,7 @@ open class AddAccountViewModel(
         private set
 
     private var accountUiItem: AccountUiItem =
-        AccountUiItem.builder().build()  // keeps track of form inputs in UI layer
+        AccountUiItem.newBuilder().build()  // keeps track of form inputs in UI layer
 
     /**
      * When true, this suppresses the unknown-domain alert and stops service configs from
