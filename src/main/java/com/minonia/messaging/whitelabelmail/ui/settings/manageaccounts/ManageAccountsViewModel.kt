@@ -91,7 +91,7 @@ internal class ManageAccountsViewModel(application: Application,
         for (account in accountsRepository.listAccounts(accountId)) {
             // A null email never matches. This reads the repository on every call, so it runs from
             // background validation.
-            if (accountEmail != null && accountEmail == account.accountSignature) {
+            if (accountEmail != null && accountEmail == account.accountEmail) {
                 return true
             }
         }
