@@ -595,6 +595,10 @@ public final class AppComponent implements AppComponent2 {
         com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModelProvider.create(networkUtil, filterRepository,
             userInfoRepository, () -> resources, () -> new Validator(resources), folderRepository, settingsAnalytics,
             () -> application, log, executors, activeAccountStore).get());
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.aliases.AddAliasViewModel.class, () ->
+        new com.minonia.messaging.whitelabelmail.ui.settings.aliases.AddAliasViewModel(application, log.get(),
+            executors.get(), resources, aliasRepository.get(), userInfoRepository.get(), new Validator(resources),
+            settingsAnalytics.get()));
   }
 
   /** No start-up service of its own is named by the first commit; start() has nothing to start. */

@@ -23,6 +23,7 @@ import com.minonia.dradavel.service.MailBlockedSenderService;
 import com.minonia.dradavel.service.MailVacationMessageService;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Sender;
+import com.minonia.messaging.whitelabelmail.ui.settings.aliases.AddAliasViewModel;
 import com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel;
 import java.util.Calendar;
 import java.util.List;
@@ -39,13 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * T7 rules, T8 auto-reply and T9 blocked senders, run through the app's own graph (the Application's
+ * T5 aliases, T7 rules, T8 auto-reply and T9 blocked senders, run through the app's own graph (the Application's
  * AppComponent and its view-model factory) against the stand-in mail server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class SettingsJobsTest {
-  private static final String USER = "alice@example.com";
+  private static final String USER = "alice@stand-in.test";
 
   private final StandInMailServer server = new StandInMailServer();
   private final ExecutorService background = Executors.newSingleThreadExecutor();
@@ -64,6 +65,12 @@ public class SettingsJobsTest {
     app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
         .edit().putString("SERVER_URL", server.baseUrl()).commit();
     component = (AppComponent) ((BaseApplication) app).getAppComponent();
+    try {
+      androidx.work.WorkManager.getInstance(app);
+    } catch (IllegalStateException notStarted) {
+      // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
+      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+    }
     accountId = off(() -> {
       component.authenticationStore.get().validateCredentials(USER, "secret");
       return component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
@@ -137,13 +144,6 @@ public class SettingsJobsTest {
 
   @Test
   public void ruleCreatedHereIsOnTheServerAndDisablingItChangesItThere() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    try {
-      androidx.work.WorkManager.getInstance(app);
-    } catch (IllegalStateException notStarted) {
-      // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
-      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-    }
     RulesViewModel viewModel = component.viewModelFactory.create(RulesViewModel.class);
     viewModel.setAuthenticationId(accountId);
     viewModel.fetchRules();
@@ -167,5 +167,40 @@ public class SettingsJobsTest {
     viewModel.deleteSelectedRule();
     assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
     assertEquals(Boolean.FALSE, off(() -> component.filterRepository.get().getMailRules(accountId)).getRules().get(0).getEnabled());
+  }
+
+  /** Idles the main looper until the condition holds, letting background work run. */
+  private void await(Callable<Boolean> condition) throws Exception {
+    for (int i = 0; i < 200 && !condition.call(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+    assertTrue(condition.call());
+  }
+
+  @Test
+  public void aliasAddedHereIsOnTheServerAndABadAddressIsRefused() throws Exception {
+    off(() -> { component.userInfoRepository.get().syncUserInfo(accountId, false); return null; });
+    AddAliasViewModel viewModel = component.viewModelFactory.create(AddAliasViewModel.class);
+    viewModel.init(accountId, null);
+    await(() -> viewModel.getFormLiveDataValue().getValue() != null);
+    viewModel.onEmailChanged("no such");
+    await(() -> "no such".equals(viewModel.getFormLiveDataValue().getValue().getAliasEmail()));
+    assertFalse(viewModel.getFormLiveDataValue().getValue().isValidAlias());
+    assertEquals(Boolean.FALSE, viewModel.getSaveEnabledLiveDataValue().getValue());
+    viewModel.onEmailChanged("sales");
+    await(() -> "sales".equals(viewModel.getFormLiveDataValue().getValue().getAliasEmail()));
+    viewModel.onNameChanged("Sales team");
+    assertEquals(Boolean.TRUE, viewModel.getSaveEnabledLiveDataValue().getValue());
+    viewModel.onSubmit();
+    Result2<?> added = nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults());
+    assertTrue(added.getMessage(), added.isSuccess());
+    java.util.List<String> onServer = new java.util.ArrayList<>();
+    off(() -> {
+      component.aliasRepository.get().refreshAliases(accountId);
+      component.aliasRepository.get().getIdentities(accountId).forEach(alias -> onServer.add(alias.getName()));
+      return null;
+    });
+    assertTrue(onServer.toString(), onServer.contains("sales@stand-in.test"));
   }
 }

@@ -218,12 +218,12 @@ final class AutoValue_UserInfo extends MailSettings {
         }
         @Override
         public MailSettingsBuilder id(long id) {
-            this.id = id;
+            this.authenticationId = id;
             return this;
         }
         @Override
         public MailSettingsBuilder version(long version) {
-            this.authenticationId = version;
+            this.id = version;
             return this;
         }
         @Override

@@ -625,6 +625,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
       info != null ->
         MailSettings.builder()
           .id(settingsId)
+          .version(0L)
           .userProfile(toUserEntity(info.getUser()))
           .preferences(toAdvertisingEntity(info.getAdvertising()))
           .signature(toAliasSettings(info.getMailAlias()))
