@@ -176,7 +176,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
         if (hasValidPosition()) {
             // The swipe menu closes before the listener is told.
             swipeLayout.close();
-            this.listener.onItemCheckedChanged(this.itemView,
+            this.listener.onDeleteClick(this.itemView,
                     getAdapterPosition());
         }
     }
@@ -184,7 +184,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
     private void handleLongClick(View view) {
         if (hasValidPosition()) {
             swipeLayout.close();
-            this.listener.onItemLongClick(this.itemView,
+            this.listener.onReplyClick(this.itemView,
                     getAdapterPosition());
         }
     }
@@ -192,7 +192,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
     private void handleFlagClick(View view) {
         if (hasValidPosition()) {
             swipeLayout.close();
-            this.listener.onItemFlagClick(this.itemView,
+            this.listener.onReplyAllClick(this.itemView,
                     getAdapterPosition());
         }
     }
@@ -251,7 +251,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
                 this.avatarImage.setImageDrawable(avatarDefaultIcon);
             }
 
-            bindAvatarImages(item.getAvatarUrls(), avatarDefaultIcon);
+            bindAvatarImages(item.getBimiLocations(), avatarDefaultIcon);
         }
     }
 
@@ -474,7 +474,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
     private void bindTag(TagItem tagItem, int count) {
         if (tagItem != null) {
             ViewCompat.setBackgroundTintMode(tagChip, PorterDuff.Mode.SRC_IN);
-            tagChip.setText(tagItem.getTitle());
+            tagChip.setText(tagItem.getName());
             // Color.parseColor throws IllegalArgumentException for a color string it cannot parse.
             ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(tagItem.getColor()) );
             ViewCompat.setBackgroundTintList(tagChip, colorStateList);
@@ -492,7 +492,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
     }
 
     private void bindTagGroup(MessageSummaryUIItem item, TagItem filteredTag, Boolean isTabletMode) {
-        TagItem tagItem =  item.getPrimaryTag();
+        TagItem tagItem =  item.getTag();
         if (item.getTags() != null && item.getTags().size() > 0 && tagItem != null) {
             tagContainer.setVisibility(View.VISIBLE);
             // In tablet mode the chip shows filteredTag only when its id matches the item's
@@ -695,26 +695,26 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
 
     private void notifySwipeOpen(MessageListActionListener listener, boolean isSwipeLayoutOpen) {
         if (hasValidPosition()) {
-            listener.onSelectionChanged(getAdapterPosition(), isSwipeLayoutOpen);
+            listener.onSwipeStateChanged(getAdapterPosition(), isSwipeLayoutOpen);
         }
     }
 
     private void handleStarClick(View v) {
         // This uses the layout position, with no NO_POSITION check.
-        listener.onItemStarClick(v, getLayoutPosition());
+        listener.onMoreClick(v, getLayoutPosition());
     }
 
     private void handleDeleteClick(View view) {
         if(hasValidPosition()) {
             swipeLayout.close();
-            this.listener.onItemDeleteClick(this.itemView, getAdapterPosition());
+            this.listener.onForwardClick(this.itemView, getAdapterPosition());
         }
     }
 
     private void handleDetailsClick(View view) {
         if(hasValidPosition()) {
             swipeLayout.close();
-            this.listener.onItemDetailsClick(this.itemView, getAdapterPosition());
+            this.listener.onMarkClick(getAdapterPosition());
         }
     }
 
@@ -722,7 +722,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
         if (hasValidPosition()) {
             swipeLayout.close();
 
-            this.listener.onPositionSelected(getAdapterPosition());
+            this.listener.onFlagClick(this.itemView, getAdapterPosition());
 
         }
     }
@@ -744,9 +744,9 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
 
         this.tbdEnabled = tbdEnabled;
         // This is set before bindAvatar, which uses it to choose the cache key.
-        this.isSpam = item.isSpam();
+        this.isSpam = item.isOutgoing();
         this.isThreadMode = item.isThreadMode();
-        boolean isEncrypted = item.isEncrypted();
+        boolean isEncrypted = item.isSeen();
         boolean isDraft = item.isDraft();
 
         itemView.setTag(item.getId());
@@ -830,7 +830,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
 
         else if(this.listener != null && !isSwiped && hasValidPosition() && !tbdEnabled){
             view.setHapticFeedbackEnabled(true);
-            this.listener.onItemArchiveClick(view, getAdapterPosition());
+            this.listener.onItemLongClick(view, getAdapterPosition());
 
         } else {
             // Haptic feedback is enabled only when the long press reaches the listener.
