@@ -599,6 +599,18 @@ public final class AppComponent implements AppComponent2 {
         new com.minonia.messaging.whitelabelmail.ui.settings.aliases.AddAliasViewModel(application, log.get(),
             executors.get(), resources, aliasRepository.get(), userInfoRepository.get(), new Validator(resources),
             settingsAnalytics.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.about.AboutViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.settings.about.AboutViewModelFactory.newInstance(application, log.get(),
+            executors.get(), resources, () -> new android.os.Handler(android.os.Looper.getMainLooper()), sendLogsSignal));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.signature.SignatureViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.settings.signature.SignatureViewModelFactory.newInstance(application,
+            log.get(), executors.get(), accountPreferences.get(), resources));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.settings.tag.TagViewModelFactory.newInstance(tagRepository.get(), resources,
+            userInfoRepository.get(), application, log.get(), executors.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.aliases.ManageAliasesViewModel.class, () ->
+        new com.minonia.messaging.whitelabelmail.ui.settings.aliases.ManageAliasesViewModel(application, log.get(),
+            executors.get(), resources, aliasRepository.get(), settingsAnalytics.get()));
   }
 
   /** No start-up service of its own is named by the first commit; start() has nothing to start. */

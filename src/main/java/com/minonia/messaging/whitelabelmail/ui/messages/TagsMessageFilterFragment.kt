@@ -264,7 +264,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
         super.onCreate(savedInstanceState)
         readArguments()
         createViewModel()
-        accountService.setManageTag(currentFolderId.accountId.userId(), true)
+        accountService.setLoggedIn(currentFolderId.accountId.userId(), true)
         listRegistrar.setCallback(this)
         if (savedInstanceState != null) {
             restoreSavedState(savedInstanceState)
