@@ -5,7 +5,6 @@ import app.R;
 /** Resource ids the code reads under this name; each is the aapt-generated R field. */
 public final class Drawables {
     public static final int ic_cloud_link = R.drawable.ic_cloud_link;
-    public static final int attachment_generic = R.drawable.attachment_generic;
     public static final int ic_file_expired = R.drawable.ic_file_expired;
     public static final int ic_huge_mail = R.drawable.ic_huge_mail;
     public static final int ic_priority_high = R.drawable.ic_priority_high;

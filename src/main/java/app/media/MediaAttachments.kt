@@ -1,6 +1,6 @@
 package app.media
 
-import core.Drawables
+import app.concurrency.CancellableTask
 import app.messaging.MimeTypeIcons
 import app.messaging.NameIndexResolver
 import com.google.auto.value.AutoValue
