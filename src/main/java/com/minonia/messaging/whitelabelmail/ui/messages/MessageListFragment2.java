@@ -61,7 +61,6 @@ import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator
 import app.attachments.SoftKeyboardUtil;
 import kotlin.Unit;
 import app.log.LogDispatcher;
-import app.messaging.AttachmentPlayer;
 import app.concurrency.BoolRes;
 import app.concurrency.Drawable2;
 import app.concurrency.DrawableIds;
@@ -186,7 +185,6 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     MessageListAdapterFactory adapterFactory;
     AdAnalyticsHolder tracker;
     AttachmentDownloaderFactory openerFactory;
-    AttachmentPlayer loadingController;
     Application application;
     AttachmentDownloader attachmentOpener;
     MailWidgetModel widgetHelper;

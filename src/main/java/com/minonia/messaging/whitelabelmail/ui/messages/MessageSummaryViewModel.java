@@ -429,7 +429,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
             this.messageRepository.moveToCategoryLocal(uids, namedValueItem.getLabel());
         } else {
-            this.messageRepository.setMessagesLabel(uids, namedValueItem.getLabel());
+            this.messageRepository.moveToCategory(uids, namedValueItem.getLabel());
         }
         this.showSyncedMessage(namedValueItem.getLabel(), callback);
         this.syncAfterChange();
@@ -494,7 +494,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
             this.messageRepository.moveMessagesLocal(messageUids, targetFolderId);
         } else {
-            this.messageRepository.moveMessagesToFolder(messageUids, targetFolderId);
+            this.messageRepository.moveMessages(messageUids, targetFolderId);
         }
         this.showMoveResult(targetFolderId, callback);
         this.syncAfterChange();
@@ -531,7 +531,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // The tag list is cleared first, so getTagMessageList returns null until the new pager is
         // built, and stays null when the search returns no data.
         this.tagSearchMessageList = null;
-        List<DraftMessage> data = this.messageRepository.searchMessages(this.folderId.getFolderKey(), this.selectedTag.getName(), null);
+        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getName(), null);
         if (data != null) {
             List<OutgoingMessage> messageList = new ArrayList<>();
             for (DraftMessage draft : data) {
@@ -625,7 +625,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             if (useLocalStore && folderId.getType() != Folder.Type.ALL) {
                 messageRepository.setFlaggedLocal(uids, flagged);
             } else {
-                messageRepository.setMessagesFlag(uids, flagged);
+                messageRepository.setFlagged(uids, flagged);
             }
             syncAfterChange();
             setOutcome(callback, true, null);
@@ -650,7 +650,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
                 this.messageRepository.setPinnedLocal(uids, pinned);
             } else {
-                this.messageRepository.setMessagesPinned(uids, pinned);
+                this.messageRepository.setPinned(uids, pinned);
             }
             this.syncAfterChange();
             this.setOutcome(callback, true, null);
@@ -675,7 +675,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
                 this.messageRepository.setSeenLocal(uids, seen);
             } else {
-                this.messageRepository.setMessagesUnread(uids, seen);
+                this.messageRepository.setSeen(uids, seen);
             }
             this.syncAfterChange();
             this.setOutcome(callback, true, null);
@@ -880,7 +880,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
                 .setRefreshing(false)
                 .build();
         if (folderMessageCount != 0L) {
-            int localCount = this.messageRepository.countMessages(this.folderId.getFolderKey());
+            int localCount = this.messageRepository.getMessageCount(this.folderId.getFolderKey());
             MessageListOptions newOpts = currentOpts.toBuilder()
                     .setHasMore(!(localCount >= folderMessageCount))
                     .setTotalCount(localCount)
@@ -1331,7 +1331,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void syncWidgetData() {
         long profileId = this.folderId.getAccountId().userId();
-        List<Email> output = this.messageRepository.getMessages(this.getWidgetFolderId(profileId));
+        List<Email> output = this.messageRepository.getWidgetMessages(this.getWidgetFolderId(profileId));
         this.widgetUpdater.update(output, profileId);
         if (output.size() == 0) {
             this.postResult(Result2.builder()
@@ -1485,7 +1485,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private void downloadMessageContent(long messageId) {
         try {
-            Email email = this.messageRepository.findMessage(messageId);
+            Email email = this.messageRepository.getEmail(messageId);
             if (email != null && email.getBodyText() == null) {
                 this.downloadAndCache(email);
             }
@@ -2326,12 +2326,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // Paging source precedence: search first, then the local store for non-unified folders,
         // then the category source when categories apply, and otherwise the plain folder source.
         Function0<PagingSource<Integer, OutgoingMessage>> factory = searchQuery != null
-                ? this.messageRepository.pagedMessages(folderId.getFolderKey())
+                ? this.messageRepository.searchPagingSource(folderId.getFolderKey())
                 : this.useLocalStore && folderId.getType() != Folder.Type.ALL
-                        ? this.messageRepository.pagedFilteredMessages(folderId.getFolderKey(), filter)
+                        ? this.messageRepository.localPagingSource(folderId.getFolderKey(), filter)
                         : this.isCategoryFilterAvailable()
-                                ? this.messageRepository.pagedMessagesByCategory(folderId.getFolderKey(), filter, category)
-                                : this.messageRepository.pagedMessagesByFilter(folderId.getFolderKey(), filter);
+                                ? this.messageRepository.categoryPagingSource(folderId.getFolderKey(), filter, category)
+                                : this.messageRepository.pagingSource(folderId.getFolderKey(), filter);
         // Thread mode pages attachments instead of messages, and skips the junk lookup and the
         // pinned-filter check.
         if (this.showThreads) {
@@ -2450,7 +2450,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     public LiveData<Boolean> downloadMessage(long messageId) {
         this.downloadState = new MutableLiveData<>();
-        this.messageRepository.observeMessage(messageId).observeForever(this::onEmailChanged);
+        this.messageRepository.observeEmail(messageId).observeForever(this::onEmailChanged);
         return this.downloadState;
     }
 
