@@ -293,8 +293,8 @@ class ApplyTagViewModel(
     fun toTagItems(tagsData: List<Label>): List<TagItem> {
         // Labels missing a description or a color are dropped, not shown with blanks.
         return tagsData.mapNotNull {
-            val tagColor = it.description ?: return@mapNotNull null
-            val tagCode = it.color ?: return@mapNotNull null
+            val tagColor = it.color ?: return@mapNotNull null
+            val tagCode = it.description ?: return@mapNotNull null
             TagItem(
                 tagCode,
                 tagColor,
