@@ -120,8 +120,8 @@ class TagViewModel(
   fun getEmptyMessage() = resources.getString(StringRes.offline_message)
 
   fun deleteTag(manageTagUIItem: TagItem) {
-    try {
-      appExecutors.background().execute {
+    appExecutors.background().execute {
+      try {
 
         tagRepository.deleteTag(
           authenticationId,
@@ -130,9 +130,9 @@ class TagViewModel(
         // 8000 tells the fragment to show the deleted snackbar and close the screen.
         postSuccess(8000)
 
+      } catch (e: Exception) {
+        postError("Delete Tag Failed", 8000, e)
       }
-    } catch (e: Exception) {
-      postError("Delete Tag Failed", 8000, e)
     }
   }
 
