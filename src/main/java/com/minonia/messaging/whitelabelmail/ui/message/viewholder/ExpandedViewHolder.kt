@@ -608,7 +608,7 @@ class ExpandedViewHolder
 
         private fun updateFlagTitle() {
             messageDetailsUIItem.flags()?.let { flags ->
-                val titleRes = if (flags.isAnswered) StringRes.unflag else StringRes.flag
+                val titleRes = if (flags.isFlagged) StringRes.unflag else StringRes.flag
                 setMenuItemTitle(ViewIds.menuFlag, titleRes)
             }
         }
@@ -1412,11 +1412,11 @@ class ExpandedViewHolder
             model.onReplyAllClicked()
         }
 
-        // Flag state is read from flags.isAnswered here, in updateFlagTitle and in
+        // Flag state is read from flags.isFlagged here, in updateFlagTitle and in
         // updateFlagContainer, so the three stay in step. Null flags leave everything unchanged.
         private fun toggleFlag() {
             messageDetailsUIItem.flags()?.let {
-                model.setFlagged(!it.isAnswered)
+                model.setFlagged(!it.isFlagged)
                 updateFlagContainer()
             }
         }
@@ -1515,7 +1515,7 @@ class ExpandedViewHolder
         }
 
         private fun updateFlagContainer() {
-            if (messageDetailsUIItem.flags()?.isAnswered == true) {
+            if (messageDetailsUIItem.flags()?.isFlagged == true) {
                 flagContainer.visibility = View.VISIBLE
             } else {
                 flagContainer.visibility = View.GONE
