@@ -45,15 +45,15 @@ class MessageOperationsHandler(
     private fun moveToType(ids: List<Long>, type: Folder.Type) =
         messageRepository.moveMessages(ids, folderRepository.getFolderByType(accountId, type).id)
 
-    private fun compose(id: Long, type: ComposeMessageType) {
-        folderId?.let { navigationController.openCompose(it.accountId, id, type, false, null, -1, null) }
+    private fun compose(id: Long, type: ComposeMessageType, continueDraft: Boolean) {
+        folderId?.let { navigationController.openCompose(it.accountId, id, type, continueDraft, null, -1, null) }
     }
 
-    override fun reply(id: Long, continueDraft: Boolean) = compose(id, ComposeMessageType.REPLY)
+    override fun reply(id: Long, continueDraft: Boolean) = compose(id, ComposeMessageType.REPLY, continueDraft)
 
-    override fun replyAll(id: Long, continueDraft: Boolean) = compose(id, ComposeMessageType.REPLY_ALL)
+    override fun replyAll(id: Long, continueDraft: Boolean) = compose(id, ComposeMessageType.REPLY_ALL, continueDraft)
 
-    override fun forward(id: Long, continueDraft: Boolean) = compose(id, ComposeMessageType.FORWARD)
+    override fun forward(id: Long, continueDraft: Boolean) = compose(id, ComposeMessageType.FORWARD, continueDraft)
 
     /** Nothing is queued per message here: each action runs when it is asked for. */
     override fun deleteMessage(id: Long) {}
