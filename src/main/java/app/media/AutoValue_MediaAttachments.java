@@ -3,12 +3,13 @@ package app.media;
 import com.google.common.collect.ImmutableList;
 import com.minonia.messaging.whitelabelmail.entity.Attachment;
 
+/** The value class AutoValue generates for MediaAttachments: both lists are required. */
 final class AutoValue_MediaAttachments extends MediaAttachments {
   private final ImmutableList<Attachment> embeddedAttachments;
   private final ImmutableList<Attachment> otherAttachments;
 
-  private AutoValue_MediaAttachments(ImmutableList<Attachment> embeddedAttachments,
-      ImmutableList<Attachment> otherAttachments) {
+  private AutoValue_MediaAttachments(
+      ImmutableList<Attachment> embeddedAttachments, ImmutableList<Attachment> otherAttachments) {
     this.embeddedAttachments = embeddedAttachments;
     this.otherAttachments = otherAttachments;
   }
@@ -38,7 +39,7 @@ final class AutoValue_MediaAttachments extends MediaAttachments {
 
   @Override
   public int hashCode() {
-    return (1000003 ^ embeddedAttachments.hashCode()) * 1000003 ^ otherAttachments.hashCode();
+    return (embeddedAttachments.hashCode() * 1000003) ^ otherAttachments.hashCode();
   }
 
   @Override
@@ -52,29 +53,34 @@ final class AutoValue_MediaAttachments extends MediaAttachments {
     private ImmutableList<Attachment> otherAttachments;
 
     @Override
-    public MediaAttachments.MediaAttachmentsBuilder setEmbeddedAttachments(ImmutableList<Attachment> embeddedAttachments) {
-      if (embeddedAttachments == null) {
+    public MediaAttachments.MediaAttachmentsBuilder setEmbeddedAttachments(ImmutableList<Attachment> value) {
+      if (value == null) {
         throw new NullPointerException("Null embeddedAttachments");
       }
-      this.embeddedAttachments = embeddedAttachments;
+      this.embeddedAttachments = value;
       return this;
     }
 
     @Override
-    public MediaAttachments.MediaAttachmentsBuilder setOtherAttachments(ImmutableList<Attachment> otherAttachments) {
-      if (otherAttachments == null) {
+    public MediaAttachments.MediaAttachmentsBuilder setOtherAttachments(ImmutableList<Attachment> value) {
+      if (value == null) {
         throw new NullPointerException("Null otherAttachments");
       }
-      this.otherAttachments = otherAttachments;
+      this.otherAttachments = value;
       return this;
     }
 
     @Override
     public MediaAttachments build() {
-      if (embeddedAttachments == null || otherAttachments == null) {
-        throw new IllegalStateException("Missing required properties:"
-            + (embeddedAttachments == null ? " embeddedAttachments" : "")
-            + (otherAttachments == null ? " otherAttachments" : ""));
+      String missing = "";
+      if (embeddedAttachments == null) {
+        missing += " embeddedAttachments";
+      }
+      if (otherAttachments == null) {
+        missing += " otherAttachments";
+      }
+      if (!missing.isEmpty()) {
+        throw new IllegalStateException("Missing required properties:" + missing);
       }
       return new AutoValue_MediaAttachments(embeddedAttachments, otherAttachments);
     }

@@ -70,7 +70,7 @@ class ExternalAccountRepositoryImpl(
         }
     }
 
-    override fun updateAccount(account: AccountSettings) {
+    override fun verifyAccount(account: AccountSettings) {
         checkThreading()
         try {
             mailExternalAccountService.testAccount(
@@ -85,7 +85,7 @@ class ExternalAccountRepositoryImpl(
         }
     }
 
-    override fun fetchServerAccountId(userId: Long): Long? {
+    override fun refreshPopAccount(userId: Long): Long? {
         checkThreading()
         return try {
             // A missing default account throws IllegalArgumentException, which this catch does not
@@ -172,7 +172,7 @@ class ExternalAccountRepositoryImpl(
     override fun deleteAccount(userId: Long) {
         checkThreading()
         try {
-            val account = externalAccountDao.findDefault(userId)
+            val account = externalAccountDao.findById(userId)
             val accountSignature = account?.accountSignature
             // With no account, or no accountSignature, there is nothing to name in the server delete
             // request.
