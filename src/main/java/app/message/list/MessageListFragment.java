@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.PagingData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +107,7 @@ public class MessageListFragment extends Fragment {
   private void initViewModel() {
     Bundle bundle = getArguments();
     viewModel =
-        ViewModelProviders.of(this, viewModelFactory).get(MessageListViewModel.class);
+        new ViewModelProvider(this, viewModelFactory).get(MessageListViewModel.class);
     // Without arguments the view model is never initialized. Keys missing from a present bundle
     // read as 0 or false.
     if (bundle != null) {

@@ -780,7 +780,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                     .references(references)
                     .reference(reference)
                     .extras(hugeMailId)
-                    .sendState(SendState.DRAFT_PENDING)
+                    .state(SendState.DRAFT_PENDING)
                     .build();
             draftBody = body;
         }
