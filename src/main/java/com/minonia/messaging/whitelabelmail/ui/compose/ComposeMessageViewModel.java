@@ -288,7 +288,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             String messageBody = appendQuotedText(body, quoted);
             saveDraftSyncInternal(to, cc, bcc, subject, messageBody, null, priority);
             if (null != draft) {
-                messageRepository.clearMessages(draft.getId());
+                messageRepository.sendMessage(draft.getId());
                 notifyOperation(ComposeOperations.SEND_MESSAGE);
                 if (isHugeMail()) {
                     notifyOperation(ComposeOperations.HUGEMAIL_SENT);
@@ -316,7 +316,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     private void acceptAiTcs() {
         try {
-            Boolean accepted = messageRepository.isFlagged(accountId.getUserId());
+            Boolean accepted = messageRepository.acceptAiTerms(accountId.getUserId());
             boolean isAccepted = accepted != null && accepted;
             accountSettings.setTermsConditionAccepted(accountId.getUserId(), isAccepted);
         } catch (RepositoryException e) {
@@ -424,7 +424,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 updateDraftBody(messageBody);
             }
             if (messageId != null) {
-                messageRepository.linkMessageToThread(accountId.getUserId(), messageId);
+                messageRepository.syncDraft(accountId.getUserId(), messageId);
                 reportOperation(Result2.SUCCESS, ComposeOperations.SAVE_DRAFT);
             } else {
                 reportOperation(Result2.FAILURE, ComposeOperations.SYNC_SAVE_DRAFT);
@@ -486,7 +486,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     private void syncOutbox() {
         try {
-            messageRepository.syncAccounts(true).execute();
+            messageRepository.syncOutbox(true).execute();
         } catch (Exception e) {
             log.logSevereWithThrowable("ComposeMessageViewModel", "Sync outbox failed", e);
             errorReporter.report(e);
@@ -665,7 +665,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 // The repository's returned Email replaces the local draft, so later saves and
                 // sends use that returned instance. A null attachment list is sent as an empty
                 // list.
-                draft = messageRepository.saveMessage(accountId.getUserId(), draft,
+                draft = messageRepository.saveDraft(accountId.getUserId(), draft,
                         draftBody, attachments == null ? Collections.emptyList() : attachments);
             }
         } catch (Exception e) {
@@ -780,7 +780,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
                     .references(references)
                     .reference(reference)
                     .extras(hugeMailId)
-                    .sendState(SendState.DRAFT_PENDING)
+                    .state(SendState.DRAFT_PENDING)
                     .build();
             draftBody = body;
         }
@@ -1159,7 +1159,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     void ensureDraft() {
         if (draft == null && !draftDisabled) {
             draftBody = "";
-            draft = messageRepository.saveMessage(accountId.getUserId(),
+            draft = messageRepository.saveDraft(accountId.getUserId(),
                     Email.builder().build(), draftBody, Collections.emptyList());
         }
     }
