@@ -186,7 +186,6 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     MessageListAdapterFactory adapterFactory;
     AdAnalyticsHolder tracker;
     AttachmentDownloaderFactory openerFactory;
-    AttachmentPlayer loadingController;
     Application application;
     AttachmentDownloader attachmentOpener;
     MailWidgetModel widgetHelper;
