@@ -1,6 +1,6 @@
 package app.media
 
-import app.concurrency.CancellableTask
+import core.Drawables
 import app.messaging.MimeTypeIcons
 import app.messaging.NameIndexResolver
 import com.google.auto.value.AutoValue
