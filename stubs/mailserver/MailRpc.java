@@ -1597,8 +1597,12 @@ final class MailRpc {
     }
 
     private JsonObject externalSave(MailState.User u, JsonObject a, boolean create) {
-        testAccount(a);
         String id = create ? "x" + s.ids.getAndIncrement() : str(a, "id");
+        if (!create && a != null && str(a, "password") == null && u.externalAccounts.containsKey(id)) {
+            // An update without a password keeps the stored one.
+            a.addProperty("password", str(u.externalAccounts.get(id), "password"));
+        }
+        testAccount(a);
         if (!create && !u.externalAccounts.containsKey(id)) {
             throw s.fail("mail.externalAccount.notFound", "No such account: " + id);
         }
