@@ -45,10 +45,6 @@ open class AccountNavigator(private val context: Context) {
             .setDescription(context.getString(messageRes)).setPositiveButtonText(context.getString(actionRes))
             .setListener(listener).build()
 
-    /** A list to pick one item from; the pick reaches the callback. */
-    open fun createSelectionDialog(items: List<ListItem>, callback: ActionSheetCallback<ListItem>): SelectionListDialog =
-        SelectionListDialog.Builder().setItems(items).build(callback)
-
     /** The session-expired prompt: sign in again, or not now. */
     open fun createAccountDialog(cancelable: Boolean, listener: CommonDialogListener?): InfoDialogFragment =
         InfoDialogFragment.InfoDialogBuilder().setTitle(context.getString(StringRes.session_expired_title))
@@ -60,6 +56,13 @@ open class AccountNavigator(private val context: Context) {
     open fun createProgressDialog(listener: CommonDialogListener?): InfoDialogFragment =
         createConfirmDialog(context.getString(StringRes.send_logs_title), context.getString(StringRes.send_logs_message),
             context.getString(StringRes.send_logs_send), cancel, listener)
+
+    /** A list to pick one row from, confirmed with OK (the message list's move and category sheets). */
+    open fun createSelectionDialog(items: List<ListItem>, listener: ActionSheetCallback<ListItem>): SelectionListDialog =
+        SelectionListDialog.newInstance(null, items, listener, ok, true, true, true, true, null)
+
+    open fun createComposeDialog(items: List<ListItem>, listener: ActionSheetCallback<ListItem>): SelectionListDialog =
+        createSelectionDialog(items, listener)
 
     /** A text field holding text to change. */
     open fun createEditDialog(title: String, text: String?, listener: InputTextListener): InputDialogFragment =

@@ -81,7 +81,7 @@ import app.repository.SyncManager;
 import app.repository.TagRepository;
 import app.repository.UserInfoRepository;
 
-import helpers.AddressFormatter;
+import app.common.AddressFormatter;
 import app.common.FolderActionsDelegate;
 import app.common.FolderNameResolver;
 
@@ -105,9 +105,8 @@ import app.analytics.AppRating;
 import app.message.list.Result2;
 import app.message.list.ResultCallback;
 
-import text.TextUtil;
 
-import viewer.AttachmentViewer;
+import app.mail.di.AttachmentDownloader;
 
 import app.widget.MailWidgetModel;
 
@@ -427,12 +426,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (namedValueItem == null || namedValueItem.getLabel() == null) {
             return;
         }
-        if (this.useLocalStore && !this.folderId.isUnified()) {
+        if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
             this.messageRepository.moveToCategoryLocal(uids, namedValueItem.getLabel());
         } else {
-            this.messageRepository.moveToCategory(uids, namedValueItem.getLabel());
+            this.messageRepository.setMessagesLabel(uids, namedValueItem.getLabel());
         }
-        this.showSyncedMessage(namedValueItem.getName(), callback);
+        this.showSyncedMessage(namedValueItem.getLabel(), callback);
         this.syncAfterChange();
     }
 
@@ -444,9 +443,9 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (item != null) {
             String address;
             if (this.isOutgoing(item)) {
-                address = item.getRecipientEmail();
+                address = item.getFolderName();
             } else {
-                address = item.getSenderEmail();
+                address = item.getSenderKey();
             }
             if (address != null && !address.isEmpty() && !addresses.contains(address)) {
                 addresses.add(address);
@@ -492,10 +491,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void moveMessagesToFolder(List<Long> messageUids, long targetFolderId,
                                       ResultCallback callback) {
-        if (this.useLocalStore && !this.folderId.isUnified()) {
+        if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
             this.messageRepository.moveMessagesLocal(messageUids, targetFolderId);
         } else {
-            this.messageRepository.moveMessages(messageUids, targetFolderId);
+            this.messageRepository.moveMessagesToFolder(messageUids, targetFolderId);
         }
         this.showMoveResult(targetFolderId, callback);
         this.syncAfterChange();
@@ -521,26 +520,26 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean canShowPin(OutgoingMessage message) {
-        return this.canPinMessages() && message.isPinned();
+        return this.canPinMessages() && message.getPinned();
     }
 
     private void searchByTag(final String query) {
         Label tag = this.tagRepository.getLabel(query);
         if (tag != null) {
-            this.selectedTag = new TagItem(tag.getId(), tag.getColor(), tag.getName());
+            this.selectedTag = new TagItem(String.valueOf(tag.getId()), tag.getColor(), tag.getName());
         }
         // The tag list is cleared first, so getTagMessageList returns null until the new pager is
         // built, and stays null when the search returns no data.
         this.tagSearchMessageList = null;
-        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getName(), null);
+        List<DraftMessage> data = this.messageRepository.searchMessages(this.folderId.getFolderKey(), this.selectedTag.getName(), null);
         if (data != null) {
             List<OutgoingMessage> messageList = new ArrayList<>();
             for (DraftMessage draft : data) {
-                Message msg = draft.getMessage();
-                messageList.add(OutgoingMessage.create(msg.getUid(), msg.getPreview(), msg.getFrom(), msg.getReceivedAt(),
-                        msg.getSentAt(), msg.getPriority(), msg.getTo(), msg.getCc(), msg.getBcc(), msg.getFlags(),
-                        msg.getThreadId(), msg.getSize(), msg.getThreadCount(), msg.getSendState(), msg.isPinned(),
-                        msg.getThreadId(), msg.getUid(), msg.getSubject(), msg.getBimiLocations()));
+                Email msg = draft.getSender();
+                messageList.add(OutgoingMessage.create(msg.getId(), msg.getSubject(), msg.getFrom(), msg.getSentTime(),
+                        msg.getReceivedTime(), msg.getPriority(), msg.getTo(), msg.getCc(), msg.getBcc(), msg.getFolder(),
+                        msg.getSnippet(), msg.getFolderId(), null, msg.getSendState(), msg.isPinned(),
+                        msg.getCategory(), 0L, null, msg.getLabels()));
             }
             // The tag results are a fixed in-memory list. Its mediator never loads anything, so
             // the list does not grow.
@@ -559,7 +558,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isPrimaryAccount() {
-        return this.folderId.getAccountId().isPrimary();
+        return this.folderId.getAccountId().isDefault();
     }
 
     private void pinMessages(Result2 result) {
@@ -623,10 +622,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void setFlagged(ImmutableList<Long> uids, boolean flagged,
                             ResultCallback callback) {
         try {
-            if (useLocalStore && !folderId.isUnified()) {
+            if (useLocalStore && folderId.getType() != Folder.Type.ALL) {
                 messageRepository.setFlaggedLocal(uids, flagged);
             } else {
-                messageRepository.setFlagged(uids, flagged);
+                messageRepository.setMessagesFlag(uids, flagged);
             }
             syncAfterChange();
             setOutcome(callback, true, null);
@@ -648,10 +647,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private void setPinned(ImmutableList<Long> uids, boolean pinned, ResultCallback callback) {
         try {
-            if (this.useLocalStore && !this.folderId.isUnified()) {
+            if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
                 this.messageRepository.setPinnedLocal(uids, pinned);
             } else {
-                this.messageRepository.setPinned(uids, pinned);
+                this.messageRepository.setMessagesPinned(uids, pinned);
             }
             this.syncAfterChange();
             this.setOutcome(callback, true, null);
@@ -673,10 +672,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     private void setSeen(ImmutableList<Long> uids, boolean seen, ResultCallback callback) {
         try {
-            if (this.useLocalStore && !this.folderId.isUnified()) {
+            if (this.useLocalStore && this.folderId.getType() != Folder.Type.ALL) {
                 this.messageRepository.setSeenLocal(uids, seen);
             } else {
-                this.messageRepository.setSeen(uids, seen);
+                this.messageRepository.setMessagesUnread(uids, seen);
             }
             this.syncAfterChange();
             this.setOutcome(callback, true, null);
@@ -786,7 +785,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (e.getCause() instanceof DradavelErrorException) {
             DradavelError error = ((DradavelErrorException) e.getCause()).getError();
             if (error != null) {
-                String description = error.getDescription();
+                String description = error.getMessage();
                 // The match is exact string equality on the server's description. Any change in
                 // that wording means the fallback sync without attachments is no longer used.
                 if (description != null
@@ -823,7 +822,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         int defaultSize = this.resources.getInteger(ResourceIds.pageSize);
         int initialLoadSize = defaultSize * 2;
         return PagingLiveData.cachedIn(
-                this.map2(PagingLiveData.getLiveData(new Pager<>(
+                this.map(PagingLiveData.getLiveData(new Pager<>(
                                 new PagingConfig(
                                         defaultSize,
                                         defaultSize,
@@ -870,10 +869,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void updateFolderState(Folder folder) {
         long folderMessageCount;
-        if (folder == null || folder.getTotalCount() == null) {
+        if (folder == null || folder.getMessageCount() == null) {
             folderMessageCount = 0L;
         } else {
-            folderMessageCount = folder.getTotalCount();
+            folderMessageCount = folder.getMessageCount();
         }
         MessageListOptions currentOpts = MessageListOptions.builder()
                 .setHasMore(true)
@@ -881,7 +880,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
                 .setRefreshing(false)
                 .build();
         if (folderMessageCount != 0L) {
-            int localCount = this.messageRepository.getMessageCount(this.folderId.getFolderKey());
+            int localCount = this.messageRepository.countMessages(this.folderId.getFolderKey());
             MessageListOptions newOpts = currentOpts.toBuilder()
                     .setHasMore(!(localCount >= folderMessageCount))
                     .setTotalCount(localCount)
@@ -943,7 +942,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // cachedIn with the view model as owner keeps the paged data across observer changes. The
         // map step runs after the Pager, so the cached stream already holds UI items.
         return PagingLiveData.cachedIn(
-                this.map2(
+                this.map(
                         PagingLiveData.getLiveData(
                                 new Pager<>(
                                         new PagingConfig(
@@ -1033,7 +1032,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         int defaultSize = this.resources.getInteger(ResourceIds.pageSize);
         int initialLoadSize = defaultSize * 2;
         return PagingLiveData.cachedIn(
-                this.map2(
+                this.map(
                         PagingLiveData.getLiveData(
                                 new Pager<>(
                                         new PagingConfig(
@@ -1062,7 +1061,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void showMoveResult(long targetFolderId, ResultCallback callback) {
         Folder folder = this.folderRepository.getFolder(targetFolderId);
         String format = this.resources.getString(StringRes.messagesMoved);
-        String folderName = TextUtil.normalize(this.folderHelper.getDisplayName(folder));
+        String folderName = this.folderHelper.getDisplayName(folder);
         this.setOutcome(callback, true, String.format(format, folderName));
     }
 
@@ -1070,7 +1069,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (this.isPrimaryAccount()) {
             return this.folderId.getFolderKey();
         }
-        long accountId = this.accountRepository.getAccount(profileId).getId();
+        long accountId = this.accountRepository.getAccountSettings(profileId).getId();
         return this.folderRepository.getFolderByType(accountId, Folder.Type.INBOX).getId();
     }
 
@@ -1163,7 +1162,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void onEmailLoaded(Email email) {
         try {
-            if (!this.isLocalOutbox() && email != null && !email.isDownloaded()) {
+            if (!this.isLocalOutbox() && email != null && email.getBodyText() == null) {
                 this.messageRepository.downloadContent(email.getId());
                 Boolean downloaded = this.downloadState.getValue();
                 if (downloaded != null && downloaded) {
@@ -1216,7 +1215,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // At the very start of the list (before == null) with a zero offset, a header separator is
         // emitted at position 0.
         if (before == null && offset == 0) {
-            return new SeparatorItem(0L);
+            return new MessageKey(0L);
         }
         ArrayList<Integer> positions = this.getSeparatorPositions(count, limit, interval, offset);
         if (before != null && after != null && positions != null) {
@@ -1225,7 +1224,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             // item whose position is listed.
             long position = ((MessageSummaryUIItem) before).getPosition();
             if (positions.contains((int) position)) {
-                return new SeparatorItem(position);
+                return new MessageKey(position);
             }
         }
         return null;
@@ -1304,13 +1303,13 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private Integer getAttachmentIcon(OutgoingMessage msg) {
         MessageFlags flags = msg.getFlags();
         if (flags != null) {
-            if (flags.isAnswered() && flags.isForwarded()) {
+            if (flags.isAnswered() && (flags.getUserFlags() != null && flags.getUserFlags().contains("$Forwarded"))) {
                 return DrawableIds.answeredForwarded;
             }
             if (flags.isAnswered()) {
                 return DrawableIds.answered;
             }
-            if (flags.isForwarded()) {
+            if ((flags.getUserFlags() != null && flags.getUserFlags().contains("$Forwarded"))) {
                 return DrawableIds.forwarded;
             }
         }
@@ -1318,7 +1317,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isCategoryFilterEnabled() {
-        return this.settingsRepository.isCategoryFilterEnabled(this.folderId.getAccountId().userId());
+        return this.settingsRepository.isShowCategories(this.folderId.getAccountId().userId());
     }
 
     private void createFolder(Result2 result2) {
@@ -1332,7 +1331,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void syncWidgetData() {
         long profileId = this.folderId.getAccountId().userId();
-        List<Email> output = this.messageRepository.getWidgetMessages(this.getWidgetFolderId(profileId));
+        List<Email> output = this.messageRepository.getMessages(this.getWidgetFolderId(profileId));
         this.widgetUpdater.update(output, profileId);
         if (output.size() == 0) {
             this.postResult(Result2.builder()
@@ -1354,7 +1353,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void loadFolderConfigInternal() {
         final MailSettings config = this.folderSyncRepository.getMailSettings(this.folderId.getAccountId().userId());
         if (config != null) {
-            this.folderConfig = config.getTagsSettings();
+            this.folderConfig = config.getTags();
         }
     }
 
@@ -1370,7 +1369,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      * Each settings change rechecks the profile name on the IO executor.
      */
     private void observeMailSettings(long profileId) {
-        this.syncStatus.load(profileId);
+        this.syncStatus.requestSync(profileId);
         this.folderSyncRepository.observeMailSettings(profileId).observeForever(settings -> this.onMailSettingsChanged(settings));
     }
 
@@ -1389,7 +1388,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isSyncEnabled() {
-        return this.addressHelper.hasProfileNameChanged(this.folderId.getAccountId().userId());
+        return this.addressHelper.updateEmailAddress(this.folderId.getAccountId().userId());
     }
 
     private void deleteMessage(Result2 result) {
@@ -1418,7 +1417,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
                                         ResultCallback callback) {
         try {
             if (isTrashOrJunkOrOutbox()) {
-                if (useLocalStore && !folderId.isUnified()) {
+                if (useLocalStore && folderId.getType() != Folder.Type.ALL) {
                     messageRepository.deleteMessagesLocal(uids);
                 } else {
                     messageRepository.deleteMessages(uids);
@@ -1474,20 +1473,20 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private Address resolveFromAddress(Address sender, List<Address> recipients) {
         if (this.isSentOrDraftFolder()) {
-            return this.addressHelper.getFirstAddress(recipients);
+            return this.addressHelper.firstAddress(recipients);
         }
         return sender;
     }
 
     private boolean isInboxSubfolder() {
         Folder folder = this.folderLiveData.getValue();
-        return folder != null && this.folderHelper.isInboxSubfolder(folder.getPath());
+        return folder != null && this.folderHelper.isInboxPath(folder.getPath());
     }
 
     private void downloadMessageContent(long messageId) {
         try {
-            Email email = this.messageRepository.getEmail(messageId);
-            if (email != null && !email.isDownloaded()) {
+            Email email = this.messageRepository.findMessage(messageId);
+            if (email != null && email.getBodyText() == null) {
                 this.downloadAndCache(email);
             }
             this.downloadState.postValue(Boolean.TRUE);
@@ -1505,7 +1504,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private ImmutableList<AttachmentUIItem> getAttachments(OutgoingMessage msg) {
         if (msg.getAttachmentCount() > 0L) {
             List<AttachmentUIItem> attachmentUIItemList = new ArrayList<>();
-            List<Attachment> attachmentList = this.attachmentRepository.getAttachments(msg.getId());
+            List<Attachment> attachmentList = this.attachmentRepository.getAttachmentList(msg.getId());
             if (attachmentList != null && attachmentList.size() > 0) {
                 for (Attachment attachment : attachmentList) {
                     attachmentUIItemList.add(this.toAttachmentItem(attachment));
@@ -1560,7 +1559,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private boolean isPendingDraft(Email email) {
-        return email.getSendState() == SendState.DRAFT_PENDING || email.getUid() == null;
+        return email.getSendState() == SendState.DRAFT_PENDING || email.getServerId() == null;
     }
 
     private PagingSource createPagingSourceImpl(List<OutgoingMessage> uiItemList) {
@@ -1601,16 +1600,16 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void downloadAndCache(Email email) {
         if (!isPendingDraft(email)) {
             this.messageRepository.downloadContent(email.getId());
-            for (Attachment attachment : this.attachmentRepository.getAttachments(email.getId())) {
-                if (!this.attachmentRepository.isDownloaded(attachment)) {
-                    this.attachmentRepository.download(attachment);
+            for (Attachment attachment : this.attachmentRepository.getAttachmentList(email.getId())) {
+                if (!this.attachmentRepository.hasDownloadedContent(attachment)) {
+                    this.attachmentActions.downloadAttachments(Collections.singletonList(attachment), result -> { });
                 }
             }
         }
     }
 
-    private boolean isPreviewEnabled() {
-        return this.settingsRepository.isPreviewEnabled(this.folderId.getAccountId().userId());
+    boolean isPreviewEnabled() {
+        return this.settingsRepository.isShowAvatar(this.folderId.getAccountId().userId());
     }
 
     /**
@@ -1619,7 +1618,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private MessageBase createFooter(MessageBase before, MessageBase after) {
         if (after == null && before != null && this.uiState.getValue() != null) {
-            return new FooterItem(this.uiState.getValue());
+            return new LoadMoreItem(this.uiState.getValue());
         }
         return null;
     }
@@ -1799,7 +1798,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     String getFirstAddress(List<Address> addresses) {
-        Address address = this.addressHelper.getFirstAddress(addresses);
+        Address address = this.addressHelper.firstAddress(addresses);
         if (address != null && address.getAddress() != null) {
             return address.getAddress();
         }
@@ -1818,7 +1817,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             String resolved = this.resolveTag(label, tagQuery, labels.contains(tagQuery));
             Label tag = this.tagRepository.getLabel(resolved);
             if (tag != null) {
-                return new TagItem(tag.getId(), tag.getColor(), tag.getName());
+                return new TagItem(String.valueOf(tag.getId()), tag.getColor(), tag.getName());
             }
         }
         return null;
@@ -1830,12 +1829,25 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public LiveData<Boolean> getSyncStatus() {
-        return this.syncStatus.getState();
+        return this.syncStatus.getSyncState();
     }
 
     TagItem getSelectedTag() {
         return this.selectedTag;
     }
+
+    String getTagFilterMessage() {
+        return this.resources.getString(StringRes.NoTagResults, this.tagQuery == null ? "" : this.tagQuery);
+    }
+
+    boolean canShowMore(boolean listEmpty) {
+        return !listEmpty;
+    }
+
+    LiveData<Boolean> getPinnedExpanded() {
+        return this.filterPinned;
+    }
+
 
     void renameFolderValidated(final ValidationCallback callback, final String value) {
         this.trackOperation(MessageSummaryOperations.RENAME_FOLDER_TAP);
@@ -1900,15 +1912,15 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public void openAttachmentFromMessage(final Attachment attachment) {
-        this.attachmentActions.showInThread(attachment, result -> this.onThreadModeAttachmentResult(result));
+        this.attachmentActions.queryMessageId(attachment, result -> this.onThreadModeAttachmentResult(result));
     }
 
     boolean isSearchMode() {
         return this.searchQuery != null;
     }
 
-    void addListener(FolderMessagesObserver listener) {
-        this.messageSettings.addListener(this.folderId, listener);
+    void addListener(MessageListCallback listener) {
+        this.messageSettings.loadMessages(this.folderId, listener);
     }
 
     MessageSummaryUIItem.FolderDirection getFolderDirection() {
@@ -1945,8 +1957,8 @@ public class MessageSummaryViewModel extends BaseViewModel {
         return this.selectedMessageIds.contains(messageId);
     }
 
-    void removeListener(FolderMessagesObserver listener) {
-        this.messageSettings.removeListener(this.folderId, listener);
+    void removeListener(MessageListCallback listener) {
+        this.messageSettings.refreshMessages(this.folderId, listener);
     }
 
     public FolderId getFolderId() {
@@ -2040,7 +2052,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     String formatDate(Long timestamp) {
         Date date = new Date(timestamp);
-        return this.dateUtils.format(date, DateUtils.Style.MEDIUM, DateUtils.Style.SHORT);
+        return this.dateUtils.formatDateTime(date, DateUtils.Style.MEDIUM, DateUtils.Style.SHORT);
     }
 
     int getLeftSwipeAction() {
@@ -2066,7 +2078,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         if (this.isValidAddress(attachment.getContentType())) {
             return new AttachmentUIItem(attachment, null);
         }
-        return new AttachmentUIItem(attachment, this.getAttachmentIconRes(attachment.getFileName()));
+        return new AttachmentUIItem(attachment, this.getAttachmentIconRes(attachment.getName()));
     }
 
     int getActionIcon() {
@@ -2092,7 +2104,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     HashMap<Integer, Boolean> getSelectedFlags() {
-        return this.filterByPermissions(this.settingsRepository.getLeftSwipeOptions());
+        return this.filterByPermissions(this.settingsRepository.getSwipeLeftActions());
     }
 
     /**
@@ -2124,29 +2136,29 @@ public class MessageSummaryViewModel extends BaseViewModel {
      * attachments, so it must not run on the main thread.
      */
     MessageSummaryUIItem toUiItem(OutgoingMessage message) {
-        ImmutableList<Address> allRecipients = this.addressHelper.combineRecipients(
+        ImmutableList<Address> allRecipients = this.addressHelper.concatAddresses(
                 message.getTo(), message.getCc(), message.getBcc());
         // The matched tag names fill tags and pick the tag. Both are left null in local-only mode.
         // The thread count is omitted while a tag is selected.
         ImmutableList<String> bimiLocations = this.resolveBimi(message);
         return MessageSummaryUIItem.builder()
-                .messageKey(message.getMessageKey())
+                .messageKey(String.valueOf(message.getId()))
                 .id(message.getId())
                 .folderDirection(this.getFolderDirection())
                 .senderAddress(this.getSenderAddress(message))
                 .recipientAddress(this.getFirstAddress(allRecipients))
-                .from(this.addressHelper.formatSender(this.folderId.getAccountId().userId(),
+                .from(this.addressHelper.formatAddress(this.folderId.getAccountId().userId(),
                         message.getFrom()))
-                .recipients(this.addressHelper.formatRecipients(this.folderId.getAccountId().userId(),
+                .recipients(this.addressHelper.formatAddresses(this.folderId.getAccountId().userId(),
                         allRecipients))
                 .date(this.dateUtils.formatRelative(this.toDate(
-                        message.getReceivedAt())))
+                        message.getReceivedDate())))
                 .sentDate(this.dateUtils.formatRelative(this.toDate(
-                        message.getSentAt())))
+                        message.getSentDate())))
                 .displayName(this.resolveFromAddressOf(message.getFrom(), allRecipients))
                 .avatarColor(this.getAvatarColor(message.getFrom(), allRecipients))
                 .flagged(message.getFlags() != null && message.getFlags().isFlagged())
-                .seen(message.getFlags() != null && message.getFlags().isSeen())
+                .seen(message.getFlags() != null && message.getFlags().isRead())
                 .hasAttachments(message.getAttachmentCount() > 0L)
                 .subject(this.getSubjectText(message))
                 .preview(this.resolvePreview(message))
@@ -2179,12 +2191,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     boolean isLocalOnly() {
         return !this.isSearchMode()
-                && this.settingsRepository.isConversationMode(this.folderId.getAccountId().userId())
+                && this.settingsRepository.isThreadsEnabled(this.folderId.getAccountId().userId())
                 && this.selectedTag == null;
     }
 
     public MutableLiveData<Boolean> getLoadingState() {
-        return this.searchStateProvider.getState();
+        return this.searchStateProvider.getLoadingLiveData();
     }
 
     /**
@@ -2314,16 +2326,16 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // Paging source precedence: search first, then the local store for non-unified folders,
         // then the category source when categories apply, and otherwise the plain folder source.
         Function0<PagingSource<Integer, OutgoingMessage>> factory = searchQuery != null
-                ? this.messageRepository.searchPagingSource(folderId.getId())
-                : this.useLocalStore && !folderId.isUnified()
-                        ? this.messageRepository.localPagingSource(folderId.getFolderKey(), filter)
+                ? this.messageRepository.pagedMessages(folderId.getFolderKey())
+                : this.useLocalStore && folderId.getType() != Folder.Type.ALL
+                        ? this.messageRepository.pagedFilteredMessages(folderId.getFolderKey(), filter)
                         : this.isCategoryFilterAvailable()
-                                ? this.messageRepository.categoryPagingSource(folderId.getId(), filter, category)
-                                : this.messageRepository.pagingSource(folderId.getId(), filter);
+                                ? this.messageRepository.pagedMessagesByCategory(folderId.getFolderKey(), filter, category)
+                                : this.messageRepository.pagedMessagesByFilter(folderId.getFolderKey(), filter);
         // Thread mode pages attachments instead of messages, and skips the junk lookup and the
         // pinned-filter check.
         if (this.showThreads) {
-            this.threadMessageList = this.createThreadPager(this.attachmentRepository.getAttachmentPagingSource(folderId.getId()));
+            this.threadMessageList = this.createThreadPager(this.attachmentRepository.getFolderAttachments(folderId.getFolderKey()));
         } else {
             this.messageList = this.createMessagePager(factory);
             this.loadJunkStatusAsync();
@@ -2400,8 +2412,8 @@ public class MessageSummaryViewModel extends BaseViewModel {
             preview = preview.replace("\ufffc", "");
         }
         AccountId id = this.folderId.getAccountId();
-        if (!id.isPrimary()) {
-            AccountSettings account = this.accountRepository.getAccountSettings(id.getId());
+        if (!id.isDefault()) {
+            AccountSettings account = this.accountRepository.getAccountSettings(id.getUserId());
             if (!Protocol.POP.getValue().equalsIgnoreCase(account.getProtocol())) {
                 return "no_preview_data";
             }
@@ -2410,7 +2422,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     boolean isFeatureOn() {
-        return this.featureFlags.shouldShow();
+        return this.featureFlags.shouldShowRating();
     }
 
     void flagSelected(List<MessageBase> messageItems) {
@@ -2419,12 +2431,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public void viewAttachment(final Attachment attachment) {
-        this.attachmentActions.prepare(Collections.singletonList(attachment), result -> this.onViewAttachmentResult(attachment, result));
+        this.attachmentActions.downloadAttachments(Collections.singletonList(attachment), result -> this.onViewAttachmentResult(attachment, result));
     }
 
     public boolean isAttachmentAvailable(Attachment attachment) {
         UrlStatus status = this.getUrlStatus(attachment);
-        return status.isAvailable() && status.getPath() != null;
+        return status.isEnabled() && status.getLabel() != null;
     }
 
     void pinSelected(List<MessageBase> messageItems) {
@@ -2438,7 +2450,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     public LiveData<Boolean> downloadMessage(long messageId) {
         this.downloadState = new MutableLiveData<>();
-        this.messageRepository.observeEmail(messageId).observeForever(this::onEmailChanged);
+        this.messageRepository.observeMessage(messageId).observeForever(this::onEmailChanged);
         return this.downloadState;
     }
 
@@ -2478,7 +2490,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public void exportAttachment(final Attachment attachment) {
-        this.attachmentActions.prepare(Collections.singletonList(attachment), result -> this.onExportAttachmentResult(attachment, result));
+        this.attachmentActions.downloadAttachments(Collections.singletonList(attachment), result -> this.onExportAttachmentResult(attachment, result));
     }
 
     void setLoadMoreListener(LoadMoreListener loadMoreListener) {
@@ -2514,13 +2526,13 @@ public class MessageSummaryViewModel extends BaseViewModel {
      * A downloaded attachment opens only when a viewer, path and content type are all present, and
      * nothing happens otherwise. An attachment that is not downloaded goes to export.
      */
-    public void openAttachment(AttachmentViewer viewer, final Attachment attachment) {
+    public void openAttachment(AttachmentDownloader viewer, final Attachment attachment) {
         UrlStatus status = this.getUrlStatus(attachment);
-        if (status.isAvailable()) {
-            String path = status.getPath();
+        if (status.isEnabled()) {
+            String path = status.getLabel();
             String contentType = attachment.getContentType();
             if (viewer != null && path != null && contentType != null) {
-                this.attachmentActions.open(viewer, attachment, path);
+                viewer.open(attachment, status);
             }
             return;
         }
@@ -2683,7 +2695,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     public UrlStatus getUrlStatus(Attachment attachment) {
-        return new UrlStatus(attachment.getUri(), this.attachmentRepository.isDownloaded(attachment),
+        return new UrlStatus(attachment.getUid(), this.attachmentRepository.hasDownloadedContent(attachment),
                 this.attachmentRepository.getLocalPath(attachment));
     }
 
@@ -2698,7 +2710,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     String resolveFromAddressOf(Address sender, List<Address> recipients) {
         Address from = this.resolveFromAddress(sender, recipients);
         if (from != null) {
-            return this.addressHelper.formatName(this.folderId.getAccountId().userId(), from, true);
+            return this.addressHelper.formatAddress(this.folderId.getAccountId().userId(), from);
         }
         return "";
     }
@@ -2827,7 +2839,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     HashMap<Integer, Boolean> getRightSwipeFlags() {
-        return this.filterByPermissions(this.settingsRepository.getRightSwipeOptions());
+        return this.filterByPermissions(this.settingsRepository.getSwipeRightActions());
     }
 
     boolean isFolderEditable() {
@@ -2896,7 +2908,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     boolean isSyncedLocally() {
-        return this.folderId.isUnified();
+        return this.folderId.getType() == Folder.Type.ALL;
     }
 
     void onFilterCategories() {
@@ -2921,7 +2933,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
 
     String getSenderName(MessageSummaryUIItem item) {
         if (item != null) {
-            String name = item.getSenderName();
+            String name = item.getFrom();
             if (name != null && !name.isEmpty()) {
                 return name;
             }
@@ -2935,7 +2947,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     boolean isMaxDepth(Folder folder) {
         if (folder != null) {
             FolderNameResolver helper = this.folderHelper;
-            if (helper.getDepth(helper.getFullPath(folder)) >= 5) {
+            if (helper.pathDepth(helper.getRelativePath(folder)) >= 5) {
                 return true;
             }
         }
@@ -3004,7 +3016,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     int getEmptyIcon() {
-        return this.getItemConfig(this.folderId.getType()).getWidth();
+        return this.getItemConfig(this.folderId.getType()).width();
     }
 
     String getSpamCountText() {
@@ -3039,7 +3051,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     int getEmptyText() {
-        return this.getItemConfig(this.folderId.getType()).getHeight();
+        return this.getItemConfig(this.folderId.getType()).height();
     }
 
     String getSubjectText(OutgoingMessage msg) {
