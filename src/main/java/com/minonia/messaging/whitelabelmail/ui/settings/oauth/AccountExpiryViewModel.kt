@@ -65,7 +65,7 @@ class AccountExpiryViewModel(
     fun updatePassword(accountId: AccountId, password: String?) {
         validateAndUpdate(
             accountId,
-            AccountUiItem.builder().password(password).build(),
+            AccountUiItem.newBuilder().password(password).build(),
             null,
             null,
         )
