@@ -25,7 +25,7 @@ import com.google.auto.value.AutoValue;
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
 import com.minonia.messaging.whitelabelmail.entity.Credentials;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
-// (until LoginActivity is in the build) import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
+import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
 import com.minonia.dradavel.impl.DefaultAuthenticator;
@@ -172,8 +172,7 @@ public class AccountAuthListener
    * login starts fresh.
    */
   private Intent loginIntent(AccountId accountId, String accountName) {
-    // (until LoginActivity is in the build: intentFactory.newIntent(context, LoginActivity.class))
-    return new Intent().setClassName(context, "com.minonia.messaging.whitelabelmail.ui.login.LoginActivity")
+    return intentFactory.newIntent(context, LoginActivity.class)
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
         .putExtra("ACCOUNT_ID", accountId)
         .putExtra("ACCOUNT_NAME", accountName);

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
 import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
 import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
-// (until in the build) import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
+import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -501,8 +501,7 @@ public final class AppComponent implements AppComponent2 {
     injectMembers(app);
   }
 
-  // (until MailListRemoteViewFactory is in the build)
-  // @Override public void inject(MailListRemoteViewFactory remoteViewFactory) { injectMembers(remoteViewFactory); }
+  @Override public void inject(MailListRemoteViewFactory remoteViewFactory) { injectMembers(remoteViewFactory); }
 
   @Override public void inject(SyncWorker worker) { injectMembers(worker); }
 

@@ -3,7 +3,7 @@ package app.di;
 import com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorker;
 import com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorker;
 import com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker;
-// (until in the build) import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
+import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListRemoteViewFactory;
 
 /**
  * Field-injection entry points for the application, three sync workers and the widget remote view
@@ -13,7 +13,7 @@ public interface AppComponent2 {
 
   void inject(BaseApplication app);
 
-  // (until in the build) void inject(MailListRemoteViewFactory remoteViewFactory);
+  void inject(MailListRemoteViewFactory remoteViewFactory);
 
   void inject(SyncWorker worker);
   void inject(SyncUserInfoWorker worker);

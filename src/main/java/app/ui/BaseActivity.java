@@ -35,14 +35,14 @@ import account.preferences.AccountPreferences;
 
 import com.datatheorem.android.trustkit.pinning.PinningValidationResult;
 import com.datatheorem.android.trustkit.reporting.PinningFailureReport;
-// (until MailListWidget is in the build) import com.minonia.messaging.whitelabelmail.MailListWidget;
+import com.minonia.messaging.whitelabelmail.MailListWidget;
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
-// (until LoginActivity is in the build) import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
+import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore;
-// (until AccountExpiryFragment is in the build) import com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragment;
+import com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragment;
 
 import app.rules.sheet.CommonDialogListener;
 import app.rules.sheet.InfoDialogFragment;
@@ -103,8 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void onPositiveClick() {
                 if (accountId.isDefault()) {
-                    // (until LoginActivity is in the build: new Intent(BaseActivity.this, LoginActivity.class))
-                    startActivity(new Intent().setClassName(BaseActivity.this, "com.minonia.messaging.whitelabelmail.ui.login.LoginActivity").putExtra("ACCOUNT_ID", account.getAccountId()));
+                    startActivity(new Intent(BaseActivity.this, LoginActivity.class).putExtra("ACCOUNT_ID", account.getAccountId()));
                 }
                 else
                 {
@@ -163,8 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     protected void showAccountExpiry(String accountName, @Nullable AccountId accountId, boolean sessionExpired) {
-        // (until AccountExpiryFragment is in the build)
-        // replaceFragment(AccountExpiryFragment.newInstance(accountName, accountId, isAccountExpiryRequired(accountName), sessionExpired));
+        replaceFragment(AccountExpiryFragment.newInstance(accountName, accountId, isAccountExpiryRequired(accountName), sessionExpired));
     }
 
     protected abstract boolean hasAccountSession();
@@ -215,8 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // prompt.
         if (isExpiryDialogShowing()) {
             // let the mail list widget know that the session expired
-            // (until MailListWidget is in the build: new Intent(getApplicationContext(), MailListWidget.class))
-            Intent intent = new Intent().setClassName(getApplicationContext(), "com.minonia.messaging.whitelabelmail.MailListWidget");
+            Intent intent = new Intent(getApplicationContext(), MailListWidget.class);
             intent.setAction("sessionExpired");
             getApplicationContext().sendBroadcast(intent);
             showExpiryFlow(account, accountName);
