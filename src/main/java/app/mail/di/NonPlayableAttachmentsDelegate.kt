@@ -30,7 +30,7 @@ class NonPlayableAttachmentsDelegate(
     private val rows = HashMap<Long, FileAttachmentView>()
     private var attachmentListener: ((Event?, Attachment) -> Unit)? = null
 
-    fun bindAttachments(state: MessageAttachments?, view: View) {
+    fun showActions(state: MessageAttachments?, view: View) {
         val container = view.findViewById<ViewGroup>(ViewIds.fileAttachments) ?: return
         container.removeAllViews()
         rows.clear()
@@ -46,7 +46,7 @@ class NonPlayableAttachmentsDelegate(
         container.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    /** Downloads the file (DOWNLOAD_REGULAR); [onDownloadComplete] then opens it. */
+    /** Downloads the file (DOWNLOAD_REGULAR); [onDownloaded] then opens it. */
     private fun open(attachment: Attachment) {
         disableActionButton(attachment)
         player.stop()
@@ -56,13 +56,13 @@ class NonPlayableAttachmentsDelegate(
 
     /**
      * Saves the file to the public downloads; one not on the device yet is downloaded first
-     * (EXPORT_ATTACHMENT), and its result brings it back here.
+     * (EXPORT_ATTACHMENT), whose result then calls [exportAttachment].
      */
     override fun performAction(attachment: Attachment) {
         val info = viewModel.createAttachmentInfo(attachment)
         val path = info.label
         if (info.isEnabled && path != null) {
-            downloader.saveFile(attachment, File(path))
+            exportAttachment(attachment)
         } else {
             disableActionButton(attachment)
             viewModel.onExportAttachment(attachment)
@@ -72,8 +72,13 @@ class NonPlayableAttachmentsDelegate(
     override fun findActionButton(attachment: Attachment): ActionButtonView? = rows[attachment.id]
 
     /** The file is on the device now: open it with another app. */
-    fun onDownloadComplete(attachment: Attachment) {
+    fun onDownloaded(attachment: Attachment) {
         downloader.open(attachment, viewModel.createAttachmentInfo(attachment))
+    }
+
+    /** Copies the downloaded file to the public downloads. */
+    fun exportAttachment(attachment: Attachment) {
+        viewModel.createAttachmentInfo(attachment).label?.let { downloader.saveFile(attachment, File(it)) }
     }
 
     fun setAttachmentListener(listener: (Event?, Attachment) -> Unit) {

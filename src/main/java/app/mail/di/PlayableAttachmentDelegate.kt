@@ -35,7 +35,7 @@ class PlayableAttachmentDelegate(
     private val images = HashMap<Long, ImageView>()
 
     /** One image per inline attachment; tapping one opens it with another app. */
-    fun bindAttachments(state: MessageAttachments?) {
+    fun bind(state: MessageAttachments?) {
         val container = itemView.findViewById<ViewGroup>(ViewIds.inlineAttachments) ?: return
         container.removeAllViews()
         images.clear()
@@ -45,12 +45,12 @@ class PlayableAttachmentDelegate(
             image.setOnClickListener { onActionClicked(attachment, it.context) }
             images[attachment.id] = image
             container.addView(image)
-            displayAttachment(attachment, itemView)
+            loadImage(attachment, itemView)
         }
         container.visibility = if (images.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    fun displayAttachment(attachment: Attachment, view: View?) {
+    fun loadImage(attachment: Attachment, view: View?) {
         val image = images[attachment.id] ?: return
         if (view != null) Glide.with(image).load(attachment).into(image)
     }
@@ -63,7 +63,7 @@ class PlayableAttachmentDelegate(
     /** Images have no action button. */
     override fun findActionButton(attachment: Attachment): ActionButtonView? = null
 
-    fun release() {
+    fun hide() {
         images.clear()
         itemView.findViewById<ViewGroup>(ViewIds.inlineAttachments)?.let {
             it.removeAllViews()

@@ -192,7 +192,7 @@ class ExpandedViewHolder
             val attachment = result.payload as Attachment?
             if (attachment != null) {
                 if (result.isSuccess) {
-                    nonPlayableAttachmentsDelegate.performAction(attachment)
+                    nonPlayableAttachmentsDelegate.exportAttachment(attachment)
                 } else {
                     showErrorMessage(result.message)
                 }
@@ -310,7 +310,7 @@ class ExpandedViewHolder
             val downloadedAttachment = result.payload as Attachment?
             if (result.isSuccess) {
                 if (downloadedAttachment != null) {
-                    playableAttachmentDelegate.displayAttachment(downloadedAttachment, itemView)
+                    playableAttachmentDelegate.loadImage(downloadedAttachment, itemView)
                 }
             } else {
                 showErrorMessage(result.message)
@@ -934,7 +934,7 @@ class ExpandedViewHolder
 
         private fun updateAttachmentDelegates() {
             val attachmentState = model.messageBundle
-            nonPlayableAttachmentsDelegate.bindAttachments(attachmentState, itemView)
+            nonPlayableAttachmentsDelegate.showActions(attachmentState, itemView)
         }
 
         private fun onMenuItemSelected(item: MenuItem) {
@@ -1040,9 +1040,9 @@ class ExpandedViewHolder
             // last check.
             if (hasAttachmentChanged()) {
                 if (model.shouldShowBlockedImagesBanner()) {
-                    playableAttachmentDelegate.bindAttachments(attachments)
+                    playableAttachmentDelegate.bind(attachments)
                 } else {
-                    playableAttachmentDelegate.release()
+                    playableAttachmentDelegate.hide()
                 }
             }
         }
@@ -1572,7 +1572,7 @@ class ExpandedViewHolder
             val attachment = result.payload as Attachment?
             attachment?.let {
                 if (result.isSuccess) {
-                    nonPlayableAttachmentsDelegate.onDownloadComplete(it)
+                    nonPlayableAttachmentsDelegate.onDownloaded(it)
                 } else {
                     showErrorMessage(result.message)
                 }
