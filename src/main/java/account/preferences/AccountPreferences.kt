@@ -39,6 +39,8 @@ class AccountPreferences(
         const val SIGNATURE_PREF = "signature_pref"
         const val EXT_ACC_SIGNATURE_PREF = "ext_acc_signature_pref"
         const val SHOW_THREADS_PREF = "show_threads_pref"
+        const val WIDGET_PREF = "widget_pref"
+        const val RECENT_SEARCHES_PREF = "recent_searches_pref"
         const val SERVER_ADDRESSBOOK_PREF = "server_addressbook_pref"
         const val DEVICE_ADDRESSBOOK_PREF = "device_addressbook_pref"
         const val MANAGE_TAG_PREF = "manage_tag_pref"
@@ -331,6 +333,16 @@ class AccountPreferences(
 
     fun setThreadsEnabled(accountId: Long, value: Boolean) {
         getAccountPreferences(accountId).edit().putBoolean(SHOW_THREADS_PREF, value).apply()
+    }
+
+    /** Whether the message list runs in widget mode for this account; off unless stored. */
+    fun isWidgetEnabled(accountId: Long): Boolean {
+        return getAccountPreferences(accountId).getBoolean(WIDGET_PREF, false)
+    }
+
+    /** The stored search queries, read from the general file like the swipe actions. */
+    fun getRecentSearches(): ArrayList<String> {
+        return ArrayList(generalPreferences.getStringSet(RECENT_SEARCHES_PREF, null).orEmpty())
     }
 
     // pref key for account details

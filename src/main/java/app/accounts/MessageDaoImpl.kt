@@ -256,6 +256,7 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
             .cc(addresses(c, "cc")).bcc(addresses(c, "bcc")).flags(flags(c, "flags_")).preview(str(c, "preview"))
             .sendState(converters.intToSendState(long(c, "sendState")?.toInt())).category(str(c, "category"))
             .pinned(bool(c, "pinned")).bimiLocations(strings(c, "bimiLocations")).tags(strings(c, "tags"))
+            .attachmentCount(long(c, "attachmentCount") ?: 0L).threadCount(long(c, "threadCount")?.toInt())
             .build()
 
     @Suppress("UNCHECKED_CAST")

@@ -61,6 +61,10 @@ open class AccountNavigator(private val context: Context) {
     open fun createSelectionDialog(items: List<ListItem>, listener: ActionSheetCallback<ListItem>): SelectionListDialog =
         SelectionListDialog.newInstance(null, items, listener, ok, true, true, true, true, null)
 
+    /** A titled sheet of actions; the chosen row goes to the listener. */
+    open fun createActionSheet(title: String, items: List<ListItem>, listener: ActionSheetCallback<ListItem>): SelectionListDialog =
+        SelectionListDialog.newInstance(title, items, listener, ok, false, true, true, false, null)
+
     open fun createComposeDialog(items: List<ListItem>, listener: ActionSheetCallback<ListItem>): SelectionListDialog =
         createSelectionDialog(items, listener)
 

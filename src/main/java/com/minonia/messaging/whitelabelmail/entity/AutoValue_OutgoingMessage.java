@@ -25,8 +25,10 @@ final class AutoValue_OutgoingMessage extends OutgoingMessage {
   private final String category;
   private final ImmutableList<String> bimiLocations;
   private final ImmutableList<String> tags;
+  private final long attachmentCount;
+  private final Integer threadCount;
 
-  AutoValue_OutgoingMessage(long id, Long sentDate, long folderId, long scheduledDate, String subject, Address from, Integer replyTo, Long receivedDate, Priority priority, ImmutableList<Address> to, ImmutableList<Address> cc, ImmutableList<Address> bcc, boolean pinned, MessageFlags flags, String preview, SendState sendState, String category, ImmutableList<String> bimiLocations, ImmutableList<String> tags) {
+  AutoValue_OutgoingMessage(long id, Long sentDate, long folderId, long scheduledDate, String subject, Address from, Integer replyTo, Long receivedDate, Priority priority, ImmutableList<Address> to, ImmutableList<Address> cc, ImmutableList<Address> bcc, boolean pinned, MessageFlags flags, String preview, SendState sendState, String category, ImmutableList<String> bimiLocations, ImmutableList<String> tags, long attachmentCount, Integer threadCount) {
     this.id = id;
     this.sentDate = sentDate;
     this.folderId = folderId;
@@ -46,6 +48,8 @@ final class AutoValue_OutgoingMessage extends OutgoingMessage {
     this.category = category;
     this.bimiLocations = bimiLocations;
     this.tags = tags;
+    this.attachmentCount = attachmentCount;
+    this.threadCount = threadCount;
   }
 
   @Override
@@ -144,6 +148,16 @@ final class AutoValue_OutgoingMessage extends OutgoingMessage {
   }
 
   @Override
+  public long getAttachmentCount() {
+    return attachmentCount;
+  }
+
+  @Override
+  public Integer getThreadCount() {
+    return threadCount;
+  }
+
+  @Override
   public boolean equals(Object o) {
     if (o == this) {
       return true;
@@ -170,7 +184,9 @@ final class AutoValue_OutgoingMessage extends OutgoingMessage {
         && java.util.Objects.equals(sendState, that.getSendState())
         && java.util.Objects.equals(category, that.getCategory())
         && java.util.Objects.equals(bimiLocations, that.getBimiLocations())
-        && java.util.Objects.equals(tags, that.getTags());
+        && java.util.Objects.equals(tags, that.getTags())
+        && attachmentCount == that.getAttachmentCount()
+        && java.util.Objects.equals(threadCount, that.getThreadCount());
   }
 
   @Override
@@ -195,6 +211,8 @@ final class AutoValue_OutgoingMessage extends OutgoingMessage {
     h = h * 1000003 ^ java.util.Objects.hashCode(category);
     h = h * 1000003 ^ java.util.Objects.hashCode(bimiLocations);
     h = h * 1000003 ^ java.util.Objects.hashCode(tags);
+    h = h * 1000003 ^ Long.hashCode(attachmentCount);
+    h = h * 1000003 ^ java.util.Objects.hashCode(threadCount);
     return h;
   }
 
@@ -220,6 +238,8 @@ final class AutoValue_OutgoingMessage extends OutgoingMessage {
         + ", " + "category=" + category
         + ", " + "bimiLocations=" + bimiLocations
         + ", " + "tags=" + tags
+        + ", " + "attachmentCount=" + attachmentCount
+        + ", " + "threadCount=" + threadCount
         + "}";
   }
 
@@ -243,6 +263,8 @@ final class AutoValue_OutgoingMessage extends OutgoingMessage {
     private String category;
     private ImmutableList<String> bimiLocations;
     private ImmutableList<String> tags;
+    private Long attachmentCount;
+    private Integer threadCount;
 
     OutgoingMessageImplBuilder() {
     }
@@ -362,6 +384,18 @@ final class AutoValue_OutgoingMessage extends OutgoingMessage {
     }
 
     @Override
+    public OutgoingMessage.OutgoingMessageBuilder attachmentCount(long attachmentCount) {
+      this.attachmentCount = attachmentCount;
+      return this;
+    }
+
+    @Override
+    public OutgoingMessage.OutgoingMessageBuilder threadCount(Integer threadCount) {
+      this.threadCount = threadCount;
+      return this;
+    }
+
+    @Override
     public OutgoingMessage build() {
       String missing = "";
       if (this.id == null) {
@@ -376,10 +410,13 @@ final class AutoValue_OutgoingMessage extends OutgoingMessage {
       if (this.pinned == null) {
         missing += " pinned";
       }
+      if (this.attachmentCount == null) {
+        missing += " attachmentCount";
+      }
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new AutoValue_OutgoingMessage(this.id, this.sentDate, this.folderId, this.scheduledDate, this.subject, this.from, this.replyTo, this.receivedDate, this.priority, this.to, this.cc, this.bcc, this.pinned, this.flags, this.preview, this.sendState, this.category, this.bimiLocations, this.tags);
+      return new AutoValue_OutgoingMessage(this.id, this.sentDate, this.folderId, this.scheduledDate, this.subject, this.from, this.replyTo, this.receivedDate, this.priority, this.to, this.cc, this.bcc, this.pinned, this.flags, this.preview, this.sendState, this.category, this.bimiLocations, this.tags, this.attachmentCount, this.threadCount);
     }
   }
 }

@@ -39,6 +39,9 @@ abstract class OutgoingMessage internal constructor() {
     abstract val category: String?
     abstract val bimiLocations: ImmutableList<String?>?
     abstract val tags: ImmutableList<String?>?
+    /** The Message row's attachmentCount and threadCount columns. */
+    abstract val attachmentCount: Long
+    abstract val threadCount: Int?
 
     @AutoValue.Builder
     interface OutgoingMessageBuilder {
@@ -62,6 +65,8 @@ abstract class OutgoingMessage internal constructor() {
         fun pinned(pinned: Boolean): OutgoingMessageBuilder
         fun bimiLocations(bimiLocations: ImmutableList<String?>?): OutgoingMessageBuilder
         fun tags(tags: ImmutableList<String?>?): OutgoingMessageBuilder
+        fun attachmentCount(attachmentCount: Long): OutgoingMessageBuilder
+        fun threadCount(threadCount: Int?): OutgoingMessageBuilder
         fun build(): OutgoingMessage
     }
 
@@ -99,7 +104,7 @@ abstract class OutgoingMessage internal constructor() {
                     .build()
         }
         /**
-         * Presets id, folderId and scheduledDate to 0 and pinned to false; these are primitives,
+         * Presets id, folderId, scheduledDate and attachmentCount to 0 and pinned to false; these are primitives,
          * so without them build() would fail. A message built without a scheduledDate therefore
          * carries 0.
          */
@@ -109,6 +114,7 @@ abstract class OutgoingMessage internal constructor() {
                     .folderId(0L)
                     .pinned(false)
                     .scheduledDate(0L)
+                    .attachmentCount(0L)
         }
     }
 }

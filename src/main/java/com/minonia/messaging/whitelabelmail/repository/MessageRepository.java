@@ -221,4 +221,10 @@ public interface MessageRepository {
 
    /** The stored message, or null. */
    Email findMessage(long messageId);
+
+   /** The ids of the folder's messages, in list order. */
+   List<Long> getFolderMessageIds(long folderId);
+
+   /** Clears the account's new-mail notification state. */
+   void resetNotifications(long accountId);
 }

@@ -3127,6 +3127,15 @@ class MessageRepositoryImpl constructor(
 
     override fun findMessage(messageId: Long): Email? = messageDao.getMessage(messageId)
 
+    override fun getFolderMessageIds(folderId: Long): List<Long> = messageDao.getFolderMessageIds(folderId)
+
+    /**
+     * The Message rows keep no notification state (no column for it), so the store has nothing to
+     * clear; the posted notifications themselves are cancelled through SettingsStore.setMode.
+     */
+    override fun resetNotifications(accountId: Long) {
+    }
+
     override fun saveDraft(accountId: Long, message: Email, body: String, attachments: List<Attachment>): Email =
         saveMessage(accountId, message, body, attachments)
 

@@ -1242,7 +1242,7 @@ public class ComposeMessageFragment extends BaseFragment
             attachmentView.setFileName(attachment.getName());
             if (isHugeMail) {
                 size = attachment.getSize();
-                String expiryDate = attachment.getExpiryDate();
+                String expiryDate = attachment.getChecksum();
                 if (viewModel.isExpired(expiryDate)) {
                     attachmentView.setFileIcon(Drawables.ic_file_expired);
                     attachmentView.setFileExpiry(getString(Strings.expired));

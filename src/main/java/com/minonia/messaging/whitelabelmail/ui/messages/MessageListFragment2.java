@@ -1486,7 +1486,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void updateCountFromAccount() {
         widgetHelper.update(viewModel.toWidgetItems(getMessageList()),
-                accountInfoProvider.getAccount(currentFolderId.getAccountId().getUserId()).getMessageCount());
+                accountInfoProvider.getAuthentication(currentFolderId.getAccountId().getUserId()).getId());
     }
 
     void updateEmptyVisibility(boolean isLoading){
@@ -2267,7 +2267,22 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     public void onMoreClick(View view, int position) {
         MessageBase item = getMessageAt(position);
         if (item instanceof MessageSummaryUIItem) {
-            showDialogFragment(dialogFactory.createActionSheet(getString(StringRes.moreActionsTitle), viewModel.getMoreActions((MessageSummaryUIItem) item)));
+            showDialogFragment(dialogFactory.createActionSheet(getString(StringRes.moreActionsTitle), viewModel.getMoreActions((MessageSummaryUIItem) item),
+                    selected -> onMoreActionSelected(view, position, selected)));
+        }
+    }
+
+    /** Runs the chosen more-sheet row through the item's own reply, reply all, forward or delete button. */
+    private void onMoreActionSelected(View view, int position, ListItem selected) {
+        String title = selected.getTitle();
+        if (getString(StringRes.reply).equals(title)) {
+            onReplyClick(view, position);
+        } else if (getString(StringRes.replyAll).equals(title)) {
+            onReplyAllClick(view, position);
+        } else if (getString(StringRes.forward).equals(title)) {
+            onForwardClick(view, position);
+        } else if (getString(StringRes.delete).equals(title)) {
+            onDeleteClick(view, position);
         }
     }
 
@@ -2529,7 +2544,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // lastFolderId is 0 until a folder with a local id has arrived.
         MailActivity mailActivity = (MailActivity) getActivity();
         if (mailActivity != null) {
-            mailActivity.showFolderSettings(viewModel.getFolderSettings(lastFolderId));
+            messageActions.openFolderEditor(folderName, (int) lastFolderId);
         }
     }
 

@@ -63,6 +63,7 @@ import com.minonia.dradavel.DradavelErrorData;
 import com.minonia.dradavel.DradavelErrorException;
 import com.minonia.dradavel.DradavelErrorMessage;
 
+import app.model.ListItem;
 import app.concurrency.ArrayResources;
 import app.concurrency.BoolRes;
 import app.concurrency.ColorResources;
@@ -313,6 +314,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private boolean messageNotFound = false;
     private String searchQuery;
     private boolean showThreads = false;
+    private boolean returningFromAttachment = false;
     private String tagQuery = null;
     private TagItem selectedTag = null;
 
@@ -765,13 +767,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     /**
-     * A null folder, or one with an owner or shared, is not standard. This disables the refresh
-     * indicator and finishSync's refresh.
+     * A null folder is not standard. This disables the refresh indicator and finishSync's refresh.
+     * Folders carry no owner or shared flag (neither stored nor sent by the server), so every
+     * loaded folder is the account's own.
      */
     private void updateStandardFolder(Folder folder) {
-        this.isStandardFolder = folder != null
-                                    && folder.getOwner() == null
-                                    && !folder.isShared();
+        this.isStandardFolder = folder != null;
     }
 
     private void addPinnedActions(Set<Integer> actionIds) {
@@ -1767,6 +1768,24 @@ public class MessageSummaryViewModel extends BaseViewModel {
         }
     }
 
+    /**
+     * The stored messages behind the list's summary items, for the widget. Runs off the main
+     * thread; items no longer stored are skipped.
+     */
+    List<Email> toWidgetItems(List<MessageBase> items) {
+        List<Email> emails = new ArrayList<>();
+        if (items != null) {
+            for (MessageBase item : items) {
+                Email email = item instanceof MessageSummaryUIItem
+                        ? this.messageRepository.findMessage(((MessageSummaryUIItem) item).getId()) : null;
+                if (email != null) {
+                    emails.add(email);
+                }
+            }
+        }
+        return emails;
+    }
+
     public void refreshIfInbox() {
         if (this.isInboxFolder()) {
             appExecutors.getIoExecutor().execute(() -> syncWidgetData());
@@ -1884,12 +1903,34 @@ public class MessageSummaryViewModel extends BaseViewModel {
         this.syncRunner.cancel();
     }
 
+    /**
+     * The ads are the MailApplication.AdManager stand-in, which keeps no ad for this list, so there
+     * is nothing to release here.
+     */
+    void releaseAds() {
+    }
+
     LiveData<Folder> getFolderLiveData() {
         return this.folderLiveData;
     }
 
     boolean canReplyAll() {
         return true;
+    }
+
+    /**
+     * The rows of a message's more sheet: the same reply, reply all, forward and delete actions as
+     * the item's own buttons. The list is an ArrayList, as SelectionListDialog requires.
+     */
+    ArrayList<ListItem> getMoreActions(MessageSummaryUIItem item) {
+        ArrayList<ListItem> actions = new ArrayList<>();
+        actions.add(new ListItem(this.resources.getString(StringRes.reply)));
+        if (this.canReplyAll()) {
+            actions.add(new ListItem(this.resources.getString(StringRes.replyAll)));
+        }
+        actions.add(new ListItem(this.resources.getString(StringRes.forward)));
+        actions.add(new ListItem(this.resources.getString(StringRes.delete)));
+        return actions;
     }
 
     /**
@@ -2004,6 +2045,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
     String getSenderAddress(OutgoingMessage msg) {
         return msg != null && msg.getFrom() != null && msg.getFrom().getAddress() != null ?
                 msg.getFrom().getAddress() : "";
+    }
+
+    void setReturningFromAttachment(boolean returningFromAttachment) {
+        this.returningFromAttachment = returningFromAttachment;
     }
 
     void setShowThreads(boolean showThreads) {
@@ -2462,6 +2507,16 @@ public class MessageSummaryViewModel extends BaseViewModel {
         return this.showThreads;
     }
 
+    /**
+     * Marks every message of the folder read through the same path as toggleSeen; the ids are read
+     * on the IO executor.
+     */
+    void markAllRead() {
+        this.appExecutors.getIoExecutor().execute(() -> this.setSeen(ImmutableList.copyOf(
+                this.messageRepository.getFolderMessageIds(this.folderId.getFolderKey())), true,
+                (result) -> this.markReadMessages(result)));
+    }
+
     void toggleSeen(List<MessageBase> messageItems) {
         if (this.shouldMarkRead(messageItems)) {
             this.setSeenAsync(this.selectedMessageIds, true,
@@ -2503,7 +2558,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     void refreshFolder() {
         if (this.isLocalOutbox()) {
-            this.messageActions.emptyOutbox(this.folderId, result -> this.emptyFolderAction(result));
+            this.messageActions.emptyFolder(this.folderId, result -> this.emptyFolderAction(result), false);
         } else {
             this.messageActions.emptyFolder(this.folderId, result -> this.emptyFolderAction2(result), this.isTrashFolder());
         }
@@ -2587,11 +2642,11 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     /**
-     * Only the change from no sync token to a token counts. Later token changes do not trigger a
+     * Only the change from no last sync time (lastMessageSync) to one counts. Later syncs do not trigger a
      * sync.
      */
     boolean isFolderChanged(Folder previous, Folder current) {
-        return previous != null && previous.getSyncToken() == null && current.getSyncToken() != null;
+        return previous != null && previous.getLastSynced() == null && current.getLastSynced() != null;
     }
 
     /**
@@ -2851,14 +2906,14 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     /**
-     * A sync starts when the folder first gains a sync token. It also starts on the first update
-     * if the folder already has a token or is a user folder. currentFolder is updated afterwards
+     * A sync starts when the folder first gains a last sync time. It also starts on the first update
+     * if the folder already has one or is a user folder. currentFolder is updated afterwards
      * so the next call compares against this one.
      */
     void onFolderUpdated(Folder folder) {
         this.updateStandardFolder(folder);
         if (this.isFolderChanged(this.currentFolder, folder) || this.currentFolder == null
-                && (folder.getSyncToken() != null || folder.getType() == Folder.Type.USER)) {
+                && (folder.getLastSynced() != null || folder.getType() == Folder.Type.USER)) {
             this.syncOnRefresh();
         }
         this.currentFolder = folder;
@@ -3008,7 +3063,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     boolean canCreateSubfolder(Folder folder) {
-        return this.isPrimaryAccount() && folder != null && folder.canHaveSubfolders() != null && folder.canHaveSubfolders();
+        return this.isPrimaryAccount() && folder != null && folder.getFolderDropTarget() != null && folder.getFolderDropTarget();
     }
 
     void onViewDetails() {
