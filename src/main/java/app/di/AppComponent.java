@@ -426,9 +426,40 @@ public final class AppComponent implements AppComponent2 {
     return attachmentRepositoryImpl.get();
   }
 
-  // GAP: MessageRepositoryImpl is not in the build yet; LogSender reaches it through this too.
+  // ---- graph: the message repository (MessageRepositoryImpl through its factory) ----
+  /** Sync defaults no resource names: the most send tries, and how recent a full sync may be before a sync fetches only new mail. */
+  private static final int MAX_SEND_ATTEMPTS = 3;
+  private static final long FULL_SYNC_THRESHOLD = 60_000L;
+  final Provider<com.google.gson.Gson> gson = single(GsonFactory::provideGson);
+  /** The time the graph was made: folders not synced since then are trimmed on their next full sync. */
+  final java.util.Date appLaunch = app.di.DateFactory.provideDate();
+  final Provider<MessageRepository> messageRepositoryProvider = single(() -> {
+    int pageSize = this.resources.getInteger(app.concurrency.ResourceIds.pageSize);
+    return com.minonia.messaging.whitelabelmail.repository.impl.MessageRepositoryImplFactory.newInstance(
+        this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+        new html.TextUtils2(), this.dao(MessageDao.class, MailProvidersModule::getMessageDao),
+        this.dao(FolderDao.class, MailProvidersModule::getFolderDao),
+        this.dao(AttachmentDao.class, MailProvidersModule::getAttachmentDao), attachmentRepository(),
+        externalAccountRepository(), MailProvidersModule.getMailMessageService(this.serviceRegistry.get()),
+        MailProvidersModule.getMailMessageTagService(this.serviceRegistry.get()),
+        MailProvidersModule.getResourceService(this.serviceRegistry.get()), new FileInputStreamFactory(),
+        com.minonia.messaging.whitelabelmail.repository.impl.PageConfigFactory.createInstance(pageSize, pageSize, pageSize,
+            CategoryFilter.INBOX.getCategory(),
+            Arrays.stream(CategoryFilter.values()).map(CategoryFilter::getCategory).collect(Collectors.toList()),
+            MAX_SEND_ATTEMPTS, FULL_SYNC_THRESHOLD),
+        new MockableSystem(), new html.HtmlFormatter(), AlwaysTrueFactory.provideFlag(), MailProvidersModule.getWorkManager(),
+        this.appLaunch, new app.crypto.CipherInputStreamFactory(), new CipherFactory(), new KeyStoreFactory(), this.gson.get(),
+        this.serverUrl.get(),
+        com.minonia.messaging.whitelabelmail.repository.impl.CacheFactory.createInstance(new UriFactory()),
+        account.preferences.SyncServiceFactory.provideSyncService(MailProvidersModule.getResourceService(this.serviceRegistry.get()),
+            this.log.get(), new FileFactory(), new FileOutputStreamFactory(), new FileInputStreamFactory(),
+            new AttachmentPaths(this.application), this.fileCopier.get(), this.authenticationRepository.get()),
+        this.dateUtils.get(), MailProvidersModule.getAiChatTcsService(this.serviceRegistry.get()),
+        MailProvidersModule.getAiChatService(this.serviceRegistry.get()), MailProvidersModule.getLogService(this.serviceRegistry.get()));
+  });
+
   MessageRepository messageRepository() {
-    throw new IllegalStateException("MessageRepositoryImpl is not in the build yet");
+    return messageRepositoryProvider.get();
   }
 
   // ---- message (issue 11): message details and attachments ----
