@@ -506,6 +506,42 @@ public final class AppComponent implements AppComponent2 {
           this.dao(app.accounts.SenderSyncDao.class, MailProvidersModule::getSenderSyncDao),
           new MockableSystem(), SENDER_SYNC_THRESHOLD));
 
+  // ---- graph: what the screens share (the activity's navigation, the widget model, the config file, SSO) ----
+  /** The categories the repository and the navigation start from: the inbox's. */
+  static final String DEFAULT_CATEGORY = CategoryFilter.INBOX.getCategory();
+  /** One NavigationController per activity, shared by the activity and its fragments (activity scope). */
+  private final Map<android.app.Activity, navigation.NavigationController> navigationControllers = new java.util.WeakHashMap<>();
+  synchronized navigation.NavigationController navigationController(android.app.Activity activity) {
+    return navigationControllers.computeIfAbsent(activity, a ->
+        com.minonia.messaging.whitelabelmail.ui.compose.NavigationControllerProvider.provideNavigationController(
+            this.resources, a, this.folderRepository.get(), this.accountPreferences.get(), DEFAULT_CATEGORY));
+  }
+  final Provider<app.widget.MailWidgetModel> mailWidgetModel = single(() -> new app.widget.MailWidgetModel(this.dateUtils.get()));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.common.config.ConfigLoader> configLoader = single(() ->
+      com.minonia.messaging.whitelabelmail.ui.common.config.ConfigFactory.newInstance(this.resources, this.gson.get(), this.log.get()));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.cloud.CloudListCallback> cloudListCallback = single(() ->
+      com.minonia.messaging.whitelabelmail.ui.cloud.CloudListHelperFactory.newInstance(this.log.get(), this.executors.get(),
+          this.networkUtil.get(), this.accountPreferences.get(), this.storageRepository.get()));
+  final Provider<app.common.FolderActionsDelegate> folderActionsDelegate = single(() -> new app.common.FolderActionsDelegate(
+      this.executors.get(), this.folderRepository.get(), this.resources, this.log.get()));
+  final Provider<app.common.AddressFormatter> addressFormatter = single(() ->
+      new app.common.AddressFormatter(this.resources, this.userInfoRepository.get()));
+  app.attachments.ResourceIdResolver resourceIdResolver() {
+    return new app.attachments.ResourceIdResolver(this.resources, PackageNameFactory.providePackageName(this.application));
+  }
+  /** The SSO client: the same server and transport as the mail client, through createSsoService. */
+  final Provider<com.minonia.dradavel.RootServiceProvider> ssoService = single(() -> {
+    String url = ServerUrlFactory.provideServerUrl(this.preferences);
+    String host = MailProvidersModule.resolveDradavelUrl(this.resources, url);
+    Provider<ApplicationContextProvider> tls = () -> MailProvidersModule.createCertificateStore(this.context);
+    return DradavelClientFactory.provideDradavelClient(url,
+        MailProvidersModule.getUserEmail(new UserAgentProvider(this.resources, this.context)),
+        this.resources.getString(StringRes.appName), this.resources.getString(StringRes.client_id), false,
+        message -> this.log.get().logFiner("Dradavel", message), this.authenticationStore.get(),
+        new NetworkAvailabilityAdapter(this.networkUtil.get()),
+        MailProvidersModule.createSslSocketFactory(tls, host), MailProvidersModule.getTrustManager(tls, host));
+  });
+
   // ---- injection ----
 
   /** Injects any target the table knows, applying its base classes' injectors first. */
@@ -592,7 +628,43 @@ public final class AppComponent implements AppComponent2 {
       ActivityInjector.injectErrorNotifier(activity, toastPresenter.get());
       ActivityInjector.injectValidator(activity, new Validator(resources));
     });
-    // GAP: BootstrapActivity (BootstrapActivity_MembersInjector) and the screens come in next.
+    // graph: the launcher, sign-in and account expiry
+    injector(com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity.class, activity -> {
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setExecutors(activity, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setAccountsProvider(activity,
+          DoubleCheck.lazy(authenticationRepository::get));
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setSessionManagerProvider(activity,
+          DoubleCheck.lazy(accountRepository::get));
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setPlayServicesChecker(activity,
+          new session.PlayServicesChecker());
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setConfigRepositoryProvider(activity,
+          DoubleCheck.lazy(this::configRepository));
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setDialogFactory(activity,
+          new AccountNavigator(activity));
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setLogger(activity, log.get());
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setResources(activity, resources);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.login.LoginActivity.class, activity -> { });
+    injector(com.minonia.messaging.whitelabelmail.ui.login.LoginFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.login.LoginFragmentInjector.injectSettings(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.login.LoginFragmentInjector.injectDataStore(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.login.LoginFragmentInjector.injectPackageManager(fragment, application.getPackageManager());
+      com.minonia.messaging.whitelabelmail.ui.login.LoginFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setTracker(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setSettings(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setSession(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setPackageManager(fragment, application.getPackageManager());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setConfig(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectLogDispatcher(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectNetworkUtil(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -608,7 +680,29 @@ public final class AppComponent implements AppComponent2 {
   }
 
   private void registerViewModels() {
-    // GAP: the other screens' view models come in with their screens.
+    // graph: sign-in and account expiry
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.login.LoginViewModelFactory.newInstance(application, log.get(), executors.get(),
+            authenticationStore.get(), deviceManager.get(), accountPreferences.get(), preferences, configRepository(),
+            externalAccountRepository(), messageRepository(), configLoader.get(), resources, cloudListCallback.get(),
+            resourceIdResolver(), new com.minonia.messaging.whitelabelmail.ui.login.LoginAnalyticsDelegate(analyticsReporter.get()),
+            authenticationRepository.get(), folderActionsDelegate.get(), activeAccountStore.get(), new MockableSystem(),
+            new Validator(resources), userInfoRepository.get(), addressFormatter.get(), preferences));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.login.SSOLoginViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.login.SsoLoginViewModelFactory.newInstance(application, log.get(), executors.get(),
+            authenticationStore.get(), deviceManager.get(), accountPreferences.get(), preferences, configRepository(),
+            externalAccountRepository(), messageRepository(), configLoader.get(), resources, cloudListCallback.get(),
+            resourceIdResolver(), new com.minonia.messaging.whitelabelmail.ui.login.LoginAnalyticsDelegate(analyticsReporter.get()),
+            authenticationRepository.get(), folderActionsDelegate.get(), activeAccountStore.get(), new MockableSystem(),
+            new Validator(resources), userInfoRepository.get(), addressFormatter.get(), preferences,
+            SsoMobileServiceFactory.provideSsoMobileService(ssoService.get()),
+            new AuthenticatorCallbacks(dao(IdentityDao.class, MailProvidersModule::getIdentityDao), resources, AUTHENTICATOR_ID),
+            entityMapper.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryViewModelProvider.newInstance(application, log.get(),
+            executors.get(), externalAccountRepository(),
+            new com.minonia.messaging.whitelabelmail.ui.settings.account.MailboxOperationTracker(analyticsReporter.get()),
+            resources, configRepository(), new Validator(resources)));
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
