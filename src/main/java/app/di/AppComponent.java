@@ -542,6 +542,36 @@ public final class AppComponent implements AppComponent2 {
         MailProvidersModule.createSslSocketFactory(tls, host), MailProvidersModule.getTrustManager(tls, host));
   });
 
+  // ---- graph: the mail screen's shared objects (contacts, photos, log-out, ads) ----
+  final Provider<account.preferences.BitmapCache> bitmapCache = single(account.preferences.CoreSingletonFactory::newInstance);
+  /** The address book: the device's contacts and the server's, as the account's settings choose. */
+  final Provider<app.repository.ContactRepository> contactRepository = single(() ->
+      com.minonia.messaging.whitelabelmail.repository.impl.ContactRepositoryFactory.newInstance(this.threadGuard.get(),
+          this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.accountPreferences.get(),
+          () -> com.minonia.messaging.whitelabelmail.repository.impl.ContextRepositoryFactory.construct(this.threadGuard.get(),
+              this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.context,
+              new app.contacts.ContactsUriProvider(), app.contacts2.ContactSuggestionFactoryImpl.create(
+                  new app.contacts2.ContactSuggestionProvider(this.application::getContentResolver, this.log, () -> true)).get()),
+          () -> com.minonia.messaging.whitelabelmail.repository.impl.ContactRepositoryImplFactory.newInstance(this.threadGuard.get(),
+              this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), new Validator(this.resources),
+              MailProvidersModule.getContactsService(this.serviceRegistry.get()),
+              MailProvidersModule.getCollectedAddressService(this.serviceRegistry.get()))));
+  final Provider<android.os.Handler> mainHandler = () -> new android.os.Handler(android.os.Looper.getMainLooper());
+  final Provider<app.contacts2.ContactSearchManager> contactSearchManager = single(() ->
+      app.contacts2.ContactSearchManagerProvider.newInstance(this.context, this.executors.get(), this.log.get(),
+          this.contactRepository.get(), this.accountPreferences.get(), this.mainHandler,
+          app.contacts2.BitmapLoadTaskFactoryImpl.create(new app.contacts2.BitmapLoadTaskProvider(this.contactSearchManager,
+              this.bitmapCache)).get()));
+  final Provider<account.preferences.ServerLogoutCleanup> logoutCleanup = single(() ->
+      account.preferences.ServicesFactory.provideDradavelServices(this.application, this.database.get(),
+          this.authenticationStore.get(), this.log.get(), this.deviceManager.get(), this.accountPreferences.get(),
+          this::attachmentRepository, this.authenticationRepository.get(), new FileFactory(), this.contactSearchManager.get(),
+          this.bitmapCache.get()));
+  app.ads2.AdDisplayController adDisplay() {
+    return new app.ads2.AdDisplayController(this.application, this.accountPreferences.get(), this.resources,
+        this.configLoader.get(), this.networkUtil.get(), new app.ads2.AdAnalyticsHolder(this.analyticsReporter.get()));
+  }
+
   // ---- injection ----
 
   /** Injects any target the table knows, applying its base classes' injectors first. */
@@ -665,6 +695,32 @@ public final class AppComponent implements AppComponent2 {
       com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
       com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
     });
+    // graph: the mail screen (MailActivity)
+    injector(com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class, activity -> {
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectFolderRepository(activity, preferencesRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectMessageComposer(activity, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectProgressOverlay(activity, new progress.ProgressOverlay(activity));
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory);
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectAccountDao(activity, externalAccountRepository());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectAccountRepository(activity, authenticationRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectAndroidInjector(activity, androidInjector);
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectNameFormatter(activity, addressFormatter.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectNotificationManager(activity, notificationHelper.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectSyncScheduler(activity, adDisplay());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectMessenger(activity, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectUpdateChecker(activity, appUpdateChecker.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectExecutors(activity, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectNetworkMonitor(activity, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectFolderDataSource(activity, userInfoRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectAccountStore(activity, activeAccountStore.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectProfileImageCache(activity, bitmapCache.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectDeviceConfig(activity, accountPreferences.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectWidgetManager(activity, mailWidgetModel.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectPictureStore(activity, contactSearchManager.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectBitmapCache(activity, new storage.MockableBitmapFactory());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectMessageRepository(activity, messageRepository());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectPreferenceStore(activity, preferences);
+    });
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -703,6 +759,22 @@ public final class AppComponent implements AppComponent2 {
             executors.get(), externalAccountRepository(),
             new com.minonia.messaging.whitelabelmail.ui.settings.account.MailboxOperationTracker(analyticsReporter.get()),
             resources, configRepository(), new Validator(resources)));
+    // graph: the mail screen's folders (FolderViewModel)
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel.class, () -> {
+      com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel viewModel =
+          com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel_Factory.newInstance(application, log.get(), executors.get(),
+              folderRepository.get(), new app.common.FolderNameResolver(resources),
+              new com.minonia.messaging.whitelabelmail.ui.common.folder.FolderItemSortHelper(), logoutCleanup.get(),
+              folderActionsDelegate.get(), dateUtils.get(), accountPreferences.get(), resources, cloudListCallback.get(),
+              configRepository(), externalAccountRepository(), addressRepository.get(), mailActivityAnalytics.get(), mainHandler,
+              permissionAnalytics.get(),
+              new com.minonia.messaging.whitelabelmail.ui.settings.account.MailboxOperationTracker(analyticsReporter.get()),
+              new app.repository.SyncController(), authenticationRepository.get(), addressFormatter.get(),
+              glideCacheManager.get(), userInfoRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel_MembersInjector.injectWorkManager(viewModel,
+          MailProvidersModule.getWorkManager());
+      return viewModel;
+    });
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
