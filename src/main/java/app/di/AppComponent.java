@@ -572,6 +572,15 @@ public final class AppComponent implements AppComponent2 {
         this.configLoader.get(), this.networkUtil.get(), new app.ads2.AdAnalyticsHolder(this.analyticsReporter.get()));
   }
 
+  // ---- graph: compose (the inline-image loader and what the composer's view models share) ----
+  final Provider<account.preferences.InlineAttachmentLoader> inlineAttachmentLoader = single(() ->
+      account.preferences.SyncServiceFactory.provideSyncService(MailProvidersModule.getResourceService(this.serviceRegistry.get()),
+          this.log.get(), new FileFactory(), new FileOutputStreamFactory(), new FileInputStreamFactory(),
+          new AttachmentPaths(this.application), this.fileCopier.get(), this.authenticationRepository.get()));
+  com.minonia.messaging.whitelabelmail.ui.compose.ComposeAnalytics composeAnalytics() {
+    return com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenterFactory.newInstance(this.analyticsReporter.get());
+  }
+
   // ---- injection ----
 
   /** Injects any target the table knows, applying its base classes' injectors first. */
@@ -721,6 +730,35 @@ public final class AppComponent implements AppComponent2 {
       com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectMessageRepository(activity, messageRepository());
       com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectPreferenceStore(activity, preferences);
     });
+    // graph: compose (ComposeActivity, ComposeMessageFragment, ComposeFragment) and the guided tour
+    injector(com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class, activity -> {
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivityInjector.setNavigationController(activity, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivityInjector.setAndroidInjector(activity, androidInjector);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setAccountStore(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setApplication(fragment, application);
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setSettingsStore(fragment, new chips.ChipsConverter());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setSessionStore(fragment, (navigation.ProgressController) activity);
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setDraftStore(fragment, new AccountNavigator(activity));
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setIntentHelper(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setAttachmentStore(fragment, new MediaFile());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setContactStore(fragment, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setMailboxStore(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setSavedStateStore(fragment, viewModelFactory);
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setSendQueue(fragment, inlineAttachmentLoader.get());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setAccountId(fragment, serverUrl.get());
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.compose.ComposeFragment.class, fragment -> { });
+    injector(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity.class, activity -> { });
+    injector(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourFragment.class, fragment ->
+        fragment.viewModelFactory = viewModelFactory);
+    injector(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourPageFragment.class, fragment -> {
+      fragment.log = log.get();
+      fragment.resourceUtils = resourceIdResolver();
+      fragment.mediaFile = new MediaFile();
+    });
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -775,6 +813,43 @@ public final class AppComponent implements AppComponent2 {
           MailProvidersModule.getWorkManager());
       return viewModel;
     });
+    // graph: compose (new mail, a draft, a reply or forward) and the guided tour
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageViewModel.class, () ->
+        new com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageViewModel(application, log.get(), executors.get(),
+            messageRepository(), folderRepository.get(), attachmentRepository(), resources, contactSearchManager.get(),
+            dateUtils.get(), accountPreferences.get(), new account.preferences.DisplayNameFormatter(new html.TextUtils2()),
+            new MediaFile(), new storage.MockableBitmapFactory(), new app.bitmap.ImageScaler(), new UriFactory(), fileCopier.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.CalendarEventService(resources), addressRepository.get(),
+            authenticationRepository.get(), addressFormatter.get(), networkUtil.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.ErrorReporter(log.get()), composeAnalytics(),
+            new permission.PermissionRequester(), new app.attachments.FileOpener(application), externalAccountRepository(),
+            userInfoRepository.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenter.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.compose.ComposeViewModelFactory.newComposeViewModel(application,
+            messageRepository(), folderRepository.get(), attachmentRepository(), resources, contactSearchManager.get(),
+            executors.get(), dateUtils.get(), accountPreferences.get(), new account.preferences.DisplayNameFormatter(new html.TextUtils2()),
+            new MediaFile(), new storage.MockableBitmapFactory(), new app.bitmap.ImageScaler(), new UriFactory(), fileCopier.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.CalendarEventService(resources), log.get(), addressRepository.get(),
+            authenticationRepository.get(), addressFormatter.get(), networkUtil.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.ErrorReporter(log.get()), composeAnalytics(),
+            new permission.PermissionRequester(), new app.attachments.FileOpener(application), externalAccountRepository(),
+            com.minonia.messaging.whitelabelmail.repository.impl.CacheFactory.createInstance(new UriFactory()),
+            userInfoRepository.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenter2.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenterFactory2.newComposePresenter(application,
+            messageRepository(), folderRepository.get(), attachmentRepository(), resources, contactSearchManager.get(),
+            executors.get(), dateUtils.get(), accountPreferences.get(), new account.preferences.DisplayNameFormatter(new html.TextUtils2()),
+            com.minonia.messaging.whitelabelmail.ui.compose.ComposeIntentProcessorFactory.newInstance(log.get()),
+            new MediaFile(), new storage.MockableBitmapFactory(), new app.bitmap.ImageScaler(), new UriFactory(), fileCopier.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.CalendarEventService(resources), log.get(), addressRepository.get(),
+            authenticationRepository.get(), addressFormatter.get(), networkUtil.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.ErrorReporter(log.get()), composeAnalytics(),
+            new permission.PermissionRequester(), new app.attachments.FileOpener(application), externalAccountRepository(),
+            activeAccountStore.get(), userInfoRepository.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourViewModel.class, () ->
+        new com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourViewModel(application, log.get(), executors.get(),
+            preferences, resources, gson.get(),
+            new com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourAnalytics(analyticsReporter.get()), preferences));
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
