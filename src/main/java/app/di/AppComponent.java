@@ -581,6 +581,18 @@ public final class AppComponent implements AppComponent2 {
     return com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenterFactory.newInstance(this.analyticsReporter.get());
   }
 
+  // ---- graph: the message list (its adapter and the host activity's progress wheel) ----
+  /** Counts running loads against the host activity's progress wheel. */
+  app.messaging.ProgressTracker progressTracker(android.app.Activity activity) {
+    return new app.messaging.ProgressTracker(this.application, (navigation.ProgressController) activity, this.log.get());
+  }
+  com.minonia.messaging.whitelabelmail.ui.messages.MessageListAdapterFactory messageListAdapterFactory() {
+    return com.minonia.messaging.whitelabelmail.ui.messages.MessageListAdapterFactory_Impl.provide(
+        com.minonia.messaging.whitelabelmail.ui.messages.MessageListItemFactory.create(
+            com.minonia.messaging.whitelabelmail.ui.messages.ViewHolderFactoryFactory.create(
+                com.minonia.messaging.whitelabelmail.ui.messages.ViewHolderCreator.create(this.bitmapCache)))).get();
+  }
+
   // ---- injection ----
 
   /** Injects any target the table knows, applying its base classes' injectors first. */
@@ -759,6 +771,34 @@ public final class AppComponent implements AppComponent2 {
       fragment.resourceUtils = resourceIdResolver();
       fragment.mediaFile = new MediaFile();
     });
+    // graph: the message list (MessageListFragment2 and its subclasses MessageListFragment, TagsMessageFilterFragment) and the swipe pager
+    injector(com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment2.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectTracker(fragment,
+          new app.ads2.AdAnalyticsHolder(analyticsReporter.get()));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectExecutor(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectApplication(fragment, application);
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectAccountInfoProvider(fragment, authenticationRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectLoadingController(fragment, progressTracker(activity));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectConfigProvider(fragment, configLoader.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectListRegistrar(fragment, contactSearchManager.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectDialogFactory(fragment, new AccountNavigator(activity));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectOpenerFactory(fragment, attachmentDownloaderFactory);
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectLogger(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectWidgetHelper(fragment, mailWidgetModel.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectAdapterFactory(fragment, messageListAdapterFactory());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectMessageActions(fragment, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectNetworkMonitor(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectResources(fragment, resources);
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectFolderNameFormatter(fragment,
+          new app.common.FolderNameResolver(resources));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectErrorNotifier(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+      com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragmentMembersInjector.injectActionHandler(fragment, log.get());
+    });
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -850,6 +890,28 @@ public final class AppComponent implements AppComponent2 {
         new com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourViewModel(application, log.get(), executors.get(),
             preferences, resources, gson.get(),
             new com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourAnalytics(analyticsReporter.get()), preferences));
+    // graph: the message list and the swipe pager
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.messages.MessageSummaryViewModel.class, () -> {
+      app.common.FolderNameResolver folderNameResolver = new app.common.FolderNameResolver(resources);
+      return com.minonia.messaging.whitelabelmail.ui.messages.MessageListPresenterFactory.newInstance(application, log.get(),
+          executors.get(), ListeningExecutorFactory.provideListeningExecutor(executors.get()), messageRepository(),
+          folderRepository.get(), attachmentRepository(), externalAccountRepository(), accountPreferences.get(), resources,
+          dateUtils.get(), folderNameResolver, folderActionsDelegate.get(),
+          new com.minonia.messaging.whitelabelmail.ui.messages.UserInfoSyncImpl(userInfoRepository.get(), executors.get(), log.get()),
+          networkUtil.get(), configLoader.get(),
+          app.messaging.FolderListPresenterFactory.newInstance(executors.get(), folderRepository.get(), folderNameResolver,
+              new com.minonia.messaging.whitelabelmail.ui.common.folder.FolderItemSortHelper(), resources),
+          addressFormatter.get(), new com.minonia.messaging.whitelabelmail.ui.messages.MessageAnalyticsTracker(analyticsReporter.get()),
+          mainHandler, new app.repository.SyncController(), appRating.get(), new app.messaging.LoadingState(),
+          userInfoRepository.get(), glideCacheManager.get(), new MediaFile(),
+          new app.attachments.AttachmentOperations(executors.get(), log.get(), attachmentRepository(), messageRepository(), resources,
+              new FileFactory()),
+          mailWidgetModel.get(), tagRepository.get());
+    });
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipePresenterFactory.newInstance(application, log.get(),
+            executors.get(), messageRepository(), appRating.get(), messageAnalyticsDelegate.get(), new app.messaging.LoadingState(),
+            resources));
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
