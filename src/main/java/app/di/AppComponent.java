@@ -799,6 +799,109 @@ public final class AppComponent implements AppComponent2 {
       com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
       com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragmentMembersInjector.injectActionHandler(fragment, log.get());
     });
+    // graph: the settings pages (nav = the activity's NavigationController, tracker = its progress wheel)
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragment.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectPreferences(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectResourceProvider(fragment, progressTracker(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectAccountProvider(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectRepository(fragment, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectResources(fragment, resources);
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectSettingsStore(fragment, accountPreferences.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectSessionStore(fragment, accountPreferencesStore.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectNavigator(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectLogger(fragment, new ToolbarPresenter(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.SwipeActionsFragment.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectPreferences(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectResourceProvider(fragment, progressTracker(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectAccountProvider(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectRepository(fragment, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectDialogHelper(fragment, preferences);
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectResources(fragment, resources);
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectSettingsStore(fragment, accountPreferences.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectViewModelFactory(fragment, settingsAnalytics.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectNavigator(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectLogger(fragment, new ToolbarPresenter(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.about.AboutFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.about.AboutFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+      com.minonia.messaging.whitelabelmail.ui.settings.about.AboutFragmentInjector.injectAnalyticsTracker(fragment, toastPresenter.get());
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.signature.SignatureFragment.class, fragment ->
+        com.minonia.messaging.whitelabelmail.ui.settings.signature.SignatureFragmentFactoryBinder.setViewModelFactory(fragment, viewModelFactory));
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.signature.MultiPaneSignatureFragment.class, fragment ->
+        com.minonia.messaging.whitelabelmail.ui.settings.signature.SignatureFragmentBinder.setSignature(fragment, toastPresenter.get()));
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragmentBinder.setTagRepository(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragmentBinder.setTagEventDispatcher(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragmentBinder.setMailAccount(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragmentBinder.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setTagRepository(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setTagEventDispatcher(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setResources(fragment, resources);
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setPreferenceStore(fragment, accountPreferences.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setMailAccount(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setHandler(fragment, mainHandler);
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setTagRepository(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setTagEventDispatcher(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setMailAccount(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setTagSelectionListener(fragment, new ToolbarPresenter(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragmentInjector.injectExecutorProvider(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragmentInjector.injectNavigationController(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragmentInjector.injectExecutorProvider(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragmentInjector.injectNavigationController(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.rules.RuleConditionFragment2.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.EditRuleFragmentInjector.injectExecutorProvider(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.EditRuleFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.EditRuleFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(app.autoreply.AutoReplyFragment.class, fragment -> {
+      app.autoreply.OutOfOfficeInjectors.injectToast(fragment, toastPresenter.get());
+      app.autoreply.OutOfOfficeInjectors.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackFragment.class, fragment -> {
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.toast = toastPresenter.get();
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.aliases.ManageAliasesFragment.class, fragment -> {
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.navigationController = navigationController(fragment.requireActivity());
+      fragment.completionCallback = progressTracker(fragment.requireActivity());
+      fragment.dialogFactory = new AccountNavigator(fragment.requireActivity());
+      fragment.toast = toastPresenter.get();
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.aliases.AddAliasFragment.class, fragment -> {
+      fragment.completionCallback = progressTracker(fragment.requireActivity());
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.accountNavigator = new AccountNavigator(fragment.requireActivity());
+      fragment.toast = toastPresenter.get();
+    });
+    injector(app.syvoria.SyvoRiaFragment.class, fragment -> {
+      fragment.settingsRepository = contactSearchManager.get();
+      fragment.toast = toastPresenter.get();
+      fragment.dialogFactory = new AccountNavigator(fragment.requireActivity());
+      fragment.navigationController = navigationController(fragment.requireActivity());
+      fragment.viewModelFactory = viewModelFactory;
+    });
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -912,6 +1015,18 @@ public final class AppComponent implements AppComponent2 {
         com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipePresenterFactory.newInstance(application, log.get(),
             executors.get(), messageRepository(), appRating.get(), messageAnalyticsDelegate.get(), new app.messaging.LoadingState(),
             resources));
+    // graph: the settings pages' view models
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.SettingsViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.settings.SettingsPresenterFactory.newInstance(application, log.get(), executors.get(),
+        resources, activeAccountStore.get(), accountPreferences.get(), vacationMessageRepository.get(), tagRepository.get(),
+        configLoader.get(), settingsAnalytics.get(), userInfoRepository.get(), externalAccountRepository(), resourceIdResolver(),
+        new BuildVersionProvider()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagViewModelFactory.newInstance(messageRepository(),
+        tagRepository.get(), new MockableUuidFactory(), resources, userInfoRepository.get(), new Validator(resources), application,
+        log.get(), executors.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.tag.ApplyTagViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagViewModelFactory.newInstance(tagRepository.get(),
+        messageRepository(), resources, userInfoRepository.get(), application, log.get(), executors.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackViewModel.class, () -> new com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackViewModel(application, log.get(),
+        executors.get(), messageRepository(), externalAccountRepository(), resources, appRating.get(), userInfoRepository.get()));
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
