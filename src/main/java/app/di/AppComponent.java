@@ -426,9 +426,40 @@ public final class AppComponent implements AppComponent2 {
     return attachmentRepositoryImpl.get();
   }
 
-  // GAP: MessageRepositoryImpl is not in the build yet; LogSender reaches it through this too.
+  // ---- graph: the message repository (MessageRepositoryImpl through its factory) ----
+  /** Sync defaults no resource names: the most send tries, and how recent a full sync may be before a sync fetches only new mail. */
+  private static final int MAX_SEND_ATTEMPTS = 3;
+  private static final long FULL_SYNC_THRESHOLD = 60_000L;
+  final Provider<com.google.gson.Gson> gson = single(GsonFactory::provideGson);
+  /** The time the graph was made: folders not synced since then are trimmed on their next full sync. */
+  final java.util.Date appLaunch = app.di.DateFactory.provideDate();
+  final Provider<MessageRepository> messageRepositoryProvider = single(() -> {
+    int pageSize = this.resources.getInteger(app.concurrency.ResourceIds.pageSize);
+    return com.minonia.messaging.whitelabelmail.repository.impl.MessageRepositoryImplFactory.newInstance(
+        this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
+        new html.TextUtils2(), this.dao(MessageDao.class, MailProvidersModule::getMessageDao),
+        this.dao(FolderDao.class, MailProvidersModule::getFolderDao),
+        this.dao(AttachmentDao.class, MailProvidersModule::getAttachmentDao), attachmentRepository(),
+        externalAccountRepository(), MailProvidersModule.getMailMessageService(this.serviceRegistry.get()),
+        MailProvidersModule.getMailMessageTagService(this.serviceRegistry.get()),
+        MailProvidersModule.getResourceService(this.serviceRegistry.get()), new FileInputStreamFactory(),
+        com.minonia.messaging.whitelabelmail.repository.impl.PageConfigFactory.createInstance(pageSize, pageSize, pageSize,
+            CategoryFilter.INBOX.getCategory(),
+            Arrays.stream(CategoryFilter.values()).map(CategoryFilter::getCategory).collect(Collectors.toList()),
+            MAX_SEND_ATTEMPTS, FULL_SYNC_THRESHOLD),
+        new MockableSystem(), new html.HtmlFormatter(), AlwaysTrueFactory.provideFlag(), MailProvidersModule.getWorkManager(),
+        this.appLaunch, new app.crypto.CipherInputStreamFactory(), new CipherFactory(), new KeyStoreFactory(), this.gson.get(),
+        this.serverUrl.get(),
+        com.minonia.messaging.whitelabelmail.repository.impl.CacheFactory.createInstance(new UriFactory()),
+        account.preferences.SyncServiceFactory.provideSyncService(MailProvidersModule.getResourceService(this.serviceRegistry.get()),
+            this.log.get(), new FileFactory(), new FileOutputStreamFactory(), new FileInputStreamFactory(),
+            new AttachmentPaths(this.application), this.fileCopier.get(), this.authenticationRepository.get()),
+        this.dateUtils.get(), MailProvidersModule.getAiChatTcsService(this.serviceRegistry.get()),
+        MailProvidersModule.getAiChatService(this.serviceRegistry.get()), MailProvidersModule.getLogService(this.serviceRegistry.get()));
+  });
+
   MessageRepository messageRepository() {
-    throw new IllegalStateException("MessageRepositoryImpl is not in the build yet");
+    return messageRepositoryProvider.get();
   }
 
   // ---- message (issue 11): message details and attachments ----
@@ -474,6 +505,93 @@ public final class AppComponent implements AppComponent2 {
           this.dao(app.accounts.SenderDao.class, MailProvidersModule::getSenderDao),
           this.dao(app.accounts.SenderSyncDao.class, MailProvidersModule::getSenderSyncDao),
           new MockableSystem(), SENDER_SYNC_THRESHOLD));
+
+  // ---- graph: what the screens share (the activity's navigation, the widget model, the config file, SSO) ----
+  /** The categories the repository and the navigation start from: the inbox's. */
+  static final String DEFAULT_CATEGORY = CategoryFilter.INBOX.getCategory();
+  /** One NavigationController per activity, shared by the activity and its fragments (activity scope). */
+  private final Map<android.app.Activity, navigation.NavigationController> navigationControllers = new java.util.WeakHashMap<>();
+  synchronized navigation.NavigationController navigationController(android.app.Activity activity) {
+    return navigationControllers.computeIfAbsent(activity, a ->
+        com.minonia.messaging.whitelabelmail.ui.compose.NavigationControllerProvider.provideNavigationController(
+            this.resources, a, this.folderRepository.get(), this.accountPreferences.get(), DEFAULT_CATEGORY));
+  }
+  final Provider<app.widget.MailWidgetModel> mailWidgetModel = single(() -> new app.widget.MailWidgetModel(this.dateUtils.get()));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.common.config.ConfigLoader> configLoader = single(() ->
+      com.minonia.messaging.whitelabelmail.ui.common.config.ConfigFactory.newInstance(this.resources, this.gson.get(), this.log.get()));
+  final Provider<com.minonia.messaging.whitelabelmail.ui.cloud.CloudListCallback> cloudListCallback = single(() ->
+      com.minonia.messaging.whitelabelmail.ui.cloud.CloudListHelperFactory.newInstance(this.log.get(), this.executors.get(),
+          this.networkUtil.get(), this.accountPreferences.get(), this.storageRepository.get()));
+  final Provider<app.common.FolderActionsDelegate> folderActionsDelegate = single(() -> new app.common.FolderActionsDelegate(
+      this.executors.get(), this.folderRepository.get(), this.resources, this.log.get()));
+  final Provider<app.common.AddressFormatter> addressFormatter = single(() ->
+      new app.common.AddressFormatter(this.resources, this.userInfoRepository.get()));
+  app.attachments.ResourceIdResolver resourceIdResolver() {
+    return new app.attachments.ResourceIdResolver(this.resources, PackageNameFactory.providePackageName(this.application));
+  }
+  /** The SSO client: the same server and transport as the mail client, through createSsoService. */
+  final Provider<com.minonia.dradavel.RootServiceProvider> ssoService = single(() -> {
+    String url = ServerUrlFactory.provideServerUrl(this.preferences);
+    String host = MailProvidersModule.resolveDradavelUrl(this.resources, url);
+    Provider<ApplicationContextProvider> tls = () -> MailProvidersModule.createCertificateStore(this.context);
+    return DradavelClientFactory.provideDradavelClient(url,
+        MailProvidersModule.getUserEmail(new UserAgentProvider(this.resources, this.context)),
+        this.resources.getString(StringRes.appName), this.resources.getString(StringRes.client_id), false,
+        message -> this.log.get().logFiner("Dradavel", message), this.authenticationStore.get(),
+        new NetworkAvailabilityAdapter(this.networkUtil.get()),
+        MailProvidersModule.createSslSocketFactory(tls, host), MailProvidersModule.getTrustManager(tls, host));
+  });
+
+  // ---- graph: the mail screen's shared objects (contacts, photos, log-out, ads) ----
+  final Provider<account.preferences.BitmapCache> bitmapCache = single(account.preferences.CoreSingletonFactory::newInstance);
+  /** The address book: the device's contacts and the server's, as the account's settings choose. */
+  final Provider<app.repository.ContactRepository> contactRepository = single(() ->
+      com.minonia.messaging.whitelabelmail.repository.impl.ContactRepositoryFactory.newInstance(this.threadGuard.get(),
+          this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.accountPreferences.get(),
+          () -> com.minonia.messaging.whitelabelmail.repository.impl.ContextRepositoryFactory.construct(this.threadGuard.get(),
+              this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), this.context,
+              new app.contacts.ContactsUriProvider(), app.contacts2.ContactSuggestionFactoryImpl.create(
+                  new app.contacts2.ContactSuggestionProvider(this.application::getContentResolver, this.log, () -> true)).get()),
+          () -> com.minonia.messaging.whitelabelmail.repository.impl.ContactRepositoryImplFactory.newInstance(this.threadGuard.get(),
+              this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(), new Validator(this.resources),
+              MailProvidersModule.getContactsService(this.serviceRegistry.get()),
+              MailProvidersModule.getCollectedAddressService(this.serviceRegistry.get()))));
+  final Provider<android.os.Handler> mainHandler = () -> new android.os.Handler(android.os.Looper.getMainLooper());
+  final Provider<app.contacts2.ContactSearchManager> contactSearchManager = single(() ->
+      app.contacts2.ContactSearchManagerProvider.newInstance(this.context, this.executors.get(), this.log.get(),
+          this.contactRepository.get(), this.accountPreferences.get(), this.mainHandler,
+          app.contacts2.BitmapLoadTaskFactoryImpl.create(new app.contacts2.BitmapLoadTaskProvider(this.contactSearchManager,
+              this.bitmapCache)).get()));
+  final Provider<account.preferences.ServerLogoutCleanup> logoutCleanup = single(() ->
+      account.preferences.ServicesFactory.provideDradavelServices(this.application, this.database.get(),
+          this.authenticationStore.get(), this.log.get(), this.deviceManager.get(), this.accountPreferences.get(),
+          this::attachmentRepository, this.authenticationRepository.get(), new FileFactory(), this.contactSearchManager.get(),
+          this.bitmapCache.get()));
+  app.ads2.AdDisplayController adDisplay() {
+    return new app.ads2.AdDisplayController(this.application, this.accountPreferences.get(), this.resources,
+        this.configLoader.get(), this.networkUtil.get(), new app.ads2.AdAnalyticsHolder(this.analyticsReporter.get()));
+  }
+
+  // ---- graph: compose (the inline-image loader and what the composer's view models share) ----
+  final Provider<account.preferences.InlineAttachmentLoader> inlineAttachmentLoader = single(() ->
+      account.preferences.SyncServiceFactory.provideSyncService(MailProvidersModule.getResourceService(this.serviceRegistry.get()),
+          this.log.get(), new FileFactory(), new FileOutputStreamFactory(), new FileInputStreamFactory(),
+          new AttachmentPaths(this.application), this.fileCopier.get(), this.authenticationRepository.get()));
+  com.minonia.messaging.whitelabelmail.ui.compose.ComposeAnalytics composeAnalytics() {
+    return com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenterFactory.newInstance(this.analyticsReporter.get());
+  }
+
+  // ---- graph: the message list (its adapter and the host activity's progress wheel) ----
+  /** Counts running loads against the host activity's progress wheel. */
+  app.messaging.ProgressTracker progressTracker(android.app.Activity activity) {
+    return new app.messaging.ProgressTracker(this.application, (navigation.ProgressController) activity, this.log.get());
+  }
+  com.minonia.messaging.whitelabelmail.ui.messages.MessageListAdapterFactory messageListAdapterFactory() {
+    return com.minonia.messaging.whitelabelmail.ui.messages.MessageListAdapterFactory_Impl.provide(
+        com.minonia.messaging.whitelabelmail.ui.messages.MessageListItemFactory.create(
+            com.minonia.messaging.whitelabelmail.ui.messages.ViewHolderFactoryFactory.create(
+                com.minonia.messaging.whitelabelmail.ui.messages.ViewHolderCreator.create(this.bitmapCache)))).get();
+  }
 
   // ---- injection ----
 
@@ -561,7 +679,229 @@ public final class AppComponent implements AppComponent2 {
       ActivityInjector.injectErrorNotifier(activity, toastPresenter.get());
       ActivityInjector.injectValidator(activity, new Validator(resources));
     });
-    // GAP: BootstrapActivity (BootstrapActivity_MembersInjector) and the screens come in next.
+    // graph: the launcher, sign-in and account expiry
+    injector(com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity.class, activity -> {
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setExecutors(activity, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setAccountsProvider(activity,
+          DoubleCheck.lazy(authenticationRepository::get));
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setSessionManagerProvider(activity,
+          DoubleCheck.lazy(accountRepository::get));
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setPlayServicesChecker(activity,
+          new session.PlayServicesChecker());
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setConfigRepositoryProvider(activity,
+          DoubleCheck.lazy(this::configRepository));
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setDialogFactory(activity,
+          new AccountNavigator(activity));
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setLogger(activity, log.get());
+      com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity_MembersInjector.setResources(activity, resources);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.login.LoginActivity.class, activity -> { });
+    injector(com.minonia.messaging.whitelabelmail.ui.login.LoginFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.login.LoginFragmentInjector.injectSettings(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.login.LoginFragmentInjector.injectDataStore(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.login.LoginFragmentInjector.injectPackageManager(fragment, application.getPackageManager());
+      com.minonia.messaging.whitelabelmail.ui.login.LoginFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setTracker(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setSettings(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setSession(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setPackageManager(fragment, application.getPackageManager());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setConfig(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragmentInjector.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectLogDispatcher(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectNetworkUtil(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    // graph: the mail screen (MailActivity)
+    injector(com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class, activity -> {
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectFolderRepository(activity, preferencesRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectMessageComposer(activity, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectProgressOverlay(activity, new progress.ProgressOverlay(activity));
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectViewModelFactory(activity, viewModelFactory);
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectAccountDao(activity, externalAccountRepository());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectAccountRepository(activity, authenticationRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectAndroidInjector(activity, androidInjector);
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectNameFormatter(activity, addressFormatter.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectNotificationManager(activity, notificationHelper.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectSyncScheduler(activity, adDisplay());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectMessenger(activity, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectUpdateChecker(activity, appUpdateChecker.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectExecutors(activity, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectNetworkMonitor(activity, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectFolderDataSource(activity, userInfoRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectAccountStore(activity, activeAccountStore.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectProfileImageCache(activity, bitmapCache.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectDeviceConfig(activity, accountPreferences.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectWidgetManager(activity, mailWidgetModel.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectPictureStore(activity, contactSearchManager.get());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectBitmapCache(activity, new storage.MockableBitmapFactory());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectMessageRepository(activity, messageRepository());
+      com.minonia.messaging.whitelabelmail.ui.main.MailActivityMembersInjector.injectPreferenceStore(activity, preferences);
+    });
+    // graph: compose (ComposeActivity, ComposeMessageFragment, ComposeFragment) and the guided tour
+    injector(com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class, activity -> {
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivityInjector.setNavigationController(activity, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivityInjector.setAndroidInjector(activity, androidInjector);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setAccountStore(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setApplication(fragment, application);
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setSettingsStore(fragment, new chips.ChipsConverter());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setSessionStore(fragment, (navigation.ProgressController) activity);
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setDraftStore(fragment, new AccountNavigator(activity));
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setIntentHelper(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setAttachmentStore(fragment, new MediaFile());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setContactStore(fragment, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setMailboxStore(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setSavedStateStore(fragment, viewModelFactory);
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setSendQueue(fragment, inlineAttachmentLoader.get());
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeFieldInjector.setAccountId(fragment, serverUrl.get());
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.compose.ComposeFragment.class, fragment -> { });
+    injector(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity.class, activity -> { });
+    injector(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourFragment.class, fragment ->
+        fragment.viewModelFactory = viewModelFactory);
+    injector(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourPageFragment.class, fragment -> {
+      fragment.log = log.get();
+      fragment.resourceUtils = resourceIdResolver();
+      fragment.mediaFile = new MediaFile();
+    });
+    // graph: the message list (MessageListFragment2 and its subclasses MessageListFragment, TagsMessageFilterFragment) and the swipe pager
+    injector(com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment2.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectTracker(fragment,
+          new app.ads2.AdAnalyticsHolder(analyticsReporter.get()));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectExecutor(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectApplication(fragment, application);
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectAccountInfoProvider(fragment, authenticationRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectLoadingController(fragment, progressTracker(activity));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectConfigProvider(fragment, configLoader.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectListRegistrar(fragment, contactSearchManager.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectDialogFactory(fragment, new AccountNavigator(activity));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectOpenerFactory(fragment, attachmentDownloaderFactory);
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectLogger(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectWidgetHelper(fragment, mailWidgetModel.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectAdapterFactory(fragment, messageListAdapterFactory());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectMessageActions(fragment, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectNetworkMonitor(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectResources(fragment, resources);
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectFolderNameFormatter(fragment,
+          new app.common.FolderNameResolver(resources));
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectErrorNotifier(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.messages.MessageFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+      com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragmentMembersInjector.injectActionHandler(fragment, log.get());
+    });
+    // graph: the settings pages (nav = the activity's NavigationController, tracker = its progress wheel)
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragment.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectPreferences(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectResourceProvider(fragment, progressTracker(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectAccountProvider(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectRepository(fragment, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectResources(fragment, resources);
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectSettingsStore(fragment, accountPreferences.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectSessionStore(fragment, accountPreferencesStore.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectNavigator(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectLogger(fragment, new ToolbarPresenter(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.SwipeActionsFragment.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectPreferences(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectResourceProvider(fragment, progressTracker(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectAccountProvider(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectRepository(fragment, navigationController(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectDialogHelper(fragment, preferences);
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectResources(fragment, resources);
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectSettingsStore(fragment, accountPreferences.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectViewModelFactory(fragment, settingsAnalytics.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectNavigator(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectLogger(fragment, new ToolbarPresenter(activity));
+      com.minonia.messaging.whitelabelmail.ui.settings.SettingsPreferenceMembersInjector.injectFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.about.AboutFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.about.AboutFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+      com.minonia.messaging.whitelabelmail.ui.settings.about.AboutFragmentInjector.injectAnalyticsTracker(fragment, toastPresenter.get());
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.signature.SignatureFragment.class, fragment ->
+        com.minonia.messaging.whitelabelmail.ui.settings.signature.SignatureFragmentFactoryBinder.setViewModelFactory(fragment, viewModelFactory));
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.signature.MultiPaneSignatureFragment.class, fragment ->
+        com.minonia.messaging.whitelabelmail.ui.settings.signature.SignatureFragmentBinder.setSignature(fragment, toastPresenter.get()));
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragmentBinder.setTagRepository(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragmentBinder.setTagEventDispatcher(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragmentBinder.setMailAccount(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.TagFragmentBinder.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setTagRepository(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setTagEventDispatcher(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setResources(fragment, resources);
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setPreferenceStore(fragment, accountPreferences.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setMailAccount(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragmentBinder.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setHandler(fragment, mainHandler);
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setTagRepository(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setTagEventDispatcher(fragment, networkUtil.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setMailAccount(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setTagSelectionListener(fragment, new ToolbarPresenter(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragmentBinder.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragmentInjector.injectExecutorProvider(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragmentInjector.injectNavigationController(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragmentInjector.injectExecutorProvider(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragmentInjector.injectNavigationController(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.CreateRuleFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.rules.RuleConditionFragment2.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.EditRuleFragmentInjector.injectExecutorProvider(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.EditRuleFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.rules.EditRuleFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(app.autoreply.AutoReplyFragment.class, fragment -> {
+      app.autoreply.OutOfOfficeInjectors.injectToast(fragment, toastPresenter.get());
+      app.autoreply.OutOfOfficeInjectors.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackFragment.class, fragment -> {
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.toast = toastPresenter.get();
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.aliases.ManageAliasesFragment.class, fragment -> {
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.navigationController = navigationController(fragment.requireActivity());
+      fragment.completionCallback = progressTracker(fragment.requireActivity());
+      fragment.dialogFactory = new AccountNavigator(fragment.requireActivity());
+      fragment.toast = toastPresenter.get();
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.aliases.AddAliasFragment.class, fragment -> {
+      fragment.completionCallback = progressTracker(fragment.requireActivity());
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.accountNavigator = new AccountNavigator(fragment.requireActivity());
+      fragment.toast = toastPresenter.get();
+    });
+    injector(app.syvoria.SyvoRiaFragment.class, fragment -> {
+      fragment.settingsRepository = contactSearchManager.get();
+      fragment.toast = toastPresenter.get();
+      fragment.dialogFactory = new AccountNavigator(fragment.requireActivity());
+      fragment.navigationController = navigationController(fragment.requireActivity());
+      fragment.viewModelFactory = viewModelFactory;
+    });
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -577,7 +917,116 @@ public final class AppComponent implements AppComponent2 {
   }
 
   private void registerViewModels() {
-    // GAP: the other screens' view models come in with their screens.
+    // graph: sign-in and account expiry
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.login.LoginViewModelFactory.newInstance(application, log.get(), executors.get(),
+            authenticationStore.get(), deviceManager.get(), accountPreferences.get(), preferences, configRepository(),
+            externalAccountRepository(), messageRepository(), configLoader.get(), resources, cloudListCallback.get(),
+            resourceIdResolver(), new com.minonia.messaging.whitelabelmail.ui.login.LoginAnalyticsDelegate(analyticsReporter.get()),
+            authenticationRepository.get(), folderActionsDelegate.get(), activeAccountStore.get(), new MockableSystem(),
+            new Validator(resources), userInfoRepository.get(), addressFormatter.get(), preferences));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.login.SSOLoginViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.login.SsoLoginViewModelFactory.newInstance(application, log.get(), executors.get(),
+            authenticationStore.get(), deviceManager.get(), accountPreferences.get(), preferences, configRepository(),
+            externalAccountRepository(), messageRepository(), configLoader.get(), resources, cloudListCallback.get(),
+            resourceIdResolver(), new com.minonia.messaging.whitelabelmail.ui.login.LoginAnalyticsDelegate(analyticsReporter.get()),
+            authenticationRepository.get(), folderActionsDelegate.get(), activeAccountStore.get(), new MockableSystem(),
+            new Validator(resources), userInfoRepository.get(), addressFormatter.get(), preferences,
+            SsoMobileServiceFactory.provideSsoMobileService(ssoService.get()),
+            new AuthenticatorCallbacks(dao(IdentityDao.class, MailProvidersModule::getIdentityDao), resources, AUTHENTICATOR_ID),
+            entityMapper.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.settings.oauth.AccountExpiryViewModelProvider.newInstance(application, log.get(),
+            executors.get(), externalAccountRepository(),
+            new com.minonia.messaging.whitelabelmail.ui.settings.account.MailboxOperationTracker(analyticsReporter.get()),
+            resources, configRepository(), new Validator(resources)));
+    // graph: the mail screen's folders (FolderViewModel)
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel.class, () -> {
+      com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel viewModel =
+          com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel_Factory.newInstance(application, log.get(), executors.get(),
+              folderRepository.get(), new app.common.FolderNameResolver(resources),
+              new com.minonia.messaging.whitelabelmail.ui.common.folder.FolderItemSortHelper(), logoutCleanup.get(),
+              folderActionsDelegate.get(), dateUtils.get(), accountPreferences.get(), resources, cloudListCallback.get(),
+              configRepository(), externalAccountRepository(), addressRepository.get(), mailActivityAnalytics.get(), mainHandler,
+              permissionAnalytics.get(),
+              new com.minonia.messaging.whitelabelmail.ui.settings.account.MailboxOperationTracker(analyticsReporter.get()),
+              new app.repository.SyncController(), authenticationRepository.get(), addressFormatter.get(),
+              glideCacheManager.get(), userInfoRepository.get());
+      com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel_MembersInjector.injectWorkManager(viewModel,
+          MailProvidersModule.getWorkManager());
+      return viewModel;
+    });
+    // graph: compose (new mail, a draft, a reply or forward) and the guided tour
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageViewModel.class, () ->
+        new com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageViewModel(application, log.get(), executors.get(),
+            messageRepository(), folderRepository.get(), attachmentRepository(), resources, contactSearchManager.get(),
+            dateUtils.get(), accountPreferences.get(), new account.preferences.DisplayNameFormatter(new html.TextUtils2()),
+            new MediaFile(), new storage.MockableBitmapFactory(), new app.bitmap.ImageScaler(), new UriFactory(), fileCopier.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.CalendarEventService(resources), addressRepository.get(),
+            authenticationRepository.get(), addressFormatter.get(), networkUtil.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.ErrorReporter(log.get()), composeAnalytics(),
+            new permission.PermissionRequester(), new app.attachments.FileOpener(application), externalAccountRepository(),
+            userInfoRepository.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenter.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.compose.ComposeViewModelFactory.newComposeViewModel(application,
+            messageRepository(), folderRepository.get(), attachmentRepository(), resources, contactSearchManager.get(),
+            executors.get(), dateUtils.get(), accountPreferences.get(), new account.preferences.DisplayNameFormatter(new html.TextUtils2()),
+            new MediaFile(), new storage.MockableBitmapFactory(), new app.bitmap.ImageScaler(), new UriFactory(), fileCopier.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.CalendarEventService(resources), log.get(), addressRepository.get(),
+            authenticationRepository.get(), addressFormatter.get(), networkUtil.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.ErrorReporter(log.get()), composeAnalytics(),
+            new permission.PermissionRequester(), new app.attachments.FileOpener(application), externalAccountRepository(),
+            com.minonia.messaging.whitelabelmail.repository.impl.CacheFactory.createInstance(new UriFactory()),
+            userInfoRepository.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenter2.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenterFactory2.newComposePresenter(application,
+            messageRepository(), folderRepository.get(), attachmentRepository(), resources, contactSearchManager.get(),
+            executors.get(), dateUtils.get(), accountPreferences.get(), new account.preferences.DisplayNameFormatter(new html.TextUtils2()),
+            com.minonia.messaging.whitelabelmail.ui.compose.ComposeIntentProcessorFactory.newInstance(log.get()),
+            new MediaFile(), new storage.MockableBitmapFactory(), new app.bitmap.ImageScaler(), new UriFactory(), fileCopier.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.CalendarEventService(resources), log.get(), addressRepository.get(),
+            authenticationRepository.get(), addressFormatter.get(), networkUtil.get(),
+            new com.minonia.messaging.whitelabelmail.ui.compose.ErrorReporter(log.get()), composeAnalytics(),
+            new permission.PermissionRequester(), new app.attachments.FileOpener(application), externalAccountRepository(),
+            activeAccountStore.get(), userInfoRepository.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourViewModel.class, () ->
+        new com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourViewModel(application, log.get(), executors.get(),
+            preferences, resources, gson.get(),
+            new com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourAnalytics(analyticsReporter.get()), preferences));
+    // graph: the message list and the swipe pager
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.messages.MessageSummaryViewModel.class, () -> {
+      app.common.FolderNameResolver folderNameResolver = new app.common.FolderNameResolver(resources);
+      return com.minonia.messaging.whitelabelmail.ui.messages.MessageListPresenterFactory.newInstance(application, log.get(),
+          executors.get(), ListeningExecutorFactory.provideListeningExecutor(executors.get()), messageRepository(),
+          folderRepository.get(), attachmentRepository(), externalAccountRepository(), accountPreferences.get(), resources,
+          dateUtils.get(), folderNameResolver, folderActionsDelegate.get(),
+          new com.minonia.messaging.whitelabelmail.ui.messages.UserInfoSyncImpl(userInfoRepository.get(), executors.get(), log.get()),
+          networkUtil.get(), configLoader.get(),
+          app.messaging.FolderListPresenterFactory.newInstance(executors.get(), folderRepository.get(), folderNameResolver,
+              new com.minonia.messaging.whitelabelmail.ui.common.folder.FolderItemSortHelper(), resources),
+          addressFormatter.get(), new com.minonia.messaging.whitelabelmail.ui.messages.MessageAnalyticsTracker(analyticsReporter.get()),
+          mainHandler, new app.repository.SyncController(), appRating.get(), new app.messaging.LoadingState(),
+          userInfoRepository.get(), glideCacheManager.get(), new MediaFile(),
+          new app.attachments.AttachmentOperations(executors.get(), log.get(), attachmentRepository(), messageRepository(), resources,
+              new FileFactory()),
+          mailWidgetModel.get(), tagRepository.get());
+    });
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipePresenterFactory.newInstance(application, log.get(),
+            executors.get(), messageRepository(), appRating.get(), messageAnalyticsDelegate.get(), new app.messaging.LoadingState(),
+            resources));
+    // graph: the settings pages' view models
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.SettingsViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.settings.SettingsPresenterFactory.newInstance(application, log.get(), executors.get(),
+        resources, activeAccountStore.get(), accountPreferences.get(), vacationMessageRepository.get(), tagRepository.get(),
+        configLoader.get(), settingsAnalytics.get(), userInfoRepository.get(), externalAccountRepository(), resourceIdResolver(),
+        new BuildVersionProvider()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagViewModelFactory.newInstance(messageRepository(),
+        tagRepository.get(), new MockableUuidFactory(), resources, userInfoRepository.get(), new Validator(resources), application,
+        log.get(), executors.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.tag.ApplyTagViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagViewModelFactory.newInstance(tagRepository.get(),
+        messageRepository(), resources, userInfoRepository.get(), application, log.get(), executors.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackViewModel.class, () -> new com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackViewModel(application, log.get(),
+        executors.get(), messageRepository(), externalAccountRepository(), resources, appRating.get(), userInfoRepository.get()));
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
