@@ -165,7 +165,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private Address fromAddress;
     private FileCopier fileCopier;
 
-    ComposeMessageViewModel(Application application, LogDispatcher log,
+    public ComposeMessageViewModel(Application application, LogDispatcher log,
                             ExecutorProvider executorProvider, MessageRepository messageRepositorys,
                             FolderRepository folderRepository, AttachmentRepository attachmentRepository,
                             Resources resources, ContactSearchManager contactRepository,
