@@ -192,7 +192,7 @@ class ExpandedViewHolder
             val attachment = result.payload as Attachment?
             if (attachment != null) {
                 if (result.isSuccess) {
-                    nonPlayableAttachmentsDelegate.exportAttachment(attachment)
+                    nonPlayableAttachmentsDelegate.performAction(attachment)
                 } else {
                     showErrorMessage(result.message)
                 }
@@ -310,7 +310,7 @@ class ExpandedViewHolder
             val downloadedAttachment = result.payload as Attachment?
             if (result.isSuccess) {
                 if (downloadedAttachment != null) {
-                    playableAttachmentDelegate.loadImage(downloadedAttachment, itemView)
+                    playableAttachmentDelegate.displayAttachment(downloadedAttachment, itemView)
                 }
             } else {
                 showErrorMessage(result.message)
@@ -608,7 +608,7 @@ class ExpandedViewHolder
 
         private fun updateFlagTitle() {
             messageDetailsUIItem.flags()?.let { flags ->
-                val titleRes = if (flags.isAnswered) StringRes.unflag else StringRes.flag
+                val titleRes = if (flags.isFlagged) StringRes.unflag else StringRes.flag
                 setMenuItemTitle(ViewIds.menuFlag, titleRes)
             }
         }
@@ -934,7 +934,7 @@ class ExpandedViewHolder
 
         private fun updateAttachmentDelegates() {
             val attachmentState = model.messageBundle
-            nonPlayableAttachmentsDelegate.showActions(attachmentState, itemView)
+            nonPlayableAttachmentsDelegate.bindAttachments(attachmentState, itemView)
         }
 
         private fun onMenuItemSelected(item: MenuItem) {
@@ -1040,9 +1040,9 @@ class ExpandedViewHolder
             // last check.
             if (hasAttachmentChanged()) {
                 if (model.shouldShowBlockedImagesBanner()) {
-                    playableAttachmentDelegate.bind(attachments)
+                    playableAttachmentDelegate.bindAttachments(attachments)
                 } else {
-                    playableAttachmentDelegate.hide()
+                    playableAttachmentDelegate.release()
                 }
             }
         }
@@ -1412,11 +1412,11 @@ class ExpandedViewHolder
             model.onReplyAllClicked()
         }
 
-        // Flag state is read from flags.isAnswered here, in updateFlagTitle and in
+        // Flag state is read from flags.isFlagged here, in updateFlagTitle and in
         // updateFlagContainer, so the three stay in step. Null flags leave everything unchanged.
         private fun toggleFlag() {
             messageDetailsUIItem.flags()?.let {
-                model.setFlagged(!it.isAnswered)
+                model.setFlagged(!it.isFlagged)
                 updateFlagContainer()
             }
         }
@@ -1515,7 +1515,7 @@ class ExpandedViewHolder
         }
 
         private fun updateFlagContainer() {
-            if (messageDetailsUIItem.flags()?.isAnswered == true) {
+            if (messageDetailsUIItem.flags()?.isFlagged == true) {
                 flagContainer.visibility = View.VISIBLE
             } else {
                 flagContainer.visibility = View.GONE
@@ -1572,7 +1572,7 @@ class ExpandedViewHolder
             val attachment = result.payload as Attachment?
             attachment?.let {
                 if (result.isSuccess) {
-                    nonPlayableAttachmentsDelegate.onDownloaded(it)
+                    nonPlayableAttachmentsDelegate.onDownloadComplete(it)
                 } else {
                     showErrorMessage(result.message)
                 }

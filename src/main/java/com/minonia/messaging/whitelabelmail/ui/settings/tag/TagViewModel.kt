@@ -98,14 +98,14 @@ class TagViewModel(
   fun canAddTag() = tagList.size < getTagLimit()
 
   /**
-   * Labels missing an id, color or name are dropped. For example, 3 labels with one lacking a
+   * Labels missing a server id (description), color or name are dropped. For example, 3 labels with one lacking a
    * color give 2 items. tagList still keeps all 3, and canAddTag counts them.
    */
   fun toUiItems(tagsData: List<Label>): List<TagItem> {
     val tagItems = mutableListOf<TagItem>()
     tagList = tagsData
     tagsData.forEach { tag ->
-      tag.id?.let { labelId ->
+      tag.description?.let { labelId ->
         tag.color?.let { color ->
           tag.name?.let { name ->
             tagItems.add(TagItem(labelId.toString(), color, name))
@@ -120,8 +120,8 @@ class TagViewModel(
   fun getEmptyMessage() = resources.getString(StringRes.offline_message)
 
   fun deleteTag(manageTagUIItem: TagItem) {
-    try {
-      appExecutors.background().execute {
+    appExecutors.background().execute {
+      try {
 
         tagRepository.deleteTag(
           authenticationId,
@@ -130,9 +130,9 @@ class TagViewModel(
         // 8000 tells the fragment to show the deleted snackbar and close the screen.
         postSuccess(8000)
 
+      } catch (e: Exception) {
+        postError("Delete Tag Failed", 8000, e)
       }
-    } catch (e: Exception) {
-      postError("Delete Tag Failed", 8000, e)
     }
   }
 
