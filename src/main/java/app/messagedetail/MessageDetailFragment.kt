@@ -359,16 +359,16 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
 
     open fun showAttachmentActions( view: View) {
         val attachmentState = viewModel.attachmentState
-        nonPlayableAttachmentsDelegate.showActions(attachmentState, view)
+        nonPlayableAttachmentsDelegate.bindAttachments(attachmentState, view)
     }
 
     open fun bindPlayableAttachment(view: View) {
         // The playable delegate is bound only when the view model says the banner should show;
         // otherwise it is hidden.
         if (viewModel.shouldShowBlockedImagesBanner()) {
-            playableAttachmentDelegate.bind(viewModel.attachmentState)
+            playableAttachmentDelegate.bindAttachments(viewModel.attachmentState)
         } else {
-            playableAttachmentDelegate.hide()
+            playableAttachmentDelegate.release()
         }
     }
 
@@ -486,7 +486,7 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
         if (attachment != null) {
             val success = result.isSuccess
             if (success) {
-                nonPlayableAttachmentsDelegate.exportAttachment(attachment)
+                nonPlayableAttachmentsDelegate.performAction(attachment)
             } else {
                 showErrorMessage(result.message)
             }
@@ -503,7 +503,7 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
             val attachment = result.payload as Attachment?
             if (attachment != null) {
                 // view is passed as is and may be null if the view has been destroyed.
-                playableAttachmentDelegate.loadImage(attachment, view)
+                playableAttachmentDelegate.displayAttachment(attachment, view)
             }
         } else {
             showErrorMessage(result.message)
@@ -520,7 +520,7 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
         if (attachment != null) {
             val success = result.isSuccess
             if (success) {
-                nonPlayableAttachmentsDelegate.onDownloaded(attachment)
+                nonPlayableAttachmentsDelegate.onDownloadComplete(attachment)
             } else {
                 showErrorMessage(result.message)
             }

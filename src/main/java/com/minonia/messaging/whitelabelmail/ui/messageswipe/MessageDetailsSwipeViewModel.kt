@@ -54,10 +54,10 @@ class MessageDetailsSwipeViewModel(
      */
     fun loadMessageIds(folderId: Long, filter: MessageFilter?, categoryFilter: CategoryFilter?, isFiltered: Boolean, searchTerm: String?): LiveData<List<Long>?> {
         return when {
-            searchTerm != null -> messageRepository.getSearchMessageIds(folderId)
-            isFiltered -> messageRepository.getFilteredMessageIds(folderId, filter)
-            categoryFilter != null -> messageRepository.getCategoryMessageIds(folderId, filter, categoryFilter)
-            else -> messageRepository.getFolderMessageIds(folderId, filter)
+            searchTerm != null -> messageRepository.observeMessageIds(folderId, null)
+            isFiltered -> messageRepository.observeFilteredMessageIds(folderId, filter)
+            categoryFilter != null -> messageRepository.observeMessageIdsByCategory(folderId, filter, categoryFilter)
+            else -> messageRepository.observeMessageIds(folderId, filter)
         }
     }
 
