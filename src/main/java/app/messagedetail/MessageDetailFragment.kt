@@ -359,16 +359,16 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
 
     open fun showAttachmentActions( view: View) {
         val attachmentState = viewModel.attachmentState
-        nonPlayableAttachmentsDelegate.bindAttachments(attachmentState, view)
+        nonPlayableAttachmentsDelegate.showActions(attachmentState, view)
     }
 
     open fun bindPlayableAttachment(view: View) {
         // The playable delegate is bound only when the view model says the banner should show;
         // otherwise it is hidden.
         if (viewModel.shouldShowBlockedImagesBanner()) {
-            playableAttachmentDelegate.bindAttachments(viewModel.attachmentState)
+            playableAttachmentDelegate.bind(viewModel.attachmentState)
         } else {
-            playableAttachmentDelegate.release()
+            playableAttachmentDelegate.hide()
         }
     }
 
@@ -486,7 +486,7 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
         if (attachment != null) {
             val success = result.isSuccess
             if (success) {
-                nonPlayableAttachmentsDelegate.performAction(attachment)
+                nonPlayableAttachmentsDelegate.exportAttachment(attachment)
             } else {
                 showErrorMessage(result.message)
             }
@@ -503,7 +503,7 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
             val attachment = result.payload as Attachment?
             if (attachment != null) {
                 // view is passed as is and may be null if the view has been destroyed.
-                playableAttachmentDelegate.displayAttachment(attachment, view)
+                playableAttachmentDelegate.loadImage(attachment, view)
             }
         } else {
             showErrorMessage(result.message)
@@ -520,7 +520,7 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
         if (attachment != null) {
             val success = result.isSuccess
             if (success) {
-                nonPlayableAttachmentsDelegate.onDownloadComplete(attachment)
+                nonPlayableAttachmentsDelegate.onDownloaded(attachment)
             } else {
                 showErrorMessage(result.message)
             }
