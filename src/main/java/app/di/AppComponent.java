@@ -902,6 +902,109 @@ public final class AppComponent implements AppComponent2 {
       fragment.navigationController = navigationController(fragment.requireActivity());
       fragment.viewModelFactory = viewModelFactory;
     });
+    // graph: accounts, account settings, cloud, profile, huge mail, themes, AI sheet, widget and push
+    injector(accounts.AccountsFragment.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      accounts.AccountsActivityInjector.injectViewModelFactory(fragment, viewModelFactory);
+      accounts.AccountsActivityInjector.injectMessaging(fragment, toastPresenter.get());
+      accounts.AccountsActivityInjector.injectStorage(fragment, navigationController(activity));
+      accounts.AccountsActivityInjector.injectNavigation(fragment, mailWidgetModel.get());
+      accounts.AccountsActivityInjector.injectDialogs(fragment, new AccountNavigator(activity));
+      accounts.AccountsActivityInjector.injectSettings(fragment, executors.get());
+      accounts.AccountsActivityInjector.injectPresenterFactory(fragment, accounts.DelegatingListPresenterFactory.create(
+          accounts.ListPresenterCreator.create(accounts.DelegatingViewPresenterFactory.create(accounts.ViewPresenterCreator.create(
+              bitmapCache, networkUtil, () -> resources, toastPresenter)))).get());
+      accounts.AccountsActivityInjector.injectAccountService(fragment, accountPreferences.get());
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.account.AddAccountFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.account.AddAccountFragmentInjector.injectPresenter(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.account.AddAccountFragmentInjector.injectAnalyticsTracker(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.account.AddAccountFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.account.AccountDetailsFragment.class, fragment ->
+        com.minonia.messaging.whitelabelmail.ui.settings.account.AccountDetailsFragmentInjector.injectValidator(fragment, new Validator(resources)));
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.account.AdvancedSettingsFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.account.AdvancedSettingsFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+      com.minonia.messaging.whitelabelmail.ui.settings.account.AdvancedSettingsFragmentInjector.injectAnalyticsTracker(fragment, toastPresenter.get());
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragmentInjector.injectExecutorProvider(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragmentInjector.injectAccountNavigator(fragment, new AccountNavigator(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragmentInjector.injectLogDispatcher(fragment, log.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragmentInjector.injectNavigationController(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragmentInjector.injectToastPresenter(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.cloud.CloudListFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.cloud.CloudListFragmentInjector.injectPreferences(fragment, progressTracker(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.cloud.CloudListFragmentInjector.injectAccountRepository(fragment, navigationController(fragment.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.cloud.CloudListFragmentInjector.injectResources(fragment, resources);
+      com.minonia.messaging.whitelabelmail.ui.cloud.CloudListFragmentInjector.injectAnalyticsTracker(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.cloud.CloudListFragmentInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.profile.ProfileFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.profile.ProfileFragmentMembersInjector.injectPreferences(fragment, executors.get());
+      com.minonia.messaging.whitelabelmail.ui.profile.ProfileFragmentMembersInjector.injectNavigator(fragment, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.profile.ProfileFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailFragment.class, fragment -> {
+      com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailFragmentInjector.setAdapterFactory(fragment, com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailAdapterFactoryImpl.provide(
+          com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailAdapterCreator.create(com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailViewHolderFactoryImpl.provide(
+              com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailViewHolderCreator.create(() -> com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailViewModelFactory.newInstance(application,
+                  log.get(), executors.get(), messageRepository(), storageRepository.get(), attachmentRepository()))),
+              () -> resources)).get());
+      com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailFragmentInjector.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(app.navigation.ThemesFragment.class, fragment -> {
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.themeSettings = executors.get();
+    });
+    injector(com.minonia.messaging.whitelabelmail.ui.ai.AiResponseBottomSheetDialog.class, dialog -> {
+      com.minonia.messaging.whitelabelmail.ui.ai.AiResponseBottomSheetDialog_MembersInjector.setNavigator(dialog, activeAccountStore.get());
+      com.minonia.messaging.whitelabelmail.ui.ai.AiResponseBottomSheetDialog_MembersInjector.setMainHandler(dialog, mainHandler);
+      com.minonia.messaging.whitelabelmail.ui.ai.AiResponseBottomSheetDialog_MembersInjector.setBus(dialog, navigationController(dialog.requireActivity()));
+      com.minonia.messaging.whitelabelmail.ui.ai.AiResponseBottomSheetDialog_MembersInjector.setPreferences(dialog, accountPreferences.get());
+      com.minonia.messaging.whitelabelmail.ui.ai.AiResponseBottomSheetDialog_MembersInjector.setAppConfig(dialog, toastPresenter.get());
+      com.minonia.messaging.whitelabelmail.ui.ai.AiResponseBottomSheetDialog_MembersInjector.setViewModelFactory(dialog, viewModelFactory);
+    });
+    injector(MailListRemoteViewFactory.class, factory -> {
+      factory.widgetManager = mailWidgetModel.get();
+      factory.settings = accountPreferences.get();
+      factory.activeAccountManager = activeAccountStore.get();
+    });
+    injector(com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingService.class, service -> {
+      com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingServiceInjector.injectAccountListProvider(service,
+          DoubleCheck.lazy(authenticationRepository::get));
+      com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingServiceInjector.injectPushTokenManagerProvider(service,
+          DoubleCheck.lazy(deviceManager::get));
+      com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingServiceInjector.injectLogger(service, log.get());
+      com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingServiceInjector.injectMessageHandlerProvider(service,
+          DoubleCheck.lazy(() -> com.minonia.messaging.whitelabelmail.push.PushMessageHandlerFactory.newInstance(
+              com.minonia.messaging.whitelabelmail.push.PushNotificationHelperFactory.newInstance(log.get(),
+                  MailProvidersModule.createNotificationManagerCompat(application), context, recipientInfoProvider.get(),
+                  notificationHelper.get(), bitmapCache.get()),
+              log.get(), gson.get(), resources, executors.get(), messageRepository(), folderRepository.get(),
+              userInfoRepository.get(), externalAccountRepository(), authenticationRepository.get(), new MockableSystem())));
+    });
+    // graph: the background workers
+    injector(SyncWorker.class, worker -> {
+      com.minonia.messaging.whitelabelmail.repository.impl.SyncWorkerMembersInjector.injectLog(worker, log.get());
+      com.minonia.messaging.whitelabelmail.repository.impl.SyncWorkerMembersInjector.injectMessageRepository(worker, messageRepository());
+    });
+    injector(SyncUserInfoWorker.class, worker -> {
+      com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorkerMembersInjector.injectUserInfoRepository(worker,
+          userInfoRepository.get());
+      com.minonia.messaging.whitelabelmail.repository.impl.SyncUserInfoWorkerMembersInjector.injectLog(worker, log.get());
+    });
+    injector(SyncDraftWorker.class, worker -> {
+      com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorkerMembersInjector.injectLog(worker, log.get());
+      com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorkerMembersInjector.injectActiveAccountManager(worker,
+          activeAccountStore.get());
+      com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorkerMembersInjector.injectSyncManager(worker,
+          new app.repository.SyncController());
+      com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorkerMembersInjector.injectMessageRepository(worker,
+          messageRepository());
+    });
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -1027,6 +1130,36 @@ public final class AppComponent implements AppComponent2 {
         messageRepository(), resources, userInfoRepository.get(), application, log.get(), executors.get()));
     viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackViewModel.class, () -> new com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackViewModel(application, log.get(),
         executors.get(), messageRepository(), externalAccountRepository(), resources, appRating.get(), userInfoRepository.get()));
+    // graph: accounts, account settings, cloud, profile, huge mail, themes and the AI sheet
+    viewModels.put(accounts.AccountsViewModel.class, () -> accounts.AccountsFactory.newInstance(application, log.get(),
+        executors.get(), resources, accountPreferences.get(), authenticationRepository.get(), externalAccountRepository(),
+        activeAccountStore.get(), logoutCleanup.get(), addressFormatter.get(), recipientInfoProvider.get(),
+        accounts.AccountsPresenterFactory.newPresenter(analyticsReporter.get()), glideCacheManager.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.account.AddAccountViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.settings.account.AddAccountViewModelFactory.newInstance(
+        application, log.get(), executors.get(), externalAccountRepository(),
+        com.minonia.messaging.whitelabelmail.ui.settings.account.AccountViewModelFactory.newInstance(analyticsReporter.get()), resources, configRepository(),
+        new Validator(resources)));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.account.AccountSettingsViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.settings.account.AccountSetupViewModelFactory.newInstance(application, log.get(), executors.get(), resources));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsViewModel.class, () ->
+        com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsViewModelProvider.newInstance(application, log.get(), executors.get(), resources,
+            activeAccountStore.get(), externalAccountRepository(),
+            com.minonia.messaging.whitelabelmail.ui.settings.account.AccountViewModelFactory.newInstance(analyticsReporter.get()), new Validator(resources),
+            configRepository(), authenticationRepository.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.cloud.CloudListViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.cloud.CloudListViewModelFactory.newInstance(application, log.get(),
+        executors.get(), storageRepository.get(), new app.messaging.MimeTypeIcons(new MediaFile()), resources, new MediaFile(),
+        accountPreferences.get(), cloudListAnalytics.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.profile.ProfileViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.profile.ProfilePresenterFactory.newInstance(application, log.get(),
+        executors.get(), preferencesRepository.get(), authenticationRepository.get(), resources, application.getPackageManager(),
+        accountPreferences.get(), new FileOutputStreamFactory(), contactSearchManager.get(), new storage.MockableBitmapFactory(),
+        networkUtil.get(), permissionAnalytics.get(), profileAnalytics.get(), bitmapCache.get(),
+        new com.minonia.messaging.whitelabelmail.ui.messages.UserInfoSyncImpl(userInfoRepository.get(), executors.get(), log.get()), configRepository()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailCloudViewModelFactory.newInstance(application,
+        log.get(), executors.get(), accountPreferences.get(), storageRepository.get(), attachmentRepository()));
+    viewModels.put(app.navigation.NavigationViewModel.class, () -> new app.navigation.NavigationViewModel(resources, application,
+        log.get(), executors.get()));
+    viewModels.put(com.minonia.messaging.whitelabelmail.ui.ai.AiResponseViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.ai.AiResponseViewModelFactory.newInstance(networkUtil.get(), resources,
+        userInfoRepository.get(), messageRepository(), application, log.get(), executors.get()));
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),

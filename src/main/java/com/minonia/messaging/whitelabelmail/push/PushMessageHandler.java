@@ -35,7 +35,7 @@ import java.util.Map;
  * executor and every exception is caught and logged, so a bad payload never reaches the messaging
  * service.
  */
-class PushMessageHandler {
+public class PushMessageHandler {
 
     private final PushNotificationHelper notificationHelper;
     private final LogDispatcher logger;
