@@ -593,6 +593,38 @@ public final class AppComponent implements AppComponent2 {
                 com.minonia.messaging.whitelabelmail.ui.messages.ViewHolderCreator.create(this.bitmapCache)))).get();
   }
 
+  // ---- graph: the message detail (a conversation's messages and an attached .eml, for one activity's navigation) ----
+  app.mail.di.MessageOperationsHandler messageOperations(navigation.NavigationController nav) {
+    return new app.mail.di.MessageOperationsHandler(this.executors.get(), messageRepository(), this.senderRepository.get(),
+        this.folderRepository.get(), nav);
+  }
+  app.messaging.FolderMoveTargets folderMoveTargets() {
+    return app.messaging.FolderListPresenterFactory.newInstance(this.executors.get(), this.folderRepository.get(),
+        new app.common.FolderNameResolver(this.resources), new com.minonia.messaging.whitelabelmail.ui.common.folder.FolderItemSortHelper(),
+        this.resources);
+  }
+  app.attachments.AttachmentOperations attachmentOperations() {
+    return new app.attachments.AttachmentOperations(this.executors.get(), this.log.get(), attachmentRepository(), messageRepository(),
+        this.resources, new FileFactory());
+  }
+  com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageDetailViewModel messageDetailViewModel(
+      navigation.NavigationController nav) {
+    return com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageViewModelFactory.newInstance(this.application,
+        this.log.get(), this.executors.get(), attachmentRepository(), this.resources, messageOperations(nav), folderMoveTargets(),
+        this.accountPreferences.get(), new app.messaging.MimeTypeIcons(new MediaFile()), new MediaFile(),
+        new app.dradavel.PrintHelper(this.application), attachmentOperations(), this.senderRepository.get(),
+        new app.mail.di.DefaultStatusIconResolver(), this.authenticationRepository.get(), this.messageAnalyticsDelegate.get(),
+        this.storageRepository.get(), this.folderRepository.get(), new app.messaging.LoadingState(), this.dateUtils.get(),
+        this.tagRepository.get(), this.userInfoRepository.get(), messageRepository(), this.phishingChecker.get());
+  }
+  app.mail.di.PlayableAttachmentDelegateFactory playableAttachments(navigation.NavigationController nav) {
+    return app.mail.di.MessageViewModelFactory.create(() -> this.attachmentDownloaderFactory, this::attachmentRepository, this.log,
+        FileFactory::new, () -> nav, this.accountPreferences);
+  }
+  app.mail.di.NonPlayableAttachmentsDelegateFactory nonPlayableAttachments(navigation.NavigationController nav) {
+    return new app.mail.di.NonPlayableAttachmentsDelegateFactory(this.attachmentDownloaderFactory, nav, this.accountPreferences.get());
+  }
+
   // ---- injection ----
 
   /** Injects any target the table knows, applying its base classes' injectors first. */
@@ -1005,6 +1037,45 @@ public final class AppComponent implements AppComponent2 {
       com.minonia.messaging.whitelabelmail.repository.impl.SyncDraftWorkerMembersInjector.injectMessageRepository(worker,
           messageRepository());
     });
+    // graph: the message detail (app.message.list.MessageListFragment, MessageDetailFragment with its .eml preview)
+    injector(app.message.list.MessageListFragment.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      navigation.NavigationController nav = navigationController(activity);
+      Provider<com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageDetailViewModel> detail = () ->
+          messageDetailViewModel(nav);
+      app.message.list.MessageListFragmentInjector.setSubscription(fragment, progressTracker(activity));
+      app.message.list.MessageListFragmentInjector.setMailSettings(fragment, log.get());
+      app.message.list.MessageListFragmentInjector.setMessageLoader(fragment, new app.message.list.MessageLoader(
+          com.minonia.messaging.whitelabelmail.ui.message.viewholder.ExpandedViewHolderCreatorImpl.create(
+              com.minonia.messaging.whitelabelmail.ui.message.viewholder.ExpandedViewHolderAssembler.create(detail,
+                  inlineAttachmentLoader, serverUrl, log, () -> nav, () -> new AccountNavigator(activity), executors,
+                  () -> new calendar.EventInviteView(activity), toastPresenter, () -> playableAttachments(nav),
+                  () -> nonPlayableAttachments(nav), bitmapCache, glideCacheManager)).get(),
+          com.minonia.messaging.whitelabelmail.ui.message.viewholder.ExpandedViewHolderFactoryImpl.create(
+              com.minonia.messaging.whitelabelmail.ui.message.viewholder.ExpandedViewHolderProvider.create(bitmapCache, detail,
+                  glideCacheManager)).get()));
+      app.message.list.MessageListFragmentInjector.setResources(fragment, resources);
+      app.message.list.MessageListFragmentInjector.setViewModelFactory(fragment, viewModelFactory);
+    });
+    injector(app.messagedetail.MessageDetailFragment.class, fragment -> {
+      android.app.Activity activity = fragment.requireActivity();
+      navigation.NavigationController nav = navigationController(activity);
+      fragment.viewModelFactory = viewModelFactory;
+      fragment.completionCallback = progressTracker(activity);
+      fragment.toast = toastPresenter.get();
+      fragment.bitmapCache = bitmapCache.get();
+      fragment.glideUtils = glideCacheManager.get();
+      fragment.playableAttachmentDelegateFactory = playableAttachments(nav);
+      fragment.nonPlayableAttachmentsDelegateFactory = nonPlayableAttachments(nav);
+      fragment.emlPreviewViewModel = () -> new app.messagedetail.EmlPreviewViewModel(application, log.get(), executors.get(),
+          attachmentRepository(), userInfoRepository.get(), resources, messageOperations(nav), folderMoveTargets(),
+          accountPreferences.get(), new app.messaging.MimeTypeIcons(new MediaFile()), new MediaFile(),
+          new app.dradavel.PrintHelper(application), attachmentOperations(), senderRepository.get(),
+          new app.mail.di.DefaultStatusIconResolver(), authenticationRepository.get(), messageAnalyticsDelegate.get(),
+          storageRepository.get(), folderRepository.get(), phishingChecker.get(), new app.messaging.LoadingState(), dateUtils.get(),
+          networkUtil.get(), messageRepository(), tagRepository.get(), addressFormatter.get(), serverUrl.get(),
+          inlineAttachmentLoader.get(), recipientInfoProvider.get());
+    });
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -1160,6 +1231,11 @@ public final class AppComponent implements AppComponent2 {
         log.get(), executors.get()));
     viewModels.put(com.minonia.messaging.whitelabelmail.ui.ai.AiResponseViewModel.class, () -> com.minonia.messaging.whitelabelmail.ui.ai.AiResponseViewModelFactory.newInstance(networkUtil.get(), resources,
         userInfoRepository.get(), messageRepository(), application, log.get(), executors.get()));
+    // graph: the message detail's conversation list
+    viewModels.put(app.message.detail.MessageListViewModel.class, () -> app.message.detail.MessageDetailsViewModelFactory.newInstance(
+        application, log.get(), executors.get(), accountPreferences.get(), messageRepository(), attachmentRepository(),
+        dateUtils.get(), recipientInfoProvider.get(), resources, new html.TextUtils2(), folderRepository.get(), addressFormatter.get(),
+        appRating.get(), externalAccountRepository(), userInfoRepository.get(), glideCacheManager.get(), tagRepository.get()));
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
