@@ -1076,6 +1076,11 @@ public final class AppComponent implements AppComponent2 {
           networkUtil.get(), messageRepository(), tagRepository.get(), addressFormatter.get(), serverUrl.get(),
           inlineAttachmentLoader.get(), recipientInfoProvider.get());
     });
+    // graph: the notification actions' receiver and the contact picker
+    injector(com.minonia.messaging.whitelabelmail.app.NotificationBroadcastReceiver.class, receiver ->
+        NotificationReceiverMembersInjector.injectAccount(receiver, MessageServiceProvider.provideMessageService(messageRepository(),
+            folderRepository.get(), executors.get(), notificationHelper.get(), resources, log.get())));
+    injector(app.contacts.picker.ContactPickerFragment.class, fragment -> fragment.viewModelFactory = viewModelFactory);
     // settings part (issues 13, 14)
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
@@ -1236,6 +1241,9 @@ public final class AppComponent implements AppComponent2 {
         application, log.get(), executors.get(), accountPreferences.get(), messageRepository(), attachmentRepository(),
         dateUtils.get(), recipientInfoProvider.get(), resources, new html.TextUtils2(), folderRepository.get(), addressFormatter.get(),
         appRating.get(), externalAccountRepository(), userInfoRepository.get(), glideCacheManager.get(), tagRepository.get()));
+    // graph: the contact picker
+    viewModels.put(app.contacts.picker.ContactPickerViewModel.class, () -> new app.contacts.picker.ContactPickerViewModel(application,
+        log.get(), executors.get(), contactSearchManager.get(), networkUtil.get(), accountPreferences.get()));
     // settings part (issues 13, 14)
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
