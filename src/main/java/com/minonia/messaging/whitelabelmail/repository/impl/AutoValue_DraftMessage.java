@@ -21,9 +21,6 @@ final class AutoValue_DraftMessage extends DraftMessage {
       throw new NullPointerException("Null attachments");
     }
     this.attachments = attachments;
-    if (body == null) {
-      throw new NullPointerException("Null body");
-    }
     this.body = body;
   }
 
@@ -119,9 +116,6 @@ final class AutoValue_DraftMessage extends DraftMessage {
       }
       if (this.attachments == null) {
         missing += " attachments";
-      }
-      if (this.body == null) {
-        missing += " body";
       }
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);

@@ -7,7 +7,7 @@ import com.minonia.messaging.whitelabelmail.entity.Email
 
 /**
  * Immutable value type whose equals, hashCode and builder come from AutoValue. build() throws if
- * sender, attachments or body was never set.
+ * sender or attachments was never set; body is null for a message built from a summary.
  */
 @AutoValue
 abstract class DraftMessage {
@@ -16,7 +16,7 @@ abstract class DraftMessage {
 
     abstract val attachments: ImmutableList<Attachment>
 
-    abstract val body: String
+    abstract val body: String?
 
     companion object {
         fun builder(): Builder = AutoValue_DraftMessage.Builder()
@@ -28,7 +28,7 @@ abstract class DraftMessage {
     interface Builder {
         fun sender(sender: Email): Builder
         fun attachments(attachments: ImmutableList<Attachment>): Builder
-        fun body(body: String): Builder
+        fun body(body: String?): Builder
         fun build(): DraftMessage
     }
 

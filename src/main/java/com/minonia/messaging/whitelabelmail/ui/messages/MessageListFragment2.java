@@ -887,7 +887,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                     pagingAdapter.notifyItemChanged(position);
                 }
 
-                if (shouldUpdateSelection) {
+                if (shouldUpdateSelection && selectedMessageHashMap.containsKey(1)) {
                     recyclerView.smoothScrollToPosition(messageList.indexOf(selectedMessageHashMap.get(1)));
                 }
 

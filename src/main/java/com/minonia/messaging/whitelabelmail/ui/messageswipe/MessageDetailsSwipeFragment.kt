@@ -231,12 +231,12 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
         // Fields are looked up by name at runtime. If one is absent, getDeclaredField throws
         // NoSuchFieldException, which nothing here catches. The slop is read and multiplied, so 8
         // becomes 40, and a second call on the same pager would give ×25.
-        val recyclerView = ViewPager2::class.java.getDeclaredField("p")
+        val recyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             .apply { isAccessible = true }
             .get(pager) as RecyclerView
-        RecyclerView::class.java.getDeclaredField("e0")
+        RecyclerView::class.java.getDeclaredField("mTouchSlop")
             .apply { isAccessible = true }
-            .set(recyclerView, (RecyclerView::class.java.getDeclaredField("e0").apply { isAccessible = true }.get(recyclerView) as Int) * 5)
+            .set(recyclerView, (RecyclerView::class.java.getDeclaredField("mTouchSlop").apply { isAccessible = true }.get(recyclerView) as Int) * 5)
     }
 
     private fun restoreCurrentIndex(savedInstanceState: Bundle?) {

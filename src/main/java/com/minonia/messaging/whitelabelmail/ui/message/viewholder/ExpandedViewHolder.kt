@@ -478,10 +478,13 @@ class ExpandedViewHolder
             }
             // These items are built on each bind from the current model's label resources.
             // handleSpamItemClick compares against exactly these fields.
+            // The sender and domain labels read the blocked senders from the database: off the main thread.
+            appExecutors.ioExecutor.execute {
             markAsSpam = ListItem(resources.getString(model.imagesLabelRes))
             spamAndBlockSender = ListItem(resources.getString(model.blockSenderLabelRes))
             spamAndBlockDomain = ListItem(resources.getString(model.domainBlockLabelRes))
             notSpamAndSafeSender = ListItem(resources.getString(model.errorRes))
+            }
         }
 
         private fun loadDetailsAsync() {
@@ -847,9 +850,9 @@ class ExpandedViewHolder
             }
         }
 
-        // plainTextBody must be non-null when content processing is enabled, or the !! throws.
+        // The body is scanned once it has arrived: the first bind, before the message is synced, has none.
         private fun processMessageContent(item: MessageDetailsItem) {
-            if (model.isFeatureEnabledG) {
+            if (model.isFeatureEnabledG && item.bodyString() != null) {
                 model.scanEmlForMessages(item.messageId(), item.bodyString()!!)
                 model.loadEmlAttachments(model.messageBundle, messageDetailsUIItem.messageId())
             }
@@ -1639,10 +1642,10 @@ class ExpandedViewHolder
                 bindHeaderButtons(this)
                 updateAiAssistantVisibility()
                 subscribeToBus()
-                // Mark-read runs only when the adapter enables it and the model reports selection
-                // mode for this position.
+                // Mark-read runs only when the adapter enables it and the model allows it for this
+                // message.
                 if (messageDetailsAdapter.isMarkReadEnabled) {
-                    if (model.canSyncForMessage(adapterPosition.toLong())) {
+                    if (model.canSyncForMessage(messageDetailsUIItem.messageId())) {
                         markReadIfNeeded()
                     }
                 }
