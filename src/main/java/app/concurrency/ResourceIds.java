@@ -455,7 +455,7 @@ public final class ResourceIds {
   public static final int filterMessageList = R.integer.filterMessageList;
   public static final int flag = R.integer.flag;
   public static final int flagMessages = R.integer.flagMessages;
-  public static final int forgotPasswordPressDetail = R.string.forgotPasswordPressDetail;
+  public static final int forgotPasswordPressDetail = R.integer.forgotPasswordPressDetail;
   public static final int forward = R.integer.forward;
   public static final int forwardMessage = R.integer.forwardMessage;
   public static final int glide_signature_update_days = R.integer.glide_signature_update_days;
@@ -464,8 +464,8 @@ public final class ResourceIds {
   public static final int image_resized = R.integer.image_resized;
   public static final int loadMore = R.integer.loadMore;
   public static final int log_file_count = R.integer.log_file_count;
-  public static final int loginButtonPressDetail = R.string.loginButtonPressDetail;
-  public static final int loginDetail = R.string.loginDetail;
+  public static final int loginButtonPressDetail = R.integer.loginButtonPressDetail;
+  public static final int loginDetail = R.integer.loginDetail;
   public static final int mailboxAdvancedSettingsPoints = R.integer.mailboxAdvancedSettingsPoints;
   public static final int mailboxSelectedPoints = R.integer.mailboxSelectedPoints;
   public static final int markNotSpam = R.integer.markNotSpam;

@@ -55,6 +55,7 @@ public class StartLauncher {
     Application application = RuntimeEnvironment.getApplication();
     application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE)
         .edit().putString("SERVER_URL", server.baseUrl()).commit();
+    startUpProvider(application);
 
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(application.getPackageName());
@@ -73,6 +74,18 @@ public class StartLauncher {
       intent = shadowOf(application).getNextStartedActivity();
     }
     write(activity);
+  }
+
+  /** Runs the manifest's start-up provider (WorkManager, lifecycle), as the system does before the first activity. */
+  public static void startUpProvider(Application application) {
+    try {
+      androidx.work.WorkManager.getInstance(application);
+      return; // an earlier test in this JVM already ran it (WorkManager stays initialised)
+    } catch (IllegalStateException notYet) {
+      // first start in this JVM
+    }
+    Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+        application.getPackageName() + ".androidx-startup");
   }
 
   /** Lets background work post back to the main thread and the main looper run it. */
