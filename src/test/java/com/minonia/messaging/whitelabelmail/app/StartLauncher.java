@@ -53,8 +53,6 @@ public class StartLauncher {
     }
     server.start(0);
     Application application = RuntimeEnvironment.getApplication();
-    // On a device the manifest's start-up provider initialises WorkManager; Robolectric runs no provider.
-    androidx.work.WorkManager.initialize(application, new androidx.work.Configuration.Builder().build());
     application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE)
         .edit().putString("SERVER_URL", server.baseUrl()).commit();
     startUpProvider(application);
