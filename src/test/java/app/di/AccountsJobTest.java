@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import accounts.AccountsUIItem;
-import accounts.AccountsViewModel;
+import app.concurrency.ViewIds;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import androidx.lifecycle.LiveData;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.app.StartLauncher;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
-import java.util.List;
 import mailserver.StandInMailServer;
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A3: the accounts list (AccountsViewModel from the graph) lists, switches and logs out signed-in accounts. */
+/** A3: the accounts screen (AccountsFragment in the mail screen) lists, switches and logs out signed-in accounts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class AccountsJobTest {
@@ -59,25 +56,86 @@ public class AccountsJobTest {
     assertEquals(2, server.sessionCount());
     assertEquals("bob@stand-in.test", component.activeAccountStore.get().getActiveAccount().displayName());
 
-    AccountsViewModel accounts = component.viewModelFactory.create(AccountsViewModel.class);
-    LiveData<List<AccountsUIItem>> items = accounts.getAccountItems();
-    items.observeForever(list -> { });
+    // The screen as the mail screen shows it (NavigationController.openFolderEditor adds it the same way).
+    androidx.fragment.app.FragmentActivity mail = org.robolectric.Robolectric.buildActivity(
+        com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class).setup().get();
     idle(20);
-    assertEquals(2, items.getValue().size());
-    AccountsUIItem alice = items.getValue().get(0).getUserName().startsWith("alice") ? items.getValue().get(0) : items.getValue().get(1);
-    AccountsUIItem bob = alice == items.getValue().get(0) ? items.getValue().get(1) : items.getValue().get(0);
+    accounts.AccountsFragment screen = accounts.AccountsFragment.Companion.newInstance(null, 5);
+    mail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+    idle(40);
+    androidx.recyclerview.widget.RecyclerView list = screen.requireView().findViewById(ViewIds.fabProgressRecyclerList);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    assertEquals(2, list.getAdapter().getItemCount());
+    android.view.View aliceRow = row(list, "alice@stand-in.test");
+    android.view.View bobRow = row(list, "bob@stand-in.test");
 
-    accounts.selectAccount(alice);
+    aliceRow.performClick();
+    confirm(mail, "Switch account confirm");
     idle(20);
     assertEquals("alice@stand-in.test", component.activeAccountStore.get().getActiveAccount().displayName());
 
-    assertTrue(component.accountPreferences.get().getLastLoggedInDate(bob.getAccountId()) > 0);
-    accounts.requestLogOut(bob);
+    long bobId = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+        component.authenticationRepository.get().getAuthenticationByUserName("bob@stand-in.test").getId()).get();
+    assertTrue(component.accountPreferences.get().getLastLoggedInDate(bobId) > 0);
+    bobRow.findViewById(ViewIds.Q5).performClick();
+    confirm(mail, "Dialog ok");
     idle(40);
     assertEquals(1, server.sessionCount());
-    // The account's row is gone (the list, a Room query, shows what is left) and so are its prefs.
-    assertEquals(1, items.getValue().size());
-    assertEquals("alice@stand-in.test", items.getValue().get(0).getUserName());
-    assertEquals(0, component.accountPreferences.get().getLastLoggedInDate(bob.getAccountId()));
+    // The account's row is gone (the list is a Room query) and so are its prefs.
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals(0, component.accountPreferences.get().getLastLoggedInDate(bobId));
+  }
+
+  private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String userName) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (texts(list.getChildAt(i)).contains(userName)) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no row for " + userName);
+  }
+
+  /** Clicks the dialog's button with the given label. */
+  private static void confirm(androidx.fragment.app.FragmentActivity activity, String label) throws InterruptedException {
+    idle(5);
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(f.getChildFragmentManager().getFragments());
+      all.add(f);
+      for (androidx.fragment.app.Fragment d : all) {
+        if (d instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) d).getDialog() != null
+            && click(((androidx.fragment.app.DialogFragment) d).getDialog().getWindow().getDecorView(), label)) {
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no dialog button " + label);
+  }
+
+  private static boolean click(android.view.View view, String label) {
+    if (view instanceof android.widget.TextView && label.contentEquals(((android.widget.TextView) view).getText())) {
+      return view.performClick();
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        if (click(((android.view.ViewGroup) view).getChildAt(i), label)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private static String texts(android.view.View view) {
+    StringBuilder out = new StringBuilder();
+    if (view instanceof android.widget.TextView) {
+      out.append(((android.widget.TextView) view).getText()).append('\n');
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+      }
+    }
+    return out.toString();
   }
 }
