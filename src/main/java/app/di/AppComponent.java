@@ -509,12 +509,25 @@ public final class AppComponent implements AppComponent2 {
   // ---- graph: what the screens share (the activity's navigation, the widget model, the config file, SSO) ----
   /** The categories the repository and the navigation start from: the inbox's. */
   static final String DEFAULT_CATEGORY = CategoryFilter.INBOX.getCategory();
-  /** One NavigationController per activity, shared by the activity and its fragments (activity scope). */
-  private final Map<android.app.Activity, navigation.NavigationController> navigationControllers = new java.util.WeakHashMap<>();
+  /**
+   * One NavigationController per activity, shared by the activity and its fragments (activity scope);
+   * dropped when the activity is destroyed (the controller holds the activity).
+   */
+  private final Map<android.app.Activity, navigation.NavigationController> navigationControllers = new HashMap<>();
   synchronized navigation.NavigationController navigationController(android.app.Activity activity) {
-    return navigationControllers.computeIfAbsent(activity, a ->
-        com.minonia.messaging.whitelabelmail.ui.compose.NavigationControllerProvider.provideNavigationController(
-            this.resources, a, this.folderRepository.get(), this.accountPreferences.get(), DEFAULT_CATEGORY));
+    return navigationControllers.computeIfAbsent(activity, a -> {
+      if (a instanceof androidx.lifecycle.LifecycleOwner) {
+        ((androidx.lifecycle.LifecycleOwner) a).getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> {
+          if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+            synchronized (this) {
+              navigationControllers.remove(a);
+            }
+          }
+        });
+      }
+      return com.minonia.messaging.whitelabelmail.ui.compose.NavigationControllerProvider.provideNavigationController(
+          this.resources, a, this.folderRepository.get(), this.accountPreferences.get(), DEFAULT_CATEGORY);
+    });
   }
   final Provider<app.widget.MailWidgetModel> mailWidgetModel = single(() -> new app.widget.MailWidgetModel(this.dateUtils.get()));
   final Provider<com.minonia.messaging.whitelabelmail.ui.common.config.ConfigLoader> configLoader = single(() ->
