@@ -922,7 +922,7 @@ final class AutoValue_Email extends Email {
       if (this.complete == null) this.complete = false;
       if (this.searchResult == null) this.searchResult = false;
       if (this.sendAttempts == null) this.sendAttempts = 0;
-      if (this.saveInSent == null) this.saveInSent = false;
+      if (this.saveInSent == null) this.saveInSent = true; // the Message column's default (DEFAULT 1): a sent message keeps a copy in Sent
       return new AutoValue_Email(this);
     }
   }
