@@ -286,7 +286,7 @@ public class ContactSearchManager {
     private void runSearchInBackground(int generation, SearchResultsListener listener, long accountId, String query) {
         // The generation is captured when the search is scheduled and compared when this task
         // runs.
-        this.executorSource.getMainExecutor().execute(() -> deliverResults(generation, listener, accountId, query));
+        this.executorSource.background().execute(() -> deliverResults(generation, listener, accountId, query));
     }
 
     private void scheduleSearch(long accountId, String query, SearchResultsListener listener) {

@@ -9,7 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.R;
+import app.contacts.picker.ContactPickerFragment;
+import chips.ChipsConverter;
+import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
 
 import core.Ids;
 import com.google.gson.JsonObject;
@@ -70,18 +78,27 @@ public class ComposeJobsTest {
 
   private static void settle() throws InterruptedException {
     for (int i = 0; i < 10; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
       Thread.sleep(100);
     }
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  @Test
-  public void mailtoMessageSentFromComposeReachesTheServer() throws Exception {
-    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@stand-in.test?subject=Lunch"))
+  private ComposeActivity openCompose() throws Exception {
+    return openCompose("mailto:bob@stand-in.test?subject=Lunch");
+  }
+
+  private ComposeActivity openCompose(String mailto) throws Exception {
+    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailto))
         .setClass(app, ComposeActivity.class);
     ComposeActivity activity = Robolectric.buildActivity(ComposeActivity.class, intent).setup().get();
     settle();
+    return activity;
+  }
+
+  @Test
+  public void mailtoMessageSentFromComposeReachesTheServer() throws Exception {
+    ComposeActivity activity = openCompose();
     ((EditText) activity.findViewById(Ids.message_body)).setText("See you at one.");
     shadowOf(activity).clickMenuItem(Ids.action_send);
     List<JsonObject> sent = server.sentTo("bob@stand-in.test");
@@ -94,5 +111,40 @@ public class ComposeJobsTest {
     assertTrue(sent.get(0).getAsJsonObject("body").get("content").getAsString().contains("See you at one."));
     assertEquals(1, server.messages("bob@stand-in.test", "INBOX").size());
     assertEquals(1, server.messages(USER, "Sent").size());
+  }
+
+  @Test
+  public void malformedRecipientShowsTheErrorAndSendsNothing() throws Exception {
+    ComposeActivity activity = openCompose("mailto:bob?subject=Lunch");
+    shadowOf(activity).clickMenuItem(Ids.action_send);
+    settle();
+    settle();
+    assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment") instanceof DialogFragment);
+    assertTrue(server.sentTo("bob").isEmpty());
+    assertTrue(server.messages(USER, "Sent").isEmpty());
+  }
+
+  /** M8: the contact picker opened from compose searches the server's address book and fills To. */
+  @Test
+  public void contactPickedFromTheAddressBookJoinsTheToField() throws Exception {
+    server.addContact(USER, "Carol Jones", "carol@stand-in.test");
+    ComposeActivity activity = openCompose();
+    shadowOf(activity).clickMenuItem(Ids.action_add_contact);
+    settle();
+    View picker = null;
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof ContactPickerFragment) {
+        picker = fragment.requireView();
+      }
+    }
+    ((EditText) picker.findViewById(R.id.query_input)).setText("carol");
+    RecyclerView results = picker.findViewById(R.id.contacts_view);
+    for (int i = 0; i < 30 && results.getChildCount() == 0; i++) {
+      settle();
+    }
+    results.getChildAt(0).performClick();
+    settle();
+    String to = new ChipsConverter().joinedText((ChipsInputLayout) activity.findViewById(Ids.to_recipients));
+    assertTrue(to, to.contains("carol@stand-in.test"));
   }
 }

@@ -1867,6 +1867,8 @@ public class ComposeMessageFragment extends BaseFragment
                 (requestKey, result) -> handleFragmentResult(requestKey, result));
         getParentFragmentManager().setFragmentResultListener("HUGE_MAIL_ATTACHMENT_REQUEST", this,
                 (requestKey, result) -> handleFragmentResult(requestKey, result));
+        getParentFragmentManager().setFragmentResultListener("PICK_CONTACT", this,
+                (requestKey, result) -> handleFragmentResult(requestKey, result));
     }
 
     private void handleFragmentResult(String requestKey, Bundle result) {
@@ -1886,6 +1888,10 @@ public class ComposeMessageFragment extends BaseFragment
                 attachmentList.removeAllViews();
             }
             viewModel.onHugeMailUploadFinished();
+            markChanged();
+        } else if ("PICK_CONTACT".equals(requestKey)) {
+            // The contact picker (request code 44) returns the chosen address; it joins the To field.
+            chipsHelper.addAddresses(Collections.singletonList(result.getString("emailFromPicker")), toRecipients);
             markChanged();
         }
     }
