@@ -505,9 +505,11 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
           .bimiLocations(summary.getBimiLocations() as ImmutableList<String?>?)
           .tags(summary.getTagIds() as ImmutableList<String?>?)
           .build()
+        // A summary carries no body: its text stays empty until the message is downloaded.
         DraftMessage.builder()
           .sender(email)
           .attachments(toAttachmentEntities(summary.getAttachments()))
+          .body("")
           .build()
       }
 
