@@ -7,13 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.os.Looper;
-
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+import app.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.minonia.messaging.whitelabelmail.MailListWidget;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
+import com.minonia.messaging.whitelabelmail.entity.Email;
+import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingService;
+import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
+import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListWidgetService;
+import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -28,27 +41,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** X4 push, X5 widget, X1 cloud storage: run through the app's own graph against the stand-in mail server. */
+/** X4 push and X5 widget: run through the app's own graph against the stand-in mail server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class ExtrasJobsTest {
   private static final String USER = "alice@stand-in.test";
 
   private final StandInMailServer server = new StandInMailServer();
-  private final ExecutorService background = Executors.newSingleThreadExecutor();
   private Application app;
   private AppComponent component;
+  private String email;
   private long accountId;
   private long mailAccountId;
 
-  private <T> T off(Callable<T> work) throws Exception {
-    return background.submit(work).get();
-  }
-
-  /** Signs in and syncs as the login screen does: the accounts, the user's profile and the folders. */
+  /** Signs in and syncs as the login screen does: the account, the user's profile, the folders, the active account. */
   @Before
   public void signIn() throws Exception {
-    server.addUser(USER, "secret");
+    email = server.addUser(USER, "secret");
     server.start(0);
     app = RuntimeEnvironment.getApplication();
     app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
@@ -59,23 +68,23 @@ public class ExtrasJobsTest {
     } catch (IllegalStateException notStarted) {
       androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
     }
-    accountId = off(() -> {
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    background.submit(() -> {
       component.authenticationStore.get().validateCredentials(USER, "secret");
-      long id = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
+      long id = accountId = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
       component.externalAccountRepository().syncAccounts(id);
       component.userInfoRepository.get().syncUserInfo(id, false);
-      return id;
-    });
-    mailAccountId = off(() -> {
-      long id = component.externalAccountRepository().getAccountSettings(accountId).getAccountRefId();
-      component.folderRepository.get().syncFolders(id);
-      return id;
-    });
+      mailAccountId = component.externalAccountRepository().getAccountSettings(id).getAccountRefId();
+      component.folderRepository.get().syncFolders(mailAccountId);
+      component.activeAccountStore.get().setActiveAccount(ActiveAccount.newBuilder().userName(USER)
+          .accountId(AccountId.builder().userId(id).serviceId(mailAccountId).isDefault(true).build()).build());
+      return null;
+    }).get();
+    background.shutdown();
   }
 
   @After
   public void tearDown() {
-    background.shutdownNow();
     server.stop();
   }
 
@@ -100,17 +109,10 @@ public class ExtrasJobsTest {
     fields.addProperty("firstline", "Shall we?");
     fields.addProperty("unreadinfolder", 1);
     JsonObject notification = new JsonObject();
-    notification.addProperty("userId", USER);
+    notification.addProperty("userId", email);
     notification.add("fields", fields);
     RemoteMessage push = new RemoteMessage.Builder("push@stand-in.test").addData("notification", notification.toString()).build();
 
-    off(() -> {
-      com.minonia.messaging.whitelabelmail.entity.Folder f = component.folderRepository.get().findFolder(mailAccountId,
-          com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX, "INBOX");
-      System.out.println("FOLDER " + f);
-      System.out.println("MSG " + component.messageRepository().getMessage(f.getUid(), uid));
-      return null;
-    });
     Robolectric.buildService(MailFirebaseMessagingService.class).create().get().onMessageReceived(push);
 
     NotificationManager manager = app.getSystemService(NotificationManager.class);
@@ -126,5 +128,51 @@ public class ExtrasJobsTest {
       List<JsonObject> inbox = server.messages(USER, "INBOX");
       return inbox.get(0).getAsJsonObject("flags").get("seen").getAsBoolean();
     });
+  }
+
+  private static String texts(View view) {
+    if (view instanceof TextView) {
+      return ((TextView) view).getText() + "\n";
+    }
+    StringBuilder out = new StringBuilder();
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        out.append(texts(((ViewGroup) view).getChildAt(i)));
+      }
+    }
+    return out.toString();
+  }
+
+  /**
+   * The list feeds the widget model with the inbox's stored messages (MessageSummaryViewModel.syncWidgetData); the
+   * widget's factory shows them as rows; after a log-out (MailActivity clears the logged-in flag) the factory's next
+   * start tells the widget, which shows its logged-out text.
+   */
+  @Test
+  public void widgetRowsShowTheInboxAndLoggingOutShowsItsEmptyState() throws Exception {
+    server.deliver(USER, "INBOX", "Carol Reed <carol@elsewhere.test>", "Quarterly report", "Attached.");
+    int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MailListWidget.class, R.layout.mail_list_widget);
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    List<Email> inbox = background.submit(() -> {
+      long folderId = component.folderRepository.get().getFolderByType(mailAccountId, Folder.Type.INBOX).getUid();
+      component.messageRepository().syncFolder(folderId, MessageRepository.SyncType.FULL, false).execute();
+      return component.messageRepository().getWidgetMessages(folderId);
+    }).get();
+    background.shutdown();
+    component.accountPreferences.get().setLoggedIn(accountId, true);
+    component.mailWidgetModel.get().update(inbox, accountId);
+
+    RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(MailListWidgetService.class).create().get()
+        .onGetViewFactory(new android.content.Intent());
+    rows.onCreate();
+    rows.onDataSetChanged();
+    assertEquals(1, rows.getCount());
+    String row = texts(rows.getViewAt(0).apply(app, new FrameLayout(app)));
+    assertTrue(row, row.contains("Carol Reed") && row.contains("Quarterly report"));
+
+    component.accountPreferences.get().setLoggedIn(accountId, false);
+    Robolectric.buildService(MailListWidgetService.class).create().get().onGetViewFactory(new android.content.Intent()).onCreate();
+    await(() -> app.getString(R.string.widget_logged_out).equals(((TextView) shadowOf(AppWidgetManager.getInstance(app))
+        .getViewFor(widget).findViewById(R.id.widgetEmpty)).getText().toString()));
   }
 }
