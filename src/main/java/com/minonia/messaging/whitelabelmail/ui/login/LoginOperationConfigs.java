@@ -18,9 +18,9 @@ public final class LoginOperationConfigs {
    static {
       // Built once at class initialisation. A new LoginOperations constant needs an entry here, or
       // looking it up yields null.
-      Pair loginPair = kotlin.TuplesKt.to(LoginOperations.LOGIN, AnalyticsEvent.factory.newBuilder().titleResId(StringRes.loginTitle).detailResId(ResourceIds.loginDetail).build());
-      Pair loginButtonPressPair = kotlin.TuplesKt.to(LoginOperations.LOGIN_BUTTON_PRESS, AnalyticsEvent.factory.newBuilder().titleResId(StringRes.loginButtonPressTitle).detailResId(ResourceIds.loginButtonPressDetail).build());
-      operationConfigs = kotlin.collections.MapsKt.mapOf(loginPair, loginButtonPressPair, kotlin.TuplesKt.to(LoginOperations.FORGOT_PASSWORD_PRESS, AnalyticsEvent.factory.newBuilder().titleResId(StringRes.forgotPasswordPressTitle).detailResId(ResourceIds.forgotPasswordPressDetail).build()));
+      Pair loginPair = kotlin.TuplesKt.to(LoginOperations.LOGIN, AnalyticsEvent.factory.newBuilder().eventResId(StringRes.loginTitle).pointsResId(ResourceIds.loginDetail).build());
+      Pair loginButtonPressPair = kotlin.TuplesKt.to(LoginOperations.LOGIN_BUTTON_PRESS, AnalyticsEvent.factory.newBuilder().eventResId(StringRes.loginButtonPressTitle).pointsResId(ResourceIds.loginButtonPressDetail).build());
+      operationConfigs = kotlin.collections.MapsKt.mapOf(loginPair, loginButtonPressPair, kotlin.TuplesKt.to(LoginOperations.FORGOT_PASSWORD_PRESS, AnalyticsEvent.factory.newBuilder().eventResId(StringRes.forgotPasswordPressTitle).pointsResId(ResourceIds.forgotPasswordPressDetail).build()));
    }
 
    /**

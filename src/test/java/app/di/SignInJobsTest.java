@@ -1,0 +1,166 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import account.preferences.Event2;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.concurrency.StringRes;
+import app.rules.sheet.InfoDialogFragment;
+import com.minonia.dradavel.AuthenticationStore;
+import com.minonia.messaging.whitelabelmail.entity.Credentials;
+import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
+import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import org.robolectric.Robolectric;
+import com.minonia.messaging.whitelabelmail.ui.login.LoginError;
+import com.minonia.messaging.whitelabelmail.ui.login.SSOLoginViewModel;
+import app.message.list.Result2;
+import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
+import mailserver.StandInMailServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A2: the token Microsoft's side hands back signs in through the app's own ssomobile.sso call. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowProviderInstaller.class)
+public class SignInJobsTest {
+  /** A screen that holds the account's session, as the mail screen does. */
+  public static class SessionActivity extends app.ui.BaseActivity {
+    @Override
+    protected boolean hasAccountSession() {
+      return true;
+    }
+  }
+  private static final String USER = "sso@stand-in.test";
+
+  private final StandInMailServer server = new StandInMailServer();
+
+  @Before
+  public void startServer() throws Exception {
+    server.addUser(USER, "secret");
+    server.addSsoToken("ms-access-token", USER);
+    server.start(0);
+    Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+        .edit().putString("SERVER_URL", server.baseUrl()).commit();
+    try {
+      androidx.work.WorkManager.getInstance(app);
+    } catch (IllegalStateException notStarted) {
+      // On a device the manifest's start-up provider initialises WorkManager; Robolectric runs none.
+      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+    }
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void ssoTokenSignsInAgainstTheServer() throws Exception {
+    AppComponent component = (AppComponent) ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    SSOLoginViewModel viewModel = component.viewModelFactory.create(SSOLoginViewModel.class);
+    int sessions = server.sessionCount();
+    viewModel.handleSsoResponse("ms-access-token", "ms-id-token");
+    Result2<LoginError> result = null;
+    for (int i = 0; i < 200 && result == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Event2<Result2<LoginError>> event = viewModel.getLoginState().getValue();
+      result = event == null ? null : event.getContentIfNotHandled();
+      Thread.sleep(25);
+    }
+    assertNotNull("no login result posted", result);
+    assertTrue(String.valueOf(result.getPayload()), result.isSuccess());
+    assertEquals(sessions + 1, server.sessionCount());
+    // The app keeps the signed-in user (read off the main thread, as Room requires).
+    assertNotNull(java.util.concurrent.Executors.newSingleThreadExecutor()
+        .submit(() -> component.authenticationRepository.get().getAuthenticationByUserName(USER)).get());
+  }
+
+  private static <T> T off(Callable<T> work) throws Exception {
+    return Executors.newSingleThreadExecutor().submit(work).get();
+  }
+
+  private static View withText(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = withText(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 10; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+  }
+
+  /** A4: a session the client can't renew brings the sign-in prompt; signing in again ends the expiry. */
+  @Test
+  public void expiredSessionPromptsSignInAndSigningInAgainRestoresIt() throws Exception {
+    AppComponent component = (AppComponent) ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    AuthenticationStore store = component.authenticationStore.get();
+    long accountId = off(() -> {
+      store.validateCredentials(USER, "secret");
+      Credentials credentials = component.authenticationRepository.get().getAuthenticationByUserName(USER);
+      long serviceId = component.externalAccountRepositoryProvider.get().getOrCreateEnabledAccount(credentials.getId()).getAccountRefId();
+      component.activeAccountStore.get().setActiveAccount(ActiveAccount.newBuilder().accountId(AccountId.builder()
+          .serviceId(serviceId).userId(credentials.getId()).isDefault(true).build()).userName(USER).profileName(USER).build());
+      return credentials.getId();
+    });
+    SessionActivity activity = Robolectric.buildActivity(SessionActivity.class).setup().get();
+
+    // The server answered AUTHENTICATION_REQUIRED: the client drops its session and asks for it again.
+    off(() -> {
+      store.storeAuthenticationInfo(USER, store.getAuthenticationInfo(USER));
+      try {
+        store.getAuthenticationInfo(USER);
+      } catch (com.minonia.dradavel.DradavelException noSession) {
+        // nothing renews it: the listener was asked for a sign-in
+      }
+      return null;
+    });
+    settle();
+    assertTrue(component.accountPreferences.get().isExpiry(accountId));
+    InfoDialogFragment prompt = null;
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      prompt = f instanceof InfoDialogFragment ? (InfoDialogFragment) f : prompt;
+    }
+    assertNotNull("no expiry prompt", prompt);
+    View signIn = withText(prompt.getDialog().getWindow().getDecorView(), activity.getString(StringRes.session_expired_sign_in));
+    signIn.performClick();
+    android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+    assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+    off(() -> {
+      store.validateCredentials(USER, "secret");
+      return null;
+    });
+    settle();
+    assertFalse(component.accountPreferences.get().isExpiry(accountId));
+    assertNotNull(off(() -> store.getAuthenticationInfo(USER)));
+  }
+}
