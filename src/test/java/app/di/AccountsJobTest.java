@@ -1,0 +1,141 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.concurrency.ViewIds;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
+import com.minonia.messaging.whitelabelmail.app.StartLauncher;
+import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
+import mailserver.StandInMailServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A3: the accounts screen (AccountsFragment in the mail screen) lists, switches and logs out signed-in accounts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowProviderInstaller.class)
+public class AccountsJobTest {
+
+  private final StandInMailServer server = new StandInMailServer();
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  private static void idle(int rounds) throws InterruptedException {
+    for (int i = 0; i < rounds; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+  }
+
+  @Test
+  public void listsSwitchesAndLogsOutAnAccount() throws Exception {
+    server.addUser("alice@stand-in.test", "a-pass");
+    server.addUser("bob@stand-in.test", "b-pass");
+    server.start(0);
+    Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+        .edit().putString("SERVER_URL", server.baseUrl()).commit();
+    StartLauncher.startUpProvider(app);
+    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
+    for (String user : new String[] {"alice", "bob"}) {
+      LoginViewModel login = component.viewModelFactory.create(LoginViewModel.class);
+      login.login(user + "@stand-in.test", user.charAt(0) + "-pass", null);
+      idle(40);
+    }
+    assertEquals(2, server.sessionCount());
+    assertEquals("bob@stand-in.test", component.activeAccountStore.get().getActiveAccount().displayName());
+
+    // The screen as the mail screen shows it (NavigationController.openFolderEditor adds it the same way).
+    androidx.fragment.app.FragmentActivity mail = org.robolectric.Robolectric.buildActivity(
+        com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class).setup().get();
+    idle(20);
+    accounts.AccountsFragment screen = accounts.AccountsFragment.Companion.newInstance(null, 5);
+    mail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+    idle(40);
+    androidx.recyclerview.widget.RecyclerView list = screen.requireView().findViewById(ViewIds.fabProgressRecyclerList);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    assertEquals(2, list.getAdapter().getItemCount());
+    android.view.View aliceRow = row(list, "alice@stand-in.test");
+    android.view.View bobRow = row(list, "bob@stand-in.test");
+
+    aliceRow.performClick();
+    confirm(mail, "Switch account confirm");
+    idle(20);
+    assertEquals("alice@stand-in.test", component.activeAccountStore.get().getActiveAccount().displayName());
+
+    long bobId = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+        component.authenticationRepository.get().getAuthenticationByUserName("bob@stand-in.test").getId()).get();
+    assertTrue(component.accountPreferences.get().getLastLoggedInDate(bobId) > 0);
+    bobRow.findViewById(ViewIds.Q5).performClick();
+    confirm(mail, "Dialog ok");
+    idle(40);
+    assertEquals(1, server.sessionCount());
+    // The account's row is gone (the list is a Room query) and so are its prefs.
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals(0, component.accountPreferences.get().getLastLoggedInDate(bobId));
+  }
+
+  private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String userName) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (texts(list.getChildAt(i)).contains(userName)) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no row for " + userName);
+  }
+
+  /** Clicks the dialog's button with the given label. */
+  private static void confirm(androidx.fragment.app.FragmentActivity activity, String label) throws InterruptedException {
+    idle(5);
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(f.getChildFragmentManager().getFragments());
+      all.add(f);
+      for (androidx.fragment.app.Fragment d : all) {
+        if (d instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) d).getDialog() != null
+            && click(((androidx.fragment.app.DialogFragment) d).getDialog().getWindow().getDecorView(), label)) {
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no dialog button " + label);
+  }
+
+  private static boolean click(android.view.View view, String label) {
+    if (view instanceof android.widget.TextView && label.contentEquals(((android.widget.TextView) view).getText())) {
+      return view.performClick();
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        if (click(((android.view.ViewGroup) view).getChildAt(i), label)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private static String texts(android.view.View view) {
+    StringBuilder out = new StringBuilder();
+    if (view instanceof android.widget.TextView) {
+      out.append(((android.widget.TextView) view).getText()).append('\n');
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+      }
+    }
+    return out.toString();
+  }
+}
