@@ -189,7 +189,7 @@ open class NavigationControllerImpl(
      */
     override fun openMessageDetails(accountId: AccountId, messageFilter: MessageFilter?, categoryFilter: CategoryFilter?, messageId: Long, folderId: Long, isMultiSelecting: Boolean, searchTerm: String?, dialog: Fragment?, requestKey: String) {
         val messageDetailsFragment = MessageDetailsSwipeFragment.newInstance(
-            accountId.userId, messageFilter, categoryFilter, messageId, folderId, isMultiSelecting, searchTerm, requestKey
+            accountId.userId, messageFilter, categoryFilter, folderId, messageId, isMultiSelecting, searchTerm, requestKey
         )
 
         if (fragmentManager.backStackEntryCount < 1) {

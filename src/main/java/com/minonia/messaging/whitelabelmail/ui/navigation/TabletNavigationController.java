@@ -114,8 +114,8 @@ public class TabletNavigationController extends NavigationControllerImpl {
             accountId.userId(),
             filter,
             categoryFilter,
-            position,
             accountRowId,
+            position,
             isSmartFolder,
             inSearch,
             selectedTag
