@@ -50,6 +50,10 @@ class MailTypeAdapterFactory : TypeAdapterFactory {
             Verification2::class.java.isAssignableFrom(rawType) -> Verification2.typeAdapter(gson)
             Fields::class.java.isAssignableFrom(rawType) -> Fields.typeAdapter(gson)
             Notification::class.java.isAssignableFrom(rawType) -> Notification.typeAdapter(gson)
+            com.minonia.messaging.whitelabelmail.ui.common.config.ConfigContainer::class.java.isAssignableFrom(rawType) -> com.minonia.messaging.whitelabelmail.ui.common.config.ConfigContainer.typeAdapter(gson)
+            com.minonia.messaging.whitelabelmail.ui.settings.links.SettingsLink::class.java.isAssignableFrom(rawType) -> com.minonia.messaging.whitelabelmail.ui.settings.links.SettingsLink.typeAdapter(gson)
+            com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourItem::class.java.isAssignableFrom(rawType) -> com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourItem.typeAdapter(gson)
+            com.minonia.messaging.whitelabelmail.ui.login.LoginError::class.java.isAssignableFrom(rawType) -> com.minonia.messaging.whitelabelmail.ui.login.LoginError.typeAdapter(gson)
             else -> null
         }
         return adapter as TypeAdapter<T>?

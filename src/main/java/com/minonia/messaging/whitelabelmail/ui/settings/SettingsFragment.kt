@@ -77,7 +77,10 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
-        viewModel.getSettingsState().observe(viewLifecycleOwner) { item -> item?.let { showItems(it) } }
+        // The signature row's title reads the account's settings, which must not run on the main thread.
+        viewModel.getSettingsState().observe(viewLifecycleOwner) { item -> item?.let { appExecutors.backgroundExecutor().execute {
+            val signatureTitle = viewModel.getSignatureTitle()
+            appExecutors.mainThread().execute { showItems(it, signatureTitle) } } } }
     }
 
     override fun refreshOptions() {
@@ -100,7 +103,7 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
         }
     }
 
-    private fun showItems(item: SettingsUiItem) {
+    private fun showItems(item: SettingsUiItem, signatureTitle: String) {
         rows.removeAllViews()
         val accountId = authenticationId
         addRow(getString(StringRes.settings_about)) {
@@ -117,7 +120,7 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
             addRow(getString(StringRes.themes_title)) { navigationController.openFolderSettings(accountId) }
         }
         if (item.showMailPreferencesCategory) {
-            addRow(viewModel.getSignatureTitle()) { navigationController.openSignature(accountId) }
+            addRow(signatureTitle) { navigationController.openSignature(accountId) }
         }
         if (item.showManageAliases) {
             addRow(getString(StringRes.manage_aliases_title)) {

@@ -115,7 +115,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         deviceContactsItem = ListItem(0, resources.getString(StringRes.contacts_device))
         serverContactsItem = ListItem(0, resources.getString(StringRes.contacts_server))
         bothContactItem = ListItem(0, resources.getString(StringRes.contacts_both))
-        savedSignature = settings.getSignature(accountId)
+        appExecutors.backgroundExecutor().execute { savedSignature = settings.getSignature(accountId) }
         saveVacationMessageAsync()
         refreshState()
     }
