@@ -203,4 +203,34 @@ public class SettingsJobsTest {
     });
     assertTrue(onServer.toString(), onServer.contains("sales@stand-in.test"));
   }
+
+  @Test
+  public void tagCreatedHereIsOnTheServerAndDeletingItRemovesItThere() throws Exception {
+    com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
+    editor.createTag(accountId, "Invoices", "#ff0000");
+    Result2<?> created = nextResult((androidx.lifecycle.MutableLiveData) editor.getResults());
+    assertTrue(created.getMessage(), created.isSuccess());
+    java.util.function.Supplier<List<String>> serverTags = () -> {
+      List<String> names = new java.util.ArrayList<>();
+      try {
+        off(() -> component.serviceRegistry.get().getTagService().listTags(USER,
+            com.minonia.dradavel.service.TagService.ListParams.newBuilder().build())).getResults().forEach(tag -> names.add(tag.getName()));
+      } catch (Exception e) {
+        throw new AssertionError(e);
+      }
+      return names;
+    };
+    assertTrue(serverTags.get().toString(), serverTags.get().contains("Invoices"));
+
+    // The tag list screen: its item for the new tag, then delete.
+    com.minonia.messaging.whitelabelmail.ui.settings.tag.TagViewModel list =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagViewModel.class);
+    list.loadTags(accountId);
+    list.getTagUiItems().observeForever(items -> { });
+    await(() -> list.getTagUiItems().getValue() != null && !list.getTagUiItems().getValue().isEmpty());
+    list.deleteTag(list.getTagUiItems().getValue().get(0));
+    nextResult((androidx.lifecycle.MutableLiveData) list.getResults());
+    assertFalse(serverTags.get().contains("Invoices"));
+  }
 }
