@@ -9,6 +9,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 abstract class LimitOffsetPagingSource<Value : Any>(
     private val sourceQuery: RoomSQLiteQuery,
@@ -26,14 +28,15 @@ abstract class LimitOffsetPagingSource<Value : Any>(
     override fun getRefreshKey(state: PagingState<Int, Value>): Int? =
         state.anchorPosition?.let { maxOf(0, it - state.config.initialLoadSize / 2) }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> {
+    // Like Room's own, the queries run on the database's query executor, never on the caller's thread.
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> = withContext(db.queryExecutor.asCoroutineDispatcher()) {
         if (registered.compareAndSet(false, true)) db.invalidationTracker.addWeakObserver(observer)
         val offset = params.key ?: 0
         val count = run("SELECT COUNT(*) FROM ( ${sourceQuery.sql} )") { if (it.moveToFirst()) it.getInt(0) else 0 }
         val limit = params.loadSize
         val data = run("SELECT * FROM ( ${sourceQuery.sql} ) LIMIT ? OFFSET ?", limit, offset) { convertRows(it) }
-        if (invalid) return LoadResult.Invalid()
-        return LoadResult.Page(
+        if (invalid) return@withContext LoadResult.Invalid()
+        LoadResult.Page(
             data = data,
             prevKey = if (offset > 0) maxOf(0, offset - limit) else null,
             nextKey = if (offset + data.size < count) offset + data.size else null,

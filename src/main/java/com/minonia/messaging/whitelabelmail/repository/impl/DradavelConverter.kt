@@ -508,6 +508,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
         DraftMessage.builder()
           .sender(email)
           .attachments(toAttachmentEntities(summary.getAttachments()))
+          .body("") // a summary carries no body; it is fetched when the message opens
           .build()
       }
 

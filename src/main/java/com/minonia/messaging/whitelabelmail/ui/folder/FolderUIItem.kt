@@ -21,7 +21,7 @@ abstract class FolderUIItem : LayoutItemType {
 
     abstract val depth: Int
 
-    abstract val path: String
+    abstract val path: String?
 
     abstract val type: Folder.Type
 
@@ -41,7 +41,7 @@ abstract class FolderUIItem : LayoutItemType {
 
         fun setDepth(depth: Int): FolderUIItemBuilder
 
-        fun path(path: String): FolderUIItemBuilder
+        fun path(path: String?): FolderUIItemBuilder
 
         fun setType(type: Folder.Type): FolderUIItemBuilder
 

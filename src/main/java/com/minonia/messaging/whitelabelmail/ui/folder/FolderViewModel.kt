@@ -339,7 +339,7 @@ class FolderViewModel(
                   .build()
               )
               .name(specialFolders.getDisplayName(f)!!)
-              .path(path!!)
+              .path(path)
               .setIconResId(specialFolders.getIconResId(f))
               .setDepth(depth)
               .setMessageCount(messageCountOf(f))

@@ -617,7 +617,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         }
         if (accountService.isLoggedIn(currentFolderId.getAccountId().getUserId())
                 && !accountService.isExpiry(currentFolderId.getAccountId().getUserId())) {
-            viewModel.checkProfileNameChanged();
+            executor.background().execute(viewModel::checkProfileNameChanged);
 
         } else if (accountService.isExpiry(currentFolderId.getAccountId().getUserId())
                 && hasMoreAccounts){
@@ -868,7 +868,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     /**
      * The view model is told about the selection first, even when there is no adapter or snapshot
      * yet. The changed items come back as a map whose entry under key 1 sets the scroll target;
-     * indexOf gives -1 for an item no longer in the snapshot. selectedMessageId and
+     * indexOf gives -1 for an item no longer in the snapshot, and then nothing scrolls. selectedMessageId and
      * pendingMessageId move to the new id only after a non-null change map, so an early call
      * leaves the pending id in place for the next onLoadStateChanged pass.
      */
@@ -887,7 +887,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                     pagingAdapter.notifyItemChanged(position);
                 }
 
-                if (shouldUpdateSelection) {
+                // No scroll target (-1) when the selected item is not in the snapshot: RecyclerView refuses it.
+                if (shouldUpdateSelection && messageList.indexOf(selectedMessageHashMap.get(1)) >= 0) {
                     recyclerView.smoothScrollToPosition(messageList.indexOf(selectedMessageHashMap.get(1)));
                 }
 
