@@ -15,7 +15,7 @@ import com.minonia.dradavel.NetworkUnavailableException
 import com.minonia.dradavel.DradavelException
 
 /**
- * Each public action posts its work to mainExecutor and reports through the callback from that
+ * Each public action posts its work to the IO executor (the repository refuses the main thread) and reports through the callback from that
  * task. Failures come back as an unsuccessful Result2 carrying a localized message and the
  * throwable.
  */
@@ -26,7 +26,7 @@ class FolderActionsDelegate(
     private val log: LogDispatcher
 ) {
     fun createFolderWithParent(accountId: AccountId, parentId: Long?, name: String, callback: ResultCallback) {
-        appExecutors.mainExecutor.execute { doCreateFolder(this, accountId, parentId, name, callback) }
+        appExecutors.ioExecutor.execute { doCreateFolder(this, accountId, parentId, name, callback) }
     }
 
     fun createFolder(accountId: AccountId, name: String, callback: ResultCallback) {
@@ -34,35 +34,35 @@ class FolderActionsDelegate(
     }
 
     fun deleteFolder(folderId: FolderId, callback: ResultCallback) {
-        appExecutors.mainExecutor.execute { doDeleteFolder(this, folderId, callback) }
+        appExecutors.ioExecutor.execute { doDeleteFolder(this, folderId, callback) }
     }
 
     fun setFolderVisibility(folderId: FolderId, callback: ResultCallback, visible: Boolean) {
-        appExecutors.mainExecutor.execute { doSetFolderVisibility(this, folderId, visible, callback) }
+        appExecutors.ioExecutor.execute { doSetFolderVisibility(this, folderId, visible, callback) }
     }
 
     fun unsubscribeFolder(folderId: FolderId, callback: ResultCallback) {
-        appExecutors.mainExecutor.execute { doUnsubscribeFolder(this, folderId, callback) }
+        appExecutors.ioExecutor.execute { doUnsubscribeFolder(this, folderId, callback) }
     }
 
     fun moveFolder(folderId: FolderId, newParentId: FolderId?, callback: ResultCallback) {
-        appExecutors.mainExecutor.execute { doMoveFolder(this, folderId, newParentId, callback) }
+        appExecutors.ioExecutor.execute { doMoveFolder(this, folderId, newParentId, callback) }
     }
 
     fun moveFolderToTrash(folderId: FolderId, callback: ResultCallback) {
-        appExecutors.mainExecutor.execute { doMoveFolderToTrash(this, folderId, callback) }
+        appExecutors.ioExecutor.execute { doMoveFolderToTrash(this, folderId, callback) }
     }
 
     fun renameFolder(folderId: FolderId, name: String, callback: ResultCallback) {
-        appExecutors.mainExecutor.execute { doRenameFolder(this, folderId, name, callback) }
+        appExecutors.ioExecutor.execute { doRenameFolder(this, folderId, name, callback) }
     }
 
     fun emptyFolder(folderId: FolderId, callback: ResultCallback, isTrash: Boolean) {
-        appExecutors.mainExecutor.execute { doEmptyFolder(this, folderId, isTrash, callback) }
+        appExecutors.ioExecutor.execute { doEmptyFolder(this, folderId, isTrash, callback) }
     }
 
     fun syncFolders(accountId: AccountId) {
-        appExecutors.mainExecutor.execute { doSyncFolders(this, accountId) }
+        appExecutors.ioExecutor.execute { doSyncFolders(this, accountId) }
     }
 
     /**

@@ -103,6 +103,33 @@ public class MailJobsTest {
     return screen.toString();
   }
 
+  /**
+   * The window is small: binds every row of a list's adapter, as scrolling would, until their texts hold all wanted
+   * (or time runs out), and returns those texts.
+   */
+  private static String rowsOf(MailActivity activity, int listId, String... wanted) throws InterruptedException {
+    StringBuilder rows = new StringBuilder();
+    for (int round = 0; round < 300; round++) {
+      settle(1);
+      androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+      androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+      rows.setLength(0);
+      for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(row, i);
+        texts(row.itemView, rows);
+      }
+      boolean all = true;
+      for (String text : wanted) {
+        all &= rows.indexOf(text) >= 0;
+      }
+      if (all) {
+        break;
+      }
+    }
+    return rows.toString();
+  }
+
   /** Opens the mail screen as a user who granted its permission prompt. */
   private MailActivity openMailScreen() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
@@ -110,6 +137,40 @@ public class MailJobsTest {
         android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
         android.Manifest.permission.POST_NOTIFICATIONS);
     return Robolectric.buildActivity(MailActivity.class).setup().get();
+  }
+
+  @Test
+  public void folderCreatedFromTheDrawerIsOnTheServerAndInTheDrawer() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    // What the drawer's "new folder" dialog calls once the name is valid.
+    new androidx.lifecycle.ViewModelProvider(activity, component.viewModelFactory)
+        .get(com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel.class).createFolder("Projects");
+    for (int i = 0; i < 100 && !server.folders("alice").contains("Projects"); i++) {
+      settle(1);
+    }
+    assertTrue(server.folders("alice").toString(), server.folders("alice").contains("Projects"));
+    String drawer = rowsOf(activity, app.concurrency.ViewIds.folderList, "Projects");
+    assertTrue(drawer, drawer.contains("Projects"));
+  }
+
+  @Test
+  public void syncWorkerSendsALocalReadMarkToTheServer() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Bob");
+    // Message 2 is the seeded "Welcome" (the list's second row); the mark stays local until a sync.
+    java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+        () -> component.messageRepository().setSeenLocal(java.util.Collections.singletonList(2L), true)).get();
+    androidx.work.WorkManager.getInstance(activity).enqueue(
+        new androidx.work.OneTimeWorkRequest.Builder(com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker.class).build());
+    boolean seen = false;
+    for (int i = 0; i < 100 && !seen; i++) {
+      settle(1);
+      for (com.google.gson.JsonObject m : server.messages("alice", "INBOX")) {
+        seen |= m.get("subject").getAsString().equals("Welcome") && m.getAsJsonObject("flags").get("seen").getAsBoolean();
+      }
+    }
+    assertTrue(server.messages("alice", "INBOX").toString(), seen);
   }
 
   @Test
@@ -132,17 +193,9 @@ public class MailJobsTest {
   public void mailScreenShowsTheInboxMessagesFoldersAndAccount() throws Exception {
     MailActivity activity = openMailScreen();
     String screen = screenOf(activity, "Carol", activity.getString(app.concurrency.StringResources.folder_inbox));
-    // The window is small: bind every row of the list's adapter, as scrolling would.
-    androidx.recyclerview.widget.RecyclerView list = activity.findViewById(app.concurrency.ViewIds.messageList);
-    androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
-    StringBuilder rows = new StringBuilder();
-    for (int i = 0; i < adapter.getItemCount(); i++) {
-      androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-      adapter.bindViewHolder(row, i);
-      texts(row.itemView, rows);
-    }
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Can we meet on Monday?", "welcome to the stand-in mail server");
     // An inbox row shows the sender and the preview (the subject line belongs to outgoing folders' rows).
-    assertTrue(rows.toString(), rows.indexOf("Carol") >= 0 && rows.indexOf("Can we meet on Monday?") >= 0
+    assertTrue(rows, rows.indexOf("Carol") >= 0 && rows.indexOf("Can we meet on Monday?") >= 0
         && rows.indexOf("Bob") >= 0 && rows.indexOf("welcome to the stand-in mail server") >= 0);
     assertTrue(screen, screen.contains(activity.getString(app.concurrency.StringResources.folder_inbox)));
   }
