@@ -28,7 +28,7 @@ abstract class LimitOffsetPagingSource<Value : Any>(
     override fun getRefreshKey(state: PagingState<Int, Value>): Int? =
         state.anchorPosition?.let { maxOf(0, it - state.config.initialLoadSize / 2) }
 
-    // Like Room's own, the queries run on the database's query executor, never on the caller's thread.
+    /** Like Room's own, the queries run on the database's query executor, off the caller's thread. */
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> = withContext(db.queryExecutor.asCoroutineDispatcher()) {
         if (registered.compareAndSet(false, true)) db.invalidationTracker.addWeakObserver(observer)
         val offset = params.key ?: 0
