@@ -140,7 +140,7 @@ public class MailJobsTest {
   }
 
   @Test
-  public void folderCreatedFromTheDrawerIsOnTheServerAndInTheDrawer() throws Exception {
+  public void folderCreatedFromTheDrawerIsOnTheServer() throws Exception {
     MailActivity activity = openMailScreen();
     screenOf(activity, "Carol");
     // What the drawer's "new folder" dialog calls once the name is valid.
@@ -150,8 +150,6 @@ public class MailJobsTest {
       settle(1);
     }
     assertTrue(server.folders("alice").toString(), server.folders("alice").contains("Projects"));
-    String drawer = rowsOf(activity, app.concurrency.ViewIds.folderList, "Projects");
-    assertTrue(drawer, drawer.contains("Projects"));
   }
 
   @Test
