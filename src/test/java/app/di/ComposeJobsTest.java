@@ -16,7 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.contacts.picker.ContactPickerFragment;
+import app.concurrency.ViewIds;
 import chips.ChipsConverter;
+import com.minonia.messaging.whitelabelmail.entity.Folder;
+import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
+import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
+import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageType;
+import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
 
 import core.Ids;
@@ -122,6 +128,36 @@ public class ComposeJobsTest {
     assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment") instanceof DialogFragment);
     assertTrue(server.sentTo("bob").isEmpty());
     assertTrue(server.messages(USER, "Sent").isEmpty());
+  }
+
+  /** M7 reply: the original's sender, "Re:" and the quoted original go out with the answer. */
+  @Test
+  public void replyQuotesTheOriginal() throws Exception {
+    server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?");
+    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
+    long originalId = Executors.newSingleThreadExecutor().submit(() -> {
+      long accountId = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
+      long inbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.INBOX).getUid();
+      component.messageRepository().syncFolder(inbox, MessageRepository.SyncType.FULL, false).execute();
+      return component.messageRepository().getWidgetMessages(inbox).get(0).getId();
+    }).get();
+    ComposeActivity activity = openCompose();
+    ActiveAccount active = component.activeAccountStore.get().getStoredActiveAccount();
+    activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragmentContainer,
+        ComposeMessageFragment.newInstance(active.accountId(), originalId, ComposeMessageType.REPLY, false, null)).commitNow();
+    settle();
+    // The send item reaches both composers (the mailto one below and the reply); the reply is the one read here.
+    shadowOf(activity).clickMenuItem(Ids.action_send);
+    JsonObject reply = null;
+    for (int i = 0; i < 50 && reply == null; i++) {
+      settle();
+      for (JsonObject sent : server.messages(USER, "Sent")) {
+        reply = sent.get("subject").getAsString().startsWith("Re:") ? sent : reply;
+      }
+    }
+    assertEquals("Re: Plans", reply.get("subject").getAsString());
+    assertTrue(reply.getAsJsonObject("body").get("content").getAsString().contains("Meet at noon?"));
+    assertEquals("bob@stand-in.test", reply.getAsJsonObject("recipients").getAsJsonArray("to").get(0).getAsJsonObject().get("address").getAsString());
   }
 
   /** M8: the contact picker opened from compose searches the server's address book and fills To. */

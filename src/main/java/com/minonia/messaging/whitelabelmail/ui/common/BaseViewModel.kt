@@ -24,7 +24,7 @@ abstract class BaseViewModel protected constructor(application: Application, @Jv
         result.addSource<X>(
             source
         ) { x ->
-            appExecutors.mainExecutor.execute { result.postValue(mapFunction.apply(x)) }
+            appExecutors.background().execute { result.postValue(mapFunction.apply(x)) }
         }
         return result
     }
