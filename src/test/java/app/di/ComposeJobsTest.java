@@ -21,6 +21,7 @@ import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
 
 import core.Ids;
 import com.google.gson.JsonObject;
+import com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
@@ -94,6 +95,22 @@ public class ComposeJobsTest {
     ComposeActivity activity = Robolectric.buildActivity(ComposeActivity.class, intent).setup().get();
     settle();
     return activity;
+  }
+
+  /** S3: a mailto to the launcher, with an account stored, opens compose with the address in To. */
+  @Test
+  public void mailtoToTheLauncherOpensComposeWithTheAddress() throws Exception {
+    Robolectric.buildActivity(BootstrapActivity.class, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@stand-in.test"))).setup();
+    Intent next = null;
+    for (int i = 0; i < 30 && next == null; i++) {
+      settle();
+      next = shadowOf(app).getNextStartedActivity();
+    }
+    assertEquals(ComposeActivity.class.getName(), next.getComponent().getClassName());
+    ComposeActivity activity = Robolectric.buildActivity(ComposeActivity.class, next).setup().get();
+    settle();
+    String to = new ChipsConverter().joinedText((ChipsInputLayout) activity.findViewById(Ids.to_recipients));
+    assertTrue(to, to.contains("bob@stand-in.test"));
   }
 
   @Test

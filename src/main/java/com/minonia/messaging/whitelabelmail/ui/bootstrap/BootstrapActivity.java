@@ -133,6 +133,7 @@ public class BootstrapActivity extends AppCompatActivity implements ProviderInst
             @Override
             public final void run() {
                 syncConfig();
+                loadConfigInBackground();
             }
         });
     }
@@ -141,7 +142,6 @@ public class BootstrapActivity extends AppCompatActivity implements ProviderInst
     public void onProviderInstalled() {
         if (playServicesChecker.needsRefresh()) {
             syncConfigInBackground();
-            loadConfigInBackground();
         }
         if (resources.getBoolean(BoolRes.markPlayServicesRefreshed)) {
             playServicesChecker.markRefreshed();

@@ -2,12 +2,14 @@ package com.minonia.messaging.whitelabelmail.ui.bootstrap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
 
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
@@ -53,5 +55,25 @@ public class BootstrapActivityTest {
     }
     assertNotNull("the launcher opened no screen", next);
     assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void serverMinimumAboveTheBuildShowsUpdateRequired() throws Exception {
+    server.setMinAppVersion("999.0.0");
+    server.start(0);
+    Application application = RuntimeEnvironment.getApplication();
+    application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+        .edit().putString("SERVER_URL", server.baseUrl()).commit();
+
+    BootstrapActivity activity = Robolectric.buildActivity(BootstrapActivity.class,
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    Fragment dialog = null;
+    for (int i = 0; i < 50 && dialog == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      dialog = activity.getSupportFragmentManager().findFragmentByTag("CommonDialog");
+      Thread.sleep(100);
+    }
+    assertNotNull("no update-required dialog", dialog);
+    assertNull(shadowOf(application).getNextStartedActivity());
   }
 }
