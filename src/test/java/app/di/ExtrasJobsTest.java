@@ -18,6 +18,8 @@ import android.widget.TextView;
 import app.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.minonia.dradavel.model.Contact;
+import com.minonia.dradavel.service.UserProfileService;
 import com.minonia.messaging.whitelabelmail.MailListWidget;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Email;
@@ -26,7 +28,10 @@ import com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingService;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListWidgetService;
+import com.minonia.messaging.whitelabelmail.ui.cloud.CloudListContainerFragment;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
+import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
+import com.minonia.messaging.whitelabelmail.ui.profile.ProfileViewModel;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -41,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** X4 push and X5 widget: run through the app's own graph against the stand-in mail server. */
+/** X4 push, X5 widget, X1 cloud storage and X2 profile: run through the app's own graph against the stand-in mail server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class ExtrasJobsTest {
@@ -131,6 +136,9 @@ public class ExtrasJobsTest {
   }
 
   private static String texts(View view) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return "";
+    }
     if (view instanceof TextView) {
       return ((TextView) view).getText() + "\n";
     }
@@ -174,5 +182,36 @@ public class ExtrasJobsTest {
     Robolectric.buildService(MailListWidgetService.class).create().get().onGetViewFactory(new android.content.Intent()).onCreate();
     await(() -> app.getString(R.string.widget_logged_out).equals(((TextView) shadowOf(AppWidgetManager.getInstance(app))
         .getViewFor(widget).findViewById(R.id.widgetEmpty)).getText().toString()));
+  }
+
+  /** The cloud screen (as the mail screen opens it) lists the server's cloud folders: one created here is on the server. */
+  @Test
+  public void cloudListShowsAFolderCreatedOnTheServer() throws Exception {
+    component.cloudListCallback.get().onAccountSelected(accountId);
+    await(() -> component.accountPreferences.get().getCloudAccountId(accountId) != null);
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    background.submit(() -> component.storageRepository.get().createFolder(accountId,
+        component.accountPreferences.get().getCloudAccountId(accountId), null, "Holiday photos")).get();
+    background.shutdown();
+    shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.POST_NOTIFICATIONS);
+    androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+    activity.getSupportFragmentManager().beginTransaction()
+        .replace(android.R.id.content, CloudListContainerFragment.newInstance(accountId, false, null, null)).commitNow();
+    await(() -> texts(activity.getWindow().getDecorView()).contains("Holiday photos"));
+  }
+
+  /** X2: the profile's save (ProfileViewModel.onSaveClicked) puts the edited first and last name on the server. */
+  @Test
+  public void profileNameSavedHereIsOnTheServer() throws Exception {
+    ProfileViewModel profile = component.viewModelFactory.create(ProfileViewModel.class);
+    profile.setUserId(accountId);
+    profile.onSaveClicked(" Alicia ", "Keys");
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    await(() -> {
+      Contact onServer = background.submit(() -> component.serviceRegistry.get().getUserProfileService()
+          .loadProfile(USER, UserProfileService.LoadParams.newBuilder().build())).get();
+      return onServer != null && "Alicia".equals(onServer.getFirstName()) && "Keys".equals(onServer.getLastName());
+    });
+    background.shutdown();
   }
 }

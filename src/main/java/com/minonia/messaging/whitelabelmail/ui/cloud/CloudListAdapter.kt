@@ -29,9 +29,9 @@ class CloudListAdapter(
 
     override fun onBindViewHolder(holder: CloudListViewHolder, position: Int) {
         val item = getItem(position)
-        // Paging placeholders come through as null. They, and items without contentType, get the
+        // Paging placeholders come through as null. They, and items without an id, get the
         // placeholder layout.
-        if (item == null || item.contentType == null) {
+        if (item == null || item.id == null) {
             holder.bindPlaceholder()
         } else {
             // The flag passed is whether the current selection filter accepts this item.

@@ -134,7 +134,7 @@ class ProfileViewModel(
         firstName: String,
         lastName: String
     ) {
-        isSaving.setValue(true)
+        isSaving.postValue(true)
 
         val attributes: Map<String, String>? = userAttributes.attributes
 
@@ -163,7 +163,7 @@ class ProfileViewModel(
             showErrorWithFallback(e, resources.getString(StringRes.preferences_save_error))
         }
 
-        isSaving.setValue(false)
+        isSaving.postValue(false)
     }
 
     private fun containsBlockedName(
@@ -401,7 +401,7 @@ class ProfileViewModel(
                         .build()
                 )
             } finally {
-                isSaving.setValue(false)
+                isSaving.postValue(false)
             }
         }
     }
