@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import account.preferences.Event2;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 import app.R;
+import app.message.list.Result2;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.minonia.dradavel.model.Contact;
@@ -27,6 +29,7 @@ import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingService;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.ai.AiResponseViewModel;
 import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListWidgetService;
 import com.minonia.messaging.whitelabelmail.ui.cloud.CloudListContainerFragment;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
@@ -46,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** X4 push, X5 widget, X1 cloud storage and X2 profile: run through the app's own graph against the stand-in mail server. */
+/** X4 push, X5 widget, X1 cloud storage, X2 profile and X3 AI sheet: run through the app's own graph against the stand-in mail server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class ExtrasJobsTest {
@@ -213,5 +216,20 @@ public class ExtrasJobsTest {
       return onServer != null && "Alicia".equals(onServer.getFirstName()) && "Keys".equals(onServer.getLastName());
     });
     background.shutdown();
+  }
+
+  /** X3: the AI sheet's summary is what the server's AI call computed for the message's text. */
+  @Test
+  public void aiSummaryIsTheServersSummaryOfTheMessage() throws Exception {
+    AiResponseViewModel ai = component.viewModelFactory.create(AiResponseViewModel.class);
+    List<Result2<?>> results = new java.util.ArrayList<>();
+    ((androidx.lifecycle.LiveData<Event2<Result2<?>>>) (androidx.lifecycle.LiveData) ai.getResults())
+        .observeForever(event -> results.add(event.getContentIfNotHandled()));
+    ai.selectAccount(accountId);
+    ai.summarize("The budget meeting moved to Friday. Coffee is in the kitchen. The budget review needs the budget figures by Friday.");
+    await(() -> results.stream().anyMatch(r -> r != null && r.getCode() == 1007));
+    Result2<?> summary = results.stream().filter(r -> r != null && r.getCode() == 1007).findFirst().get();
+    assertTrue(summary.getMessage(), summary.isSuccess() && summary.getMessage().contains("budget meeting moved to Friday")
+        && !summary.getMessage().contains("Coffee"));
   }
 }
