@@ -92,7 +92,7 @@ class NotificationEventListener(
 
     private fun syncToServerInBackground(accountId: Long) {
         try {
-            messageRepository.syncAccounts(true).execute()
+            messageRepository.syncAccounts(true)
             folderRepository.syncFolders(accountId)
         } catch (e: Exception) {
             log.logSevereWithThrowable(TAG, "Failed to sync to server", e)
