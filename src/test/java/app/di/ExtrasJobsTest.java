@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import account.preferences.Event2;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,8 +17,11 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 import app.R;
+import app.message.list.Result2;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.minonia.dradavel.model.Contact;
+import com.minonia.dradavel.service.UserProfileService;
 import com.minonia.messaging.whitelabelmail.MailListWidget;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Email;
@@ -25,8 +29,12 @@ import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingService;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.ai.AiResponseViewModel;
 import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListWidgetService;
+import com.minonia.messaging.whitelabelmail.ui.cloud.CloudListContainerFragment;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
+import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
+import com.minonia.messaging.whitelabelmail.ui.profile.ProfileViewModel;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -41,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** X4 push and X5 widget: run through the app's own graph against the stand-in mail server. */
+/** X4 push, X5 widget, X1 cloud storage, X2 profile and X3 AI sheet: run through the app's own graph against the stand-in mail server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class ExtrasJobsTest {
@@ -131,6 +139,9 @@ public class ExtrasJobsTest {
   }
 
   private static String texts(View view) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return "";
+    }
     if (view instanceof TextView) {
       return ((TextView) view).getText() + "\n";
     }
@@ -174,5 +185,51 @@ public class ExtrasJobsTest {
     Robolectric.buildService(MailListWidgetService.class).create().get().onGetViewFactory(new android.content.Intent()).onCreate();
     await(() -> app.getString(R.string.widget_logged_out).equals(((TextView) shadowOf(AppWidgetManager.getInstance(app))
         .getViewFor(widget).findViewById(R.id.widgetEmpty)).getText().toString()));
+  }
+
+  /** The cloud screen (as the mail screen opens it) lists the server's cloud folders: one created here is on the server. */
+  @Test
+  public void cloudListShowsAFolderCreatedOnTheServer() throws Exception {
+    component.cloudListCallback.get().onAccountSelected(accountId);
+    await(() -> component.accountPreferences.get().getCloudAccountId(accountId) != null);
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    background.submit(() -> component.storageRepository.get().createFolder(accountId,
+        component.accountPreferences.get().getCloudAccountId(accountId), null, "Holiday photos")).get();
+    background.shutdown();
+    shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.POST_NOTIFICATIONS);
+    androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+    activity.getSupportFragmentManager().beginTransaction()
+        .replace(android.R.id.content, CloudListContainerFragment.newInstance(accountId, false, null, null)).commitNow();
+    await(() -> texts(activity.getWindow().getDecorView()).contains("Holiday photos"));
+  }
+
+  /** X2: the profile's save (ProfileViewModel.onSaveClicked) puts the edited first and last name on the server. */
+  @Test
+  public void profileNameSavedHereIsOnTheServer() throws Exception {
+    ProfileViewModel profile = component.viewModelFactory.create(ProfileViewModel.class);
+    profile.setUserId(accountId);
+    profile.onSaveClicked(" Alicia ", "Keys");
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    await(() -> {
+      Contact onServer = background.submit(() -> component.serviceRegistry.get().getUserProfileService()
+          .loadProfile(USER, UserProfileService.LoadParams.newBuilder().build())).get();
+      return onServer != null && "Alicia".equals(onServer.getFirstName()) && "Keys".equals(onServer.getLastName());
+    });
+    background.shutdown();
+  }
+
+  /** X3: the AI sheet's summary is what the server's AI call computed for the message's text. */
+  @Test
+  public void aiSummaryIsTheServersSummaryOfTheMessage() throws Exception {
+    AiResponseViewModel ai = component.viewModelFactory.create(AiResponseViewModel.class);
+    List<Result2<?>> results = new java.util.ArrayList<>();
+    ((androidx.lifecycle.LiveData<Event2<Result2<?>>>) (androidx.lifecycle.LiveData) ai.getResults())
+        .observeForever(event -> results.add(event.getContentIfNotHandled()));
+    ai.selectAccount(accountId);
+    ai.summarize("The budget meeting moved to Friday. Coffee is in the kitchen. The budget review needs the budget figures by Friday.");
+    await(() -> results.stream().anyMatch(r -> r != null && r.getCode() == 1007));
+    Result2<?> summary = results.stream().filter(r -> r != null && r.getCode() == 1007).findFirst().get();
+    assertTrue(summary.getMessage(), summary.isSuccess() && summary.getMessage().contains("budget meeting moved to Friday")
+        && !summary.getMessage().contains("Coffee"));
   }
 }
