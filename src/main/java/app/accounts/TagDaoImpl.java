@@ -47,7 +47,7 @@ public final class TagDaoImpl implements TagDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Label value) {
         // Bind order follows the column list: owner id to `id`, id to `authenticationId`, color,
-        // description (the server tag id) to `tagId`, name to `name`.
+        // name to `tagId`, description to `name`.
         stmt.bindLong(1, value.getOwnerId());
         stmt.bindLong(2, value.getId());
         if (value.getColor() == null) {
@@ -55,15 +55,15 @@ public final class TagDaoImpl implements TagDao {
         } else {
           stmt.bindString(3, value.getColor());
         }
-        if (value.getDescription() == null) {
+        if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getDescription());
+          stmt.bindString(4, value.getName());
         }
-        if (value.getName() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getName());
+          stmt.bindString(5, value.getDescription());
         }
       }
     };
@@ -96,15 +96,15 @@ public final class TagDaoImpl implements TagDao {
         } else {
           stmt.bindString(3, value.getColor());
         }
-        if (value.getDescription() == null) {
+        if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getDescription());
+          stmt.bindString(4, value.getName());
         }
-        if (value.getName() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getName());
+          stmt.bindString(5, value.getDescription());
         }
         // The owner id fills both SET `id` and WHERE `id`, so the key column is rewritten with its
         // own value.

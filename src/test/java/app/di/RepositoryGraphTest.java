@@ -1,9 +1,16 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.minonia.messaging.whitelabelmail.app.MailApplication;
+import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.entity.SyncAccount;
+import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import mailserver.StandInMailServer;
 import org.junit.After;
@@ -35,5 +42,39 @@ public class RepositoryGraphTest {
     }).get();
     // Version names become build numbers: major, minor and patch take three digits each.
     assertEquals(Integer.valueOf(2001000), config.getLimit());
+  }
+
+  @Test
+  public void folderSyncBringsWhatTheServerChangedIntoTheLocalRows() throws Exception {
+    server.addUser("alice", "secret");
+    server.deliver("alice", "INBOX", "bob@stand-in.test", "First", "one");
+    server.start(0);
+    AppComponent graph = (AppComponent) ((MailApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    graph.preferences.putString("SERVER_URL", server.baseUrl());
+    try {
+      androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
+    } catch (IllegalStateException notStarted) {
+      // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
+      androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+    }
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    long inbox = background.submit(() -> {
+      graph.authenticationStore.get().validateCredentials("alice", "secret");
+      long account = graph.externalAccountRepositoryProvider.get().getOrCreateEnabledAccount(
+          graph.authenticationRepository.get().getAuthenticationByUserName("alice").getId()).getAccountRefId();
+      graph.folderRepository.get().syncFolders(account);
+      return graph.folderRepository.get().getFolderByType(account, Folder.Type.INBOX).getUid();
+    }).get();
+    Callable<List<String>> syncInbox = () -> {
+      graph.messageRepository().syncFolder(inbox, MessageRepository.SyncType.NEW, false).execute();
+      List<String> subjects = new ArrayList<>();
+      graph.messageRepository().getFolderMessageIds(inbox).forEach(id -> subjects.add(graph.messageRepository().findMessage(id).getSubject()));
+      return subjects;
+    };
+    assertEquals("[First]", background.submit(syncInbox).get().toString());
+
+    server.deliver("alice", "INBOX", "carol@stand-in.test", "Second", "two");
+    List<String> subjects = background.submit(syncInbox).get();
+    assertTrue(subjects.toString(), subjects.contains("Second") && subjects.contains("First"));
   }
 }

@@ -229,8 +229,12 @@ public class SettingsJobsTest {
     list.loadTags(accountId);
     list.getTagUiItems().observeForever(items -> { });
     await(() -> list.getTagUiItems().getValue() != null && !list.getTagUiItems().getValue().isEmpty());
+    assertEquals("Invoices", list.getTagUiItems().getValue().get(0).getName());
     list.deleteTag(list.getTagUiItems().getValue().get(0));
-    nextResult((androidx.lifecycle.MutableLiveData) list.getResults());
+    Result2<?> deleted = nextResult((androidx.lifecycle.MutableLiveData) list.getResults());
+    assertTrue(String.valueOf(deleted.getException()), deleted.isSuccess());
     assertFalse(serverTags.get().contains("Invoices"));
+    // The local row goes too.
+    assertTrue(off(() -> component.tagRepository.get().getTags(accountId)).isEmpty());
   }
 }

@@ -291,14 +291,14 @@ class ApplyTagViewModel(
      * Converts list of Label into list of TagItem.
      */
     fun toTagItems(tagsData: List<Label>): List<TagItem> {
-        // Labels missing a description or a color are dropped, not shown with blanks.
+        // Labels missing a server id (name) or a color are dropped, not shown with blanks.
         return tagsData.mapNotNull {
             val tagColor = it.color ?: return@mapNotNull null
-            val tagCode = it.description ?: return@mapNotNull null
+            val tagCode = it.name ?: return@mapNotNull null
             TagItem(
                 tagCode,
                 tagColor,
-                it.name.toString()
+                it.description.toString()
             )
         }
     }

@@ -98,16 +98,16 @@ class TagViewModel(
   fun canAddTag() = tagList.size < getTagLimit()
 
   /**
-   * Labels missing a server id (description), color or name are dropped. For example, 3 labels with one lacking a
+   * Labels missing a server id (name), color or tag name (description) are dropped. For example, 3 labels with one lacking a
    * color give 2 items. tagList still keeps all 3, and canAddTag counts them.
    */
   fun toUiItems(tagsData: List<Label>): List<TagItem> {
     val tagItems = mutableListOf<TagItem>()
     tagList = tagsData
     tagsData.forEach { tag ->
-      tag.description?.let { labelId ->
+      tag.name?.let { labelId ->
         tag.color?.let { color ->
-          tag.name?.let { name ->
+          tag.description?.let { name ->
             tagItems.add(TagItem(labelId.toString(), color, name))
           }
         }
