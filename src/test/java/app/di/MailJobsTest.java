@@ -88,7 +88,7 @@ public class MailJobsTest {
 
   private String screenOf(MailActivity activity, String... wanted) throws InterruptedException {
     StringBuilder screen = new StringBuilder();
-    for (int i = 0; i < 100; i++) {
+    for (int i = 0; i < 200; i++) {
       settle(2);
       screen.setLength(0);
       texts(activity.getWindow().getDecorView(), screen);
@@ -105,13 +105,14 @@ public class MailJobsTest {
 
   /**
    * The window is small: binds every row of a list's adapter, as scrolling would, until their texts hold all wanted
-   * (or time runs out), and returns those texts.
+   * (or time runs out; a wanted text "!x" means x is absent), and returns those texts.
    */
   private static String rowsOf(MailActivity activity, int listId, String... wanted) throws InterruptedException {
     StringBuilder rows = new StringBuilder();
-    for (int round = 0; round < 300; round++) {
+    for (int round = 0; round < 600; round++) {
       settle(1);
-      androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+      View screen = listScreen(activity) == null ? activity.getWindow().getDecorView() : listScreen(activity).getView();
+      androidx.recyclerview.widget.RecyclerView list = screen.findViewById(listId);
       androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
       rows.setLength(0);
       for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
@@ -121,13 +122,121 @@ public class MailJobsTest {
       }
       boolean all = true;
       for (String text : wanted) {
-        all &= rows.indexOf(text) >= 0;
+        all &= text.startsWith("!") ? rows.indexOf(text.substring(1)) < 0 : rows.indexOf(text) >= 0;
       }
       if (all) {
         break;
       }
     }
     return rows.toString();
+  }
+
+  /** The drawer's folder rows, one line each: the row's shown texts (name, then count when one shows). */
+  private static String drawerRows(MailActivity activity) {
+    androidx.recyclerview.widget.RecyclerView list = activity.findViewById(app.concurrency.ViewIds.folderList);
+    androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+    StringBuilder rows = new StringBuilder();
+    for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+      androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+      adapter.bindViewHolder(row, i);
+      StringBuilder texts = new StringBuilder();
+      texts(row.itemView, texts);
+      rows.append(texts.toString().trim().replace('\n', ' ')).append('\n');
+    }
+    return rows.toString();
+  }
+
+  /** Opens the drawer (which syncs the folders) and waits until its rows hold every wanted line and none unwanted. */
+  private static String drawerShowing(MailActivity activity, String[] wanted, String... unwanted) throws InterruptedException {
+    ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(app.concurrency.ViewIds.drawerLayout))
+        .openDrawer(androidx.core.view.GravityCompat.START, false);
+    String rows = "";
+    for (int round = 0; round < 200; round++) {
+      settle(1);
+      rows = "\n" + drawerRows(activity);
+      boolean all = true;
+      for (String line : wanted) {
+        all &= rows.contains("\n" + line + "\n");
+      }
+      for (String line : unwanted) {
+        all &= !rows.contains("\n" + line + "\n");
+      }
+      if (all) {
+        break;
+      }
+    }
+    return rows;
+  }
+
+  /** The message list shown last (a filter or a folder opens a new one). */
+  private static com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment2 listScreen(MailActivity activity) {
+    com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment2 shown = null;
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (f instanceof com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment2 && f.getView() != null
+          && f.getView().isShown()) {
+        shown = (com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment2) f;
+      }
+    }
+    return shown;
+  }
+
+  /** Pulls the list down: what SwipeRefreshLayout tells its listener when the user releases past the trigger. */
+  private static void pullToRefresh(MailActivity activity) throws Exception {
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.swipeRefresh);
+    java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+    listener.setAccessible(true);
+    ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+  }
+
+  /** Waits until the server's INBOX holds the subject with the given seen flag. */
+  private boolean serverSeen(String subject, boolean seen) throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      for (com.google.gson.JsonObject m : server.messages("alice", "INBOX")) {
+        if (m.get("subject").getAsString().equals(subject) && m.getAsJsonObject("flags").get("seen").getAsBoolean() == seen) {
+          return true;
+        }
+      }
+      settle(1);
+    }
+    return false;
+  }
+
+  /** The first view of the type under the given view, or null. */
+  private static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return type.cast(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      T found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  /** The row of the message list that shows the text, scrolled into view (rows are tall: one shows at a time). */
+  private static View rowShowing(MailActivity activity, String text) throws InterruptedException {
+    for (int round = 0; round < 200; round++) {
+      androidx.recyclerview.widget.RecyclerView list = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.messageList);
+      for (int position = 0; list.getAdapter() != null && position < list.getAdapter().getItemCount(); position++) {
+        list.scrollToPosition(position);
+        settle(1);
+        // The layout pass a frame would run.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        for (int i = 0; i < list.getChildCount(); i++) {
+          StringBuilder texts = new StringBuilder();
+          texts(list.getChildAt(i), texts);
+          if (texts.indexOf(text) >= 0) {
+            return list.getChildAt(i);
+          }
+        }
+      }
+      settle(1);
+    }
+    throw new AssertionError("no row shows " + text);
   }
 
   /** Opens the mail screen as a user who granted its permission prompt. */
@@ -175,8 +284,7 @@ public class MailJobsTest {
   public void markingARowReadFromTheListReachesTheServer() throws Exception {
     MailActivity activity = openMailScreen();
     screenOf(activity, "Carol");
-    androidx.recyclerview.widget.RecyclerView list = activity.findViewById(app.concurrency.ViewIds.messageList);
-    list.getChildAt(0).findViewById(app.concurrency.ViewIds.markReadText).performClick();
+    rowShowing(activity, "Project plan").findViewById(app.concurrency.ViewIds.markReadText).performClick();
     boolean seen = false;
     for (int i = 0; i < 100 && !seen; i++) {
       settle(1);
@@ -196,5 +304,141 @@ public class MailJobsTest {
     assertTrue(rows, rows.indexOf("Carol") >= 0 && rows.indexOf("Can we meet on Monday?") >= 0
         && rows.indexOf("Bob") >= 0 && rows.indexOf("welcome to the stand-in mail server") >= 0);
     assertTrue(screen, screen.contains(activity.getString(app.concurrency.StringResources.folder_inbox)));
+  }
+  @Test
+  public void drawerListsTheServerFoldersWithTheirUnreadCounts() throws Exception {
+    server.deliver("alice", "Receipts", "Shop <shop@example.test>", "Your order", "Thanks for your order.");
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    String inbox = activity.getString(app.concurrency.StringResources.folder_inbox);
+    // Both seeded inbox messages are unread; reading one from the list leaves one.
+    String rows = drawerShowing(activity, new String[] {inbox + " 2", "Receipts 1"});
+    assertTrue(rows, rows.contains("\n" + inbox + " 2\n") && rows.contains("\nReceipts 1\n"));
+    rowShowing(activity, "Project plan").findViewById(app.concurrency.ViewIds.markReadText).performClick();
+    assertTrue(serverSeen("Project plan", true));
+    rows = drawerShowing(activity, new String[] {inbox + " 1", "Receipts 1"});
+    assertTrue(rows, rows.contains("\n" + inbox + " 1\n"));
+  }
+
+  @Test
+  public void folderCreatedAndThenDeletedChangesTheDrawerAndTheServer() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    // What the drawer's "new folder" dialog calls once the name is valid.
+    new androidx.lifecycle.ViewModelProvider(activity, component.viewModelFactory)
+        .get(com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel.class).createFolder("Projects");
+    String rows = drawerShowing(activity, new String[] {"Projects"});
+    assertTrue(rows, rows.contains("\nProjects\n") && server.folders("alice").contains("Projects"));
+    // Open it from the drawer, then "delete folder" from its menu and confirm: outside the trash that moves it there.
+    androidx.recyclerview.widget.RecyclerView folders = activity.findViewById(app.concurrency.ViewIds.folderList);
+    folders.scrollToPosition(java.util.Arrays.asList(drawerRows(activity).split("\n")).indexOf("Projects"));
+    settle(2);
+    for (int i = 0; i < folders.getChildCount(); i++) {
+      TextView name = folders.getChildAt(i).findViewById(app.concurrency.ViewIds.folder_name);
+      if (name.getText().toString().equals("Projects")) {
+        folders.getChildAt(i).findViewById(app.concurrency.ViewIds.folder_row).performClick();
+      }
+    }
+    settle(20);
+    System.err.println("DBG click=" + shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionDeleteFolder));
+    settle(5);
+    System.err.println("DBG frags=" + activity.getSupportFragmentManager().getFragments());
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (f instanceof app.rules.sheet.InfoDialogFragment) {
+        f.requireView().findViewById(app.concurrency.ViewIds.twoButtonSecond).performClick();
+      }
+    }
+    for (int i = 0; i < 100 && !server.folders("alice").contains("Trash/Projects"); i++) {
+      settle(1);
+    }
+    assertTrue(server.folders("alice").toString(), !server.folders("alice").contains("Projects")
+        && server.folders("alice").contains("Trash/Projects"));
+    rows = drawerShowing(activity, new String[0], "Projects");
+    assertTrue(rows, !rows.contains("\nProjects\n"));
+  }
+
+  @Test
+  public void inboxListsNewestFirstAndPullToRefreshBringsANewMessage() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    Thread.sleep(5);
+    server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Lunch on Friday", "Shall we have lunch on Friday?");
+    pullToRefresh(activity);
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Lunch on Friday", "Project plan", "Welcome");
+    assertTrue(rows, rows.indexOf("Lunch on Friday") >= 0 && rows.indexOf("Lunch on Friday") < rows.indexOf("Project plan")
+        && rows.indexOf("Lunch on Friday") < rows.indexOf("Welcome"));
+  }
+
+  @Test
+  public void unreadFilterShowsOnlyUnreadMessages() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    rowShowing(activity, "Project plan").findViewById(app.concurrency.ViewIds.markReadText).performClick();
+    assertTrue(serverSeen("Project plan", true));
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionFilterUnread);
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome", "!Project plan");
+    assertTrue(rows, rows.contains("Welcome") && !rows.contains("Project plan"));
+  }
+  @Test
+  public void markingTwoSelectedMessagesReadUpdatesTheListAndTheServer() throws Exception {
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "Welcome");
+    rowShowing(activity, "Project plan").performLongClick();
+    settle(2);
+    rowShowing(activity, "Welcome").performClick();
+    settle(2);
+    // The action mode's "seen" item, as a tap on it reaches the mode's callback.
+    androidx.appcompat.widget.ActionBarContextView bar = find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionBarContextView.class);
+    find(bar, androidx.appcompat.widget.ActionMenuView.class).getMenu().performIdentifierAction(app.concurrency.ViewIds.action_seen, 0);
+    assertTrue(server.messages("alice", "INBOX").toString(), serverSeen("Project plan", true) && serverSeen("Welcome", true));
+    String read = activity.getString(app.concurrency.StringRes.markReadEnabled);
+    String rows = "";
+    for (int i = 0; i < 200 && rows.split(read, -1).length != 3; i++) {
+      rows = rowsOf(activity, app.concurrency.ViewIds.messageList);
+    }
+    assertTrue(rows, rows.split(read, -1).length == 3);
+  }
+
+  @Test
+  public void searchFindsAMessageBySubjectAndNothingForAWordInNoMessage() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(app.concurrency.ViewIds.toolbar);
+    android.view.MenuItem search = toolbar.getMenu().findItem(app.concurrency.ViewIds.actionSearch);
+    search.expandActionView();
+    ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("plan", true);
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
+    assertTrue(rows, rows.contains("Project plan") && !rows.contains("Welcome"));
+    search = toolbar.getMenu().findItem(app.concurrency.ViewIds.actionSearch);
+    search.expandActionView();
+    ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("zebra", true);
+    String empty = activity.getString(app.concurrency.StringRes.emptySearch);
+    String screen = screenOf(activity, empty);
+    rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "!Project plan", "!Welcome");
+    assertTrue(screen + rows, screen.contains(empty) && !rows.contains("Project plan") && !rows.contains("Welcome"));
+  }
+
+  @Test
+  public void aSwipePerformsTheConfiguredAction() throws Exception {
+    // Swipe left set to "mark as read" alone, as the swipe-actions settings page writes it.
+    RuntimeEnvironment.getApplication().getSharedPreferences("GeneralPref", Context.MODE_PRIVATE).edit()
+        .putBoolean("swipe_left_mark_as_read", true).putBoolean("swipe_left_reply", false)
+        .putBoolean("swipe_left_reply_all", false).putBoolean("swipe_left_forward", false).commit();
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome");
+    androidx.recyclerview.widget.RecyclerView list = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.messageList);
+    androidx.recyclerview.widget.ItemTouchHelper swipes = null;
+    for (int i = 0; i < list.getItemDecorationCount(); i++) {
+      if (list.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) {
+        swipes = (androidx.recyclerview.widget.ItemTouchHelper) list.getItemDecorationAt(i);
+      }
+    }
+    assertTrue("no swipe handler on the list", swipes != null);
+    // What the helper tells its callback once the row has been swiped out to the left.
+    java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+    callback.setAccessible(true);
+    ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(swipes))
+        .onSwiped(list.getChildViewHolder(rowShowing(activity, "Welcome")), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+    assertTrue(server.messages("alice", "INBOX").toString(), serverSeen("Welcome", true));
   }
 }

@@ -259,6 +259,7 @@ class FolderRepositoryImpl(
      * same account. Local paths change only after the server returns the moved folder, which keeps
      * the original uid and unread count.
      */
+    @Synchronized
     override fun moveFolder(folderId: Long, parentFolderId: Long?) {
         checkThreading()
         val folder = getFolder(folderId)
@@ -320,6 +321,7 @@ class FolderRepositoryImpl(
         folderDao.update(getFolder(folderId).toBuilder().setParentId(if (visible) null else 1L).build())
     }
 
+    @Synchronized
     override fun deleteFolder(folderId: Long) {
         checkThreading()
         val folder = getFolder(folderId)
@@ -369,8 +371,10 @@ class FolderRepositoryImpl(
     /**
      * Fetches the whole server tree from the root (empty path, depth -1) and diffs it against the
      * local folders. Storage is untouched when there are no differences. Attachments of removed
-     * folders are deleted before their rows.
+     * folders are deleted before their rows. It holds the repository's lock, as create, move and
+     * delete do, so a folder changed meanwhile is not diffed against a server list read before.
      */
+    @Synchronized
     fun syncServerFolders(account: AccountSettings) {
         try {
             val serverFolder = mailFolderService.getFolder(
@@ -433,6 +437,7 @@ class FolderRepositoryImpl(
      * the server returns is inserted and its new local id returned; nothing is stored if the
      * service throws.
      */
+    @Synchronized
     override fun createFolder(accountId: Long, parentFolderId: Long?, name: String): Long {
         checkThreading()
         try {

@@ -231,7 +231,7 @@ class FolderViewModel(
    * A missing count is shown as 0.
    */
   private fun messageCountOf(folder: Folder): Long {
-    val count: Long? = folder.messageCount
+    val count: Long? = folder.unreadMessageCount
     if (count != null) {
       return count
     }

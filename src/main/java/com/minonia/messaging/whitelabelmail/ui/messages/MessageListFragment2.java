@@ -2368,32 +2368,32 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void handleItemAction(int position, int actionViewId) {
         // Maps swipe view ids to the click handlers with a null view. Delete, flag and mark rebind
         // the whole list; reply actions touch only their row. An unknown id does nothing.
-        if (actionViewId == ViewIds.swipeDelete) {
+        if (actionViewId == ViewIds.swipe_action_delete) {
             onDeleteClick(null, position);
             pagingAdapter.notifyDataSetChanged();
             return;
         }
-        if (actionViewId == ViewIds.swipeFlag) {
+        if (actionViewId == ViewIds.swipe_action_pin_unpin) {
             onFlagClick(null, position);
             pagingAdapter.notifyDataSetChanged();
             return;
         }
-        if (actionViewId == ViewIds.swipeMark) {
+        if (actionViewId == ViewIds.swipe_action_mark_as_read) {
             onMarkClick(position);
             pagingAdapter.notifyDataSetChanged();
             return;
         }
-        if (actionViewId == ViewIds.swipeReply) {
+        if (actionViewId == ViewIds.swipe_action_reply) {
             onReplyClick(null, position);
             pagingAdapter.notifyItemChanged(position);
             return;
         }
-        if (actionViewId == ViewIds.swipeReplyAll) {
+        if (actionViewId == ViewIds.swipe_action_reply_all) {
             onReplyAllClick(null, position);
             pagingAdapter.notifyItemChanged(position);
             return;
         }
-        if (actionViewId == ViewIds.swipeForward) {
+        if (actionViewId == ViewIds.swipe_action_forward) {
             onForwardClick(null, position);
             pagingAdapter.notifyItemChanged(position);
         }

@@ -750,7 +750,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
         boolean isDraft = item.isDraft();
 
         itemView.setTag(item.getId());
-        this.messageKeyView.setText(item.getMessageKey());
+        this.messageKeyView.setText(item.getSubject());
         this.conversationView.setText(item.getConversation());
         this.tagNameView.setText(item.getTagName());
         this.fromView.setText(item.getFrom());

@@ -1724,19 +1724,19 @@ public class MessageSummaryViewModel extends BaseViewModel {
     HashMap<Integer, Boolean> filterByPermissions(HashMap<Integer, Boolean> flags) {
         ImmutableCollection<displayOptions> options = this.getDisplayOptions();
         if (!options.contains(displayOptions.PIN)) {
-            flags.remove(ViewIds.swipePin);
+            flags.remove(ViewIds.swipe_action_pin_unpin);
         }
         if (!options.contains(displayOptions.REPLY)) {
-            flags.remove(ViewIds.swipeReply);
+            flags.remove(ViewIds.swipe_action_reply);
         }
         if (!options.contains(displayOptions.REPLY_ALL)) {
-            flags.remove(ViewIds.swipeReplyAll);
+            flags.remove(ViewIds.swipe_action_reply_all);
         }
         if (!options.contains(displayOptions.FORWARD)) {
-            flags.remove(ViewIds.swipeForward);
+            flags.remove(ViewIds.swipe_action_forward);
         }
         if (!options.contains(displayOptions.MARK_READ)) {
-            flags.remove(ViewIds.swipeMarkRead);
+            flags.remove(ViewIds.swipe_action_mark_as_read);
         }
         return flags;
     }
