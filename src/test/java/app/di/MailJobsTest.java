@@ -222,10 +222,6 @@ public class MailJobsTest {
       for (int position = 0; list.getAdapter() != null && position < list.getAdapter().getItemCount(); position++) {
         list.scrollToPosition(position);
         settle(1);
-        // The layout pass a frame would run.
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         for (int i = 0; i < list.getChildCount(); i++) {
           StringBuilder texts = new StringBuilder();
           texts(list.getChildAt(i), texts);
@@ -237,6 +233,17 @@ public class MailJobsTest {
       settle(1);
     }
     throw new AssertionError("no row shows " + text);
+  }
+
+  /** Waits, as a user would, until the list's refresh spinner has stopped (the first sync is done). */
+  private static void untilSynced(MailActivity activity) throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      settle(1);
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.swipeRefresh);
+      if (!layout.isRefreshing() && i > 20) {
+        return;
+      }
+    }
   }
 
   /** Opens the mail screen as a user who granted its permission prompt. */
@@ -361,7 +368,7 @@ public class MailJobsTest {
   public void inboxListsNewestFirstAndPullToRefreshBringsANewMessage() throws Exception {
     MailActivity activity = openMailScreen();
     screenOf(activity, "Carol");
-    Thread.sleep(5);
+    untilSynced(activity);
     server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Lunch on Friday", "Shall we have lunch on Friday?");
     pullToRefresh(activity);
     String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Lunch on Friday", "Project plan", "Welcome");
@@ -373,6 +380,7 @@ public class MailJobsTest {
   public void unreadFilterShowsOnlyUnreadMessages() throws Exception {
     MailActivity activity = openMailScreen();
     screenOf(activity, "Carol");
+    untilSynced(activity);
     rowShowing(activity, "Project plan").findViewById(app.concurrency.ViewIds.markReadText).performClick();
     assertTrue(serverSeen("Project plan", true));
     shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionFilterUnread);
