@@ -1,7 +1,7 @@
 // Stand-in for the device's "AndroidKeyStore" security provider, which the JVM host lacks: a
 // java.security provider under that name whose key store keeps RSA key pairs in memory and whose
 // RSA key-pair generator (initialised with a KeyGenParameterSpec) stores each new pair under the
-// spec's alias, as the device store does. The host installs it with install() before the app runs.
+// spec's alias, as the device store does; its AES key generator likewise stores each new secret key. The host installs it with install() before the app runs.
 package hostkeystore;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -30,15 +30,21 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class AndroidKeyStoreProvider extends Provider {
   private static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = new ConcurrentHashMap<>();
+  private static final Map<String, KeyStore.SecretKeyEntry> SECRETS = new ConcurrentHashMap<>();
 
   public AndroidKeyStoreProvider() {
     super("AndroidKeyStore", "1.0", "In-memory stand-in for the Android key store");
     put("KeyStore.AndroidKeyStore", Store.class.getName());
     put("KeyPairGenerator.RSA", Generator.class.getName());
+    put("KeyGenerator.AES", SecretGenerator.class.getName());
   }
 
   public static void install() {
-    if (Security.getProvider("AndroidKeyStore") == null) {
+    // One installed by another class loader (another Robolectric sandbox) can't read this loader's
+    // KeyGenParameterSpec, so it is replaced.
+    Provider current = Security.getProvider("AndroidKeyStore");
+    if (current == null || current.getClass() != AndroidKeyStoreProvider.class) {
+      Security.removeProvider("AndroidKeyStore");
       Security.addProvider(new AndroidKeyStoreProvider());
     }
   }
@@ -73,7 +79,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
   public static final class Store extends KeyStoreSpi {
     @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
-      return ENTRIES.get(alias);
+      return ENTRIES.containsKey(alias) ? ENTRIES.get(alias) : SECRETS.get(alias);
     }
 
     @Override public Key engineGetKey(String alias, char[] password) {
@@ -109,6 +115,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
     @Override public void engineDeleteEntry(String alias) {
       ENTRIES.remove(alias);
+      SECRETS.remove(alias);
     }
 
     @Override public Enumeration<String> engineAliases() {
@@ -116,7 +123,7 @@ public final class AndroidKeyStoreProvider extends Provider {
     }
 
     @Override public boolean engineContainsAlias(String alias) {
-      return ENTRIES.containsKey(alias);
+      return ENTRIES.containsKey(alias) || SECRETS.containsKey(alias);
     }
 
     @Override public int engineSize() {
@@ -177,6 +184,44 @@ public final class AndroidKeyStoreProvider extends Provider {
               new Certificate[] {new PublicKeyCertificate(pair.getPublic())}));
         }
         return pair;
+      } catch (GeneralSecurityException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
+  public static final class SecretGenerator extends javax.crypto.KeyGeneratorSpi {
+    private String alias;
+    private int keySize = 256;
+
+    @Override protected void engineInit(SecureRandom random) {
+    }
+
+    @Override protected void engineInit(AlgorithmParameterSpec params, SecureRandom random)
+        throws InvalidAlgorithmParameterException {
+      if (!(params instanceof KeyGenParameterSpec)) {
+        throw new InvalidAlgorithmParameterException("KeyGenParameterSpec required");
+      }
+      KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
+      alias = spec.getKeystoreAlias();
+      if (spec.getKeySize() > 0) {
+        keySize = spec.getKeySize();
+      }
+    }
+
+    @Override protected void engineInit(int keysize, SecureRandom random) {
+      keySize = keysize;
+    }
+
+    @Override protected javax.crypto.SecretKey engineGenerateKey() {
+      try {
+        javax.crypto.KeyGenerator aes = javax.crypto.KeyGenerator.getInstance("AES", "SunJCE");
+        aes.init(keySize);
+        javax.crypto.SecretKey key = aes.generateKey();
+        if (alias != null) {
+          SECRETS.put(alias, new KeyStore.SecretKeyEntry(key));
+        }
+        return key;
       } catch (GeneralSecurityException e) {
         throw new IllegalStateException(e);
       }

@@ -47,11 +47,11 @@ public final class IconRes {
     public static final int subjectStyleAlt = R.style.subjectStyleAlt;
     public static final int subjectUnread = R.style.subjectUnread;
     public static final int switchAccount = R.drawable.switchAccount;
-    public static final int theme_default = R.style.theme_default;
-    public static final int theme_fifth = R.style.theme_fifth;
-    public static final int theme_fourth = R.style.theme_fourth;
-    public static final int theme_second = R.style.theme_second;
-    public static final int theme_third = R.style.theme_third;
+    public static final int theme_default = R.style.defaultTheme;
+    public static final int theme_fifth = R.style.mineBlueTheme;
+    public static final int theme_fourth = R.style.darkNavyTheme;
+    public static final int theme_second = R.style.minePinkTheme;
+    public static final int theme_third = R.style.mineMintTheme;
 
     private IconRes() {}
 }

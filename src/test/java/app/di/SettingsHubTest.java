@@ -1,6 +1,7 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,13 +43,28 @@ public class SettingsHubTest {
 
   /** The activity the settings pages stack in: an app-themed window with the screens' container. */
   public static class Host extends androidx.appcompat.app.AppCompatActivity implements navigation.ProgressController {
+    androidx.appcompat.widget.Toolbar toolbar;
+
     @Override
     protected void onCreate(android.os.Bundle state) {
       setTheme(app.R.style.defaultTheme);
       super.onCreate(state);
+      android.widget.LinearLayout column = new android.widget.LinearLayout(this);
+      column.setOrientation(android.widget.LinearLayout.VERTICAL);
+      toolbar = new androidx.appcompat.widget.Toolbar(this);
+      column.addView(toolbar);
       android.widget.FrameLayout container = new android.widget.FrameLayout(this);
       container.setId(ViewIds.fragmentContainer);
-      setContentView(container);
+      column.addView(container, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+      setContentView(column);
+      setSupportActionBar(toolbar);
+    }
+
+    /** A tap on the page's item in the action bar's menu. */
+    void clickMenu(int id) throws InterruptedException {
+      settle();
+      toolbar.getMenu().performIdentifierAction(id, 0);
+      settle();
     }
 
     @Override
@@ -64,7 +80,7 @@ public class SettingsHubTest {
 
   private static void settle() throws InterruptedException {
     for (int i = 0; i < 10; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
       Thread.sleep(50);
     }
     shadowOf(Looper.getMainLooper()).idle();
@@ -80,29 +96,40 @@ public class SettingsHubTest {
     }
   }
 
-  @Test
-  public void eachRowOpensItsPage() throws Exception {
+  private AppComponent component;
+  private long accountId;
+
+  /** Signs the user in against the stand-in server, as the login screen and the mail screen's start do. */
+  private void signIn() throws Exception {
     server.addUser(USER, "secret");
     server.start(0);
     Application application = RuntimeEnvironment.getApplication();
     application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE)
         .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    AppComponent component = (AppComponent) ((BaseApplication) application).getAppComponent();
+    component = (AppComponent) ((BaseApplication) application).getAppComponent();
     try {
       androidx.work.WorkManager.getInstance(application);
     } catch (IllegalStateException notStarted) {
       // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
       androidx.work.WorkManager.initialize(application, new androidx.work.Configuration.Builder().build());
     }
-    long accountId = background.submit(() -> {
+    accountId = background.submit(() -> {
       component.authenticationStore.get().validateCredentials(USER, "secret");
       long id = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
       // What sign-in does once the server accepts the password: this mailbox becomes the active account.
       component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel.class).setActiveAccount(
           id, component.externalAccountRepository().getAccountSettings(id).getAccountRefId(), USER);
       component.userInfoRepository.get().syncUserInfo(id, false); // as the mail screen does on start
+      component.folderRepository.get().syncFolders(id);
+      component.configRepository().syncConfig(); // as the login screen does after sign-in
       return id;
     }).get();
+  }
+
+  @Test
+  public void eachRowOpensItsPage() throws Exception {
+    signIn();
+    Application application = RuntimeEnvironment.getApplication();
     Host activity = Robolectric.buildActivity(Host.class).setup().get();
     FragmentManager fragments = activity.getSupportFragmentManager();
     component.navigationController(activity).openSettings(accountId, USER);
@@ -129,5 +156,223 @@ public class SettingsHubTest {
     assertEquals(opened.toString(), "TagFragment", opened.get(application.getString(StringRes.tags_title)));
     assertTrue(opened.toString(), opened.containsValue("SignatureFragment"));
     assertTrue(opened.toString(), opened.containsValue("FeedbackFragment"));
+    assertEquals(opened.toString(), "ManageAliasesFragment", opened.get(application.getString(StringRes.manage_aliases_title)));
+  }
+
+  private Host openPage(java.util.function.Consumer<navigation.NavigationController> open) throws Exception {
+    Host activity = Robolectric.buildActivity(Host.class).setup().get();
+    open.accept(component.navigationController(activity));
+    settle();
+    return activity;
+  }
+
+  private static Fragment top(Host activity) {
+    List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+    return fragments.get(fragments.size() - 1);
+  }
+
+  /** T2: the about page shows the app's version; five taps on it start file logging, the stop label ends it. */
+  @Test
+  public void aboutShowsTheVersionAndItsLoggingToggleSwitchesLogging() throws Exception {
+    signIn();
+    Host activity = openPage(navigation.NavigationController::openAbout);
+    View page = top(activity).requireView();
+    TextView version = page.findViewById(ViewIds.summaryLeftLabel);
+    assertEquals("About version 1.2.3", version.getText().toString());
+    app.log.LogDispatcher log = component.log.get();
+    assertFalse(log.isFileLoggingEnabled());
+    for (int i = 0; i < 5; i++) {
+      version.performClick();
+    }
+    for (int i = 0; i < 10 && !log.isFileLoggingEnabled(); i++) {
+      settle();
+    }
+    assertTrue(log.isFileLoggingEnabled());
+    assertEquals(View.VISIBLE, page.findViewById(ViewIds.summaryDetailRow).getVisibility());
+    page.findViewById(ViewIds.summaryRightLabel).performClick();
+    settle();
+    assertFalse(log.isFileLoggingEnabled());
+    assertEquals(View.GONE, page.findViewById(ViewIds.summaryDetailRow).getVisibility());
+  }
+
+  /** T3: the swipe actions page starts from what the message list reads, and what is ticked there is what it reads next. */
+  @Test
+  public void swipeActionsChosenHereAreTheOnesTheMessageListReads() throws Exception {
+    signIn();
+    Host activity = openPage(navigation.NavigationController::openSettingsHome);
+    androidx.preference.PreferenceFragmentCompat page = (androidx.preference.PreferenceFragmentCompat) top(activity);
+    account.preferences.AccountPreferences settings = component.accountPreferences.get();
+    assertTrue(settings.getSwipeRightActions().get(ViewIds.swipe_action_delete));
+    // Nothing stored yet: the page shows the list's defaults (delete on the right, reply on the left).
+    assertTrue(((androidx.preference.CheckBoxPreference) page.findPreference("swipe_right_delete")).isChecked());
+    assertTrue(((androidx.preference.CheckBoxPreference) page.findPreference("swipe_left_reply")).isChecked());
+    assertFalse(((androidx.preference.CheckBoxPreference) page.findPreference("swipe_left_delete")).isChecked());
+    // Forward moves from the left swipe to the right one, in place of pin.
+    page.findPreference("swipe_left_forward").performClick();
+    page.findPreference("swipe_right_pin_unpin").performClick();
+    page.findPreference("swipe_right_forward").performClick();
+    assertTrue(settings.getSwipeRightActions().get(ViewIds.swipe_action_forward));
+    assertFalse(settings.getSwipeRightActions().get(ViewIds.swipe_action_pin_unpin));
+    assertFalse(settings.getSwipeLeftActions().get(ViewIds.swipe_action_forward));
+  }
+
+  /** A new message, opened from the screen the user is on as the mail screen's compose button does; returns its view. */
+  private View openNewMessage(Host activity) throws Exception {
+    com.minonia.messaging.whitelabelmail.ui.common.AccountId account =
+        background.submit(() -> component.activeAccountStore.get().getActiveAccount().accountId()).get();
+    component.navigationController(activity).openCompose(account, null,
+        com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageType.NEW, false, null, 0, null);
+    for (int i = 0; i < 3; i++) {
+      settle();
+    }
+    return top(activity).requireView();
+  }
+
+  /** T4: a signature written here, a word made bold with the format bar, starts the body of a new message. */
+  @Test
+  public void signatureSavedHereStartsTheBodyOfANewMessage() throws Exception {
+    signIn();
+    Host activity = openPage(nav -> nav.openSignature(accountId));
+    View page = top(activity).requireView();
+    org.wordpress.aztec.AztecText editor = page.findViewById(app.R.id.signature);
+    editor.setText("Best regards, Alice");
+    editor.setSelection(0, 4);
+    page.findViewWithTag("bold").performClick();
+    activity.clickMenu(ViewIds.menuId_signatureSave);
+    assertTrue(component.accountPreferences.get().getSignature(accountId).contains("<b>Best</b>"));
+
+    org.wordpress.aztec.AztecText body = openNewMessage(openPage(navigation.NavigationController::openAbout))
+        .findViewById(core.Ids.message_body);
+    assertTrue(body.toHtml(false), body.toHtml(false).contains("<b>Best</b> regards, Alice"));
+  }
+
+  /** T5: an alias added on its page (not before it has an address) is on the server and offered as the sender of a new message. */
+  @Test
+  public void aliasAddedHereIsOfferedAsSenderInANewMessage() throws Exception {
+    signIn();
+    Host activity = openPage(nav -> nav.openAddAlias(accountId, null));
+    View page = top(activity).requireView();
+    ((android.widget.EditText) page.findViewById(ViewIds.aliasNameInput)).setText("Sales team");
+    settle();
+    // A name without an alias address can't be applied.
+    assertFalse(activity.toolbar.getMenu().findItem(ViewIds.action_apply_changes).isEnabled());
+    ((android.widget.EditText) page.findViewById(ViewIds.aliasEmailInput)).setText("sales");
+    settle();
+    activity.clickMenu(ViewIds.action_apply_changes);
+    for (int i = 0; i < 3; i++) {
+      settle();
+    }
+    List<String> onServer = background.submit(() -> {
+      List<String> names = new ArrayList<>();
+      component.aliasRepository.get().refreshAliases(accountId);
+      component.aliasRepository.get().getIdentities(accountId).forEach(alias -> names.add(alias.getName()));
+      return names;
+    }).get();
+    assertTrue(onServer.toString(), onServer.contains("sales@stand-in.test"));
+
+    android.widget.Spinner senders = openNewMessage(openPage(navigation.NavigationController::openAbout)).findViewById(core.Ids.alias_spinner);
+    List<String> offered = new ArrayList<>();
+    for (int i = 0; senders.getAdapter() != null && i < senders.getAdapter().getCount(); i++) {
+      offered.add(String.valueOf(senders.getAdapter().getItem(i)));
+    }
+    assertTrue(offered.toString(), offered.contains("Sales team"));
+  }
+
+  /** T6: a tag ticked for a message on the apply-tag page, as the list's "tag" action opens it, tags that message on the server. */
+  @Test
+  public void tagAppliedToAMessageHereTagsItOnTheServer() throws Exception {
+    signIn();
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Invoice 42", "Please pay by Friday.");
+    com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
+    editor.createTag(accountId, "Invoices", "#ff0000");
+    for (int i = 0; i < 10 && editor.getResults().getValue() == null; i++) {
+      settle();
+    }
+    com.minonia.messaging.whitelabelmail.ui.common.AccountId account =
+        background.submit(() -> component.activeAccountStore.get().getActiveAccount().accountId()).get();
+    com.minonia.messaging.whitelabelmail.entity.Folder inbox = background.submit(() ->
+        component.folderRepository.get().getFolderByType(accountId, com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX)).get();
+    long messageId = background.submit(() -> {
+      component.messageRepository().syncFolder(inbox.getUid(),
+          com.minonia.messaging.whitelabelmail.repository.MessageRepository.SyncType.FULL, true).execute();
+      return component.messageRepository().getMessage(inbox.getUid(), uid).getId();
+    }).get();
+    com.minonia.messaging.whitelabelmail.ui.folder.FolderId folder = com.minonia.messaging.whitelabelmail.ui.folder.FolderId.builder()
+        .setFolderKey(inbox.getUid()).setAccountId(account).setType(com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX).build();
+    Host activity = openPage(nav -> nav.openSetApplyTag(accountId, false, true,
+        java.util.Collections.singletonList(messageId), "TAG_FILTER", folder));
+    View page = top(activity).requireView();
+    androidx.recyclerview.widget.RecyclerView tags = page.findViewById(ViewIds.recyclerView);
+    for (int i = 0; i < 10 && (tags.getAdapter() == null || tags.getChildCount() == 0); i++) {
+      settle();
+    }
+    assertEquals("Invoices", ((TextView) tags.getChildAt(0).findViewById(app.R.id.name)).getText().toString());
+    tags.getChildAt(0).performClick();
+    settle();
+    page.findViewById(ViewIds.retryButton).performClick();
+    for (int i = 0; i < 3; i++) {
+      settle();
+    }
+    com.google.gson.JsonObject onServer = server.messages(USER, "INBOX").stream()
+        .filter(message -> "Invoice 42".equals(message.get("subject").getAsString())).findFirst().get();
+    assertTrue(onServer.toString(), onServer.getAsJsonArray("tagIds").size() == 1);
+  }
+
+  /** T10: a theme picked on the themes page is stored for the account, and the mail screen it restarts starts in it. */
+  @Test
+  public void themeChosenHereIsStoredAndTheMailScreenRestartsInIt() throws Exception {
+    signIn();
+    Host activity = openPage(nav -> nav.openFolderSettings(accountId));
+    androidx.recyclerview.widget.RecyclerView themes = top(activity).requireView().findViewById(ViewIds.item_list);
+    themes.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.theme_item_layout).performClick();
+    activity.clickMenu(ViewIds.apply_theme_item);
+    assertEquals(app.concurrency.IconRes.theme_second, component.accountPreferences.get().getCurrentTheme(accountId));
+    android.content.Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class.getName(), restart.getComponent().getClassName());
+    assertTrue(activity.isFinishing());
+
+    android.app.Activity mail = Robolectric.buildActivity(com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class, restart).setup().get();
+    android.util.TypedValue primary = new android.util.TypedValue();
+    mail.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true);
+    assertEquals(mail.getColor(app.R.color.theme_second_color), primary.data);
+  }
+
+  /** T14: after the first sign-in the guided tour shows its pages; "don't show again" is kept for the next sign-in. */
+  @Test
+  public void guidedTourShowsItsPagesAndDontShowAgainSticks() throws Exception {
+    signIn();
+    android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+        com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity.class).putExtra("showWhatsNew", false);
+    android.app.Activity tour = Robolectric.buildActivity(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity.class, intent)
+        .setup().get();
+    settle();
+    androidx.viewpager2.widget.ViewPager2 pages = tour.findViewById(ViewIds.viewPager);
+    assertEquals(2, pages.getAdapter().getItemCount());
+    List<TextView> texts = new ArrayList<>();
+    texts(tour.getWindow().getDecorView(), texts);
+    assertTrue(texts.toString(), texts.stream().anyMatch(text -> "Your inbox".contentEquals(text.getText())));
+    com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel login =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel.class);
+    assertFalse(login.isDontShowAgainSet());
+
+    ((android.widget.CheckBox) tour.findViewById(ViewIds.dontShowAgain)).setChecked(true);
+    tour.findViewById(ViewIds.skip).performClick();
+    settle();
+    assertEquals(com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class.getName(),
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(tour.isFinishing());
+    // The login screen asks this after the next sign-in to skip the tour.
+    assertTrue(login.isDontShowAgainSet());
+  }
+
+  private static void texts(View view, List<TextView> out) {
+    if (view instanceof TextView) {
+      out.add((TextView) view);
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        texts(((ViewGroup) view).getChildAt(i), out);
+      }
+    }
   }
 }

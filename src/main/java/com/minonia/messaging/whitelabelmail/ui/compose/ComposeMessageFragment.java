@@ -743,11 +743,13 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void onAliasesLoaded(List<Address> addresses, int selectedIndex) {
-        // Alias views are updated on the main looper.
-        new Handler(Looper.getMainLooper()).post(() -> showAliases(addresses, selectedIndex));
+        // The labels read the user's settings, so they are formatted here, off the main thread;
+        // alias views are updated on the main looper.
+        List<String> labels = viewModel.formatAliasAddresses(addresses);
+        new Handler(Looper.getMainLooper()).post(() -> showAliases(addresses, labels, selectedIndex));
     }
 
-    private void showAliases(List<Address> addresses, int selectedIndex) {
+    private void showAliases(List<Address> addresses, List<String> labels, int selectedIndex) {
         aliasContainer.setVisibility(View.VISIBLE);
         aliasSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -759,14 +761,13 @@ public class ComposeMessageFragment extends BaseFragment
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        setupAliasSpinner(addresses, selectedIndex);
+        setupAliasSpinner(labels, selectedIndex);
     }
 
-    private void setupAliasSpinner(List<Address> addresses, int selectedIndex) {
+    private void setupAliasSpinner(List<String> labels, int selectedIndex) {
         Context context = getContext();
         if (context != null) {
-            ArrayAdapter adapter = new ArrayAdapter<>(context, Layouts.alias_item,
-                    viewModel.formatAliasAddresses(addresses));
+            ArrayAdapter adapter = new ArrayAdapter<>(context, Layouts.alias_item, labels);
             adapter.setDropDownViewResource(Layouts.alias_dropdown_item);
             aliasSpinner.setAdapter(adapter);
             aliasSpinner.setSelection(selectedIndex);
