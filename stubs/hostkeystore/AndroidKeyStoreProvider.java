@@ -1,7 +1,7 @@
 // Stand-in for the device's "AndroidKeyStore" security provider, which the JVM host lacks: a
 // java.security provider under that name whose key store keeps RSA key pairs in memory and whose
 // RSA key-pair generator (initialised with a KeyGenParameterSpec) stores each new pair under the
-// spec's alias, as the device store does. The host installs it with install() before the app runs.
+// spec's alias, as the device store does; its AES key generator does the same for secret keys. The host installs it with install() before the app runs.
 package hostkeystore;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -27,18 +27,25 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.KeyGenerator;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
 
 public final class AndroidKeyStoreProvider extends Provider {
   private static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = new ConcurrentHashMap<>();
+  private static final Map<String, KeyStore.SecretKeyEntry> SECRETS = new ConcurrentHashMap<>();
 
   public AndroidKeyStoreProvider() {
     super("AndroidKeyStore", "1.0", "In-memory stand-in for the Android key store");
     put("KeyStore.AndroidKeyStore", Store.class.getName());
     put("KeyPairGenerator.RSA", Generator.class.getName());
+    put("KeyGenerator.AES", SecretGenerator.class.getName());
   }
 
   public static void install() {
-    if (Security.getProvider("AndroidKeyStore") == null) {
+    // A provider from another class loader (an earlier Robolectric sandbox) reads its own copy of the Android classes.
+    if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
+      Security.removeProvider("AndroidKeyStore");
       Security.addProvider(new AndroidKeyStoreProvider());
     }
   }
@@ -73,10 +80,13 @@ public final class AndroidKeyStoreProvider extends Provider {
 
   public static final class Store extends KeyStoreSpi {
     @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
-      return ENTRIES.get(alias);
+      return ENTRIES.containsKey(alias) ? ENTRIES.get(alias) : SECRETS.get(alias);
     }
 
     @Override public Key engineGetKey(String alias, char[] password) {
+      if (SECRETS.containsKey(alias)) {
+        return SECRETS.get(alias).getSecretKey();
+      }
       KeyStore.PrivateKeyEntry entry = ENTRIES.get(alias);
       return entry == null ? null : entry.getPrivateKey();
     }
@@ -109,6 +119,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
     @Override public void engineDeleteEntry(String alias) {
       ENTRIES.remove(alias);
+      SECRETS.remove(alias);
     }
 
     @Override public Enumeration<String> engineAliases() {
@@ -177,6 +188,43 @@ public final class AndroidKeyStoreProvider extends Provider {
               new Certificate[] {new PublicKeyCertificate(pair.getPublic())}));
         }
         return pair;
+      } catch (GeneralSecurityException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
+  public static final class SecretGenerator extends KeyGeneratorSpi {
+    private String alias;
+    private int keySize = 256;
+
+    @Override protected void engineInit(SecureRandom random) {
+    }
+
+    @Override protected void engineInit(int keysize, SecureRandom random) {
+      keySize = keysize;
+    }
+
+    @Override protected void engineInit(AlgorithmParameterSpec params, SecureRandom random)
+        throws InvalidAlgorithmParameterException {
+      if (!(params instanceof KeyGenParameterSpec)) {
+        throw new InvalidAlgorithmParameterException("KeyGenParameterSpec required");
+      }
+      alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+      if (((KeyGenParameterSpec) params).getKeySize() > 0) {
+        keySize = ((KeyGenParameterSpec) params).getKeySize();
+      }
+    }
+
+    @Override protected SecretKey engineGenerateKey() {
+      try {
+        KeyGenerator aes = KeyGenerator.getInstance("AES", "SunJCE");
+        aes.init(keySize);
+        SecretKey key = aes.generateKey();
+        if (alias != null) {
+          SECRETS.put(alias, new KeyStore.SecretKeyEntry(key));
+        }
+        return key;
       } catch (GeneralSecurityException e) {
         throw new IllegalStateException(e);
       }

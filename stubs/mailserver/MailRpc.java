@@ -1594,6 +1594,11 @@ final class MailRpc {
         if (str(a, "username") == null || str(a, "password") == null || str(a, "password").isEmpty()) {
             throw s.fail("mail.externalAccount.authFailed", "Missing credentials");
         }
+        MailState.User held = s.users.get(str(a, "username"));
+        if (held != null && !held.password.equals(str(a, "password"))) {
+            // A mailbox this server holds, reached over POP/IMAP: its own password is checked.
+            throw s.fail("mail.externalAccount.authFailed", "Wrong password");
+        }
     }
 
     private JsonObject externalSave(MailState.User u, JsonObject a, boolean create) {

@@ -446,6 +446,20 @@ public class StandInMailServer {
         }
     }
 
+    /** The attachments' bytes of every message sent (mail.message.send) to this address, in order. */
+    public synchronized List<byte[]> sentAttachments(String address) {
+        List<byte[]> out = new ArrayList<>();
+        for (MailState.Msg m : outbox) {
+            List<JsonObject> all = new ArrayList<>(m.to);
+            all.addAll(m.cc);
+            all.addAll(m.bcc);
+            if (all.stream().anyMatch(a -> address.equalsIgnoreCase(MailState.str(a, "address")))) {
+                m.attachments.forEach(b -> out.add(b.data));
+            }
+        }
+        return out;
+    }
+
     /** {@code java mailserver.StandInMailServer PORT [seed.json]}: runs until killed. */
     public static void main(String[] args) throws IOException, InterruptedException {
         StandInMailServer server = new StandInMailServer();

@@ -97,7 +97,7 @@ class LogSender(
         }
         messageRepository.clearMessages(sentMessage.id)
         hasLogFiles()
-        messageRepository.syncAccounts(true)
+        messageRepository.syncAccounts(true).execute()
     }
 
 }

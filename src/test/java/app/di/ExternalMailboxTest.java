@@ -1,11 +1,18 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+
+import account.preferences.Event2;
+import app.concurrency.StringRes;
+import app.message.list.Result2;
 
 import app.repository.ExternalAccountRepository;
 import com.minonia.dradavel.DradavelErrorException;
@@ -13,6 +20,8 @@ import com.minonia.dradavel.model.ExternalMailAccount;
 import com.minonia.dradavel.service.MailExternalAccountService;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
+import com.minonia.messaging.whitelabelmail.ui.settings.account.AccountUiItem;
+import com.minonia.messaging.whitelabelmail.ui.settings.account.AddAccountViewModel;
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -89,5 +98,46 @@ public class ExternalMailboxTest {
     assertTrue(off(() -> service.listAccounts(USER,
         MailExternalAccountService.ListParams.newBuilder().build())).isEmpty());
     assertTrue(off(() -> accounts.listAccounts(authId)).isEmpty());
+  }
+
+  /** The add-mailbox screen's steps (as AddAccountFragment calls them) with a wrong password: the server's test refuses it, the screen gets the reason. */
+  @Test
+  public void wrongPasswordForAMailboxIsReported() throws Exception {
+    server.addUser(USER, "secret");
+    server.addUser("bob@stand-in.test", "bobs-secret");
+    server.start(0);
+    Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+        .edit().putString("SERVER_URL", server.baseUrl()).commit();
+    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
+    long authId = off(() -> {
+      component.authenticationStore.get().validateCredentials(USER, "secret");
+      return component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
+    });
+    AddAccountViewModel viewModel = component.viewModelFactory.create(AddAccountViewModel.class);
+    viewModel.setExternalAccountId(authId);
+    viewModel.setIgnoreServiceConfig(true);
+    viewModel.fetchDefaultServerConfig("Bob", "Bob", "bob@stand-in.test", "guess", "pop", null, null);
+    assertEquals(Integer.valueOf(1002), nextResult(viewModel).getCode());
+    viewModel.applyUiItem(AccountUiItem.Companion.newBuilder().host("pop.stand-in.test").port(995L).securityType("SSL").build());
+    viewModel.saveNewAccount();
+    Result2<?> refused = nextResult(viewModel);
+    assertFalse(refused.isSuccess());
+    assertEquals(app.getString(StringRes.error_auth_failed), refused.getMessage());
+    assertTrue(off(() -> component.serviceRegistry.get().getMailExternalAccountService().listAccounts(USER,
+        MailExternalAccountService.ListParams.newBuilder().build())).isEmpty());
+  }
+
+  private static Result2<?> nextResult(AddAccountViewModel viewModel) throws Exception {
+    for (int i = 0; i < 200; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Event2<? extends Result2<?>> event = (Event2) viewModel.getResults().getValue();
+      Result2<?> result = event == null ? null : event.getContentIfNotHandled();
+      if (result != null) {
+        return result;
+      }
+      Thread.sleep(25);
+    }
+    throw new AssertionError("no result posted");
   }
 }

@@ -143,6 +143,38 @@ public class SettingsJobsTest {
   }
 
   @Test
+  public void editingAndDeletingSendersChangesTheServersListAndOneSenderIsNeverInBothLists() throws Exception {
+    BlockedSendersViewModel viewModel = component.viewModelFactory.create(BlockedSendersViewModel.class);
+    viewModel.init(accountId, Sender.Type.BLOCKED);
+    viewModel.getLiveBlockedSenders().observeForever(list -> { });
+    viewModel.getLiveAllowedSenders().observeForever(list -> { });
+    for (String address : new String[] {"a@junk.example", "b@junk.example", "c@junk.example"}) {
+      viewModel.submitEmailChange(null, address);
+      assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    }
+    await(() -> viewModel.getLiveBlockedSenders().getValue() != null && viewModel.getLiveBlockedSenders().getValue().size() == 3);
+    viewModel.submitEmailChange("a@junk.example", "d@junk.example");
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    await(() -> viewModel.findSenderByEmail(viewModel.getLiveBlockedSenders().getValue(), "d@junk.example") != null);
+    viewModel.removeItems(java.util.Arrays.asList(new app.syvoria.SyvoRiaItem(0, "b@junk.example"),
+        new app.syvoria.SyvoRiaItem(0, "c@junk.example")));
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    assertEquals(java.util.Collections.singletonList("d@junk.example"), off(() -> MailProvidersModule.getMailBlockedSenderService(
+        component.serviceRegistry.get()).loadSettings(USER, MailBlockedSenderService.LoadParams.newBuilder().build()).getSenders()));
+
+    // The contact picker on the allowed list offers a sender that is blocked.
+    app.syvoria.AllowedSendersViewModel allowed = component.viewModelFactory.create(app.syvoria.AllowedSendersViewModel.class);
+    allowed.init(accountId, Sender.Type.ALLOWED);
+    allowed.getLiveBlockedSenders().observeForever(list -> { });
+    allowed.getLiveAllowedSenders().observeForever(list -> { });
+    await(() -> allowed.getLiveBlockedSenders().getValue() != null && !allowed.getLiveBlockedSenders().getValue().isEmpty());
+    allowed.addEmail("d@junk.example");
+    Result2<?> refused = nextResult((androidx.lifecycle.MutableLiveData) allowed.getResults());
+    assertFalse(refused.isSuccess());
+    assertEquals(com.minonia.messaging.whitelabelmail.ui.settings.syvoria.ValidationResult.NOT_MUTUALLY_EXCLUSIVE.ordinal(), (int) refused.getCode());
+  }
+
+  @Test
   public void ruleCreatedHereIsOnTheServerAndDisablingItChangesItThere() throws Exception {
     RulesViewModel viewModel = component.viewModelFactory.create(RulesViewModel.class);
     viewModel.setAuthenticationId(accountId);
@@ -167,6 +199,11 @@ public class SettingsJobsTest {
     viewModel.deleteSelectedRule();
     assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
     assertEquals(Boolean.FALSE, off(() -> component.filterRepository.get().getMailRules(accountId)).getRules().get(0).getEnabled());
+
+    // The row's delete, once its dialog is confirmed, removes the rule there.
+    viewModel.removeRuleItem(viewModel.getRuleItems().get(0));
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    assertTrue(off(() -> component.filterRepository.get().getMailRules(accountId)).getRules().isEmpty());
   }
 
   /** Idles the main looper until the condition holds, letting background work run. */
@@ -236,5 +273,53 @@ public class SettingsJobsTest {
     assertFalse(serverTags.get().contains("Invoices"));
     // The local row goes too.
     assertTrue(off(() -> component.tagRepository.get().getTags(accountId)).isEmpty());
+  }
+
+  /** As sign-in and the mail screen do: this mailbox is the active account and its folders (Drafts, Outbox) are here. */
+  private void activateAndSyncFolders() throws Exception {
+    off(() -> {
+      component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel.class).setActiveAccount(
+          accountId, component.externalAccountRepository().getAccountSettings(accountId).getAccountRefId(), USER);
+      component.folderRepository.get().syncFolders(accountId);
+      return null;
+    });
+  }
+
+  @Test
+  public void feedbackWrittenHereArrivesAtTheSupportAddress() throws Exception {
+    activateAndSyncFolders();
+    SettingsHubTest.Host activity = org.robolectric.Robolectric.buildActivity(SettingsHubTest.Host.class).setup().get();
+    component.navigationController(activity).openFeedback(accountId);
+    shadowOf(Looper.getMainLooper()).idle();
+    ((android.widget.EditText) activity.findViewById(app.concurrency.ViewIds.feedback_body)).setText("Search is quick.");
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.action_send);
+    Application app = RuntimeEnvironment.getApplication();
+    await(() -> app.getString(StringRes.feedback_sent).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    // The feedback waits in the outbox; the next account sync sends it.
+    off(() -> component.messageRepository().syncAccounts(false).execute());
+    List<com.google.gson.JsonObject> sent = server.sentTo(app.getString(StringRes.feedback_recipient));
+    assertEquals(1, sent.size());
+    assertTrue(sent.get(0).toString(), sent.get(0).getAsJsonObject("body").get("content").getAsString().contains("Search is quick."));
+  }
+
+  @Test
+  public void sendingLogsMailsTheLinesTheAppWrote() throws Exception {
+    activateAndSyncFolders();
+    app.log.LogDispatcher log = component.log.get();
+    // As the start screen does: the server's config, whose upload limit bounds the log files.
+    off(() -> { component.configRepository().syncConfig(); log.startFileLogging(); return null; });
+    log.logSevere("SettingsJobsTest", "a line the app wrote");
+    log.stopFileLogging();
+    off(() -> { component.logSender.get().sendLogs(); return null; });
+    List<byte[]> files = server.sentAttachments(RuntimeEnvironment.getApplication().getString(StringRes.support_email_address));
+    assertEquals(1, files.size());
+    // The file as EncryptedFileHandler wrote it: the IV, then AES-CBC under the key store's log key.
+    java.security.KeyStore keys = java.security.KeyStore.getInstance("AndroidKeyStore");
+    keys.load(null);
+    javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS7Padding");
+    cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keys.getKey("logSecretKey", null),
+        new javax.crypto.spec.IvParameterSpec(files.get(0), 0, 16));
+    String text = new String(cipher.doFinal(files.get(0), 16, files.get(0).length - 16), java.nio.charset.StandardCharsets.UTF_8);
+    assertTrue(text, text.contains("a line the app wrote"));
   }
 }
