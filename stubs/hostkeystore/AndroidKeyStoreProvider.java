@@ -43,9 +43,14 @@ public final class AndroidKeyStoreProvider extends Provider {
   }
 
   public static void install() {
-    // A provider from another class loader (an earlier Robolectric sandbox) reads its own copy of the Android classes.
-    if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
+    Provider present = Security.getProvider("AndroidKeyStore");
+    // This stand-in from another class loader (an earlier Robolectric sandbox) reads its own copy of the Android classes.
+    if (present != null && present.getClass() != AndroidKeyStoreProvider.class
+        && present.getClass().getName().equals(AndroidKeyStoreProvider.class.getName())) {
       Security.removeProvider("AndroidKeyStore");
+      present = null;
+    }
+    if (present == null) {
       Security.addProvider(new AndroidKeyStoreProvider());
     }
   }
