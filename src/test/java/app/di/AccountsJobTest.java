@@ -10,7 +10,9 @@ import android.content.Context;
 import android.os.Looper;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.app.StartLauncher;
+import com.minonia.messaging.whitelabelmail.ui.login.LoginFragment;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
+import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import mailserver.StandInMailServer;
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A3: the accounts screen (AccountsFragment in the mail screen) lists, switches and logs out signed-in accounts. */
+/** A3: the accounts screen (AccountsFragment in the mail screen) lists, adds, switches and logs out signed-in accounts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class AccountsJobTest {
@@ -40,14 +42,7 @@ public class AccountsJobTest {
 
   @Test
   public void listsSwitchesAndLogsOutAnAccount() throws Exception {
-    server.addUser("alice@stand-in.test", "a-pass");
-    server.addUser("bob@stand-in.test", "b-pass");
-    server.start(0);
-    Application app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    StartLauncher.startUpProvider(app);
-    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
+    AppComponent component = start();
     for (String user : new String[] {"alice", "bob"}) {
       LoginViewModel login = component.viewModelFactory.create(LoginViewModel.class);
       login.login(user + "@stand-in.test", user.charAt(0) + "-pass", null);
@@ -56,16 +51,8 @@ public class AccountsJobTest {
     assertEquals(2, server.sessionCount());
     assertEquals("bob@stand-in.test", component.activeAccountStore.get().getActiveAccount().displayName());
 
-    // The screen as the mail screen shows it (NavigationController.openFolderEditor adds it the same way).
-    androidx.fragment.app.FragmentActivity mail = org.robolectric.Robolectric.buildActivity(
-        com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class).setup().get();
-    idle(20);
-    accounts.AccountsFragment screen = accounts.AccountsFragment.Companion.newInstance(null, 5);
-    mail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-    idle(40);
-    androidx.recyclerview.widget.RecyclerView list = screen.requireView().findViewById(ViewIds.fabProgressRecyclerList);
-    list.measure(0, 0);
-    list.layout(0, 0, 1000, 2000);
+    androidx.fragment.app.FragmentActivity mail = mailScreen();
+    androidx.recyclerview.widget.RecyclerView list = list(openAccounts(mail, 5));
     assertEquals(2, list.getAdapter().getItemCount());
     android.view.View aliceRow = row(list, "alice@stand-in.test");
     android.view.View bobRow = row(list, "bob@stand-in.test");
@@ -85,6 +72,67 @@ public class AccountsJobTest {
     // The account's row is gone (the list is a Room query) and so are its prefs.
     assertEquals(1, list.getAdapter().getItemCount());
     assertEquals(0, component.accountPreferences.get().getLastLoggedInDate(bobId));
+  }
+
+  /** A3: the screen's add button signs another account in while the list is below its accountLimit argument. */
+  @Test
+  public void addsAnAccountUpToTheLimit() throws Exception {
+    AppComponent component = start();
+    component.viewModelFactory.create(LoginViewModel.class).login("alice@stand-in.test", "a-pass", null);
+    idle(40);
+    androidx.fragment.app.FragmentActivity mail = mailScreen();
+    openAccounts(mail, 2).requireView().findViewById(ViewIds.fabProgressFab).performClick();
+    idle(10);
+    androidx.fragment.app.Fragment add = mail.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof LoginFragment).findFirst().orElseThrow(AssertionError::new);
+    ((android.widget.EditText) add.requireView().findViewById(ViewIds.email_input)).setText("bob@stand-in.test");
+    ((android.widget.EditText) add.requireView().findViewById(ViewIds.password_input)).setText("b-pass");
+    add.requireView().findViewById(ViewIds.login_button).performClick();
+    idle(40);
+    assertEquals(2, server.sessionCount());
+    assertEquals(MailActivity.class.getName(), shadowOf(mail).getNextStartedActivity().getComponent().getClassName());
+
+    // The mail screen again: both accounts listed, and at the limit the add button only explains it.
+    mail = mailScreen();
+    accounts.AccountsFragment screen = openAccounts(mail, 2);
+    assertEquals(2, list(screen).getAdapter().getItemCount());
+    screen.requireView().findViewById(ViewIds.fabProgressFab).performClick();
+    confirm(mail, "Dialog ok");
+    assertTrue(mail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LoginFragment));
+    assertEquals(2, server.sessionCount());
+  }
+
+  private AppComponent start() throws Exception {
+    server.addUser("alice@stand-in.test", "a-pass");
+    server.addUser("bob@stand-in.test", "b-pass");
+    server.start(0);
+    Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+        .edit().putString("SERVER_URL", server.baseUrl()).commit();
+    StartLauncher.startUpProvider(app);
+    return (AppComponent) ((BaseApplication) app).getAppComponent();
+  }
+
+  private static androidx.fragment.app.FragmentActivity mailScreen() throws InterruptedException {
+    androidx.fragment.app.FragmentActivity mail = org.robolectric.Robolectric.buildActivity(MailActivity.class).setup().get();
+    idle(20);
+    return mail;
+  }
+
+  /** The screen as the mail screen shows it (NavigationController.openFolderEditor adds it the same way). */
+  private static accounts.AccountsFragment openAccounts(androidx.fragment.app.FragmentActivity mail, int limit)
+      throws InterruptedException {
+    accounts.AccountsFragment screen = accounts.AccountsFragment.Companion.newInstance(null, limit);
+    mail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+    idle(40);
+    return screen;
+  }
+
+  private static androidx.recyclerview.widget.RecyclerView list(accounts.AccountsFragment screen) {
+    androidx.recyclerview.widget.RecyclerView list = screen.requireView().findViewById(ViewIds.fabProgressRecyclerList);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    return list;
   }
 
   private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String userName) {

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import account.preferences.Event2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,9 +23,8 @@ import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import org.robolectric.Robolectric;
-import com.minonia.messaging.whitelabelmail.ui.login.LoginError;
-import com.minonia.messaging.whitelabelmail.ui.login.SSOLoginViewModel;
-import app.message.list.Result2;
+import com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragment;
+import com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import mailserver.StandInMailServer;
 import org.junit.After;
@@ -37,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A2: the token Microsoft's side hands back signs in through the app's own ssomobile.sso call. */
+/** A2 SSO sign-in and A4 session expiry, through the app's own wiring against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class SignInJobsTest {
@@ -73,25 +71,27 @@ public class SignInJobsTest {
     server.stop();
   }
 
+  /** A2: the SSO screen's button → Microsoft's side (stand-in) → the app's ssomobile.sso call → signed in. */
   @Test
-  public void ssoTokenSignsInAgainstTheServer() throws Exception {
-    AppComponent component = (AppComponent) ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    SSOLoginViewModel viewModel = component.viewModelFactory.create(SSOLoginViewModel.class);
+  public void ssoSignInFromTheScreenSignsInAgainstTheServer() throws Exception {
+    BaseApplication application = (BaseApplication) RuntimeEnvironment.getApplication();
+    AppComponent component = (AppComponent) application.getAppComponent();
+    // Where MSAL's creation listener hands its client to the app (BaseApplication.initMsalClient).
+    BaseApplication.setMsalClient(application, new msalstandin.StandInMsalClient(application, app.concurrency.MsalConfig.msal_config, USER, "ms-access-token"));
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    // As LoginActivity adds it where ssoLoginEnabled is set.
+    login.getSupportFragmentManager().beginTransaction()
+        .replace(app.concurrency.ViewIds.fragmentContainer, SSOLoginFragment.Companion.newInstance(null)).commitNow();
     int sessions = server.sessionCount();
-    viewModel.handleSsoResponse("ms-access-token", "ms-id-token");
-    Result2<LoginError> result = null;
-    for (int i = 0; i < 200 && result == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Event2<Result2<LoginError>> event = viewModel.getLoginState().getValue();
-      result = event == null ? null : event.getContentIfNotHandled();
-      Thread.sleep(25);
+    login.findViewById(app.R.id.signInButton).performClick();
+    for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+      settle();
     }
-    assertNotNull("no login result posted", result);
-    assertTrue(String.valueOf(result.getPayload()), result.isSuccess());
+    assertTrue(login.isFinishing());
     assertEquals(sessions + 1, server.sessionCount());
-    // The app keeps the signed-in user (read off the main thread, as Room requires).
-    assertNotNull(java.util.concurrent.Executors.newSingleThreadExecutor()
-        .submit(() -> component.authenticationRepository.get().getAuthenticationByUserName(USER)).get());
+    // A fresh install has not set "don't show again", so login goes on to the guided tour.
+    assertEquals(GuidedTourActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    assertNotNull(off(() -> component.authenticationRepository.get().getAuthenticationByUserName(USER)));
   }
 
   private static <T> T off(Callable<T> work) throws Exception {
