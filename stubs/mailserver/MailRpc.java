@@ -486,6 +486,9 @@ final class MailRpc {
     }
 
     private JsonObject folderList(MailState.User u, JsonObject p) {
+        if (u.externalAccounts.containsKey(str(p, "accountId"))) {
+            testAccount(u.externalAccounts.get(str(p, "accountId"))); // the mailbox's server is reached with its stored login
+        }
         MailState.Mailbox box = u.mailbox(str(p, "accountId"));
         String path = str(p, "folderPath") == null ? "" : str(p, "folderPath");
         Long depth = num(p, "depth");
@@ -1593,6 +1596,10 @@ final class MailRpc {
         }
         if (str(a, "username") == null || str(a, "password") == null || str(a, "password").isEmpty()) {
             throw s.fail("mail.externalAccount.authFailed", "Missing credentials");
+        }
+        String remote = s.remotePasswords.get(str(a, "username") + "@" + str(a, "host"));
+        if (remote != null && !remote.equals(str(a, "password"))) {
+            throw s.fail("mail.externalAccount.authFailed", "The mailbox refused the password");
         }
     }
 

@@ -446,6 +446,14 @@ public class StandInMailServer {
         }
     }
 
+    /** External mailboxes' own servers: "username@host" -> the password that mailbox takes now. */
+    final Map<String, String> remotePasswords = new ConcurrentHashMap<>();
+
+    /** The remote mailbox's password changed (the user changed it at that provider). */
+    public void setRemoteMailboxPassword(String host, String username, String password) {
+        remotePasswords.put(username + "@" + host, password);
+    }
+
     /** {@code java mailserver.StandInMailServer PORT [seed.json]}: runs until killed. */
     public static void main(String[] args) throws IOException, InterruptedException {
         StandInMailServer server = new StandInMailServer();

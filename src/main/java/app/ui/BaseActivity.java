@@ -190,12 +190,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the IO executor. Returns null when the service has no default settings, which
+     * Runs on the IO executor. Returns null when no account row has the service id, which
      * suppresses the expiry prompt.
      */
     private String getName(AccountAuthListener.AuthRequest account) {
         AccountId accountId = account.getAccountId();
-        AccountSettings accountSettings = mailService.findDefault(accountId.getServiceId());
+        AccountSettings accountSettings = mailService.findById(accountId.getServiceId());
         if (accountSettings != null) {
             if (accountSettings.isDefaultAccount()) {
                 return contactStore.getAuthentication(accountSettings.getId()).getUserName();

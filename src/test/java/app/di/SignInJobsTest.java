@@ -45,6 +45,12 @@ public class SignInJobsTest {
     protected boolean hasAccountSession() {
       return true;
     }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(app.concurrency.LayoutIds.activityLogin); // holds the fragment container the expiry screen goes into
+    }
   }
   private static final String USER = "sso@stand-in.test";
 
@@ -162,5 +168,57 @@ public class SignInJobsTest {
     settle();
     assertFalse(component.accountPreferences.get().isExpiry(accountId));
     assertNotNull(off(() -> store.getAuthenticationInfo(USER)));
+  }
+
+  /** A4: an external mailbox's refused password brings the prompt; AccountExpiryFragment takes the new one. */
+  @Test
+  public void refusedMailboxPasswordIsEnteredAgainThroughTheExpiryScreen() throws Exception {
+    AppComponent component = (AppComponent) ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    app.repository.ExternalAccountRepository accounts = component.externalAccountRepository();
+    long refId = off(() -> {
+      component.authenticationStore.get().validateCredentials(USER, "secret");
+      long authId = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
+      long id = accounts.createAccount(com.minonia.messaging.whitelabelmail.entity.AccountSettings.Companion.newBuilder()
+          .setId(authId).setAccountRefId(0).protocol("pop").host("pop.other.example").port(995L).securityType("SSL")
+          .username("bob@other.example").password("old-pw").accountEmail("bob@other.example")
+          .accountName("Other").accountFromName("Bob").build(), null, null);
+      component.activeAccountStore.get().setActiveAccount(ActiveAccount.newBuilder().accountId(AccountId.builder()
+          .serviceId(id).userId(authId).isDefault(false).build()).userName("bob@other.example").profileName("Other").build());
+      return id;
+    });
+    SessionActivity activity = Robolectric.buildActivity(SessionActivity.class).setup().get();
+
+    server.setRemoteMailboxPassword("pop.other.example", "bob@other.example", "new-pw");
+    off(() -> {
+      try {
+        component.folderRepository.get().syncFolders(refId);
+      } catch (com.minonia.messaging.whitelabelmail.repository.RepositoryException refused) {
+        // the mailbox refused its stored password
+      }
+      return null;
+    });
+    settle();
+    InfoDialogFragment prompt = null;
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      prompt = f instanceof InfoDialogFragment ? (InfoDialogFragment) f : prompt;
+    }
+    assertNotNull("no expiry prompt", prompt);
+    withText(prompt.getDialog().getWindow().getDecorView(), activity.getString(StringRes.session_expired_sign_in)).performClick();
+    settle();
+    app.rules.sheet.InputDialogFragment password = null;
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      password = f instanceof app.rules.sheet.InputDialogFragment ? (app.rules.sheet.InputDialogFragment) f : password;
+    }
+    assertNotNull("no password dialog", password);
+    ((android.widget.EditText) password.requireView().findViewById(app.concurrency.ViewIds.editText)).setText("new-pw");
+    password.requireView().findViewById(app.concurrency.ViewIds.positiveButton).performClick();
+    settle();
+    // The server keeps the new password: the mailbox's folders sync again.
+    off(() -> {
+      component.folderRepository.get().syncFolders(refId);
+      return null;
+    });
+    assertEquals(com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 }
