@@ -104,7 +104,7 @@ public class ExternalMailboxTest {
   @Test
   public void wrongPasswordForAMailboxIsReported() throws Exception {
     server.addUser(USER, "secret");
-    server.addUser("bob@stand-in.test", "bobs-secret");
+    server.setRemoteMailboxPassword("pop.other.example", "bob@other.example", "bobs-secret");
     server.start(0);
     Application app = RuntimeEnvironment.getApplication();
     app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
@@ -117,9 +117,9 @@ public class ExternalMailboxTest {
     AddAccountViewModel viewModel = component.viewModelFactory.create(AddAccountViewModel.class);
     viewModel.setExternalAccountId(authId);
     viewModel.setIgnoreServiceConfig(true);
-    viewModel.fetchDefaultServerConfig("Bob", "Bob", "bob@stand-in.test", "guess", "pop", null, null);
+    viewModel.fetchDefaultServerConfig("Bob", "Bob", "bob@other.example", "guess", "pop", null, null);
     assertEquals(Integer.valueOf(1002), nextResult(viewModel).getCode());
-    viewModel.applyUiItem(AccountUiItem.Companion.newBuilder().host("pop.stand-in.test").port(995L).securityType("SSL").build());
+    viewModel.applyUiItem(AccountUiItem.Companion.newBuilder().host("pop.other.example").port(995L).securityType("SSL").build());
     viewModel.saveNewAccount();
     Result2<?> refused = nextResult(viewModel);
     assertFalse(refused.isSuccess());
