@@ -1,7 +1,7 @@
 // Stand-in for the device's "AndroidKeyStore" security provider, which the JVM host lacks: a
 // java.security provider under that name whose key store keeps RSA key pairs in memory and whose
 // RSA key-pair generator (initialised with a KeyGenParameterSpec) stores each new pair under the
-// spec's alias, as the device store does; its AES key generator likewise stores each new secret key. The host installs it with install() before the app runs.
+// spec's alias, as the device store does; its AES key generator does the same for secret keys. The host installs it with install() before the app runs.
 package hostkeystore;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -27,6 +27,9 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.KeyGenerator;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
 
 public final class AndroidKeyStoreProvider extends Provider {
   private static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = new ConcurrentHashMap<>();
@@ -40,11 +43,14 @@ public final class AndroidKeyStoreProvider extends Provider {
   }
 
   public static void install() {
-    // One installed by another class loader (another Robolectric sandbox) can't read this loader's
-    // KeyGenParameterSpec, so it is replaced.
-    Provider current = Security.getProvider("AndroidKeyStore");
-    if (current == null || current.getClass() != AndroidKeyStoreProvider.class) {
+    Provider present = Security.getProvider("AndroidKeyStore");
+    // This stand-in from another class loader (an earlier Robolectric sandbox) reads its own copy of the Android classes.
+    if (present != null && present.getClass() != AndroidKeyStoreProvider.class
+        && present.getClass().getName().equals(AndroidKeyStoreProvider.class.getName())) {
       Security.removeProvider("AndroidKeyStore");
+      present = null;
+    }
+    if (present == null) {
       Security.addProvider(new AndroidKeyStoreProvider());
     }
   }
@@ -83,6 +89,9 @@ public final class AndroidKeyStoreProvider extends Provider {
     }
 
     @Override public Key engineGetKey(String alias, char[] password) {
+      if (SECRETS.containsKey(alias)) {
+        return SECRETS.get(alias).getSecretKey();
+      }
       KeyStore.PrivateKeyEntry entry = ENTRIES.get(alias);
       return entry == null ? null : entry.getPrivateKey();
     }
@@ -123,7 +132,7 @@ public final class AndroidKeyStoreProvider extends Provider {
     }
 
     @Override public boolean engineContainsAlias(String alias) {
-      return ENTRIES.containsKey(alias) || SECRETS.containsKey(alias);
+      return ENTRIES.containsKey(alias);
     }
 
     @Override public int engineSize() {
@@ -190,11 +199,15 @@ public final class AndroidKeyStoreProvider extends Provider {
     }
   }
 
-  public static final class SecretGenerator extends javax.crypto.KeyGeneratorSpi {
+  public static final class SecretGenerator extends KeyGeneratorSpi {
     private String alias;
     private int keySize = 256;
 
     @Override protected void engineInit(SecureRandom random) {
+    }
+
+    @Override protected void engineInit(int keysize, SecureRandom random) {
+      keySize = keysize;
     }
 
     @Override protected void engineInit(AlgorithmParameterSpec params, SecureRandom random)
@@ -202,22 +215,17 @@ public final class AndroidKeyStoreProvider extends Provider {
       if (!(params instanceof KeyGenParameterSpec)) {
         throw new InvalidAlgorithmParameterException("KeyGenParameterSpec required");
       }
-      KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
-      alias = spec.getKeystoreAlias();
-      if (spec.getKeySize() > 0) {
-        keySize = spec.getKeySize();
+      alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+      if (((KeyGenParameterSpec) params).getKeySize() > 0) {
+        keySize = ((KeyGenParameterSpec) params).getKeySize();
       }
     }
 
-    @Override protected void engineInit(int keysize, SecureRandom random) {
-      keySize = keysize;
-    }
-
-    @Override protected javax.crypto.SecretKey engineGenerateKey() {
+    @Override protected SecretKey engineGenerateKey() {
       try {
-        javax.crypto.KeyGenerator aes = javax.crypto.KeyGenerator.getInstance("AES", "SunJCE");
+        KeyGenerator aes = KeyGenerator.getInstance("AES", "SunJCE");
         aes.init(keySize);
-        javax.crypto.SecretKey key = aes.generateKey();
+        SecretKey key = aes.generateKey();
         if (alias != null) {
           SECRETS.put(alias, new KeyStore.SecretKeyEntry(key));
         }
