@@ -362,7 +362,7 @@ public class SettingsHubTest {
     assertEquals(com.minonia.messaging.whitelabelmail.ui.main.MailActivity.class.getName(),
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     assertTrue(tour.isFinishing());
-    // The login screen asks this after the next sign-in to skip the tour.
+    // What the login screen asks after the next sign-in (LoginFragment.navigateAfterLogin) to skip the tour.
     assertTrue(login.isDontShowAgainSet());
   }
 
