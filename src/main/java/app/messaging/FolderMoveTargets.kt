@@ -14,8 +14,8 @@ import com.minonia.messaging.whitelabelmail.ui.messages.FolderKeyedItem
 import com.minonia.messaging.whitelabelmail.ui.messages.MessageListCallback
 
 /**
- * Builds the folder list for moving messages. Results are posted from mainExecutor to the
- * callback.
+ * Builds the folder list for moving messages on the IO executor (the repositories refuse the main
+ * thread). Results are posted from mainExecutor to the callback.
  */
 class FolderMoveTargets(private val appExecutors: ExecutorProvider, private val folderRepository: FolderRepository, private val specialFolders: FolderNameResolver, private val folderItemSortHelper: FolderItemSortHelper, private val resources: Resources) : FolderMessagesListener {
     private fun addFolderItem(folderKeyedItems: MutableList<FolderKeyedItem>, folderItem: FolderUIItem, currentFolderId: FolderId) {
@@ -56,12 +56,12 @@ class FolderMoveTargets(private val appExecutors: ExecutorProvider, private val 
     /**
      * childCount here holds the folder order set in getFolderItems, so only items with order below
      * 5 qualify. Only USER, JUNK and TRASH folders qualify, and never the current folder or its
-     * parent. No item qualifies when the current folder is INBOX.
+     * parent.
      */
     private fun isMoveTarget(item: FolderUIItem, folder: Folder): Boolean {
         val folderId = item.folderId
         val type = folderId.type
-        return item.childCount < 5 && folderId.folderKey != folder.uid && (type == Folder.Type.USER || type == Folder.Type.JUNK || type == Folder.Type.TRASH) && folder.type != Folder.Type.INBOX && !hasSameSpecialName(item, folder)
+        return item.childCount < 5 && folderId.folderKey != folder.uid && (type == Folder.Type.USER || type == Folder.Type.JUNK || type == Folder.Type.TRASH) && !hasSameSpecialName(item, folder)
     }
 
     private fun isSameFolder(folderItem: FolderUIItem, currentFolderId: FolderId): Boolean {
@@ -69,7 +69,7 @@ class FolderMoveTargets(private val appExecutors: ExecutorProvider, private val 
     }
 
     override fun loadMessages(currentFolderId: FolderId, moveToFolderListener: MessageListCallback) {
-        appExecutors.mainExecutor.execute {
+        appExecutors.ioExecutor.execute {
             val folderItems = ArrayList<FolderKeyedItem>()
             // Looked up inside the task, and the result is used without a null check.
             val folder = folderRepository.getFolder(currentFolderId.folderKey)
@@ -81,21 +81,21 @@ class FolderMoveTargets(private val appExecutors: ExecutorProvider, private val 
             }
 
             this.addTopEntry(folderItems, folder)
-            moveToFolderListener.onMessagesLoaded(folderItems)
+            appExecutors.mainExecutor.execute { moveToFolderListener.onMessagesLoaded(folderItems) }
         }
     }
 
     override fun refreshMessages(currentFolderId: FolderId, moveToFolderListener: MessageListCallback) {
         // Unlike loadMessages, this applies no move-target filter and adds no entry without a
         // folder id.
-        appExecutors.mainExecutor.execute {
+        appExecutors.ioExecutor.execute {
             val folderItems = ArrayList<FolderKeyedItem>()
 
             for (folderItem in this.getFolderItems(currentFolderId.accountId)) {
                 addFolderItem(folderItems, folderItem, currentFolderId)
             }
 
-            moveToFolderListener.onMessagesLoaded(folderItems)
+            appExecutors.mainExecutor.execute { moveToFolderListener.onMessagesLoaded(folderItems) }
         }
     }
 

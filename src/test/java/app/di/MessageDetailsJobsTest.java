@@ -1,5 +1,8 @@
 package app.di;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import app.concurrency.ViewIds;
+import app.rules.sheet.SelectionListDialog;
 
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
@@ -27,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** M4: a message opened from the inbox shows its header and body and is read on the server afterwards. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +48,8 @@ public class MessageDetailsJobsTest {
   private final StandInMailServer server = new StandInMailServer();
   private final ExecutorService background = Executors.newSingleThreadExecutor();
   private AppComponent component;
+  private MailActivity activity;
+  private ActivityController<MailActivity> controller;
   private long accountId;
 
   private <T> T off(Callable<T> work) throws Exception {
@@ -89,9 +101,11 @@ public class MessageDetailsJobsTest {
     }
   }
 
-  @Test
-  public void openingAMessageShowsItAndMarksItReadOnTheServer() throws Exception {
-    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Lunch on Friday", "See you at noon by the river.");
+  /** Syncs the inbox, opens the message as the list does on a tap, waits until its body shows: {folderId, messageId}. */
+  private long[] open(long uid, String bodyText) throws Exception {
+    if (controller != null) { // back out of the message opened before
+      controller.pause().stop().destroy();
+    }
     long[] ids = off(() -> {
       component.folderRepository.get().syncFolders(accountId);
       Folder inbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.INBOX);
@@ -100,22 +114,35 @@ public class MessageDetailsJobsTest {
       component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
       return new long[] {inbox.getUid(), messageId};
     });
-    MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MailActivity.class).setup();
+    MailActivity activity = controller.get();
     settle(10);
     // What the inbox list does on a tap once it is on the back stack (NavigationControllerImpl.showFragment).
     String name = MessageDetailsSwipeFragment.class.getName();
     activity.getSupportFragmentManager().beginTransaction().add(app.concurrency.ViewIds.fragmentContainer,
         MessageDetailsSwipeFragment.newInstance(accountId, null, null, ids[0], ids[1], false, null, "MESSAGE_REQUEST"), name)
         .addToBackStack(name).commit();
-    StringBuilder screen = new StringBuilder();
-    for (int i = 0; i < 60 && !screen.toString().contains("noon"); i++) {
+    this.activity = activity;
+    for (int i = 0; i < 60 && !screen().contains(bodyText); i++) {
       settle(2);
-      screen.setLength(0);
-      collect(activity.getWindow().getDecorView(), screen);
     }
-    assertTrue(screen.toString(), screen.toString().contains("Lunch on Friday"));
-    assertTrue(screen.toString(), screen.toString().contains("Bob"));
-    assertTrue(screen.toString(), screen.toString().contains("See you at noon by the river."));
+    return ids;
+  }
+
+  private String screen() {
+    StringBuilder out = new StringBuilder();
+    collect(activity.getWindow().getDecorView(), out);
+    return out.toString();
+  }
+
+  @Test
+  public void openingAMessageShowsItAndMarksItReadOnTheServer() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Lunch on Friday", "See you at noon by the river.");
+    long[] ids = open(uid, "noon");
+    String screen = screen();
+    assertTrue(screen, screen.contains("Lunch on Friday"));
+    assertTrue(screen, screen.contains("Bob"));
+    assertTrue(screen, screen.contains("See you at noon by the river."));
     // Opening marks it read here at once; the background sync (SyncWorker's call) takes that to the server.
     for (int i = 0; i < 60 && !off(() -> component.messageRepository().getMessage(ids[0], uid).getFlags().isSeen()); i++) {
       settle(2);
@@ -123,5 +150,81 @@ public class MessageDetailsJobsTest {
     assertTrue("read here", off(() -> component.messageRepository().getMessage(ids[0], uid).getFlags().isSeen()));
     off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; });
     assertTrue(server.messages(USER, "INBOX").get(0).toString(), server.messages(USER, "INBOX").get(0).toString().contains("\"seen\":true"));
+  }
+
+  /** Picks an item of the card's menu, as a tap on its "more" button and then on the item does. */
+  private void pickFromCardMenu(int itemId) {
+    activity.findViewById(ViewIds.moreButton).performClick();
+    PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+  }
+
+  @Test
+  public void flaggingFromTheCardMenuFlagsItOnTheServer() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Invoice", "The invoice is due in May.");
+    long[] ids = open(uid, "due in May");
+    pickFromCardMenu(ViewIds.menuFlag);
+    for (int i = 0; i < 60 && !off(() -> component.messageRepository().getMessage(ids[0], uid).getFlags().isFlagged()); i++) {
+      settle(2);
+    }
+    off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; }); // SyncWorker's call
+    assertTrue(server.messages(USER, "INBOX").get(0).toString(), server.messages(USER, "INBOX").get(0).toString().contains("\"flagged\":true"));
+  }
+
+  /** Clicks the view showing the text, or its nearest ancestor that takes clicks. */
+  private static boolean clickText(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        if (v.hasOnClickListeners()) {
+          return v.performClick();
+        }
+      }
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Test
+  public void movingItToAnotherFolderRemovesItFromTheList() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "The plans for the new office.");
+    off(() -> component.folderRepository.get().createFolder(accountId, null, "Projects"));
+    long[] ids = open(uid, "new office");
+    pickFromCardMenu(ViewIds.menuMove);
+    settle(5);
+    SelectionListDialog picker = null;
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      picker = f instanceof SelectionListDialog ? (SelectionListDialog) f : picker;
+    }
+    assertNotNull("folder picker", picker);
+    StringBuilder offered = new StringBuilder();
+    collect(picker.requireView(), offered);
+    assertTrue(offered.toString(), clickText(picker.requireView(), "Projects"));
+    picker.requireView().findViewById(ViewIds.twoButtonSecond).performClick();
+    for (int i = 0; i < 60 && off(() -> component.messageRepository().getMessage(ids[0], uid)) != null; i++) {
+      settle(2);
+    }
+    assertNull("gone from the inbox here", off(() -> component.messageRepository().getMessage(ids[0], uid)));
+    off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; }); // SyncWorker's call
+    assertEquals(0, server.messages(USER, "INBOX").size());
+    assertEquals("Plans", server.messages(USER, "Projects").get(0).get("subject").getAsString());
+  }
+
+  @Test
+  public void aLinkToAHostThePhishingRuleListsShowsTheBanner() throws Exception {
+    server.addPhishingHost("evil.test");
+    long safe = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Help", "Read https://www.stand-in.test/help first.");
+    open(safe, "help first");
+    settle(20);
+    assertEquals("no banner for a clean link", View.GONE, activity.findViewById(ViewIds.isItPhishing).getVisibility());
+    long bad = server.deliver(USER, "INBOX", "Bank <bank@evil.test>", "Reset", "Reset now at https://login.evil.test/reset today.");
+    open(bad, "Reset now");
+    for (int i = 0; i < 60 && activity.findViewById(ViewIds.isItPhishing).getVisibility() != View.VISIBLE; i++) {
+      settle(2);
+    }
+    assertEquals("banner for a listed host", View.VISIBLE, activity.findViewById(ViewIds.isItPhishing).getVisibility());
   }
 }
