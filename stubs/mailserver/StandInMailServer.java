@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * server.stop();
  * </pre>
  * Other seeds and views: {@link #loadSeed}, {@link #setMinAppVersion}, {@link #addSsoToken},
- * {@link #addPhishingHost}, {@link #setQuota}, {@link #addContact}, {@link #folders}, {@link #devices},
+ * {@link #addPhishingHost}, {@link #setQuota}, {@link #attach}, {@link #addContact}, {@link #folders}, {@link #devices},
  * {@link #sentTo}, {@link #cloudFileNames}, {@link #logs}, {@link #sessionCount}. Calendars: one "personal"
  * calendar a user; calendar.import reads an iCalendar file (an upload or a mail attachment).
  * Run alone:
@@ -209,6 +209,12 @@ public class StandInMailServer {
 
     public synchronized void setQuota(String username, long bytes) {
         user(username).quotaBytes = bytes;
+    }
+
+    /** Attaches a file to a message of the user's folder (its part number is its place, from 1). */
+    public synchronized void attach(String username, String folderPath, long uid, String filename, String contentType, byte[] data) {
+        user(username).mailbox.folder(folderPath).msgs.get(uid).attachments.add(
+                new MailState.Blob("a" + ids.getAndIncrement(), filename, contentType, data));
     }
 
     /**

@@ -170,9 +170,9 @@ class AttachmentOperations(
         attachmentList: List<Attachment>,
         operationStatusCallback: ResultCallback
     ) {
-        // Returns before any download runs; results arrive later on whatever getMainExecutor
-        // supplies. An empty list produces no callbacks.
-        appExecutors.getMainExecutor()
+        // Returns before any download runs; results arrive later on the background executor (the
+        // repository refuses the main thread). An empty list produces no callbacks.
+        appExecutors.getExecutor()
             .execute {
                 for (attachment in attachmentList) {
                     // Each attachment is handled separately, so one failure does not stop the
@@ -195,7 +195,7 @@ class AttachmentOperations(
         operationStatusCallback: ResultCallback
     ) {
         // Same as downloadAttachments; id is passed unchanged for every attachment.
-        appExecutors.getMainExecutor()
+        appExecutors.getExecutor()
             .execute {
                 for (attachment in attachmentList) {
                     try {
@@ -228,7 +228,7 @@ class AttachmentOperations(
      * Find the message id associated with the attachment and report it to the callback.
      */
     fun queryMessageId(attachmentList: Attachment, operationStatusCallback: ResultCallback) {
-        appExecutors.getMainExecutor().execute {
+        appExecutors.getExecutor().execute {
             try {
                 // Two lookups in sequence: the message body by the attachment's messageId, then
                 // the id for that body. A failure in either reports no payload.

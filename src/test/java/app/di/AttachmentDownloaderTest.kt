@@ -30,7 +30,7 @@ class AttachmentDownloaderTest {
         override fun pause() {}
     }
     private val file = File(app.filesDir, "attachments/1/original/report.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF") }
-    private val attachment = Attachment.newBuilder().setId(1).type("report.pdf").folder("application/pdf; name=report.pdf").build()
+    private val attachment = Attachment.newBuilder().setId(1).type("report.pdf").contentType("application/pdf; name=report.pdf").build()
 
     private fun open() = (app.appComponent as AppComponent).attachmentDownloaderFactory.create(player)
         .open(attachment, UrlStatus(0L, true, file.path))

@@ -1,5 +1,6 @@
 package app.di;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +28,9 @@ import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -226,5 +233,35 @@ public class MessageDetailsJobsTest {
       settle(2);
     }
     assertEquals("banner for a listed host", View.VISIBLE, activity.findViewById(ViewIds.isItPhishing).getVisibility());
+  }
+
+  @Test
+  public void aDownloadedAttachmentHoldsTheServersBytesAndOpensInAViewer() throws Exception {
+    byte[] pdf = "%PDF-1.4 stand-in report".getBytes(StandardCharsets.UTF_8);
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "The report is attached.");
+    server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", pdf);
+    Application app = RuntimeEnvironment.getApplication();
+    ComponentName viewer = new ComponentName("viewer.app", "viewer.app.Viewer");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+    IntentFilter pdfs = new IntentFilter(Intent.ACTION_VIEW);
+    pdfs.addCategory(Intent.CATEGORY_DEFAULT);
+    pdfs.addDataType("application/pdf");
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdfs);
+    open(uid, "report is attached");
+    assertTrue(screen(), clickText(activity.findViewById(ViewIds.fileAttachments), "report.pdf"));
+    Intent started = null;
+    for (int i = 0; i < 60 && started == null; i++) {
+      settle(2);
+      for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+        started = Intent.ACTION_VIEW.equals(next.getAction()) ? next : started; // past the permission requests
+      }
+    }
+    assertNotNull("viewer started", started);
+    assertEquals(Intent.ACTION_VIEW, started.getAction());
+    assertEquals("application/pdf", started.getType());
+    // The FileProvider's "files" root is the app's files dir (res/xml/file_paths.xml).
+    String path = started.getData().getPath();
+    assertTrue(path, path.startsWith("/files/"));
+    assertArrayEquals(pdf, Files.readAllBytes(new File(app.getFilesDir(), path.substring("/files/".length())).toPath()));
   }
 }

@@ -294,10 +294,10 @@ public class AttachmentDownloader
 
     private String getMimeType(Attachment attachment)
     {
-        // The folder value is read as a content type. Parameters after ';' are dropped, so
+        // Parameters after ';' are dropped from the content type, so
         // "text/plain; charset=utf-8" gives "text/plain". A null or empty value falls back to a
         // lookup by name, which may still return null.
-        String contentFolder = attachment.getFolder();
+        String contentFolder = attachment.getContentType();
         String mimeType = contentFolder;
 
         if(contentFolder != null)

@@ -774,7 +774,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         return isDomainPolicyEnabled() && isAccountCapability();
     }
     public UrlStatus createAttachmentInfo(Attachment attachment) {
-        return new UrlStatus(attachment.getId(), attachmentHelper.hasDownloadedContent(attachment), attachmentHelper.getLocalPath(attachment));
+        return new UrlStatus(attachment.getId(), attachmentHelper.hasDownloadedContent(attachment), attachmentHelper.getContentPath(attachment));
     }
     public boolean isInboxFolder() {
         Folder folder = messageState.folder();
