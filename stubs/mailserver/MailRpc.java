@@ -816,11 +816,45 @@ final class MailRpc {
         if (bool(p, "flagSeen", false)) {
             m.flags.add("seen");
         }
+        if (str(p, "partPath") != null) { // an attached message (message/rfc822): the one in that part
+            m = attachedMessage(m, str(p, "partPath"));
+        }
         JsonObject o = message(u, f, m, str(p, "format"));
         if (str(p, "accountId") != null) {
             o.add("attachments", attachments(str(p, "accountId"), f, m));
         }
         return o;
+    }
+
+    /** Parses the message/rfc822 attachment at the part (numbered from 1): its headers and its text body. */
+    private MailState.Msg attachedMessage(MailState.Msg outer, String part) {
+        int i = Integer.parseInt(part.replaceAll("\\D", "0")) - 1;
+        if (i < 0 || i >= outer.attachments.size()) {
+            throw s.fail("mail.message.notFound", "No such part: " + part);
+        }
+        String[] raw = new String(outer.attachments.get(i).data, java.nio.charset.StandardCharsets.UTF_8)
+                .replace("\r\n", "\n").split("\n\n", 2);
+        MailState.Msg m = new MailState.Msg();
+        m.uid = outer.uid;
+        m.sentDate = m.receivedDate = outer.receivedDate;
+        m.body = raw.length > 1 ? raw[1] : "";
+        for (String header : raw[0].replaceAll("\n[ \t]+", " ").split("\n")) {
+            int colon = header.indexOf(':');
+            String name = colon < 0 ? "" : header.substring(0, colon).trim().toLowerCase(Locale.ROOT);
+            String value = colon < 0 ? "" : header.substring(colon + 1).trim();
+            if (name.equals("subject")) {
+                m.subject = value;
+            } else if (name.equals("from")) {
+                m.from = address(value);
+            } else if (name.equals("to") || name.equals("cc")) {
+                Arrays.stream(value.split(",")).map(MailRpc::address).forEach((name.equals("to") ? m.to : m.cc)::add);
+            } else if (name.equals("message-id")) {
+                m.messageId = value;
+            } else if (name.equals("content-type")) {
+                m.bodyType = value;
+            }
+        }
+        return m;
     }
 
     /** The selected messages: by UID list and UID ranges. */

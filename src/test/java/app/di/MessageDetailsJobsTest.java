@@ -25,6 +25,8 @@ import app.rules.sheet.SelectionListDialog;
 
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
+import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment;
@@ -263,5 +265,21 @@ public class MessageDetailsJobsTest {
     String path = started.getData().getPath();
     assertTrue(path, path.startsWith("/files/"));
     assertArrayEquals(pdf, Files.readAllBytes(new File(app.getFilesDir(), path.substring("/files/".length())).toPath()));
+  }
+
+  @Test
+  public void anAttachedMessageOpensWithItsOwnSubject() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Fwd: numbers", "Forwarding the numbers.");
+    server.attach(USER, "INBOX", uid, "numbers.eml", "message/rfc822", ("From: Carol <carol@example.test>\r\n"
+        + "To: bob@stand-in.test\r\nSubject: Quarterly numbers\r\n\r\nRevenue is up this quarter.\r\n").getBytes(StandardCharsets.UTF_8));
+    long[] ids = open(uid, "Forwarding the numbers");
+    FolderId inbox = FolderId.newBuilder().setFolderKey(ids[0]).setType(Folder.Type.INBOX)
+        .setAccountId(AccountId.builder().serviceId(accountId).userId(accountId).build()).build();
+    component.navigationController(activity).openPart(inbox, ids[1], "1"); // what the attachment list does for message/rfc822
+    for (int i = 0; i < 60 && !screen().contains("Revenue is up"); i++) {
+      settle(2);
+    }
+    assertTrue(screen(), screen().contains("Quarterly numbers"));
+    assertTrue(screen(), screen().contains("Revenue is up this quarter."));
   }
 }

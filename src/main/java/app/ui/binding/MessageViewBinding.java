@@ -68,7 +68,7 @@ public final class MessageViewBinding {
      * but of another class fails its cast with ClassCastException.
      */
     public static MessageViewBinding bind(View inflatedView) {
-        int id = ViewIds.messageWebView;
+        int id = ViewIds.MESSAGE_WEB_VIEW;
         MessageWebView webView = (MessageWebView) ViewBindings.findChildViewById(inflatedView, id);
         if (webView != null) {
             id = ViewIds.messageTitleText;
