@@ -466,4 +466,13 @@ public class StandInMailServer {
         System.out.println("Stand-in mail server at " + server.baseUrl());
         Thread.currentThread().join();
     }
+
+    /** As deliver, with these addresses in the message's Cc as well. */
+    public synchronized long deliver(String username, String folderPath, String from, String subject, String body, String... cc) {
+        long uid = deliver(username, folderPath, from, subject, body);
+        for (String address : cc) {
+            user(username).mailbox.folder(folderPath).msgs.get(uid).cc.add(MailRpc.address(address));
+        }
+        return uid;
+    }
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,10 +105,10 @@ public class ComposeJobsTest {
     return activity;
   }
 
-  /** S3: a mailto to the launcher, with an account stored, opens compose with the address in To. */
+  /** S3: a mailto to the launcher, with an account stored, opens compose with the address in To and the subject. */
   @Test
   public void mailtoToTheLauncherOpensComposeWithTheAddress() throws Exception {
-    Robolectric.buildActivity(BootstrapActivity.class, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@stand-in.test"))).setup();
+    Robolectric.buildActivity(BootstrapActivity.class, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@stand-in.test?subject=Lunch%20plans"))).setup();
     Intent next = null;
     for (int i = 0; i < 30 && next == null; i++) {
       settle();
@@ -117,6 +119,7 @@ public class ComposeJobsTest {
     settle();
     String to = new ChipsConverter().joinedText((ChipsInputLayout) activity.findViewById(Ids.to_recipients));
     assertTrue(to, to.contains("bob@stand-in.test"));
+    assertEquals("Lunch plans", ((EditText) activity.findViewById(Ids.subject)).getText().toString());
   }
 
   @Test
@@ -147,34 +150,113 @@ public class ComposeJobsTest {
     assertTrue(server.messages(USER, "Sent").isEmpty());
   }
 
+  /** An empty To keeps send off; pressed anyway, it shows the error and nothing goes out. */
+  @Test
+  public void emptyRecipientShowsTheErrorAndSendsNothing() throws Exception {
+    ComposeActivity activity = openCompose("mailto:?subject=Lunch");
+    assertFalse(((Toolbar) activity.findViewById(R.id.compose_toolbar)).getMenu().findItem(Ids.action_send).isEnabled());
+    shadowOf(activity).clickMenuItem(Ids.action_send);
+    settle();
+    settle();
+    assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment") instanceof DialogFragment);
+    assertTrue(server.messages(USER, "Sent").isEmpty());
+  }
+
+  /** The first message of the user's folder of this type, synced from the server with its content; its row id. */
+  private long syncedMessage(Folder.Type type) throws Exception {
+    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
+    return Executors.newSingleThreadExecutor().submit(() -> {
+      long accountId = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
+      long inbox = component.folderRepository.get().getFolderByType(accountId, type).getUid();
+      component.messageRepository().syncFolder(inbox, MessageRepository.SyncType.FULL, false).execute();
+      long id = component.messageRepository().getWidgetMessages(inbox).get(0).getId();
+      // As the message list does before it opens a composer on a message.
+      component.messageRepository().downloadContent(id);
+      return id;
+    }).get();
+  }
+
+  /** Opens a composer of this type on the message, as the message screen does, in place of a mailto composer. */
+  private ComposeMessageFragment composeOn(long messageId, ComposeMessageType type) throws Exception {
+    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
+    ComposeActivity activity = openCompose();
+    ActiveAccount active = component.activeAccountStore.get().getStoredActiveAccount();
+    ComposeMessageFragment fragment = ComposeMessageFragment.newInstance(active.accountId(), messageId, type, type == ComposeMessageType.DRAFT, null);
+    activity.getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, fragment).commitNow();
+    settle();
+    return fragment;
+  }
+
+  /** Presses send and returns the message in Sent whose subject starts so. */
+  private JsonObject sendAndFindSent(ComposeMessageFragment fragment, String subjectPrefix) throws Exception {
+    shadowOf(fragment.requireActivity()).clickMenuItem(Ids.action_send);
+    JsonObject found = null;
+    for (int i = 0; i < 50 && found == null; i++) {
+      settle();
+      for (JsonObject sent : server.messages(USER, "Sent")) {
+        found = sent.get("subject").getAsString().startsWith(subjectPrefix) ? sent : found;
+      }
+    }
+    return found;
+  }
+
+  private static String address(JsonObject message, String field, int index) {
+    return message.getAsJsonObject("recipients").getAsJsonArray(field).get(index).getAsJsonObject().get("address").getAsString();
+  }
+
   /** M7 reply: the original's sender, "Re:" and the quoted original go out with the answer. */
   @Test
   public void replyQuotesTheOriginal() throws Exception {
     server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?");
-    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
-    long originalId = Executors.newSingleThreadExecutor().submit(() -> {
-      long accountId = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
-      long inbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.INBOX).getUid();
-      component.messageRepository().syncFolder(inbox, MessageRepository.SyncType.FULL, false).execute();
-      return component.messageRepository().getWidgetMessages(inbox).get(0).getId();
-    }).get();
-    ComposeActivity activity = openCompose();
-    ActiveAccount active = component.activeAccountStore.get().getStoredActiveAccount();
-    activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragmentContainer,
-        ComposeMessageFragment.newInstance(active.accountId(), originalId, ComposeMessageType.REPLY, false, null)).commitNow();
-    settle();
-    // The send item reaches both composers (the mailto one below and the reply); the reply is the one read here.
-    shadowOf(activity).clickMenuItem(Ids.action_send);
-    JsonObject reply = null;
-    for (int i = 0; i < 50 && reply == null; i++) {
-      settle();
-      for (JsonObject sent : server.messages(USER, "Sent")) {
-        reply = sent.get("subject").getAsString().startsWith("Re:") ? sent : reply;
-      }
-    }
+    JsonObject reply = sendAndFindSent(composeOn(syncedMessage(Folder.Type.INBOX), ComposeMessageType.REPLY), "Re:");
     assertEquals("Re: Plans", reply.get("subject").getAsString());
     assertTrue(reply.getAsJsonObject("body").get("content").getAsString().contains("Meet at noon?"));
-    assertEquals("bob@stand-in.test", reply.getAsJsonObject("recipients").getAsJsonArray("to").get(0).getAsJsonObject().get("address").getAsString());
+    assertEquals("bob@stand-in.test", address(reply, "to", 0));
+  }
+
+  /** M7 reply-all: the sender in To, the other recipients in Cc, the user's own address left out. */
+  @Test
+  public void replyAllAnswersEveryoneButTheUser() throws Exception {
+    server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?", "carol@stand-in.test", USER);
+    JsonObject reply = sendAndFindSent(composeOn(syncedMessage(Folder.Type.INBOX), ComposeMessageType.REPLY_ALL), "Re:");
+    assertEquals(1, reply.getAsJsonObject("recipients").getAsJsonArray("to").size());
+    assertEquals("bob@stand-in.test", address(reply, "to", 0));
+    assertEquals(1, reply.getAsJsonObject("recipients").getAsJsonArray("cc").size());
+    assertEquals("carol@stand-in.test", address(reply, "cc", 0));
+  }
+
+  /** M7 forward: "Fwd:" subject and the quoted original go to the address the user types. */
+  @Test
+  public void forwardQuotesTheOriginalToTheTypedAddress() throws Exception {
+    server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?");
+    ComposeMessageFragment forward = composeOn(syncedMessage(Folder.Type.INBOX), ComposeMessageType.FORWARD);
+    ((ChipsInputLayout) forward.requireView().findViewById(Ids.to_recipients)).getEditText().setText("carol@stand-in.test");
+    JsonObject sent = sendAndFindSent(forward, "Fwd:");
+    assertEquals("Fwd: Plans", sent.get("subject").getAsString());
+    assertTrue(sent.getAsJsonObject("body").get("content").getAsString().contains("Meet at noon?"));
+    assertEquals("carol@stand-in.test", address(sent, "to", 0));
+  }
+
+  /** M7 draft: saved on leaving the composer it is on the server, and reopened from Drafts it shows its fields. */
+  @Test
+  public void savedDraftIsOnTheServerAndReopensWithItsFields() throws Exception {
+    ComposeActivity activity = openCompose();
+    ((EditText) activity.findViewById(Ids.message_body)).setText("Half written.");
+    activity.onBackPressed();
+    settle();
+    activity.getSupportFragmentManager().findFragmentByTag("CommonDialog").requireView().findViewById(ViewIds.twoButtonSecond).performClick();
+    List<JsonObject> drafts = server.messages(USER, "Drafts");
+    for (int i = 0; i < 30 && drafts.isEmpty(); i++) {
+      settle();
+      drafts = server.messages(USER, "Drafts");
+    }
+    assertEquals(1, drafts.size());
+    assertEquals("Lunch", drafts.get(0).get("subject").getAsString());
+    View reopened = composeOn(syncedMessage(Folder.Type.DRAFT), ComposeMessageType.DRAFT).requireView();
+    String to = new ChipsConverter().joinedText((ChipsInputLayout) reopened.findViewById(Ids.to_recipients));
+    assertTrue(to, to.contains("bob@stand-in.test"));
+    assertEquals("Lunch", ((EditText) reopened.findViewById(Ids.subject)).getText().toString());
+    assertTrue(((EditText) reopened.findViewById(Ids.message_body)).getText().toString().contains("Half written."));
   }
 
   /** M8: the contact picker opened from compose searches the server's address book and fills To. */

@@ -48,10 +48,15 @@ public class CalendarEventService {
                 return;
             }
         }
-        validateAttachments(attachments, callback, isHugeMail);
+        validateAttachments(attachments, callback, isHugeMail, true);
     }
 
+    /** The huge-mail banner's check when attachments change: tells only of a passed limit, since IS_VALID sends. */
     public void validateAttachments(List<Attachment> attachments, ValidationCallback callback, boolean isHugeMail) {
+        validateAttachments(attachments, callback, isHugeMail, false);
+    }
+
+    private void validateAttachments(List<Attachment> attachments, ValidationCallback callback, boolean isHugeMail, boolean sending) {
         long single = resources.getInteger(R.integer.compose_max_attachment_mb) * MEGABYTE;
         long totalLimit = resources.getInteger(R.integer.compose_max_attachments_mb) * MEGABYTE;
         long inlineLimit = resources.getInteger(R.integer.compose_max_inline_attachments_mb) * MEGABYTE;
@@ -75,7 +80,7 @@ public class CalendarEventService {
             callback.onValidated(ValidationResult.TOTAL_ATTACHMENTS_EXCEED_MAX, String.valueOf(totalLimit), total);
         } else if (inline > inlineLimit) {
             callback.onValidated(ValidationResult.INLINE_ATTACHMENTS_EXCEED_MAX, String.valueOf(inlineLimit), inline);
-        } else {
+        } else if (sending) {
             callback.onValidated(ValidationResult.IS_VALID, null, total);
         }
     }

@@ -137,6 +137,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private ErrorReporter errorReporter;
     private String hugeMailId;
     private Long hugeMailMaxSize;
+    private java.util.concurrent.Future<?> pendingSave;
     /**
      * Holds the source message's uid and is used as the MessageReference uid.
      */
@@ -419,6 +420,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     private void saveDraftSync(String messageBody) {
         try {
+            if (pendingSave != null) {
+                pendingSave.get();
+            }
             Long messageId = getDraftId();
             if (messageBody != null) {
                 updateDraftBody(messageBody);
@@ -1518,8 +1522,11 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void saveDraft(String to, String cc, String bcc, String subject, String body, String quoted, Priority priority) {
-        appExecutors.background().execute(() ->
-                saveDraftSafely(to, cc, bcc, subject, body, quoted, priority));
+        // Kept so that saveDraftSync, queued right after on the same pool, syncs this save's fields.
+        java.util.concurrent.FutureTask<Void> save = new java.util.concurrent.FutureTask<>(() ->
+                saveDraftSafely(to, cc, bcc, subject, body, quoted, priority), null);
+        pendingSave = save;
+        appExecutors.background().execute(save);
     }
 
     public String formatHugeMailLabel(String hugeMailId) {
