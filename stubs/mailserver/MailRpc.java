@@ -173,7 +173,13 @@ final class MailRpc {
                     throw s.fail("user.profile.invalid", "No profile");
                 }
                 u.profile = profile.deepCopy();
-                if (str(profile, "displayName") != null) {
+                // The user's display name follows the profile's names; without names, its display name.
+                String first = str(profile, "firstName");
+                String last = str(profile, "lastName");
+                String named = ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+                if (!named.isEmpty()) {
+                    u.displayName = named;
+                } else if (str(profile, "displayName") != null) {
                     u.displayName = str(profile, "displayName");
                 }
                 return new JsonObject();
@@ -637,6 +643,7 @@ final class MailRpc {
             d.addProperty("filename", b.filename);
             d.addProperty("contentType", b.contentType);
             d.addProperty("size", b.data.length);
+            d.addProperty("estimatedSize", b.data.length);
             a.add(d);
         }
         return a;

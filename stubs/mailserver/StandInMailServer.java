@@ -211,6 +211,12 @@ public class StandInMailServer {
         user(username).quotaBytes = bytes;
     }
 
+    /** Attaches a file to a message of the user's folder (its part number is its place, from 1). */
+    public synchronized void attach(String username, String folderPath, long uid, String filename, String contentType, byte[] data) {
+        user(username).mailbox.folder(folderPath).msgs.get(uid).attachments.add(
+                new MailState.Blob("a" + ids.getAndIncrement(), filename, contentType, data));
+    }
+
     /**
      * Seeds from JSON (example: stubs/mailserver/seed.json): {@code {"minAppVersion":"…", "users":[{"username","password",
      * "messages":[{"folder","from","subject","body"}]}]}}.
@@ -479,5 +485,22 @@ public class StandInMailServer {
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in mail server at " + server.baseUrl());
         Thread.currentThread().join();
+    }
+
+    /** The names of the user's cloud folders (the root left out). */
+    public synchronized List<String> cloudFolderNames(String username) {
+        List<String> out = new ArrayList<>();
+        user(username).cloudFolders.forEach((id, f) -> {
+            if (!CLOUD_ROOT.equals(id)) {
+                out.add(f[0]);
+            }
+        });
+        return out;
+    }
+
+    /** The bytes of the user's cloud file of that name; null when there is none. */
+    public synchronized byte[] cloudFileBytes(String username, String name) {
+        return user(username).cloudFiles.values().stream().filter(f -> f.name.equals(name)).map(f -> f.blob.data)
+                .findFirst().orElse(null);
     }
 }

@@ -152,7 +152,7 @@ public final class PreferencesDaoImpl implements EntityDao {
         } else {
           _tmpPreferenceMap = _cursor.getString(_cursorIndexOfPreferenceMap);
         }
-        _result = UserAttributes.create(_tmpId, _tmpAuthenticationId, __converters.fromJsonStringMap(_tmpPreferenceMap));
+        _result = UserAttributes.create(_tmpAuthenticationId, _tmpId, __converters.fromJsonStringMap(_tmpPreferenceMap));
       } else {
         _result = null;
       }
@@ -191,7 +191,7 @@ public final class PreferencesDaoImpl implements EntityDao {
             } else {
               _tmpPreferenceMap = _cursor.getString(_cursorIndexOfPreferenceMap);
             }
-            _result = UserAttributes.create(_tmpId, _tmpAuthenticationId, __converters.fromJsonStringMap(_tmpPreferenceMap));
+            _result = UserAttributes.create(_tmpAuthenticationId, _tmpId, __converters.fromJsonStringMap(_tmpPreferenceMap));
           } else {
             _result = null;
           }

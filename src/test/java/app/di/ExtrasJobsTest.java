@@ -29,11 +29,18 @@ import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingService;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
+import com.minonia.messaging.whitelabelmail.ui.ai.AiQueryType;
+import com.minonia.messaging.whitelabelmail.ui.ai.AiResponseBottomSheetDialog;
 import com.minonia.messaging.whitelabelmail.ui.ai.AiResponseViewModel;
+import com.minonia.messaging.whitelabelmail.ui.ai.Language;
 import com.minonia.messaging.whitelabelmail.ui.appwidgets.MailListWidgetService;
 import com.minonia.messaging.whitelabelmail.ui.cloud.CloudListContainerFragment;
+import com.minonia.messaging.whitelabelmail.ui.cloud.CloudListFragment;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
+import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment;
+import com.minonia.messaging.whitelabelmail.ui.profile.ProfileFragment;
 import com.minonia.messaging.whitelabelmail.ui.profile.ProfileViewModel;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -105,9 +112,8 @@ public class ExtrasJobsTest {
     assertTrue(condition.call());
   }
 
-  @Test
-  public void pushForANewMessagePostsItsNotificationAndMarkReadReachesTheServer() throws Exception {
-    long uid = server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Lunch on Friday?", "Shall we?");
+  /** Hands the push for a new INBOX message to the app as Firebase does; answers the notification posted with its actions. */
+  private Notification pushNewMessage(long uid) throws Exception {
     JsonObject fields = new JsonObject();
     fields.addProperty("foldername", "INBOX");
     fields.addProperty("foldertype", "inbox");
@@ -125,8 +131,13 @@ public class ExtrasJobsTest {
 
     NotificationManager manager = app.getSystemService(NotificationManager.class);
     await(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> n.actions != null));
-    Notification withActions = shadowOf(manager).getAllNotifications().stream()
-        .filter(n -> n.actions != null).findFirst().get();
+    return shadowOf(manager).getAllNotifications().stream().filter(n -> n.actions != null).findFirst().get();
+  }
+
+  @Test
+  public void pushForANewMessagePostsItsNotificationAndMarkReadReachesTheServer() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Lunch on Friday?", "Shall we?");
+    Notification withActions = pushNewMessage(uid);
     assertEquals("Bob Stone", withActions.extras.getString(Notification.EXTRA_TITLE));
     assertEquals("Lunch on Friday?", withActions.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     assertEquals(3, withActions.actions.length);
@@ -136,6 +147,38 @@ public class ExtrasJobsTest {
       List<JsonObject> inbox = server.messages(USER, "INBOX");
       return inbox.get(0).getAsJsonObject("flags").get("seen").getAsBoolean();
     });
+  }
+
+  /** X4: the notification's delete action (NotificationBroadcastReceiver) moves the message to the server's trash. */
+  @Test
+  public void notificationDeleteActionDeletesOnTheServer() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Lunch on Friday?", "Shall we?");
+    pushNewMessage(uid).actions[2].actionIntent.send();
+    await(() -> server.messages(USER, "INBOX").isEmpty() && server.messages(USER, "Trash").size() == 1);
+  }
+
+  /** X4: a new push token (MailFirebaseMessagingService.onNewToken) registers this device for push on the server (DeviceManager). */
+  @Test
+  public void newPushTokenRegistersTheDeviceOnTheServer() throws Exception {
+    MailFirebaseMessagingService service = Robolectric.buildService(MailFirebaseMessagingService.class).create().get();
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    background.submit(() -> service.onNewToken("token-1")).get();
+    background.shutdown();
+    List<JsonObject> devices = server.devices(USER);
+    assertEquals(1, devices.size());
+    assertEquals("fcm", devices.get(0).getAsJsonObject("notificationSettings").get("type").getAsString().toLowerCase());
+  }
+
+  /** Opens the mail screen as a user who granted its permission prompt. */
+  private MailActivity openMailScreen() {
+    return openMailScreen(new android.content.Intent(app, MailActivity.class));
+  }
+
+  private MailActivity openMailScreen(android.content.Intent intent) {
+    shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.READ_CONTACTS,
+        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO,
+        android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.POST_NOTIFICATIONS);
+    return Robolectric.buildActivity(MailActivity.class, intent).setup().get();
   }
 
   private static String texts(View view) {
@@ -154,15 +197,9 @@ public class ExtrasJobsTest {
     return out.toString();
   }
 
-  /**
-   * The list feeds the widget model with the inbox's stored messages (MessageSummaryViewModel.syncWidgetData); the
-   * widget's factory shows them as rows; after a log-out (MailActivity clears the logged-in flag) the factory's next
-   * start tells the widget, which shows its logged-out text.
-   */
-  @Test
-  public void widgetRowsShowTheInboxAndLoggingOutShowsItsEmptyState() throws Exception {
+  /** Syncs the inbox (one message) and feeds the widget model as the list does; answers the widget's started row factory. */
+  private RemoteViewsService.RemoteViewsFactory widgetRowsOfTheInbox() throws Exception {
     server.deliver(USER, "INBOX", "Carol Reed <carol@elsewhere.test>", "Quarterly report", "Attached.");
-    int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MailListWidget.class, R.layout.mail_list_widget);
     ExecutorService background = Executors.newSingleThreadExecutor();
     List<Email> inbox = background.submit(() -> {
       long folderId = component.folderRepository.get().getFolderByType(mailAccountId, Folder.Type.INBOX).getUid();
@@ -172,11 +209,22 @@ public class ExtrasJobsTest {
     background.shutdown();
     component.accountPreferences.get().setLoggedIn(accountId, true);
     component.mailWidgetModel.get().update(inbox, accountId);
-
     RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(MailListWidgetService.class).create().get()
         .onGetViewFactory(new android.content.Intent());
     rows.onCreate();
     rows.onDataSetChanged();
+    return rows;
+  }
+
+  /**
+   * The list feeds the widget model with the inbox's stored messages (MessageSummaryViewModel.syncWidgetData); the
+   * widget's factory shows them as rows; after a log-out (MailActivity clears the logged-in flag) the factory's next
+   * start tells the widget, which shows its logged-out text.
+   */
+  @Test
+  public void widgetRowsShowTheInboxAndLoggingOutShowsItsEmptyState() throws Exception {
+    int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MailListWidget.class, R.layout.mail_list_widget);
+    RemoteViewsService.RemoteViewsFactory rows = widgetRowsOfTheInbox();
     assertEquals(1, rows.getCount());
     String row = texts(rows.getViewAt(0).apply(app, new FrameLayout(app)));
     assertTrue(row, row.contains("Carol Reed") && row.contains("Quarterly report"));
@@ -185,6 +233,37 @@ public class ExtrasJobsTest {
     Robolectric.buildService(MailListWidgetService.class).create().get().onGetViewFactory(new android.content.Intent()).onCreate();
     await(() -> app.getString(R.string.widget_logged_out).equals(((TextView) shadowOf(AppWidgetManager.getInstance(app))
         .getViewFor(widget).findViewById(R.id.widgetEmpty)).getText().toString()));
+  }
+
+  /**
+   * X5: tapping a widget row opens that message in the mail screen, and the widget's compose button opens the composer.
+   * The launcher's part is played as it does it: it marks each row as a collection item and lays it out in the widget's list.
+   */
+  @Test
+  public void widgetRowOpensItsMessageAndComposeButtonOpensCompose() throws Exception {
+    int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MailListWidget.class, R.layout.mail_list_widget);
+    RemoteViewsService.RemoteViewsFactory rows = widgetRowsOfTheInbox();
+    View shown = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget);
+    android.widget.RemoteViews row = rows.getViewAt(0);
+    android.widget.RemoteViews.class.getMethod("addFlags", int.class).invoke(row, 2);
+    android.widget.ListView list = shown.findViewById(R.id.widgetMessageList);
+    View rowView = row.apply(app, list);
+    list.setAdapter(new android.widget.BaseAdapter() {
+      @Override public int getCount() { return 1; }
+      @Override public Object getItem(int position) { return null; }
+      @Override public long getItemId(int position) { return rows.getItemId(position); }
+      @Override public View getView(int position, View convertView, ViewGroup parent) { return rowView; }
+    });
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 480, 800);
+    rowView.findViewById(R.id.Na).performClick();
+    MailActivity opened = openMailScreen(shadowOf(app).getNextStartedActivity());
+    await(() -> opened.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MessageDetailsSwipeFragment
+        && f.requireArguments().getLong("messageId") == rows.getItemId(0)));
+
+    shown.findViewById(R.id.widgetCompose).performClick();
+    MailActivity composing = openMailScreen(shadowOf(app).getNextStartedActivity());
+    await(() -> composing.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ComposeMessageFragment));
   }
 
   /** The cloud screen (as the mail screen opens it) lists the server's cloud folders: one created here is on the server. */
@@ -196,11 +275,68 @@ public class ExtrasJobsTest {
     background.submit(() -> component.storageRepository.get().createFolder(accountId,
         component.accountPreferences.get().getCloudAccountId(accountId), null, "Holiday photos")).get();
     background.shutdown();
-    shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.POST_NOTIFICATIONS);
-    androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+    androidx.appcompat.app.AppCompatActivity activity = openMailScreen();
     activity.getSupportFragmentManager().beginTransaction()
         .replace(android.R.id.content, CloudListContainerFragment.newInstance(accountId, false, null, null)).commitNow();
     await(() -> texts(activity.getWindow().getDecorView()).contains("Holiday photos"));
+  }
+
+  /**
+   * X1: an attachment saved to the cloud from the message screen (its action button, "save to cloud", then the cloud
+   * list's save) puts the attachment's bytes into the user's cloud storage.
+   */
+  @Test
+  public void attachmentSavedToTheCloudFromAMessageHasItsBytesThere() throws Exception {
+    byte[] pdf = "%PDF-1.4 stand-in report".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    long uid = server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Report", "The report is attached.");
+    server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", pdf);
+    component.cloudListCallback.get().onAccountSelected(accountId);
+    await(() -> component.accountPreferences.get().getCloudAccountId(accountId) != null);
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    long messageId = background.submit(() -> {
+      long folderId = component.folderRepository.get().getFolderByType(mailAccountId, Folder.Type.INBOX).getUid();
+      component.messageRepository().syncFolder(folderId, MessageRepository.SyncType.FULL, false).execute();
+      return component.messageRepository().getWidgetMessages(folderId).get(0).getId();
+    }).get();
+    background.shutdown();
+    MailActivity activity = openMailScreen(new android.content.Intent(app, MailActivity.class)
+        .putExtra("messageId", messageId).putExtra("authenticationId", accountId));
+    await(() -> activity.findViewById(R.id.fileAttachments) != null
+        && ((ViewGroup) activity.findViewById(R.id.fileAttachments)).getChildCount() > 0);
+    ((ViewGroup) activity.findViewById(R.id.fileAttachments)).getChildAt(0).findViewById(R.id.attachmentActionButton).performClick();
+    await(() -> activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment") instanceof app.rules.sheet.SelectionListDialog);
+    androidx.recyclerview.widget.RecyclerView options = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment")
+        .requireView().findViewById(R.id.listRecycler);
+    // The sheet's second option ("save to cloud"), bound as the list binds it, is tapped.
+    androidx.recyclerview.widget.RecyclerView.ViewHolder save = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(1));
+    options.getAdapter().bindViewHolder(save, 1);
+    save.itemView.findViewById(R.id.selectionItemRow).performClick();
+    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CloudListFragment && f.getView() != null));
+    CloudListFragment cloud = (CloudListFragment) activity.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof CloudListFragment).findFirst().get();
+    for (int i = 0; i < 40; i++) { // the save flow loads the quota it checks
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(25);
+    }
+    cloud.attachFileToFolder(); // what the cloud list's save item runs
+    await(() -> java.util.Arrays.equals(pdf, server.cloudFileBytes(USER, "report.pdf")));
+  }
+
+  /** X1: a cloud folder with a blank name is refused (the repository reports it) and nothing is made on the server. */
+  @Test
+  public void blankCloudFolderNameIsRefused() throws Exception {
+    component.cloudListCallback.get().onAccountSelected(accountId);
+    await(() -> component.accountPreferences.get().getCloudAccountId(accountId) != null);
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    try {
+      background.submit(() -> component.storageRepository.get().createFolder(accountId,
+          component.accountPreferences.get().getCloudAccountId(accountId), null, "  ")).get();
+      org.junit.Assert.fail("a blank folder name was accepted");
+    } catch (java.util.concurrent.ExecutionException refused) {
+      assertTrue(refused.getCause() instanceof com.minonia.messaging.whitelabelmail.repository.RepositoryException);
+    }
+    background.shutdown();
+    assertEquals(0, server.cloudFolderNames(USER).size());
   }
 
   /** X2: the profile's save (ProfileViewModel.onSaveClicked) puts the edited first and last name on the server. */
@@ -218,6 +354,22 @@ public class ExtrasJobsTest {
     background.shutdown();
   }
 
+  /** X2: the name saved on the profile screen (opened from the drawer header's avatar) is shown in the drawer header. */
+  @Test
+  public void profileNameSavedHereIsShownInTheDrawerHeader() throws Exception {
+    androidx.appcompat.app.AppCompatActivity activity = openMailScreen();
+    await(() -> activity.findViewById(R.id.headerAvatar).hasOnClickListeners());
+    TextView header = activity.findViewById(R.id.headerSubtitle);
+    activity.findViewById(R.id.headerAvatar).performClick();
+    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment && f.getView() != null));
+    ProfileFragment screen = (ProfileFragment) activity.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ProfileFragment).findFirst().get();
+    ProfileViewModel profile = new androidx.lifecycle.ViewModelProvider(screen, component.viewModelFactory).get(ProfileViewModel.class);
+    await(() -> Boolean.FALSE.equals(profile.getSaving().getValue()));
+    profile.onSaveClicked("Alicia", "Keys");
+    await(() -> "Alicia Keys".equals(header.getText().toString()));
+  }
+
   /** X3: the AI sheet's summary is what the server's AI call computed for the message's text. */
   @Test
   public void aiSummaryIsTheServersSummaryOfTheMessage() throws Exception {
@@ -231,5 +383,49 @@ public class ExtrasJobsTest {
     Result2<?> summary = results.stream().filter(r -> r != null && r.getCode() == 1007).findFirst().get();
     assertTrue(summary.getMessage(), summary.isSuccess() && summary.getMessage().contains("budget meeting moved to Friday")
         && !summary.getMessage().contains("Coffee"));
+  }
+
+  /**
+   * X3: the AI sheet, opened on a message as the message screen opens it, asks the server for a smart reply to that message;
+   * its reply button opens the composer with that reply in the body.
+   */
+  @Test
+  public void aiSmartReplyInsertedIntoAReplyIsTheServersReplyToTheMessage() throws Exception {
+    String text = "Can we move the budget meeting to Friday? The budget meeting needs the figures.";
+    server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Budget", text);
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    long messageId = background.submit(() -> {
+      long folderId = component.folderRepository.get().getFolderByType(mailAccountId, Folder.Type.INBOX).getUid();
+      component.messageRepository().syncFolder(folderId, MessageRepository.SyncType.FULL, false).execute();
+      return component.messageRepository().getWidgetMessages(folderId).get(0).getId();
+    }).get();
+    background.shutdown();
+    androidx.appcompat.app.AppCompatActivity activity = openMailScreen();
+    AiResponseBottomSheetDialog sheet = new AiResponseBottomSheetDialog.Builder().setDescription(text)
+        .setQueryType(AiQueryType.AI_ASSISTANT).setMessageId(messageId).setAuthenticationId(accountId).build();
+    sheet.show(activity.getSupportFragmentManager(), "AiResponseBottomSheetDialog");
+    await(() -> sheet.getView() != null);
+    sheet.requireView().findViewById(R.id.quick_reply_action).performClick();
+    sheet.requireView().findViewById(R.id.message_text).performClick();
+    TextView reply = sheet.requireView().findViewById(R.id.primary_label);
+    await(() -> reply.getText().length() > 0);
+    String computed = reply.getText().toString();
+    assertTrue(computed, computed.contains("regarding budget and meeting")
+        && computed.contains("You asked: \"Can we move the budget meeting to Friday?\""));
+    sheet.requireView().findViewById(R.id.counter_text).performClick();
+    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ComposeMessageFragment
+        && f.getView() != null && ((TextView) f.requireView().findViewById(R.id.message_body)).getText().toString().contains(computed.trim())));
+  }
+
+  /** X3: translation (ML Kit stand-in) identifies the text's language and translates it into the language picked. */
+  @Test
+  public void aiTranslationTranslatesIntoThePickedLanguage() throws Exception {
+    AiResponseViewModel ai = component.viewModelFactory.create(AiResponseViewModel.class);
+    List<String> translated = new java.util.ArrayList<>();
+    ai.getTranslationResults().observeForever(r -> translated.add(r == null ? null : r.getText()));
+    ai.setQuery(AiQueryType.GOOGLE_TRANSLATE, "<p>Hello, the meeting is tomorrow.</p>");
+    await(() -> "en".equals(ai.getDetectedLanguageLiveData().getValue() == null ? null : ai.getDetectedLanguageLiveData().getValue().getCode()));
+    ai.getSelectedLanguageLiveData().setValue(new Language("de"));
+    await(() -> translated.contains("Hallo, die besprechung is morgen."));
   }
 }

@@ -38,10 +38,10 @@ abstract class UserAttributes internal constructor() {
 
     companion object {
         /**
-         * Presets id to 0, so a builder used without id() yields 0. Revision has no preset and
-         * must be set.
+         * Presets revision (the row id the DAO writes into the id column) to 0, a new row. The
+         * account id, id(), has no preset and must be set.
          */
-        fun builder(): UserAttributesBuilder = Preferences.PreferencesBuilder().id(0L)
+        fun builder(): UserAttributesBuilder = Preferences.PreferencesBuilder().revision(0L)
 
         @JvmStatic
         fun create(id: Long, revision: Long, attributes: ImmutableMap<String, String>?): UserAttributes = builder().id(id).revision(revision).attributes(attributes).build()

@@ -37,7 +37,7 @@ internal class PreferencesRepositoryImpl constructor(
             lastName: String?
     ): Contact = Contact.builder()
             .type("Contact")
-            .displayName("$firstName $lastName")
+            .displayName("${firstName.orEmpty()} ${lastName.orEmpty()}".trim())
             .firstName(firstName)
             .lastName(lastName)
             .fields(if (address.isEmpty()) ImmutableList.of() else ImmutableList.of(
