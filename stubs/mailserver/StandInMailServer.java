@@ -495,4 +495,21 @@ public class StandInMailServer {
         }
         return uid;
     }
+
+    /** The names of the user's cloud folders (the root left out). */
+    public synchronized List<String> cloudFolderNames(String username) {
+        List<String> out = new ArrayList<>();
+        user(username).cloudFolders.forEach((id, f) -> {
+            if (!CLOUD_ROOT.equals(id)) {
+                out.add(f[0]);
+            }
+        });
+        return out;
+    }
+
+    /** The bytes of the user's cloud file of that name; null when there is none. */
+    public synchronized byte[] cloudFileBytes(String username, String name) {
+        return user(username).cloudFiles.values().stream().filter(f -> f.name.equals(name)).map(f -> f.blob.data)
+                .findFirst().orElse(null);
+    }
 }
