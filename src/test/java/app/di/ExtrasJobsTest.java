@@ -256,10 +256,11 @@ public class ExtrasJobsTest {
     });
     list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 480, 800);
+    long messageId = rows.getItemId(0);
     rowView.findViewById(R.id.Na).performClick();
     MailActivity opened = openMailScreen(shadowOf(app).getNextStartedActivity());
     await(() -> opened.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MessageDetailsSwipeFragment
-        && f.requireArguments().getLong("messageId") == rows.getItemId(0)));
+        && f.requireArguments().getLong("messageId") == messageId));
 
     shown.findViewById(R.id.widgetCompose).performClick();
     MailActivity composing = openMailScreen(shadowOf(app).getNextStartedActivity());
