@@ -384,6 +384,9 @@ final class MailRpc {
                 a.add("properties", new JsonObject());
                 JsonArray r = new JsonArray();
                 r.add(a);
+                JsonObject huge = a.deepCopy();
+                huge.addProperty("type", "HugeMail");
+                r.add(huge);
                 return r;
             }
             case "storage.account.getQuota": {
@@ -1078,6 +1081,12 @@ final class MailRpc {
         m.messageId = "<" + UUID.randomUUID() + "@" + StandInMailServer.DOMAIN + ">";
         m.sentDate = m.receivedDate = System.currentTimeMillis();
         for (JsonObject d : objects(p, "attachments")) {
+            if ("Storage".equals(str(d, "@resolver")) && "link".equals(str(d, "type"))) {
+                // Huge mail: the cloud file stays in storage and the body gets its link.
+                resolve(u, d);
+                m.body += "\n" + str(d, "filename") + ": " + s.baseUrl() + StandInMailServer.HUGE_MAIL_PATH.substring(1) + str(d, "fileId");
+                continue;
+            }
             m.attachments.add(resolve(u, d));
         }
         return m;
@@ -1346,6 +1355,7 @@ final class MailRpc {
         o.addProperty("parentId", f.parentId);
         o.addProperty("contentType", f.blob.contentType);
         o.addProperty("size", f.blob.data.length);
+        o.addProperty("expirationDate", f.expires.toString());
         if (f.blob.contentType.startsWith("image/")) {
             JsonObject t = new JsonObject();
             t.addProperty("accountId", u.username);

@@ -202,6 +202,8 @@ final class MailState {
         final Blob blob;
         String parentId;
         String name;
+        /** When a shared link to it stops working (the app reads it for huge-mail files). */
+        final java.time.Instant expires = java.time.Instant.now().plus(java.time.Duration.ofDays(30));
 
         CloudFile(Blob blob, String parentId, String name) {
             this.blob = blob;

@@ -257,6 +257,8 @@ public class StandInMailServer {
                 upload(ex);
             } else if ("/bin".equals(path) && ("POST".equals(method) || r != null && r.startsWith("resource.download"))) {
                 download(ex, "POST".equals(method) ? null : r.substring("resource.download".length()));
+            } else if ("GET".equals(method) && path.startsWith(HUGE_MAIL_PATH)) {
+                hugeMailFile(ex, path.substring(HUGE_MAIL_PATH.length()));
             } else {
                 send(ex, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
             }
@@ -474,5 +476,21 @@ public class StandInMailServer {
             user(username).mailbox.folder(folderPath).msgs.get(uid).cc.add(MailRpc.address(address));
         }
         return uid;
+    }
+
+    /** Huge mail: a cloud file sent as a link is fetched by its recipients at this path plus its id, without a session. */
+    static final String HUGE_MAIL_PATH = "/hugemail/";
+
+    private void hugeMailFile(HttpExchange ex, String fileId) throws IOException {
+        MailState.CloudFile file;
+        synchronized (this) {
+            file = users.values().stream().map(u -> u.cloudFiles.get(fileId)).filter(f -> f != null).findFirst().orElse(null);
+        }
+        if (file == null) {
+            send(ex, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"" + file.name + "\"");
+        send(ex, 200, file.blob.contentType, file.blob.data);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,11 @@ import com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
+import com.minonia.messaging.whitelabelmail.ui.hugemail.FileState;
+import com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailAdapter;
+import com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailFragment;
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.List;
 import java.util.concurrent.Executors;
 import mailserver.StandInMailServer;
@@ -58,6 +64,8 @@ public class ComposeJobsTest {
   public void signIn() throws Exception {
     server.addUser(USER, "secret");
     server.addUser("bob@stand-in.test", "secret");
+    // Cloud room for a huge mail; the server gives it as the huge-mail size limit at sign-in.
+    server.setQuota(USER, 64L << 20);
     server.start(0);
     app = RuntimeEnvironment.getApplication();
     app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
@@ -75,6 +83,8 @@ public class ComposeJobsTest {
       settle();
     }
     assertTrue(login.getLoginState().getValue().getContentIfNotHandled().isSuccess());
+    // As the login screen does on success: the cloud and huge-mail storage accounts are looked up.
+    login.syncStorageAccounts();
     // As the mail screen does on opening: the account's folders (Drafts, Sent) come from the server.
     Executors.newSingleThreadExecutor().submit(() -> component.folderRepository.get().syncFolders(
         component.authenticationRepository.get().getAuthenticationByUserName(USER).getId())).get();
@@ -257,6 +267,46 @@ public class ComposeJobsTest {
     assertTrue(to, to.contains("bob@stand-in.test"));
     assertEquals("Lunch", ((EditText) reopened.findViewById(Ids.subject)).getText().toString());
     assertTrue(((EditText) reopened.findViewById(Ids.message_body)).getText().toString().contains("Half written."));
+  }
+
+  /** M9: a shared file over the attachment limit goes as huge mail: stored in the cloud, its link in the body. */
+  @Test
+  public void hugeAttachmentIsUploadedToTheCloudAndLinkedInTheBody() throws Exception {
+    File video = new File(app.getCacheDir(), "video.bin");
+    try (RandomAccessFile file = new RandomAccessFile(video, "rw")) {
+      file.setLength(21L << 20);
+    }
+    Intent share = new Intent(Intent.ACTION_SEND).setClass(app, ComposeActivity.class)
+        .putExtra(Intent.EXTRA_EMAIL, new String[] {"bob@stand-in.test"}).putExtra(Intent.EXTRA_SUBJECT, "Video");
+    share.setClipData(ClipData.newRawUri("", Uri.fromFile(video)));
+    ComposeActivity activity = Robolectric.buildActivity(ComposeActivity.class, share).setup().get();
+    // Attached, the file passes the size limit: the screen offers to send it as huge mail.
+    Fragment dialog = null;
+    for (int i = 0; i < 30 && dialog == null; i++) {
+      settle();
+      dialog = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment");
+    }
+    dialog.requireView().findViewById(ViewIds.twoButtonSecond).performClick();
+    settle();
+    View hugeMail = activity.getSupportFragmentManager().findFragmentByTag(HugeMailFragment.class.getName()).requireView();
+    RecyclerView uploads = hugeMail.findViewById(ViewIds.recyclerToolbarRecyclerList);
+    for (int i = 0; i < 30 && (uploads.getAdapter() == null || !((HugeMailAdapter) uploads.getAdapter()).getFileStates().containsValue(FileState.DONE)); i++) {
+      settle();
+    }
+    // Uploaded: the huge-mail screen hands the cloud folder back to the composer, which sends.
+    hugeMail.findViewById(ViewIds.recyclerToolbarSecondButton).performClick();
+    settle();
+    shadowOf(activity).clickMenuItem(Ids.action_send);
+    List<JsonObject> sent = server.sentTo("bob@stand-in.test");
+    for (int i = 0; i < 50 && sent.isEmpty(); i++) {
+      settle();
+      sent = server.sentTo("bob@stand-in.test");
+    }
+    assertEquals(List.of("video.bin"), server.cloudFileNames(USER));
+    assertEquals(0, sent.get(0).getAsJsonArray("attachments").size());
+    String body = sent.get(0).getAsJsonObject("body").get("content").getAsString();
+    String link = body.substring(body.indexOf(server.baseUrl() + "hugemail/")).split("\\s")[0];
+    assertEquals(21L << 20, new java.net.URL(link).openConnection().getContentLengthLong());
   }
 
   /** M8: the contact picker opened from compose searches the server's address book and fills To. */

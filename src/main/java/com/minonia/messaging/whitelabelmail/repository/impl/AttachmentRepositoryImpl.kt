@@ -224,7 +224,7 @@ class AttachmentRepositoryImpl (
         checkThreading()
 
         // The stored attachment becomes a link to a file in storage. Its resolver, account, file
-        // id and path are replaced, and its content type becomes generic.
+        // id and expiry date (the storage file's, passed as path) are replaced, and its content type becomes generic.
         val attachment = getAttachment(attachmentId)
                 .toBuilder()
                 .resolver(STORAGE_TYPE)
@@ -232,7 +232,7 @@ class AttachmentRepositoryImpl (
                 .fileId(fileId)
                 .type("link")
                 .contentType("application/octet-stream")
-                .folder(path)
+                .setChecksum(path)
                 .setDownloaded(true)
                 .build()
 

@@ -583,7 +583,7 @@ class MessageRepositoryImpl constructor(
         if (attachment.contentType == null) {
             throw IllegalArgumentException("Attachment missing content type")
         }
-        val inputStream = fileInputStreamFactory.create(attachmentRepository.getLocalPath(attachment))
+        val inputStream = fileInputStreamFactory.create(attachmentRepository.getContentPath(attachment))
         // Encrypted files are decrypted while they are streamed to the upload.
         val uploadStream = if (attachment.isEncrypted) decryptAttachmentStream(inputStream) else inputStream
         val response = resourceService.upload(
@@ -2924,7 +2924,7 @@ class MessageRepositoryImpl constructor(
             throw IllegalArgumentException("Attachment missing content type")
         }
 
-        val inputStream = fileInputStreamFactory.create(attachmentRepository.getLocalPath(localAttachment))
+        val inputStream = fileInputStreamFactory.create(attachmentRepository.getContentPath(localAttachment))
         val uploadStream = if (localAttachment.isEncrypted) decryptAttachmentStream(inputStream) else inputStream
 
         val response = resourceService.upload(

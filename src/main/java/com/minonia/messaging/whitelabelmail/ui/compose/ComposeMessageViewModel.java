@@ -732,7 +732,8 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private CalendarEventService.ValidationCallback getValidationCallback() {
-        return this::validateAttachments;
+        // The screen checks on the main thread; the outcome reads the account's huge-mail settings, so it runs off it.
+        return (result, message, size) -> appExecutors.background().execute(() -> validateAttachments(result, message, size));
     }
 
     private void selectFirstAddress(List<Address> addresses) {
@@ -1730,6 +1731,8 @@ public class ComposeMessageViewModel extends BaseViewModel {
     /*package*/
     void onHugeMailUploadFinished() {
         cloudAttachmentPending = false;
+        // The upload turned the draft's attachments into cloud links or dropped the failed ones.
+        loadAttachmentsAsync();
     }
 
     /*package*/

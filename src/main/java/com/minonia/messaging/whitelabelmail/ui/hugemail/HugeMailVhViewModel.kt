@@ -57,7 +57,7 @@ class HugeMailVhViewModel(application: Application,
             val newAttachment: Attachment = messageRepository.updateFolder(id, hugeMailUIItem.attachment, this)
             newAttachment.toBuilder().resolver("Upload").build()
             var newStorageFile: StorageFile = storageRepository.uploadFile(id, hugeMailAccountId, folderId, newAttachment)
-            attachmentRepository.addStorageAttachment(hugeMailUIItem.attachment.id, hugeMailAccountId, newStorageFile.id, newStorageFile.name)
+            attachmentRepository.addStorageAttachment(hugeMailUIItem.attachment.id, hugeMailAccountId, newStorageFile.id, newStorageFile.expirationDate())
 
             uploading = false
             // 100% is only reported here, after the storage file is recorded; onProgress stops at
