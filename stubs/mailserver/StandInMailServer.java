@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * server.stop();
  * </pre>
  * Other seeds and views: {@link #loadSeed}, {@link #setMinAppVersion}, {@link #addSsoToken},
- * {@link #addPhishingHost}, {@link #setQuota}, {@link #addContact}, {@link #folders}, {@link #devices},
+ * {@link #addPhishingHost}, {@link #setQuota}, {@link #attach}, {@link #addContact}, {@link #folders}, {@link #devices},
  * {@link #sentTo}, {@link #cloudFileNames}, {@link #logs}, {@link #sessionCount}. Calendars: one "personal"
  * calendar a user; calendar.import reads an iCalendar file (an upload or a mail attachment).
  * Run alone:
@@ -209,6 +209,12 @@ public class StandInMailServer {
 
     public synchronized void setQuota(String username, long bytes) {
         user(username).quotaBytes = bytes;
+    }
+
+    /** Attaches a file to a message of the user's folder (its part number is its place, from 1). */
+    public synchronized void attach(String username, String folderPath, long uid, String filename, String contentType, byte[] data) {
+        user(username).mailbox.folder(folderPath).msgs.get(uid).attachments.add(
+                new MailState.Blob("a" + ids.getAndIncrement(), filename, contentType, data));
     }
 
     /**
@@ -448,6 +454,20 @@ public class StandInMailServer {
         }
     }
 
+    /** The attachments' bytes of every message sent (mail.message.send) to this address, in order. */
+    public synchronized List<byte[]> sentAttachments(String address) {
+        List<byte[]> out = new ArrayList<>();
+        for (MailState.Msg m : outbox) {
+            List<JsonObject> all = new ArrayList<>(m.to);
+            all.addAll(m.cc);
+            all.addAll(m.bcc);
+            if (all.stream().anyMatch(a -> address.equalsIgnoreCase(MailState.str(a, "address")))) {
+                m.attachments.forEach(b -> out.add(b.data));
+            }
+        }
+        return out;
+    }
+
     /** External mailboxes' own servers: "username@host" -> the password that mailbox takes now. */
     final Map<String, String> remotePasswords = new ConcurrentHashMap<>();
 
@@ -476,6 +496,23 @@ public class StandInMailServer {
             user(username).mailbox.folder(folderPath).msgs.get(uid).cc.add(MailRpc.address(address));
         }
         return uid;
+    }
+
+    /** The names of the user's cloud folders (the root left out). */
+    public synchronized List<String> cloudFolderNames(String username) {
+        List<String> out = new ArrayList<>();
+        user(username).cloudFolders.forEach((id, f) -> {
+            if (!CLOUD_ROOT.equals(id)) {
+                out.add(f[0]);
+            }
+        });
+        return out;
+    }
+
+    /** The bytes of the user's cloud file of that name; null when there is none. */
+    public synchronized byte[] cloudFileBytes(String username, String name) {
+        return user(username).cloudFiles.values().stream().filter(f -> f.name.equals(name)).map(f -> f.blob.data)
+                .findFirst().orElse(null);
     }
 
     /** Huge mail: a cloud file sent as a link is fetched by its recipients at this path plus its id, without a session. */
