@@ -20,6 +20,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 import app.concurrency.ViewIds;
 import app.rules.sheet.SelectionListDialog;
 
@@ -159,6 +160,26 @@ public class MessageDetailsJobsTest {
     assertTrue("read here", off(() -> component.messageRepository().getMessage(ids[0], uid).getFlags().isSeen()));
     off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; });
     assertTrue(server.messages(USER, "INBOX").get(0).toString(), server.messages(USER, "INBOX").get(0).toString().contains("\"seen\":true"));
+  }
+
+  @Test
+  public void aMessageDeliveredWhileOneIsOpenIsTheNextPageAndSwipingShowsIt() throws Exception {
+    long first = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Agenda", "The agenda for Monday.");
+    long[] ids = open(first, "agenda for Monday");
+    long second = server.deliver(USER, "INBOX", "Carol <carol@stand-in.test>", "Minutes", "The minutes of Monday.");
+    off(() -> { component.messageRepository().syncFolder(ids[0], MessageRepository.SyncType.FULL, true).execute(); return null; });
+    settle(10);
+    ViewPager2 pager = activity.findViewById(ViewIds.view_pager);
+    assertEquals(2, pager.getAdapter().getItemCount());
+    assertEquals("the open message stays", ids[1], pager.getAdapter().getItemId(pager.getCurrentItem()));
+    long next = off(() -> component.messageRepository().getMessage(ids[0], second).getId());
+    int page = pager.getCurrentItem() == 0 ? 1 : 0;
+    assertEquals(next, pager.getAdapter().getItemId(page));
+    pager.setCurrentItem(page); // a swipe
+    for (int i = 0; i < 60 && !screen().contains("minutes of Monday"); i++) {
+      settle(2);
+    }
+    assertTrue(screen(), screen().contains("The minutes of Monday."));
   }
 
   /** Picks an item of the card's menu, as a tap on its "more" button and then on the item does. */

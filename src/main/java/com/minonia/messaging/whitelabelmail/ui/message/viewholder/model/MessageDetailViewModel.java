@@ -1351,9 +1351,9 @@ public class MessageDetailViewModel extends BaseViewModel {
         if (bundleParam != null) {
             bundleParam.getInlineAttachments().stream()
                     .filter(p -> {
-                        String folderType = Objects.requireNonNull(p.getFolder());
+                        String folderType = Objects.requireNonNull(p.getContentType());
                         return folderType.toLowerCase().contains("message/rfc822".toLowerCase())
-                                && !p.getFolder().toLowerCase().contains("application/octet-stream".toLowerCase());
+                                && !p.getContentType().toLowerCase().contains("application/octet-stream".toLowerCase());
                     })
                     .forEach(p -> loadEmlAttachment(messageId, p));
         }
@@ -1440,7 +1440,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         List<Attachment> attachments = messageState.attachments2();
         if (attachments != null) {
             for (Attachment a : attachments) {
-                String type = a.getFolder();
+                String type = a.getContentType();
                 if (type != null && attachmentTypes.isSupported(type)) return true;
             }
         }
