@@ -173,7 +173,13 @@ final class MailRpc {
                     throw s.fail("user.profile.invalid", "No profile");
                 }
                 u.profile = profile.deepCopy();
-                if (str(profile, "displayName") != null) {
+                // The user's display name follows the profile's names; without names, its display name.
+                String first = str(profile, "firstName");
+                String last = str(profile, "lastName");
+                String named = ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+                if (!named.isEmpty()) {
+                    u.displayName = named;
+                } else if (str(profile, "displayName") != null) {
                     u.displayName = str(profile, "displayName");
                 }
                 return new JsonObject();
@@ -384,6 +390,9 @@ final class MailRpc {
                 a.add("properties", new JsonObject());
                 JsonArray r = new JsonArray();
                 r.add(a);
+                JsonObject huge = a.deepCopy();
+                huge.addProperty("type", "HugeMail");
+                r.add(huge);
                 return r;
             }
             case "storage.account.getQuota": {
@@ -637,6 +646,7 @@ final class MailRpc {
             d.addProperty("filename", b.filename);
             d.addProperty("contentType", b.contentType);
             d.addProperty("size", b.data.length);
+            d.addProperty("estimatedSize", b.data.length);
             a.add(d);
         }
         return a;
@@ -1112,6 +1122,12 @@ final class MailRpc {
         m.messageId = "<" + UUID.randomUUID() + "@" + StandInMailServer.DOMAIN + ">";
         m.sentDate = m.receivedDate = System.currentTimeMillis();
         for (JsonObject d : objects(p, "attachments")) {
+            if ("Storage".equals(str(d, "@resolver")) && "link".equals(str(d, "type"))) {
+                // Huge mail: the cloud file stays in storage and the body gets its link.
+                resolve(u, d);
+                m.body += "\n" + str(d, "filename") + ": " + s.baseUrl() + StandInMailServer.HUGE_MAIL_PATH.substring(1) + str(d, "fileId");
+                continue;
+            }
             m.attachments.add(resolve(u, d));
         }
         return m;
@@ -1380,6 +1396,7 @@ final class MailRpc {
         o.addProperty("parentId", f.parentId);
         o.addProperty("contentType", f.blob.contentType);
         o.addProperty("size", f.blob.data.length);
+        o.addProperty("expirationDate", f.expires.toString());
         if (f.blob.contentType.startsWith("image/")) {
             JsonObject t = new JsonObject();
             t.addProperty("accountId", u.username);
