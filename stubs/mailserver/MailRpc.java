@@ -173,7 +173,13 @@ final class MailRpc {
                     throw s.fail("user.profile.invalid", "No profile");
                 }
                 u.profile = profile.deepCopy();
-                if (str(profile, "displayName") != null) {
+                // The user's display name follows the profile's names; without names, its display name.
+                String first = str(profile, "firstName");
+                String last = str(profile, "lastName");
+                String named = ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
+                if (!named.isEmpty()) {
+                    u.displayName = named;
+                } else if (str(profile, "displayName") != null) {
                     u.displayName = str(profile, "displayName");
                 }
                 return new JsonObject();
@@ -384,6 +390,9 @@ final class MailRpc {
                 a.add("properties", new JsonObject());
                 JsonArray r = new JsonArray();
                 r.add(a);
+                JsonObject huge = a.deepCopy();
+                huge.addProperty("type", "HugeMail");
+                r.add(huge);
                 return r;
             }
             case "storage.account.getQuota": {
@@ -486,6 +495,9 @@ final class MailRpc {
     }
 
     private JsonObject folderList(MailState.User u, JsonObject p) {
+        if (u.externalAccounts.containsKey(str(p, "accountId"))) {
+            testAccount(u.externalAccounts.get(str(p, "accountId"))); // the mailbox's server is reached with its stored login
+        }
         MailState.Mailbox box = u.mailbox(str(p, "accountId"));
         String path = str(p, "folderPath") == null ? "" : str(p, "folderPath");
         Long depth = num(p, "depth");
@@ -634,6 +646,7 @@ final class MailRpc {
             d.addProperty("filename", b.filename);
             d.addProperty("contentType", b.contentType);
             d.addProperty("size", b.data.length);
+            d.addProperty("estimatedSize", b.data.length);
             a.add(d);
         }
         return a;
@@ -813,11 +826,45 @@ final class MailRpc {
         if (bool(p, "flagSeen", false)) {
             m.flags.add("seen");
         }
+        if (str(p, "partPath") != null) { // an attached message (message/rfc822): the one in that part
+            m = attachedMessage(m, str(p, "partPath"));
+        }
         JsonObject o = message(u, f, m, str(p, "format"));
         if (str(p, "accountId") != null) {
             o.add("attachments", attachments(str(p, "accountId"), f, m));
         }
         return o;
+    }
+
+    /** Parses the message/rfc822 attachment at the part (numbered from 1): its headers and its text body. */
+    private MailState.Msg attachedMessage(MailState.Msg outer, String part) {
+        int i = Integer.parseInt(part.replaceAll("\\D", "0")) - 1;
+        if (i < 0 || i >= outer.attachments.size()) {
+            throw s.fail("mail.message.notFound", "No such part: " + part);
+        }
+        String[] raw = new String(outer.attachments.get(i).data, java.nio.charset.StandardCharsets.UTF_8)
+                .replace("\r\n", "\n").split("\n\n", 2);
+        MailState.Msg m = new MailState.Msg();
+        m.uid = outer.uid;
+        m.sentDate = m.receivedDate = outer.receivedDate;
+        m.body = raw.length > 1 ? raw[1] : "";
+        for (String header : raw[0].replaceAll("\n[ \t]+", " ").split("\n")) {
+            int colon = header.indexOf(':');
+            String name = colon < 0 ? "" : header.substring(0, colon).trim().toLowerCase(Locale.ROOT);
+            String value = colon < 0 ? "" : header.substring(colon + 1).trim();
+            if (name.equals("subject")) {
+                m.subject = value;
+            } else if (name.equals("from")) {
+                m.from = address(value);
+            } else if (name.equals("to") || name.equals("cc")) {
+                Arrays.stream(value.split(",")).map(MailRpc::address).forEach((name.equals("to") ? m.to : m.cc)::add);
+            } else if (name.equals("message-id")) {
+                m.messageId = value;
+            } else if (name.equals("content-type")) {
+                m.bodyType = value;
+            }
+        }
+        return m;
     }
 
     /** The selected messages: by UID list and UID ranges. */
@@ -1075,6 +1122,12 @@ final class MailRpc {
         m.messageId = "<" + UUID.randomUUID() + "@" + StandInMailServer.DOMAIN + ">";
         m.sentDate = m.receivedDate = System.currentTimeMillis();
         for (JsonObject d : objects(p, "attachments")) {
+            if ("Storage".equals(str(d, "@resolver")) && "link".equals(str(d, "type"))) {
+                // Huge mail: the cloud file stays in storage and the body gets its link.
+                resolve(u, d);
+                m.body += "\n" + str(d, "filename") + ": " + s.baseUrl() + StandInMailServer.HUGE_MAIL_PATH.substring(1) + str(d, "fileId");
+                continue;
+            }
             m.attachments.add(resolve(u, d));
         }
         return m;
@@ -1343,6 +1396,7 @@ final class MailRpc {
         o.addProperty("parentId", f.parentId);
         o.addProperty("contentType", f.blob.contentType);
         o.addProperty("size", f.blob.data.length);
+        o.addProperty("expirationDate", f.expires.toString());
         if (f.blob.contentType.startsWith("image/")) {
             JsonObject t = new JsonObject();
             t.addProperty("accountId", u.username);
@@ -1593,6 +1647,10 @@ final class MailRpc {
         }
         if (str(a, "username") == null || str(a, "password") == null || str(a, "password").isEmpty()) {
             throw s.fail("mail.externalAccount.authFailed", "Missing credentials");
+        }
+        String remote = s.remotePasswords.get(str(a, "username") + "@" + str(a, "host"));
+        if (remote != null && !remote.equals(str(a, "password"))) {
+            throw s.fail("mail.externalAccount.authFailed", "The mailbox refused the password");
         }
     }
 

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * server.stop();
  * </pre>
  * Other seeds and views: {@link #loadSeed}, {@link #setMinAppVersion}, {@link #addSsoToken},
- * {@link #addPhishingHost}, {@link #setQuota}, {@link #addContact}, {@link #folders}, {@link #devices},
+ * {@link #addPhishingHost}, {@link #setQuota}, {@link #attach}, {@link #addContact}, {@link #folders}, {@link #devices},
  * {@link #sentTo}, {@link #cloudFileNames}, {@link #logs}, {@link #sessionCount}. Calendars: one "personal"
  * calendar a user; calendar.import reads an iCalendar file (an upload or a mail attachment).
  * Run alone:
@@ -211,6 +211,12 @@ public class StandInMailServer {
         user(username).quotaBytes = bytes;
     }
 
+    /** Attaches a file to a message of the user's folder (its part number is its place, from 1). */
+    public synchronized void attach(String username, String folderPath, long uid, String filename, String contentType, byte[] data) {
+        user(username).mailbox.folder(folderPath).msgs.get(uid).attachments.add(
+                new MailState.Blob("a" + ids.getAndIncrement(), filename, contentType, data));
+    }
+
     /**
      * Seeds from JSON (example: stubs/mailserver/seed.json): {@code {"minAppVersion":"…", "users":[{"username","password",
      * "messages":[{"folder","from","subject","body"}]}]}}.
@@ -257,6 +263,8 @@ public class StandInMailServer {
                 upload(ex);
             } else if ("/bin".equals(path) && ("POST".equals(method) || r != null && r.startsWith("resource.download"))) {
                 download(ex, "POST".equals(method) ? null : r.substring("resource.download".length()));
+            } else if ("GET".equals(method) && path.startsWith(HUGE_MAIL_PATH)) {
+                hugeMailFile(ex, path.substring(HUGE_MAIL_PATH.length()));
             } else {
                 send(ex, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
             }
@@ -446,6 +454,28 @@ public class StandInMailServer {
         }
     }
 
+    /** The attachments' bytes of every message sent (mail.message.send) to this address, in order. */
+    public synchronized List<byte[]> sentAttachments(String address) {
+        List<byte[]> out = new ArrayList<>();
+        for (MailState.Msg m : outbox) {
+            List<JsonObject> all = new ArrayList<>(m.to);
+            all.addAll(m.cc);
+            all.addAll(m.bcc);
+            if (all.stream().anyMatch(a -> address.equalsIgnoreCase(MailState.str(a, "address")))) {
+                m.attachments.forEach(b -> out.add(b.data));
+            }
+        }
+        return out;
+    }
+
+    /** External mailboxes' own servers: "username@host" -> the password that mailbox takes now. */
+    final Map<String, String> remotePasswords = new ConcurrentHashMap<>();
+
+    /** The remote mailbox's password changed (the user changed it at that provider). */
+    public void setRemoteMailboxPassword(String host, String username, String password) {
+        remotePasswords.put(username + "@" + host, password);
+    }
+
     /** {@code java mailserver.StandInMailServer PORT [seed.json]}: runs until killed. */
     public static void main(String[] args) throws IOException, InterruptedException {
         StandInMailServer server = new StandInMailServer();
@@ -457,5 +487,47 @@ public class StandInMailServer {
         server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in mail server at " + server.baseUrl());
         Thread.currentThread().join();
+    }
+
+    /** As deliver, with these addresses in the message's Cc as well. */
+    public synchronized long deliver(String username, String folderPath, String from, String subject, String body, String... cc) {
+        long uid = deliver(username, folderPath, from, subject, body);
+        for (String address : cc) {
+            user(username).mailbox.folder(folderPath).msgs.get(uid).cc.add(MailRpc.address(address));
+        }
+        return uid;
+    }
+
+    /** The names of the user's cloud folders (the root left out). */
+    public synchronized List<String> cloudFolderNames(String username) {
+        List<String> out = new ArrayList<>();
+        user(username).cloudFolders.forEach((id, f) -> {
+            if (!CLOUD_ROOT.equals(id)) {
+                out.add(f[0]);
+            }
+        });
+        return out;
+    }
+
+    /** The bytes of the user's cloud file of that name; null when there is none. */
+    public synchronized byte[] cloudFileBytes(String username, String name) {
+        return user(username).cloudFiles.values().stream().filter(f -> f.name.equals(name)).map(f -> f.blob.data)
+                .findFirst().orElse(null);
+    }
+
+    /** Huge mail: a cloud file sent as a link is fetched by its recipients at this path plus its id, without a session. */
+    static final String HUGE_MAIL_PATH = "/hugemail/";
+
+    private void hugeMailFile(HttpExchange ex, String fileId) throws IOException {
+        MailState.CloudFile file;
+        synchronized (this) {
+            file = users.values().stream().map(u -> u.cloudFiles.get(fileId)).filter(f -> f != null).findFirst().orElse(null);
+        }
+        if (file == null) {
+            send(ex, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"" + file.name + "\"");
+        send(ex, 200, file.blob.contentType, file.blob.data);
     }
 }

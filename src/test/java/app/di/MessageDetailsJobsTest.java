@@ -1,21 +1,39 @@
 package app.di;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+import app.concurrency.ViewIds;
+import app.rules.sheet.SelectionListDialog;
 
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
+import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** M4: a message opened from the inbox shows its header and body and is read on the server afterwards. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +58,8 @@ public class MessageDetailsJobsTest {
   private final StandInMailServer server = new StandInMailServer();
   private final ExecutorService background = Executors.newSingleThreadExecutor();
   private AppComponent component;
+  private MailActivity activity;
+  private ActivityController<MailActivity> controller;
   private long accountId;
 
   private <T> T off(Callable<T> work) throws Exception {
@@ -89,9 +111,11 @@ public class MessageDetailsJobsTest {
     }
   }
 
-  @Test
-  public void openingAMessageShowsItAndMarksItReadOnTheServer() throws Exception {
-    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Lunch on Friday", "See you at noon by the river.");
+  /** Syncs the inbox, opens the message as the list does on a tap, waits until its body shows: {folderId, messageId}. */
+  private long[] open(long uid, String bodyText) throws Exception {
+    if (controller != null) { // back out of the message opened before
+      controller.pause().stop().destroy();
+    }
     long[] ids = off(() -> {
       component.folderRepository.get().syncFolders(accountId);
       Folder inbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.INBOX);
@@ -100,22 +124,35 @@ public class MessageDetailsJobsTest {
       component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
       return new long[] {inbox.getUid(), messageId};
     });
-    MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MailActivity.class).setup();
+    MailActivity activity = controller.get();
     settle(10);
     // What the inbox list does on a tap once it is on the back stack (NavigationControllerImpl.showFragment).
     String name = MessageDetailsSwipeFragment.class.getName();
     activity.getSupportFragmentManager().beginTransaction().add(app.concurrency.ViewIds.fragmentContainer,
         MessageDetailsSwipeFragment.newInstance(accountId, null, null, ids[0], ids[1], false, null, "MESSAGE_REQUEST"), name)
         .addToBackStack(name).commit();
-    StringBuilder screen = new StringBuilder();
-    for (int i = 0; i < 60 && !screen.toString().contains("noon"); i++) {
+    this.activity = activity;
+    for (int i = 0; i < 60 && !screen().contains(bodyText); i++) {
       settle(2);
-      screen.setLength(0);
-      collect(activity.getWindow().getDecorView(), screen);
     }
-    assertTrue(screen.toString(), screen.toString().contains("Lunch on Friday"));
-    assertTrue(screen.toString(), screen.toString().contains("Bob"));
-    assertTrue(screen.toString(), screen.toString().contains("See you at noon by the river."));
+    return ids;
+  }
+
+  private String screen() {
+    StringBuilder out = new StringBuilder();
+    collect(activity.getWindow().getDecorView(), out);
+    return out.toString();
+  }
+
+  @Test
+  public void openingAMessageShowsItAndMarksItReadOnTheServer() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Lunch on Friday", "See you at noon by the river.");
+    long[] ids = open(uid, "noon");
+    String screen = screen();
+    assertTrue(screen, screen.contains("Lunch on Friday"));
+    assertTrue(screen, screen.contains("Bob"));
+    assertTrue(screen, screen.contains("See you at noon by the river."));
     // Opening marks it read here at once; the background sync (SyncWorker's call) takes that to the server.
     for (int i = 0; i < 60 && !off(() -> component.messageRepository().getMessage(ids[0], uid).getFlags().isSeen()); i++) {
       settle(2);
@@ -123,5 +160,147 @@ public class MessageDetailsJobsTest {
     assertTrue("read here", off(() -> component.messageRepository().getMessage(ids[0], uid).getFlags().isSeen()));
     off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; });
     assertTrue(server.messages(USER, "INBOX").get(0).toString(), server.messages(USER, "INBOX").get(0).toString().contains("\"seen\":true"));
+  }
+
+  @Test
+  public void aMessageDeliveredWhileOneIsOpenIsTheNextPageAndSwipingShowsIt() throws Exception {
+    long first = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Agenda", "The agenda for Monday.");
+    long[] ids = open(first, "agenda for Monday");
+    long second = server.deliver(USER, "INBOX", "Carol <carol@stand-in.test>", "Minutes", "The minutes of Monday.");
+    off(() -> { component.messageRepository().syncFolder(ids[0], MessageRepository.SyncType.FULL, true).execute(); return null; });
+    settle(10);
+    ViewPager2 pager = activity.findViewById(ViewIds.view_pager);
+    assertEquals(2, pager.getAdapter().getItemCount());
+    assertEquals("the open message stays", ids[1], pager.getAdapter().getItemId(pager.getCurrentItem()));
+    long next = off(() -> component.messageRepository().getMessage(ids[0], second).getId());
+    int page = pager.getCurrentItem() == 0 ? 1 : 0;
+    assertEquals(next, pager.getAdapter().getItemId(page));
+    pager.setCurrentItem(page); // a swipe
+    for (int i = 0; i < 60 && !screen().contains("minutes of Monday"); i++) {
+      settle(2);
+    }
+    assertTrue(screen(), screen().contains("The minutes of Monday."));
+  }
+
+  /** Picks an item of the card's menu, as a tap on its "more" button and then on the item does. */
+  private void pickFromCardMenu(int itemId) {
+    activity.findViewById(ViewIds.moreButton).performClick();
+    PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+  }
+
+  @Test
+  public void flaggingFromTheCardMenuFlagsItOnTheServer() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Invoice", "The invoice is due in May.");
+    long[] ids = open(uid, "due in May");
+    pickFromCardMenu(ViewIds.menuFlag);
+    for (int i = 0; i < 60 && !off(() -> component.messageRepository().getMessage(ids[0], uid).getFlags().isFlagged()); i++) {
+      settle(2);
+    }
+    off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; }); // SyncWorker's call
+    assertTrue(server.messages(USER, "INBOX").get(0).toString(), server.messages(USER, "INBOX").get(0).toString().contains("\"flagged\":true"));
+  }
+
+  /** Clicks the view showing the text, or its nearest ancestor that takes clicks. */
+  private static boolean clickText(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        if (v.hasOnClickListeners()) {
+          return v.performClick();
+        }
+      }
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Test
+  public void movingItToAnotherFolderRemovesItFromTheList() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "The plans for the new office.");
+    off(() -> component.folderRepository.get().createFolder(accountId, null, "Projects"));
+    long[] ids = open(uid, "new office");
+    pickFromCardMenu(ViewIds.menuMove);
+    settle(5);
+    SelectionListDialog picker = null;
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      picker = f instanceof SelectionListDialog ? (SelectionListDialog) f : picker;
+    }
+    assertNotNull("folder picker", picker);
+    StringBuilder offered = new StringBuilder();
+    collect(picker.requireView(), offered);
+    assertTrue(offered.toString(), clickText(picker.requireView(), "Projects"));
+    picker.requireView().findViewById(ViewIds.twoButtonSecond).performClick();
+    for (int i = 0; i < 60 && off(() -> component.messageRepository().getMessage(ids[0], uid)) != null; i++) {
+      settle(2);
+    }
+    assertNull("gone from the inbox here", off(() -> component.messageRepository().getMessage(ids[0], uid)));
+    off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; }); // SyncWorker's call
+    assertEquals(0, server.messages(USER, "INBOX").size());
+    assertEquals("Plans", server.messages(USER, "Projects").get(0).get("subject").getAsString());
+  }
+
+  @Test
+  public void aLinkToAHostThePhishingRuleListsShowsTheBanner() throws Exception {
+    server.addPhishingHost("evil.test");
+    long safe = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Help", "Read https://www.stand-in.test/help first.");
+    open(safe, "help first");
+    settle(20);
+    assertEquals("no banner for a clean link", View.GONE, activity.findViewById(ViewIds.isItPhishing).getVisibility());
+    long bad = server.deliver(USER, "INBOX", "Bank <bank@evil.test>", "Reset", "Reset now at https://login.evil.test/reset today.");
+    open(bad, "Reset now");
+    for (int i = 0; i < 60 && activity.findViewById(ViewIds.isItPhishing).getVisibility() != View.VISIBLE; i++) {
+      settle(2);
+    }
+    assertEquals("banner for a listed host", View.VISIBLE, activity.findViewById(ViewIds.isItPhishing).getVisibility());
+  }
+
+  @Test
+  public void aDownloadedAttachmentHoldsTheServersBytesAndOpensInAViewer() throws Exception {
+    byte[] pdf = "%PDF-1.4 stand-in report".getBytes(StandardCharsets.UTF_8);
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "The report is attached.");
+    server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", pdf);
+    Application app = RuntimeEnvironment.getApplication();
+    ComponentName viewer = new ComponentName("viewer.app", "viewer.app.Viewer");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+    IntentFilter pdfs = new IntentFilter(Intent.ACTION_VIEW);
+    pdfs.addCategory(Intent.CATEGORY_DEFAULT);
+    pdfs.addDataType("application/pdf");
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdfs);
+    open(uid, "report is attached");
+    assertTrue(screen(), clickText(activity.findViewById(ViewIds.fileAttachments), "report.pdf"));
+    Intent started = null;
+    for (int i = 0; i < 60 && started == null; i++) {
+      settle(2);
+      for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+        started = Intent.ACTION_VIEW.equals(next.getAction()) ? next : started; // past the permission requests
+      }
+    }
+    assertNotNull("viewer started", started);
+    assertEquals(Intent.ACTION_VIEW, started.getAction());
+    assertEquals("application/pdf", started.getType());
+    // The FileProvider's "files" root is the app's files dir (res/xml/file_paths.xml).
+    String path = started.getData().getPath();
+    assertTrue(path, path.startsWith("/files/"));
+    assertArrayEquals(pdf, Files.readAllBytes(new File(app.getFilesDir(), path.substring("/files/".length())).toPath()));
+  }
+
+  @Test
+  public void anAttachedMessageOpensWithItsOwnSubject() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Fwd: numbers", "Forwarding the numbers.");
+    server.attach(USER, "INBOX", uid, "numbers.eml", "message/rfc822", ("From: Carol <carol@example.test>\r\n"
+        + "To: bob@stand-in.test\r\nSubject: Quarterly numbers\r\n\r\nRevenue is up this quarter.\r\n").getBytes(StandardCharsets.UTF_8));
+    long[] ids = open(uid, "Forwarding the numbers");
+    FolderId inbox = FolderId.newBuilder().setFolderKey(ids[0]).setType(Folder.Type.INBOX)
+        .setAccountId(AccountId.builder().serviceId(accountId).userId(accountId).build()).build();
+    component.navigationController(activity).openPart(inbox, ids[1], "1"); // what the attachment list does for message/rfc822
+    for (int i = 0; i < 60 && !screen().contains("Revenue is up"); i++) {
+      settle(2);
+    }
+    assertTrue(screen(), screen().contains("Quarterly numbers"));
+    assertTrue(screen(), screen().contains("Revenue is up this quarter."));
   }
 }

@@ -137,6 +137,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private ErrorReporter errorReporter;
     private String hugeMailId;
     private Long hugeMailMaxSize;
+    private java.util.concurrent.Future<?> pendingSave;
     /**
      * Holds the source message's uid and is used as the MessageReference uid.
      */
@@ -419,6 +420,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
      */
     private void saveDraftSync(String messageBody) {
         try {
+            if (pendingSave != null) {
+                pendingSave.get();
+            }
             Long messageId = getDraftId();
             if (messageBody != null) {
                 updateDraftBody(messageBody);
@@ -728,7 +732,8 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private CalendarEventService.ValidationCallback getValidationCallback() {
-        return this::validateAttachments;
+        // The screen checks on the main thread; the outcome reads the account's huge-mail settings, so it runs off it.
+        return (result, message, size) -> appExecutors.background().execute(() -> validateAttachments(result, message, size));
     }
 
     private void selectFirstAddress(List<Address> addresses) {
@@ -1518,8 +1523,11 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void saveDraft(String to, String cc, String bcc, String subject, String body, String quoted, Priority priority) {
-        appExecutors.background().execute(() ->
-                saveDraftSafely(to, cc, bcc, subject, body, quoted, priority));
+        // Kept so that saveDraftSync, queued right after on the same pool, syncs this save's fields.
+        java.util.concurrent.FutureTask<Void> save = new java.util.concurrent.FutureTask<>(() ->
+                saveDraftSafely(to, cc, bcc, subject, body, quoted, priority), null);
+        pendingSave = save;
+        appExecutors.background().execute(save);
     }
 
     public String formatHugeMailLabel(String hugeMailId) {
@@ -1723,6 +1731,8 @@ public class ComposeMessageViewModel extends BaseViewModel {
     /*package*/
     void onHugeMailUploadFinished() {
         cloudAttachmentPending = false;
+        // The upload turned the draft's attachments into cloud links or dropped the failed ones.
+        loadAttachmentsAsync();
     }
 
     /*package*/
