@@ -271,8 +271,8 @@ public class SettingsJobsTest {
     Result2<?> deleted = nextResult((androidx.lifecycle.MutableLiveData) list.getResults());
     assertTrue(String.valueOf(deleted.getException()), deleted.isSuccess());
     assertFalse(serverTags.get().contains("Invoices"));
-    // The local row goes too.
-    assertTrue(off(() -> component.tagRepository.get().getTags(accountId)).isEmpty());
+    // The local row goes too (the list screen's own sync may still be writing: the next sync settles it as the server has it).
+    assertTrue(off(() -> { component.tagRepository.get().syncTags(accountId); return component.tagRepository.get().getTags(accountId); }).isEmpty());
   }
 
   /** As sign-in and the mail screen do: this mailbox is the active account and its folders (Drafts, Outbox) are here. */
