@@ -61,14 +61,8 @@ public class ExternalMailboxTest {
   public void popMailboxIsCreatedOnTheServerDeletedByRowKeyAndMissingPasswordIsRefused() throws Exception {
     server.addUser(USER, "secret");
     server.start(0);
-    Application app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
-    long authId = off(() -> {
-      component.authenticationStore.get().validateCredentials(USER, "secret");
-      return component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
-    });
+    AppComponent component = component();
+    long authId = signIn(component);
     ExternalAccountRepository accounts = component.externalAccountRepository();
     AccountSettings pop = AccountSettings.Companion.newBuilder().setId(authId).setAccountRefId(0)
         .protocol("pop").host("pop.other.example").port(995L).securityType("SSL")
@@ -106,14 +100,8 @@ public class ExternalMailboxTest {
     server.addUser(USER, "secret");
     server.setRemoteMailboxPassword("pop.other.example", "bob@other.example", "bobs-secret");
     server.start(0);
-    Application app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
-    long authId = off(() -> {
-      component.authenticationStore.get().validateCredentials(USER, "secret");
-      return component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
-    });
+    AppComponent component = component();
+    long authId = signIn(component);
     AddAccountViewModel viewModel = component.viewModelFactory.create(AddAccountViewModel.class);
     viewModel.setExternalAccountId(authId);
     viewModel.setIgnoreServiceConfig(true);
@@ -123,7 +111,7 @@ public class ExternalMailboxTest {
     viewModel.saveNewAccount();
     Result2<?> refused = nextResult(viewModel);
     assertFalse(refused.isSuccess());
-    assertEquals(app.getString(StringRes.error_auth_failed), refused.getMessage());
+    assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.error_auth_failed), refused.getMessage());
     assertTrue(off(() -> component.serviceRegistry.get().getMailExternalAccountService().listAccounts(USER,
         MailExternalAccountService.ListParams.newBuilder().build())).isEmpty());
   }
@@ -139,5 +127,21 @@ public class ExternalMailboxTest {
       Thread.sleep(25);
     }
     throw new AssertionError("no result posted");
+  }
+
+  /** The app's graph, pointed (SERVER_URL) at the started stand-in server. */
+  private AppComponent component() {
+    Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+        .edit().putString("SERVER_URL", server.baseUrl()).commit();
+    return (AppComponent) ((BaseApplication) app).getAppComponent();
+  }
+
+  /** Signs USER in, as the login screen does, and returns the authentication's id. */
+  private long signIn(AppComponent component) throws Exception {
+    return off(() -> {
+      component.authenticationStore.get().validateCredentials(USER, "secret");
+      return component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
+    });
   }
 }

@@ -293,13 +293,7 @@ public class ExtrasJobsTest {
     server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", pdf);
     component.cloudListCallback.get().onAccountSelected(accountId);
     await(() -> component.accountPreferences.get().getCloudAccountId(accountId) != null);
-    ExecutorService background = Executors.newSingleThreadExecutor();
-    long messageId = background.submit(() -> {
-      long folderId = component.folderRepository.get().getFolderByType(mailAccountId, Folder.Type.INBOX).getUid();
-      component.messageRepository().syncFolder(folderId, MessageRepository.SyncType.FULL, false).execute();
-      return component.messageRepository().getWidgetMessages(folderId).get(0).getId();
-    }).get();
-    background.shutdown();
+    long messageId = syncedNewestInboxMessage();
     MailActivity activity = openMailScreen(new android.content.Intent(app, MailActivity.class)
         .putExtra("messageId", messageId).putExtra("authenticationId", accountId));
     await(() -> activity.findViewById(R.id.fileAttachments) != null
@@ -394,13 +388,7 @@ public class ExtrasJobsTest {
   public void aiSmartReplyInsertedIntoAReplyIsTheServersReplyToTheMessage() throws Exception {
     String text = "Can we move the budget meeting to Friday? The budget meeting needs the figures.";
     server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Budget", text);
-    ExecutorService background = Executors.newSingleThreadExecutor();
-    long messageId = background.submit(() -> {
-      long folderId = component.folderRepository.get().getFolderByType(mailAccountId, Folder.Type.INBOX).getUid();
-      component.messageRepository().syncFolder(folderId, MessageRepository.SyncType.FULL, false).execute();
-      return component.messageRepository().getWidgetMessages(folderId).get(0).getId();
-    }).get();
-    background.shutdown();
+    long messageId = syncedNewestInboxMessage();
     androidx.appcompat.app.AppCompatActivity activity = openMailScreen();
     AiResponseBottomSheetDialog sheet = new AiResponseBottomSheetDialog.Builder().setDescription(text)
         .setQueryType(AiQueryType.AI_ASSISTANT).setMessageId(messageId).setAuthenticationId(accountId).build();
@@ -428,5 +416,17 @@ public class ExtrasJobsTest {
     await(() -> "en".equals(ai.getDetectedLanguageLiveData().getValue() == null ? null : ai.getDetectedLanguageLiveData().getValue().getCode()));
     ai.getSelectedLanguageLiveData().setValue(new Language("de"));
     await(() -> translated.contains("Hallo, die besprechung is morgen."));
+  }
+
+  /** Syncs the inbox in full, as the list does, and returns its newest message's local id. */
+  private long syncedNewestInboxMessage() throws Exception {
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    long messageId = background.submit(() -> {
+      long folderId = component.folderRepository.get().getFolderByType(mailAccountId, Folder.Type.INBOX).getUid();
+      component.messageRepository().syncFolder(folderId, MessageRepository.SyncType.FULL, false).execute();
+      return component.messageRepository().getWidgetMessages(folderId).get(0).getId();
+    }).get();
+    background.shutdown();
+    return messageId;
   }
 }
