@@ -49,6 +49,10 @@ public class MailJobsTest {
     } catch (IllegalStateException notStarted) {
       androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
     }
+    // Each test's app is a new process on a device, with its own WorkManager: queued workers then run against this app.
+    androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
+    androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, work,
+        new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor())));
     LoginViewModel login = component.viewModelFactory.create(LoginViewModel.class);
     login.login("alice", "alice-pass", null);
     for (int i = 0; i < 200 && login.getLoginState().getValue() == null; i++) {
@@ -448,5 +452,85 @@ public class MailJobsTest {
     ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(swipes))
         .onSwiped(list.getChildViewHolder(rowShowing(activity, "Welcome")), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
     assertTrue(server.messages("alice", "INBOX").toString(), serverSeen("Welcome", true));
+  }
+
+  // tablet helper (issue 10: tags filter, queued sync)
+  /** The list's tag filter: its "tags" action, a tag picked on the filter page, then only that tag's messages show. */
+  @Test
+  public void tagFilterFromTheListShowsOnlyTheTaggedMessages() throws Exception {
+    java.util.concurrent.ExecutorService io = java.util.concurrent.Executors.newSingleThreadExecutor();
+    long accountId = io.submit(() -> component.activeAccountStore.get().getActiveAccount().accountId().userId()).get();
+    com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
+    editor.createTag(accountId, "Urgent", "#ff0000");
+    for (int i = 0; i < 100 && editor.getResults().getValue() == null; i++) {
+      settle(1);
+    }
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "Welcome");
+    // "Project plan" tagged, as the apply-tag page does it.
+    long uid = server.messages("alice", "INBOX").stream().filter(m -> m.get("subject").getAsString().equals("Project plan"))
+        .findFirst().get().get("uid").getAsLong();
+    io.submit(() -> {
+      component.tagRepository.get().syncTags(accountId);
+      long inbox = component.folderRepository.get().getFolderByType(accountId, com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX).getUid();
+      component.messageRepository().tagMessages(accountId, com.google.common.collect.ImmutableList.of(component.messageRepository().getMessage(inbox, uid).getId()),
+          component.tagRepository.get().getTags(accountId).get(0).getName(), null, true); // read back, a tag row holds its server id under name
+      return null;
+    }).get();
+    io.shutdown();
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionTags);
+    androidx.fragment.app.Fragment page = null;
+    androidx.recyclerview.widget.RecyclerView tags = null;
+    for (int i = 0; i < 100 && (tags == null || tags.getChildCount() == 0); i++) {
+      settle(1);
+      page = activity.getSupportFragmentManager().findFragmentByTag(com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName());
+      tags = page == null || page.getView() == null ? null : page.getView().findViewById(app.concurrency.ViewIds.recyclerView);
+    }
+    assertTrue("filter page: " + page, tags != null && tags.getChildCount() > 0);
+    tags.getChildAt(0).performClick();
+    settle(1);
+    page.requireView().findViewById(app.concurrency.ViewIds.retryButton).performClick();
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
+    assertTrue(listScreen(activity) + rows, listScreen(activity) instanceof com.minonia.messaging.whitelabelmail.ui.messages.TagsMessageFilterFragment
+        && rows.contains("Project plan") && !rows.contains("Welcome"));
+  }
+
+  /** M10: a read mark made offline can't be synced, so the repository queues SyncWorker, which runs it once the network is back. */
+  @Test
+  public void readMarkMadeOfflineReachesTheServerThroughTheQueuedSyncWorker() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    untilSynced(activity);
+    // What the system tells the app (its active network) and WorkManager (its network tracker: Robolectric's network is never validated).
+    android.net.ConnectivityManager network = activity.getSystemService(android.net.ConnectivityManager.class);
+    android.net.NetworkInfo online = network.getActiveNetworkInfo();
+    androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(activity);
+    androidx.work.impl.constraints.trackers.ConstraintTracker<androidx.work.impl.constraints.NetworkState> workNetwork =
+        ((androidx.work.impl.WorkManagerImpl) work).getTrackers().getNetworkStateTracker();
+    androidx.work.impl.constraints.NetworkState before = workNetwork.getState();
+    try {
+      workNetwork.setState(new androidx.work.impl.constraints.NetworkState(true, true, false, true));
+      for (int i = 0; i < 100 && !work.getWorkInfosForUniqueWork("sync").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
+        settle(1); // the draft sync the login queued runs first
+      }
+      shadowOf(network).setActiveNetworkInfo(null);
+      workNetwork.setState(new androidx.work.impl.constraints.NetworkState(false, false, false, true));
+      rowShowing(activity, "Project plan").findViewById(app.concurrency.ViewIds.markReadText).performClick();
+      String syncWorker = com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker.class.getName();
+      java.util.List<androidx.work.WorkInfo> queued = java.util.Collections.emptyList();
+      for (int i = 0; i < 100 && queued.stream().noneMatch(w -> w.getTags().contains(syncWorker) && !w.getState().isFinished()); i++) {
+        settle(1);
+        queued = work.getWorkInfosForUniqueWork("sync").get();
+      }
+      assertTrue(queued.toString(), queued.stream().anyMatch(w -> w.getTags().contains(syncWorker) && !w.getState().isFinished())
+          && server.messages("alice", "INBOX").stream().noneMatch(m -> m.get("subject").getAsString().equals("Project plan")
+          && m.getAsJsonObject("flags").get("seen").getAsBoolean()));
+      shadowOf(network).setActiveNetworkInfo(online);
+      workNetwork.setState(new androidx.work.impl.constraints.NetworkState(true, true, false, true));
+      assertTrue(server.messages("alice", "INBOX").toString(), serverSeen("Project plan", true));
+    } finally {
+      workNetwork.setState(before);
+    }
   }
 }
