@@ -449,4 +449,121 @@ public class MailJobsTest {
         .onSwiped(list.getChildViewHolder(rowShowing(activity, "Welcome")), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
     assertTrue(server.messages("alice", "INBOX").toString(), serverSeen("Welcome", true));
   }
+
+  // ---- M2 folder actions: rename, move, empty (through the folder's menu and its dialogs) ----
+
+  /** Taps the folder's drawer row: on its name to open it, else beside it (which expands or collapses its subfolders). */
+  private static void tapInDrawer(MailActivity activity, String name, boolean open) throws InterruptedException {
+    androidx.recyclerview.widget.RecyclerView folders = activity.findViewById(app.concurrency.ViewIds.folderList);
+    for (int round = 0; round < 100; round++) {
+      for (int position = 0; folders.getAdapter() != null && position < folders.getAdapter().getItemCount(); position++) {
+        folders.scrollToPosition(position);
+        settle(1);
+        for (int i = 0; i < folders.getChildCount(); i++) {
+          TextView shown = folders.getChildAt(i).findViewById(app.concurrency.ViewIds.folder_name);
+          if (shown != null && shown.getText().toString().equals(name)) {
+            (open ? folders.getChildAt(i).findViewById(app.concurrency.ViewIds.folder_row) : folders.getChildAt(i)).performClick();
+            settle(open ? 20 : 2);
+            return;
+          }
+        }
+      }
+    }
+    throw new AssertionError("no drawer row " + name + ": " + drawerRows(activity));
+  }
+
+  /** The dialog of the type the screen shows now, waited for. */
+  private static <T extends androidx.fragment.app.Fragment> T dialogShown(MailActivity activity, Class<T> type) throws InterruptedException {
+    for (int round = 0; round < 100; round++) {
+      settle(1);
+      for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        if (type.isInstance(f) && f.getView() != null) {
+          return type.cast(f);
+        }
+      }
+    }
+    throw new AssertionError("no " + type.getSimpleName() + " shown");
+  }
+
+  /** Waits until the server's folder list holds every wanted path and none unwanted. */
+  private void serverFolders(String[] wanted, String... unwanted) throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      java.util.List<String> folders = server.folders("alice");
+      boolean all = folders.containsAll(java.util.Arrays.asList(wanted));
+      for (String path : unwanted) {
+        all &= !folders.contains(path);
+      }
+      if (all) {
+        break;
+      }
+      settle(1);
+    }
+  }
+
+  @Test
+  public void folderRenamedAndMovedFromItsMenuChangesTheDrawerAndTheServer() throws Exception {
+    server.deliver("alice", "Projects", "Dave <dave@example.test>", "Kick-off", "Kick-off on Monday.");
+    server.deliver("alice", "Archive", "Dave <dave@example.test>", "Old notes", "Notes from last year.");
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    String rows = drawerShowing(activity, new String[] {"Projects 1", "Archive 1"});
+    assertTrue(rows, rows.contains("\nProjects 1\n"));
+    tapInDrawer(activity, "Projects", true);
+    // "Rename folder": the dialog holds the name; a new one confirmed with OK.
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionRenameFolder);
+    app.rules.sheet.InputDialogFragment rename = dialogShown(activity, app.rules.sheet.InputDialogFragment.class);
+    rename.editText.setText("Plans");
+    rename.requireView().findViewById(app.concurrency.ViewIds.positiveButton).performClick();
+    serverFolders(new String[] {"Plans"}, "Projects");
+    assertTrue(server.folders("alice").toString(), server.folders("alice").contains("Plans") && !server.folders("alice").contains("Projects"));
+    rows = drawerShowing(activity, new String[] {"Plans 1"}, "Projects 1");
+    assertTrue(rows, rows.contains("\nPlans 1\n") && !rows.contains("Projects"));
+    // "Move to folder": the sheet lists the targets; Archive picked, confirmed with OK.
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionMoveToFolder);
+    app.rules.sheet.SelectionListDialog move = dialogShown(activity, app.rules.sheet.SelectionListDialog.class);
+    androidx.recyclerview.widget.RecyclerView targets = find(move.requireView(), androidx.recyclerview.widget.RecyclerView.class);
+    for (int i = 0; i < targets.getChildCount(); i++) {
+      TextView title = targets.getChildAt(i).findViewById(app.concurrency.ViewIds.selectionItemTitle);
+      if (title.getText().toString().equals("Archive")) {
+        targets.getChildAt(i).findViewById(app.concurrency.ViewIds.selectionItemRow).performClick();
+      }
+    }
+    move.requireView().findViewById(app.concurrency.ViewIds.twoButtonSecond).performClick();
+    serverFolders(new String[] {"Archive/Plans"}, "Plans");
+    assertTrue(server.folders("alice").toString(), server.folders("alice").contains("Archive/Plans") && !server.folders("alice").contains("Plans"));
+    // Archive now holds a subfolder: expanded (a tap does nothing while the drawer has no subfolder), it shows Plans below it.
+    drawerShowing(activity, new String[] {"Archive 1"});
+    for (int i = 0; i < 50 && !("\n" + drawerRows(activity)).contains("\nArchive 1\nPlans 1\n"); i++) {
+      tapInDrawer(activity, "Archive", false);
+    }
+    rows = "\n" + drawerRows(activity);
+    assertTrue(rows, rows.contains("\nArchive 1\nPlans 1\n"));
+  }
+
+  @Test
+  public void emptyingTheTrashAndTheJunkFolderEmptiesThemOnTheServerAndInTheDrawer() throws Exception {
+    server.deliver("alice", "Trash", "Dave <dave@example.test>", "Old offer", "Expired.");
+    server.deliver("alice", "Trash", "Dave <dave@example.test>", "Older offer", "Expired too.");
+    server.deliver("alice", "Spam", "Spammer <win@example.test>", "You won", "Claim now.");
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    String trash = activity.getString(app.concurrency.StringResources.folder_trash);
+    String junk = activity.getString(app.concurrency.StringResources.folder_junk);
+    String rows = drawerShowing(activity, new String[] {trash + " 2", junk + " 1"});
+    assertTrue(rows, rows.contains("\n" + trash + " 2\n") && rows.contains("\n" + junk + " 1\n"));
+    // The trash's "Empty folder", confirmed; then the junk folder's (the server empties each by another call).
+    for (String[] folder : new String[][] {{trash, "Trash"}, {junk, "Spam"}}) {
+      tapInDrawer(activity, folder[0], true);
+      shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionEmptyFolder);
+      dialogShown(activity, app.rules.sheet.InfoDialogFragment.class).requireView()
+          .findViewById(app.concurrency.ViewIds.twoButtonSecond).performClick();
+      for (int i = 0; i < 100 && !server.messages("alice", folder[1]).isEmpty(); i++) {
+        settle(1);
+      }
+    }
+    assertTrue(server.messages("alice", "Trash") + " " + server.messages("alice", "Spam"),
+        server.messages("alice", "Trash").isEmpty() && server.messages("alice", "Spam").isEmpty());
+    rows = drawerShowing(activity, new String[] {trash, junk});
+    assertTrue(rows, rows.contains("\n" + trash + "\n") && rows.contains("\n" + junk + "\n"));
+  }
 }
