@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,7 +22,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.concurrency.ViewIds;
 import app.rules.sheet.SelectionListDialog;
 
-import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
@@ -34,69 +31,16 @@ import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeF
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import mailserver.StandInMailServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** M4: a message opened from the inbox shows its header and body and is read on the server afterwards. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProviderInstaller.class)
-public class MessageDetailsJobsTest {
-  private static final String USER = "alice@stand-in.test";
-
-  private final StandInMailServer server = new StandInMailServer();
-  private final ExecutorService background = Executors.newSingleThreadExecutor();
-  private AppComponent component;
+public class MessageDetailsJobsTest extends SignedInJobTest {
   private MailActivity activity;
   private ActivityController<MailActivity> controller;
-  private long accountId;
-
-  private <T> T off(Callable<T> work) throws Exception {
-    return background.submit(work).get();
-  }
-
-  @Before
-  public void signIn() throws Exception {
-    server.addUser(USER, "secret");
-    server.start(0);
-    Application app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    component = (AppComponent) ((BaseApplication) app).getAppComponent();
-    try {
-      androidx.work.WorkManager.getInstance(app);
-    } catch (IllegalStateException notStarted) {
-      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-    }
-    accountId = off(() -> {
-      component.authenticationStore.get().validateCredentials(USER, "secret");
-      return component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
-    });
-  }
-
-  @After
-  public void tearDown() {
-    background.shutdownNow();
-    server.stop();
-  }
-
-  private static void settle(int rounds) throws InterruptedException {
-    for (int i = 0; i < rounds; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
-  }
 
   private static void collect(View view, StringBuilder out) {
     if (view instanceof TextView) {

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 
-import account.preferences.Event2;
 import app.autoreply.OutOfOfficeViewModel;
 import app.concurrency.StringRes;
 import app.message.list.Result2;
@@ -21,82 +19,19 @@ import com.minonia.dradavel.model.MailRuleAnyOrAll;
 import com.minonia.dradavel.model.OctaneVacationMessage;
 import com.minonia.dradavel.service.MailBlockedSenderService;
 import com.minonia.dradavel.service.MailVacationMessageService;
-import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Sender;
 import com.minonia.messaging.whitelabelmail.ui.settings.aliases.AddAliasViewModel;
 import com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import mailserver.StandInMailServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * T5 aliases, T7 rules, T8 auto-reply and T9 blocked senders, run through the app's own graph (the Application's
  * AppComponent and its view-model factory) against the stand-in mail server.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProviderInstaller.class)
-public class SettingsJobsTest {
-  private static final String USER = "alice@stand-in.test";
-
-  private final StandInMailServer server = new StandInMailServer();
-  private final ExecutorService background = Executors.newSingleThreadExecutor();
-  private AppComponent component;
-  private long accountId;
-
-  private <T> T off(Callable<T> work) throws Exception {
-    return background.submit(work).get();
-  }
-
-  @Before
-  public void signIn() throws Exception {
-    server.addUser(USER, "secret");
-    server.start(0);
-    Application app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    component = (AppComponent) ((BaseApplication) app).getAppComponent();
-    try {
-      androidx.work.WorkManager.getInstance(app);
-    } catch (IllegalStateException notStarted) {
-      // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
-      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-    }
-    accountId = off(() -> {
-      component.authenticationStore.get().validateCredentials(USER, "secret");
-      return component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
-    });
-  }
-
-  @After
-  public void tearDown() {
-    background.shutdownNow();
-    server.stop();
-  }
-
-  /** Waits for the next result the view model posts, letting its background work run. */
-  private Result2<?> nextResult(androidx.lifecycle.MutableLiveData<Event2<Result2<?>>> results) throws Exception {
-    for (int i = 0; i < 200; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Event2<Result2<?>> event = results.getValue();
-      Result2<?> result = event == null ? null : event.getContentIfNotHandled();
-      if (result != null) {
-        return result;
-      }
-      Thread.sleep(25);
-    }
-    throw new AssertionError("no result posted");
-  }
-
+public class SettingsJobsTest extends SignedInJobTest {
   @Test
   public void autoReplySavedHereIsOnTheServerAndEndBeforeStartIsRefused() throws Exception {
     OutOfOfficeViewModel viewModel = component.viewModelFactory.create(OutOfOfficeViewModel.class);
@@ -204,15 +139,6 @@ public class SettingsJobsTest {
     viewModel.removeRuleItem(viewModel.getRuleItems().get(0));
     assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
     assertTrue(off(() -> component.filterRepository.get().getMailRules(accountId)).getRules().isEmpty());
-  }
-
-  /** Idles the main looper until the condition holds, letting background work run. */
-  private void await(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 200 && !condition.call(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
-    assertTrue(condition.call());
   }
 
   @Test
