@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.minonia.dradavel.model.Contact;
 import com.minonia.dradavel.service.UserProfileService;
 import com.minonia.messaging.whitelabelmail.MailListWidget;
-import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.Email;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingService;
@@ -43,73 +41,34 @@ import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeF
 import com.minonia.messaging.whitelabelmail.ui.profile.ProfileFragment;
 import com.minonia.messaging.whitelabelmail.ui.profile.ProfileViewModel;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import mailserver.StandInMailServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** X4 push, X5 widget, X1 cloud storage, X2 profile and X3 AI sheet: run through the app's own graph against the stand-in mail server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProviderInstaller.class)
-public class ExtrasJobsTest {
-  private static final String USER = "alice@stand-in.test";
-
-  private final StandInMailServer server = new StandInMailServer();
-  private Application app;
-  private AppComponent component;
+public class ExtrasJobsTest extends SignedInJobTest {
+  private final Application app = RuntimeEnvironment.getApplication();
   private String email;
-  private long accountId;
   private long mailAccountId;
 
-  /** Signs in and syncs as the login screen does: the account, the user's profile, the folders, the active account. */
-  @Before
-  public void signIn() throws Exception {
+  @Override
+  protected void seed() {
     email = server.addUser(USER, "secret");
-    server.start(0);
-    app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    component = (AppComponent) ((BaseApplication) app).getAppComponent();
-    try {
-      androidx.work.WorkManager.getInstance(app);
-    } catch (IllegalStateException notStarted) {
-      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-    }
-    ExecutorService background = Executors.newSingleThreadExecutor();
-    background.submit(() -> {
-      component.authenticationStore.get().validateCredentials(USER, "secret");
-      long id = accountId = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
-      component.externalAccountRepository().syncAccounts(id);
-      component.userInfoRepository.get().syncUserInfo(id, false);
-      mailAccountId = component.externalAccountRepository().getAccountSettings(id).getAccountRefId();
+  }
+
+  /** Signs in and syncs as the login screen does: the account, the user's profile, the folders, the active account. */
+  @Override
+  protected void signIn() throws Exception {
+    super.signIn();
+    off(() -> {
+      component.externalAccountRepository().syncAccounts(accountId);
+      component.userInfoRepository.get().syncUserInfo(accountId, false);
+      mailAccountId = component.externalAccountRepository().getAccountSettings(accountId).getAccountRefId();
       component.folderRepository.get().syncFolders(mailAccountId);
       component.activeAccountStore.get().setActiveAccount(ActiveAccount.newBuilder().userName(USER)
-          .accountId(AccountId.builder().userId(id).serviceId(mailAccountId).isDefault(true).build()).build());
+          .accountId(AccountId.builder().userId(accountId).serviceId(mailAccountId).isDefault(true).build()).build());
       return null;
-    }).get();
-    background.shutdown();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
-  /** Idles the main looper until the condition holds, letting background work run. */
-  private void await(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 200 && !condition.call(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
-    assertTrue(condition.call());
+    });
   }
 
   /** Hands the push for a new INBOX message to the app as Firebase does; answers the notification posted with its actions. */
@@ -161,9 +120,7 @@ public class ExtrasJobsTest {
   @Test
   public void newPushTokenRegistersTheDeviceOnTheServer() throws Exception {
     MailFirebaseMessagingService service = Robolectric.buildService(MailFirebaseMessagingService.class).create().get();
-    ExecutorService background = Executors.newSingleThreadExecutor();
     background.submit(() -> service.onNewToken("token-1")).get();
-    background.shutdown();
     List<JsonObject> devices = server.devices(USER);
     assertEquals(1, devices.size());
     assertEquals("fcm", devices.get(0).getAsJsonObject("notificationSettings").get("type").getAsString().toLowerCase());
@@ -181,32 +138,14 @@ public class ExtrasJobsTest {
     return Robolectric.buildActivity(MailActivity.class, intent).setup().get();
   }
 
-  private static String texts(View view) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return "";
-    }
-    if (view instanceof TextView) {
-      return ((TextView) view).getText() + "\n";
-    }
-    StringBuilder out = new StringBuilder();
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        out.append(texts(((ViewGroup) view).getChildAt(i)));
-      }
-    }
-    return out.toString();
-  }
-
   /** Syncs the inbox (one message) and feeds the widget model as the list does; answers the widget's started row factory. */
   private RemoteViewsService.RemoteViewsFactory widgetRowsOfTheInbox() throws Exception {
     server.deliver(USER, "INBOX", "Carol Reed <carol@elsewhere.test>", "Quarterly report", "Attached.");
-    ExecutorService background = Executors.newSingleThreadExecutor();
     List<Email> inbox = background.submit(() -> {
       long folderId = component.folderRepository.get().getFolderByType(mailAccountId, Folder.Type.INBOX).getUid();
       component.messageRepository().syncFolder(folderId, MessageRepository.SyncType.FULL, false).execute();
       return component.messageRepository().getWidgetMessages(folderId);
     }).get();
-    background.shutdown();
     component.accountPreferences.get().setLoggedIn(accountId, true);
     component.mailWidgetModel.get().update(inbox, accountId);
     RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(MailListWidgetService.class).create().get()
@@ -272,10 +211,8 @@ public class ExtrasJobsTest {
   public void cloudListShowsAFolderCreatedOnTheServer() throws Exception {
     component.cloudListCallback.get().onAccountSelected(accountId);
     await(() -> component.accountPreferences.get().getCloudAccountId(accountId) != null);
-    ExecutorService background = Executors.newSingleThreadExecutor();
     background.submit(() -> component.storageRepository.get().createFolder(accountId,
         component.accountPreferences.get().getCloudAccountId(accountId), null, "Holiday photos")).get();
-    background.shutdown();
     androidx.appcompat.app.AppCompatActivity activity = openMailScreen();
     activity.getSupportFragmentManager().beginTransaction()
         .replace(android.R.id.content, CloudListContainerFragment.newInstance(accountId, false, null, null)).commitNow();
@@ -322,7 +259,6 @@ public class ExtrasJobsTest {
   public void blankCloudFolderNameIsRefused() throws Exception {
     component.cloudListCallback.get().onAccountSelected(accountId);
     await(() -> component.accountPreferences.get().getCloudAccountId(accountId) != null);
-    ExecutorService background = Executors.newSingleThreadExecutor();
     try {
       background.submit(() -> component.storageRepository.get().createFolder(accountId,
           component.accountPreferences.get().getCloudAccountId(accountId), null, "  ")).get();
@@ -330,7 +266,6 @@ public class ExtrasJobsTest {
     } catch (java.util.concurrent.ExecutionException refused) {
       assertTrue(refused.getCause() instanceof com.minonia.messaging.whitelabelmail.repository.RepositoryException);
     }
-    background.shutdown();
     assertEquals(0, server.cloudFolderNames(USER).size());
   }
 
@@ -340,13 +275,11 @@ public class ExtrasJobsTest {
     ProfileViewModel profile = component.viewModelFactory.create(ProfileViewModel.class);
     profile.setUserId(accountId);
     profile.onSaveClicked(" Alicia ", "Keys");
-    ExecutorService background = Executors.newSingleThreadExecutor();
     await(() -> {
       Contact onServer = background.submit(() -> component.serviceRegistry.get().getUserProfileService()
           .loadProfile(USER, UserProfileService.LoadParams.newBuilder().build())).get();
       return onServer != null && "Alicia".equals(onServer.getFirstName()) && "Keys".equals(onServer.getLastName());
     });
-    background.shutdown();
   }
 
   /** X2: the name saved on the profile screen (opened from the drawer header's avatar) is shown in the drawer header. */
@@ -420,13 +353,11 @@ public class ExtrasJobsTest {
 
   /** Syncs the inbox in full, as the list does, and returns its newest message's local id. */
   private long syncedNewestInboxMessage() throws Exception {
-    ExecutorService background = Executors.newSingleThreadExecutor();
     long messageId = background.submit(() -> {
       long folderId = component.folderRepository.get().getFolderByType(mailAccountId, Folder.Type.INBOX).getUid();
       component.messageRepository().syncFolder(folderId, MessageRepository.SyncType.FULL, false).execute();
       return component.messageRepository().getWidgetMessages(folderId).get(0).getId();
     }).get();
-    background.shutdown();
     return messageId;
   }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,29 +16,16 @@ import androidx.fragment.app.FragmentManager;
 import app.concurrency.StringRes;
 import app.concurrency.ViewIds;
 import com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragment;
-import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ExecutorService;
-import mailserver.StandInMailServer;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** T1: the signed-in user opens the settings hub; each row opens its page through the NavigationController. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProviderInstaller.class)
-public class SettingsHubTest {
-  private static final String USER = "alice@stand-in.test";
-  private final StandInMailServer server = new StandInMailServer();
-  private final ExecutorService background = Executors.newSingleThreadExecutor();
+public class SettingsHubTest extends SignedInJobTest {
 
   /** The activity the settings pages stack in: an app-themed window with the screens' container. */
   public static class Host extends androidx.appcompat.app.AppCompatActivity implements navigation.ProgressController {
@@ -72,12 +58,6 @@ public class SettingsHubTest {
     }
   }
 
-  @After
-  public void tearDown() {
-    background.shutdownNow();
-    server.stop();
-  }
-
   private static void settle() throws InterruptedException {
     for (int i = 0; i < 10; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -96,39 +76,23 @@ public class SettingsHubTest {
     }
   }
 
-  private AppComponent component;
-  private long accountId;
-
   /** Signs the user in against the stand-in server, as the login screen and the mail screen's start do. */
-  private void signIn() throws Exception {
-    server.addUser(USER, "secret");
-    server.start(0);
-    Application application = RuntimeEnvironment.getApplication();
-    application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    component = (AppComponent) ((BaseApplication) application).getAppComponent();
-    try {
-      androidx.work.WorkManager.getInstance(application);
-    } catch (IllegalStateException notStarted) {
-      // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
-      androidx.work.WorkManager.initialize(application, new androidx.work.Configuration.Builder().build());
-    }
-    accountId = background.submit(() -> {
-      component.authenticationStore.get().validateCredentials(USER, "secret");
-      long id = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
+  @Override
+  protected void signIn() throws Exception {
+    super.signIn();
+    off(() -> {
       // What sign-in does once the server accepts the password: this mailbox becomes the active account.
       component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel.class).setActiveAccount(
-          id, component.externalAccountRepository().getAccountSettings(id).getAccountRefId(), USER);
-      component.userInfoRepository.get().syncUserInfo(id, false); // as the mail screen does on start
-      component.folderRepository.get().syncFolders(id);
+          accountId, component.externalAccountRepository().getAccountSettings(accountId).getAccountRefId(), USER);
+      component.userInfoRepository.get().syncUserInfo(accountId, false); // as the mail screen does on start
+      component.folderRepository.get().syncFolders(accountId);
       component.configRepository().syncConfig(); // as the login screen does after sign-in
-      return id;
-    }).get();
+      return null;
+    });
   }
 
   @Test
   public void eachRowOpensItsPage() throws Exception {
-    signIn();
     Application application = RuntimeEnvironment.getApplication();
     Host activity = Robolectric.buildActivity(Host.class).setup().get();
     FragmentManager fragments = activity.getSupportFragmentManager();
@@ -174,7 +138,6 @@ public class SettingsHubTest {
   /** T2: the about page shows the app's version; five taps on it start file logging, the stop label ends it. */
   @Test
   public void aboutShowsTheVersionAndItsLoggingToggleSwitchesLogging() throws Exception {
-    signIn();
     Host activity = openPage(navigation.NavigationController::openAbout);
     View page = top(activity).requireView();
     TextView version = page.findViewById(ViewIds.summaryLeftLabel);
@@ -198,7 +161,6 @@ public class SettingsHubTest {
   /** T3: the swipe actions page starts from what the message list reads, and what is ticked there is what it reads next. */
   @Test
   public void swipeActionsChosenHereAreTheOnesTheMessageListReads() throws Exception {
-    signIn();
     Host activity = openPage(navigation.NavigationController::openSettingsHome);
     androidx.preference.PreferenceFragmentCompat page = (androidx.preference.PreferenceFragmentCompat) top(activity);
     account.preferences.AccountPreferences settings = component.accountPreferences.get();
@@ -231,7 +193,6 @@ public class SettingsHubTest {
   /** T4: a signature written here, a word made bold with the format bar, starts the body of a new message. */
   @Test
   public void signatureSavedHereStartsTheBodyOfANewMessage() throws Exception {
-    signIn();
     Host activity = openPage(nav -> nav.openSignature(accountId));
     View page = top(activity).requireView();
     org.wordpress.aztec.AztecText editor = page.findViewById(app.R.id.signature);
@@ -249,7 +210,6 @@ public class SettingsHubTest {
   /** T5: an alias added on its page (not before it has an address) is on the server and offered as the sender of a new message. */
   @Test
   public void aliasAddedHereIsOfferedAsSenderInANewMessage() throws Exception {
-    signIn();
     Host activity = openPage(nav -> nav.openAddAlias(accountId, null));
     View page = top(activity).requireView();
     ((android.widget.EditText) page.findViewById(ViewIds.aliasNameInput)).setText("Sales team");
@@ -281,7 +241,6 @@ public class SettingsHubTest {
   /** T6: a tag ticked for a message on the apply-tag page, as the list's "tag" action opens it, tags that message on the server. */
   @Test
   public void tagAppliedToAMessageHereTagsItOnTheServer() throws Exception {
-    signIn();
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Invoice 42", "Please pay by Friday.");
     com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
         component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
@@ -322,7 +281,6 @@ public class SettingsHubTest {
   /** T10: a theme picked on the themes page is stored for the account, and the mail screen it restarts starts in it. */
   @Test
   public void themeChosenHereIsStoredAndTheMailScreenRestartsInIt() throws Exception {
-    signIn();
     Host activity = openPage(nav -> nav.openFolderSettings(accountId));
     androidx.recyclerview.widget.RecyclerView themes = top(activity).requireView().findViewById(ViewIds.item_list);
     themes.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.theme_item_layout).performClick();
@@ -341,7 +299,6 @@ public class SettingsHubTest {
   /** T14: after the first sign-in the guided tour shows its pages; "don't show again" is kept for the next sign-in. */
   @Test
   public void guidedTourShowsItsPagesAndDontShowAgainSticks() throws Exception {
-    signIn();
     android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
         com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity.class).putExtra("showWhatsNew", false);
     android.app.Activity tour = Robolectric.buildActivity(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity.class, intent)
