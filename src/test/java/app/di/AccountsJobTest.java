@@ -6,47 +6,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.concurrency.ViewIds;
 import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
-import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.app.StartLauncher;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginFragment;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
-import mailserver.StandInMailServer;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A3: the accounts screen (AccountsFragment in the mail screen) lists, adds, switches and logs out signed-in accounts. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProviderInstaller.class)
-public class AccountsJobTest {
-
-  private final StandInMailServer server = new StandInMailServer();
-
-  @After
-  public void stopServer() {
-    server.stop();
+public class AccountsJobTest extends SignedInJobTest {
+  @Override
+  protected void seed() {
+    server.addUser("alice@stand-in.test", "a-pass");
+    server.addUser("bob@stand-in.test", "b-pass");
   }
 
-  private static void idle(int rounds) throws InterruptedException {
-    for (int i = 0; i < rounds; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
+  @Override
+  protected void startUp(Application app) {
+    StartLauncher.startUpProvider(app);
+  }
+
+  /** No one is signed in before a test: each signs in through the login view model. */
+  @Override
+  protected void signIn() {
   }
 
   @Test
   public void listsSwitchesAndLogsOutAnAccount() throws Exception {
-    AppComponent component = start();
     for (String user : new String[] {"alice", "bob"}) {
       LoginViewModel login = component.viewModelFactory.create(LoginViewModel.class);
       login.login(user + "@stand-in.test", user.charAt(0) + "-pass", null);
-      idle(40);
+      settle(40);
     }
     assertEquals(2, server.sessionCount());
     assertEquals("bob@stand-in.test", component.activeAccountStore.get().getActiveAccount().displayName());
@@ -59,7 +48,7 @@ public class AccountsJobTest {
 
     aliceRow.performClick();
     confirm(mail, "Switch account confirm");
-    idle(20);
+    settle(20);
     assertEquals("alice@stand-in.test", component.activeAccountStore.get().getActiveAccount().displayName());
 
     long bobId = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
@@ -67,7 +56,7 @@ public class AccountsJobTest {
     assertTrue(component.accountPreferences.get().getLastLoggedInDate(bobId) > 0);
     bobRow.findViewById(ViewIds.Q5).performClick();
     confirm(mail, "Dialog ok");
-    idle(40);
+    settle(40);
     assertEquals(1, server.sessionCount());
     // The account's row is gone (the list is a Room query) and so are its prefs.
     assertEquals(1, list.getAdapter().getItemCount());
@@ -77,18 +66,17 @@ public class AccountsJobTest {
   /** A3: the screen's add button signs another account in while the list is below its accountLimit argument. */
   @Test
   public void addsAnAccountUpToTheLimit() throws Exception {
-    AppComponent component = start();
     component.viewModelFactory.create(LoginViewModel.class).login("alice@stand-in.test", "a-pass", null);
-    idle(40);
+    settle(40);
     androidx.fragment.app.FragmentActivity mail = mailScreen();
     openAccounts(mail, 2).requireView().findViewById(ViewIds.fabProgressFab).performClick();
-    idle(10);
+    settle(10);
     androidx.fragment.app.Fragment add = mail.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof LoginFragment).findFirst().orElseThrow(AssertionError::new);
     ((android.widget.EditText) add.requireView().findViewById(ViewIds.email_input)).setText("bob@stand-in.test");
     ((android.widget.EditText) add.requireView().findViewById(ViewIds.password_input)).setText("b-pass");
     add.requireView().findViewById(ViewIds.login_button).performClick();
-    idle(40);
+    settle(40);
     assertEquals(2, server.sessionCount());
     assertEquals(MailActivity.class.getName(), shadowOf(mail).getNextStartedActivity().getComponent().getClassName());
 
@@ -102,20 +90,9 @@ public class AccountsJobTest {
     assertEquals(2, server.sessionCount());
   }
 
-  private AppComponent start() throws Exception {
-    server.addUser("alice@stand-in.test", "a-pass");
-    server.addUser("bob@stand-in.test", "b-pass");
-    server.start(0);
-    Application app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    StartLauncher.startUpProvider(app);
-    return (AppComponent) ((BaseApplication) app).getAppComponent();
-  }
-
   private static androidx.fragment.app.FragmentActivity mailScreen() throws InterruptedException {
     androidx.fragment.app.FragmentActivity mail = org.robolectric.Robolectric.buildActivity(MailActivity.class).setup().get();
-    idle(20);
+    settle(20);
     return mail;
   }
 
@@ -124,7 +101,7 @@ public class AccountsJobTest {
       throws InterruptedException {
     accounts.AccountsFragment screen = accounts.AccountsFragment.Companion.newInstance(null, limit);
     mail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-    idle(40);
+    settle(40);
     return screen;
   }
 
@@ -146,7 +123,7 @@ public class AccountsJobTest {
 
   /** Clicks the dialog's button with the given label. */
   private static void confirm(androidx.fragment.app.FragmentActivity activity, String label) throws InterruptedException {
-    idle(5);
+    settle(5);
     for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
       java.util.List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(f.getChildFragmentManager().getFragments());
       all.add(f);
@@ -172,18 +149,5 @@ public class AccountsJobTest {
       }
     }
     return false;
-  }
-
-  private static String texts(android.view.View view) {
-    StringBuilder out = new StringBuilder();
-    if (view instanceof android.widget.TextView) {
-      out.append(((android.widget.TextView) view).getText()).append('\n');
-    }
-    if (view instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-        out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-      }
-    }
-    return out.toString();
   }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipData;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,7 +32,6 @@ import com.google.gson.JsonObject;
 import com.minonia.messaging.whitelabelmail.ui.bootstrap.BootstrapActivity;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
-import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.ui.hugemail.FileState;
 import com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailAdapter;
 import com.minonia.messaging.whitelabelmail.ui.hugemail.HugeMailFragment;
@@ -41,58 +39,30 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.List;
 import java.util.concurrent.Executors;
-import mailserver.StandInMailServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** M7: a message written in ComposeActivity goes through the outbox to the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProviderInstaller.class)
-public class ComposeJobsTest {
-  private static final String USER = "alice@stand-in.test";
+public class ComposeJobsTest extends SignedInJobTest {
+  private final Application app = RuntimeEnvironment.getApplication();
 
-  private final StandInMailServer server = new StandInMailServer();
-  private Application app;
-
-  @Before
-  public void signIn() throws Exception {
+  @Override
+  protected void seed() {
     server.addUser(USER, "secret");
     server.addUser("bob@stand-in.test", "secret");
     // Cloud room for a huge mail; the server gives it as the huge-mail size limit at sign-in.
     server.setQuota(USER, 64L << 20);
-    server.start(0);
-    app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    try {
-      androidx.work.WorkManager.getInstance(app);
-    } catch (IllegalStateException notStarted) {
-      // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
-      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-    }
-    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
-    LoginViewModel login = component.viewModelFactory.create(LoginViewModel.class);
-    login.login(USER, "secret", null);
-    for (int i = 0; i < 100 && login.getLoginState().getValue() == null; i++) {
-      settle();
-    }
-    assertTrue(login.getLoginState().getValue().getContentIfNotHandled().isSuccess());
+  }
+
+  @Override
+  protected void signIn() throws Exception {
+    LoginViewModel login = logIn(USER, "secret");
     // As the login screen does on success: the cloud and huge-mail storage accounts are looked up.
     login.syncStorageAccounts();
     // As the mail screen does on opening: the account's folders (Drafts, Sent) come from the server.
-    Executors.newSingleThreadExecutor().submit(() -> component.folderRepository.get().syncFolders(
+    background.submit(() -> component.folderRepository.get().syncFolders(
         component.authenticationRepository.get().getAuthenticationByUserName(USER).getId())).get();
-  }
-
-  @After
-  public void stopServer() {
-    server.stop();
   }
 
   private static void settle() throws InterruptedException {
@@ -174,7 +144,6 @@ public class ComposeJobsTest {
 
   /** The first message of the user's folder of this type, synced from the server with its content; its row id. */
   private long syncedMessage(Folder.Type type) throws Exception {
-    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
     return Executors.newSingleThreadExecutor().submit(() -> {
       long accountId = component.authenticationRepository.get().getAuthenticationByUserName(USER).getId();
       long inbox = component.folderRepository.get().getFolderByType(accountId, type).getUid();
@@ -188,7 +157,6 @@ public class ComposeJobsTest {
 
   /** Opens a composer of this type on the message, as the message screen does, in place of a mailto composer. */
   private ComposeMessageFragment composeOn(long messageId, ComposeMessageType type) throws Exception {
-    AppComponent component = (AppComponent) ((BaseApplication) app).getAppComponent();
     ComposeActivity activity = openCompose();
     ActiveAccount active = component.activeAccountStore.get().getStoredActiveAccount();
     ComposeMessageFragment fragment = ComposeMessageFragment.newInstance(active.accountId(), messageId, type, type == ComposeMessageType.DRAFT, null);

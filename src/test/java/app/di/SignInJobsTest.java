@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,25 +16,14 @@ import com.minonia.messaging.whitelabelmail.entity.Credentials;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import org.robolectric.Robolectric;
 import com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragment;
 import com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity;
-import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
-import mailserver.StandInMailServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A2 SSO sign-in and A4 session expiry, through the app's own wiring against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProviderInstaller.class)
-public class SignInJobsTest {
+public class SignInJobsTest extends SignedInJobTest {
   /** A screen that holds the account's session, as the mail screen does. */
   public static class SessionActivity extends app.ui.BaseActivity {
     @Override
@@ -54,34 +39,21 @@ public class SignInJobsTest {
   }
   private static final String USER = "sso@stand-in.test";
 
-  private final StandInMailServer server = new StandInMailServer();
-
-  @Before
-  public void startServer() throws Exception {
+  @Override
+  protected void seed() {
     server.addUser(USER, "secret");
     server.addSsoToken("ms-access-token", USER);
-    server.start(0);
-    Application app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    try {
-      androidx.work.WorkManager.getInstance(app);
-    } catch (IllegalStateException notStarted) {
-      // On a device the manifest's start-up provider initialises WorkManager; Robolectric runs none.
-      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-    }
   }
 
-  @After
-  public void stopServer() {
-    server.stop();
+  /** No one is signed in before a test: each signs in its own way. */
+  @Override
+  protected void signIn() {
   }
 
   /** A2: the SSO screen's button → Microsoft's side (stand-in) → the app's ssomobile.sso call → signed in. */
   @Test
   public void ssoSignInFromTheScreenSignsInAgainstTheServer() throws Exception {
     BaseApplication application = (BaseApplication) RuntimeEnvironment.getApplication();
-    AppComponent component = (AppComponent) application.getAppComponent();
     // Where MSAL's creation listener hands its client to the app (BaseApplication.initMsalClient).
     BaseApplication.setMsalClient(application, new msalstandin.StandInMsalClient(application, app.concurrency.MsalConfig.msal_config, USER, "ms-access-token"));
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -91,17 +63,13 @@ public class SignInJobsTest {
     int sessions = server.sessionCount();
     login.findViewById(app.R.id.signInButton).performClick();
     for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-      settle();
+      settle(10);
     }
     assertTrue(login.isFinishing());
     assertEquals(sessions + 1, server.sessionCount());
     // A fresh install has not set "don't show again", so login goes on to the guided tour.
     assertEquals(GuidedTourActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     assertNotNull(off(() -> component.authenticationRepository.get().getAuthenticationByUserName(USER)));
-  }
-
-  private static <T> T off(Callable<T> work) throws Exception {
-    return Executors.newSingleThreadExecutor().submit(work).get();
   }
 
   private static View withText(View view, String text) {
@@ -117,17 +85,9 @@ public class SignInJobsTest {
     return null;
   }
 
-  private static void settle() throws InterruptedException {
-    for (int i = 0; i < 10; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
-  }
-
   /** A4: a session the client can't renew brings the sign-in prompt; signing in again ends the expiry. */
   @Test
   public void expiredSessionPromptsSignInAndSigningInAgainRestoresIt() throws Exception {
-    AppComponent component = (AppComponent) ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     AuthenticationStore store = component.authenticationStore.get();
     long accountId = off(() -> {
       store.validateCredentials(USER, "secret");
@@ -149,7 +109,7 @@ public class SignInJobsTest {
       }
       return null;
     });
-    settle();
+    settle(10);
     assertTrue(component.accountPreferences.get().isExpiry(accountId));
     InfoDialogFragment prompt = null;
     for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -165,7 +125,7 @@ public class SignInJobsTest {
       store.validateCredentials(USER, "secret");
       return null;
     });
-    settle();
+    settle(10);
     assertFalse(component.accountPreferences.get().isExpiry(accountId));
     assertNotNull(off(() -> store.getAuthenticationInfo(USER)));
   }
@@ -173,7 +133,6 @@ public class SignInJobsTest {
   /** A4: an external mailbox's refused password brings the prompt; AccountExpiryFragment takes the new one. */
   @Test
   public void refusedMailboxPasswordIsEnteredAgainThroughTheExpiryScreen() throws Exception {
-    AppComponent component = (AppComponent) ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     app.repository.ExternalAccountRepository accounts = component.externalAccountRepository();
     long refId = off(() -> {
       component.authenticationStore.get().validateCredentials(USER, "secret");
@@ -197,14 +156,14 @@ public class SignInJobsTest {
       }
       return null;
     });
-    settle();
+    settle(10);
     InfoDialogFragment prompt = null;
     for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
       prompt = f instanceof InfoDialogFragment ? (InfoDialogFragment) f : prompt;
     }
     assertNotNull("no expiry prompt", prompt);
     withText(prompt.getDialog().getWindow().getDecorView(), activity.getString(StringRes.session_expired_sign_in)).performClick();
-    settle();
+    settle(10);
     app.rules.sheet.InputDialogFragment password = null;
     for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
       password = f instanceof app.rules.sheet.InputDialogFragment ? (app.rules.sheet.InputDialogFragment) f : password;
@@ -212,7 +171,7 @@ public class SignInJobsTest {
     assertNotNull("no password dialog", password);
     ((android.widget.EditText) password.requireView().findViewById(app.concurrency.ViewIds.editText)).setText("new-pw");
     password.requireView().findViewById(app.concurrency.ViewIds.positiveButton).performClick();
-    settle();
+    settle(10);
     // The server keeps the new password: the mailbox's folders sync again.
     off(() -> {
       component.folderRepository.get().syncFolders(refId);
