@@ -52,6 +52,17 @@ public class MailTabletJobsTest extends SignedInJobTest {
 
   @Test
   public void tabletListsTheInboxAndOpensARowBesideIt() throws Exception {
+    opensARowBesideTheList(ViewIds.fragmentContainer);
+  }
+
+  /** In landscape the message opens in the content pane. */
+  @Test
+  @Config(qualifiers = "w1280dp-h800dp-land")
+  public void landscapeTabletOpensARowInTheContentPane() throws Exception {
+    opensARowBesideTheList(ViewIds.contentContainer);
+  }
+
+  private void opensARowBesideTheList(int detailPane) throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
         android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_MEDIA_IMAGES,
         android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
@@ -70,13 +81,15 @@ public class MailTabletJobsTest extends SignedInJobTest {
     }
     assertTrue("list pane: " + list, list != null && list.getClass() == MessageListFragment.class && row != null);
     row.performClick();
-    // The message opens in the pane beside the list, which stays in view.
+    // The message opens in the pane beside the list; both fit on the screen.
     String detail = "";
     for (int i = 0; i < 200 && !detail.contains("Can we meet on Monday?"); i++) {
       settle(1);
-      detail = shown(activity.findViewById(ViewIds.fragmentContainer));
+      detail = shown(activity.findViewById(detailPane));
     }
+    View panes = (View) activity.findViewById(detailPane).getParent();
     assertTrue(detail, detail.contains("Project plan") && detail.contains("Can we meet on Monday?")
-        && activity.findViewById(ViewIds.fragmentContainer).getWidth() > 0 && list.getView().isShown());
+        && activity.findViewById(detailPane).getWidth() > 0 && list.getView().isShown()
+        && activity.findViewById(ViewIds.detailPane).getRight() <= panes.getWidth());
   }
 }
