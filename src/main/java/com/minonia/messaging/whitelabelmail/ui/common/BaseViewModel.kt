@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.concurrency.ExecutorProvider
 import app.log.LogDispatcher
 import app.message.list.Result2
+import java.util.concurrent.atomic.AtomicReference
 
 abstract class BaseViewModel protected constructor(application: Application, @JvmField val log: LogDispatcher, @JvmField val appExecutors: ExecutorProvider) : AndroidViewModel(application) {
     /**
@@ -20,11 +21,14 @@ abstract class BaseViewModel protected constructor(application: Application, @Jv
 
     protected fun <X, Y> map(source: LiveData<X>, mapFunction: Function<X, Y>): LiveData<Y> {
         val result = MediatorLiveData<Y>()
-        // every source value is mapped on the executor and posted to the result
+        val latest = AtomicReference<X>()
+        // every source value is mapped on the executor and posted to the result, unless a newer one came meanwhile:
+        // the pool maps several at once, and a stale value posted last would stay
         result.addSource<X>(
             source
         ) { x ->
-            appExecutors.background().execute { result.postValue(mapFunction.apply(x)) }
+            latest.set(x)
+            appExecutors.background().execute { val y = mapFunction.apply(x); synchronized(latest) { if (latest.get() === x) result.postValue(y) } }
         }
         return result
     }
