@@ -286,6 +286,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
                                      String body, String quoted,
                                      Priority priority) {
         try {
+            if (pendingSave != null) {
+                pendingSave.get();
+            }
             String messageBody = appendQuotedText(body, quoted);
             saveDraftSyncInternal(to, cc, bcc, subject, messageBody, null, priority);
             if (null != draft) {
@@ -1523,7 +1526,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void saveDraft(String to, String cc, String bcc, String subject, String body, String quoted, Priority priority) {
-        // Kept so that saveDraftSync, queued right after on the same pool, syncs this save's fields.
+        // Kept so that saveDraftSync or a send, queued right after on the same pool, syncs this save's fields.
         java.util.concurrent.FutureTask<Void> save = new java.util.concurrent.FutureTask<>(() ->
                 saveDraftSafely(to, cc, bcc, subject, body, quoted, priority), null);
         pendingSave = save;
