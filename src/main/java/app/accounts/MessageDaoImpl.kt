@@ -184,7 +184,7 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
 
     override fun deleteByFolder(folderId: Long) = write("DELETE FROM Message WHERE folderId=?", folderId)
 
-    override fun clearSearchResults(folderId: Long) = write("DELETE FROM Message WHERE folderId=? AND search=1", folderId)
+    override fun clearSearchResults(folderId: Long) = write("UPDATE Message SET search=0 WHERE folderId=? AND search=1", folderId)
 
     private val converters = MailTypeConverters()
 
