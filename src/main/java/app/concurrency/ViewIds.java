@@ -317,7 +317,7 @@ public final class ViewIds {
     public static final int footer_label = R.id.footer_label;
     public static final int footer_layout = R.id.footer_layout;
     public static final int forgot_password_link = R.id.forgot_password_link;
-    public static final int forwardAction = R.id.forwardAction;
+    public static final int forwardAction = R.id.swipe_action_forward;
     public static final int forwardButton = R.id.forwardButton;
     public static final int fragmentContainer = R.id.fragmentContainer;
     public static final int fragment_container = R.id.fragment_container;
@@ -403,7 +403,7 @@ public final class ViewIds {
     public static final int logo_image = R.id.logo_image;
     public static final int mainContainer = R.id.mainContainer;
     public static final int main_layout = R.id.main_layout;
-    public static final int markReadAction = R.id.markReadAction;
+    public static final int markReadAction = R.id.swipe_action_mark_as_read;
     public static final int markReadText = R.id.markReadText;
     public static final int media = R.id.media;
     public static final int menuAllowSender = R.id.menuAllowSender;
@@ -460,7 +460,7 @@ public final class ViewIds {
     public static final int panel_layout = R.id.panel_layout;
     public static final int password_input = R.id.password_input;
     public static final int password_input_layout = R.id.password_input_layout;
-    public static final int pinAction = R.id.pinAction;
+    public static final int pinAction = R.id.swipe_action_pin_unpin;
     public static final int pinContainer = R.id.pinContainer;
     public static final int pinText = R.id.pinText;
     public static final int pinnedBanner = R.id.pinnedBanner;
@@ -508,8 +508,8 @@ public final class ViewIds {
     public static final int refresh_bar = R.id.refresh_bar;
     public static final int remove_alias_button = R.id.remove_alias_button;
     public static final int remove_button = R.id.remove_button;
-    public static final int replyAction = R.id.replyAction;
-    public static final int replyAllAction = R.id.replyAllAction;
+    public static final int replyAction = R.id.swipe_action_reply;
+    public static final int replyAllAction = R.id.swipe_action_reply_all;
     public static final int replyAllButton = R.id.replyAllButton;
     public static final int replyButton = R.id.replyButton;
     public static final int resetSwipeActionsItem = R.id.resetSwipeActionsItem;

@@ -431,7 +431,8 @@ public class MailJobsTest {
     // Swipe left set to "mark as read" alone, as the swipe-actions settings page writes it.
     RuntimeEnvironment.getApplication().getSharedPreferences("GeneralPref", Context.MODE_PRIVATE).edit()
         .putBoolean("swipe_left_mark_as_read", true).putBoolean("swipe_left_reply", false)
-        .putBoolean("swipe_left_reply_all", false).putBoolean("swipe_left_forward", false).commit();
+        .putBoolean("swipe_left_reply_all", false).putBoolean("swipe_left_forward", false)
+        .putBoolean("swipe_right_mark_as_read", false).commit();
     MailActivity activity = openMailScreen();
     rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome");
     androidx.recyclerview.widget.RecyclerView list = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.messageList);
@@ -448,5 +449,164 @@ public class MailJobsTest {
     ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(swipes))
         .onSwiped(list.getChildViewHolder(rowShowing(activity, "Welcome")), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
     assertTrue(server.messages("alice", "INBOX").toString(), serverSeen("Welcome", true));
+  }
+
+  // ---- listactions (M3: multi-select actions, filters, empty state, the row's swipe action views) ----
+
+  /** Selects the rows showing the subjects (a long press, then taps) and taps the action mode's item. */
+  private static void actOnSelected(MailActivity activity, int actionId, String... subjects) throws InterruptedException {
+    rowShowing(activity, subjects[0]).performLongClick();
+    settle(2);
+    for (int i = 1; i < subjects.length; i++) {
+      rowShowing(activity, subjects[i]).performClick();
+      settle(2);
+    }
+    androidx.appcompat.widget.ActionBarContextView bar = find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionBarContextView.class);
+    find(bar, androidx.appcompat.widget.ActionMenuView.class).getMenu().performIdentifierAction(actionId, 0);
+    settle(2);
+  }
+
+  /** Waits until the server's folder holds the subject with the given flag (a system flag, else a user flag). */
+  private boolean serverHas(String folder, String subject, String flag) throws InterruptedException {
+    for (int i = 0; i < 200; i++) {
+      for (com.google.gson.JsonObject m : server.messages("alice", folder)) {
+        com.google.gson.JsonObject flags = m.getAsJsonObject("flags");
+        if (m.get("subject").getAsString().equals(subject) && (flag == null || flags.has(flag) && flags.get(flag).getAsBoolean()
+            || flags.getAsJsonArray("userFlags").toString().contains('"' + String.valueOf(flag) + '"'))) {
+          return true;
+        }
+      }
+      settle(1);
+    }
+    return false;
+  }
+
+  /** Confirms the dialog the action mode shows (delete in trash or junk, spam) with its positive button. */
+  private static void confirmDialog(MailActivity activity) {
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (f instanceof app.rules.sheet.InfoDialogFragment) {
+        f.requireView().findViewById(app.concurrency.ViewIds.twoButtonSecond).performClick();
+      }
+    }
+  }
+
+  /** Waits while a filter's new list screen replaces the old one (no list is shown in between). */
+  private static void untilListShown(MailActivity activity) throws InterruptedException {
+    settle(2);
+    for (int i = 0; i < 100 && listScreen(activity) == null; i++) {
+      settle(1);
+    }
+  }
+
+  /** In the action mode's list sheet (move's folders, categorize's categories): taps the item with the title, then confirms. */
+  private static void pickInSheet(MailActivity activity, String title) {
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (f instanceof app.rules.sheet.SelectionListDialog) {
+        androidx.recyclerview.widget.RecyclerView items = f.requireView().findViewById(app.concurrency.ViewIds.listRecycler);
+        for (int i = 0; i < items.getChildCount(); i++) {
+          if (((TextView) items.getChildAt(i).findViewById(app.concurrency.ViewIds.selectionItemTitle)).getText().toString().equals(title)) {
+            items.getChildAt(i).findViewById(app.concurrency.ViewIds.selectionItemRow).performClick();
+          }
+        }
+        f.requireView().findViewById(app.concurrency.ViewIds.twoButtonSecond).performClick();
+      }
+    }
+  }
+
+  @Test
+  public void actionModeFlagPinAndUnreadReachTheServerAndTheFlaggedAndPinnedFilters() throws Exception {
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "Welcome");
+    untilSynced(activity);
+    actOnSelected(activity, app.concurrency.ViewIds.action_flag, "Project plan");
+    assertTrue(server.messages("alice", "INBOX").toString(), serverHas("INBOX", "Project plan", "flagged"));
+    actOnSelected(activity, app.concurrency.ViewIds.action_pin, "Welcome");
+    assertTrue(server.messages("alice", "INBOX").toString(), serverHas("INBOX", "Welcome", "pinned"));
+    // A read row selected alone offers "mark unread".
+    rowShowing(activity, "Welcome").findViewById(app.concurrency.ViewIds.markReadText).performClick();
+    assertTrue(serverSeen("Welcome", true));
+    actOnSelected(activity, app.concurrency.ViewIds.action_seen, "Welcome");
+    assertTrue(serverSeen("Welcome", false));
+    // The pinned banner opens the pinned list; the flagged filter the flagged one.
+    listScreen(activity).getView().findViewById(app.concurrency.ViewIds.pinnedBanner).performClick();
+    untilListShown(activity);
+    String pinned = rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome", "!Project plan");
+    assertTrue(pinned, pinned.contains("Welcome") && !pinned.contains("Project plan"));
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionFilterFlagged);
+    untilListShown(activity);
+    String flagged = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
+    assertTrue(flagged, flagged.contains("Project plan") && !flagged.contains("Welcome"));
+  }
+
+  @Test
+  public void actionModeMoveDeleteAndSpamEmptyTheInboxIntoTheirFoldersAndItShowsItsEmptyState() throws Exception {
+    server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Lunch on Friday", "Shall we have lunch on Friday?");
+    server.deliver("alice", "Receipts", "Shop <shop@example.test>", "Your order", "Thanks for your order.");
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Lunch on Friday", "Project plan", "Welcome");
+    untilSynced(activity);
+    // Move: the folder picker lists the other folders; pick one and confirm.
+    actOnSelected(activity, app.concurrency.ViewIds.action_move, "Lunch on Friday");
+    pickInSheet(activity, "Receipts");
+    assertTrue(server.folders("alice").toString(), serverHas("Receipts", "Lunch on Friday", null));
+    actOnSelected(activity, app.concurrency.ViewIds.action_delete, "Welcome");
+    assertTrue(server.messages("alice", "Trash").toString(), serverHas("Trash", "Welcome", null));
+    actOnSelected(activity, app.concurrency.ViewIds.action_spam, "Project plan");
+    confirmDialog(activity);
+    assertTrue(server.messages("alice", "Spam").toString(), serverHas("Spam", "Project plan", null));
+    assertTrue(server.messages("alice", "INBOX").toString(), server.messages("alice", "INBOX").isEmpty());
+    String empty = activity.getString(app.concurrency.StringRes.emptyDefault);
+    String screen = screenOf(activity, empty);
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "!Lunch on Friday", "!Project plan", "!Welcome");
+    assertTrue(screen + rows, screen.contains(empty) && !rows.contains("Lunch on Friday") && !rows.contains("Welcome")
+        && !rows.contains("Project plan"));
+  }
+
+  @Test
+  public void theRowsActionViewsFollowTheSwipeSetting() throws Exception {
+    // Left: mark as read alone; right: delete alone (pin on neither side), as the swipe-actions page writes it.
+    RuntimeEnvironment.getApplication().getSharedPreferences("GeneralPref", Context.MODE_PRIVATE).edit()
+        .putBoolean("swipe_left_mark_as_read", true).putBoolean("swipe_left_reply", false)
+        .putBoolean("swipe_left_reply_all", false).putBoolean("swipe_left_forward", false)
+        .putBoolean("swipe_right_mark_as_read", false).putBoolean("swipe_right_pin_unpin", false).commit();
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome");
+    View row = rowShowing(activity, "Welcome");
+    StringBuilder texts = new StringBuilder();
+    texts(row, texts);
+    String pin = activity.getString(app.concurrency.StringRes.pinDisabled);
+    String markRead = activity.getString(app.concurrency.StringRes.markReadDisabled);
+    assertTrue(texts.toString(), texts.indexOf(markRead) >= 0 && texts.indexOf(pin) < 0
+        && row.findViewById(app.concurrency.ViewIds.markReadAction).getParent() == row.findViewById(app.concurrency.ViewIds.leftActions)
+        && row.findViewById(app.concurrency.ViewIds.replyAction).getVisibility() == View.GONE);
+  }
+
+  @Test
+  public void categorizingAMessageMovesItFromTheInboxCategoryToTheChosenCategorysFilter() throws Exception {
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "Welcome");
+    untilSynced(activity);
+    actOnSelected(activity, app.concurrency.ViewIds.action_categorize, "Welcome");
+    pickInSheet(activity, activity.getString(app.concurrency.StringRes.categorySecondName));
+    assertTrue(server.messages("alice", "INBOX").toString(), serverHas("INBOX", "Welcome", "V_SOCIAL"));
+    String inbox = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
+    assertTrue(inbox, inbox.contains("Project plan") && !inbox.contains("Welcome"));
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionCategorySocial);
+    untilListShown(activity);
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome", "!Project plan");
+    assertTrue(rows, rows.contains("Welcome") && !rows.contains("Project plan"));
+  }
+
+  @Test
+  public void threadsViewShowsTheFoldersAttachmentsInsteadOfItsMessages() throws Exception {
+    long uid = server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Photos", "See the attached report.");
+    server.attach("alice", "INBOX", uid, "report.pdf", "application/pdf", new byte[] {1, 2, 3});
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Photos", "Welcome");
+    untilSynced(activity);
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionThreads);
+    // One cell: the 3-byte attachment; no message rows.
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "3 B", "!Photos", "!Welcome");
+    assertTrue(rows, rows.contains("3 B") && !rows.contains("Photos") && !rows.contains("Welcome"));
   }
 }

@@ -1367,7 +1367,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 false);
 
         attachmentOpener = openerFactory.create(loadingController);
-        pagedSearchData = viewModel.getMessageListLiveData();
+        pagedSearchData = viewModel.getThreadMessageList();
         pinnedBanner.setVisibility(View.GONE);
         pagedSearchData.observe(getViewLifecycleOwner(), this::onItemRangeLoaded);
         setupGridLayout();
@@ -1575,7 +1575,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         });
         recyclerView.setLayoutManager(gridLayoutManager);
         while (recyclerView.getItemDecorationCount() > 0) {
-            recyclerView.scrollToPosition(0);
+            recyclerView.removeItemDecorationAt(0);
         }
     }
 

@@ -389,7 +389,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void moveMessagesToSpam(ImmutableList<Long> uids, ResultCallback callback) {
         try {
             Folder folder = this.folderRepository.getFolderByType(this.folderId.getAccountId().serviceId(), Folder.Type.JUNK);
-            this.moveMessagesToFolder(uids, folder.getId(), callback);
+            this.moveMessagesToFolder(uids, folder.getUid(), callback);
         } catch (IllegalArgumentException e) {
             this.log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to move messages to spam", e);
             this.setOutcome(callback, false, null);
@@ -1429,7 +1429,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             }
             Folder folder = folderRepository.getFolderByType(folderId.getAccountId().serviceId(),
                     Folder.Type.TRASH);
-            moveMessagesToFolder(uids, folder.getId(), callback);
+            moveMessagesToFolder(uids, folder.getUid(), callback);
         } catch (Exception e) {
             log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to delete messages", e);
             setOutcome(callback, false, null);
