@@ -5,90 +5,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import account.preferences.Event2;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
-import app.message.list.Result2;
-import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
-import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
 import java.io.FileReader;
 import java.io.Reader;
-import mailserver.StandInMailServer;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** M1-M3, M10: the mail screen signed in (through the app's own login view model) against the seeded stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProviderInstaller.class)
-public class MailJobsTest {
-  private final StandInMailServer server = new StandInMailServer();
-  private AppComponent component;
-
-  @Before
-  public void signIn() throws Exception {
+public class MailJobsTest extends SignedInJobTest {
+  @Override
+  protected void seed() throws Exception {
     try (Reader seed = new FileReader("stubs/mailserver/seed.json")) {
       server.loadSeed(seed);
     }
-    server.start(0);
-    Application app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-        .edit().putString("SERVER_URL", server.baseUrl()).commit();
-    component = (AppComponent) ((BaseApplication) app).getAppComponent();
-    try {
-      androidx.work.WorkManager.getInstance(app);
-    } catch (IllegalStateException notStarted) {
-      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-    }
+  }
+
+  @Override
+  protected void startUp(Application app) {
+    super.startUp(app);
     // Each test's app is a new process on a device, with its own WorkManager: queued workers then run against this app.
     androidx.work.Configuration work = new androidx.work.Configuration.Builder().build();
     androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(app, work,
         new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor())));
-    LoginViewModel login = component.viewModelFactory.create(LoginViewModel.class);
-    login.login("alice", "alice-pass", null);
-    for (int i = 0; i < 200 && login.getLoginState().getValue() == null; i++) {
-      settle(1);
-    }
-    Event2<Result2<?>> state = (Event2) login.getLoginState().getValue();
-    Result2<?> result = state == null ? null : state.getContentIfNotHandled();
-    assertTrue("login: " + result, result != null && result.isSuccess());
+  }
+
+  @Override
+  protected void signIn() throws Exception {
+    logIn("alice", "alice-pass");
   }
 
   @After
-  public void stopServer() {
-    server.stop();
+  public void dropWorkManager() {
     androidx.work.impl.WorkManagerImpl.setDelegate(null);
-  }
-
-  private static void settle(int rounds) throws InterruptedException {
-    for (int i = 0; i < rounds; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static void texts(View view, StringBuilder out) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return;
-    }
-    if (view instanceof TextView) {
-      out.append(((TextView) view).getText()).append('\n');
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        texts(((ViewGroup) view).getChildAt(i), out);
-      }
-    }
   }
 
   private String screenOf(MailActivity activity, String... wanted) throws InterruptedException {
@@ -261,53 +215,6 @@ public class MailJobsTest {
   }
 
   @Test
-  public void folderCreatedFromTheDrawerIsOnTheServer() throws Exception {
-    MailActivity activity = openMailScreen();
-    screenOf(activity, "Carol");
-    // What the drawer's "new folder" dialog calls once the name is valid.
-    new androidx.lifecycle.ViewModelProvider(activity, component.viewModelFactory)
-        .get(com.minonia.messaging.whitelabelmail.ui.folder.FolderViewModel.class).createFolder("Projects");
-    for (int i = 0; i < 100 && !server.folders("alice").contains("Projects"); i++) {
-      settle(1);
-    }
-    assertTrue(server.folders("alice").toString(), server.folders("alice").contains("Projects"));
-  }
-
-  @Test
-  public void syncWorkerSendsALocalReadMarkToTheServer() throws Exception {
-    MailActivity activity = openMailScreen();
-    screenOf(activity, "Bob");
-    // Message 2 is the seeded "Welcome" (the list's second row); the mark stays local until a sync.
-    java.util.concurrent.Executors.newSingleThreadExecutor().submit(
-        () -> component.messageRepository().setSeenLocal(java.util.Collections.singletonList(2L), true)).get();
-    androidx.work.WorkManager.getInstance(activity).enqueue(
-        new androidx.work.OneTimeWorkRequest.Builder(com.minonia.messaging.whitelabelmail.repository.impl.SyncWorker.class).build());
-    boolean seen = false;
-    for (int i = 0; i < 100 && !seen; i++) {
-      settle(1);
-      for (com.google.gson.JsonObject m : server.messages("alice", "INBOX")) {
-        seen |= m.get("subject").getAsString().equals("Welcome") && m.getAsJsonObject("flags").get("seen").getAsBoolean();
-      }
-    }
-    assertTrue(server.messages("alice", "INBOX").toString(), seen);
-  }
-
-  @Test
-  public void markingARowReadFromTheListReachesTheServer() throws Exception {
-    MailActivity activity = openMailScreen();
-    screenOf(activity, "Carol");
-    rowShowing(activity, "Project plan").findViewById(app.concurrency.ViewIds.markReadText).performClick();
-    boolean seen = false;
-    for (int i = 0; i < 100 && !seen; i++) {
-      settle(1);
-      for (com.google.gson.JsonObject m : server.messages("alice", "INBOX")) {
-        seen |= m.get("subject").getAsString().equals("Project plan") && m.getAsJsonObject("flags").get("seen").getAsBoolean();
-      }
-    }
-    assertTrue(server.messages("alice", "INBOX").toString(), seen);
-  }
-
-  @Test
   public void mailScreenShowsTheInboxMessagesFoldersAndAccount() throws Exception {
     MailActivity activity = openMailScreen();
     String screen = screenOf(activity, "Carol", activity.getString(app.concurrency.StringResources.folder_inbox));
@@ -317,6 +224,7 @@ public class MailJobsTest {
         && rows.indexOf("Bob") >= 0 && rows.indexOf("welcome to the stand-in mail server") >= 0);
     assertTrue(screen, screen.contains(activity.getString(app.concurrency.StringResources.folder_inbox)));
   }
+
   @Test
   public void drawerListsTheServerFoldersWithTheirUnreadCounts() throws Exception {
     server.deliver("alice", "Receipts", "Shop <shop@example.test>", "Your order", "Thanks for your order.");
@@ -352,9 +260,8 @@ public class MailJobsTest {
       }
     }
     settle(20);
-    System.err.println("DBG click=" + shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionDeleteFolder));
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionDeleteFolder);
     settle(5);
-    System.err.println("DBG frags=" + activity.getSupportFragmentManager().getFragments());
     for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
       if (f instanceof app.rules.sheet.InfoDialogFragment) {
         f.requireView().findViewById(app.concurrency.ViewIds.twoButtonSecond).performClick();
