@@ -188,6 +188,21 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
   }
 
   @Test
+  public void deletingFromTheCardMenuMovesItToTrashOnTheServer() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Old news", "Last week's news.");
+    long[] ids = open(uid, "week's news");
+    pickFromCardMenu(ViewIds.menuDelete);
+    settle(5);
+    activity.getSupportFragmentManager().findFragmentByTag("CommonDialog").requireView().findViewById(ViewIds.twoButtonSecond).performClick();
+    for (int i = 0; i < 60 && off(() -> component.messageRepository().getMessage(ids[0], uid)) != null; i++) {
+      settle(2);
+    }
+    off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; }); // SyncWorker's call
+    assertEquals(0, server.messages(USER, "INBOX").size());
+    assertEquals("Old news", server.messages(USER, "Trash").get(0).get("subject").getAsString());
+  }
+
+  @Test
   public void aLinkToAHostThePhishingRuleListsShowsTheBanner() throws Exception {
     server.addPhishingHost("evil.test");
     long safe = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Help", "Read https://www.stand-in.test/help first.");

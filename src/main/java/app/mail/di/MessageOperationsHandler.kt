@@ -43,7 +43,7 @@ class MessageOperationsHandler(
     }
 
     private fun moveToType(ids: List<Long>, type: Folder.Type) =
-        messageRepository.moveMessages(ids, folderRepository.getFolderByType(accountId, type).id)
+        messageRepository.moveMessages(ids, folderRepository.getFolderByType(folderId?.accountId?.serviceId() ?: 0L, type).uid)
 
     private fun compose(id: Long, type: ComposeMessageType, continueDraft: Boolean) {
         folderId?.let { navigationController.openCompose(it.accountId, id, type, continueDraft, null, -1, null) }
