@@ -79,15 +79,26 @@ public class MailJobsTest extends SignedInJobTest {
         adapter.bindViewHolder(row, i);
         texts(row.itemView, rows);
       }
-      boolean all = true;
-      for (String text : wanted) {
-        all &= text.startsWith("!") ? rows.indexOf(text.substring(1)) < 0 : rows.indexOf(text) >= 0;
-      }
-      if (all) {
+      if (holds(rows.toString(), wanted)) {
         break;
       }
     }
     return rows.toString();
+  }
+
+  /** Whether the texts hold every wanted text ("!x": x is absent). */
+  private static boolean holds(String rows, String... wanted) {
+    boolean all = true;
+    for (String text : wanted) {
+      all &= text.startsWith("!") ? !rows.contains(text.substring(1)) : rows.contains(text);
+    }
+    return all;
+  }
+
+  /** Waits until the message list's rows hold every wanted text ("!x": x is absent), and asserts that they do. */
+  private static void assertRowsShow(MailActivity activity, String... wanted) throws InterruptedException {
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, wanted);
+    assertTrue(rows, holds(rows, wanted));
   }
 
   /** The drawer's folder rows, one line each: the row's shown texts (name, then count when one shows). */
@@ -296,9 +307,9 @@ public class MailJobsTest extends SignedInJobTest {
     rowShowing(activity, "Project plan").findViewById(app.concurrency.ViewIds.markReadText).performClick();
     assertTrue(serverSeen("Project plan", true));
     shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionFilterUnread);
-    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome", "!Project plan");
-    assertTrue(rows, rows.contains("Welcome") && !rows.contains("Project plan"));
+    assertRowsShow(activity, "Welcome", "!Project plan");
   }
+
   @Test
   public void markingTwoSelectedMessagesReadUpdatesTheListAndTheServer() throws Exception {
     MailActivity activity = openMailScreen();
@@ -327,14 +338,13 @@ public class MailJobsTest extends SignedInJobTest {
     android.view.MenuItem search = toolbar.getMenu().findItem(app.concurrency.ViewIds.actionSearch);
     search.expandActionView();
     ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("plan", true);
-    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
-    assertTrue(rows, rows.contains("Project plan") && !rows.contains("Welcome"));
+    assertRowsShow(activity, "Project plan", "!Welcome");
     search = toolbar.getMenu().findItem(app.concurrency.ViewIds.actionSearch);
     search.expandActionView();
     ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("zebra", true);
     String empty = activity.getString(app.concurrency.StringRes.emptySearch);
     String screen = screenOf(activity, empty);
-    rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "!Project plan", "!Welcome");
+    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "!Project plan", "!Welcome");
     assertTrue(screen + rows, screen.contains(empty) && !rows.contains("Project plan") && !rows.contains("Welcome"));
   }
 
@@ -639,12 +649,10 @@ public class MailJobsTest extends SignedInJobTest {
     // The pinned banner opens the pinned list; the flagged filter the flagged one.
     listScreen(activity).getView().findViewById(app.concurrency.ViewIds.pinnedBanner).performClick();
     untilListShown(activity);
-    String pinned = rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome", "!Project plan");
-    assertTrue(pinned, pinned.contains("Welcome") && !pinned.contains("Project plan"));
+    assertRowsShow(activity, "Welcome", "!Project plan");
     shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionFilterFlagged);
     untilListShown(activity);
-    String flagged = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
-    assertTrue(flagged, flagged.contains("Project plan") && !flagged.contains("Welcome"));
+    assertRowsShow(activity, "Project plan", "!Welcome");
   }
 
   @Test
@@ -698,12 +706,10 @@ public class MailJobsTest extends SignedInJobTest {
     actOnSelected(activity, app.concurrency.ViewIds.action_categorize, "Welcome");
     pickInSheet(activity, activity.getString(app.concurrency.StringRes.categorySecondName));
     assertTrue(server.messages("alice", "INBOX").toString(), serverHas("INBOX", "Welcome", "V_SOCIAL"));
-    String inbox = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
-    assertTrue(inbox, inbox.contains("Project plan") && !inbox.contains("Welcome"));
+    assertRowsShow(activity, "Project plan", "!Welcome");
     shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionCategorySocial);
     untilListShown(activity);
-    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome", "!Project plan");
-    assertTrue(rows, rows.contains("Welcome") && !rows.contains("Project plan"));
+    assertRowsShow(activity, "Welcome", "!Project plan");
   }
 
   @Test
@@ -715,7 +721,6 @@ public class MailJobsTest extends SignedInJobTest {
     untilSynced(activity);
     shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionThreads);
     // One cell: the 3-byte attachment; no message rows.
-    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "3 B", "!Photos", "!Welcome");
-    assertTrue(rows, rows.contains("3 B") && !rows.contains("Photos") && !rows.contains("Welcome"));
+    assertRowsShow(activity, "3 B", "!Photos", "!Welcome");
   }
 }
