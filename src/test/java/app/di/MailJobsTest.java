@@ -64,7 +64,7 @@ public class MailJobsTest extends SignedInJobTest {
 
   /**
    * The window is small: binds every row of a list's adapter, as scrolling would, until their texts hold all wanted
-   * (or time runs out; a wanted text "!x" means x is absent), and returns those texts.
+   * (or time runs out; a wanted text "!x" means x is absent), and returns those texts. The list may not be there yet.
    */
   private static String rowsOf(MailActivity activity, int listId, String... wanted) throws InterruptedException {
     StringBuilder rows = new StringBuilder();
@@ -72,7 +72,7 @@ public class MailJobsTest extends SignedInJobTest {
       settle(1);
       View screen = listScreen(activity) == null ? activity.getWindow().getDecorView() : listScreen(activity).getView();
       androidx.recyclerview.widget.RecyclerView list = screen.findViewById(listId);
-      androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+      androidx.recyclerview.widget.RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
       rows.setLength(0);
       for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
         androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
