@@ -126,18 +126,6 @@ public class ExtrasJobsTest extends SignedInJobTest {
     assertEquals("fcm", devices.get(0).getAsJsonObject("notificationSettings").get("type").getAsString().toLowerCase());
   }
 
-  /** Opens the mail screen as a user who granted its permission prompt. */
-  private MailActivity openMailScreen() {
-    return openMailScreen(new android.content.Intent(app, MailActivity.class));
-  }
-
-  private MailActivity openMailScreen(android.content.Intent intent) {
-    shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.READ_CONTACTS,
-        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO,
-        android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.POST_NOTIFICATIONS);
-    return Robolectric.buildActivity(MailActivity.class, intent).setup().get();
-  }
-
   /** Syncs the inbox (one message) and feeds the widget model as the list does; answers the widget's started row factory. */
   private RemoteViewsService.RemoteViewsFactory widgetRowsOfTheInbox() throws Exception {
     server.deliver(USER, "INBOX", "Carol Reed <carol@elsewhere.test>", "Quarterly report", "Attached.");

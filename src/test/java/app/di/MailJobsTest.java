@@ -14,7 +14,6 @@ import java.io.FileReader;
 import java.io.Reader;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** M1-M3, M10: the mail screen signed in (through the app's own login view model) against the seeded stand-in server. */
@@ -217,14 +216,6 @@ public class MailJobsTest extends SignedInJobTest {
   }
 
   /** Opens the mail screen as a user who granted its permission prompt. */
-  private MailActivity openMailScreen() {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
-        android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_MEDIA_IMAGES,
-        android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
-        android.Manifest.permission.POST_NOTIFICATIONS);
-    return Robolectric.buildActivity(MailActivity.class).setup().get();
-  }
-
   @Test
   public void mailScreenShowsTheInboxMessagesFoldersAndAccount() throws Exception {
     MailActivity activity = openMailScreen();
@@ -674,9 +665,8 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(server.messages("alice", "INBOX").toString(), server.messages("alice", "INBOX").isEmpty());
     String empty = activity.getString(app.concurrency.StringRes.emptyDefault);
     String screen = screenOf(activity, empty);
-    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "!Lunch on Friday", "!Project plan", "!Welcome");
-    assertTrue(screen + rows, screen.contains(empty) && !rows.contains("Lunch on Friday") && !rows.contains("Welcome")
-        && !rows.contains("Project plan"));
+    assertTrue(screen, screen.contains(empty));
+    assertRowsShow(activity, "!Lunch on Friday", "!Project plan", "!Welcome");
   }
 
   @Test

@@ -15,8 +15,6 @@ import com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment;
 import java.io.FileReader;
 import java.io.Reader;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** M1 on a tablet (smallest width 600dp and up picks the tablet navigation): the list pane and the message beside it. */
@@ -63,11 +61,7 @@ public class MailTabletJobsTest extends SignedInJobTest {
   }
 
   private void opensARowBesideTheList(int detailPane) throws Exception {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
-        android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_MEDIA_IMAGES,
-        android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
-        android.Manifest.permission.POST_NOTIFICATIONS);
-    MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+    MailActivity activity = openMailScreen();
     // The tablet navigation shows the inbox list in the list pane (detailContainer).
     Fragment list = null;
     View row = null;

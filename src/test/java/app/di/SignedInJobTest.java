@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import account.preferences.Event2;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import app.message.list.Result2;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
+import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -21,6 +23,7 @@ import mailserver.StandInMailServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -135,6 +138,19 @@ public abstract class SignedInJobTest {
       Thread.sleep(25);
     }
     throw new AssertionError("no result posted");
+  }
+
+  /** Opens the mail screen as a user who granted its permission prompt. */
+  protected static MailActivity openMailScreen(Intent intent) {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
+        android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_MEDIA_IMAGES,
+        android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
+        android.Manifest.permission.POST_NOTIFICATIONS);
+    return Robolectric.buildActivity(MailActivity.class, intent).setup().get();
+  }
+
+  protected static MailActivity openMailScreen() {
+    return openMailScreen(new Intent(RuntimeEnvironment.getApplication(), MailActivity.class));
   }
 
   /** Appends the texts of the visible text views under view, one a line. */
