@@ -277,13 +277,13 @@ class LoginFragment : BaseDialog() {
     ): InfoDialogFragment {
         return InfoDialogFragment.InfoDialogBuilder()
                 .setDescription(message)
-                .setNegativeButtonText(viewModel.nameOrDefault(url))
+                .setNegativeButtonText(viewModel.nameOrDefault(condition))
                 .setPositiveButtonText(getString(StringRes.open_link))
                 .setListener(object : CommonDialogListener {
                     override fun onPositiveClick() {
-                        // The positive button opens the condition string. The url value only
-                        // labels the negative button.
-                        openUrl(condition)
+                        // The positive button opens the url. The condition only labels the
+                        // negative button.
+                        openUrl(url)
                     }
 
                     override fun onNegativeClick() {

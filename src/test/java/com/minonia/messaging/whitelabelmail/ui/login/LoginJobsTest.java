@@ -12,12 +12,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.R;
 import app.concurrency.ViewIds;
 import com.google.android.material.textfield.TextInputLayout;
 import com.minonia.messaging.whitelabelmail.app.ShadowProviderInstaller;
@@ -69,11 +75,17 @@ public class LoginJobsTest {
     return shadowOf(app).getNextStartedActivity();
   }
 
-  private Activity loginWith(String email, String password) throws InterruptedException {
+  /** Launches as the launcher does and opens the login screen it routes to. */
+  private Activity openLogin() throws InterruptedException {
     Intent next = launch();
     assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     settle();
+    return login;
+  }
+
+  private Activity loginWith(String email, String password) throws InterruptedException {
+    Activity login = openLogin();
     ((EditText) login.findViewById(ViewIds.email_input)).setText(email);
     ((EditText) login.findViewById(ViewIds.password_input)).setText(password);
     login.findViewById(ViewIds.login_button).performClick();
@@ -102,6 +114,36 @@ public class LoginJobsTest {
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertNotNull(dialog);
     assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("Invalid password"));
+  }
+
+  /** A1: the wrong-password dialog's "Open link" opens the reset page; its other button shows the label. */
+  @Test
+  public void wrongPasswordDialogOpensTheResetPage() throws Exception {
+    String reset = app.getString(R.string.reset_password_href);
+    ResolveInfo browser = new ResolveInfo();
+    browser.activityInfo = new ActivityInfo();
+    browser.activityInfo.packageName = "browser.stand.in";
+    browser.activityInfo.name = "browser.stand.in.Browser";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(reset)), browser);
+    loginWith(USER, "wrong");
+    View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    assertEquals(app.getString(R.string.forgot_password_button_label),
+        ((TextView) dialog.findViewById(ViewIds.twoButtonFirst)).getText().toString());
+    assertEquals("Open link", ((TextView) dialog.findViewById(ViewIds.twoButtonSecond)).getText().toString());
+    dialog.findViewById(ViewIds.twoButtonSecond).performClick();
+    settle();
+    assertEquals(reset, shadowOf(app).getNextStartedActivity().getDataString());
+  }
+
+  /** A1: the login form shows the forgot-password link, and tapping it opens the reset page. */
+  @Test
+  public void forgotPasswordLinkOpensTheResetPage() throws Exception {
+    TextView link = openLogin().findViewById(ViewIds.forgot_password_link);
+    URLSpan[] spans = ((Spanned) link.getText()).getSpans(0, link.length(), URLSpan.class);
+    assertEquals("Forgot your password?", link.getText().toString());
+    assertEquals(1, spans.length);
+    spans[0].onClick(link);
+    assertEquals(app.getString(R.string.reset_password_href), shadowOf(app).getNextStartedActivity().getDataString());
   }
 
   @Test
