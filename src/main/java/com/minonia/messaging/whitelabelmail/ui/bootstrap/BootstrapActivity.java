@@ -20,6 +20,7 @@ import com.google.android.gms.security.ProviderInstaller;
 import com.minonia.messaging.whitelabelmail.entity.SyncAccount;
 import com.minonia.messaging.whitelabelmail.repository.RepositoryException;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity;
+import com.minonia.messaging.whitelabelmail.ui.environmentselect.EnvironmentSelectActivity;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 
@@ -58,6 +59,7 @@ public class BootstrapActivity extends AppCompatActivity implements ProviderInst
     LogDispatcher logger;
     Resources resources;
     private boolean resolutionRequested;
+    private boolean serverUrlAsked;
 
     static void openPlayStoreFrom(BootstrapActivity bootstrapActivity) {
         bootstrapActivity.openPlayStore();
@@ -208,6 +210,17 @@ public class BootstrapActivity extends AppCompatActivity implements ProviderInst
     @Override
     protected void onResume() {
         super.onResume();
+        // A fresh install has no server URL yet: the user picks it (EnvironmentSelectActivity stores
+        // it and finishes) and this screen goes on when resumed; backing out of the picker closes it.
+        if (getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getString("SERVER_URL", null) == null) {
+            if (serverUrlAsked) {
+                finish();
+            } else {
+                startActivity(new Intent(this, EnvironmentSelectActivity.class));
+            }
+            serverUrlAsked = true;
+            return;
+        }
         executors.getIoExecutor().execute(new Runnable() {
             @Override
             public final void run() {
