@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import app.concurrency.StringRes;
 import app.rules.sheet.InfoDialogFragment;
 import com.minonia.dradavel.AuthenticationStore;
 import com.minonia.messaging.whitelabelmail.entity.Credentials;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
+import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
+import com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment2;
 import org.robolectric.Robolectric;
 import com.minonia.messaging.whitelabelmail.ui.login.SSOLoginFragment;
 import com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity;
@@ -83,6 +88,21 @@ public class SignInJobsTest extends SignedInJobTest {
       }
     }
     return null;
+  }
+
+  /** M1 on a phone, once signed in: the inbox list shows the compose button, and the folder drawer is unlocked. */
+  @Test
+  public void phoneInboxShowsTheComposeButtonAndUnlocksTheDrawer() throws Exception {
+    logIn(USER, "secret");
+    MailActivity activity = openMailScreen();
+    FloatingActionButton compose = activity.findViewById(app.concurrency.ViewIds.composeFab);
+    DrawerLayout drawer = activity.findViewById(app.concurrency.ViewIds.drawerLayout);
+    for (int i = 0; i < 400 && !(activity.getSupportFragmentManager().findFragmentById(app.concurrency.ViewIds.fragmentContainer) instanceof MessageListFragment2); i++) {
+      settle(1);
+    }
+    assertTrue("no inbox list", activity.getSupportFragmentManager().findFragmentById(app.concurrency.ViewIds.fragmentContainer) instanceof MessageListFragment2);
+    assertTrue("compose button hidden", compose.isOrWillBeShown());
+    assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
   }
 
   /** A4: a session the client can't renew brings the sign-in prompt; signing in again ends the expiry. */
