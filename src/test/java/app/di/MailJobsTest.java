@@ -713,4 +713,20 @@ public class MailJobsTest extends SignedInJobTest {
     // One cell: the 3-byte attachment; no message rows.
     assertRowsShow(activity, "3 B", "!Photos", "!Welcome");
   }
+
+  // ---- issue 23, M2: the message list's "Folder settings" item (apart from the tests above) ----
+
+  /** "Folder settings" on a folder opens that folder's own editing dialog, on its name, not the accounts screen. */
+  @Test
+  public void folderSettingsOpensTheFoldersOwnDialog() throws Exception {
+    server.deliver("alice", "Projects", "Dave <dave@example.test>", "Kick-off", "Kick-off on Monday.");
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    drawerShowing(activity, new String[] {"Projects 1"});
+    tapInDrawer(activity, "Projects", true);
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionFolderSettings);
+    app.rules.sheet.InputDialogFragment settings = dialogShown(activity, app.rules.sheet.InputDialogFragment.class);
+    assertTrue(settings.editText.getText().toString(), "Projects".contentEquals(settings.editText.getText()));
+    assertTrue(activity.getSupportFragmentManager().findFragmentByTag(accounts.AccountsFragment.class.getName()) == null);
+  }
 }

@@ -140,7 +140,6 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private boolean resumedFromPause = false;
     private boolean atTop = true;
     private long selectedMessageId = 0L;
-    private long lastFolderId = 0L;
     /**
      * Sentinel for "no message"; selectedMessageId starts at 0 instead.
      */
@@ -831,15 +830,10 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void onFolderChanged(Folder folder) {
-        // lastFolderId keeps the last non-null local id, which openFolderRename passes on.
         if (folder != null) {
             viewModel.onFolderUpdated(folder);
             refreshOptions();
             updateAddFolderMenu();
-            final Long folderId = folder.getUid();
-            if (folderId != null) {
-                lastFolderId = folderId;
-            }
         }
     }
 
@@ -2542,11 +2536,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     protected void openFolderRename() {
-        // lastFolderId is 0 until a folder with a local id has arrived.
-        MailActivity mailActivity = (MailActivity) getActivity();
-        if (mailActivity != null) {
-            messageActions.openFolderEditor(folderName, (int) lastFolderId);
-        }
+        // The folder's settings are its own editing dialog, opened on its name.
+        showRenameFolderDialog();
     }
 
     protected void clearActivitySelection() {
