@@ -1455,7 +1455,7 @@ final class MailRpc {
         alias.addProperty("limit", 5);
         r.add("mailAlias", alias);
         JsonObject filter = flag("enabled", true);
-        filter.addProperty("filterActions", "moveToFolder,copyToFolder,forwardToEmail,stop,markAsRead,discard");
+        filter.addProperty("filterActions", "move,redirect,deleteimmediately");
         filter.addProperty("filterConditionInputs", "from,to,cc,subject,body");
         filter.addProperty("filterConditionMatches", "is,!is,contains,!contains,startsWith,endsWith,matches,!matches");
         filter.addProperty("filterConditionsMatches", "any,all");

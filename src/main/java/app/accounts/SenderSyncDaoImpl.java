@@ -34,15 +34,15 @@ public final class SenderSyncDaoImpl implements SenderSyncDao {
     this.__insertionAdapterOfSenderEntry = new EntityInsertionAdapter<SenderEntry>(__db) {
       @Override
       public String createQuery() {
-        // id takes getOwnerId(), and a value of 0 becomes NULL through nullif. authenticationId
-        // takes getId(), and lastSync takes getExpiration().
+        // id takes getId(), and a value of 0 becomes NULL through nullif. authenticationId
+        // takes getOwnerId(), and lastSync takes getExpiration().
         return "INSERT OR ABORT INTO `SenderSync` (`id`,`authenticationId`,`type`,`lastSync`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SenderEntry value) {
-        stmt.bindLong(1, value.getOwnerId());
-        stmt.bindLong(2, value.getId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getOwnerId());
         final Integer _tmp = __converters.senderTypeToInt(value.getType());
         if (_tmp == null) {
           stmt.bindNull(3);
@@ -66,8 +66,8 @@ public final class SenderSyncDaoImpl implements SenderSyncDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SenderEntry value) {
-        stmt.bindLong(1, value.getOwnerId());
-        stmt.bindLong(2, value.getId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getOwnerId());
         final Integer _tmp = __converters.senderTypeToInt(value.getType());
         if (_tmp == null) {
           stmt.bindNull(3);
@@ -79,9 +79,9 @@ public final class SenderSyncDaoImpl implements SenderSyncDao {
         } else {
           stmt.bindLong(4, value.getExpiration());
         }
-        // The row is chosen by getOwnerId(), the same value set into id at position 1, so the
+        // The row is chosen by getId(), the same value set into id at position 1, so the
         // row's id stays unchanged.
-        stmt.bindLong(5, value.getOwnerId());
+        stmt.bindLong(5, value.getId());
       }
     };
   }

@@ -217,10 +217,10 @@ public final class UserInfoDaoImpl implements AccountDao2 {
                     } else {
                         statement.bindLong(16, _tmpCalendar.getMaxFilterConditions());
                     }
-                    if (_tmpCalendar.getFilterFooter() == null) {
+                    if (_tmpCalendar.getFilterConditionsMatches() == null) {
                         statement.bindNull(17);
                     } else {
-                        statement.bindString(17, _tmpCalendar.getFilterFooter());
+                        statement.bindString(17, _tmpCalendar.getFilterConditionsMatches());
                     }
                     if (_tmpCalendar.getFilterConditionInputs() == null) {
                         statement.bindNull(18);
@@ -232,20 +232,20 @@ public final class UserInfoDaoImpl implements AccountDao2 {
                     } else {
                         statement.bindString(19, _tmpCalendar.getFilterConditionMatches());
                     }
-                    if (_tmpCalendar.getFilterConditionsMatches() == null) {
+                    if (_tmpCalendar.getFilterActions() == null) {
                         statement.bindNull(20);
                     } else {
-                        statement.bindString(20, _tmpCalendar.getFilterConditionsMatches());
-                    }
-                    if (_tmpCalendar.getFilterActions() == null) {
-                        statement.bindNull(21);
-                    } else {
-                        statement.bindString(21, _tmpCalendar.getFilterActions());
+                        statement.bindString(20, _tmpCalendar.getFilterActions());
                     }
                     if (_tmpCalendar.getFilterHeader() == null) {
+                        statement.bindNull(21);
+                    } else {
+                        statement.bindString(21, _tmpCalendar.getFilterHeader());
+                    }
+                    if (_tmpCalendar.getFilterFooter() == null) {
                         statement.bindNull(22);
                     } else {
-                        statement.bindString(22, _tmpCalendar.getFilterHeader());
+                        statement.bindString(22, _tmpCalendar.getFilterFooter());
                     }
                 } else {
                     statement.bindNull(13);
@@ -504,10 +504,10 @@ public final class UserInfoDaoImpl implements AccountDao2 {
                     } else {
                         statement.bindLong(16, _tmpCalendar.getMaxFilterConditions());
                     }
-                    if (_tmpCalendar.getFilterFooter() == null) {
+                    if (_tmpCalendar.getFilterConditionsMatches() == null) {
                         statement.bindNull(17);
                     } else {
-                        statement.bindString(17, _tmpCalendar.getFilterFooter());
+                        statement.bindString(17, _tmpCalendar.getFilterConditionsMatches());
                     }
                     if (_tmpCalendar.getFilterConditionInputs() == null) {
                         statement.bindNull(18);
@@ -519,20 +519,20 @@ public final class UserInfoDaoImpl implements AccountDao2 {
                     } else {
                         statement.bindString(19, _tmpCalendar.getFilterConditionMatches());
                     }
-                    if (_tmpCalendar.getFilterConditionsMatches() == null) {
+                    if (_tmpCalendar.getFilterActions() == null) {
                         statement.bindNull(20);
                     } else {
-                        statement.bindString(20, _tmpCalendar.getFilterConditionsMatches());
-                    }
-                    if (_tmpCalendar.getFilterActions() == null) {
-                        statement.bindNull(21);
-                    } else {
-                        statement.bindString(21, _tmpCalendar.getFilterActions());
+                        statement.bindString(20, _tmpCalendar.getFilterActions());
                     }
                     if (_tmpCalendar.getFilterHeader() == null) {
+                        statement.bindNull(21);
+                    } else {
+                        statement.bindString(21, _tmpCalendar.getFilterHeader());
+                    }
+                    if (_tmpCalendar.getFilterFooter() == null) {
                         statement.bindNull(22);
                     } else {
-                        statement.bindString(22, _tmpCalendar.getFilterHeader());
+                        statement.bindString(22, _tmpCalendar.getFilterFooter());
                     }
                 } else {
                     statement.bindNull(13);

@@ -318,6 +318,7 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
      * Launches the dialog for creating a new blocked or allowed entry.
      */
     private fun onAddClicked(view: View) {
+        pendingAddress = null
         // Reassigned on every tap, so later error messages go to the most recently created dialog.
         composeDialog = dialogFactory.createInputDialog(
             getString(viewModel.getBlockedEmptyRes()),
@@ -394,9 +395,9 @@ class SyvoRiaFragment : SettingsBackStackFragment(), ActionMode.Callback, InputT
                     )
                 )
             } else {
+                // pendingAddress stays until another dialog opens, so a retry after a refused edit
+                // still edits.
                 viewModel.submitEmailChange(pendingAddress, inputText)
-                // pendingAddress is cleared only once a change has been submitted.
-                pendingAddress = null
             }
         } else {
             composeDialog?.setErrorMessage(

@@ -71,6 +71,41 @@ public class ExternalMailboxTest extends SignedInJobTest {
     assertTrue(off(() -> accounts.listAccounts(accountId)).isEmpty());
   }
 
+  /** T1/T13 on a phone: the hub's "Manage accounts" row opens on the mail screen; a mailbox's row there opens its details. */
+  @Test
+  public void manageAccountsOpensOnTheMailScreenAndAMailboxRowOpensItsDetails() throws Exception {
+    ExternalAccountRepository accounts = component.externalAccountRepository();
+    off(() -> {
+      // What sign-in does once the server accepts the password: this mailbox is the active account, its folders are here.
+      component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel.class).setActiveAccount(
+          accountId, accounts.getAccountSettings(accountId).getAccountRefId(), USER);
+      component.folderRepository.get().syncFolders(accountId);
+      return null;
+    });
+    AccountSettings pop = AccountSettings.Companion.newBuilder().setId(accountId).setAccountRefId(0)
+        .protocol("pop").host("pop.other.example").port(995L).securityType("SSL")
+        .username("bob@other.example").password("pw").accountEmail("bob@other.example")
+        .accountName("Other").accountFromName("Bob").build();
+    off(() -> { accounts.verifyAccount(pop); return accounts.createAccount(pop, null, null); });
+    com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();
+    settle(5);
+    component.navigationController(activity).openManageAccounts(accountId);
+    settle(5);
+    androidx.fragment.app.FragmentManager fragments = activity.getSupportFragmentManager();
+    java.util.function.Supplier<androidx.fragment.app.Fragment> top = () -> fragments.getFragments().get(fragments.getFragments().size() - 1);
+    assertEquals("ManageAccountsListFragment", top.get().getClass().getSimpleName());
+    // The page is laid out in the mail screen's pane.
+    activity.getWindow().getDecorView().measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+    androidx.recyclerview.widget.RecyclerView mailboxes = top.get().requireView().findViewById(app.concurrency.ViewIds.drawerRecyclerView);
+    for (int i = 0; i < 20 && mailboxes.getChildCount() == 0; i++) {
+      settle(1);
+    }
+    mailboxes.getChildAt(0).performClick();
+    settle(5);
+    assertEquals("AccountDetailsFragment", top.get().getClass().getSimpleName());
+  }
+
   /** The add-mailbox screen's steps (as AddAccountFragment calls them) with a wrong password: the server's test refuses it, the screen gets the reason. */
   @Test
   public void wrongPasswordForAMailboxIsReported() throws Exception {

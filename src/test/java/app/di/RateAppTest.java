@@ -1,5 +1,6 @@
 package app.di;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,37 @@ public class RateAppTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Blocks senders until the prompt is due: it takes many of them (the points one use earns, res/values/integers.xml). */
+  private void useUntilDue(AppComponent component, AppRating rating) {
+    int uses = 0;
+    for (; uses < 200 && !rating.shouldShowRating(); uses++) {
+      blockASender(component);
+    }
+    assertTrue(rating.shouldShowRating());
+    assertTrue("due after " + uses + " uses", uses >= 20);
+  }
+
+  /** T16: signing in and skipping the tour earn nothing, so the first mail screen brings no prompt; the prompt's buttons say what they do. */
+  @Test
+  public void signInAndTourBringNoPromptAndItsButtonsHaveText() {
+    AppComponent component = component();
+    com.minonia.messaging.whitelabelmail.ui.login.LoginAnalyticsDelegate login =
+        new com.minonia.messaging.whitelabelmail.ui.login.LoginAnalyticsDelegate(component.analyticsReporter.get());
+    login.track(com.minonia.messaging.whitelabelmail.ui.login.LoginOperations.LOGIN_BUTTON_PRESS);
+    login.track(com.minonia.messaging.whitelabelmail.ui.login.LoginOperations.LOGIN);
+    new com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourAnalytics(component.analyticsReporter.get())
+        .track(com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourOperations.SKIP);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(component.appRating.get().shouldShowRating());
+
+    FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    RateAppFragment prompt = RateAppFragment.newInstance(1L);
+    prompt.show(host.getSupportFragmentManager(), "rate");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Rate the app", ((android.widget.TextView) prompt.requireView().findViewById(ViewIds.rating_yes)).getText().toString());
+    assertEquals("Not now", ((android.widget.TextView) prompt.requireView().findViewById(ViewIds.rating_cancel)).getText().toString());
+  }
+
   private void tap(FragmentActivity host, int buttonId) {
     RateAppFragment prompt = RateAppFragment.newInstance(1L);
     prompt.show(host.getSupportFragmentManager(), "rate");
@@ -48,16 +80,11 @@ public class RateAppTest {
     AppRating rating = component.appRating.get();
     FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
-    blockASender(component);
-    assertFalse(rating.shouldShowRating());
-    blockASender(component);
-    assertTrue(rating.shouldShowRating());
+    useUntilDue(component, rating);
 
     tap(host, ViewIds.rating_cancel);
     assertFalse(rating.shouldShowRating());
-    blockASender(component);
-    blockASender(component);
-    assertTrue(rating.shouldShowRating());
+    useUntilDue(component, rating);
 
     tap(host, ViewIds.rating_yes);
     blockASender(component);

@@ -109,6 +109,12 @@ public class SettingsHubTest extends SignedInJobTest {
       int before = fragments.getBackStackEntryCount();
       row.performClick();
       settle();
+      android.content.Intent browser = shadowOf(application).getNextStartedActivity();
+      if (browser != null) {
+        // A help link opens in the browser, not as a page of the hub.
+        opened.put(row.getText().toString(), browser.getDataString());
+        continue;
+      }
       Fragment top = fragments.getFragments().get(fragments.getFragments().size() - 1);
       opened.put(row.getText().toString(), top.getClass().getSimpleName());
       assertEquals(row.getText().toString(), before + 1, fragments.getBackStackEntryCount());
@@ -121,6 +127,34 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(opened.toString(), opened.containsValue("SignatureFragment"));
     assertTrue(opened.toString(), opened.containsValue("FeedbackFragment"));
     assertEquals(opened.toString(), "ManageAliasesFragment", opened.get(application.getString(StringRes.manage_aliases_title)));
+    // The help links that res/raw/config.json lists, under their labels.
+    assertEquals(opened.toString(), "https://mail.example.com/help", opened.get("Help"));
+    assertEquals(opened.toString(), "https://mail.example.com/privacy", opened.get("Privacy"));
+  }
+
+  /** Opens the hub in the activity and taps its row with this title; answers the page it opened. */
+  private static Fragment openFromHub(androidx.fragment.app.FragmentActivity activity, SignedInJobTest test, String title) throws Exception {
+    test.component.navigationController(activity).openSettings(test.accountId, USER);
+    settle();
+    SettingsFragment hub = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getName());
+    List<TextView> hubRows = new ArrayList<>();
+    for (int i = 0; i < 40 && hubRows.stream().noneMatch(row -> title.contentEquals(row.getText())); i++) {
+      settle();
+      hubRows.clear();
+      rows(hub.requireView(), hubRows);
+    }
+    hubRows.stream().filter(row -> title.contentEquals(row.getText())).findFirst().get().performClick();
+    settle();
+    List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+    return fragments.get(fragments.size() - 1);
+  }
+
+  private static androidx.recyclerview.widget.RecyclerView listOf(View page, int id) throws InterruptedException {
+    androidx.recyclerview.widget.RecyclerView list = page.findViewById(id);
+    for (int i = 0; i < 20 && list.getChildCount() == 0; i++) {
+      settle();
+    }
+    return list;
   }
 
   private Host openPage(java.util.function.Consumer<navigation.NavigationController> open) throws Exception {
@@ -144,6 +178,8 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals("About version 1.2.3", version.getText().toString());
     app.log.LogDispatcher log = component.log.get();
     assertFalse(log.isFileLoggingEnabled());
+    assertEquals(View.GONE, page.findViewById(ViewIds.summaryDetailRow).getVisibility());
+    assertEquals(activity.getString(app.R.string.logging_stop), ((TextView) page.findViewById(ViewIds.summaryRightLabel)).getText().toString());
     for (int i = 0; i < 5; i++) {
       version.performClick();
     }
@@ -236,6 +272,151 @@ public class SettingsHubTest extends SignedInJobTest {
       offered.add(String.valueOf(senders.getAdapter().getItem(i)));
     }
     assertTrue(offered.toString(), offered.contains("Sales team"));
+  }
+
+  /** T5: the aliases page lists each alias's address; a row opens its editor, which updates it, and its delete button removes it. */
+  @Test
+  public void aliasRowsShowTheirAddressAndEditAndDeleteThemOnTheServer() throws Exception {
+    background.submit(() -> component.aliasRepository.get().addAlias(com.minonia.messaging.whitelabelmail.entity.Identity.Companion.builder()
+        .setParentId(accountId).name("sales@stand-in.test").preferredName("Sales").defaultAlias(false).build())).get();
+    Host activity = openPage(nav -> nav.openManageAliases(accountId));
+    androidx.recyclerview.widget.RecyclerView aliases = listOf(top(activity).requireView(), ViewIds.fabListRecyclerList);
+    View row = aliases.getChildAt(0);
+    assertEquals("sales@stand-in.test", ((TextView) row.findViewById(ViewIds.alias_email)).getText().toString());
+
+    row.performClick();
+    settle();
+    View editor = top(activity).requireView();
+    ((android.widget.EditText) editor.findViewById(ViewIds.aliasNameInput)).setText("Sales desk");
+    settle();
+    activity.clickMenu(ViewIds.action_apply_changes);
+    java.util.concurrent.Callable<List<com.minonia.dradavel.model.MailAlias>> onServer = () -> background.submit(() ->
+        MailProvidersModule.getMailAliasService(component.serviceRegistry.get()).listAliases(USER,
+            com.minonia.dradavel.service.MailAliasService.ListParams.newBuilder().build())).get();
+    for (int i = 0; i < 10 && !"Sales desk".equals(onServer.call().get(0).getPreferredName()); i++) {
+      settle();
+    }
+    assertEquals("Sales desk", onServer.call().get(0).getPreferredName());
+    assertEquals(1, onServer.call().size());
+    // Saved, the editor closes onto the list.
+    assertEquals("ManageAliasesFragment", top(activity).getClass().getSimpleName());
+
+    listOf(top(activity).requireView(), ViewIds.fabListRecyclerList).getChildAt(0).findViewById(ViewIds.remove_alias_button).performClick();
+    settle();
+    // The dialog's confirm button.
+    top(activity).requireView().findViewById(ViewIds.twoButtonSecond).performClick();
+    for (int i = 0; i < 10 && !onServer.call().isEmpty(); i++) {
+      settle();
+    }
+    assertTrue(onServer.call().isEmpty());
+  }
+
+  /** T6: the tags page, opened from the hub, is titled Tags; a row's edit button opens its editor, its delete button asks to delete it. */
+  @Test
+  public void tagsPageIsTitledTagsAndItsRowButtonsEditAndDelete() throws Exception {
+    com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
+    editor.createTag(accountId, "Invoices", "#ff0000");
+    for (int i = 0; i < 10 && editor.getResults().getValue() == null; i++) {
+      settle();
+    }
+    Host activity = Robolectric.buildActivity(Host.class).setup().get();
+    String tags = activity.getString(StringRes.tags_title);
+    View page = openFromHub(activity, this, tags).requireView();
+    assertEquals(tags, activity.getTitle().toString());
+
+    listOf(page, ViewIds.recyclerView).getChildAt(0).findViewById(app.R.id.edit).performClick();
+    settle();
+    assertEquals("AddTagFragment", top(activity).getClass().getSimpleName());
+    activity.getSupportFragmentManager().popBackStackImmediate();
+    settle();
+    listOf(page, ViewIds.recyclerView).getChildAt(0).findViewById(app.R.id.delete).performClick();
+    settle();
+    assertEquals("InfoDialogFragment", top(activity).getClass().getSimpleName());
+  }
+
+  /** T7: a new rule's rows are labelled; its action row offers the actions the server allows, and picking one fills the row. */
+  @Test
+  public void newRuleOffersTheServersActions() throws Exception {
+    Host activity = openPage(nav -> nav.openCreateRule(accountId, false));
+    View page = top(activity).requireView();
+    TextView actionRow = page.findViewById(ViewIds.titleText);
+    assertEquals(activity.getString(StringRes.mc), actionRow.getText().toString());
+    assertEquals(activity.getString(StringRes.nc), ((TextView) page.findViewById(ViewIds.subtitleText)).getText().toString());
+    actionRow.performClick();
+    settle();
+    app.rules.sheet.RuleEditorSheet sheet = (app.rules.sheet.RuleEditorSheet) top(activity);
+    android.widget.AutoCompleteTextView actions = sheet.requireView().findViewById(ViewIds.composeSubjectInput);
+    List<String> offered = new ArrayList<>();
+    for (int i = 0; actions.getAdapter() != null && i < actions.getAdapter().getCount(); i++) {
+      offered.add(String.valueOf(actions.getAdapter().getItem(i)));
+    }
+    assertTrue(offered.toString(), offered.contains(activity.getString(StringRes.actionMoveToFolder)));
+    assertTrue(offered.toString(), offered.contains(activity.getString(StringRes.actionForward)));
+    assertTrue(offered.toString(), offered.contains(activity.getString(StringRes.actionDiscard)));
+  }
+
+  /** T7: a rule row's menu: Edit opens the rule's editor, Delete asks to delete it. */
+  @Test
+  public void ruleRowMenuEditsAndDeletes() throws Exception {
+    com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel rules =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel.class);
+    rules.setAuthenticationId(accountId);
+    rules.fetchRules();
+    for (int i = 0; i < 10 && rules.getResults().getValue() == null; i++) {
+      settle();
+    }
+    rules.addRule(com.minonia.dradavel.model.MailRule.builder().name("Newsletters")
+        .actions(rules.buildMailActions("", false, true, "", "", false))
+        .conditions(com.google.common.collect.ImmutableList.of(rules.buildMailCondition("news@shop.example", "contains", "from",
+            com.google.common.collect.ImmutableList.of())))
+        .enabled(true).anyOrAll(com.minonia.dradavel.model.MailRuleAnyOrAll.ANY).build());
+    for (int i = 0; i < 10 && background.submit(() -> component.filterRepository.get().getMailRules(accountId)).get().getRules().isEmpty(); i++) {
+      settle();
+    }
+    Host activity = openPage(nav -> nav.openRules(accountId));
+    for (String item : new String[] {"Edit", "Delete"}) {
+      listOf(top(activity).requireView(), ViewIds.fabProgressRecyclerList).getChildAt(0).findViewById(ViewIds.ruleMore).performClick();
+      android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+      for (int i = 0; i < menu.getMenu().size(); i++) {
+        if (item.contentEquals(menu.getMenu().getItem(i).getTitle())) {
+          shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+        }
+      }
+      settle();
+      assertEquals(item, "Edit".equals(item) ? "CreateRuleFragment" : "InfoDialogFragment", top(activity).getClass().getSimpleName());
+      activity.getSupportFragmentManager().popBackStackImmediate();
+      settle();
+    }
+  }
+
+  /** T9: a blocked sender's edit that the app refuses (the user's own address) keeps the dialog; the retry edits that sender. */
+  @Test
+  public void retriedSenderEditChangesThatSender() throws Exception {
+    app.syvoria.BlockedSendersViewModel blocked = component.viewModelFactory.create(app.syvoria.BlockedSendersViewModel.class);
+    blocked.init(accountId, com.minonia.messaging.whitelabelmail.entity.Sender.Type.BLOCKED);
+    blocked.submitEmailChange(null, "a@junk.example");
+    for (int i = 0; i < 10 && blocked.getResults().getValue() == null; i++) {
+      settle();
+    }
+    Host activity = openPage(nav -> nav.openSenderDetails(accountId, com.minonia.messaging.whitelabelmail.entity.Sender.Type.BLOCKED));
+    View page = top(activity).requireView();
+    listOf(page, ViewIds.senders_list).getChildAt(0).performClick();
+    settle();
+    app.rules.sheet.InputDialogFragment dialog = (app.rules.sheet.InputDialogFragment) top(activity);
+    dialog.editText.setText(USER);
+    dialog.requireView().findViewById(ViewIds.positiveButton).performClick();
+    settle();
+    assertTrue(dialog.isAdded());
+    dialog.editText.setText("b@junk.example");
+    dialog.requireView().findViewById(ViewIds.positiveButton).performClick();
+    java.util.concurrent.Callable<List<String>> onServer = () -> background.submit(() ->
+        MailProvidersModule.getMailBlockedSenderService(component.serviceRegistry.get()).loadSettings(USER,
+            com.minonia.dradavel.service.MailBlockedSenderService.LoadParams.newBuilder().build()).getSenders()).get();
+    for (int i = 0; i < 10 && !onServer.call().contains("b@junk.example"); i++) {
+      settle();
+    }
+    assertEquals(java.util.Collections.singletonList("b@junk.example"), onServer.call());
   }
 
   /** T6: a tag ticked for a message on the apply-tag page, as the list's "tag" action opens it, tags that message on the server. */

@@ -60,6 +60,42 @@ public class SettingsJobsTest extends SignedInJobTest {
     assertEquals("Back next week", onServer.getMessage());
   }
 
+  /** T8: what was saved shows again when the page opens anew. */
+  @Test
+  public void autoReplySavedHereShowsWhenThePageOpensAgain() throws Exception {
+    OutOfOfficeViewModel viewModel = component.viewModelFactory.create(OutOfOfficeViewModel.class);
+    viewModel.init(accountId);
+    // The page's first sync has stored the server's (default) settings.
+    await(() -> off(() -> component.vacationMessageRepository.get().getVacationSettings(accountId)) != null);
+    Calendar next = Calendar.getInstance();
+    next.add(Calendar.YEAR, 1);
+    viewModel.setEnabled(true);
+    viewModel.setMessage("Back next week");
+    viewModel.setStartDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), 10);
+    viewModel.setEndDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), 20);
+    viewModel.onSaveClicked();
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+
+    OutOfOfficeViewModel reopened = component.viewModelFactory.create(OutOfOfficeViewModel.class);
+    reopened.init(accountId);
+    reopened.getUiItem().observeForever(item -> { });
+    await(() -> reopened.getUiItem().getValue() != null && reopened.getUiItem().getValue().isEnabled());
+    assertEquals("Back next week", reopened.getUiItem().getValue().message2());
+  }
+
+  /** T9: the addresses the server already blocks fill the blocked list. */
+  @Test
+  public void sendersBlockedOnTheServerAreListed() throws Exception {
+    off(() -> MailProvidersModule.getMailBlockedSenderService(component.serviceRegistry.get()).modifySenders(USER,
+        MailBlockedSenderService.ModifyParams.newBuilder().setAdd(ImmutableList.of("spam@junk.example", "junk.example"))
+            .setRemove(ImmutableList.of()).build()));
+    BlockedSendersViewModel viewModel = component.viewModelFactory.create(BlockedSendersViewModel.class);
+    viewModel.init(accountId, Sender.Type.BLOCKED);
+    viewModel.getLiveBlockedSenders().observeForever(list -> { });
+    await(() -> viewModel.getLiveBlockedSenders().getValue() != null && viewModel.getLiveBlockedSenders().getValue().size() == 2);
+    assertNotNull(viewModel.findSenderByEmail(viewModel.getLiveBlockedSenders().getValue(), "spam@junk.example"));
+  }
+
   @Test
   public void blockingASenderPutsItInTheServersListAndOwnAddressIsRefused() throws Exception {
     BlockedSendersViewModel viewModel = component.viewModelFactory.create(BlockedSendersViewModel.class);

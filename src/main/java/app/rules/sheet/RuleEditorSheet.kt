@@ -1078,8 +1078,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
             bundle.putBoolean("isRulesAction", isRulesAction ?: false)
             bundle.putBoolean("isEditMode", isEditMode ?: false)
             bundle.putBoolean("isSenderDomain", isSenderDomain ?: false)
-            @Suppress("UNCHECKED_CAST")
-            bundle.putStringArrayList("ruleActionList", ruleActionList as ArrayList<String>)
+            bundle.putStringArrayList("ruleActionList", ruleActionList?.let { ArrayList(it) })
             dialog.arguments = bundle
             listener?.let { dialog.setListener(it) }
             return dialog

@@ -35,4 +35,28 @@ class InputDialogFragmentTest {
         positive.performClick()
         assertEquals(listOf(" Work "), entered)
     }
+
+    /** The senders page's + button opens this dialog (AccountNavigator.createInputDialog): its field, buttons and contacts button. */
+    @Test
+    fun textInputDialogTakesAnAddressOrTurnsToTheContacts() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val entered = mutableListOf<String>()
+        var contacts = 0
+        val dialog = app.navigation.AccountNavigator(activity).createInputDialog("Block sender", "Address",
+            object : InputTextListener {
+                override fun onTextEntered(text: String) { entered.add(text) }
+            },
+            object : TextInputListener {
+                override fun onContactsRequested() { contacts++ }
+            })
+        dialog.show(activity.supportFragmentManager, "input")
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = dialog.requireView()
+        assertEquals("Block sender", view.findViewById<android.widget.TextView>(ViewIds.title).text.toString())
+        dialog.editText.setText("spam@junk.example")
+        view.findViewById<Button>(ViewIds.positiveButton).performClick()
+        assertEquals(listOf("spam@junk.example"), entered)
+        view.findViewById<android.view.View>(ViewIds.contactsButton).performClick()
+        assertEquals(1, contacts)
+    }
 }

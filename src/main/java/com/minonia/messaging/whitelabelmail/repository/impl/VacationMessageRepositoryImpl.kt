@@ -43,8 +43,9 @@ class VacationMessageRepositoryImpl(
             ) ?: throw RepositoryException("Failed to set vacation message")
 
             // Uses update, not insert, unlike syncFromServer. The row written is the server's
-            // response, not the passed vacationMessage.
-            vacationMessageDao.update(serverMessage)
+            // response, not the passed vacationMessage, under the stored row's id.
+            val localId = vacationMessageDao.getByAuthenticationId(vacationMessage.accountId)?.id ?: vacationMessage.id
+            vacationMessageDao.update(serverMessage.toBuilder().id(localId).build())
         } catch (exception: DradavelException) {
             throw RepositoryException("Failed to set vacation message", exception)
         }
@@ -69,10 +70,10 @@ class VacationMessageRepositoryImpl(
 
             val localMessage = vacationMessageDao.getByAuthenticationId(authenticationId)
             if (localMessage != null) {
-                // Keeps the local accountId, because the server copy is converted from
+                // Keeps the local id and accountId, because the server copy is converted from
                 // authenticationId alone. The equality check then compares only the
                 // server-provided fields.
-                val mergedMessage = serverMessage.toBuilder().accountId(localMessage.accountId).build()
+                val mergedMessage = serverMessage.toBuilder().id(localMessage.id).accountId(localMessage.accountId).build()
                 // Skips the write when the merged copy equals the stored row, so an unchanged sync
                 // writes nothing.
                 if (mergedMessage != localMessage) {

@@ -40,6 +40,7 @@ class AddAliasViewModel(
   private var initialItem: AddAliasUIItem? = null
   private var aliasId: Long? = null
   private var ownerName: String? = null
+  private var serverId: String? = null
 
   /**
    * Codes that describe the entered address itself; see getOperationForError.
@@ -189,7 +190,7 @@ class AddAliasViewModel(
         // Does nothing outside edit mode; the loading flag is still cleared below.
         aliasId?.let { id ->
           aliasRepository.updateAlias(
-            Identity.builder().setId(id).setParentId(authenticationId).notes(ownerName)
+            Identity.builder().setId(id).setParentId(authenticationId).setSortKey(serverId).notes(ownerName)
               .name(uiItem.aliasEmail.toFullEmail(userDomain))
               .preferredName(uiItem.aliasName)
               .defaultAlias(uiItem.isDefault).build()
@@ -272,8 +273,9 @@ class AddAliasViewModel(
 
   private fun loadItem(aliasId: Long): AddAliasUIItem {
     val alias = aliasRepository.getAlias(aliasId)
-    // Notes are kept so runUpdateAlias can send them back unchanged.
+    // Notes and the server id are kept so runUpdateAlias can send them back unchanged.
     ownerName = if (alias == null) "" else alias.notes ?: ""
+    serverId = alias?.sortKey
     val sortKey = (if (alias == null) "" else alias.name ?: "")
     val name = if (alias == null) null else alias.preferredName
     val aliasName = name ?: ""

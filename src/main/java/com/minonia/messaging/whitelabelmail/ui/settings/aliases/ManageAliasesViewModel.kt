@@ -130,7 +130,7 @@ class ManageAliasesViewModel(application: Application, log: LogDispatcher, appEx
     }
 
     /**
-     * A null list gives an empty list, and identities without a sortKey are dropped. The fourth
+     * A null list gives an empty list, and identities without an address (name) are dropped. The fourth
      * argument is true only when defaultAlias is true and alias editing is allowed. A null
      * defaultAlias counts as false.
      */
@@ -140,9 +140,9 @@ class ManageAliasesViewModel(application: Application, log: LogDispatcher, appEx
         if (identities != null) {
             for (identity in identities) {
                 val isDefault = identity.defaultAlias
-                val email = identity.sortKey
+                val email = identity.name
                 if (email != null) {
-                    items.add(ManageAliasesUIItem(identity.parentId,
+                    items.add(ManageAliasesUIItem(identity.id,
                             identity.preferredName, email,
                             isDefault == true && isAliasEditAllowed,
                             isAliasDeleteAllowed))

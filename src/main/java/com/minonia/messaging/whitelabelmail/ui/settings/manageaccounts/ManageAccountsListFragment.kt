@@ -173,7 +173,7 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
     }
 
     override fun onItemClick(item: ManageAccountItem) {
-        navigationController.openAccountInbox(item.accountId)
+        navigationController.openAccountDetails(item.accountId)
     }
 
     override fun onItemDelete(item: ManageAccountItem) {

@@ -173,8 +173,8 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
         // populateFromRule runs after the checked-change listeners are attached, so filling the
         // boxes also reaches applyMarkAsRead and applyStop. The click listeners come last, and
         // setChecked does not fire them, so loading a rule does not mark it dirty.
+        updateEmptyLabels()
         if (editMode) {
-            updateEmptyLabels()
             populateFromRule()
             bindClickListeners()
         }

@@ -28,16 +28,16 @@ class RuleViewHolder(itemView: View, private val listener: RulesListener, privat
     private var currentItem: RuleUIItem? = null
 
     /**
-     * Menu ids other than open and delete are ignored. Open passes the whole item, while delete
-     * passes only its ruleId.
+     * Menu ids other than open and delete are ignored. Open passes only the item's ruleId (the
+     * list opens the editor), while delete passes the whole item (the list asks to delete it).
      */
     private fun handleMenuItem(item: MenuItem, ruleUIItem: RuleUIItem) {
         when (item.itemId) {
             ViewIds.ruleMenuOpen -> {
-                listener.onRuleClicked(ruleUIItem)
+                listener.onRuleDeleted(ruleUIItem.ruleId)
             }
             ViewIds.ruleMenuDelete -> {
-                listener.onRuleDeleted(ruleUIItem.ruleId)
+                listener.onRuleClicked(ruleUIItem)
             }
         }
     }

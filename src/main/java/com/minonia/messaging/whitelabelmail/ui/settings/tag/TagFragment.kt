@@ -71,6 +71,7 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
   }
 
   override fun refreshOptions() {
+    updateActionBarTitle()
   }
 
   override fun showEmpty() {

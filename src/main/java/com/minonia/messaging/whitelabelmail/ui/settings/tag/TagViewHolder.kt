@@ -26,7 +26,7 @@ class TagViewHolder(itemView: View, private val tagsItemListener: TagView) : Rec
 
     private fun bindEditClick(manageTagUIItem: TagItem) {
         editButton.setOnClickListener {
-            tagsItemListener.onTagRemoved(
+            tagsItemListener.onTagAdded(
                 manageTagUIItem
             )
         }
@@ -34,7 +34,7 @@ class TagViewHolder(itemView: View, private val tagsItemListener: TagView) : Rec
 
     private fun bindDeleteClick(manageTagUIItem: TagItem) {
         deleteButton.setOnClickListener {
-            tagsItemListener.onTagAdded(
+            tagsItemListener.onTagRemoved(
                 manageTagUIItem
             )
         }
