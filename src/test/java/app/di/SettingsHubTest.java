@@ -179,7 +179,7 @@ public class SettingsHubTest extends SignedInJobTest {
     app.log.LogDispatcher log = component.log.get();
     assertFalse(log.isFileLoggingEnabled());
     assertEquals(View.GONE, page.findViewById(ViewIds.summaryDetailRow).getVisibility());
-    assertEquals(activity.getString(app.R.string.logging_stop), ((TextView) page.findViewById(ViewIds.summaryRightLabel)).getText().toString());
+    assertEquals("Stop logging", ((TextView) page.findViewById(ViewIds.summaryRightLabel)).getText().toString());
     for (int i = 0; i < 5; i++) {
       version.performClick();
     }
