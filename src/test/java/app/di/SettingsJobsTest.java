@@ -58,24 +58,8 @@ public class SettingsJobsTest extends SignedInJobTest {
     assertNotNull(onServer);
     assertEquals(Boolean.TRUE, onServer.getEnabled());
     assertEquals("Back next week", onServer.getMessage());
-  }
 
-  /** T8: what was saved shows again when the page opens anew. */
-  @Test
-  public void autoReplySavedHereShowsWhenThePageOpensAgain() throws Exception {
-    OutOfOfficeViewModel viewModel = component.viewModelFactory.create(OutOfOfficeViewModel.class);
-    viewModel.init(accountId);
-    // The page's first sync has stored the server's (default) settings.
-    await(() -> off(() -> component.vacationMessageRepository.get().getVacationSettings(accountId)) != null);
-    Calendar next = Calendar.getInstance();
-    next.add(Calendar.YEAR, 1);
-    viewModel.setEnabled(true);
-    viewModel.setMessage("Back next week");
-    viewModel.setStartDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), 10);
-    viewModel.setEndDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), 20);
-    viewModel.onSaveClicked();
-    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
-
+    // Opened anew, the page shows what was saved.
     OutOfOfficeViewModel reopened = component.viewModelFactory.create(OutOfOfficeViewModel.class);
     reopened.init(accountId);
     reopened.getUiItem().observeForever(item -> { });
