@@ -58,6 +58,26 @@ public class SettingsJobsTest extends SignedInJobTest {
     assertNotNull(onServer);
     assertEquals(Boolean.TRUE, onServer.getEnabled());
     assertEquals("Back next week", onServer.getMessage());
+
+    // Opened anew, the page shows what was saved.
+    OutOfOfficeViewModel reopened = component.viewModelFactory.create(OutOfOfficeViewModel.class);
+    reopened.init(accountId);
+    reopened.getUiItem().observeForever(item -> { });
+    await(() -> reopened.getUiItem().getValue() != null && reopened.getUiItem().getValue().isEnabled());
+    assertEquals("Back next week", reopened.getUiItem().getValue().message2());
+  }
+
+  /** T9: the addresses the server already blocks fill the blocked list. */
+  @Test
+  public void sendersBlockedOnTheServerAreListed() throws Exception {
+    off(() -> MailProvidersModule.getMailBlockedSenderService(component.serviceRegistry.get()).modifySenders(USER,
+        MailBlockedSenderService.ModifyParams.newBuilder().setAdd(ImmutableList.of("spam@junk.example", "junk.example"))
+            .setRemove(ImmutableList.of()).build()));
+    BlockedSendersViewModel viewModel = component.viewModelFactory.create(BlockedSendersViewModel.class);
+    viewModel.init(accountId, Sender.Type.BLOCKED);
+    viewModel.getLiveBlockedSenders().observeForever(list -> { });
+    await(() -> viewModel.getLiveBlockedSenders().getValue() != null && viewModel.getLiveBlockedSenders().getValue().size() == 2);
+    assertNotNull(viewModel.findSenderByEmail(viewModel.getLiveBlockedSenders().getValue(), "spam@junk.example"));
   }
 
   @Test
