@@ -1472,7 +1472,7 @@ final class MailRpc {
         options.add("styles", array("formal", "casual"));
         options.add("tones", array("friendly", "neutral"));
         ai.add("requestOptions", options);
-        ai.add("features", array("summary", "smartReply"));
+        ai.add("features", array("summarize", "translation", "smartreply", "smartcompose"));
         r.add("ai", ai);
         JsonObject tag = flag("enabled", true);
         tag.addProperty("maxTags", 20);

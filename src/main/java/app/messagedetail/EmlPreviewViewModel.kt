@@ -368,16 +368,16 @@ class EmlPreviewViewModel(
     }
 
     override fun getDefaultLabel(): String {
-        return this.resources.getString(StringRes.to_label)
+        return this.resources.getString(StringRes.bcc_label)
     }
 
     // Bare names are shown until enableAllDisplayNames sets headersReady, and after that "name
     // <address>" forms are shown. headersReady is never reset.
     override fun getFormattedRecipients(): String {
         return if (this.headersReady) {
-            this.joinLines(this.formatAddressList(message?.to))
+            this.joinLines(this.formatAddressList(message?.bcc))
         } else {
-            this.joinLines(this.getDisplayNames(message?.to))
+            this.joinLines(this.getDisplayNames(message?.bcc))
         }
     }
 
@@ -448,7 +448,7 @@ class EmlPreviewViewModel(
     }
 
     override fun getSubjectPlaceholder(): String {
-        return this.resources.getString(StringRes.bcc_label)
+        return this.resources.getString(StringRes.to_label)
     }
 
     // A null or empty subject is replaced with the no_subject string.
@@ -458,9 +458,9 @@ class EmlPreviewViewModel(
 
     override fun getFormattedBcc(): String {
         return if (this.headersReady) {
-            this.joinLines(this.formatAddressList(message?.bcc))
+            this.joinLines(this.formatAddressList(message?.to))
         } else {
-            this.joinLines(this.getDisplayNames(message?.bcc))
+            this.joinLines(this.getDisplayNames(message?.to))
         }
     }
 

@@ -82,7 +82,7 @@ abstract class MessageAttachments {
          * A null result means the attachment type is unknown to mediaFile.
          */
         fun lookupMedia(mediaFile: MediaFile, attachment: Attachment): MediaFile.MediaFileEntry? {
-            return mediaFile.lookup(attachment.type)
+            return mediaFile.lookup(attachment.contentType)
         }
 
         /**

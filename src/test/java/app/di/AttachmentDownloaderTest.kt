@@ -3,6 +3,7 @@ package app.di
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.concurrency.StringRes
 import app.messaging.AttachmentPlayer
@@ -30,10 +31,11 @@ class AttachmentDownloaderTest {
         override fun pause() {}
     }
     private val file = File(app.filesDir, "attachments/1/original/report.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF") }
-    private val attachment = Attachment.newBuilder().setId(1).type("report.pdf").contentType("application/pdf; name=report.pdf").build()
+    private val attachment = Attachment.newBuilder().setId(1).setName("report.pdf").contentType("application/pdf; name=report.pdf").build()
 
-    private fun open() = (app.appComponent as AppComponent).attachmentDownloaderFactory.create(player)
-        .open(attachment, UrlStatus(0L, true, file.path))
+    private val downloader get() = (app.appComponent as AppComponent).attachmentDownloaderFactory.create(player)
+
+    private fun open() = downloader.open(attachment, UrlStatus(0L, true, file.path))
 
     /** FileProvider keeps its roots in a static cache, which outlives each test's files dir. */
     @Before
@@ -57,5 +59,15 @@ class AttachmentDownloaderTest {
         assertEquals(uri, started.data)
         assertEquals("application/pdf", started.type)
         assertEquals(1, reported.size)
+    }
+
+    /** Save puts the file in the public downloads under the attachment's own name and MIME type. */
+    @Test
+    fun savesUnderItsOwnName() {
+        downloader.saveFile(attachment, file)
+        val row = shadowOf(app.contentResolver).insertStatements.single()
+        assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, row.uri)
+        assertEquals("report.pdf", row.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals("application/pdf", row.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
     }
 }

@@ -138,4 +138,10 @@ class MessageBodyLoaderTest {
         val response = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request)!!
         assertArrayEquals(bytes, response.data.readBytes())
     }
+
+    @Test
+    fun aLinkEndingAPlainTextBodyStopsBeforeTheClosingPre() {
+        val html = shadowOf(load("<pre>The report: https://example.com/report</pre>", false)).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("href=\"https://example.com/report\">https://example.com/report</a></pre>"))
+    }
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +21,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import app.concurrency.ViewIds;
+import app.R;
+import app.messagedetail.MessageDetailFragment;
 import app.rules.sheet.SelectionListDialog;
+import chips.ChipsConverter;
+import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
+import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
+import core.Ids;
 
 import com.minonia.messaging.whitelabelmail.entity.Folder;
-import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
-import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment;
@@ -133,6 +138,37 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
   }
 
+  /** M4/M7: a card of the user's own account offers pin and the sender actions, and reply-all leaves the user out. */
+  @Test
+  public void theCardMenuOffersTheAccountsActionsAndReplyAllLeavesTheUserOut() throws Exception {
+    off(() -> { component.userInfoRepository.get().syncUserInfo(accountId, false); return null; }); // as an earlier start did
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@elsewhere.test>", "Plans", "Meet at noon?", "carol@stand-in.test", USER);
+    open(uid, "Meet at noon");
+    activity.findViewById(ViewIds.moreButton).performClick();
+    android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+    int[] offered = {ViewIds.menuPin, ViewIds.menuBlockSender, ViewIds.menuAllowSender, ViewIds.menuBlockDomain,
+        ViewIds.menuCategory, ViewIds.menuSenderPolicy};
+    for (int i = 0; i < 60 && java.util.Arrays.stream(offered).anyMatch(item -> !menu.findItem(item).isVisible()); i++) {
+      settle(2);
+    }
+    for (int item : offered) {
+      assertTrue(String.valueOf(menu.findItem(item).getTitle()), menu.findItem(item).isVisible());
+    }
+    pickFromCardMenu(ViewIds.menuReplyAll);
+    ComposeMessageFragment compose = null;
+    for (int i = 0; i < 60 && (compose == null || !chips(compose, Ids.cc_recipients).contains("carol")); i++) {
+      settle(2);
+      compose = (ComposeMessageFragment) activity.getSupportFragmentManager().findFragmentByTag(ComposeMessageFragment.class.getName());
+    }
+    String recipients = chips(compose, Ids.to_recipients) + " " + chips(compose, Ids.cc_recipients);
+    assertTrue(recipients, recipients.contains("bob@elsewhere.test") && recipients.contains("carol@stand-in.test"));
+    assertFalse(recipients, recipients.contains(USER));
+  }
+
+  private static String chips(ComposeMessageFragment compose, int id) {
+    return compose == null || compose.getView() == null ? "" : new ChipsConverter().joinedText((ChipsInputLayout) compose.requireView().findViewById(id));
+  }
+
   @Test
   public void flaggingFromTheCardMenuFlagsItOnTheServer() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Invoice", "The invoice is due in May.");
@@ -202,6 +238,31 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertEquals("Old news", server.messages(USER, "Trash").get(0).get("subject").getAsString());
   }
 
+  /** X3: the card's AI button shows once the account's AI settings are in, and its sheet offers each feature the server lists. */
+  @Test
+  public void theAiSheetOffersEveryFeatureTheServerLists() throws Exception {
+    component.accountPreferences.get().setTermsConditionAccepted(accountId, true); // accepted on an earlier visit
+    off(() -> { component.userInfoRepository.get().syncUserInfo(accountId, false); return null; }); // as that start did
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Budget", "The budget meeting moved to Friday.");
+    open(uid, "moved to Friday");
+    View button = activity.findViewById(ViewIds.aiAssistant);
+    for (int i = 0; i < 60 && button.getVisibility() != View.VISIBLE; i++) {
+      settle(2);
+    }
+    assertEquals("AI button", View.VISIBLE, button.getVisibility());
+    button.performClick();
+    View sheet = null;
+    for (int i = 0; i < 60 && (sheet == null || sheet.findViewById(R.id.ai_smart_compose).getVisibility() != View.VISIBLE); i++) {
+      settle(2);
+      Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("AiResponseBottomSheetDialog");
+      sheet = shown == null ? null : shown.getView();
+    }
+    assertNotNull("AI sheet", sheet);
+    for (int id : new int[] {R.id.ai_summarize, R.id.google_translate_view, R.id.quick_reply_action, R.id.ai_smart_compose}) {
+      assertEquals(activity.getResources().getResourceEntryName(id), View.VISIBLE, sheet.findViewById(id).getVisibility());
+    }
+  }
+
   @Test
   public void aLinkToAHostThePhishingRuleListsShowsTheBanner() throws Exception {
     server.addPhishingHost("evil.test");
@@ -215,6 +276,23 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
       settle(2);
     }
     assertEquals("banner for a listed host", View.VISIBLE, activity.findViewById(ViewIds.isItPhishing).getVisibility());
+  }
+
+  /** M5: an image attachment shows inline in the card, while other files are listed by name. */
+  @Test
+  public void anImageAttachmentShowsInlineAndOtherFilesAreListed() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Holiday", "Two files attached.");
+    server.attach(USER, "INBOX", uid, "beach.png", "image/png", new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+    server.attach(USER, "INBOX", uid, "notes.txt", "text/plain", "Pack sunscreen.".getBytes(StandardCharsets.UTF_8));
+    open(uid, "Two files attached");
+    ViewGroup inline = activity.findViewById(ViewIds.inlineAttachments);
+    for (int i = 0; i < 60 && inline.getChildCount() == 0; i++) {
+      settle(2);
+    }
+    assertEquals(1, inline.getChildCount());
+    String files = texts(activity.findViewById(ViewIds.fileAttachments));
+    assertTrue(files, files.contains("notes.txt"));
+    assertFalse(files, files.contains("beach.png"));
   }
 
   @Test
@@ -247,19 +325,26 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertArrayEquals(pdf, Files.readAllBytes(new File(app.getFilesDir(), path.substring("/files/".length())).toPath()));
   }
 
+  /** M6: tapping an attached message in the card opens it in the preview, with its subject, body and To row. */
   @Test
-  public void anAttachedMessageOpensWithItsOwnSubject() throws Exception {
+  public void tappingAnAttachedMessageOpensItsPreview() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Fwd: numbers", "Forwarding the numbers.");
     server.attach(USER, "INBOX", uid, "numbers.eml", "message/rfc822", ("From: Carol <carol@example.test>\r\n"
-        + "To: bob@stand-in.test\r\nSubject: Quarterly numbers\r\n\r\nRevenue is up this quarter.\r\n").getBytes(StandardCharsets.UTF_8));
-    long[] ids = open(uid, "Forwarding the numbers");
-    FolderId inbox = FolderId.newBuilder().setFolderKey(ids[0]).setType(Folder.Type.INBOX)
-        .setAccountId(AccountId.builder().serviceId(accountId).userId(accountId).build()).build();
-    component.navigationController(activity).openPart(inbox, ids[1], "1"); // what the attachment list does for message/rfc822
-    for (int i = 0; i < 60 && !screen().contains("Revenue is up"); i++) {
+        + "To: dave@example.test\r\nSubject: Quarterly numbers\r\n\r\nRevenue is up this quarter.\r\n").getBytes(StandardCharsets.UTF_8));
+    open(uid, "Forwarding the numbers");
+    assertTrue(screen(), clickText(activity.findViewById(ViewIds.fileAttachments), "numbers.eml"));
+    StringBuilder preview = new StringBuilder();
+    for (int i = 0; i < 60 && !preview.toString().contains("Revenue is up"); i++) {
       settle(2);
+      Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(MessageDetailFragment.class.getName());
+      preview.setLength(0);
+      if (shown != null && shown.getView() != null) {
+        collect(shown.requireView(), preview);
+      }
     }
-    assertTrue(screen(), screen().contains("Quarterly numbers"));
-    assertTrue(screen(), screen().contains("Revenue is up this quarter."));
+    assertTrue(preview.toString(), preview.toString().contains("Quarterly numbers"));
+    assertTrue(preview.toString(), preview.toString().contains("Revenue is up this quarter."));
+    assertTrue(preview.toString(), preview.toString().contains(RuntimeEnvironment.getApplication().getString(R.string.to_label) + "\ndave@example.test"));
   }
+
 }

@@ -263,10 +263,10 @@ public class AttachmentDownloader
 
     private static String getFileName(Attachment attachment)
     {
-        // The type value is used as the file name. Backslashes count as separators and only the
+        // The name is used as the file name. Backslashes count as separators and only the
         // last segment is kept, so "a\b/c.pdf" gives "c.pdf". Null, empty, "." and ".." fall back
         // to "file", so nothing outside the download directory is named.
-        String name = attachment.getType();
+        String name = attachment.getName();
 
         if (name != null)
         {
@@ -312,7 +312,7 @@ public class AttachmentDownloader
 
         if (mimeType == null || mimeType.isEmpty())
         {
-            mimeType = mimeTypeResolver.getMimeTypeForName(attachment.getType());
+            mimeType = mimeTypeResolver.getMimeTypeForName(attachment.getName());
         }
 
         return mimeType;

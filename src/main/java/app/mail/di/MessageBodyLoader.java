@@ -151,7 +151,7 @@ public class MessageBodyLoader
             if (PatternsCompat.WEB_URL.matcher(messageDetails).find() || PatternsCompat.EMAIL_ADDRESS.matcher(messageDetails).find() || phoneNumberPattern.matcher(messageDetails).find())
             {
                 finalMessageDetails = messageDetails.replaceAll(
-                        "https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9]+\\.[^\\s]{2,}|www\\.[a-zA-Z0-9]+\\.[a-zA-Z]{2,}",
+                        "https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9]+\\.[^\\s<]{2,}|www\\.[a-zA-Z0-9]+\\.[a-zA-Z]{2,}",
                         "<a style=\"text-decoration: none;\" href=\"$0\">$0</a>");
 
                 finalMessageDetails = finalMessageDetails.replaceAll(

@@ -20,7 +20,7 @@ import java.io.File
  * saves it to the downloads, or offers the cloud choices where the account shows them.
  */
 class NonPlayableAttachmentsDelegate(
-    navigationController: NavigationController,
+    private val navigationController: NavigationController,
     preferences: AccountPreferences,
     viewModel: MessageDetailViewModel,
     private val player: AttachmentPlayer,
@@ -46,8 +46,13 @@ class NonPlayableAttachmentsDelegate(
         container.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    /** Downloads the file (DOWNLOAD_REGULAR); [onDownloaded] then opens it. */
+    /** Downloads the file (DOWNLOAD_REGULAR); [onDownloaded] then opens it. An attached message opens in the preview. */
     private fun open(attachment: Attachment) {
+        val part = attachment.part
+        if (part != null && attachment.contentType?.contains("message/rfc822") == true) {
+            navigationController.openPart(viewModel.messageState.folderId(), viewModel.messageState.messageId(), part)
+            return
+        }
         disableActionButton(attachment)
         player.stop()
         viewModel.onOpenAttachmentClicked()

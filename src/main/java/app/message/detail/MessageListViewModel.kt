@@ -108,7 +108,7 @@ class MessageListViewModel(
             .setMessageId(message.id)
             .setFolder(folder)
             .setFolderId(FolderId.newBuilder().setFolderKey(message.folderId).setType(folder.type)
-                .setAccountId(AccountId.builder().userId(accountId).serviceId(accountId).build()).build())
+                .setAccountId(AccountId.builder().userId(accountId).serviceId(accountId).isDefault(true).build()).build())
             .subject(message.subject)
             .setFromAddress(addressFormatter.normalizeAddress(accountId, from))
             .setReplyToAddress(message.replyTo)

@@ -58,7 +58,7 @@ class ThumbnailViewHolder(thumbnailView: View) : RecyclerView.ViewHolder(thumbna
      */
     private fun bindIconItem(attachmentUIItem: AttachmentUIItem) {
         attachmentUIItem.position?.let { iconImage.setImageResource(it) }
-        iconLabel.text = attachmentUIItem.attachment.type
+        iconLabel.text = attachmentUIItem.attachment.name
         thumbnailLayout.visibility = View.GONE
         moreLayout.visibility = View.GONE
         iconLayout.visibility = View.VISIBLE

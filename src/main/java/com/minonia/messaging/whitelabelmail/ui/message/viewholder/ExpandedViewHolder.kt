@@ -282,7 +282,11 @@ class ExpandedViewHolder
                     MessageOperations.BLOCK_IMAGES,
                     -> updateShowImagesTitle()
 
-                    MessageOperations.SYNC -> showMenuItems()
+                    MessageOperations.SYNC -> {
+                        showMenuItems()
+                        updateItemVisibility()
+                        updateAiAssistantVisibility()
+                    }
                     MessageOperations.ISIT_PHISHING -> showPhishingWarning()
                     MessageOperations.BODY_WITHOUT_HTML_TAGS -> {
                         if (result.isSuccess) {

@@ -208,6 +208,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     private void loadDomainPolicy() {
         MailSettings emailSettings = senderStore.getMailSettings(getAccountId());
         if (emailSettings != null) domainPolicy = emailSettings.getTags();
+        postResult(Result2.builder().success(true).code(MessageOperations.SYNC.ordinal()).build());
     }
 
     /**
@@ -387,6 +388,8 @@ public class MessageDetailViewModel extends BaseViewModel {
     private void loadSenderPolicy() {
         MailSettings senderSettings = senderStore.getMailSettings(getAccountId());
         if (senderSettings != null) senderPolicy = senderSettings.getNotifications();
+        // The card decided its AI button and menu at bind time, before this load: a SYNC result has it decide again.
+        postResult(Result2.builder().success(true).code(MessageOperations.SYNC.ordinal()).build());
     }
 
     private void applyOperation(MessageOperations operation, Result2 res) {
