@@ -23,7 +23,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.concurrency.ViewIds;
 import app.R;
 import app.messagedetail.MessageDetailFragment;
+import app.message.detail.MessageDetailsItem;
 import app.rules.sheet.SelectionListDialog;
+import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
+import com.minonia.messaging.whitelabelmail.ui.message.viewholder.MessageOperations;
+import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageDetailViewModel;
 import chips.ChipsConverter;
 import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
@@ -65,14 +70,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     if (controller != null) { // back out of the message opened before
       controller.pause().stop().destroy();
     }
-    long[] ids = off(() -> {
-      component.folderRepository.get().syncFolders(accountId);
-      Folder inbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.INBOX);
-      component.messageRepository().syncFolder(inbox.getUid(), MessageRepository.SyncType.FULL, true).execute();
-      long messageId = component.messageRepository().getMessage(inbox.getUid(), uid).getId();
-      component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
-      return new long[] {inbox.getUid(), messageId};
-    });
+    long[] ids = synced(uid);
     controller = Robolectric.buildActivity(MailActivity.class).setup();
     MailActivity activity = controller.get();
     settle(10);
@@ -86,6 +84,18 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
       settle(2);
     }
     return ids;
+  }
+
+  /** Syncs the inbox and the message's content, as the list does on a tap: {folderId, messageId}. */
+  private long[] synced(long uid) throws Exception {
+    return off(() -> {
+      component.folderRepository.get().syncFolders(accountId);
+      Folder inbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.INBOX);
+      component.messageRepository().syncFolder(inbox.getUid(), MessageRepository.SyncType.FULL, true).execute();
+      long messageId = component.messageRepository().getMessage(inbox.getUid(), uid).getId();
+      component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
+      return new long[] {inbox.getUid(), messageId};
+    });
   }
 
   private String screen() {
@@ -293,6 +303,35 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     String files = texts(activity.findViewById(ViewIds.fileAttachments));
     assertTrue(files, files.contains("notes.txt"));
     assertFalse(files, files.contains("beach.png"));
+  }
+
+  /** M4: two cards bound one after the other (the next page, a thread's next message) each check their own links. */
+  @Test
+  public void aCardBoundAfterAnotherLeavesItsPhishingCheckItsOwnLinks() throws Exception {
+    server.addPhishingHost("evil.test");
+    String badBody = "Reset now at https://login.evil.test/reset today.";
+    String safeBody = "Read https://www.stand-in.test/help first.";
+    long[] bad = synced(server.deliver(USER, "INBOX", "Bank <bank@evil.test>", "Reset", badBody));
+    long[] safe = synced(server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Help", safeBody));
+    MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+    FolderId inbox = FolderId.newBuilder().setFolderKey(bad[0]).setType(Folder.Type.INBOX)
+        .setAccountId(AccountId.builder().serviceId(accountId).userId(accountId).isDefault(true).build()).build();
+    java.util.List<String> banners = new java.util.ArrayList<>(); // the cards whose model asks for the phishing banner
+    for (long[] card : new long[][] {bad, safe}) { // what each card's bind does (ExpandedViewHolder.bind)
+      String body = card == bad ? badBody : safeBody;
+      MessageDetailViewModel model = component.messageDetailViewModel(component.navigationController(activity));
+      model.getResults().observeForever(event -> {
+        if (event.getContentIfNotHandled().getCode() == MessageOperations.ISIT_PHISHING.ordinal()) {
+          banners.add(body);
+        }
+      });
+      model.bindMessageState(MessageDetailsItem.builder().setMessageId(card[1]).setBodyString(body).setFolderId(inbox)
+          .setShowAvatar(false).setJunk(false).setPinned(false).build());
+      model.scanEmlForMessages(card[1], body);
+    }
+    await(() -> !banners.isEmpty());
+    settle(10);
+    assertEquals(java.util.List.of(badBody), banners);
   }
 
   @Test

@@ -282,11 +282,7 @@ class ExpandedViewHolder
                     MessageOperations.BLOCK_IMAGES,
                     -> updateShowImagesTitle()
 
-                    MessageOperations.SYNC -> {
-                        showMenuItems()
-                        updateItemVisibility()
-                        updateAiAssistantVisibility()
-                    }
+                    MessageOperations.SYNC -> showMenuItems()
                     MessageOperations.ISIT_PHISHING -> showPhishingWarning()
                     MessageOperations.BODY_WITHOUT_HTML_TAGS -> {
                         if (result.isSuccess) {
@@ -1645,6 +1641,10 @@ class ExpandedViewHolder
                 showBlockSenderBanner()
                 bindHeaderButtons(this)
                 updateAiAssistantVisibility()
+                model.policiesLoaded.observe(itemView.context as LifecycleOwner) {
+                    updateItemVisibility()
+                    updateAiAssistantVisibility()
+                }
                 subscribeToBus()
                 // Mark-read runs only when the adapter enables it and the model allows it for this
                 // message.

@@ -133,14 +133,16 @@ public class MessageDetailViewModel extends BaseViewModel {
     private MessageAttachments messageBundle;
     private final MutableLiveData<MessageAttachments> bundleData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> senderBlockedState = new MutableLiveData<>();
+    /** Set once the sender or domain policy has loaded, so the card decides again what bind time could not. */
+    public final MutableLiveData<Boolean> policiesLoaded = new MutableLiveData<>();
     private final LoadingState loadingState;
     private final MessageRepository messageRepository;
     private final MessageAnalyticsDelegate operationTracker;
     /**
-     * This list is static, so every instance of this class shares it. It grows across
-     * extractAddresses calls and is emptied only in bindMessageState.
+     * This card's list: it grows across extractAddresses calls (body, then attached messages) and
+     * is emptied only in bindMessageState.
      */
-    static ArrayList<String> extractedAddresses = new ArrayList<>();
+    final ArrayList<String> extractedAddresses = new ArrayList<>();
 
     public MessageDetailViewModel(Application application, LogDispatcher logger, ExecutorProvider executorService,
                                   AttachmentRepository attachmentHelper, Resources resources, MessageActionHandler2 messageOperations,
@@ -208,7 +210,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     private void loadDomainPolicy() {
         MailSettings emailSettings = senderStore.getMailSettings(getAccountId());
         if (emailSettings != null) domainPolicy = emailSettings.getTags();
-        postResult(Result2.builder().success(true).code(MessageOperations.SYNC.ordinal()).build());
+        policiesLoaded.postValue(true);
     }
 
     /**
@@ -388,8 +390,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     private void loadSenderPolicy() {
         MailSettings senderSettings = senderStore.getMailSettings(getAccountId());
         if (senderSettings != null) senderPolicy = senderSettings.getNotifications();
-        // The card decided its AI button and menu at bind time, before this load: a SYNC result has it decide again.
-        postResult(Result2.builder().success(true).code(MessageOperations.SYNC.ordinal()).build());
+        policiesLoaded.postValue(true);
     }
 
     private void applyOperation(MessageOperations operation, Result2 res) {
@@ -704,12 +705,12 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     /**
      * Collects the body's web links, the URLs the phishing check verifies with the server.
-     * Matches are appended without duplicates, and the shared static list itself is returned, not
+     * Matches are appended without duplicates, and the card's list itself is returned, not
      * a copy. The result therefore holds every distinct match found since the last
      * bindMessageState, not only matches from emlBody. A null emlBody makes Pattern.matcher throw
      * NullPointerException.
      */
-    public static ArrayList<String> extractAddresses(String emlBody) {
+    public ArrayList<String> extractAddresses(String emlBody) {
         Pattern pattern = Pattern.compile(String.valueOf(androidx.core.util.PatternsCompat.WEB_URL));
         Matcher matcher = pattern.matcher(emlBody);
         while (matcher.find()) {
@@ -1426,8 +1427,8 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * The list handed to the executor is the shared static list, so later scans can still add to
-     * it before checkPhishing reads it. When no address has ever been found, no phishing check is
+     * The list handed to the executor is the card's own list, so later scans of its attached
+     * messages can still add to it before checkPhishing reads it. When no address has ever been found, no phishing check is
      * scheduled.
      */
     public void scanEmlForMessages(long messageId, String body) {
@@ -1467,7 +1468,7 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     /**
      * Order matters here. The state is set first because isImagesBlockedForMessage and the bundle
-     * factory read messageState. The shared address list is cleared next, so the next phishing
+     * factory read messageState. The card's address list is cleared next, so the next phishing
      * scan does not see addresses gathered from a previously bound message. setValue is a LiveData
      * main-thread call, so this method must be called on the main thread.
      */
