@@ -20,21 +20,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
-import app.concurrency.ViewIds;
 import app.R;
-import app.messagedetail.MessageDetailFragment;
+import app.concurrency.ViewIds;
 import app.message.detail.MessageDetailsItem;
+import app.messagedetail.MessageDetailFragment;
 import app.rules.sheet.SelectionListDialog;
-import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
-import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
-import com.minonia.messaging.whitelabelmail.ui.message.viewholder.MessageOperations;
-import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageDetailViewModel;
 import chips.ChipsConverter;
-import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
-import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
 import core.Ids;
 
 import com.minonia.messaging.whitelabelmail.entity.Folder;
+import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
+import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
+import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
+import com.minonia.messaging.whitelabelmail.ui.message.viewholder.MessageOperations;
+import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageDetailViewModel;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment;
@@ -385,5 +385,4 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertTrue(preview.toString(), preview.toString().contains("Revenue is up this quarter."));
     assertTrue(preview.toString(), preview.toString().contains(RuntimeEnvironment.getApplication().getString(R.string.to_label) + "\ndave@example.test"));
   }
-
 }

@@ -46,7 +46,10 @@ class NonPlayableAttachmentsDelegate(
         container.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    /** Downloads the file (DOWNLOAD_REGULAR); [onDownloaded] then opens it. An attached message opens in the preview. */
+    /**
+     * Downloads the file (DOWNLOAD_REGULAR); [onDownloaded] then opens it. An attached message
+     * (message/rfc822) opens in the app's own preview instead.
+     */
     private fun open(attachment: Attachment) {
         val part = attachment.part
         if (part != null && attachment.contentType?.contains("message/rfc822") == true) {

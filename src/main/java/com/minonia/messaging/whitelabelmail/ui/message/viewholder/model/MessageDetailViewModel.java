@@ -1428,8 +1428,8 @@ public class MessageDetailViewModel extends BaseViewModel {
 
     /**
      * The list handed to the executor is the card's own list, so later scans of its attached
-     * messages can still add to it before checkPhishing reads it. When no address has ever been found, no phishing check is
-     * scheduled.
+     * messages can still add to it before checkPhishing reads it. When no address has ever been
+     * found, no phishing check is scheduled.
      */
     public void scanEmlForMessages(long messageId, String body) {
         List detailUrl = extractAddresses(body);
