@@ -364,6 +364,27 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertArrayEquals(pdf, Files.readAllBytes(new File(app.getFilesDir(), path.substring("/files/".length())).toPath()));
   }
 
+  /** M5: quick save (an attachment's third option) puts it in the cloud's upload folder and the message says so by its name. */
+  @Test
+  public void quickSaveStoresTheAttachmentInTheCloudAndNamesIt() throws Exception {
+    byte[] pdf = "%PDF-1.4 stand-in report".getBytes(StandardCharsets.UTF_8);
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "The report is attached.");
+    server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", pdf);
+    component.cloudListCallback.get().onAccountSelected(accountId);
+    await(() -> component.accountPreferences.get().getHugeMailAccountId(accountId) != null); // the cloud accounts are read
+    component.accountPreferences.get().setDefaultUploadFolder(accountId, "/"); // an upload folder, which the stand-in names none of
+    open(uid, "report is attached");
+    ((ViewGroup) activity.findViewById(ViewIds.fileAttachments)).getChildAt(0).findViewById(R.id.attachmentActionButton).performClick();
+    settle(2);
+    androidx.recyclerview.widget.RecyclerView options = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment")
+        .requireView().findViewById(R.id.listRecycler);
+    androidx.recyclerview.widget.RecyclerView.ViewHolder quickSave = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(2));
+    options.getAdapter().bindViewHolder(quickSave, 2);
+    quickSave.itemView.findViewById(R.id.selectionItemRow).performClick();
+    await(() -> java.util.Arrays.equals(pdf, server.cloudFileBytes(USER, "report.pdf")));
+    await(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("report.pdf"));
+  }
+
   /** M6: tapping an attached message in the card opens it in the preview, with its subject, body and To row. */
   @Test
   public void tappingAnAttachedMessageOpensItsPreview() throws Exception {

@@ -592,7 +592,7 @@ public class MessageDetailViewModel extends BaseViewModel {
     private void onQuickSaveComplete(Attachment attachment, StorageFile item) {
         if (item != null) {
             String msg = String.format(resources.getString(StringRes.quick_save_success),
-                    AddressFormatter.format(attachment.getType()));
+                    AddressFormatter.format(attachment.getName()));
             quickSave(Result2.SUCCESS, msg, attachment);
         } else {
             quickSave(Result2.FAILURE, resources.getString(StringRes.quick_save_error), attachment);
