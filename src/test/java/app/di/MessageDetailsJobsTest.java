@@ -2,6 +2,7 @@ package app.di;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +20,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
+import app.R;
 import app.concurrency.ViewIds;
+import app.message.detail.MessageDetailsItem;
+import app.messagedetail.MessageDetailFragment;
 import app.rules.sheet.SelectionListDialog;
+import chips.ChipsConverter;
+import core.Ids;
 
 import com.minonia.messaging.whitelabelmail.entity.Folder;
+import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
+import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
 import com.minonia.messaging.whitelabelmail.ui.folder.FolderId;
+import com.minonia.messaging.whitelabelmail.ui.message.viewholder.MessageOperations;
+import com.minonia.messaging.whitelabelmail.ui.message.viewholder.model.MessageDetailViewModel;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment;
@@ -60,14 +70,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     if (controller != null) { // back out of the message opened before
       controller.pause().stop().destroy();
     }
-    long[] ids = off(() -> {
-      component.folderRepository.get().syncFolders(accountId);
-      Folder inbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.INBOX);
-      component.messageRepository().syncFolder(inbox.getUid(), MessageRepository.SyncType.FULL, true).execute();
-      long messageId = component.messageRepository().getMessage(inbox.getUid(), uid).getId();
-      component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
-      return new long[] {inbox.getUid(), messageId};
-    });
+    long[] ids = synced(uid);
     controller = Robolectric.buildActivity(MailActivity.class).setup();
     MailActivity activity = controller.get();
     settle(10);
@@ -81,6 +84,18 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
       settle(2);
     }
     return ids;
+  }
+
+  /** Syncs the inbox and the message's content, as the list does on a tap: {folderId, messageId}. */
+  private long[] synced(long uid) throws Exception {
+    return off(() -> {
+      component.folderRepository.get().syncFolders(accountId);
+      Folder inbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.INBOX);
+      component.messageRepository().syncFolder(inbox.getUid(), MessageRepository.SyncType.FULL, true).execute();
+      long messageId = component.messageRepository().getMessage(inbox.getUid(), uid).getId();
+      component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
+      return new long[] {inbox.getUid(), messageId};
+    });
   }
 
   private String screen() {
@@ -131,6 +146,37 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     activity.findViewById(ViewIds.moreButton).performClick();
     PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
     shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+  }
+
+  /** M4/M7: a card of the user's own account offers pin and the sender actions, and reply-all leaves the user out. */
+  @Test
+  public void theCardMenuOffersTheAccountsActionsAndReplyAllLeavesTheUserOut() throws Exception {
+    off(() -> { component.userInfoRepository.get().syncUserInfo(accountId, false); return null; }); // as an earlier start did
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@elsewhere.test>", "Plans", "Meet at noon?", "carol@stand-in.test", USER);
+    open(uid, "Meet at noon");
+    activity.findViewById(ViewIds.moreButton).performClick();
+    android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+    int[] offered = {ViewIds.menuPin, ViewIds.menuBlockSender, ViewIds.menuAllowSender, ViewIds.menuBlockDomain,
+        ViewIds.menuCategory, ViewIds.menuSenderPolicy};
+    for (int i = 0; i < 60 && java.util.Arrays.stream(offered).anyMatch(item -> !menu.findItem(item).isVisible()); i++) {
+      settle(2);
+    }
+    for (int item : offered) {
+      assertTrue(String.valueOf(menu.findItem(item).getTitle()), menu.findItem(item).isVisible());
+    }
+    pickFromCardMenu(ViewIds.menuReplyAll);
+    ComposeMessageFragment compose = null;
+    for (int i = 0; i < 60 && (compose == null || !chips(compose, Ids.cc_recipients).contains("carol")); i++) {
+      settle(2);
+      compose = (ComposeMessageFragment) activity.getSupportFragmentManager().findFragmentByTag(ComposeMessageFragment.class.getName());
+    }
+    String recipients = chips(compose, Ids.to_recipients) + " " + chips(compose, Ids.cc_recipients);
+    assertTrue(recipients, recipients.contains("bob@elsewhere.test") && recipients.contains("carol@stand-in.test"));
+    assertFalse(recipients, recipients.contains(USER));
+  }
+
+  private static String chips(ComposeMessageFragment compose, int id) {
+    return compose == null || compose.getView() == null ? "" : new ChipsConverter().joinedText((ChipsInputLayout) compose.requireView().findViewById(id));
   }
 
   @Test
@@ -202,6 +248,31 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertEquals("Old news", server.messages(USER, "Trash").get(0).get("subject").getAsString());
   }
 
+  /** X3: the card's AI button shows once the account's AI settings are in, and its sheet offers each feature the server lists. */
+  @Test
+  public void theAiSheetOffersEveryFeatureTheServerLists() throws Exception {
+    component.accountPreferences.get().setTermsConditionAccepted(accountId, true); // accepted on an earlier visit
+    off(() -> { component.userInfoRepository.get().syncUserInfo(accountId, false); return null; }); // as that start did
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Budget", "The budget meeting moved to Friday.");
+    open(uid, "moved to Friday");
+    View button = activity.findViewById(ViewIds.aiAssistant);
+    for (int i = 0; i < 60 && button.getVisibility() != View.VISIBLE; i++) {
+      settle(2);
+    }
+    assertEquals("AI button", View.VISIBLE, button.getVisibility());
+    button.performClick();
+    View sheet = null;
+    for (int i = 0; i < 60 && (sheet == null || sheet.findViewById(R.id.ai_smart_compose).getVisibility() != View.VISIBLE); i++) {
+      settle(2);
+      Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("AiResponseBottomSheetDialog");
+      sheet = shown == null ? null : shown.getView();
+    }
+    assertNotNull("AI sheet", sheet);
+    for (int id : new int[] {R.id.ai_summarize, R.id.google_translate_view, R.id.quick_reply_action, R.id.ai_smart_compose}) {
+      assertEquals(activity.getResources().getResourceEntryName(id), View.VISIBLE, sheet.findViewById(id).getVisibility());
+    }
+  }
+
   @Test
   public void aLinkToAHostThePhishingRuleListsShowsTheBanner() throws Exception {
     server.addPhishingHost("evil.test");
@@ -215,6 +286,52 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
       settle(2);
     }
     assertEquals("banner for a listed host", View.VISIBLE, activity.findViewById(ViewIds.isItPhishing).getVisibility());
+  }
+
+  /** M5: an image attachment shows inline in the card, while other files are listed by name. */
+  @Test
+  public void anImageAttachmentShowsInlineAndOtherFilesAreListed() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Holiday", "Two files attached.");
+    server.attach(USER, "INBOX", uid, "beach.png", "image/png", new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+    server.attach(USER, "INBOX", uid, "notes.txt", "text/plain", "Pack sunscreen.".getBytes(StandardCharsets.UTF_8));
+    open(uid, "Two files attached");
+    ViewGroup inline = activity.findViewById(ViewIds.inlineAttachments);
+    for (int i = 0; i < 60 && inline.getChildCount() == 0; i++) {
+      settle(2);
+    }
+    assertEquals(1, inline.getChildCount());
+    String files = texts(activity.findViewById(ViewIds.fileAttachments));
+    assertTrue(files, files.contains("notes.txt"));
+    assertFalse(files, files.contains("beach.png"));
+  }
+
+  /** M4: two cards bound one after the other (the next page, a thread's next message) each check their own links. */
+  @Test
+  public void aCardBoundAfterAnotherLeavesItsPhishingCheckItsOwnLinks() throws Exception {
+    server.addPhishingHost("evil.test");
+    String badBody = "Reset now at https://login.evil.test/reset today.";
+    String safeBody = "Read https://www.stand-in.test/help first.";
+    long[] bad = synced(server.deliver(USER, "INBOX", "Bank <bank@evil.test>", "Reset", badBody));
+    long[] safe = synced(server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Help", safeBody));
+    MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+    FolderId inbox = FolderId.newBuilder().setFolderKey(bad[0]).setType(Folder.Type.INBOX)
+        .setAccountId(AccountId.builder().serviceId(accountId).userId(accountId).isDefault(true).build()).build();
+    java.util.List<String> banners = new java.util.ArrayList<>(); // the cards whose model asks for the phishing banner
+    for (long[] card : new long[][] {bad, safe}) { // what each card's bind does (ExpandedViewHolder.bind)
+      String body = card == bad ? badBody : safeBody;
+      MessageDetailViewModel model = component.messageDetailViewModel(component.navigationController(activity));
+      model.getResults().observeForever(event -> {
+        if (event.getContentIfNotHandled().getCode() == MessageOperations.ISIT_PHISHING.ordinal()) {
+          banners.add(body);
+        }
+      });
+      model.bindMessageState(MessageDetailsItem.builder().setMessageId(card[1]).setBodyString(body).setFolderId(inbox)
+          .setShowAvatar(false).setJunk(false).setPinned(false).build());
+      model.scanEmlForMessages(card[1], body);
+    }
+    await(() -> !banners.isEmpty());
+    settle(10);
+    assertEquals(java.util.List.of(badBody), banners);
   }
 
   @Test
@@ -247,19 +364,46 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertArrayEquals(pdf, Files.readAllBytes(new File(app.getFilesDir(), path.substring("/files/".length())).toPath()));
   }
 
+  /** M5: quick save (an attachment's third option) puts it in the cloud's upload folder and the message says so by its name. */
   @Test
-  public void anAttachedMessageOpensWithItsOwnSubject() throws Exception {
+  public void quickSaveStoresTheAttachmentInTheCloudAndNamesIt() throws Exception {
+    byte[] pdf = "%PDF-1.4 stand-in report".getBytes(StandardCharsets.UTF_8);
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "The report is attached.");
+    server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", pdf);
+    component.cloudListCallback.get().onAccountSelected(accountId);
+    await(() -> component.accountPreferences.get().getHugeMailAccountId(accountId) != null); // the cloud accounts are read
+    component.accountPreferences.get().setDefaultUploadFolder(accountId, "/"); // an upload folder, which the stand-in names none of
+    open(uid, "report is attached");
+    ((ViewGroup) activity.findViewById(ViewIds.fileAttachments)).getChildAt(0).findViewById(R.id.attachmentActionButton).performClick();
+    settle(2);
+    androidx.recyclerview.widget.RecyclerView options = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment")
+        .requireView().findViewById(R.id.listRecycler);
+    androidx.recyclerview.widget.RecyclerView.ViewHolder quickSave = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(2));
+    options.getAdapter().bindViewHolder(quickSave, 2);
+    quickSave.itemView.findViewById(R.id.selectionItemRow).performClick();
+    await(() -> java.util.Arrays.equals(pdf, server.cloudFileBytes(USER, "report.pdf")));
+    await(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("report.pdf"));
+  }
+
+  /** M6: tapping an attached message in the card opens it in the preview, with its subject, body and To row. */
+  @Test
+  public void tappingAnAttachedMessageOpensItsPreview() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Fwd: numbers", "Forwarding the numbers.");
     server.attach(USER, "INBOX", uid, "numbers.eml", "message/rfc822", ("From: Carol <carol@example.test>\r\n"
-        + "To: bob@stand-in.test\r\nSubject: Quarterly numbers\r\n\r\nRevenue is up this quarter.\r\n").getBytes(StandardCharsets.UTF_8));
-    long[] ids = open(uid, "Forwarding the numbers");
-    FolderId inbox = FolderId.newBuilder().setFolderKey(ids[0]).setType(Folder.Type.INBOX)
-        .setAccountId(AccountId.builder().serviceId(accountId).userId(accountId).build()).build();
-    component.navigationController(activity).openPart(inbox, ids[1], "1"); // what the attachment list does for message/rfc822
-    for (int i = 0; i < 60 && !screen().contains("Revenue is up"); i++) {
+        + "To: dave@example.test\r\nSubject: Quarterly numbers\r\n\r\nRevenue is up this quarter.\r\n").getBytes(StandardCharsets.UTF_8));
+    open(uid, "Forwarding the numbers");
+    assertTrue(screen(), clickText(activity.findViewById(ViewIds.fileAttachments), "numbers.eml"));
+    StringBuilder preview = new StringBuilder();
+    for (int i = 0; i < 60 && !preview.toString().contains("Revenue is up"); i++) {
       settle(2);
+      Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(MessageDetailFragment.class.getName());
+      preview.setLength(0);
+      if (shown != null && shown.getView() != null) {
+        collect(shown.requireView(), preview);
+      }
     }
-    assertTrue(screen(), screen().contains("Quarterly numbers"));
-    assertTrue(screen(), screen().contains("Revenue is up this quarter."));
+    assertTrue(preview.toString(), preview.toString().contains("Quarterly numbers"));
+    assertTrue(preview.toString(), preview.toString().contains("Revenue is up this quarter."));
+    assertTrue(preview.toString(), preview.toString().contains(RuntimeEnvironment.getApplication().getString(R.string.to_label) + "\ndave@example.test"));
   }
 }

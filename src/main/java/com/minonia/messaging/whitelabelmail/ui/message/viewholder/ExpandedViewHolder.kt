@@ -1641,6 +1641,10 @@ class ExpandedViewHolder
                 showBlockSenderBanner()
                 bindHeaderButtons(this)
                 updateAiAssistantVisibility()
+                model.policiesLoaded.observe(itemView.context as LifecycleOwner) {
+                    updateItemVisibility()
+                    updateAiAssistantVisibility()
+                }
                 subscribeToBus()
                 // Mark-read runs only when the adapter enables it and the model allows it for this
                 // message.
