@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.provider.ContactsContract;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -42,6 +49,8 @@ import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** M7: a message written in ComposeActivity goes through the outbox to the stand-in server. */
 public class ComposeJobsTest extends SignedInJobTest {
@@ -60,9 +69,9 @@ public class ComposeJobsTest extends SignedInJobTest {
     LoginViewModel login = logIn(USER, "secret");
     // As the login screen does on success: the cloud and huge-mail storage accounts are looked up.
     login.syncStorageAccounts();
+    accountId = off(() -> component.authenticationRepository.get().getAuthenticationByUserName(USER).getId());
     // As the mail screen does on opening: the account's folders (Drafts, Sent) come from the server.
-    background.submit(() -> component.folderRepository.get().syncFolders(
-        component.authenticationRepository.get().getAuthenticationByUserName(USER).getId())).get();
+    background.submit(() -> component.folderRepository.get().syncFolders(accountId)).get();
   }
 
   private static void settle() throws InterruptedException {
@@ -182,13 +191,14 @@ public class ComposeJobsTest extends SignedInJobTest {
     return message.getAsJsonObject("recipients").getAsJsonArray(field).get(index).getAsJsonObject().get("address").getAsString();
   }
 
-  /** M7 reply: the original's sender, "Re:" and the quoted original go out with the answer. */
+  /** M7 reply: the original's sender, "Re:" and the quoted original, under its From and Subject header, go out with the answer. */
   @Test
   public void replyQuotesTheOriginal() throws Exception {
     server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?");
     JsonObject reply = sendAndFindSent(composeOn(syncedMessage(Folder.Type.INBOX), ComposeMessageType.REPLY), "Re:");
     assertEquals("Re: Plans", reply.get("subject").getAsString());
-    assertTrue(reply.getAsJsonObject("body").get("content").getAsString().contains("Meet at noon?"));
+    String body = reply.getAsJsonObject("body").get("content").getAsString();
+    assertTrue(body, body.contains("Meet at noon?") && body.contains("From: Bob") && body.contains("Subject: Plans"));
     assertEquals("bob@stand-in.test", address(reply, "to", 0));
   }
 
@@ -299,5 +309,177 @@ public class ComposeJobsTest extends SignedInJobTest {
     settle();
     String to = new ChipsConverter().joinedText((ChipsInputLayout) activity.findViewById(Ids.to_recipients));
     assertTrue(to, to.contains("carol@stand-in.test"));
+  }
+
+  /** M7: a file picked with Attach is listed on the compose screen, under the body, with its name. */
+  @Test
+  public void filePickedWithAttachIsListedOnTheScreen() throws Exception {
+    File notes = new File(app.getCacheDir(), "notes.txt");
+    java.nio.file.Files.write(notes.toPath(), "Agenda: lunch".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+        android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO);
+    ComposeActivity activity = openCompose();
+    shadowOf(activity).clickMenuItem(Ids.action_attach_file);
+    ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+    shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+    ViewGroup listed = activity.findViewById(Ids.attachments_container);
+    for (int i = 0; i < 30 && !texts(listed).contains("notes.txt"); i++) {
+      settle();
+    }
+    assertTrue(texts(listed), texts(listed).contains("notes.txt"));
+  }
+
+  /** M7 discard: a written message discarded on leaving the composer is in Drafts neither on the server nor here. */
+  @Test
+  public void discardedMessageLeavesNoDraft() throws Exception {
+    ComposeActivity activity = openCompose();
+    ((EditText) activity.findViewById(Ids.message_body)).setText("Half written.");
+    activity.onBackPressed();
+    // Discarded at once, while the save of what was typed may still run.
+    shadowOf(Looper.getMainLooper()).idle();
+    View discard = activity.getSupportFragmentManager().findFragmentByTag("CommonDialog").requireView().findViewById(ViewIds.twoButtonFirst);
+    assertEquals("Discard", ((android.widget.TextView) discard).getText().toString());
+    discard.performClick();
+    settle();
+    long drafts = off(() -> component.folderRepository.get().getFolderByType(accountId, Folder.Type.DRAFT).getUid());
+    assertTrue(off(() -> component.messageRepository().getWidgetMessages(drafts)).isEmpty());
+    assertTrue(server.messages(USER, "Drafts").isEmpty());
+  }
+
+  /** M7 share: text shared to the app is the body that goes out, followed by the signature. */
+  @Test
+  public void sharedTextIsSentAsTheBody() throws Exception {
+    Intent share = new Intent(Intent.ACTION_SEND).setClass(app, ComposeActivity.class).setType("text/plain")
+        .putExtra(Intent.EXTRA_EMAIL, new String[] {"bob@stand-in.test"}).putExtra(Intent.EXTRA_SUBJECT, "Link")
+        .putExtra(Intent.EXTRA_TEXT, "Worth a read.");
+    ComposeActivity activity = Robolectric.buildActivity(ComposeActivity.class, share).setup().get();
+    settle();
+    shadowOf(activity).clickMenuItem(Ids.action_send);
+    List<JsonObject> sent = server.sentTo("bob@stand-in.test");
+    for (int i = 0; i < 50 && sent.isEmpty(); i++) {
+      settle();
+      sent = server.sentTo("bob@stand-in.test");
+    }
+    String body = sent.get(0).getAsJsonObject("body").get("content").getAsString();
+    assertTrue(body, body.startsWith("Worth a read.") && body.contains("Sent from my mail app"));
+  }
+
+  /** M8: with the contacts permission granted, an address book entry on the device is offered as To is typed. */
+  @Test
+  public void deviceContactIsSuggestedWhileTypingTheRecipient() throws Exception {
+    Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+    ContentValues dana = new ContentValues();
+    dana.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE);
+    dana.put(ContactsContract.Data.DISPLAY_NAME, "Dana Reed");
+    dana.put(ContactsContract.CommonDataKinds.Email.ADDRESS, "dana@device.test");
+    app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, dana);
+    shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+    ComposeActivity activity = openCompose("mailto:?subject=Lunch");
+    ChipsInputLayout to = activity.findViewById(Ids.to_recipients);
+    to.getEditText().requestFocus();
+    to.getEditText().setText("dana");
+    for (int i = 0; i < 10 && to.getFilteredChips().isEmpty(); i++) {
+      settle();
+    }
+    assertEquals("dana@device.test", to.getFilteredChips().get(0).getEmailAddress());
+  }
+
+  /** The device's contacts provider, which this host lacks: its Data table's email rows, as the device answers them. */
+  public static class DeviceContacts extends ContentProvider {
+    private SQLiteDatabase rows;
+
+    @Override
+    public boolean onCreate() {
+      rows = SQLiteDatabase.create(null);
+      rows.execSQL("CREATE TABLE data (mimetype TEXT, display_name TEXT, data1 TEXT)");
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+      return rows.query("data", projection, selection, args, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      rows.insert("data", null, values);
+      return uri;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
+
+  /** M7 / M8 tablet: the mail screen's compose button opens the composer in its pane, with its attach item. */
+  @Test
+  @Config(qualifiers = "w800dp-h1280dp")
+  public void tabletComposeButtonOpensTheComposer() throws Exception {
+    com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();
+    settle();
+    activity.findViewById(ViewIds.composeFab).performClick();
+    Fragment composer = null;
+    for (int i = 0; i < 30 && (composer == null || composer.getView() == null); i++) {
+      settle();
+      composer = fragment(activity, com.minonia.messaging.whitelabelmail.ui.compose.ComposeFragment.class);
+    }
+    android.view.Menu menu = ((Toolbar) composer.requireView().findViewById(Ids.toolbar)).getMenu();
+    assertTrue(menu.findItem(Ids.action_attach_cloud).isVisible() != menu.findItem(Ids.action_attach).isVisible());
+  }
+
+  /** X1 / M7: Attach from cloud opens the cloud list; the file picked there is attached and goes out with the message. */
+  @Test
+  public void fileAttachedFromTheCloudIsSent() throws Exception {
+    byte[] pdf = "%PDF-1.4 stand-in report".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "Attached.");
+    server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", pdf);
+    long messageId = syncedMessage(Folder.Type.INBOX);
+    off(() -> component.storageRepository.get().uploadFile(accountId, component.accountPreferences.get().getCloudAccountId(accountId),
+        null, component.attachmentRepository().getAttachmentList(messageId).get(0)));
+    ComposeActivity activity = openCompose();
+    shadowOf(activity).clickMenuItem(Ids.action_attach_cloud);
+    RecyclerView files = null;
+    for (int i = 0; i < 30 && (files == null || files.getChildCount() == 0); i++) {
+      settle();
+      Fragment cloud = fragment(activity, com.minonia.messaging.whitelabelmail.ui.cloud.CloudListFragment.class);
+      files = cloud == null || cloud.getView() == null ? null : cloud.getView().findViewById(R.id.cloud_listview);
+    }
+    files.getChildAt(0).findViewById(R.id.cloud_item_container).performClick();
+    settle();
+    RecyclerView options = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment").requireView().findViewById(R.id.listRecycler);
+    RecyclerView.ViewHolder asFile = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(1));
+    options.getAdapter().bindViewHolder(asFile, 1);
+    asFile.itemView.findViewById(R.id.selectionItemRow).performClick();
+    ViewGroup listed = activity.findViewById(Ids.attachments_container);
+    for (int i = 0; i < 30 && listed.getChildCount() == 0; i++) {
+      settle();
+    }
+    shadowOf(activity).clickMenuItem(Ids.action_send);
+    List<JsonObject> sent = server.sentTo("bob@stand-in.test");
+    for (int i = 0; i < 50 && sent.isEmpty(); i++) {
+      settle();
+      sent = server.sentTo("bob@stand-in.test");
+    }
+    assertTrue(java.util.Arrays.equals(pdf, server.sentAttachments("bob@stand-in.test").get(0)));
+  }
+
+  private static Fragment fragment(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> type) {
+    for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(fragment)) {
+        return fragment;
+      }
+    }
+    return null;
   }
 }

@@ -1769,6 +1769,10 @@ public class ComposeMessageFragment extends BaseFragment
             setOpenDocumentMode(false);
             requestAttachmentPermission();
         }
+        if (id == Ids.action_attach_cloud) {
+            viewModel.onAttachFromCloudTapped();
+            navigator.openCloudList(viewModel.getAccountId().getUserId(), this, 45, false, null);
+        }
         if (id == Ids.action_add_contact) {
             openContactPicker();
         }

@@ -799,6 +799,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private void deleteDraftInternal() {
+        if (pendingSave != null) {
+            com.google.common.util.concurrent.Futures.getUnchecked(pendingSave);
+        }
         if (null != draft) {
             messageRepository.deleteMessage(draft.getId());
             reportOperation(Result2.SUCCESS, ComposeOperations.DELETE_DRAFT);
@@ -1463,9 +1466,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
         ensureDraft();
         if (draft != null) {
             List<Attachment> newAttachments = new ArrayList<>(attachmentsList.size());
+            // The cloud list's picks are new attachments (no row yet): each is stored on the draft.
             for (Attachment attachment : attachmentsList) {
-                newAttachments
-                        .add(attachmentRepository.copyAttachment(draft.getId(), attachment.getId()));
+                newAttachments.add(attachmentRepository.addAttachment(draft.getId(), attachment));
             }
             appendAttachments(newAttachments, attachments);
         }
