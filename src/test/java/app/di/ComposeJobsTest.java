@@ -329,11 +329,19 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(texts(listed), texts(listed).contains("notes.txt"));
   }
 
-  /** M7 discard: a written message discarded on leaving the composer is in Drafts neither on the server nor here. */
+  /** M7 discard: a draft reopened from Drafts, changed and discarded at once, is in Drafts neither on the server nor here. */
   @Test
-  public void discardedMessageLeavesNoDraft() throws Exception {
+  public void discardedDraftLeavesDrafts() throws Exception {
+    server.deliver(USER, "Drafts", USER, "Plans", "Half written.");
+    long draftId = syncedMessage(Folder.Type.DRAFT);
     ComposeActivity activity = openCompose();
-    ((EditText) activity.findViewById(Ids.message_body)).setText("Half written.");
+    // As the navigation opens a draft: over the screen, on the back stack.
+    activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragmentContainer, ComposeMessageFragment.newInstance(
+        component.activeAccountStore.get().getStoredActiveAccount().accountId(), draftId, ComposeMessageType.DRAFT, true, null),
+        ComposeMessageFragment.class.getName()).addToBackStack(ComposeMessageFragment.class.getName()).commit();
+    settle();
+    View draft = activity.getSupportFragmentManager().findFragmentByTag(ComposeMessageFragment.class.getName()).requireView();
+    ((EditText) draft.findViewById(Ids.message_body)).setText("Changed my mind.");
     activity.onBackPressed();
     // Discarded at once, while the save of what was typed may still run.
     shadowOf(Looper.getMainLooper()).idle();
@@ -341,9 +349,11 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("Discard", ((android.widget.TextView) discard).getText().toString());
     discard.performClick();
     settle();
+    // The Drafts list, refreshed as the composer asks on closing, syncs the folder with the server.
     long drafts = off(() -> component.folderRepository.get().getFolderByType(accountId, Folder.Type.DRAFT).getUid());
-    assertTrue(off(() -> component.messageRepository().getWidgetMessages(drafts)).isEmpty());
-    assertTrue(server.messages(USER, "Drafts").isEmpty());
+    off(() -> component.messageRepository().syncFolder(drafts, MessageRepository.SyncType.FULL, false).execute());
+    assertTrue(server.messages(USER, "Drafts").stream().noneMatch(m -> m.get("subject").getAsString().equals("Plans")));
+    assertTrue(off(() -> component.messageRepository().getWidgetMessages(drafts)).stream().noneMatch(m -> "Plans".equals(m.getSubject())));
   }
 
   /** M7 share: text shared to the app is the body that goes out, followed by the signature. */
