@@ -94,6 +94,17 @@ public class ComposeJobsTest extends SignedInJobTest {
     return activity;
   }
 
+  /** Presses send and waits for what reaches bob. */
+  private List<JsonObject> sendToBob(ComposeActivity activity) throws Exception {
+    shadowOf(activity).clickMenuItem(Ids.action_send);
+    List<JsonObject> sent = server.sentTo("bob@stand-in.test");
+    for (int i = 0; i < 50 && sent.isEmpty(); i++) {
+      settle();
+      sent = server.sentTo("bob@stand-in.test");
+    }
+    return sent;
+  }
+
   /** S3: a mailto to the launcher, with an account stored, opens compose with the address in To and the subject. */
   @Test
   public void mailtoToTheLauncherOpensComposeWithTheAddress() throws Exception {
@@ -115,12 +126,7 @@ public class ComposeJobsTest extends SignedInJobTest {
   public void mailtoMessageSentFromComposeReachesTheServer() throws Exception {
     ComposeActivity activity = openCompose();
     ((EditText) activity.findViewById(Ids.message_body)).setText("See you at one.");
-    shadowOf(activity).clickMenuItem(Ids.action_send);
-    List<JsonObject> sent = server.sentTo("bob@stand-in.test");
-    for (int i = 0; i < 50 && sent.isEmpty(); i++) {
-      settle();
-      sent = server.sentTo("bob@stand-in.test");
-    }
+    List<JsonObject> sent = sendToBob(activity);
     assertEquals(1, sent.size());
     assertEquals("Lunch", sent.get(0).get("subject").getAsString());
     assertTrue(sent.get(0).getAsJsonObject("body").get("content").getAsString().contains("See you at one."));
@@ -274,12 +280,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     // Uploaded: the huge-mail screen hands the cloud folder back to the composer, which sends.
     hugeMail.findViewById(ViewIds.recyclerToolbarSecondButton).performClick();
     settle();
-    shadowOf(activity).clickMenuItem(Ids.action_send);
-    List<JsonObject> sent = server.sentTo("bob@stand-in.test");
-    for (int i = 0; i < 50 && sent.isEmpty(); i++) {
-      settle();
-      sent = server.sentTo("bob@stand-in.test");
-    }
+    List<JsonObject> sent = sendToBob(activity);
     assertEquals(List.of("video.bin"), server.cloudFileNames(USER));
     assertEquals(0, sent.get(0).getAsJsonArray("attachments").size());
     String body = sent.get(0).getAsJsonObject("body").get("content").getAsString();
@@ -364,13 +365,7 @@ public class ComposeJobsTest extends SignedInJobTest {
         .putExtra(Intent.EXTRA_TEXT, "Worth a read.");
     ComposeActivity activity = Robolectric.buildActivity(ComposeActivity.class, share).setup().get();
     settle();
-    shadowOf(activity).clickMenuItem(Ids.action_send);
-    List<JsonObject> sent = server.sentTo("bob@stand-in.test");
-    for (int i = 0; i < 50 && sent.isEmpty(); i++) {
-      settle();
-      sent = server.sentTo("bob@stand-in.test");
-    }
-    String body = sent.get(0).getAsJsonObject("body").get("content").getAsString();
+    String body = sendToBob(activity).get(0).getAsJsonObject("body").get("content").getAsString();
     assertTrue(body, body.startsWith("Worth a read.") && body.contains("Sent from my mail app"));
   }
 
@@ -475,12 +470,8 @@ public class ComposeJobsTest extends SignedInJobTest {
     for (int i = 0; i < 30 && listed.getChildCount() == 0; i++) {
       settle();
     }
-    shadowOf(activity).clickMenuItem(Ids.action_send);
-    List<JsonObject> sent = server.sentTo("bob@stand-in.test");
-    for (int i = 0; i < 50 && sent.isEmpty(); i++) {
-      settle();
-      sent = server.sentTo("bob@stand-in.test");
-    }
+    assertEquals(1, listed.getChildCount());
+    sendToBob(activity);
     assertTrue(java.util.Arrays.equals(pdf, server.sentAttachments("bob@stand-in.test").get(0)));
   }
 
