@@ -158,7 +158,9 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
     override fun getThreadMessageIds(folderId: Long, threadId: String?) =
         ids("$LIST AND threadId IS ? $ORDER", folderId, threadId)
 
-    override fun getNewestMessageId(folderId: Long): Long? = ids("$LIST $ORDER LIMIT 1", folderId).firstOrNull()
+    /** The server uid after the folder's newest stored one: where the server's new messages start. */
+    override fun getNewestMessageId(folderId: Long): Long? =
+        ids("SELECT serverId + 1 FROM Message WHERE folderId=? AND serverId IS NOT NULL ORDER BY serverId DESC LIMIT 1", folderId).firstOrNull()
 
     override fun findIdByThreadId(threadId: String): Long =
         ids("SELECT id FROM Message WHERE threadId=? ORDER BY receivedDate DESC LIMIT 1", threadId).firstOrNull() ?: 0L
