@@ -142,7 +142,7 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
      */
     private void showMenuItems(@NonNull Menu menu) {
 
-        for (Integer actionId : presenter.getAvailableActions()) {
+        for (Integer actionId : presenter.getActionIdsSet()) {
             MenuItem item = menu.findItem(actionId);
             if (item != null) {
                 item.setVisible(true);

@@ -1317,7 +1317,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void applyMenuVisibility(Menu menu, boolean setVisibility) {
-        for (Integer menuId : viewModel.getActionIdsSet()) {
+        for (Integer menuId : viewModel.getAvailableActions()) {
             MenuItem menuItem = menu.findItem(menuId);
             if (menuItem != null) {
                 menuItem.setVisible(setVisibility);
@@ -2449,7 +2449,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void showAllMenuItems(Menu menu) {
-        for (Integer menuItemId : viewModel.getActionIdsSet()) {
+        for (Integer menuItemId : viewModel.getAvailableActions()) {
             final MenuItem menuItem = menu.findItem(menuItemId);
             if (menuItem != null) {
                 menuItem.setVisible(true);

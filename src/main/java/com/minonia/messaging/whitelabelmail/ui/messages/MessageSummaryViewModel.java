@@ -188,15 +188,15 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private static final List<Integer> commonActionIds;
     static {
         commonActionIds = new ArrayList<>();
-        commonActionIds.add(ViewIds.actionCommon);
+        commonActionIds.add(ViewIds.actionMarkAllRead);
     }
 
     private static final List<Integer> inboxActionIds;
     static {
         inboxActionIds = new ArrayList<>();
-        inboxActionIds.add(ViewIds.actionUserFolderFirst);
-        inboxActionIds.add(ViewIds.actionUserFolderSecond);
-        inboxActionIds.add(ViewIds.actionUserFolderThird);
+        inboxActionIds.add(ViewIds.actionRenameFolder);
+        inboxActionIds.add(ViewIds.actionMoveToFolder);
+        inboxActionIds.add(ViewIds.actionDeleteFolder);
         inboxActionIds.addAll(commonActionIds);
     }
 
@@ -216,7 +216,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private static final List<Integer> junkActionIds;
     static {
         junkActionIds = new ArrayList<>();
-        junkActionIds.add(ViewIds.actionTrashJunk);
+        junkActionIds.add(ViewIds.actionEmptyFolder);
         junkActionIds.addAll(commonActionIds);
     }
 
@@ -717,7 +717,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void addFolderActions(Set<Integer> actionIds) {
         if (this.canAddSubfolder()) {
-            actionIds.add(ViewIds.actionCreateSubfolder);
+            actionIds.add(ViewIds.actionAddFolder);
         }
         if (this.isUserFolder() && this.isPrimaryAccount()) {
             actionIds.addAll(inboxActionIds);
