@@ -135,8 +135,8 @@ class MessageListViewModel(
     private fun tagItems(tagIds: List<String>?): ImmutableList<TagItem> {
         if (tagIds.isNullOrEmpty()) return ImmutableList.of()
         return ImmutableList.copyOf(tagRepository.getTags(accountId)
-            .filter { it.id.toString() in tagIds }
-            .map { TagItem(it.id.toString(), it.color.orEmpty(), it.name.orEmpty()) })
+            .filter { it.name in tagIds }
+            .map { TagItem(it.name.orEmpty(), it.color.orEmpty(), it.description.orEmpty()) })
     }
 
     override fun onCleared() {

@@ -528,12 +528,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void searchByTag(final String query) {
         Label tag = this.tagRepository.getLabel(query);
         if (tag != null) {
-            this.selectedTag = new TagItem(String.valueOf(tag.getId()), tag.getColor(), tag.getName());
+            this.selectedTag = new TagItem(tag.getName(), tag.getColor(), tag.getDescription());
         }
         // The tag list is cleared first, so getTagMessageList returns null until the new pager is
         // built, and stays null when the search returns no data.
         this.tagSearchMessageList = null;
-        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getName(), null);
+        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getId(), null);
         if (data != null) {
             List<OutgoingMessage> messageList = new ArrayList<>();
             for (DraftMessage draft : data) {
@@ -1836,7 +1836,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             String resolved = this.resolveTag(label, tagQuery, labels.contains(tagQuery));
             Label tag = this.tagRepository.getLabel(resolved);
             if (tag != null) {
-                return new TagItem(String.valueOf(tag.getId()), tag.getColor(), tag.getName());
+                return new TagItem(tag.getName(), tag.getColor(), tag.getDescription());
             }
         }
         return null;

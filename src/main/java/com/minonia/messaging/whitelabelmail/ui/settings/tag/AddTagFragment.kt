@@ -90,7 +90,7 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
             fromShortcut = it.getBoolean("tagShortCut")
             // If "tag_color" is absent, null.toString() yields the text "null", so tagColor is
             // still initialised once arguments exist.
-            tagColor = it.getString("tag_color").toString()
+            tagColor = (it.getString("tag_color") as String?).toString()
             tagId = it.getString("tag_id")
             // authenticationId is a notNull delegate, so reading it throws unless the arguments
             // carried this key; create the fragment through newInstance.
