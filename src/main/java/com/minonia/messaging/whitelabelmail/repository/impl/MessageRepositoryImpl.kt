@@ -1694,7 +1694,7 @@ class MessageRepositoryImpl constructor(
                     .accountId(accountId.orEmpty())
                     .page(Pagination.builder().offset(offset).size(size).build())
                     .folderPaths(ImmutableList.of(folderPath))
-                    .subfolders(true)
+                    .subfolders(true).messagePreview(true)
                     .sort(SearchDefaults.getDefaultSort())
                     .terms(searchTerms.orEmpty())
                     .fields(
@@ -1711,7 +1711,7 @@ class MessageRepositoryImpl constructor(
                 userName,
                 MailMessageService.SearchListParams.builder().accountId(accountId.orEmpty())
                     .virtualFolderId(virtualFolderId).sort(SearchDefaults.getDefaultSort())
-                    .page(Pagination.builder().offset(offset).size(size).build()).thread(true).build()
+                    .page(Pagination.builder().offset(offset).size(size).build()).thread(true).messagePreview(true).build()
             )
         }
         return null
