@@ -2998,14 +2998,14 @@ class MessageRepositoryImpl constructor(
 
     override fun deleteThread(accountId: Long) {
 
-        // Uses the unique name "sync" with KEEP, the same name syncAccountToServer uses for
-        // SyncWorker. While either request is queued, the other is dropped.
+        // Its own unique name with KEEP: a draft sync already queued is kept, and the SyncWorker
+        // retry that syncAccountToServer queues under "sync" is not dropped while this one waits.
         val request = OneTimeWorkRequest.Builder(SyncDraftWorker::class.java)
             .setConstraints(
                 Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
             )
             .build()
-        workManager.enqueueUniqueWork("sync", ExistingWorkPolicy.KEEP, request)
+        workManager.enqueueUniqueWork("syncDraft", ExistingWorkPolicy.KEEP, request)
     }
 
     override fun clearMessages(messageId: Long) {

@@ -300,7 +300,7 @@ class FolderViewModel(
     messageRepository: MessageRepository
   ) {
     // Each call registers a new callback. Every time the default network becomes available, the
-    // account's folder is cleared.
+    // account's draft sync is queued.
     val connectivityManager =
       context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
     connectivityManager?.registerDefaultNetworkCallback(
@@ -744,7 +744,7 @@ class FolderViewModel(
      */
     override fun onAvailable(network: Network) {
       super.onAvailable(network)
-      messageRepository.clearFolder(accountNumber)
+      messageRepository.deleteThread(accountNumber)
     }
   }
 
