@@ -184,17 +184,25 @@ public class MailJobsTest extends SignedInJobTest {
     return null;
   }
 
-  /** The row of the message list that shows the text, scrolled into view (rows are tall: one shows at a time). */
+  /**
+   * The row of the message list that shows the text, scrolled into view. Rows wrap their content, so several show at
+   * once; the list's item animations are ended first, and a row bound to no item (an old copy of a changed row that
+   * the list animates out) is not taken for the row.
+   */
   private static View rowShowing(MailActivity activity, String text) throws InterruptedException {
     for (int round = 0; round < 200; round++) {
       androidx.recyclerview.widget.RecyclerView list = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.messageList);
       for (int position = 0; list.getAdapter() != null && position < list.getAdapter().getItemCount(); position++) {
         list.scrollToPosition(position);
         settle(1);
+        if (list.getItemAnimator() != null) {
+          list.getItemAnimator().endAnimations();
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
           StringBuilder texts = new StringBuilder();
           texts(list.getChildAt(i), texts);
-          if (texts.indexOf(text) >= 0) {
+          if (texts.indexOf(text) >= 0 && list.getChildViewHolder(list.getChildAt(i)).getBindingAdapterPosition()
+              != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
             return list.getChildAt(i);
           }
         }
@@ -329,7 +337,8 @@ public class MailJobsTest extends SignedInJobTest {
     android.view.MenuItem search = toolbar.getMenu().findItem(app.concurrency.ViewIds.actionSearch);
     search.expandActionView();
     ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("plan", true);
-    assertRowsShow(activity, "Project plan", "!Welcome");
+    // The found row shows its preview, as the inbox's does.
+    assertRowsShow(activity, "Project plan", "Can we meet on Monday?", "!Welcome");
     search = toolbar.getMenu().findItem(app.concurrency.ViewIds.actionSearch);
     search.expandActionView();
     ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("zebra", true);
@@ -506,6 +515,10 @@ public class MailJobsTest extends SignedInJobTest {
       return null;
     }).get();
     io.shutdown();
+    // The tagged row's chip names the tag, not its server id.
+    String tagId = server.messages("alice", "INBOX").stream().filter(m -> m.get("subject").getAsString().equals("Project plan"))
+        .findFirst().get().getAsJsonArray("tagIds").get(0).getAsString();
+    assertRowsShow(activity, "Urgent", "!" + tagId);
     shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionTags);
     androidx.fragment.app.Fragment page = null;
     androidx.recyclerview.widget.RecyclerView tags = null;
@@ -537,10 +550,7 @@ public class MailJobsTest extends SignedInJobTest {
         ((androidx.work.impl.WorkManagerImpl) work).getTrackers().getNetworkStateTracker();
     androidx.work.impl.constraints.NetworkState before = workNetwork.getState();
     try {
-      workNetwork.setState(new androidx.work.impl.constraints.NetworkState(true, true, false, true));
-      for (int i = 0; i < 100 && !work.getWorkInfosForUniqueWork("sync").get().stream().allMatch(w -> w.getState().isFinished()); i++) {
-        settle(1); // the draft sync the login queued runs first
-      }
+      // The draft sync the login queued waits for the network too; the retry is queued beside it, not dropped.
       shadowOf(network).setActiveNetworkInfo(null);
       workNetwork.setState(new androidx.work.impl.constraints.NetworkState(false, false, false, true));
       rowShowing(activity, "Project plan").findViewById(app.concurrency.ViewIds.markReadText).performClick();
@@ -554,6 +564,9 @@ public class MailJobsTest extends SignedInJobTest {
           && server.messages("alice", "INBOX").stream().noneMatch(m -> m.get("subject").getAsString().equals("Project plan")
           && m.getAsJsonObject("flags").get("seen").getAsBoolean()));
       shadowOf(network).setActiveNetworkInfo(online);
+      for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+        callback.onAvailable(network.getActiveNetwork()); // the mail screen's callback queues the account's draft sync
+      }
       workNetwork.setState(new androidx.work.impl.constraints.NetworkState(true, true, false, true));
       assertTrue(server.messages("alice", "INBOX").toString(), serverSeen("Project plan", true));
     } finally {
@@ -710,7 +723,64 @@ public class MailJobsTest extends SignedInJobTest {
     rowsOf(activity, app.concurrency.ViewIds.messageList, "Photos", "Welcome");
     untilSynced(activity);
     shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionThreads);
-    // One cell: the 3-byte attachment; no message rows.
+    // One cell: the 3-byte attachment; no message rows. The screen keeps its toolbar.
     assertRowsShow(activity, "3 B", "!Photos", "!Welcome");
+    assertTrue(activity.findViewById(app.concurrency.ViewIds.toolbar).isShown());
+  }
+
+  // ---- issue 24: a folder past one page, Threads, row sizes, the list menu, tags, search previews, offline sends ----
+
+  /** M3: rows wrap their content, so on a screen taller than two rows the inbox's two messages show together. */
+  @Test
+  @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
+  public void theInboxRowsShowTogetherOnTheScreen() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    await(() -> {
+      View list = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.messageList);
+      return texts(list).contains("Carol") && texts(list).contains("Bob");
+    });
+  }
+
+  /** M3: the list menu offers a folder's own actions: none of rename, move, delete or empty on the inbox. */
+  @Test
+  public void theListMenuOffersTheOpenFoldersOwnActions() throws Exception {
+    server.deliver("alice", "Receipts", "Shop <shop@example.test>", "Your order", "Thanks for your order.");
+    server.deliver("alice", "Trash", "Dave <dave@example.test>", "Old offer", "Expired.");
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(app.concurrency.ViewIds.toolbar);
+    int[] folderActions = {app.concurrency.ViewIds.actionRenameFolder, app.concurrency.ViewIds.actionMoveToFolder,
+        app.concurrency.ViewIds.actionDeleteFolder, app.concurrency.ViewIds.actionEmptyFolder};
+    java.util.function.Function<int[], String> shown = ids -> {
+      StringBuilder titles = new StringBuilder();
+      for (int id : ids) {
+        android.view.MenuItem item = toolbar.getMenu().findItem(id);
+        titles.append(item != null && item.isVisible() ? item.getTitle() + ";" : "");
+      }
+      return titles.toString();
+    };
+    await(() -> toolbar.getMenu().findItem(app.concurrency.ViewIds.actionMarkAllRead) != null
+        && toolbar.getMenu().findItem(app.concurrency.ViewIds.actionMarkAllRead).isVisible());
+    assertTrue(shown.apply(folderActions), shown.apply(folderActions).isEmpty());
+    drawerShowing(activity, new String[] {"Receipts 1"});
+    tapInDrawer(activity, "Receipts", true);
+    await(() -> shown.apply(folderActions).equals("Rename folder;Move to folder;Delete folder;"));
+    drawerShowing(activity, new String[0]);
+    tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_trash), true);
+    await(() -> shown.apply(folderActions).equals("Empty folder;"));
+  }
+
+  /** M3 tags: the list's Tags action with no tags yet opens "Add tag". */
+  @Test
+  public void theTagsActionWithNoTagsOpensAddTag() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    untilSynced(activity);
+    // With none, the list offers the tag manager; confirmed, it opens "Add tag".
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionTags);
+    dialogShown(activity, app.rules.sheet.InfoDialogFragment.class).requireView()
+        .findViewById(app.concurrency.ViewIds.twoButtonSecond).performClick();
+    dialogShown(activity, com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragment.class);
   }
 }

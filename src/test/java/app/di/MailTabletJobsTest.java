@@ -81,9 +81,23 @@ public class MailTabletJobsTest extends SignedInJobTest {
       settle(1);
       detail = shown(activity.findViewById(detailPane));
     }
-    View panes = (View) activity.findViewById(detailPane).getParent();
+    View panes = (View) activity.findViewById(ViewIds.detailPane).getParent();
     assertTrue(detail, detail.contains("Project plan") && detail.contains("Can we meet on Monday?")
         && activity.findViewById(detailPane).getWidth() > 0 && list.getView().isShown()
         && activity.findViewById(ViewIds.detailPane).getRight() <= panes.getWidth());
+  }
+
+  /** M3 Threads: the list pane shows the thread view beside no other pane, and the screen keeps its toolbar. */
+  @Test
+  public void threadsKeepTheToolbarAndTheListPane() throws Exception {
+    MailActivity activity = openMailScreen();
+    Fragment list = null;
+    for (int i = 0; i < 300 && (list == null || list.getView() == null || !texts(list.getView()).contains("Project plan")); i++) {
+      settle(1);
+      list = activity.getSupportFragmentManager().findFragmentById(ViewIds.detailContainer);
+    }
+    list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(ViewIds.actionThreads));
+    settle(10);
+    assertTrue(activity.findViewById(ViewIds.toolbar).isShown() && list.getView().isShown());
   }
 }

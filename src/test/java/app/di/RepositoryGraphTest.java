@@ -77,4 +77,46 @@ public class RepositoryGraphTest {
     List<String> subjects = background.submit(syncInbox).get();
     assertTrue(subjects.toString(), subjects.contains("Second") && subjects.contains("First"));
   }
+
+  /** M10: a new-message sync of a folder holding more than one batch asks the server from past its newest stored uid, and ends. */
+  @Test
+  public void newMessageSyncOfAFolderPastOneBatchEndsWithTheNewMessage() throws Exception {
+    server.addUser("alice", "secret");
+    for (int i = 1; i <= 25; i++) {
+      server.deliver("alice", "INBOX", "bob@stand-in.test", "Note " + i, "note");
+    }
+    server.start(0);
+    AppComponent graph = (AppComponent) ((MailApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    graph.preferences.putString("SERVER_URL", server.baseUrl());
+    try {
+      androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
+    } catch (IllegalStateException notStarted) {
+      androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+    }
+    ExecutorService background = Executors.newSingleThreadExecutor();
+    long inbox = background.submit(() -> {
+      graph.authenticationStore.get().validateCredentials("alice", "secret");
+      long account = graph.externalAccountRepositoryProvider.get().getOrCreateEnabledAccount(
+          graph.authenticationRepository.get().getAuthenticationByUserName("alice").getId()).getAccountRefId();
+      graph.folderRepository.get().syncFolders(account);
+      long folder = graph.folderRepository.get().getFolderByType(account, Folder.Type.INBOX).getUid();
+      graph.messageRepository().syncFolder(folder, MessageRepository.SyncType.NEW, false).execute(); // the first page
+      return folder;
+    }).get();
+    Callable<List<String>> syncNew = () -> {
+      graph.messageRepository().syncFolder(inbox, MessageRepository.SyncType.NEW, false).execute();
+      List<String> found = new ArrayList<>();
+      graph.messageRepository().getFolderMessageIds(inbox).forEach(id -> found.add(graph.messageRepository().findMessage(id).getSubject()));
+      return found;
+    };
+    try {
+      // Nothing new: the sync ends (it asked again and again for the same first batch while it passed a local row id).
+      int stored = background.submit(syncNew).get(30, java.util.concurrent.TimeUnit.SECONDS).size();
+      server.deliver("alice", "INBOX", "carol@stand-in.test", "Newest", "new");
+      List<String> subjects = background.submit(syncNew).get(30, java.util.concurrent.TimeUnit.SECONDS);
+      assertTrue(stored + " " + subjects, subjects.contains("Newest") && subjects.size() == stored + 1);
+    } finally {
+      background.shutdownNow();
+    }
+  }
 }
