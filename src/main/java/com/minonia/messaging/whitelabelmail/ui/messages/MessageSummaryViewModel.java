@@ -188,15 +188,15 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private static final List<Integer> commonActionIds;
     static {
         commonActionIds = new ArrayList<>();
-        commonActionIds.add(ViewIds.actionCommon);
+        commonActionIds.add(ViewIds.actionMarkAllRead);
     }
 
     private static final List<Integer> inboxActionIds;
     static {
         inboxActionIds = new ArrayList<>();
-        inboxActionIds.add(ViewIds.actionUserFolderFirst);
-        inboxActionIds.add(ViewIds.actionUserFolderSecond);
-        inboxActionIds.add(ViewIds.actionUserFolderThird);
+        inboxActionIds.add(ViewIds.actionRenameFolder);
+        inboxActionIds.add(ViewIds.actionMoveToFolder);
+        inboxActionIds.add(ViewIds.actionDeleteFolder);
         inboxActionIds.addAll(commonActionIds);
     }
 
@@ -216,7 +216,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private static final List<Integer> junkActionIds;
     static {
         junkActionIds = new ArrayList<>();
-        junkActionIds.add(ViewIds.actionTrashJunk);
+        junkActionIds.add(ViewIds.actionEmptyFolder);
         junkActionIds.addAll(commonActionIds);
     }
 
@@ -528,12 +528,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void searchByTag(final String query) {
         Label tag = this.tagRepository.getLabel(query);
         if (tag != null) {
-            this.selectedTag = new TagItem(String.valueOf(tag.getId()), tag.getColor(), tag.getName());
+            this.selectedTag = new TagItem(tag.getName(), tag.getColor(), tag.getDescription());
         }
         // The tag list is cleared first, so getTagMessageList returns null until the new pager is
         // built, and stays null when the search returns no data.
         this.tagSearchMessageList = null;
-        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getName(), null);
+        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getId(), null);
         if (data != null) {
             List<OutgoingMessage> messageList = new ArrayList<>();
             for (DraftMessage draft : data) {
@@ -717,7 +717,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void addFolderActions(Set<Integer> actionIds) {
         if (this.canAddSubfolder()) {
-            actionIds.add(ViewIds.actionCreateSubfolder);
+            actionIds.add(ViewIds.actionAddFolder);
         }
         if (this.isUserFolder() && this.isPrimaryAccount()) {
             actionIds.addAll(inboxActionIds);
@@ -1836,7 +1836,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
             String resolved = this.resolveTag(label, tagQuery, labels.contains(tagQuery));
             Label tag = this.tagRepository.getLabel(resolved);
             if (tag != null) {
-                return new TagItem(String.valueOf(tag.getId()), tag.getColor(), tag.getName());
+                return new TagItem(tag.getName(), tag.getColor(), tag.getDescription());
             }
         }
         return null;
