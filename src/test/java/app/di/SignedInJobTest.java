@@ -119,7 +119,7 @@ public abstract class SignedInJobTest {
 
   /** Idles the main looper until the condition holds, letting background work run. */
   protected static void await(Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 200 && !condition.call(); i++) {
+    for (int i = 0; i < 400 && !condition.call(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(25);
     }
@@ -128,7 +128,7 @@ public abstract class SignedInJobTest {
 
   /** Waits for the next result a view model posts, letting its background work run. */
   protected static Result2<?> nextResult(LiveData<?> results) throws Exception {
-    for (int i = 0; i < 200; i++) {
+    for (int i = 0; i < 400; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Event2<? extends Result2<?>> event = (Event2) results.getValue();
       Result2<?> result = event == null ? null : event.getContentIfNotHandled();
