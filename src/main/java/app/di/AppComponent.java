@@ -319,6 +319,11 @@ public final class AppComponent implements AppComponent2 {
       MailProvidersModule.createNotificationManagerCompat(this.application),
       MailProvidersModule.getNotificationManager(this.application), new BuildVersionProvider(),
       new NotificationChannelGroupFactory(), new NotificationChannelFactory()));
+  /** The new-mail notifications' helper: one, as its notification ids and request codes count on from push to push. */
+  final Provider<Object> pushNotificationHelper = single(() ->
+      com.minonia.messaging.whitelabelmail.push.PushNotificationHelperFactory.newInstance(this.log.get(),
+          MailProvidersModule.createNotificationManagerCompat(this.application), this.context,
+          this.recipientInfoProvider.get(), this.notificationHelper.get(), this.bitmapCache.get()));
   final Provider<AppRating> appRating = single(() -> new PreferenceAppRating(this.log.get(), this.preferences,
       true, RATING_THRESHOLD, RATING_CANCEL_LIMIT));
   final Provider<AnalyticsReporter> analyticsReporter = single(() -> new AnalyticsReporter(this.context, this.resources,
@@ -1025,10 +1030,7 @@ public final class AppComponent implements AppComponent2 {
       com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingServiceInjector.injectLogger(service, log.get());
       com.minonia.messaging.whitelabelmail.push.MailFirebaseMessagingServiceInjector.injectMessageHandlerProvider(service,
           DoubleCheck.lazy(() -> com.minonia.messaging.whitelabelmail.push.PushMessageHandlerFactory.newInstance(
-              com.minonia.messaging.whitelabelmail.push.PushNotificationHelperFactory.newInstance(log.get(),
-                  MailProvidersModule.createNotificationManagerCompat(application), context, recipientInfoProvider.get(),
-                  notificationHelper.get(), bitmapCache.get()),
-              log.get(), gson.get(), resources, executors.get(), messageRepository(), folderRepository.get(),
+              pushNotificationHelper.get(), log.get(), gson.get(), resources, executors.get(), messageRepository(), folderRepository.get(),
               userInfoRepository.get(), externalAccountRepository(), authenticationRepository.get(), new MockableSystem())));
     });
     // graph: the background workers

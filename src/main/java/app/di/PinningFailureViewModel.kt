@@ -1,5 +1,6 @@
 package app.di
 
+import account.preferences.Event2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.log.LogDispatcher
@@ -21,18 +22,19 @@ class PinningFailureViewModel (
     /**
      * Read-only view for observers; only reportPinningFailure pushes new values.
      */
-    val pinningFailures: LiveData<PinningFailureReport>
+    val pinningFailures: LiveData<Event2<PinningFailureReport>>
         get() = _pinningFailures
 
-    private val _pinningFailures = MutableLiveData<PinningFailureReport>()
+    private val _pinningFailures = MutableLiveData<Event2<PinningFailureReport>>()
 
     /**
      * Logs the report, publishes it to observers, then records the analytics operation.
      */
     fun reportPinningFailure(pinningFailureReport: PinningFailureReport) {
         log.logSevere(TAG, "Pinning Failure: $pinningFailureReport")
-        // LiveData setValue must run on the main thread; observers see only the latest report.
-        _pinningFailures.value = pinningFailureReport
+        // LiveData setValue must run on the main thread; the report is handled once, by the screen
+        // that sees it first.
+        _pinningFailures.value = Event2(pinningFailureReport)
         settingsAnalytics.trackOperation(SettingsOperations.PINNING_FAILURE)
     }
 

@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         accountStore.getAuthRequests().observe(this,
                 t -> handleSessionExpired(t));
         settingsStore.getPinningFailures()
-                .observe(this, t -> showPinningFailure(t));
+                .observe(this, t -> showPinningFailure(t.getContentIfNotHandled()));
         sessionSignal.getEnabledFlag().observe(this,
                 t -> handleLogSending(t));
     }
@@ -298,8 +298,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void showPinningFailure(PinningFailureReport report) {
-        // Only non-success results show the error dialog.
-        if (report.getValidationResult() != PinningValidationResult.SUCCESS) {
+        // Only non-success results show the error dialog, once: a report another screen already
+        // handled comes as null.
+        if (report != null && report.getValidationResult() != PinningValidationResult.SUCCESS) {
             showDialog(connectionMonitor.createErrorDialog(getString(StringRes.pinningFailureTitle), getString(StringRes.pinningFailureMessage)));
         }
     }

@@ -48,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 /** X4 push, X5 widget, X1 cloud storage, X2 profile and X3 AI sheet: run through the app's own graph against the stand-in mail server. */
 public class ExtrasJobsTest extends SignedInJobTest {
   private final Application app = RuntimeEnvironment.getApplication();
+  /** The running test's name: a test named beforeSignIn… runs with nobody signed in. */
+  @org.junit.Rule public final org.junit.rules.TestName test = new org.junit.rules.TestName();
   private String email;
   private long mailAccountId;
 
@@ -59,6 +61,9 @@ public class ExtrasJobsTest extends SignedInJobTest {
   /** Signs in and syncs as the login screen does: the account, the user's profile, the folders, the active account. */
   @Override
   protected void signIn() throws Exception {
+    if (test.getMethodName().startsWith("beforeSignIn")) {
+      return;
+    }
     super.signIn();
     off(() -> {
       component.externalAccountRepository().syncAccounts(accountId);
@@ -106,6 +111,15 @@ public class ExtrasJobsTest extends SignedInJobTest {
       List<JsonObject> inbox = server.messages(USER, "INBOX");
       return inbox.get(0).getAsJsonObject("flags").get("seen").getAsBoolean();
     });
+  }
+
+  /** X4: a second new-mail push, handed to a new service instance as the host does, keeps the first message's notification. */
+  @Test
+  public void secondPushKeepsTheFirstMessagesNotification() throws Exception {
+    pushNewMessage(server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Lunch on Friday?", "Shall we?"));
+    pushNewMessage(server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Lunch on Friday?", "Shall we?"));
+    NotificationManager manager = app.getSystemService(NotificationManager.class);
+    await(() -> shadowOf(manager).getAllNotifications().stream().filter(n -> n.actions != null).count() == 2);
   }
 
   /** X4: the notification's delete action (NotificationBroadcastReceiver) moves the message to the server's trash. */
@@ -162,6 +176,15 @@ public class ExtrasJobsTest extends SignedInJobTest {
         .getViewFor(widget).findViewById(R.id.widgetEmpty)).getText().toString()));
   }
 
+  /** X5: a widget placed before anyone signs in starts its list (on the main thread, as the host does) and shows its no-data text. */
+  @Test
+  public void beforeSignInTheWidgetShowsItsNoDataText() throws Exception {
+    int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MailListWidget.class, R.layout.mail_list_widget);
+    Robolectric.buildService(MailListWidgetService.class).create().get().onGetViewFactory(new android.content.Intent()).onCreate();
+    await(() -> app.getString(R.string.widget_no_data).equals(((TextView) shadowOf(AppWidgetManager.getInstance(app))
+        .getViewFor(widget).findViewById(R.id.widgetEmpty)).getText().toString()));
+  }
+
   /**
    * X5: tapping a widget row opens that message in the mail screen, and the widget's compose button opens the composer.
    * The launcher's part is played as it does it: it marks each row as a collection item and lays it out in the widget's list.
@@ -194,26 +217,49 @@ public class ExtrasJobsTest extends SignedInJobTest {
     await(() -> composing.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ComposeMessageFragment));
   }
 
-  /** The cloud screen (as the mail screen opens it) lists the server's cloud folders: one created here is on the server. */
+  /**
+   * X1: the cloud screen (as the mail screen opens it) lists the server's cloud folders, with no empty-list placeholder over
+   * them; tapping a folder opens that folder's list, which shows what the folder holds.
+   */
   @Test
-  public void cloudListShowsAFolderCreatedOnTheServer() throws Exception {
+  public void cloudListShowsAServerFolderAndTappingItOpensIt() throws Exception {
     component.cloudListCallback.get().onAccountSelected(accountId);
     await(() -> component.accountPreferences.get().getCloudAccountId(accountId) != null);
-    background.submit(() -> component.storageRepository.get().createFolder(accountId,
-        component.accountPreferences.get().getCloudAccountId(accountId), null, "Holiday photos")).get();
+    String holiday = off(() -> {
+      String cloudAccount = component.accountPreferences.get().getCloudAccountId(accountId);
+      String id = component.storageRepository.get().createFolder(accountId, cloudAccount, null, "Holiday photos").getId();
+      component.storageRepository.get().createFolder(accountId, cloudAccount, id, "Beach");
+      return id;
+    });
     androidx.appcompat.app.AppCompatActivity activity = openMailScreen();
     activity.getSupportFragmentManager().beginTransaction()
         .replace(android.R.id.content, CloudListContainerFragment.newInstance(accountId, false, null, null)).commitNow();
     await(() -> texts(activity.getWindow().getDecorView()).contains("Holiday photos"));
+    String shown = texts(activity.getWindow().getDecorView());
+    assertTrue(shown, !shown.contains(app.getString(R.string.EMPTY_CLOUD_LIST)) && !shown.contains("Beach"));
+
+    androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.cloud_listview);
+    list.getChildAt(0).findViewById(R.id.cloud_item_container).performClick();
+    await(() -> openCloudFolder(activity, holiday) != null && texts(openCloudFolder(activity, holiday).requireView()).contains("Beach"));
+
+    // The empty folder inside shows the placeholder.
+    ((androidx.recyclerview.widget.RecyclerView) openCloudFolder(activity, holiday).requireView().findViewById(R.id.cloud_listview))
+        .getChildAt(0).findViewById(R.id.cloud_item_container).performClick();
+    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CloudListFragment && f.getView() != null
+        && !holiday.equals(f.requireArguments().getString("folder_id")) && texts(f.requireView()).contains(app.getString(R.string.EMPTY_CLOUD_LIST))));
+  }
+
+  /** The cloud list open on the folder with that id, once its view is made; null while there is none. */
+  private static CloudListFragment openCloudFolder(androidx.appcompat.app.AppCompatActivity activity, String folderId) {
+    return (CloudListFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CloudListFragment
+        && folderId.equals(f.requireArguments().getString("folder_id")) && f.getView() != null).findFirst().orElse(null);
   }
 
   /**
-   * X1: an attachment saved to the cloud from the message screen (its action button, "save to cloud", then the cloud
-   * list's save) puts the attachment's bytes into the user's cloud storage.
+   * Opens the newest inbox message (one PDF attachment) and saves its attachment to the cloud from its action button
+   * ("save to cloud"); answers the cloud list's save flow once it shows the quota it checks.
    */
-  @Test
-  public void attachmentSavedToTheCloudFromAMessageHasItsBytesThere() throws Exception {
-    byte[] pdf = "%PDF-1.4 stand-in report".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+  private CloudListFragment cloudSaveOfAnAttachment(byte[] pdf) throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Report", "The report is attached.");
     server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", pdf);
     component.cloudListCallback.get().onAccountSelected(accountId);
@@ -231,15 +277,37 @@ public class ExtrasJobsTest extends SignedInJobTest {
     androidx.recyclerview.widget.RecyclerView.ViewHolder save = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(1));
     options.getAdapter().bindViewHolder(save, 1);
     save.itemView.findViewById(R.id.selectionItemRow).performClick();
-    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CloudListFragment && f.getView() != null));
-    CloudListFragment cloud = (CloudListFragment) activity.getSupportFragmentManager().getFragments().stream()
+    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CloudListFragment && f.getView() != null
+        && f.requireView().findViewById(R.id.cloud_error_msg_al).getVisibility() == View.VISIBLE));
+    return (CloudListFragment) activity.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof CloudListFragment).findFirst().get();
-    for (int i = 0; i < 40; i++) { // the save flow loads the quota it checks
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
-    cloud.attachFileToFolder(); // what the cloud list's save item runs
+  }
+
+  /**
+   * X1: an attachment saved to the cloud from the message screen (its action button, "save to cloud", then the cloud
+   * list's save) puts the attachment's bytes into the user's cloud storage.
+   */
+  @Test
+  public void attachmentSavedToTheCloudFromAMessageHasItsBytesThere() throws Exception {
+    byte[] pdf = "%PDF-1.4 stand-in report".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    cloudSaveOfAnAttachment(pdf).attachFileToFolder(); // what the cloud list's save item runs
     await(() -> java.util.Arrays.equals(pdf, server.cloudFileBytes(USER, "report.pdf")));
+  }
+
+  /** X1: an attachment larger than the cloud space left is not saved: the save shows the space-full dialog, titled as a save error. */
+  @Test
+  public void attachmentOverTheCloudQuotaShowsTheSpaceFullDialog() throws Exception {
+    server.setQuota(USER, 4);
+    CloudListFragment cloud = cloudSaveOfAnAttachment("%PDF-1.4 stand-in report".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    cloud.attachFileToFolder();
+    await(() -> cloud.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.rules.sheet.InfoDialogFragment
+        && ((androidx.fragment.app.DialogFragment) f).getDialog() != null));
+    androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) cloud.getParentFragmentManager().getFragments()
+        .stream().filter(f -> f instanceof app.rules.sheet.InfoDialogFragment).findFirst().get();
+    String shown = texts(dialog.getDialog().getWindow().getDecorView());
+    assertTrue(shown, shown.contains(app.getString(R.string.messages_cloud_save_error))
+        && shown.contains(app.getString(R.string.messages_cloud_space_full)));
+    assertTrue(server.cloudFileNames(USER).isEmpty());
   }
 
   /** X1: a cloud folder with a blank name is refused (the repository reports it) and nothing is made on the server. */
@@ -270,20 +338,40 @@ public class ExtrasJobsTest extends SignedInJobTest {
     });
   }
 
-  /** X2: the name saved on the profile screen (opened from the drawer header's avatar) is shown in the drawer header. */
-  @Test
-  public void profileNameSavedHereIsShownInTheDrawerHeader() throws Exception {
-    androidx.appcompat.app.AppCompatActivity activity = openMailScreen();
+  /** Opens the profile screen from the drawer header's avatar; answers the screen once its profile sync is done. */
+  private ProfileFragment openProfileFromTheDrawer(androidx.appcompat.app.AppCompatActivity activity) throws Exception {
     await(() -> activity.findViewById(R.id.headerAvatar).hasOnClickListeners());
-    TextView header = activity.findViewById(R.id.headerSubtitle);
     activity.findViewById(R.id.headerAvatar).performClick();
     await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment && f.getView() != null));
     ProfileFragment screen = (ProfileFragment) activity.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof ProfileFragment).findFirst().get();
-    ProfileViewModel profile = new androidx.lifecycle.ViewModelProvider(screen, component.viewModelFactory).get(ProfileViewModel.class);
-    await(() -> Boolean.FALSE.equals(profile.getSaving().getValue()));
-    profile.onSaveClicked("Alicia", "Keys");
+    await(() -> Boolean.FALSE.equals(profileOf(screen).getSaving().getValue()));
+    return screen;
+  }
+
+  private ProfileViewModel profileOf(ProfileFragment screen) {
+    return new androidx.lifecycle.ViewModelProvider(screen, component.viewModelFactory).get(ProfileViewModel.class);
+  }
+
+  /** X2: the name saved on the profile screen (opened from the drawer header's avatar) is shown in the drawer header. */
+  @Test
+  public void profileNameSavedHereIsShownInTheDrawerHeader() throws Exception {
+    androidx.appcompat.app.AppCompatActivity activity = openMailScreen();
+    TextView header = activity.findViewById(R.id.headerSubtitle);
+    profileOf(openProfileFromTheDrawer(activity)).onSaveClicked("Alicia", "Keys");
     await(() -> "Alicia Keys".equals(header.getText().toString()));
+  }
+
+  /** X2: before any name is set, the profile screen's full-name line is empty (no "null null"). */
+  @Test
+  public void profileWithNoNameShowsAnEmptyNameLine() throws Exception {
+    ProfileFragment screen = openProfileFromTheDrawer(openMailScreen());
+    List<String> fullNames = new java.util.ArrayList<>();
+    profileOf(screen).getProfileFullName().observeForever(fullNames::add);
+    TextView name = screen.requireView().findViewById(R.id.contactHint);
+    await(() -> !fullNames.isEmpty() && fullNames.get(fullNames.size() - 1) != null
+        && fullNames.get(fullNames.size() - 1).equals(name.getText().toString()));
+    assertEquals("", name.getText().toString());
   }
 
   /** X3: the AI sheet's summary is what the server's AI call computed for the message's text. */

@@ -53,11 +53,8 @@ public class BaseActivityTest {
     return false;
   }
 
-  @Test
-  public void pinningFailureReportShowsTheErrorDialog() throws Exception {
-    HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-
-    // TrustKit's background reporter broadcasts the report locally, as the app's receiver expects.
+  /** TrustKit's background reporter broadcasts a failed-pin report locally, as the app's receiver expects. */
+  private static void reportPinningFailure() throws Exception {
     Constructor<PinningFailureReport> create = PinningFailureReport.class.getDeclaredConstructor(String.class, String.class,
         String.class, String.class, int.class, String.class, boolean.class, boolean.class, java.util.List.class,
         java.util.List.class, Date.class, java.util.Set.class, PinningValidationResult.class);
@@ -69,9 +66,26 @@ public class BaseActivityTest {
         new Intent("com.datatheorem.android.trustkit.reporting.BackgroundReporter:REPORT_VALIDATION_EVENT")
             .putExtra("Report", report));
     Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void pinningFailureReportShowsTheErrorDialog() throws Exception {
+    HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+    reportPinningFailure();
 
     InfoDialogFragment dialog = (InfoDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
     assertNotNull(dialog.getDialog());
     assertEquals(true, hasText(dialog.getDialog().getWindow().getDecorView(), activity.getString(StringRes.pinningFailureTitle)));
+  }
+
+  /** X7: the dialog for one failed-pin report is shown once: a screen opened later shows none. */
+  @Test
+  public void pinningFailureDialogIsNotShownAgainOnTheNextScreen() throws Exception {
+    Robolectric.buildActivity(HostActivity.class).setup();
+    reportPinningFailure();
+
+    HostActivity next = Robolectric.buildActivity(HostActivity.class).setup().get();
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(Collections.emptyList(), next.getSupportFragmentManager().getFragments());
   }
 }

@@ -333,10 +333,10 @@ class PushNotificationHelper {
       // The channel id is whatever settingsStore holds under the authentication id.
       final String authorName = settingsStore.getString(authorId);
       final String channelId = authorName;
-      // The per-account notification uses the authentication id as its id and is reposted on every
-      // push for that account. Integer.parseInt throws NumberFormatException when the id does not
-      // fit in an int.
-      notificationManager.notify(Integer.parseInt(authorId),
+      // The per-account notification uses the authentication id as its id, under the account's tag so
+      // it never replaces a message's notification, and is reposted on every push for that account.
+      // Integer.parseInt throws NumberFormatException when the id does not fit in an int.
+      notificationManager.notify(authorId, Integer.parseInt(authorId),
           buildSimpleNotification(
               notificationFields, contentIntent, channelId, authorId));
       notificationManager.notify(notificationId,

@@ -50,7 +50,7 @@ class MailListRemoteViewFactory(private val context: Context) : RemoteViewsServi
      */
     override fun onCreate() {
         // If the active account is logged out, notify the widget
-        authId = activeAccountManager.getActiveAccount()?.accountId()?.userId
+        authId = activeAccountManager.getStoredActiveAccount()?.accountId()?.userId
         // Comparing the let result with false makes a null authId skip this branch.
         if (authId != null && authId?.let { settings.isLoggedIn(it) } == false) {
             sendWidgetBroadCast("activeAccountLogout")

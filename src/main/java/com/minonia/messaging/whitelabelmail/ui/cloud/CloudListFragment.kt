@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -345,6 +346,8 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
      */
     private fun setUpCloudList() {
         adapter = CloudListAdapter(this, this)
+        // A submitted page reaches the adapter later, so the empty state is decided once it has.
+        adapter?.addLoadStateListener { if (it.refresh is LoadState.NotLoading) updateEmptyState() }
         val data: LiveData<PagingData<CloudListUiItem>>? =
             cloudListViewModel.pagedItems
 
@@ -382,7 +385,6 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
         }
         releaseActivity()
         updateSubtitle()
-        updateEmptyState()
     }
 
     private fun showSpaceQuota(message: String?) {
@@ -496,7 +498,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
             // files show the action sheet. Inside it, files toggle selection.
             if (!isFolder || actionMode == null) {
                 if (isFolder) {
-                    navigateToFile(it.contentType)
+                    navigateToFile(it.id)
                     return
                 }
 
@@ -810,7 +812,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
 
         showErrorDialog(
             getString(R.string.messages_cloud_space_full),
-            getString(R.string.messages_cloud_file_not_found)
+            getString(R.string.messages_cloud_save_error)
         )
     }
 

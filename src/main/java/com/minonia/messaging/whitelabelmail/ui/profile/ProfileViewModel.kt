@@ -98,7 +98,7 @@ class ProfileViewModel(
 
     private fun getFullName(userAttributes: UserAttributes?): String? {
         return userAttributes?.let {
-            "${it.firstName} ${it.lastName}"
+            "${it.firstName.orEmpty()} ${it.lastName.orEmpty()}".trim()
         }
     }
 
