@@ -277,10 +277,10 @@ public class ExtrasJobsTest extends SignedInJobTest {
     androidx.recyclerview.widget.RecyclerView.ViewHolder save = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(1));
     options.getAdapter().bindViewHolder(save, 1);
     save.itemView.findViewById(R.id.selectionItemRow).performClick();
-    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CloudListFragment && f.getView() != null
-        && f.requireView().findViewById(R.id.cloud_error_msg_al).getVisibility() == View.VISIBLE));
-    return (CloudListFragment) activity.getSupportFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof CloudListFragment).findFirst().get();
+    java.util.function.Predicate<androidx.fragment.app.Fragment> showsQuota = f -> f instanceof CloudListFragment && f.getView() != null
+        && f.requireView().findViewById(R.id.cloud_error_msg_al).getVisibility() == View.VISIBLE;
+    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(showsQuota));
+    return (CloudListFragment) activity.getSupportFragmentManager().getFragments().stream().filter(showsQuota).findFirst().get();
   }
 
   /**
@@ -340,7 +340,9 @@ public class ExtrasJobsTest extends SignedInJobTest {
 
   /** Opens the profile screen from the drawer header's avatar; answers the screen once its profile sync is done. */
   private ProfileFragment openProfileFromTheDrawer(androidx.appcompat.app.AppCompatActivity activity) throws Exception {
-    await(() -> activity.findViewById(R.id.headerAvatar).hasOnClickListeners());
+    // The phone navigation opens the inbox once its folder is loaded, in place of what is on top: the tap waits for it.
+    await(() -> activity.findViewById(R.id.headerAvatar).hasOnClickListeners() && activity.getSupportFragmentManager().getFragments()
+        .stream().anyMatch(f -> f instanceof com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment2));
     activity.findViewById(R.id.headerAvatar).performClick();
     await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment && f.getView() != null));
     ProfileFragment screen = (ProfileFragment) activity.getSupportFragmentManager().getFragments().stream()
