@@ -278,7 +278,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     options.getAdapter().bindViewHolder(save, 1);
     save.itemView.findViewById(R.id.selectionItemRow).performClick();
     java.util.function.Predicate<androidx.fragment.app.Fragment> showsQuota = f -> f instanceof CloudListFragment && f.getView() != null
-        && f.requireView().findViewById(R.id.cloud_error_msg_al).getVisibility() == View.VISIBLE;
+        && ((TextView) f.requireView().findViewById(R.id.cloud_error_msg_al)).getText().length() > 0;
     await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(showsQuota));
     return (CloudListFragment) activity.getSupportFragmentManager().getFragments().stream().filter(showsQuota).findFirst().get();
   }
