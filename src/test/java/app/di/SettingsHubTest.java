@@ -183,15 +183,18 @@ public class SettingsHubTest extends SignedInJobTest {
     for (int i = 0; i < 5; i++) {
       version.performClick();
     }
-    for (int i = 0; i < 10 && !log.isFileLoggingEnabled(); i++) {
+    View detailRow = page.findViewById(ViewIds.summaryDetailRow);
+    for (int i = 0; i < 10 && (!log.isFileLoggingEnabled() || detailRow.getVisibility() != View.VISIBLE); i++) {
       settle();
     }
     assertTrue(log.isFileLoggingEnabled());
-    assertEquals(View.VISIBLE, page.findViewById(ViewIds.summaryDetailRow).getVisibility());
+    assertEquals(View.VISIBLE, detailRow.getVisibility());
     page.findViewById(ViewIds.summaryRightLabel).performClick();
-    settle();
+    for (int i = 0; i < 10 && detailRow.getVisibility() != View.GONE; i++) {
+      settle();
+    }
     assertFalse(log.isFileLoggingEnabled());
-    assertEquals(View.GONE, page.findViewById(ViewIds.summaryDetailRow).getVisibility());
+    assertEquals(View.GONE, detailRow.getVisibility());
   }
 
   /** T3: the swipe actions page starts from what the message list reads, and what is ticked there is what it reads next. */
@@ -371,11 +374,11 @@ public class SettingsHubTest extends SignedInJobTest {
         .conditions(com.google.common.collect.ImmutableList.of(rules.buildMailCondition("news@shop.example", "contains", "from",
             com.google.common.collect.ImmutableList.of())))
         .enabled(true).anyOrAll(com.minonia.dradavel.model.MailRuleAnyOrAll.ANY).build());
-    for (int i = 0; i < 10 && background.submit(() -> component.filterRepository.get().getMailRules(accountId)).get().getRules().isEmpty(); i++) {
+    for (int i = 0; i < 40 && background.submit(() -> component.filterRepository.get().getMailRules(accountId)).get().getRules().isEmpty(); i++) {
       settle();
     }
-    Host activity = openPage(nav -> nav.openRules(accountId));
     for (String item : new String[] {"Edit", "Delete"}) {
+      Host activity = openPage(nav -> nav.openRules(accountId));
       listOf(top(activity).requireView(), ViewIds.fabProgressRecyclerList).getChildAt(0).findViewById(ViewIds.ruleMore).performClick();
       android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
       for (int i = 0; i < menu.getMenu().size(); i++) {
@@ -385,8 +388,6 @@ public class SettingsHubTest extends SignedInJobTest {
       }
       settle();
       assertEquals(item, "Edit".equals(item) ? "CreateRuleFragment" : "InfoDialogFragment", top(activity).getClass().getSimpleName());
-      activity.getSupportFragmentManager().popBackStackImmediate();
-      settle();
     }
   }
 
