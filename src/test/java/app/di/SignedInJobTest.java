@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -68,6 +69,14 @@ public abstract class SignedInJobTest {
 
   @After
   public void stopServer() {
+    for (ActivityController<?> screen : openScreens) {
+      try {
+        screen.pause().stop().destroy();
+      } catch (RuntimeException alreadyGone) {
+        // a screen the test itself finished
+      }
+    }
+    openScreens.clear();
     background.shutdownNow();
     server.stop();
   }
@@ -140,13 +149,18 @@ public abstract class SignedInJobTest {
     throw new AssertionError("no result posted");
   }
 
+  /** The mail screens a test opened; destroyed after it, so that their view models' work stops with the test. */
+  private static final java.util.List<ActivityController<?>> openScreens = new java.util.ArrayList<>();
+
   /** Opens the mail screen as a user who granted its permission prompt. */
   protected static MailActivity openMailScreen(Intent intent) {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
         android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_MEDIA_IMAGES,
         android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
         android.Manifest.permission.POST_NOTIFICATIONS);
-    return Robolectric.buildActivity(MailActivity.class, intent).setup().get();
+    ActivityController<MailActivity> screen = Robolectric.buildActivity(MailActivity.class, intent).setup();
+    openScreens.add(screen);
+    return screen.get();
   }
 
   protected static MailActivity openMailScreen() {
