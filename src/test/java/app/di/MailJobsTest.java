@@ -784,6 +784,23 @@ public class MailJobsTest extends SignedInJobTest {
     dialogShown(activity, com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragment.class);
   }
 
+  /** M3/M10: the inbox holds 27 messages, the first sync brings 20; scrolling to the list's end brings the oldest. */
+  @Test
+  public void scrollingToTheEndOfAFolderPastOnePageShowsItsOldestMessage() throws Exception {
+    for (int i = 1; i <= 25; i++) {
+      server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Note " + i, "Note number " + i);
+    }
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Note number 25");
+    untilSynced(activity);
+    androidx.recyclerview.widget.RecyclerView list = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.messageList);
+    for (int round = 0; round < 200 && !texts(list).contains("welcome to the stand-in mail server"); round++) {
+      list.scrollBy(0, list.getHeight()); // the user's finger pushes the list up, a screen at a time
+      settle(1);
+    }
+    assertTrue(texts(list), texts(list).contains("welcome to the stand-in mail server"));
+  }
+
   // ---- issue 23, M2: the message list's "Folder settings" item (apart from the tests above) ----
 
   /** "Folder settings" on a folder opens that folder's own editing dialog, on its name, not the accounts screen. */

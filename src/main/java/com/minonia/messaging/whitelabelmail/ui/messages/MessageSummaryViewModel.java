@@ -2971,15 +2971,17 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     /**
-     * Nothing happens, not even tracking, until a load-more listener is registered.
+     * The list registers its load-more listener on its first layout or scroll, after Paging's first
+     * APPEND, which it sends only once per load of the stored messages; so the next page is synced
+     * whether or not a listener is registered yet, and only the listener's call waits for one.
      */
     void loadMoreMessages() {
         LoadMoreListener listener = this.loadMoreListener;
         if (listener != null) {
             listener.onLoadMore();
-            this.trackOperation(MessageSummaryOperations.LOAD_MORE);
-            this.syncFolderWithType(MessageRepository.SyncType.EXTRA, false, result -> this.onLoadMoreResult(result));
         }
+        this.trackOperation(MessageSummaryOperations.LOAD_MORE);
+        this.syncFolderWithType(MessageRepository.SyncType.EXTRA, false, result -> this.onLoadMoreResult(result));
     }
 
     Folder getCurrentFolder() {
