@@ -801,6 +801,38 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(texts(list), texts(list).contains("welcome to the stand-in mail server"));
   }
 
+  /** M10/M7: a message sent from compose while the server is down waits in the Outbox; back, pull-to-refresh sends it. */
+  @Test
+  public void messageSentWhileTheServerIsDownGoesOutOnPullToRefreshOnceItIsBack() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    untilSynced(activity);
+    int port = server.port();
+    server.stop();
+    android.content.Intent mailto = new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+        android.net.Uri.parse("mailto:bob@stand-in.test?subject=Offline")).setClass(activity, com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class);
+    com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity compose =
+        org.robolectric.Robolectric.buildActivity(com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class, mailto).setup().get();
+    settle(10);
+    ((android.widget.EditText) compose.findViewById(core.Ids.message_body)).setText("Written while the server was down.");
+    shadowOf(compose).clickMenuItem(core.Ids.action_send);
+    // It waits in the Outbox, its send failed (the server can't be reached).
+    java.util.concurrent.Callable<Boolean> failed = () -> off(() -> {
+      long account = component.activeAccountStore.get().getActiveAccount().accountId().userId();
+      long outbox = component.folderRepository.get().getFolderByType(account, com.minonia.messaging.whitelabelmail.entity.Folder.Type.LOCAL_OUTBOX).getUid();
+      return component.messageRepository().getFolderMessageIds(outbox).stream()
+          .anyMatch(id -> component.messageRepository().findMessage(id).getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED);
+    });
+    await(failed);
+    untilSynced(activity); // the list's own syncs while the server is down
+    server.start(port);
+    pullToRefresh(activity);
+    for (int i = 0; i < 200 && server.sentTo("bob@stand-in.test").isEmpty(); i++) {
+      settle(1);
+    }
+    assertTrue(server.messages("alice", "Sent").toString(), server.sentTo("bob@stand-in.test").size() == 1);
+  }
+
   // ---- issue 23, M2: the message list's "Folder settings" item (apart from the tests above) ----
 
   /** "Folder settings" on a folder opens that folder's own editing dialog, on its name, not the accounts screen. */

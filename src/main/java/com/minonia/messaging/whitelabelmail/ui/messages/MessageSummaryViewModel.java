@@ -2294,8 +2294,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
         return this.uiState;
     }
 
+    /**
+     * The list refreshes on each value, so only a change reaches it: the store's LiveData posts on
+     * every write to the messages, a failed send's too, and each refresh synced again without end.
+     */
     LiveData<Boolean> getUnreadCountLive() {
-        return this.messageRepository.observeSyncState(this.folderId.getFolderKey());
+        return androidx.lifecycle.Transformations.distinctUntilChanged(this.messageRepository.observeSyncState(this.folderId.getFolderKey()));
     }
 
     boolean isTrashOrJunk() {
