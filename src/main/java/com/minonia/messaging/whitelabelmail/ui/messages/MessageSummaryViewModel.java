@@ -2294,8 +2294,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
         return this.uiState;
     }
 
+    /**
+     * The list refreshes on each value, so only a change reaches it: the store's LiveData posts on
+     * every write to the messages, a failed send's too, and each refresh synced again without end.
+     */
     LiveData<Boolean> getUnreadCountLive() {
-        return this.messageRepository.observeSyncState(this.folderId.getFolderKey());
+        return androidx.lifecycle.Transformations.distinctUntilChanged(this.messageRepository.observeSyncState(this.folderId.getFolderKey()));
     }
 
     boolean isTrashOrJunk() {
@@ -2971,15 +2975,17 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     /**
-     * Nothing happens, not even tracking, until a load-more listener is registered.
+     * The list registers its load-more listener on its first layout or scroll, after Paging's first
+     * APPEND, which it sends only once per load of the stored messages; so the next page is synced
+     * whether or not a listener is registered yet, and only the listener's call waits for one.
      */
     void loadMoreMessages() {
         LoadMoreListener listener = this.loadMoreListener;
         if (listener != null) {
             listener.onLoadMore();
-            this.trackOperation(MessageSummaryOperations.LOAD_MORE);
-            this.syncFolderWithType(MessageRepository.SyncType.EXTRA, false, result -> this.onLoadMoreResult(result));
         }
+        this.trackOperation(MessageSummaryOperations.LOAD_MORE);
+        this.syncFolderWithType(MessageRepository.SyncType.EXTRA, false, result -> this.onLoadMoreResult(result));
     }
 
     Folder getCurrentFolder() {
