@@ -48,29 +48,8 @@ public class RepositoryGraphTest {
   public void folderSyncBringsWhatTheServerChangedIntoTheLocalRows() throws Exception {
     server.addUser("alice", "secret");
     server.deliver("alice", "INBOX", "bob@stand-in.test", "First", "one");
-    server.start(0);
-    AppComponent graph = (AppComponent) ((MailApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    graph.preferences.putString("SERVER_URL", server.baseUrl());
-    try {
-      androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
-    } catch (IllegalStateException notStarted) {
-      // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
-      androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
-    }
     ExecutorService background = Executors.newSingleThreadExecutor();
-    long inbox = background.submit(() -> {
-      graph.authenticationStore.get().validateCredentials("alice", "secret");
-      long account = graph.externalAccountRepositoryProvider.get().getOrCreateEnabledAccount(
-          graph.authenticationRepository.get().getAuthenticationByUserName("alice").getId()).getAccountRefId();
-      graph.folderRepository.get().syncFolders(account);
-      return graph.folderRepository.get().getFolderByType(account, Folder.Type.INBOX).getUid();
-    }).get();
-    Callable<List<String>> syncInbox = () -> {
-      graph.messageRepository().syncFolder(inbox, MessageRepository.SyncType.NEW, false).execute();
-      List<String> subjects = new ArrayList<>();
-      graph.messageRepository().getFolderMessageIds(inbox).forEach(id -> subjects.add(graph.messageRepository().findMessage(id).getSubject()));
-      return subjects;
-    };
+    Callable<List<String>> syncInbox = aliceInboxSync(background);
     assertEquals("[First]", background.submit(syncInbox).get().toString());
 
     server.deliver("alice", "INBOX", "carol@stand-in.test", "Second", "two");
@@ -85,30 +64,9 @@ public class RepositoryGraphTest {
     for (int i = 1; i <= 25; i++) {
       server.deliver("alice", "INBOX", "bob@stand-in.test", "Note " + i, "note");
     }
-    server.start(0);
-    AppComponent graph = (AppComponent) ((MailApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    graph.preferences.putString("SERVER_URL", server.baseUrl());
-    try {
-      androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
-    } catch (IllegalStateException notStarted) {
-      androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
-    }
     ExecutorService background = Executors.newSingleThreadExecutor();
-    long inbox = background.submit(() -> {
-      graph.authenticationStore.get().validateCredentials("alice", "secret");
-      long account = graph.externalAccountRepositoryProvider.get().getOrCreateEnabledAccount(
-          graph.authenticationRepository.get().getAuthenticationByUserName("alice").getId()).getAccountRefId();
-      graph.folderRepository.get().syncFolders(account);
-      long folder = graph.folderRepository.get().getFolderByType(account, Folder.Type.INBOX).getUid();
-      graph.messageRepository().syncFolder(folder, MessageRepository.SyncType.NEW, false).execute(); // the first page
-      return folder;
-    }).get();
-    Callable<List<String>> syncNew = () -> {
-      graph.messageRepository().syncFolder(inbox, MessageRepository.SyncType.NEW, false).execute();
-      List<String> found = new ArrayList<>();
-      graph.messageRepository().getFolderMessageIds(inbox).forEach(id -> found.add(graph.messageRepository().findMessage(id).getSubject()));
-      return found;
-    };
+    Callable<List<String>> syncNew = aliceInboxSync(background);
+    background.submit(syncNew).get(); // the first page
     try {
       // Nothing new: the sync ends (it asked again and again for the same first batch while it passed a local row id).
       int stored = background.submit(syncNew).get(30, java.util.concurrent.TimeUnit.SECONDS).size();
@@ -118,5 +76,34 @@ public class RepositoryGraphTest {
     } finally {
       background.shutdownNow();
     }
+  }
+
+  /**
+   * Starts the server, points the graph at it and starts WorkManager, signs alice in and syncs her folders; answers a
+   * new-message sync of her inbox that returns the inbox's subjects, to run on background.
+   */
+  private Callable<List<String>> aliceInboxSync(ExecutorService background) throws Exception {
+    server.start(0);
+    AppComponent graph = (AppComponent) ((MailApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    graph.preferences.putString("SERVER_URL", server.baseUrl());
+    try {
+      androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
+    } catch (IllegalStateException notStarted) {
+      // On a device the manifest's start-up provider initialises WorkManager; here nothing has.
+      androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+    }
+    long inbox = background.submit(() -> {
+      graph.authenticationStore.get().validateCredentials("alice", "secret");
+      long account = graph.externalAccountRepositoryProvider.get().getOrCreateEnabledAccount(
+          graph.authenticationRepository.get().getAuthenticationByUserName("alice").getId()).getAccountRefId();
+      graph.folderRepository.get().syncFolders(account);
+      return graph.folderRepository.get().getFolderByType(account, Folder.Type.INBOX).getUid();
+    }).get();
+    return () -> {
+      graph.messageRepository().syncFolder(inbox, MessageRepository.SyncType.NEW, false).execute();
+      List<String> subjects = new ArrayList<>();
+      graph.messageRepository().getFolderMessageIds(inbox).forEach(id -> subjects.add(graph.messageRepository().findMessage(id).getSubject()));
+      return subjects;
+    };
   }
 }
