@@ -83,8 +83,9 @@ public class SettingsJobsTest extends SignedInJobTest {
   @Test
   public void blockingASenderPutsItInTheServersListAndOwnAddressIsRefused() throws Exception {
     BlockedSendersViewModel viewModel = component.viewModelFactory.create(BlockedSendersViewModel.class);
+    int[] syncs = syncsOf(viewModel);
     viewModel.init(accountId, Sender.Type.BLOCKED);
-    Thread.sleep(300);
+    await(() -> syncs[0] == 1);
     viewModel.submitEmailChange(null, USER);
     Result2<?> refused = nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults());
     assertFalse(refused.isSuccess());
@@ -100,17 +101,21 @@ public class SettingsJobsTest extends SignedInJobTest {
   @Test
   public void editingAndDeletingSendersChangesTheServersListAndOneSenderIsNeverInBothLists() throws Exception {
     BlockedSendersViewModel viewModel = component.viewModelFactory.create(BlockedSendersViewModel.class);
+    int[] syncs = syncsOf(viewModel);
     viewModel.init(accountId, Sender.Type.BLOCKED);
     viewModel.getLiveBlockedSenders().observeForever(list -> { });
     viewModel.getLiveAllowedSenders().observeForever(list -> { });
+    await(() -> syncs[0] == 1);
     for (String address : new String[] {"a@junk.example", "b@junk.example", "c@junk.example"}) {
+      int synced = syncs[0] + 1;
       viewModel.submitEmailChange(null, address);
       assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+      await(() -> syncs[0] == synced);
     }
     await(() -> viewModel.getLiveBlockedSenders().getValue() != null && viewModel.getLiveBlockedSenders().getValue().size() == 3);
     viewModel.submitEmailChange("a@junk.example", "d@junk.example");
     assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
-    await(() -> viewModel.findSenderByEmail(viewModel.getLiveBlockedSenders().getValue(), "d@junk.example") != null);
+    await(() -> syncs[0] == 5 && viewModel.findSenderByEmail(viewModel.getLiveBlockedSenders().getValue(), "d@junk.example") != null);
     viewModel.removeItems(java.util.Arrays.asList(new app.syvoria.SyvoRiaItem(0, "b@junk.example"),
         new app.syvoria.SyvoRiaItem(0, "c@junk.example")));
     assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
@@ -267,5 +272,15 @@ public class SettingsJobsTest extends SignedInJobTest {
         new javax.crypto.spec.IvParameterSpec(files.get(0), 0, 16));
     String text = new String(cipher.doFinal(files.get(0), 16, files.get(0).length - 16), java.nio.charset.StandardCharsets.UTF_8);
     assertTrue(text, text.contains("a line the app wrote"));
+  }
+
+  /**
+   * Counts the sender page's finished syncs (its loading flag back at false). The page syncs on opening and after each
+   * change; a sender added while a sync runs is inserted by both and the add posts no result, so the tests wait them out.
+   */
+  private static int[] syncsOf(app.syvoria.ManageSyvoRiaViewModel viewModel) {
+    int[] done = {0};
+    viewModel.getIsLoading().observeForever(loading -> done[0] += loading ? 0 : 1);
+    return done;
   }
 }
