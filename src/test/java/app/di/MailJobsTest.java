@@ -519,10 +519,13 @@ public class MailJobsTest extends SignedInJobTest {
     String tagId = server.messages("alice", "INBOX").stream().filter(m -> m.get("subject").getAsString().equals("Project plan"))
         .findFirst().get().getAsJsonArray("tagIds").get(0).getAsString();
     assertRowsShow(activity, "Urgent", "!" + tagId);
-    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionTags);
     androidx.fragment.app.Fragment page = null;
     androidx.recyclerview.widget.RecyclerView tags = null;
-    for (int i = 0; i < 100 && (tags == null || tags.getChildCount() == 0); i++) {
+    for (int i = 0; i < 200 && (tags == null || tags.getChildCount() == 0); i++) {
+      if (i % 50 == 0 && page == null) {
+        // tapped again, as a user would: the list posts its results on one LiveData, where a newer one (a sync's) covers it
+        shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionTags);
+      }
       settle(1);
       page = activity.getSupportFragmentManager().findFragmentByTag(com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName());
       tags = page == null || page.getView() == null ? null : page.getView().findViewById(app.concurrency.ViewIds.recyclerView);

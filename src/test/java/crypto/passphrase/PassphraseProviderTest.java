@@ -23,9 +23,12 @@ import prefs.Preferences;
 import system.MockableSystem;
 import uuid.MockableUuidFactory;
 
-/** The database passphrase: made once, kept encrypted with the key-store pair, the same on every later load. */
+/**
+ * The database passphrase: made once, kept encrypted with the key-store pair, the same on every later load. On a plain
+ * Application: the app's own start opens the database in the background, and its first key pair would race this one.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(manifest = Config.NONE)
+@Config(manifest = Config.NONE, application = android.app.Application.class)
 public class PassphraseProviderTest {
   @Test
   public void passphraseIsCreatedOnceThenReloaded() throws Exception {
