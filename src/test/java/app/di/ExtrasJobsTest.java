@@ -405,6 +405,9 @@ public class ExtrasJobsTest extends SignedInJobTest {
         .setQueryType(AiQueryType.AI_ASSISTANT).setMessageId(messageId).setAuthenticationId(accountId).build();
     sheet.show(activity.getSupportFragmentManager(), "AiResponseBottomSheetDialog");
     await(() -> sheet.getView() != null);
+    // the sheet's reply options come with the account's AI features, which it loads on opening
+    AiResponseViewModel ai = new androidx.lifecycle.ViewModelProvider(sheet, component.viewModelFactory).get(AiResponseViewModel.class);
+    await(() -> ai.smartReplyActions() != null);
     sheet.requireView().findViewById(R.id.quick_reply_action).performClick();
     sheet.requireView().findViewById(R.id.message_text).performClick();
     TextView reply = sheet.requireView().findViewById(R.id.primary_label);

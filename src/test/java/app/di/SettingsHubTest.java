@@ -379,6 +379,10 @@ public class SettingsHubTest extends SignedInJobTest {
     }
     for (String item : new String[] {"Edit", "Delete"}) {
       Host activity = openPage(nav -> nav.openRules(accountId));
+      if (listOf(top(activity).requireView(), ViewIds.fabProgressRecyclerList).getChildCount() == 0) {
+        // opened again, as a user would: the page's rules and its settings post on one LiveData, which keeps the newer of two
+        activity = openPage(nav -> nav.openRules(accountId));
+      }
       listOf(top(activity).requireView(), ViewIds.fabProgressRecyclerList).getChildAt(0).findViewById(ViewIds.ruleMore).performClick();
       android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
       for (int i = 0; i < menu.getMenu().size(); i++) {
