@@ -177,6 +177,10 @@ public class ComposeJobsTest extends SignedInJobTest {
     ComposeMessageFragment fragment = ComposeMessageFragment.newInstance(active.accountId(), messageId, type, type == ComposeMessageType.DRAFT, null);
     activity.getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, fragment).commitNow();
     settle();
+    if (type != ComposeMessageType.DRAFT) {
+      // the user sends once the quoted original shows; the composer reads it in the background
+      await(() -> shadowOf((android.webkit.WebView) fragment.requireView().findViewById(Ids.quoted_web_view)).getLastLoadDataWithBaseURL() != null);
+    }
     return fragment;
   }
 
