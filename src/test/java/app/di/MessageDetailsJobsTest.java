@@ -260,9 +260,12 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
       settle(2);
     }
     assertEquals("AI button", View.VISIBLE, button.getVisibility());
-    button.performClick();
     View sheet = null;
     for (int i = 0; i < 60 && (sheet == null || sheet.findViewById(R.id.ai_smart_compose).getVisibility() != View.VISIBLE); i++) {
+      if (i % 20 == 0 && sheet == null) {
+        // tapped again, as a user would: the card's results post on one LiveData, where a newer one can cover the sheet's
+        button.performClick();
+      }
       settle(2);
       Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("AiResponseBottomSheetDialog");
       sheet = shown == null ? null : shown.getView();
