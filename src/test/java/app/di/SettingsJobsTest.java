@@ -113,9 +113,10 @@ public class SettingsJobsTest extends SignedInJobTest {
       await(() -> syncs[0] == synced);
     }
     await(() -> viewModel.getLiveBlockedSenders().getValue() != null && viewModel.getLiveBlockedSenders().getValue().size() == 3);
+    int updated = syncs[0] + 1;
     viewModel.submitEmailChange("a@junk.example", "d@junk.example");
     assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
-    await(() -> syncs[0] == 5 && viewModel.findSenderByEmail(viewModel.getLiveBlockedSenders().getValue(), "d@junk.example") != null);
+    await(() -> syncs[0] == updated && viewModel.findSenderByEmail(viewModel.getLiveBlockedSenders().getValue(), "d@junk.example") != null);
     viewModel.removeItems(java.util.Arrays.asList(new app.syvoria.SyvoRiaItem(0, "b@junk.example"),
         new app.syvoria.SyvoRiaItem(0, "c@junk.example")));
     assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
