@@ -316,7 +316,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(to, to.contains("carol@stand-in.test"));
   }
 
-  /** M7: a file picked with Attach is listed on the compose screen, under the body, with its name. */
+  /** M7: a file picked with Attach is listed on the compose screen, under the body, with its name and size. */
   @Test
   public void filePickedWithAttachIsListedOnTheScreen() throws Exception {
     File notes = new File(app.getCacheDir(), "notes.txt");
@@ -331,7 +331,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     for (int i = 0; i < 30 && !texts(listed).contains("notes.txt"); i++) {
       settle();
     }
-    assertTrue(texts(listed), texts(listed).contains("notes.txt"));
+    assertTrue(texts(listed), texts(listed).contains("notes.txt\n13 B"));
   }
 
   /** M7 discard: a draft reopened from Drafts, changed and discarded at once, is in Drafts neither on the server nor here. */
@@ -447,7 +447,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(menu.findItem(Ids.action_attach_cloud).isVisible() != menu.findItem(Ids.action_attach).isVisible());
   }
 
-  /** X1 / M7: Attach from cloud opens the cloud list; the file picked there is attached and goes out with the message. */
+  /** X1 / M7: Attach from cloud opens the cloud list; the file picked there is listed with its name and size, and goes out with the message. */
   @Test
   public void fileAttachedFromTheCloudIsSent() throws Exception {
     byte[] pdf = "%PDF-1.4 stand-in report".getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -475,8 +475,21 @@ public class ComposeJobsTest extends SignedInJobTest {
       settle();
     }
     assertEquals(1, listed.getChildCount());
+    assertTrue(texts(listed), texts(listed).contains("report.pdf\n24 B"));
     sendToBob(activity);
     assertTrue(java.util.Arrays.equals(pdf, server.sentAttachments("bob@stand-in.test").get(0)));
+  }
+
+  /** M7 forward: the original's attachment is listed in the composer with its name and size. */
+  @Test
+  public void forwardListsTheOriginalsAttachment() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "Attached.");
+    server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", "%PDF-1.4 stand-in report".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    ViewGroup listed = composeOn(syncedMessage(Folder.Type.INBOX), ComposeMessageType.FORWARD).requireView().findViewById(Ids.attachments_container);
+    for (int i = 0; i < 30 && !texts(listed).contains("report.pdf"); i++) {
+      settle();
+    }
+    assertTrue(texts(listed), texts(listed).contains("report.pdf\n24 B"));
   }
 
   private static Fragment fragment(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> type) {

@@ -41,7 +41,7 @@ class StorageRepositoryImpl(
     accountId: String,
     fileId: String,
     contentType: String?,
-    folder: String?,
+    name: String?,
     size: Long?
   ): Attachment {
     return Attachment.newBuilder()
@@ -49,7 +49,8 @@ class StorageRepositoryImpl(
         .accountId(accountId)
         .fileId(fileId)
         .contentType(contentType)
-        .folder(folder)
+        .setName(name)
+        .estimatedSize(size)
         .size(size)
         .type("file")
         .build()
@@ -149,7 +150,7 @@ class StorageRepositoryImpl(
     accountId: String,
     fileId: String,
     contentType: String?,
-    folder: String?,
+    name: String?,
     size: Long?
   ): Attachment {
     return Attachment.newBuilder()
@@ -157,7 +158,8 @@ class StorageRepositoryImpl(
         .accountId(accountId)
         .fileId(fileId)
         .contentType(contentType)
-        .folder(folder)
+        .setName(name)
+        .estimatedSize(size)
         .size(size)
         .type("link")
         .build()

@@ -1269,9 +1269,12 @@ public class ComposeMessageFragment extends BaseFragment
     private FilePreviewView createAttachmentView(Attachment attachment) {
         FilePreviewView rowView = new FilePreviewView(scrollView.getContext());
         String localPath = viewModel.getAttachmentPath(attachment);
-        // A preview is loaded only for a downloaded attachment with a local path.
+        // A preview is loaded only for a downloaded attachment with a local path; any other row
+        // shows the attachment's name and size.
         if (localPath != null && viewModel.isAttachmentDownloaded(attachment)) {
             rowView.bindFile(logger, localPath, getAttachmentName(attachment));
+        } else {
+            rowView.setFileDetails(getAttachmentName(attachment), attachment.getSize());
         }
         rowView.setActionButtonClickListener(v -> onAttachmentRemoveClick(attachment, v));
         rowView.setOnClickListener(v -> onAttachmentRowClick(attachment, rowView, v));

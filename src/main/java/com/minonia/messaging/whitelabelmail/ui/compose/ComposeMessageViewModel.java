@@ -1399,7 +1399,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public String getAttachmentPath(Attachment attachment) {
-        return attachmentRepository.getLocalPath(attachment);
+        return attachmentRepository.getContentPath(attachment);
     }
 
     /*package*/
