@@ -856,8 +856,8 @@ final class MailRpc {
                 m.subject = value;
             } else if (name.equals("from")) {
                 m.from = address(value);
-            } else if (name.equals("to") || name.equals("cc")) {
-                Arrays.stream(value.split(",")).map(MailRpc::address).forEach((name.equals("to") ? m.to : m.cc)::add);
+            } else if (name.equals("to") || name.equals("cc") || name.equals("bcc")) {
+                Arrays.stream(value.split(",")).map(MailRpc::address).forEach((name.equals("to") ? m.to : name.equals("cc") ? m.cc : m.bcc)::add);
             } else if (name.equals("message-id")) {
                 m.messageId = value;
             } else if (name.equals("content-type")) {

@@ -388,12 +388,12 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     await(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("report.pdf"));
   }
 
-  /** M6: tapping an attached message in the card opens it in the preview, with its subject, body and To row. */
+  /** M6: tapping an attached message in the card opens it in the preview, with its subject, body, To and Bcc rows. */
   @Test
   public void tappingAnAttachedMessageOpensItsPreview() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Fwd: numbers", "Forwarding the numbers.");
     server.attach(USER, "INBOX", uid, "numbers.eml", "message/rfc822", ("From: Carol <carol@example.test>\r\n"
-        + "To: dave@example.test\r\nSubject: Quarterly numbers\r\n\r\nRevenue is up this quarter.\r\n").getBytes(StandardCharsets.UTF_8));
+        + "To: dave@example.test\r\nBcc: erin@example.test\r\nSubject: Quarterly numbers\r\n\r\nRevenue is up this quarter.\r\n").getBytes(StandardCharsets.UTF_8));
     open(uid, "Forwarding the numbers");
     assertTrue(screen(), clickText(activity.findViewById(ViewIds.fileAttachments), "numbers.eml"));
     StringBuilder preview = new StringBuilder();
@@ -408,5 +408,6 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertTrue(preview.toString(), preview.toString().contains("Quarterly numbers"));
     assertTrue(preview.toString(), preview.toString().contains("Revenue is up this quarter."));
     assertTrue(preview.toString(), preview.toString().contains(RuntimeEnvironment.getApplication().getString(R.string.to_label) + "\ndave@example.test"));
+    assertTrue(preview.toString(), preview.toString().contains(RuntimeEnvironment.getApplication().getString(R.string.bcc_label) + "\nerin@example.test"));
   }
 }
