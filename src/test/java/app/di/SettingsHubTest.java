@@ -362,6 +362,15 @@ public class SettingsHubTest extends SignedInJobTest {
   /** T7: a rule row's menu: Edit opens the rule's editor, Delete asks to delete it. */
   @Test
   public void ruleRowMenuEditsAndDeletes() throws Exception {
+    seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll.ANY);
+    for (String item : new String[] {"Edit", "Delete"}) {
+      Host activity = pickFromRuleRow(item);
+      assertEquals(item, "Edit".equals(item) ? "CreateRuleFragment" : "InfoDialogFragment", top(activity).getClass().getSimpleName());
+    }
+  }
+
+  /** Saves the rule "Newsletters" on the server, as the create-rule screen does, and waits for it there. */
+  private void seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll anyOrAll) throws Exception {
     com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel rules =
         component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel.class);
     rules.setAuthenticationId(accountId);
@@ -373,26 +382,32 @@ public class SettingsHubTest extends SignedInJobTest {
         .actions(rules.buildMailActions("", false, true, "", "", false))
         .conditions(com.google.common.collect.ImmutableList.of(rules.buildMailCondition("news@shop.example", "contains", "from",
             com.google.common.collect.ImmutableList.of())))
-        .enabled(true).anyOrAll(com.minonia.dradavel.model.MailRuleAnyOrAll.ANY).build());
-    for (int i = 0; i < 40 && background.submit(() -> component.filterRepository.get().getMailRules(accountId)).get().getRules().isEmpty(); i++) {
+        .enabled(true).anyOrAll(anyOrAll).build());
+    for (int i = 0; i < 40 && serverRules().isEmpty(); i++) {
       settle();
     }
-    for (String item : new String[] {"Edit", "Delete"}) {
-      Host activity = openPage(nav -> nav.openRules(accountId));
-      if (listOf(top(activity).requireView(), ViewIds.fabProgressRecyclerList).getChildCount() == 0) {
-        // opened again, as a user would: the page's rules and its settings post on one LiveData, which keeps the newer of two
-        activity = openPage(nav -> nav.openRules(accountId));
-      }
-      listOf(top(activity).requireView(), ViewIds.fabProgressRecyclerList).getChildAt(0).findViewById(ViewIds.ruleMore).performClick();
-      android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-      for (int i = 0; i < menu.getMenu().size(); i++) {
-        if (item.contentEquals(menu.getMenu().getItem(i).getTitle())) {
-          shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
-        }
-      }
-      settle();
-      assertEquals(item, "Edit".equals(item) ? "CreateRuleFragment" : "InfoDialogFragment", top(activity).getClass().getSimpleName());
+  }
+
+  private List<com.minonia.dradavel.model.MailRule> serverRules() throws Exception {
+    return background.submit(() -> component.filterRepository.get().getMailRules(accountId)).get().getRules();
+  }
+
+  /** Opens the rules page and picks this item in its first row's menu. */
+  private Host pickFromRuleRow(String item) throws Exception {
+    Host activity = openPage(nav -> nav.openRules(accountId));
+    if (listOf(top(activity).requireView(), ViewIds.fabProgressRecyclerList).getChildCount() == 0) {
+      // opened again, as a user would: the page's rules and its settings post on one LiveData, which keeps the newer of two
+      activity = openPage(nav -> nav.openRules(accountId));
     }
+    listOf(top(activity).requireView(), ViewIds.fabProgressRecyclerList).getChildAt(0).findViewById(ViewIds.ruleMore).performClick();
+    android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+    for (int i = 0; i < menu.getMenu().size(); i++) {
+      if (item.contentEquals(menu.getMenu().getItem(i).getTitle())) {
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+      }
+    }
+    settle();
+    return activity;
   }
 
   /** T9: a blocked sender's edit that the app refuses (the user's own address) keeps the dialog; the retry edits that sender. */
@@ -507,6 +522,52 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(tour.isFinishing());
     // What the login screen asks after the next sign-in (LoginFragment.navigateAfterLogin) to skip the tour.
     assertTrue(login.isDontShowAgainSet());
+  }
+
+  /** T7: a rule's editor shows the rule's "All" checked; Any or All can be chosen, and saving keeps the one chosen. */
+  @Test
+  public void ruleEditorChecksTheRulesMatchAndSavesTheOneChosen() throws Exception {
+    seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll.ALL);
+    Host activity = pickFromRuleRow("Edit");
+    View page = top(activity).requireView();
+    com.google.android.material.button.MaterialButtonToggleGroup match = page.findViewById(ViewIds.toggleGroup);
+    assertEquals(ViewIds.T1, match.getCheckedButtonId());
+    assertEquals("All", ((TextView) page.findViewById(ViewIds.T1)).getText().toString());
+    assertEquals("Any", ((TextView) page.findViewById(ViewIds.U1)).getText().toString());
+    page.findViewById(ViewIds.U1).performClick();
+    settle();
+    assertEquals(ViewIds.U1, match.getCheckedButtonId());
+    page.findViewById(ViewIds.T1).performClick();
+    settle();
+    assertEquals(ViewIds.T1, match.getCheckedButtonId());
+    ((TextView) page.findViewById(ViewIds.inputField)).setText("Weekly newsletters");
+    activity.clickMenu(ViewIds.g0);
+    await(() -> "Weekly newsletters".equals(serverRules().get(0).getName()));
+    assertEquals(com.minonia.dradavel.model.MailRuleAnyOrAll.ALL, serverRules().get(0).getAnyOrAll());
+  }
+
+  /** T7: a new rule's enabled box is labelled and starts ticked, so the rule is saved enabled. */
+  @Test
+  public void newRuleStartsEnabledAndIsSavedSo() throws Exception {
+    Host activity = openPage(nav -> nav.openRules(accountId));
+    com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel rules = new androidx.lifecycle.ViewModelProvider(activity,
+        component.viewModelFactory).get(com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel.class);
+    await(rules::canAddRule);
+    top(activity).requireView().findViewById(ViewIds.fabProgressFab).performClick();
+    settle();
+    View page = top(activity).requireView();
+    android.widget.CheckBox enabled = page.findViewById(ViewIds.secondCheckBox);
+    assertEquals(activity.getString(app.R.string.rule_enabled), enabled.getText().toString());
+    assertTrue(enabled.isChecked());
+    // What the condition and action rows' editors leave: the name, one condition, the mark-as-read action.
+    rules.setRuleName("Receipts");
+    rules.addCondition("from", "contains", java.util.Collections.singletonList("shop@example.com"));
+    rules.applyNewConditions();
+    rules.selectMailActions(rules.buildMailActions("", false, true, "", "", false));
+    activity.clickMenu(ViewIds.g0);
+    await(() -> !serverRules().isEmpty());
+    assertEquals("Receipts", serverRules().get(0).getName());
+    assertEquals(Boolean.TRUE, serverRules().get(0).getEnabled());
   }
 
   private static void texts(View view, List<TextView> out) {

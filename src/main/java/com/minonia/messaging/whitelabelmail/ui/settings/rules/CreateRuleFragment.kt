@@ -489,9 +489,10 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
         checkedId: Int,
         isChecked: Boolean
     ) {
-        // Unchecking either toggle button re-checks that same button, so one of the two always
-        // stays selected. An id other than U1 maps to T1. The save item is only flagged dirty in
-        // edit mode, when the unchecked id is U1 or T1.
+        // Unchecking the only checked toggle button re-checks that same button, so one of the two
+        // always stays selected; choosing the other button leaves it checked. An id other than U1
+        // maps to T1. The save item is only flagged dirty in edit mode, when the unchecked id is
+        // U1 or T1.
         if (!isChecked) {
             // Keep one of the two buttons checked
             val targetId = if (checkedId != ViewIds.U1) ViewIds.T1 else ViewIds.U1
@@ -499,7 +500,7 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
                 dirty = true
                 saveMenuItem?.isEnabled = true
             }
-            binding?.toggleGroup?.check(targetId)
+            if (group.checkedButtonId == View.NO_ID) binding?.toggleGroup?.check(targetId)
         }
     }
 
