@@ -247,8 +247,7 @@ public class SettingsJobsTest extends SignedInJobTest {
     shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.action_send);
     Application app = RuntimeEnvironment.getApplication();
     await(() -> app.getString(StringRes.feedback_sent).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-    // The feedback waits in the outbox; the next account sync sends it.
-    off(() -> component.messageRepository().syncAccounts(false).execute());
+    // Sent by itself, with no later sync of the account.
     List<com.google.gson.JsonObject> sent = server.sentTo(app.getString(StringRes.feedback_recipient));
     assertEquals(1, sent.size());
     assertTrue(sent.get(0).toString(), sent.get(0).getAsJsonObject("body").get("content").getAsString().contains("Search is quick."));

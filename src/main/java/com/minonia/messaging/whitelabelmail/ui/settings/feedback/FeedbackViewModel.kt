@@ -83,6 +83,8 @@ class FeedbackViewModel(
             }
             message?.also {
                 messageRepository.clearMessages(it.id)
+                // Queued in the outbox; its sync sends it now, as the composer's does.
+                messageRepository.syncOutbox(true).execute()
             }
 
             // Only reached when creating and sending the message threw nothing.
