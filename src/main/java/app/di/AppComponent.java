@@ -1103,10 +1103,10 @@ public final class AppComponent implements AppComponent2 {
       fragment.setNetworkUtil(networkUtil.get());
       fragment.setLog(log.get());
     });
-    // (the feedback link's NavigationController joins when its implementation is in the build)
     injector(app.rating.RateAppFragment.class, fragment -> {
       fragment.viewModelFactory = viewModelFactory;
       fragment.log = log.get();
+      fragment.navigationController = navigationController(fragment.requireActivity());
     });
   }
 

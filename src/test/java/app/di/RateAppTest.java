@@ -25,6 +25,22 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowProviderInstaller.class)
 public class RateAppTest {
 
+  /**
+   * As the app's start does before the mail screen that shows the prompt: the server's address is stored
+   * (BootstrapActivity) and WorkManager is started (the manifest's start-up provider); the prompt's navigation needs them.
+   */
+  @org.junit.Before
+  public void startAsTheAppDoes() {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences(app.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE).edit()
+        .putString("SERVER_URL", "http://127.0.0.1:9/").commit();
+    try {
+      androidx.work.WorkManager.getInstance(app);
+    } catch (IllegalStateException notStarted) {
+      androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+    }
+  }
+
   private AppComponent component() {
     return (AppComponent) ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent();
   }
@@ -89,5 +105,14 @@ public class RateAppTest {
     tap(host, ViewIds.rating_yes);
     blockASender(component);
     assertFalse(rating.shouldShowRating());
+  }
+
+  /** T16: the prompt's "Send feedback" opens the feedback page in the screen it was shown on. */
+  @Test
+  public void sendFeedbackOpensTheFeedbackPage() {
+    SettingsHubTest.Host host = Robolectric.buildActivity(SettingsHubTest.Host.class).setup().get();
+    tap(host, ViewIds.rating_feedback);
+    java.util.List<androidx.fragment.app.Fragment> pages = host.getSupportFragmentManager().getFragments();
+    assertEquals(com.minonia.messaging.whitelabelmail.ui.settings.feedback.FeedbackFragment.class, pages.get(pages.size() - 1).getClass());
   }
 }
