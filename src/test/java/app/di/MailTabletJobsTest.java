@@ -100,4 +100,30 @@ public class MailTabletJobsTest extends SignedInJobTest {
     settle(10);
     assertTrue(activity.findViewById(ViewIds.toolbar).isShown() && list.getView().isShown());
   }
+
+  /** M3 tablet: the list pane's toolbar menu offers Threads, the filters, search and tags, and Threads from it opens the thread view. */
+  @Test
+  public void theListPanesMenuOffersThreadsFiltersSearchAndTags() throws Exception {
+    long uid = server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Photos", "See the attached report.");
+    server.attach("alice", "INBOX", uid, "report.pdf", "application/pdf", new byte[] {1, 2, 3});
+    MailActivity activity = openMailScreen();
+    await(() -> {
+      Fragment list = activity.getSupportFragmentManager().findFragmentById(ViewIds.detailContainer);
+      return list != null && list.getView() != null && texts(list.getView()).contains("Photos");
+    });
+    android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(ViewIds.toolbar)).getMenu();
+    int[] items = {ViewIds.actionThreads, ViewIds.actionFilterUnread, ViewIds.actionFilterFlagged, ViewIds.actionSearch, ViewIds.actionTags};
+    await(() -> {
+      boolean all = true;
+      for (int id : items) {
+        all &= menu.findItem(id) != null && menu.findItem(id).isVisible();
+      }
+      return all;
+    });
+    menu.performIdentifierAction(ViewIds.actionThreads, 0);
+    await(() -> {
+      Fragment list = activity.getSupportFragmentManager().findFragmentById(ViewIds.detailContainer);
+      return list.getView() != null && texts(list.getView()).contains("3 B") && !texts(list.getView()).contains("Project plan");
+    });
+  }
 }

@@ -265,7 +265,7 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
     FragmentActivity activity = getActivity();
     if (activity != null) {
       if (accountService.isGlobalFeatureEnabled()) {
-        return activity.getSupportFragmentManager().findFragmentById(ViewIds.listContainer)
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.detailContainer)
             instanceof MessageListFragment;
       } else {
         return isCurrentFragmentOnTop();
