@@ -3,6 +3,7 @@ package com.minonia.messaging.whitelabelmail.ui.widget.swipelayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -61,6 +62,16 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
     /** Scrolls the content back over the menus. */
     public void close() {
         settle(0);
+    }
+
+    /** The menus (every child but the last, the content) lie beside the content: those at the start before it, the others after it. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        for (int i = 0; i < getChildCount() - 1; i++) {
+            View menu = getChildAt(i);
+            menu.offsetLeftAndRight(menu.getLeft() <= getPaddingLeft() ? -menu.getRight() : getWidth() - menu.getLeft());
+        }
     }
 
     @Override
