@@ -537,6 +537,11 @@ public class MailJobsTest extends SignedInJobTest {
     String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
     assertTrue(listScreen(activity) + rows, listScreen(activity) instanceof com.minonia.messaging.whitelabelmail.ui.messages.TagsMessageFilterFragment
         && rows.contains("Project plan") && !rows.contains("Welcome"));
+    // Back leaves the filter for the list it replaced.
+    activity.onBackPressed();
+    String all = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "Welcome");
+    assertTrue(listScreen(activity) + all, !(listScreen(activity) instanceof com.minonia.messaging.whitelabelmail.ui.messages.TagsMessageFilterFragment)
+        && all.contains("Project plan") && all.contains("Welcome"));
   }
 
   /** M10: a read mark made offline can't be synced, so the repository queues SyncWorker, which runs it once the network is back. */
@@ -850,5 +855,49 @@ public class MailJobsTest extends SignedInJobTest {
     app.rules.sheet.InputDialogFragment settings = dialogShown(activity, app.rules.sheet.InputDialogFragment.class);
     assertTrue(settings.editText.getText().toString(), "Projects".contentEquals(settings.editText.getText()));
     assertTrue(activity.getSupportFragmentManager().findFragmentByTag(accounts.AccountsFragment.class.getName()) == null);
+  }
+
+  // ---- issue 31, M3: rows on the default phone, the pinned and tag filters ----
+
+  /** M3 rows: on the default phone (320x470dp) a row is a list row (sender and date on a line, subject and preview on the next), so three show whole together. */
+  @Test
+  public void threeRowsShowWholeTogetherOnTheDefaultPhone() throws Exception {
+    server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Lunch on Friday", "Shall we have lunch on Friday?");
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    await(() -> {
+      androidx.recyclerview.widget.RecyclerView list = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.messageList);
+      StringBuilder whole = new StringBuilder();
+      for (int i = 0; i < list.getChildCount(); i++) {
+        View row = list.getChildAt(i);
+        if (row.getTop() >= 0 && row.getBottom() <= list.getHeight()) {
+          texts(row, whole);
+        }
+      }
+      return holds(whole.toString(), "Lunch on Friday", "Project plan", "Welcome");
+    });
+  }
+
+  /** M3 pinned: the banner names its action and opens the pinned list, whose toggle shows and leads back to the whole list. */
+  @Test
+  public void thePinnedBannerShowsItsLabelAndThePinnedListsToggleLeadsBack() throws Exception {
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "Welcome");
+    untilSynced(activity);
+    actOnSelected(activity, app.concurrency.ViewIds.action_pin, "Welcome");
+    assertTrue(server.messages("alice", "INBOX").toString(), serverHas("INBOX", "Welcome", "pinned"));
+    View banner = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.pinnedBanner);
+    String show = activity.getString(app.concurrency.StringRes.pinnedShow);
+    await(() -> banner.isShown() && banner.getHeight() > 0 && texts(banner).contains(show));
+    banner.performClick();
+    untilListShown(activity);
+    assertRowsShow(activity, "Welcome", "!Project plan");
+    View pinned = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.pinnedBanner);
+    View toggle = pinned.findViewById(app.concurrency.ViewIds.pinnedToggle);
+    String hide = activity.getString(app.concurrency.StringRes.pinnedHide);
+    await(() -> toggle.isShown() && toggle.getWidth() > 0 && pinned.getHeight() > 0 && texts(pinned).contains(hide));
+    toggle.performClick();
+    untilListShown(activity);
+    assertRowsShow(activity, "Welcome", "Project plan");
   }
 }

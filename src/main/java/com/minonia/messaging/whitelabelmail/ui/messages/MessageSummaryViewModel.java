@@ -2368,7 +2368,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
         this.searchQuery = searchQuery;
         this.useLocalStore = this.isLocalOnly();
         this.syncCursor = null;
-        this.filterPinned = new MutableLiveData<>();
+        this.filterPinned = new MutableLiveData<>(filter == MessageFilter.PINNED);
         this.uiState = new MutableLiveData<>();
         this.observeMailSettings(folderId.getAccountId().userId());
         this.loadFolderConfigAsync();

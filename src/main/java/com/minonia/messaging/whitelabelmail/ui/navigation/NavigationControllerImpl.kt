@@ -265,17 +265,14 @@ open class NavigationControllerImpl(
     }
 
     /**
-     * Same back-stack rule as openFolderMessages.
+     * Pushed under its class name, the entry TagsMessageFilterFragment pops to leave the filter
+     * (Back, its toolbar arrow), which brings back the list it replaced.
      */
     override fun openTagsFilter(folderId: FolderId, messageFilter: MessageFilter?, categoryFilter: CategoryFilter?, filterTagId: String) {
         val tagsMessageFilterFragment = TagsMessageFilterFragment.create(
             folderId, messageFilter, categoryFilter, null, filterTagId
         )
-        if (fragmentManager.backStackEntryCount < 1) {
-            addFragment(tagsMessageFilterFragment)
-        } else {
-            replaceFragment(tagsMessageFilterFragment)
-        }
+        addFragment(tagsMessageFilterFragment)
     }
 
     override fun openSetApplyTag(openTagId: Long, deleteTag: Boolean, autoApply: Boolean, messageIds: List<Long>?, requestKey: String, folderId: FolderId) {

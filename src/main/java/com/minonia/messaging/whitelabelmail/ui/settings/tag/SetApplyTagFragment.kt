@@ -335,14 +335,15 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
     private fun onConfirmClicked(view: View) {
         if (networkUtil.isNetworkConnected()) {
             // In filter mode only the first selected tag id is used. The dialog is dismissed even
-            // when folderId is null and no navigation happens.
+            // when folderId is null and no navigation happens; first, so that the filter's entry
+            // does not bring the dialog back when it is popped.
             val isSetTag = this.isFilterMode
             if (isSetTag) {
                 val updatedTagIds = manageTagAdapter.selectedTagIds[0]
+                dismiss()
                 folderId?.let { fID ->
                     navigationController.openTagsFilter(fID, null, null, updatedTagIds)
                 }
-                dismiss()
             } else if (this.isSetTagMode) {
                 // In set-tag mode the dialog stays open until the result observer sees code 9000.
                 // Without message ids, nothing is sent and no progress is shown.
