@@ -87,6 +87,10 @@ public class ExternalMailboxTest extends SignedInJobTest {
         .username("bob@other.example").password("pw").accountEmail("bob@other.example")
         .accountName("Other").accountFromName("Bob").build();
     off(() -> { accounts.verifyAccount(pop); return accounts.createAccount(pop, null, null); });
+    // Issue 33 item 7: a second mailbox, whose row shows under the first one's.
+    off(() -> { AccountSettings imap = pop.toBuilder().protocol("imap").host("imap.third.example")
+          .username("carol@third.example").accountEmail("carol@third.example").accountName("Third").build();
+      accounts.verifyAccount(imap); return accounts.createAccount(imap, null, null); });
     com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();
     settle(5);
     component.navigationController(activity).openManageAccounts(accountId);
@@ -98,12 +102,29 @@ public class ExternalMailboxTest extends SignedInJobTest {
     activity.getWindow().getDecorView().measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
         android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
     androidx.recyclerview.widget.RecyclerView mailboxes = top.get().requireView().findViewById(app.concurrency.ViewIds.drawerRecyclerView);
-    for (int i = 0; i < 20 && mailboxes.getChildCount() == 0; i++) {
+    for (int i = 0; i < 20 && mailboxes.getChildCount() < 2; i++) {
       settle(1);
     }
+    // Each row wraps its content, so both mailboxes show in the list at once.
+    assertEquals(2, mailboxes.getChildCount());
+    assertTrue(mailboxes.getChildAt(0).getHeight() < mailboxes.getHeight() / 2);
     mailboxes.getChildAt(0).performClick();
     settle(5);
     assertEquals("AccountDetailsFragment", top.get().getClass().getSimpleName());
+    // Issue 33 item 4: the saved mailbox's "Advanced settings" row opens, before Edit and after it, on its hosts.
+    androidx.fragment.app.Fragment details = top.get();
+    android.widget.TextView email = details.requireView().findViewById(app.concurrency.ViewIds.add_account_email_address);
+    await(() -> email.getText().length() > 0);
+    android.view.View advanced = details.requireView().findViewById(app.concurrency.ViewIds.add_account_advanced_settings);
+    assertTrue(advanced.isEnabled());
+    details.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(app.concurrency.ViewIds.action_edit));
+    settle(2);
+    assertTrue(advanced.isEnabled());
+    String host = email.getText().toString().equals("bob@other.example") ? "pop.other.example" : "imap.third.example";
+    advanced.performClick();
+    settle(5);
+    assertEquals("AccountAdvancedSettingsFragment", top.get().getClass().getSimpleName());
+    assertEquals(host, ((android.widget.TextView) top.get().requireView().findViewById(app.concurrency.ViewIds.incoming_address)).getText().toString());
   }
 
   /** The add-mailbox screen's steps (as AddAccountFragment calls them) with a wrong password: the server's test refuses it, the screen gets the reason. */

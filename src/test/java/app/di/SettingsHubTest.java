@@ -509,6 +509,30 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(login.isDontShowAgainSet());
   }
 
+  /** Issue 33 item 5, on a phone: Back from a settings page comes back to the hub over the mail screen, Back from the hub (also opened again from the drawer) to the mail screen. */
+  @Test
+  public void backFromASettingsPageComesBackToTheHubAndFromTheHubToTheMailScreen() throws Exception {
+    com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();
+    FragmentManager fragments = activity.getSupportFragmentManager();
+    await(() -> fragments.getBackStackEntryCount() == 1);
+    Fragment page = openFromHub(activity, this, RuntimeEnvironment.getApplication().getString(StringRes.blocked_senders_title));
+    assertEquals("SyvoRiaFragment", page.getClass().getSimpleName());
+    activity.onBackPressed();
+    settle();
+    assertEquals(2, fragments.getBackStackEntryCount());
+    assertEquals(SettingsFragment.class.getName(), fragments.getBackStackEntryAt(1).getName());
+    activity.onBackPressed();
+    settle();
+    assertEquals(1, fragments.getBackStackEntryCount());
+    assertEquals("MessageListFragment2", fragments.findFragmentById(ViewIds.fragmentContainer).getClass().getSimpleName());
+    activity.findViewById(ViewIds.headerLeftIcon).performClick();
+    settle();
+    assertTrue(fragments.findFragmentById(ViewIds.fragmentContainer) instanceof SettingsFragment);
+    activity.onBackPressed();
+    settle();
+    assertEquals(1, fragments.getBackStackEntryCount());
+  }
+
   private static void texts(View view, List<TextView> out) {
     if (view instanceof TextView) {
       out.add((TextView) view);

@@ -19,8 +19,8 @@ open class SettingsBackStackFragment: MultiPaneFragment(), BackPressHandler {
     }
 
     /**
-     * Pops entries from the top until one named like the settings fragment (ignoring case) is on
-     * top. That entry stays. Unnamed entries are popped.
+     * Pops entries from the top until one named like the settings hub (ignoring case): the pane's
+     * (tablet) or the phone's SettingsFragment. That entry stays. Unnamed entries are popped.
      */
     private fun popBackStackUntilSettings() {
         val activity = activity
@@ -28,7 +28,7 @@ open class SettingsBackStackFragment: MultiPaneFragment(), BackPressHandler {
             val fragmentManager = activity.supportFragmentManager
             while (fragmentManager.backStackEntryCount != 0) {
                 val name = fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - 1).name
-                if (name != null && name.equals(SettingsFragmentTag.getSettingsFragmentName(), ignoreCase = true)){
+                if (name != null && (name.equals(SettingsFragmentTag.getSettingsFragmentName(), ignoreCase = true) || name.equals(SettingsFragment::class.java.name, ignoreCase = true))){
                     return
                 }
                 activity!!.supportFragmentManager.popBackStackImmediate()

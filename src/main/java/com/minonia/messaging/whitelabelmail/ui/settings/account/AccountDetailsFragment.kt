@@ -73,9 +73,10 @@ open class AccountDetailsFragment : AddAccountFragment() {
         displayNameEditText.isEnabled = enabled
         // Email is never editable, whatever enabled says.
         emailAddressEditText.isEnabled = false
-        // Password and advanced settings follow isAccountSaved, not the enabled argument.
+        // The password follows isAccountSaved, not the enabled argument. Advanced settings open
+        // once the account is known (read-only outside edit mode); they are what sets external.
         passwordEditText.isEnabled = isAccountSaved()
-        advancedSettingsView.isEnabled = isAccountSaved()
+        advancedSettingsView.isEnabled = accountSettings != null
         updateVisibility(isPasswordMissing)
         applyTextAppearance()
     }
