@@ -409,7 +409,9 @@ final class MailRpc {
                 if (name == null || name.trim().isEmpty()) {
                     throw s.fail("storage.invalidName", "A folder needs a name");
                 }
-                String id = "f" + s.ids.getAndIncrement();
+                // A folder's id is its path, as the app reads it: a cloud list's title is its id's last segment
+                // (CloudListViewModel.getFileName) and an upload folder is a path (quickSaveToCloud's ensureLeadingSlash).
+                String id = (StandInMailServer.CLOUD_ROOT.equals(parent) ? "" : parent) + "/" + name.trim();
                 u.cloudFolders.put(id, new String[] {name.trim(), parent});
                 return cloudFolder(id, name.trim());
             }

@@ -530,4 +530,11 @@ public class StandInMailServer {
         ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"" + file.name + "\"");
         send(ex, 200, file.blob.contentType, file.blob.data);
     }
+
+    /** As deliver, with an HTML body. */
+    public synchronized long deliverHtml(String username, String folderPath, String from, String subject, String html) {
+        long uid = deliver(username, folderPath, from, subject, html);
+        user(username).mailbox.folder(folderPath).msgs.get(uid).bodyType = "text/html";
+        return uid;
+    }
 }

@@ -487,4 +487,41 @@ public class ComposeJobsTest extends SignedInJobTest {
     }
     return null;
   }
+
+  /** M7: a new message saved as it is typed (each focused edit saves it) and then discarded leaves no draft, here or on the server. */
+  @Test
+  public void newMessageDiscardedAfterItsSavesLeavesNoDraft() throws Exception {
+    ComposeActivity activity = openCompose(); // its own draft, "Lunch", is saved as it opens
+    // A new message, as the mail screen's compose button opens it: over the screen, on the back stack.
+    ComposeMessageFragment compose = ComposeMessageFragment.newInstance(
+        component.activeAccountStore.get().getStoredActiveAccount().accountId(), null, ComposeMessageType.NEW, false, null);
+    activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragmentContainer, compose, ComposeMessageFragment.class.getName())
+        .addToBackStack(ComposeMessageFragment.class.getName()).commit();
+    settle();
+    EditText body = compose.requireView().findViewById(Ids.message_body);
+    body.requestFocus();
+    // The background pool is busy with other work (as with a sync running) while the edits come, so their saves start together.
+    int threads = Runtime.getRuntime().availableProcessors();
+    java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(threads);
+    java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+    for (int i = 0; i < threads; i++) {
+      component.executors.get().background().execute(() -> {
+        busy.countDown();
+        com.google.common.util.concurrent.Uninterruptibles.awaitUninterruptibly(done);
+      });
+    }
+    assertTrue("pool busy", busy.await(20, java.util.concurrent.TimeUnit.SECONDS));
+    body.setText("Half");
+    body.append(" written");
+    body.append(" note.");
+    done.countDown();
+    activity.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.getSupportFragmentManager().findFragmentByTag("CommonDialog").requireView().findViewById(ViewIds.twoButtonFirst).performClick();
+    await(() -> !compose.isAdded()); // the composer closes once its draft is deleted
+    long drafts = off(() -> component.folderRepository.get().getFolderByType(accountId, Folder.Type.DRAFT).getUid());
+    List<com.minonia.messaging.whitelabelmail.entity.Email> left = off(() -> component.messageRepository().getWidgetMessages(drafts));
+    assertTrue(String.valueOf(left), left.stream().allMatch(m -> "Lunch".equals(m.getSubject())));
+    assertTrue(server.messages(USER, "Drafts").stream().allMatch(m -> "Lunch".equals(m.get("subject").getAsString())));
+  }
 }

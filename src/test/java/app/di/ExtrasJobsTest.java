@@ -241,6 +241,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.cloud_listview);
     list.getChildAt(0).findViewById(R.id.cloud_item_container).performClick();
     await(() -> openCloudFolder(activity, holiday) != null && texts(openCloudFolder(activity, holiday).requireView()).contains("Beach"));
+    assertEquals("the open folder's name is the title", "Holiday photos", String.valueOf(activity.getTitle()));
 
     // The empty folder inside shows the placeholder.
     ((androidx.recyclerview.widget.RecyclerView) openCloudFolder(activity, holiday).requireView().findViewById(R.id.cloud_listview))

@@ -409,4 +409,48 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertTrue(preview.toString(), preview.toString().contains("Revenue is up this quarter."));
     assertTrue(preview.toString(), preview.toString().contains(RuntimeEnvironment.getApplication().getString(R.string.to_label) + "\ndave@example.test"));
   }
+
+  /** M4: the card menu's sender policy opens the tag page on the card's account, which lists that account's tags. */
+  @Test
+  public void senderPolicyFromTheCardMenuOpensTheAccountsTagPage() throws Exception {
+    off(() -> { component.userInfoRepository.get().syncUserInfo(accountId, false); return null; }); // as an earlier start did
+    com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
+    editor.createTag(accountId, "Urgent", "#ff0000");
+    await(() -> editor.getResults().getValue() != null);
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@elsewhere.test>", "Offer", "A special offer for you.");
+    open(uid, "special offer");
+    activity.findViewById(ViewIds.moreButton).performClick();
+    android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+    await(() -> menu.findItem(ViewIds.menuSenderPolicy).isVisible());
+    pickFromCardMenu(ViewIds.menuSenderPolicy);
+    await(() -> {
+      Fragment page = activity.getSupportFragmentManager().findFragmentByTag(
+          com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName());
+      return page != null && page.getView() != null && texts(page.requireView()).contains("Urgent");
+    });
+  }
+
+  /**
+   * M4: a card loads its body's remote images unless the account blocks them; where it blocks them, the card's menu
+   * offers to show them, and showing them loads the body with its images.
+   */
+  @Test
+  public void remoteImagesLoadUnlessBlockedAndTheCardOffersToShowBlockedOnes() throws Exception {
+    String image = "https://images.stand-in.test/trip.png";
+    String html = "<p>Photos of our trip.</p><img src=\"" + image + "\">";
+    open(server.deliverHtml(USER, "INBOX", "Bob <bob@stand-in.test>", "Trip", html), "Photos of our trip");
+    assertTrue("loaded", shadowOf((WebView) activity.findViewById(ViewIds.MESSAGE_WEB_VIEW)).getLastLoadDataWithBaseURL().data.contains(image));
+
+    component.accountPreferences.get().setBlockImages(accountId, true);
+    long uid = server.deliverHtml(USER, "INBOX", "Bob <bob@stand-in.test>", "Trip again", html.replace("our trip", "the next trip"));
+    long[] ids = open(uid, "the next trip");
+    assertFalse("blocked", shadowOf((WebView) activity.findViewById(ViewIds.MESSAGE_WEB_VIEW)).getLastLoadDataWithBaseURL().data.contains(image));
+    activity.findViewById(ViewIds.moreButton).performClick();
+    android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+    await(() -> menu.findItem(ViewIds.menuShowImages).isVisible());
+    pickFromCardMenu(ViewIds.menuShowImages);
+    await(() -> off(() -> component.messageRepository().getMessage(ids[0], uid).getFlags().isImagesAllowed()));
+    await(() -> shadowOf((WebView) activity.findViewById(ViewIds.MESSAGE_WEB_VIEW)).getLastLoadDataWithBaseURL().data.contains(image));
+  }
 }

@@ -1530,8 +1530,14 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     public void saveDraft(String to, String cc, String bcc, String subject, String body, String quoted, Priority priority) {
         // Kept so that saveDraftSync or a send, queued right after on the same pool, syncs this save's fields.
-        java.util.concurrent.FutureTask<Void> save = new java.util.concurrent.FutureTask<>(() ->
-                saveDraftSafely(to, cc, bcc, subject, body, quoted, priority), null);
+        // Each save waits for the one before it: saves running at once on the pool each made a new draft.
+        java.util.concurrent.Future<?> previous = pendingSave;
+        java.util.concurrent.FutureTask<Void> save = new java.util.concurrent.FutureTask<>(() -> {
+            if (previous != null) {
+                com.google.common.util.concurrent.Futures.getUnchecked(previous);
+            }
+            saveDraftSafely(to, cc, bcc, subject, body, quoted, priority);
+        }, null);
         pendingSave = save;
         appExecutors.background().execute(save);
     }

@@ -983,7 +983,7 @@ class ExpandedViewHolder
                 ViewIds.menuSenderPolicy -> {
                     if (model.isSenderPolicyEnabled) {
                         navigationController.openSetApplyTag(
-                            0L, false, false, listOf(messageDetailsUIItem.messageId()),
+                            model.accountId, false, false, listOf(messageDetailsUIItem.messageId()),
                             expandedViewHolderName, model.folderId,
                         )
                     } else {
@@ -1042,7 +1042,7 @@ class ExpandedViewHolder
             // Playable attachments are rebound or released only when the bundle changed since the
             // last check.
             if (hasAttachmentChanged()) {
-                if (model.shouldShowBlockedImagesBanner()) {
+                if (attachments.hasInlineAttachments()) {
                     playableAttachmentDelegate.bind(attachments)
                 } else {
                     playableAttachmentDelegate.hide()

@@ -1339,7 +1339,7 @@ public class MessageDetailViewModel extends BaseViewModel {
             return msgBlocked;
         }
         log.logDebug(TAG, "block globally=" + shouldBlockImages(accountId));
-        return !shouldBlockImages(accountId);
+        return shouldBlockImages(accountId);
     }
 
     public int getImagesLabelRes() {
@@ -1480,7 +1480,7 @@ public class MessageDetailViewModel extends BaseViewModel {
                 this.messageState,
                 bodyLoader,
                 attachmentTypes,
-                isImagesBlockedForMessage()
+                !isImagesBlockedForMessage()
         );
 
         operations.openFolder(this.messageState.folderId());
