@@ -487,4 +487,37 @@ public class ComposeJobsTest extends SignedInJobTest {
     }
     return null;
   }
+
+  // ---- issue 31: sending while the server refuses ----
+
+  /** The user's one Outbox message, or null. */
+  private com.minonia.messaging.whitelabelmail.entity.Email outboxMessage() throws Exception {
+    return off(() -> {
+      long outbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.LOCAL_OUTBOX).getUid();
+      List<Long> ids = component.messageRepository().getFolderMessageIds(outbox);
+      return ids.isEmpty() ? null : component.messageRepository().findMessage(ids.get(0));
+    });
+  }
+
+  /** M7/M10: a message the server refused until its attempts ran out stays FAILED in the Outbox; once the server answers, the Outbox's "Send" sends it. */
+  @Test
+  public void messageTheServerRefusedIsSentWithTheOutboxsSendOnceItAnswers() throws Exception {
+    ComposeActivity compose = openCompose();
+    ((EditText) compose.findViewById(Ids.message_body)).setText("Written while the server refused.");
+    int port = server.port();
+    server.stop();
+    shadowOf(compose).clickMenuItem(Ids.action_send);
+    // The send's sync and the mail screen's (its list, its drawer) use up the message's three attempts.
+    com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();
+    MailJobsTest.drawerShowing(activity, new String[0]);
+    await(() -> outboxMessage() != null && outboxMessage().getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED
+        && outboxMessage().getSendAttempts() >= 3);
+    server.start(port);
+    MailJobsTest.tapInDrawer(activity, activity.getString(R.string.folder_outbox), true);
+    android.view.Menu bar = MailJobsTest.selectionBar(activity, "Written while the server refused."); // an outgoing row shows the preview
+    assertTrue(bar.findItem(ViewIds.action_send).isVisible() && !bar.findItem(ViewIds.action_spam).isVisible());
+    bar.performIdentifierAction(ViewIds.action_send, 0);
+    await(() -> !server.sentTo("bob@stand-in.test").isEmpty() && outboxMessage() == null);
+    assertEquals(1, server.sentTo("bob@stand-in.test").size());
+  }
 }

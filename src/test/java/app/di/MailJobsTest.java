@@ -116,7 +116,7 @@ public class MailJobsTest extends SignedInJobTest {
   }
 
   /** Opens the drawer (which syncs the folders) and waits until its rows hold every wanted line and none unwanted. */
-  private static String drawerShowing(MailActivity activity, String[] wanted, String... unwanted) throws InterruptedException {
+  static String drawerShowing(MailActivity activity, String[] wanted, String... unwanted) throws InterruptedException {
     ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(app.concurrency.ViewIds.drawerLayout))
         .openDrawer(androidx.core.view.GravityCompat.START, false);
     String rows = "";
@@ -376,7 +376,7 @@ public class MailJobsTest extends SignedInJobTest {
   // ---- M2 folder actions: rename, move, empty (through the folder's menu and its dialogs) ----
 
   /** Taps the folder's drawer row: on its name to open it, else beside it (which expands or collapses its subfolders). */
-  private static void tapInDrawer(MailActivity activity, String name, boolean open) throws InterruptedException {
+  static void tapInDrawer(MailActivity activity, String name, boolean open) throws InterruptedException {
     androidx.recyclerview.widget.RecyclerView folders = activity.findViewById(app.concurrency.ViewIds.folderList);
     for (int round = 0; round < 100; round++) {
       for (int position = 0; folders.getAdapter() != null && position < folders.getAdapter().getItemCount(); position++) {
@@ -850,5 +850,77 @@ public class MailJobsTest extends SignedInJobTest {
     app.rules.sheet.InputDialogFragment settings = dialogShown(activity, app.rules.sheet.InputDialogFragment.class);
     assertTrue(settings.editText.getText().toString(), "Projects".contentEquals(settings.editText.getText()));
     assertTrue(activity.getSupportFragmentManager().findFragmentByTag(accounts.AccountsFragment.class.getName()) == null);
+  }
+
+  // ---- issue 31: the selection bar's actions per folder ----
+
+  /** Long-presses the row showing the subject and answers the selection bar's menu (its items' visibility is what shows). */
+  static android.view.Menu selectionBar(MailActivity activity, String subject) throws InterruptedException {
+    rowShowing(activity, subject).performLongClick();
+    settle(2);
+    androidx.appcompat.widget.ActionBarContextView bar = find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionBarContextView.class);
+    return find(bar, androidx.appcompat.widget.ActionMenuView.class).getMenu();
+  }
+
+  /** M3: the selection bar offers each folder's own actions: no Send on received mail, no Spam in Sent. */
+  @Test
+  public void theSelectionBarOffersTheOpenFoldersOwnActions() throws Exception {
+    server.deliver("alice", "Sent", "Alice <alice@stand-in.test>", "Minutes", "The minutes of Monday.");
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome");
+    untilSynced(activity);
+    int[] common = {app.concurrency.ViewIds.action_seen, app.concurrency.ViewIds.action_flag, app.concurrency.ViewIds.action_move,
+        app.concurrency.ViewIds.action_delete};
+    android.view.Menu inbox = selectionBar(activity, "Welcome");
+    for (int id : common) {
+      assertTrue(inbox.findItem(id).getTitle().toString(), inbox.findItem(id).isVisible());
+    }
+    assertTrue(inbox.findItem(app.concurrency.ViewIds.action_spam).isVisible() && !inbox.findItem(app.concurrency.ViewIds.action_send).isVisible());
+    activity.findViewById(androidx.appcompat.R.id.action_mode_close_button).performClick();
+    settle(2);
+    drawerShowing(activity, new String[0]);
+    tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_sent), true);
+    android.view.Menu sent = selectionBar(activity, "The minutes of Monday."); // an outgoing row shows the preview
+    for (int id : common) {
+      assertTrue(sent.findItem(id).getTitle().toString(), sent.findItem(id).isVisible());
+    }
+    assertTrue(!sent.findItem(app.concurrency.ViewIds.action_spam).isVisible() && !sent.findItem(app.concurrency.ViewIds.action_send).isVisible());
+  }
+
+  /** What the system tells the app (its active network) and WorkManager (its network tracker) as the network goes (null) or comes back. */
+  private static void network(Context context, android.net.NetworkInfo info) {
+    shadowOf(context.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(info);
+    ((androidx.work.impl.WorkManagerImpl) androidx.work.WorkManager.getInstance(context)).getTrackers().getNetworkStateTracker()
+        .setState(new androidx.work.impl.constraints.NetworkState(info != null, info != null, false, true));
+  }
+
+  /** M10/M7: a message sent from compose with no network waits in the Outbox, no attempt counted; back online, the queued SyncWorker sends it. */
+  @Test
+  public void messageSentWithNoNetworkGoesOutOnceItIsBack() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    untilSynced(activity);
+    android.net.NetworkInfo online = activity.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
+    try {
+      network(activity, null);
+      com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity compose = org.robolectric.Robolectric.buildActivity(
+          com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class, new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+          android.net.Uri.parse("mailto:bob@stand-in.test?subject=Offline")).setClass(activity, com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class)).setup().get();
+      settle(10);
+      ((android.widget.EditText) compose.findViewById(core.Ids.message_body)).setText("Written with no network.");
+      shadowOf(compose).clickMenuItem(core.Ids.action_send);
+      await(() -> off(() -> {
+        com.minonia.messaging.whitelabelmail.repository.MessageRepository messages = component.messageRepository();
+        long outbox = component.folderRepository.get().getFolderByType(component.activeAccountStore.get().getActiveAccount().accountId().userId(),
+            com.minonia.messaging.whitelabelmail.entity.Folder.Type.LOCAL_OUTBOX).getUid();
+        return messages.getFolderMessageIds(outbox).stream().map(messages::findMessage).anyMatch(m -> m.getSendAttempts() == 0
+            && m.getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED);
+      }));
+      network(activity, online);
+      await(() -> !server.sentTo("bob@stand-in.test").isEmpty());
+      assertTrue(server.sentTo("bob@stand-in.test").toString(), server.sentTo("bob@stand-in.test").size() == 1);
+    } finally {
+      network(activity, online);
+    }
   }
 }

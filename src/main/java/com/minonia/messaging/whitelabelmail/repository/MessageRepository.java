@@ -122,7 +122,7 @@ public interface MessageRepository {
    /** Sends the given outbox messages now, whatever their attempts. */
    void sendMessages(long accountId, List<Long> messageIds);
 
-   /** Puts the drafts in the outbox to be sent. */
+   /** Marks the outbox's messages PENDING, to be sent (the Outbox's "Send" passes them). */
    void prepareForSending(List<Long> messageIds);
 
    void sendMessage(long messageId);

@@ -3141,7 +3141,8 @@ class MessageRepositoryImpl constructor(
 
     override fun sendMessage(messageId: Long) = clearMessages(messageId)
 
-    override fun prepareForSending(messageIds: List<Long>) = messageIds.forEach { clearMessages(it) }
+    override fun prepareForSending(messageIds: List<Long>) =
+        messageIds.forEach { messageDao.updateMessage(getLatestMessage(it).toBuilder().state(SendState.PENDING).build()) }
 
     /**
      * The outbox's messages get their send attempts back and wait as PENDING, so the next sync

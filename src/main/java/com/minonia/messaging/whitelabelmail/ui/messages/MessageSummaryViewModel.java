@@ -902,7 +902,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void addTagAction(Set<Integer> actionIds) {
         if (this.isTagFeatureAvailable() && this.selectedTag == null && !this.isLocalOnly()) {
-            actionIds.add(ViewIds.actionTags);
+            actionIds.add(ViewIds.action_tags);
         }
     }
 
