@@ -150,4 +150,53 @@ public class AccountsJobTest extends SignedInJobTest {
     }
     return false;
   }
+
+  /**
+   * A3 (issue 31): Manage accounts' add, given an address on the server's own domain, opens the accounts screen, whose add
+   * dialog signs it in; the accounts screen then switches back and to it again and logs the first out.
+   */
+  @Test
+  public void manageAccountsOpensTheAccountsScreenForAnAddressOnTheServersDomain() throws Exception {
+    logIn("alice@stand-in.test", "a-pass");
+    long aliceId = off(() -> component.authenticationRepository.get().getAuthenticationByUserName("alice@stand-in.test").getId());
+    androidx.fragment.app.FragmentActivity mail = mailScreen();
+    component.navigationController(mail).openManageAccounts(aliceId);
+    android.view.View manage = shown(mail, com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragment.class)
+        .requireView();
+    // Its list (of the mailboxes) has come: the list or the footer that stands for none is hidden.
+    await(() -> manage.findViewById(ViewIds.footer).getVisibility() == android.view.View.GONE
+        || manage.findViewById(ViewIds.drawerRecyclerView).getVisibility() == android.view.View.GONE);
+    manage.findViewById(ViewIds.fab).performClick();
+    app.rules.sheet.InputDialogFragment address = shown(mail, app.rules.sheet.InputDialogFragment.class);
+    address.editText.setText("bob@stand-in.test");
+    address.requireView().findViewById(ViewIds.positiveButton).performClick();
+    shown(mail, accounts.AccountsFragment.class);
+    LoginFragment add = shown(mail, LoginFragment.class);
+    assertEquals("bob@stand-in.test", ((android.widget.EditText) add.requireView().findViewById(ViewIds.email_input)).getText().toString());
+    ((android.widget.EditText) add.requireView().findViewById(ViewIds.password_input)).setText("b-pass");
+    add.requireView().findViewById(ViewIds.login_button).performClick();
+    await(() -> server.sessionCount() == 2 && "bob@stand-in.test".equals(component.activeAccountStore.get().getActiveAccount().displayName()));
+
+    // A switch opens the mail screen anew; its accounts screen switches back.
+    accounts.AccountsFragment screen = null;
+    for (String user : new String[] {"alice@stand-in.test", "bob@stand-in.test"}) {
+      mail = mailScreen();
+      screen = openAccounts(mail, 5);
+      row(list(screen), user).performClick();
+      confirm(mail, "Switch account confirm");
+      await(() -> user.equals(component.activeAccountStore.get().getActiveAccount().displayName()));
+    }
+    row(list(screen), "alice@stand-in.test").findViewById(ViewIds.Q5).performClick();
+    confirm(mail, "Dialog ok");
+    await(() -> server.sessionCount() == 1);
+  }
+
+  /** The fragment of the type the screen shows, waited for. */
+  private static <T extends androidx.fragment.app.Fragment> T shown(androidx.fragment.app.FragmentActivity activity, Class<T> type)
+      throws Exception {
+    java.util.function.Supplier<java.util.Optional<androidx.fragment.app.Fragment>> find = () -> activity.getSupportFragmentManager()
+        .getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null).findFirst();
+    await(() -> find.get().isPresent());
+    return type.cast(find.get().get());
+  }
 }

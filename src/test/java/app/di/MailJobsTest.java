@@ -745,7 +745,7 @@ public class MailJobsTest extends SignedInJobTest {
     });
   }
 
-  /** M3: the list menu offers a folder's own actions: none of rename, move, delete or empty on the inbox. */
+  /** M3: the list menu offers a folder's own actions: none of rename, move, delete, empty or its settings on the inbox. */
   @Test
   public void theListMenuOffersTheOpenFoldersOwnActions() throws Exception {
     server.deliver("alice", "Receipts", "Shop <shop@example.test>", "Your order", "Thanks for your order.");
@@ -754,7 +754,7 @@ public class MailJobsTest extends SignedInJobTest {
     screenOf(activity, "Carol");
     androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(app.concurrency.ViewIds.toolbar);
     int[] folderActions = {app.concurrency.ViewIds.actionRenameFolder, app.concurrency.ViewIds.actionMoveToFolder,
-        app.concurrency.ViewIds.actionDeleteFolder, app.concurrency.ViewIds.actionEmptyFolder};
+        app.concurrency.ViewIds.actionDeleteFolder, app.concurrency.ViewIds.actionEmptyFolder, app.concurrency.ViewIds.actionFolderSettings};
     java.util.function.Function<int[], String> shown = ids -> {
       StringBuilder titles = new StringBuilder();
       for (int id : ids) {
@@ -768,7 +768,7 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(shown.apply(folderActions), shown.apply(folderActions).isEmpty());
     drawerShowing(activity, new String[] {"Receipts 1"});
     tapInDrawer(activity, "Receipts", true);
-    await(() -> shown.apply(folderActions).equals("Rename folder;Move to folder;Delete folder;"));
+    await(() -> shown.apply(folderActions).equals("Rename folder;Move to folder;Delete folder;Folder settings;"));
     drawerShowing(activity, new String[0]);
     tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_trash), true);
     await(() -> shown.apply(folderActions).equals("Empty folder;"));
@@ -850,5 +850,33 @@ public class MailJobsTest extends SignedInJobTest {
     app.rules.sheet.InputDialogFragment settings = dialogShown(activity, app.rules.sheet.InputDialogFragment.class);
     assertTrue(settings.editText.getText().toString(), "Projects".contentEquals(settings.editText.getText()));
     assertTrue(activity.getSupportFragmentManager().findFragmentByTag(accounts.AccountsFragment.class.getName()) == null);
+  }
+
+  // ---- issue 31, M3: "Not spam" in the junk folder, the empty-list text beside rows ----
+
+  /** "Not spam" on a junk message moves it back to the inbox on the server; it is not sent. */
+  @Test
+  public void notSpamInTheJunkFolderMovesTheMessageBackToTheInbox() throws Exception {
+    server.deliver("alice", "Spam", "Spammer <win@example.test>", "You won", "Claim now.");
+    MailActivity activity = openMailScreen();
+    String junk = activity.getString(app.concurrency.StringResources.folder_junk);
+    drawerShowing(activity, new String[] {junk + " 1"});
+    tapInDrawer(activity, junk, true);
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "You won");
+    actOnSelected(activity, app.concurrency.ViewIds.action_spam, "You won");
+    confirmDialog(activity);
+    assertTrue(server.messages("alice", "INBOX").toString(), serverHas("INBOX", "You won", null));
+    assertTrue(server.messages("alice", "Spam").toString(), server.messages("alice", "Spam").isEmpty());
+    assertTrue(server.messages("alice", "Sent").toString(), server.messages("alice", "Sent").isEmpty());
+  }
+
+  /** The inbox's rows show without the list's empty-state text beside them. */
+  @Test
+  public void theInboxRowsShowWithoutTheEmptyListText() throws Exception {
+    MailActivity activity = openMailScreen();
+    assertRowsShow(activity, "Project plan", "Welcome");
+    untilSynced(activity);
+    View emptyText = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.emptyText);
+    assertTrue(texts(activity.getWindow().getDecorView()), !emptyText.isShown());
   }
 }

@@ -1283,7 +1283,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // the searchView.isIconified() check and does not hide filters. It reads searchView, so it must run
         // after setupSearchMenu.
         if (folderSettingsMenuItem != null && isTopFragment() && searchView.isIconified() && !filtersHidden) {
-            folderSettingsMenuItem.setVisible(viewModel.isFolderEditable());
+            folderSettingsMenuItem.setVisible(viewModel.isFolderEditable() && viewModel.getAvailableActions().contains(ViewIds.actionRenameFolder));
         }
     }
 

@@ -1698,7 +1698,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private void moveMessagesToInbox(ImmutableList<Long> uids, ResultCallback callback) {
         try {
             Folder folder = this.folderRepository.getFolderByType(this.folderId.getAccountId().serviceId(), Folder.Type.INBOX);
-            this.moveMessagesToFolder(uids, folder.getId(), callback);
+            this.moveMessagesToFolder(uids, folder.getUid(), callback);
         } catch (IllegalArgumentException e) {
             this.log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to move messages to inbox", e);
             this.setOutcome(callback, false, null);
