@@ -1445,7 +1445,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
      * Acts only when the refresh load state is LoadState.NotLoading; other load
      * states return at once. A non-empty list always reports onListLoaded. An empty list reports
      * it only while a server search is pending, and then also redraws the server-results view from
-     * the last loadState. The list view is hidden whenever it is empty so the empty-state views
+     * the last loadState (with none, the plain empty state). The list view is hidden whenever it is empty so the empty-state views
      * show instead. The widget count is refreshed on a background thread. A pending selection is
      * re-applied without the scroll step. The Unit return is what the Kotlin-typed listener
      * registered through addLoadStateListener expects.
@@ -1460,6 +1460,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 viewModel.updateRefreshingState();
                 if (loadState != null) {
                     updateLoadStateDisplay(loadState);
+                } else {
+                    updateEmptyVisibility(false);
                 }
             }
             if (pagingAdapter != null && !isEmpty) {
