@@ -120,6 +120,9 @@ public class MailTabletJobsTest extends SignedInJobTest {
       }
       return all;
     });
+    for (int i = 0; i < menu.size(); i++) { // each item once
+      assertTrue(menu.getItem(i).getTitle().toString(), menu.findItem(menu.getItem(i).getItemId()) == menu.getItem(i));
+    }
     menu.performIdentifierAction(ViewIds.actionThreads, 0);
     await(() -> {
       Fragment list = activity.getSupportFragmentManager().findFragmentById(ViewIds.detailContainer);

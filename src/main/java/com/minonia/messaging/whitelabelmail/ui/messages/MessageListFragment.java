@@ -381,11 +381,9 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     // Only the top fragment adds items, so fragments stacked beneath it do not add duplicate
-    // menus.
+    // menus. The list's own onCreateOptionsMenu inflates and sets up the menu once.
     if (isTopFragment()) {
       super.onCreateOptionsMenu(menu, inflater);
-      inflater.inflate(DrawableResources.messageList, menu);
-      setupOptionsMenu(menu);
     }
   }
 
