@@ -123,8 +123,10 @@ public class MailTabletJobsTest extends SignedInJobTest {
     for (int i = 0; i < menu.size(); i++) { // each item once
       assertTrue(menu.getItem(i).getTitle().toString(), menu.findItem(menu.getItem(i).getItemId()) == menu.getItem(i));
     }
-    menu.performIdentifierAction(ViewIds.actionThreads, 0);
     await(() -> {
+      if (menu.findItem(ViewIds.actionThreads) != null && menu.findItem(ViewIds.actionThreads).isVisible()) {
+        menu.performIdentifierAction(ViewIds.actionThreads, 0); // again if the list was opened anew in its place
+      }
       Fragment list = activity.getSupportFragmentManager().findFragmentById(ViewIds.detailContainer);
       return list.getView() != null && texts(list.getView()).contains("3 B") && !texts(list.getView()).contains("Project plan");
     });
