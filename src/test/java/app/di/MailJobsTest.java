@@ -586,14 +586,7 @@ public class MailJobsTest extends SignedInJobTest {
 
   /** Selects the rows showing the subjects (a long press, then taps) and taps the action mode's item. */
   private static void actOnSelected(MailActivity activity, int actionId, String... subjects) throws InterruptedException {
-    rowShowing(activity, subjects[0]).performLongClick();
-    settle(2);
-    for (int i = 1; i < subjects.length; i++) {
-      rowShowing(activity, subjects[i]).performClick();
-      settle(2);
-    }
-    androidx.appcompat.widget.ActionBarContextView bar = find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionBarContextView.class);
-    android.view.Menu menu = find(bar, androidx.appcompat.widget.ActionMenuView.class).getMenu();
+    android.view.Menu menu = selectionBar(activity, subjects);
     assertTrue("shown: " + actionId, menu.findItem(actionId).isVisible());
     menu.performIdentifierAction(actionId, 0);
     settle(2);
@@ -811,6 +804,27 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(texts(list), texts(list).contains("welcome to the stand-in mail server"));
   }
 
+  /** Opens a composer from a mailto link to bob (subject "Offline"), as another app would, writes the body and sends it. */
+  private static void sendFromMailto(MailActivity activity, String body) throws InterruptedException {
+    android.content.Intent mailto = new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+        android.net.Uri.parse("mailto:bob@stand-in.test?subject=Offline")).setClass(activity, com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class);
+    com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity compose =
+        org.robolectric.Robolectric.buildActivity(com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class, mailto).setup().get();
+    settle(10);
+    ((android.widget.EditText) compose.findViewById(core.Ids.message_body)).setText(body);
+    shadowOf(compose).clickMenuItem(core.Ids.action_send);
+  }
+
+  /** Whether a message in the active account's Outbox matches. */
+  private boolean inOutbox(java.util.function.Predicate<com.minonia.messaging.whitelabelmail.entity.Email> match) throws Exception {
+    return off(() -> {
+      com.minonia.messaging.whitelabelmail.repository.MessageRepository messages = component.messageRepository();
+      long account = component.activeAccountStore.get().getActiveAccount().accountId().userId();
+      long outbox = component.folderRepository.get().getFolderByType(account, com.minonia.messaging.whitelabelmail.entity.Folder.Type.LOCAL_OUTBOX).getUid();
+      return messages.getFolderMessageIds(outbox).stream().map(messages::findMessage).anyMatch(match);
+    });
+  }
+
   /** M10/M7: a message sent from compose while the server is down waits in the Outbox; back, pull-to-refresh sends it. */
   @Test
   public void messageSentWhileTheServerIsDownGoesOutOnPullToRefreshOnceItIsBack() throws Exception {
@@ -819,21 +833,9 @@ public class MailJobsTest extends SignedInJobTest {
     untilSynced(activity);
     int port = server.port();
     server.stop();
-    android.content.Intent mailto = new android.content.Intent(android.content.Intent.ACTION_SENDTO,
-        android.net.Uri.parse("mailto:bob@stand-in.test?subject=Offline")).setClass(activity, com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class);
-    com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity compose =
-        org.robolectric.Robolectric.buildActivity(com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class, mailto).setup().get();
-    settle(10);
-    ((android.widget.EditText) compose.findViewById(core.Ids.message_body)).setText("Written while the server was down.");
-    shadowOf(compose).clickMenuItem(core.Ids.action_send);
+    sendFromMailto(activity, "Written while the server was down.");
     // It waits in the Outbox, its send failed (the server can't be reached).
-    java.util.concurrent.Callable<Boolean> failed = () -> off(() -> {
-      long account = component.activeAccountStore.get().getActiveAccount().accountId().userId();
-      long outbox = component.folderRepository.get().getFolderByType(account, com.minonia.messaging.whitelabelmail.entity.Folder.Type.LOCAL_OUTBOX).getUid();
-      return component.messageRepository().getFolderMessageIds(outbox).stream()
-          .anyMatch(id -> component.messageRepository().findMessage(id).getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED);
-    });
-    await(failed);
+    await(() -> inOutbox(m -> m.getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED));
     untilSynced(activity); // the list's own syncs while the server is down
     server.start(port);
     pullToRefresh(activity);
@@ -905,10 +907,14 @@ public class MailJobsTest extends SignedInJobTest {
 
   // ---- issue 31: the selection bar's actions per folder ----
 
-  /** Long-presses the row showing the subject and answers the selection bar's menu (its items' visibility is what shows). */
-  static android.view.Menu selectionBar(MailActivity activity, String subject) throws InterruptedException {
-    rowShowing(activity, subject).performLongClick();
+  /** Long-presses the row showing the first subject, taps those showing the others, and answers the selection bar's menu (its items' visibility is what shows). */
+  static android.view.Menu selectionBar(MailActivity activity, String... subjects) throws InterruptedException {
+    rowShowing(activity, subjects[0]).performLongClick();
     settle(2);
+    for (int i = 1; i < subjects.length; i++) {
+      rowShowing(activity, subjects[i]).performClick();
+      settle(2);
+    }
     androidx.appcompat.widget.ActionBarContextView bar = find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionBarContextView.class);
     return find(bar, androidx.appcompat.widget.ActionMenuView.class).getMenu();
   }
@@ -954,19 +960,8 @@ public class MailJobsTest extends SignedInJobTest {
     android.net.NetworkInfo online = activity.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
     try {
       network(activity, null);
-      com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity compose = org.robolectric.Robolectric.buildActivity(
-          com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class, new android.content.Intent(android.content.Intent.ACTION_SENDTO,
-          android.net.Uri.parse("mailto:bob@stand-in.test?subject=Offline")).setClass(activity, com.minonia.messaging.whitelabelmail.ui.compose.ComposeActivity.class)).setup().get();
-      settle(10);
-      ((android.widget.EditText) compose.findViewById(core.Ids.message_body)).setText("Written with no network.");
-      shadowOf(compose).clickMenuItem(core.Ids.action_send);
-      await(() -> off(() -> {
-        com.minonia.messaging.whitelabelmail.repository.MessageRepository messages = component.messageRepository();
-        long outbox = component.folderRepository.get().getFolderByType(component.activeAccountStore.get().getActiveAccount().accountId().userId(),
-            com.minonia.messaging.whitelabelmail.entity.Folder.Type.LOCAL_OUTBOX).getUid();
-        return messages.getFolderMessageIds(outbox).stream().map(messages::findMessage).anyMatch(m -> m.getSendAttempts() == 0
-            && m.getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED);
-      }));
+      sendFromMailto(activity, "Written with no network.");
+      await(() -> inOutbox(m -> m.getSendAttempts() == 0 && m.getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED));
       network(activity, online);
       await(() -> !server.sentTo("bob@stand-in.test").isEmpty());
       assertTrue(server.sentTo("bob@stand-in.test").toString(), server.sentTo("bob@stand-in.test").size() == 1);
