@@ -281,9 +281,14 @@ public class ComposeJobsTest extends SignedInJobTest {
     for (int i = 0; i < 30 && (uploads.getAdapter() == null || !((HugeMailAdapter) uploads.getAdapter()).getFileStates().containsValue(FileState.DONE)); i++) {
       settle();
     }
+    // The upload's row is named for its file.
+    assertTrue(texts(uploads), texts(uploads).contains("video.bin\n"));
     // Uploaded: the huge-mail screen hands the cloud folder back to the composer, which sends.
     hugeMail.findViewById(ViewIds.recyclerToolbarSecondButton).performClick();
     settle();
+    // The composer lists the uploaded file with the date its link expires.
+    String listed = texts(activity.findViewById(Ids.attachments_container));
+    assertTrue(listed, listed.contains("video.bin\n21 MB\n" + app.getString(R.string.received_date_format, "")));
     List<JsonObject> sent = sendToBob(activity);
     assertEquals(List.of("video.bin"), server.cloudFileNames(USER));
     assertEquals(0, sent.get(0).getAsJsonArray("attachments").size());
@@ -447,7 +452,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(menu.findItem(Ids.action_attach_cloud).isVisible() != menu.findItem(Ids.action_attach).isVisible());
   }
 
-  /** X1 / M7: Attach from cloud opens the cloud list; the file picked there is listed with its name and size, and goes out with the message. */
+  /** X1 / M7: Attach from cloud opens the cloud list; the file picked there is listed with its name and size, and goes out with the message; attached again as a link, it is not shown expired. */
   @Test
   public void fileAttachedFromTheCloudIsSent() throws Exception {
     byte[] pdf = "%PDF-1.4 stand-in report".getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -457,6 +462,26 @@ public class ComposeJobsTest extends SignedInJobTest {
     off(() -> component.storageRepository.get().uploadFile(accountId, component.accountPreferences.get().getCloudAccountId(accountId),
         null, component.attachmentRepository().getAttachmentList(messageId).get(0)));
     ComposeActivity activity = openCompose();
+    attachFromCloud(activity, 1);
+    ViewGroup listed = activity.findViewById(Ids.attachments_container);
+    for (int i = 0; i < 30 && listed.getChildCount() == 0; i++) {
+      settle();
+    }
+    assertEquals(1, listed.getChildCount());
+    assertTrue(texts(listed), texts(listed).contains("report.pdf\n24 B"));
+    // Attached again as a link: a cloud link has no expiry, so its row is not shown expired.
+    attachFromCloud(activity, 0);
+    for (int i = 0; i < 30 && listed.getChildCount() == 1; i++) {
+      settle();
+    }
+    assertEquals(2, listed.getChildCount());
+    assertFalse(texts(listed), texts(listed).contains(app.getString(R.string.expired)));
+    sendToBob(activity);
+    assertTrue(java.util.Arrays.equals(pdf, server.sentAttachments("bob@stand-in.test").get(0)));
+  }
+
+  /** Picks the cloud list's first file from the composer's Attach from cloud, with the sheet's option (0 link, 1 file). */
+  private void attachFromCloud(ComposeActivity activity, int option) throws InterruptedException {
     shadowOf(activity).clickMenuItem(Ids.action_attach_cloud);
     RecyclerView files = null;
     for (int i = 0; i < 30 && (files == null || files.getChildCount() == 0); i++) {
@@ -467,17 +492,9 @@ public class ComposeJobsTest extends SignedInJobTest {
     files.getChildAt(0).findViewById(R.id.cloud_item_container).performClick();
     settle();
     RecyclerView options = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment").requireView().findViewById(R.id.listRecycler);
-    RecyclerView.ViewHolder asFile = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(1));
-    options.getAdapter().bindViewHolder(asFile, 1);
-    asFile.itemView.findViewById(R.id.selectionItemRow).performClick();
-    ViewGroup listed = activity.findViewById(Ids.attachments_container);
-    for (int i = 0; i < 30 && listed.getChildCount() == 0; i++) {
-      settle();
-    }
-    assertEquals(1, listed.getChildCount());
-    assertTrue(texts(listed), texts(listed).contains("report.pdf\n24 B"));
-    sendToBob(activity);
-    assertTrue(java.util.Arrays.equals(pdf, server.sentAttachments("bob@stand-in.test").get(0)));
+    RecyclerView.ViewHolder picked = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(option));
+    options.getAdapter().bindViewHolder(picked, option);
+    picked.itemView.findViewById(R.id.selectionItemRow).performClick();
   }
 
   /** M7 forward: the original's attachment is listed in the composer with its name and size. */

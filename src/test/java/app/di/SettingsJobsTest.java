@@ -243,7 +243,11 @@ public class SettingsJobsTest extends SignedInJobTest {
     SettingsHubTest.Host activity = org.robolectric.Robolectric.buildActivity(SettingsHubTest.Host.class).setup().get();
     component.navigationController(activity).openFeedback(accountId);
     shadowOf(Looper.getMainLooper()).idle();
+    // Untouched, the page has nothing to send; typed text enables Send.
+    android.view.MenuItem send = activity.toolbar.getMenu().findItem(app.concurrency.ViewIds.action_send);
+    assertFalse(send.isEnabled());
     ((android.widget.EditText) activity.findViewById(app.concurrency.ViewIds.feedback_body)).setText("Search is quick.");
+    assertTrue(send.isEnabled());
     shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.action_send);
     Application app = RuntimeEnvironment.getApplication();
     await(() -> app.getString(StringRes.feedback_sent).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));

@@ -1235,7 +1235,8 @@ public class ComposeMessageFragment extends BaseFragment
 
     private void addAttachmentView(Attachment attachment) {
         if (attachmentList != null) {
-            boolean isHugeMail = "link".equalsIgnoreCase(attachment.getType());
+            // isDownloaded reads the hugeMail column; a cloud file attached as a link is no huge mail.
+            boolean isHugeMail = attachment.isDownloaded();
             FileAttachmentView attachmentView = new FileAttachmentView(scrollView.getContext());
             // Storage attachments show their original size, huge mail attachments their size, and
             // all others their size.

@@ -236,7 +236,7 @@ class HugeMailViewHolder(
     ) {
         hugeMailVhViewModel = hugeMailVhViewModelProvider.get()
         uiItemId = hugeMailUIItem.attachment.id
-        nameView.text = hugeMailUIItem.attachment.type
+        nameView.text = hugeMailUIItem.attachment.name
         statusView.text = hugeMailUIItem.fileState.name
         iconView.setOnClickListener { v ->
             showActionDialog(

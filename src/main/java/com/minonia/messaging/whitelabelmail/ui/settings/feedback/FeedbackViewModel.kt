@@ -36,7 +36,8 @@ class FeedbackViewModel(
      */
     var authenticationId: Long = 0
     val bodyLiveData = MutableLiveData<String>()
-    val sendEnabledLiveData = MutableLiveData<Boolean>()
+    // An untouched page has an empty body, so Send starts disabled.
+    val sendEnabledLiveData = MutableLiveData(false)
 
     /**
      * Falls back to an empty Address when there is no user info or no profile.
