@@ -704,6 +704,46 @@ public class MailJobsTest extends SignedInJobTest {
         && row.findViewById(app.concurrency.ViewIds.replyAction).getVisibility() == View.GONE);
   }
 
+  /** The finger drags the row from one point across it to another (fractions of its width) and lifts. */
+  private static void dragRow(View swipe, float from, float to) throws InterruptedException {
+    long now = android.os.SystemClock.uptimeMillis();
+    float y = swipe.getHeight() / 2f;
+    float[] xs = {from, (from + to) / 2, to, to};
+    int[] steps = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE,
+        android.view.MotionEvent.ACTION_UP};
+    for (int i = 0; i < steps.length; i++) {
+      swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50 * i, steps[i], swipe.getWidth() * xs[i], y, 0));
+    }
+    settle(2);
+  }
+
+  /** M3: a drag opens either of the row's swipe menus, each action in it shows whole with its word, and its delete moves the message to the trash. */
+  @Test
+  public void theRowsSwipeActionsShowTheirWordsAndDeleteMovesTheMessageToTheTrash() throws Exception {
+    MailActivity activity = openMailScreen();
+    rowsOf(activity, app.concurrency.ViewIds.messageList, "Welcome");
+    untilSynced(activity);
+    View row = rowShowing(activity, "Welcome");
+    com.minonia.messaging.whitelabelmail.ui.widget.swipelayout.SwipeHorizontalMenuLayout swipe = row.findViewById(app.concurrency.ViewIds.swipeLayout);
+    // By default the reply actions open on the left (a drag to the right), details and delete on the right.
+    int[][] actions = {{app.concurrency.ViewIds.replyAction, app.concurrency.ViewIds.replyAllAction, app.concurrency.ViewIds.forwardAction},
+        {app.concurrency.ViewIds.detailsAction, app.concurrency.ViewIds.deleteText}};
+    int[][] words = {{app.concurrency.StringRes.reply, app.concurrency.StringRes.replyAll, app.concurrency.StringRes.forward},
+        {app.R.string.details, app.concurrency.StringRes.delete}};
+    for (int side = 0; side < 2; side++) {
+      dragRow(swipe, side == 0 ? 1 / 6f : 5 / 6f, side == 0 ? 5 / 6f : 1 / 6f);
+      assertTrue("menu not open", swipe.isMenuOpen());
+      for (int i = 0; i < actions[side].length; i++) {
+        View action = row.findViewById(actions[side][i]);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(texts(action) + " " + action.getWidth() + "x" + action.getHeight() + " shown " + shown, action.getGlobalVisibleRect(shown)
+            && shown.width() == action.getWidth() && shown.height() > 0 && texts(action).contains(activity.getString(words[side][i])));
+      }
+    }
+    row.findViewById(app.concurrency.ViewIds.deleteText).performClick();
+    assertTrue(server.messages("alice", "Trash").toString(), serverHas("Trash", "Welcome", null));
+  }
+
   @Test
   public void categorizingAMessageMovesItFromTheInboxCategoryToTheChosenCategorysFilter() throws Exception {
     MailActivity activity = openMailScreen();
