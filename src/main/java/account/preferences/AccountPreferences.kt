@@ -147,6 +147,10 @@ class AccountPreferences(
         return (getAccountPreferences(accountId).getBoolean(SHOW_QUOTED_TEXT_PREF, true))
     }
 
+    fun setShowQuotedText(accountId: Long, value: Boolean) {
+        getAccountPreferences(accountId).edit().putBoolean(SHOW_QUOTED_TEXT_PREF, value).apply()
+    }
+
     fun setLoggedIn(accountId: Long, value: Boolean) {
         val pref = getAccountPreferences(accountId).edit()
         pref.putBoolean(LOGIN_PREF, value)

@@ -229,7 +229,9 @@ public final class StringRes {
     public static final int contacts_device = R.string.contacts_device;
     public static final int contacts_permission_denied = R.string.contacts_permission_denied;
     public static final int contacts_server = R.string.contacts_server;
+    public static final int contacts_title = R.string.contacts_title;
     public static final int conversationHint = R.string.conversationHint;
+    public static final int conversation_view_title = R.string.conversation_view_title;
     public static final int copied_to_clipboard = R.string.copied_to_clipboard;
     public static final int countOverflow = R.string.countOverflow;
     public static final int createFolder = R.string.createFolder;
@@ -430,6 +432,7 @@ public final class StringRes {
     public static final int images_blocked_label = R.string.images_blocked_label;
     public static final int images_junk_label = R.string.images_junk_label;
     public static final int images_label = R.string.images_label;
+    public static final int images_title = R.string.images_title;
     public static final int invalidCharactersMessage = R.string.invalidCharactersMessage;
     public static final int invalidCharactersTitle = R.string.invalidCharactersTitle;
     public static final int invalidDomainError = R.string.invalidDomainError;
@@ -569,6 +572,7 @@ public final class StringRes {
     public static final int rating_feedback = R.string.rating_feedback;
     public static final int rating_title = R.string.rating_title;
     public static final int referencedMessageTitle = R.string.referencedMessageTitle;
+    public static final int remember_recipient_title = R.string.remember_recipient_title;
     public static final int removeConfirmation = R.string.removeConfirmation;
     public static final int remove_photo = R.string.remove_photo;
     public static final int removed_attachment_event = R.string.removed_attachment_event;
@@ -610,6 +614,9 @@ public final class StringRes {
     public static final int settings_about = R.string.settings_about;
     public static final int settings_title = R.string.settings_title;
     public static final int showImages = R.string.showImages;
+    public static final int show_avatar_title = R.string.show_avatar_title;
+    public static final int show_categories_title = R.string.show_categories_title;
+    public static final int show_quoted_text_title = R.string.show_quoted_text_title;
     public static final int signature = R.string.signature;
     public static final int signature_back_blocked = R.string.signature_back_blocked;
     public static final int signature_config = R.string.signature_config;

@@ -106,6 +106,9 @@ public class SettingsHubTest extends SignedInJobTest {
     }
     Map<String, String> opened = new LinkedHashMap<>();
     for (TextView row : hubRows) {
+      if (row instanceof android.widget.Checkable || row.getText().toString().contains("\n")) {
+        continue; // a switch or a choice (title over summary) of the account's own, set in place
+      }
       int before = fragments.getBackStackEntryCount();
       row.performClick();
       settle();
@@ -132,21 +135,59 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(opened.toString(), "https://mail.example.com/privacy", opened.get("Privacy"));
   }
 
-  /** Opens the hub in the activity and taps its row with this title; answers the page it opened. */
+  /** Opens the hub in the activity and taps its row with this title (a choice's row: over its summary); answers the page it opened. */
   private static Fragment openFromHub(androidx.fragment.app.FragmentActivity activity, SignedInJobTest test, String title) throws Exception {
     test.component.navigationController(activity).openSettings(test.accountId, USER);
     settle();
     SettingsFragment hub = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getName());
     List<TextView> hubRows = new ArrayList<>();
-    for (int i = 0; i < 40 && hubRows.stream().noneMatch(row -> title.contentEquals(row.getText())); i++) {
+    for (int i = 0; i < 40 && hubRows.stream().noneMatch(row -> row.getText().toString().startsWith(title)); i++) {
       settle();
       hubRows.clear();
       rows(hub.requireView(), hubRows);
     }
-    hubRows.stream().filter(row -> title.contentEquals(row.getText())).findFirst().get().performClick();
+    hubRows.stream().filter(row -> row.getText().toString().startsWith(title)).findFirst().get().performClick();
     settle();
     List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
     return fragments.get(fragments.size() - 1);
+  }
+
+  /** Issue 36 item 5: "block all" images and the avatars switched off in the hub are what a message opened next shows. */
+  @Test
+  public void imagesBlockedAndAvatarsSwitchedOffInTheHubAreWhatAMessageShows() throws Exception {
+    String image = "https://images.stand-in.test/trip.png";
+    long uid = server.deliverHtml(USER, "INBOX", "Bob <bob@stand-in.test>", "Trip", "<p>Photos of our trip.</p><img src=\"" + image + "\">");
+    com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();
+    await(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 1);
+    openFromHub(activity, this, activity.getString(StringRes.images_title));
+    android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+    for (int i = 0; i < choices.getCount(); i++) {
+      if (activity.getString(StringRes.images_block_all).equals(choices.getItemAtPosition(i))) {
+        choices.performItemClick(null, i, i);
+      }
+    }
+    openFromHub(activity, this, activity.getString(StringRes.show_avatar_title));
+
+    long[] ids = off(() -> {
+      com.minonia.messaging.whitelabelmail.entity.Folder inbox = component.folderRepository.get().getFolderByType(accountId,
+          com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX);
+      component.messageRepository().syncFolder(inbox.getUid(),
+          com.minonia.messaging.whitelabelmail.repository.MessageRepository.SyncType.FULL, true).execute();
+      long messageId = component.messageRepository().getMessage(inbox.getUid(), uid).getId();
+      component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
+      return new long[] {inbox.getUid(), messageId};
+    });
+    component.navigationController(activity).openMessageDetails(off(() -> component.activeAccountStore.get().getActiveAccount().accountId()),
+        null, null, ids[1], ids[0], false, null, null, "MESSAGE_REQUEST");
+    java.util.concurrent.Callable<String> body = () -> {
+      android.webkit.WebView view = activity.findViewById(ViewIds.MESSAGE_WEB_VIEW);
+      return view == null || shadowOf(view).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(view).getLastLoadDataWithBaseURL().data;
+    };
+    await(() -> body.call().contains("Photos of our trip"));
+    assertFalse(body.call(), body.call().contains(image));
+    View message = activity.getSupportFragmentManager().findFragmentByTag(
+        com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment.class.getName()).requireView();
+    assertEquals(View.GONE, message.findViewById(ViewIds.avatar).getVisibility());
   }
 
   private static androidx.recyclerview.widget.RecyclerView listOf(View page, int id) throws InterruptedException {

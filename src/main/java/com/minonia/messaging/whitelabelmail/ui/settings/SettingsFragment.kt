@@ -11,14 +11,17 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.concurrency.ExecutorProvider
 import app.concurrency.StringRes
 import app.log.LogDispatcher
 import app.messaging.AttachmentPlayer
+import app.model.ListItem
 import app.toast.ToastPresenter
 import app.ui.BaseFragment
 import com.minonia.messaging.whitelabelmail.entity.Sender
@@ -31,7 +34,9 @@ import navigation.NavigationController
  * The settings hub of one account (arguments "authenticationId" and "userName", see newInstance).
  * It lists a row for each destination that the account's SettingsUiItem shows. A row reports its
  * operation through SettingsViewModel, which only does analytics, and opens its screen through the
- * NavigationController. SettingsPaneFragment shows the same hub as a pane of a multi-pane window.
+ * NavigationController. The account's own settings (remote images, contacts source and the
+ * switches) are set in place: a choice dialog or a checked row, each change stored and reported
+ * through SettingsViewModel. SettingsPaneFragment shows the same hub as a pane of a multi-pane window.
  */
 open class SettingsFragment : BaseFragment(), MultiPaneHost {
 
@@ -77,10 +82,17 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
-        // The signature row's title reads the account's settings, which must not run on the main thread.
-        viewModel.getSettingsState().observe(viewLifecycleOwner) { item -> item?.let { appExecutors.backgroundExecutor().execute {
+        viewModel.getSettingsState().observe(viewLifecycleOwner) { item -> item?.let { loadItems(it) } }
+    }
+
+    // The signature row's title and the contacts source read the active account, which must not
+    // run on the main thread.
+    private fun loadItems(item: SettingsUiItem) {
+        appExecutors.backgroundExecutor().execute {
             val signatureTitle = viewModel.getSignatureTitle()
-            appExecutors.mainThread().execute { showItems(it, signatureTitle) } } } }
+            val contactItems = viewModel.contactItems
+            val contactsSummary = getString(viewModel.contactsSummaryResId)
+            appExecutors.mainThread().execute { showItems(item, signatureTitle, contactItems, contactsSummary) } }
     }
 
     override fun refreshOptions() {
@@ -103,7 +115,7 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
         }
     }
 
-    private fun showItems(item: SettingsUiItem, signatureTitle: String) {
+    private fun showItems(item: SettingsUiItem, signatureTitle: String, contactItems: List<ListItem>, contactsSummary: String) {
         rows.removeAllViews()
         val accountId = authenticationId
         addRow(getString(StringRes.settings_about)) {
@@ -121,6 +133,27 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
         }
         if (item.showMailPreferencesCategory) {
             addRow(signatureTitle) { navigationController.openSignature(accountId) }
+        }
+        addChoiceRow(getString(StringRes.images_title), getString(viewModel.imagesSummaryResId), viewModel.imageItems) {
+            viewModel.onImageItemSelected(it)
+        }
+        if (item.enableContactsSource) {
+            addChoiceRow(getString(StringRes.contacts_title), contactsSummary, contactItems) { viewModel.onContactItemSelected(it) }
+        }
+        addSwitchRow(StringRes.conversation_view_title, "show_threads_pref", viewModel.isThreadsEnabled()) {
+            viewModel.setConversationViewEnabled(it)
+        }
+        addSwitchRow(StringRes.show_categories_title, "show_categories_pref", viewModel.isCategoriesEnabled()) {
+            settings.setShowCategories(accountId, it)
+        }
+        addSwitchRow(StringRes.show_avatar_title, "show_avatar_pref", settings.isShowAvatar(accountId)) {
+            settings.setShowAvatar(accountId, it)
+        }
+        addSwitchRow(StringRes.remember_recipient_title, "remember_recipient_pref", settings.isRememberRecipient(accountId)) {
+            settings.setRememberRecipient(accountId, it)
+        }
+        addSwitchRow(StringRes.show_quoted_text_title, "show_quoted_text_pref", settings.isShowQuotedText(accountId)) {
+            settings.setShowQuotedText(accountId, it)
         }
         if (item.showManageAliases) {
             addRow(getString(StringRes.manage_aliases_title)) {
@@ -177,9 +210,32 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
         }
     }
 
-    private fun addRow(title: String, onClick: () -> Unit) {
+    /** A row with the setting's title over its current choice; a tap offers the choices, a pick stores it. */
+    private fun addChoiceRow(title: String, summary: String, items: List<ListItem>, onSelected: (ListItem) -> Unit) {
+        addRow("$title\n$summary") {
+            AlertDialog.Builder(requireContext()).setTitle(title)
+                .setSingleChoiceItems(items.map { it.title }.toTypedArray(), items.indexOfFirst { it.isSelected }) { dialog, which ->
+                    onSelected(items[which])
+                    dialog.dismiss()
+                    // The rows are shown anew, with the new choice as the summary.
+                    viewModel.getSettingsState().value?.let { loadItems(it) }
+                }
+                .show()
+        }
+    }
+
+    /** A checked row for the switch stored under key; a tap stores the new state and reports the change. */
+    private fun addSwitchRow(titleId: Int, key: String, checked: Boolean, onChecked: (Boolean) -> Unit) {
+        val row = CheckBox(requireContext()).apply { isChecked = checked }
+        addRow(getString(titleId), row) {
+            onChecked(row.isChecked)
+            viewModel.onPreferenceChanged(key)
+        }
+    }
+
+    private fun addRow(title: String, row: TextView = TextView(requireContext()), onClick: () -> Unit) {
         val padding = (16 * requireContext().resources.displayMetrics.density).toInt()
-        rows.addView(TextView(requireContext()).apply {
+        rows.addView(row.apply {
             text = title
             setPadding(padding, padding, padding, padding)
             setOnClickListener { onClick() }
