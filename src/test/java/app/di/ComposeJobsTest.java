@@ -22,6 +22,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.contacts.picker.ContactPickerFragment;
@@ -31,6 +32,8 @@ import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageType;
+import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageViewModel;
+import com.minonia.messaging.whitelabelmail.ui.compose.ComposePresenter2;
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccount;
 import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
 
@@ -316,22 +319,72 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(to, to.contains("carol@stand-in.test"));
   }
 
-  /** M7: a file picked with Attach is listed on the compose screen, under the body, with its name and size. */
-  @Test
-  public void filePickedWithAttachIsListedOnTheScreen() throws Exception {
+  /** Taps Attach and picks notes.txt ("Agenda: lunch", 13 bytes), as the system's file picker answers. */
+  private void pickNotes(ComposeActivity activity) throws Exception {
     File notes = new File(app.getCacheDir(), "notes.txt");
     java.nio.file.Files.write(notes.toPath(), "Agenda: lunch".getBytes(java.nio.charset.StandardCharsets.UTF_8));
     shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
         android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO);
-    ComposeActivity activity = openCompose();
     shadowOf(activity).clickMenuItem(Ids.action_attach_file);
     ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
     shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+  }
+
+  /** The composer's stored copies of notes.txt (files/attachments/<id>/content/notes.txt). */
+  private List<java.nio.file.Path> storedNotes() throws Exception {
+    File root = new File(app.getFilesDir(), "attachments");
+    if (!root.exists()) {
+      return List.of();
+    }
+    try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root.toPath())) {
+      return files.filter(f -> f.endsWith(java.nio.file.Paths.get("content", "notes.txt"))).collect(java.util.stream.Collectors.toList());
+    }
+  }
+
+  /** M7: a file picked with Attach is listed on the compose screen, under the body, with its name and size. */
+  @Test
+  public void filePickedWithAttachIsListedOnTheScreen() throws Exception {
+    ComposeActivity activity = openCompose();
+    pickNotes(activity);
     ViewGroup listed = activity.findViewById(Ids.attachments_container);
     for (int i = 0; i < 30 && !texts(listed).contains("notes.txt"); i++) {
       settle();
     }
     assertTrue(texts(listed), texts(listed).contains("notes.txt\n13 B"));
+  }
+
+  /** M7: a file picked while a save of the draft is still running keeps its stored copy and its size, and goes out with the message. */
+  @Test
+  public void filePickedWhileTheDraftIsSavingKeepsItsFileAndIsSent() throws Exception {
+    ComposeActivity activity = openCompose();
+    ComposeMessageViewModel composer = new ViewModelProvider(fragment(activity, ComposeMessageFragment.class)).get(ComposePresenter2.class);
+    // A save of the draft still running when the subject is typed and the file picked.
+    java.util.concurrent.CompletableFuture<Void> running = new java.util.concurrent.CompletableFuture<>();
+    java.lang.reflect.Field pendingSave = ComposeMessageViewModel.class.getDeclaredField("pendingSave");
+    pendingSave.setAccessible(true);
+    pendingSave.set(composer, running);
+    EditText subject = activity.findViewById(Ids.subject);
+    subject.requestFocus();
+    subject.setText("Lunch notes");
+    pickNotes(activity);
+    // A pick not queued behind the saves would be stored by now (given up to 1 s), before the subject's save reads the composer's list.
+    for (int i = 0; i < 40 && storedNotes().isEmpty(); i++) {
+      Thread.sleep(25);
+    }
+    running.complete(null);
+    // The screen's thread shows nothing new until the subject's save has stored the draft, as when that save outruns it.
+    long drafts = off(() -> component.folderRepository.get().getFolderByType(accountId, Folder.Type.DRAFT).getUid());
+    for (int i = 0; i < 400 && off(() -> component.messageRepository().getWidgetMessages(drafts)).stream()
+        .noneMatch(m -> "Lunch notes".equals(m.getSubject())); i++) {
+      Thread.sleep(25);
+    }
+    ViewGroup listed = activity.findViewById(Ids.attachments_container);
+    await(() -> texts(listed).contains("notes.txt"));
+    settle();
+    assertTrue(texts(listed), texts(listed).contains("notes.txt\n13 B"));
+    assertEquals(1, storedNotes().size());
+    sendToBob(activity);
+    assertEquals("Agenda: lunch", new String(server.sentAttachments("bob@stand-in.test").get(0), java.nio.charset.StandardCharsets.UTF_8));
   }
 
   /** M7 discard: a draft reopened from Drafts, changed and discarded at once, is in Drafts neither on the server nor here. */

@@ -17,6 +17,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
 import com.minonia.messaging.whitelabelmail.entity.AccountSettings;
 import com.minonia.messaging.whitelabelmail.entity.Address;
 import com.minonia.messaging.whitelabelmail.entity.AiFeatures2;
@@ -74,6 +76,7 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -137,7 +140,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private ErrorReporter errorReporter;
     private String hugeMailId;
     private Long hugeMailMaxSize;
-    private java.util.concurrent.Future<?> pendingSave;
+    private Future<?> pendingSave;
     /**
      * Holds the source message's uid and is used as the MessageReference uid.
      */
@@ -800,7 +803,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     private void deleteDraftInternal() {
         if (pendingSave != null) {
-            com.google.common.util.concurrent.Futures.getUnchecked(pendingSave);
+            Futures.getUnchecked(pendingSave);
         }
         if (null != draft) {
             messageRepository.deleteMessage(draft.getId());
@@ -1136,7 +1139,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     /*package*/
     void handleIntentAsync(Intent intent) {
-        appExecutors.background().execute(() -> handleIntent(intent));
+        runAfterPendingSave(() -> handleIntent(intent));
     }
 
     /*package*/
@@ -1529,17 +1532,30 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     public void saveDraft(String to, String cc, String bcc, String subject, String body, String quoted, Priority priority) {
-        // Kept so that saveDraftSync or a send, queued right after on the same pool, syncs this save's fields.
-        // Each save waits for the one before it: saves running at once on the pool each made a new draft.
-        java.util.concurrent.Future<?> previous = pendingSave;
-        java.util.concurrent.FutureTask<Void> save = new java.util.concurrent.FutureTask<>(() -> {
-            if (previous != null) {
-                com.google.common.util.concurrent.Futures.getUnchecked(previous);
+        runAfterPendingSave(() -> saveDraftSafely(to, cc, bcc, subject, body, quoted, priority));
+    }
+
+    /**
+     * Runs the composer's draft saves and attachment picks on the pool one at a time, each after the
+     * one queued before it: a save stores (and cleans up) the attachments as the picks before it
+     * left them, and one composer makes one draft. pendingSave ends with the last of them, so
+     * saveDraftSync or a send queued after it syncs its result. A failed pick is logged by the pool,
+     * and the work after it still runs.
+     */
+    private void runAfterPendingSave(Runnable work) {
+        Future<?> previous = pendingSave;
+        SettableFuture<Void> done = SettableFuture.create();
+        pendingSave = done;
+        appExecutors.background().execute(() -> {
+            try {
+                if (previous != null) {
+                    Futures.getUnchecked(previous);
+                }
+                work.run();
+            } finally {
+                done.set(null);
             }
-            saveDraftSafely(to, cc, bcc, subject, body, quoted, priority);
-        }, null);
-        pendingSave = save;
-        appExecutors.background().execute(save);
+        });
     }
 
     public String formatHugeMailLabel(String hugeMailId) {
