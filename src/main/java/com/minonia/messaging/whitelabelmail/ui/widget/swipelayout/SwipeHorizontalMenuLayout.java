@@ -8,8 +8,8 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * A row that the finger drags sideways to reveal the action menus beside its content, up to a
- * third of its width. Released past half of that, it stays open; otherwise it closes. The
+ * A row that the finger drags sideways to reveal the action menu beside its content, up to that
+ * menu's width. Released past half of that, it stays open; otherwise it closes. The
  * fraction listener hears every change (0 closed, 1 fully open) and the settled value; the open
  * listener hears when the row becomes open or closed.
  */
@@ -108,8 +108,8 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
                 downScrollX = getScrollX();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int max = maxScroll();
-                int x = Math.max(-max, Math.min(max, downScrollX + (int) (downX - event.getX())));
+                int x = downScrollX + (int) (downX - event.getX());
+                x = Math.max(-maxScroll(-1), Math.min(maxScroll(1), x));
                 scrollTo(x, 0);
                 if (swipeFractionListener != null) {
                     swipeFractionListener.onSwipeChanged(eventFor(x), fraction(x));
@@ -119,7 +119,8 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 int scroll = getScrollX();
-                settle(Math.abs(scroll) * 2 > maxScroll() ? Integer.signum(scroll) * maxScroll() : 0);
+                int max = maxScroll(scroll);
+                settle(Math.abs(scroll) * 2 > max ? Integer.signum(scroll) * max : 0);
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -140,12 +141,20 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
         }
     }
 
-    private int maxScroll() {
-        return Math.max(1, getWidth() / 3);
+    /** The width of the menu that a scroll in this direction reveals: after the content for a positive one, before it otherwise. */
+    private int maxScroll(int direction) {
+        int max = 1;
+        for (int i = 0; i < getChildCount() - 1; i++) {
+            View menu = getChildAt(i);
+            if (menu.getVisibility() != GONE && (direction > 0 ? menu.getLeft() >= getWidth() : menu.getRight() <= 0)) {
+                max = Math.max(max, menu.getWidth());
+            }
+        }
+        return max;
     }
 
     private float fraction(int x) {
-        return Math.min(1f, Math.abs(x) / (float) maxScroll());
+        return Math.min(1f, Math.abs(x) / (float) maxScroll(x));
     }
 
     private static SwipeEvent eventFor(int x) {
