@@ -798,7 +798,8 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     boolean isOfflineBlocked() {
-        return accountSettings.isOfflineBlocked(accountId.getUserId());
+        // A composer opened from an intent learns its account in the background (ComposePresenter2.load).
+        return accountId != null && accountSettings.isOfflineBlocked(accountId.getUserId());
     }
 
     private void deleteDraftInternal() {
