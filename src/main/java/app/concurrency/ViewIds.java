@@ -117,9 +117,7 @@ public final class ViewIds {
     public static final int aiAssistant = R.id.aiAssistant;
     public static final int alias_email = R.id.alias_email;
     public static final int alias_name = R.id.alias_name;
-    public static final int all_conditions_button = R.id.all_conditions_button;
     public static final int animationView = R.id.animationView;
-    public static final int any_of_rule_conditions_button = R.id.any_of_rule_conditions_button;
     public static final int appUpdateBanner = R.id.appUpdateBanner;
     public static final int appUpdateDismiss = R.id.appUpdateDismiss;
     public static final int appUpdateInstall = R.id.appUpdateInstall;

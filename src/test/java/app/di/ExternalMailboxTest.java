@@ -71,7 +71,7 @@ public class ExternalMailboxTest extends SignedInJobTest {
     assertTrue(off(() -> accounts.listAccounts(accountId)).isEmpty());
   }
 
-  /** T1/T13 on a phone: the hub's "Manage accounts" row opens on the mail screen; a mailbox's row there opens its details. */
+  /** T1/T13 on a phone: the hub's "Manage accounts" row opens on the mail screen; a mailbox's row there opens its details, whose advanced settings edit the mailbox on the server. */
   @Test
   public void manageAccountsOpensOnTheMailScreenAndAMailboxRowOpensItsDetails() throws Exception {
     ExternalAccountRepository accounts = component.externalAccountRepository();
@@ -85,7 +85,7 @@ public class ExternalMailboxTest extends SignedInJobTest {
     AccountSettings pop = AccountSettings.Companion.newBuilder().setId(accountId).setAccountRefId(0)
         .protocol("pop").host("pop.other.example").port(995L).securityType("SSL")
         .username("bob@other.example").password("pw").accountEmail("bob@other.example")
-        .accountName("Other").accountFromName("Bob").build();
+        .accountName("Other").accountFromName("Bob").smtpHost("smtp.other.example").smtpPort(465L).build();
     off(() -> { accounts.verifyAccount(pop); return accounts.createAccount(pop, null, null); });
     // Issue 33 item 7: a second mailbox, whose row shows under the first one's.
     off(() -> { AccountSettings imap = pop.toBuilder().protocol("imap").host("imap.third.example")
@@ -125,6 +125,26 @@ public class ExternalMailboxTest extends SignedInJobTest {
     settle(5);
     assertEquals("AccountAdvancedSettingsFragment", top.get().getClass().getSimpleName());
     assertEquals(host, ((android.widget.TextView) top.get().requireView().findViewById(app.concurrency.ViewIds.incoming_address)).getText().toString());
+    // Issue 36 item 3: new incoming and outgoing servers, confirmed and saved with the password, reach the server.
+    android.view.View servers = top.get().requireView();
+    ((android.widget.TextView) servers.findViewById(app.concurrency.ViewIds.incoming_address)).setText("mail.other.example");
+    ((android.widget.TextView) servers.findViewById(app.concurrency.ViewIds.incoming_port)).setText("1995");
+    ((android.widget.TextView) servers.findViewById(app.concurrency.ViewIds.outgoing_address)).setText("smtp2.other.example");
+    ((android.widget.TextView) servers.findViewById(app.concurrency.ViewIds.outgoing_port)).setText("587");
+    activity.onBackPressed();
+    settle(2);
+    assertEquals("InfoDialogFragment", top.get().getClass().getSimpleName());
+    top.get().requireView().findViewById(app.concurrency.ViewIds.twoButtonSecond).performClick();
+    settle(2);
+    ((android.widget.TextView) details.requireView().findViewById(app.concurrency.ViewIds.add_account_password)).setText("pw");
+    details.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(app.concurrency.ViewIds.action_save));
+    await(() -> RuntimeEnvironment.getApplication().getString(StringRes.add_account_result_message)
+        .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    ExternalMailAccount saved = off(() -> component.serviceRegistry.get().getMailExternalAccountService().listAccounts(USER,
+        MailExternalAccountService.ListParams.newBuilder().build())).stream()
+        .filter(a -> email.getText().toString().equals(a.getAccountEmail())).findFirst().get();
+    assertEquals("mail.other.example:1995 smtp2.other.example:587",
+        saved.getHost() + ":" + saved.getPort() + " " + saved.getSmtpHost() + ":" + saved.getSmtpPort());
   }
 
   /** The add-mailbox screen's steps (as AddAccountFragment calls them) with a wrong password: the server's test refuses it, the screen gets the reason. */

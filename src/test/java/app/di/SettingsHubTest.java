@@ -527,8 +527,32 @@ public class SettingsHubTest extends SignedInJobTest {
   /** T7: a rule's editor shows the rule's "All" checked; Any or All can be chosen, and saving keeps the one chosen. */
   @Test
   public void ruleEditorChecksTheRulesMatchAndSavesTheOneChosen() throws Exception {
+    editTheRulesMatch("CreateRuleFragment", activity -> activity.clickMenu(ViewIds.g0));
+  }
+
+  /** Issue 36 item 4, on a tablet: its editor saves with its own toolbar's item, and the match the toggle shows. */
+  @Test
+  @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp")
+  public void tabletRuleEditorSavesTheMatchChosen() throws Exception {
+    editTheRulesMatch("CreateRuleFragmentTablet", activity -> {
+      android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) top(activity).requireView().findViewById(ViewIds.toolbar)).getMenu();
+      // The toolbar offers just the save item; Any and All are the toggle's buttons.
+      assertEquals(1, menu.size());
+      menu.performIdentifierAction(ViewIds.save_rule_item, 0);
+      settle();
+    });
+  }
+
+  /** The tap that saves the rule editor's page. */
+  private interface Save {
+    void tap(Host activity) throws InterruptedException;
+  }
+
+  /** A seeded "all" rule opens in the named editor on All; Any then All is tapped, it is renamed and saved with the tap given. */
+  private void editTheRulesMatch(String editor, Save save) throws Exception {
     seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll.ALL);
     Host activity = pickFromRuleRow("Edit");
+    assertEquals(editor, top(activity).getClass().getSimpleName());
     View page = top(activity).requireView();
     com.google.android.material.button.MaterialButtonToggleGroup match = page.findViewById(ViewIds.toggleGroup);
     assertEquals(ViewIds.T1, match.getCheckedButtonId());
@@ -541,7 +565,7 @@ public class SettingsHubTest extends SignedInJobTest {
     settle();
     assertEquals(ViewIds.T1, match.getCheckedButtonId());
     ((TextView) page.findViewById(ViewIds.inputField)).setText("Weekly newsletters");
-    activity.clickMenu(ViewIds.g0);
+    save.tap(activity);
     await(() -> "Weekly newsletters".equals(serverRules().get(0).getName()));
     assertEquals(com.minonia.dradavel.model.MailRuleAnyOrAll.ALL, serverRules().get(0).getAnyOrAll());
   }

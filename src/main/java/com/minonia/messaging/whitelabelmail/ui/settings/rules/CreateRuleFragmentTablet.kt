@@ -53,9 +53,9 @@ class CreateRuleFragmentTablet internal constructor() : CreateRuleFragment() {
                 // click does nothing.
                 if (rulesViewModel.actionsLiveData.value != null && rulesViewModel.conditions.isNotEmpty()) {
                     // With neither toggle button checked, the rule falls back to ANY.
-                    val anyOrAll = if (binding?.toggleGroup?.checkedButtonId == ViewIds.any_of_rule_conditions_button) {
+                    val anyOrAll = if (binding?.toggleGroup?.checkedButtonId == ViewIds.U1) {
                         MailRuleAnyOrAll.ANY
-                    } else if (binding?.toggleGroup?.checkedButtonId == ViewIds.all_conditions_button) {
+                    } else if (binding?.toggleGroup?.checkedButtonId == ViewIds.T1) {
                         MailRuleAnyOrAll.ALL
                     } else {
                         MailRuleAnyOrAll.ANY
