@@ -1,5 +1,6 @@
 package app.di;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -519,29 +520,48 @@ public class MailJobsTest extends SignedInJobTest {
     String tagId = server.messages("alice", "INBOX").stream().filter(m -> m.get("subject").getAsString().equals("Project plan"))
         .findFirst().get().getAsJsonArray("tagIds").get(0).getAsString();
     assertRowsShow(activity, "Urgent", "!" + tagId);
-    androidx.fragment.app.Fragment page = null;
-    androidx.recyclerview.widget.RecyclerView tags = null;
-    for (int i = 0; i < 200 && (tags == null || tags.getChildCount() == 0); i++) {
-      if (i % 50 == 0 && page == null) {
-        // tapped again, as a user would: the list posts its results on one LiveData, where a newer one (a sync's) covers it
-        shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionTags);
+    String mailScreen = mailScreen(activity);
+    // Left once by Back, once by the toolbar's arrow.
+    for (boolean arrow : new boolean[] {false, true}) {
+      androidx.fragment.app.Fragment page = null;
+      androidx.recyclerview.widget.RecyclerView tags = null;
+      for (int i = 0; i < 200 && (tags == null || tags.getChildCount() == 0); i++) {
+        if (i % 50 == 0 && page == null) {
+          // tapped again, as a user would: the list posts its results on one LiveData, where a newer one (a sync's) covers it
+          shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionTags);
+        }
+        settle(1);
+        page = activity.getSupportFragmentManager().findFragmentByTag(com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName());
+        tags = page == null || page.getView() == null ? null : page.getView().findViewById(app.concurrency.ViewIds.recyclerView);
       }
+      assertTrue("filter page: " + page, tags != null && tags.getChildCount() > 0);
+      tags.getChildAt(0).performClick();
       settle(1);
-      page = activity.getSupportFragmentManager().findFragmentByTag(com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName());
-      tags = page == null || page.getView() == null ? null : page.getView().findViewById(app.concurrency.ViewIds.recyclerView);
+      page.requireView().findViewById(app.concurrency.ViewIds.retryButton).performClick();
+      String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
+      assertTrue(listScreen(activity) + rows, listScreen(activity) instanceof com.minonia.messaging.whitelabelmail.ui.messages.TagsMessageFilterFragment
+          && rows.contains("Project plan") && !rows.contains("Welcome"));
+      // Leaving the filter brings back the list it replaced, and the mail screen as it was (title, menu button, drawer, compose button).
+      if (arrow) {
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(app.concurrency.ViewIds.toolbar);
+        find(toolbar, android.widget.ImageButton.class).performClick();
+      } else {
+        activity.onBackPressed();
+      }
+      String all = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "Welcome");
+      assertTrue(listScreen(activity) + all, !(listScreen(activity) instanceof com.minonia.messaging.whitelabelmail.ui.messages.TagsMessageFilterFragment)
+          && all.contains("Project plan") && all.contains("Welcome"));
+      assertEquals(mailScreen, mailScreen(activity));
     }
-    assertTrue("filter page: " + page, tags != null && tags.getChildCount() > 0);
-    tags.getChildAt(0).performClick();
-    settle(1);
-    page.requireView().findViewById(app.concurrency.ViewIds.retryButton).performClick();
-    String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "!Welcome");
-    assertTrue(listScreen(activity) + rows, listScreen(activity) instanceof com.minonia.messaging.whitelabelmail.ui.messages.TagsMessageFilterFragment
-        && rows.contains("Project plan") && !rows.contains("Welcome"));
-    // Back leaves the filter for the list it replaced.
-    activity.onBackPressed();
-    String all = rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "Welcome");
-    assertTrue(listScreen(activity) + all, !(listScreen(activity) instanceof com.minonia.messaging.whitelabelmail.ui.messages.TagsMessageFilterFragment)
-        && all.contains("Project plan") && all.contains("Welcome"));
+  }
+
+  /** What the mail screen's frame shows: the title, whether the toolbar's button is the up arrow, the drawer's lock, whether the compose button shows. */
+  private static String mailScreen(MailActivity activity) {
+    androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(app.concurrency.ViewIds.toolbar);
+    boolean up = (activity.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0;
+    int lock = ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(app.concurrency.ViewIds.drawerLayout)).getDrawerLockMode(androidx.core.view.GravityCompat.START);
+    boolean compose = ((com.google.android.material.floatingactionbutton.FloatingActionButton) activity.findViewById(app.concurrency.ViewIds.composeFab)).isOrWillBeShown();
+    return "title " + toolbar.getTitle() + ", up arrow " + up + ", drawer lock " + lock + ", compose " + compose;
   }
 
   /** M10: a read mark made offline can't be synced, so the repository queues SyncWorker, which runs it once the network is back. */

@@ -411,7 +411,10 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertTrue(preview.toString(), preview.toString().contains(RuntimeEnvironment.getApplication().getString(R.string.bcc_label) + "\nerin@example.test"));
   }
 
-  /** M4: the card menu's sender policy opens the tag page on the card's account, which lists that account's tags. */
+  /**
+   * M4: the card menu's sender policy opens the tag page on the card's account, which lists that account's tags; a tag
+   * ticked there and confirmed tags this message on the server.
+   */
   @Test
   public void senderPolicyFromTheCardMenuOpensTheAccountsTagPage() throws Exception {
     off(() -> { component.userInfoRepository.get().syncUserInfo(accountId, false); return null; }); // as an earlier start did
@@ -430,6 +433,12 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
           com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName());
       return page != null && page.getView() != null && texts(page.requireView()).contains("Urgent");
     });
+    View page = activity.getSupportFragmentManager().findFragmentByTag(
+        com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName()).requireView();
+    ((androidx.recyclerview.widget.RecyclerView) page.findViewById(ViewIds.recyclerView)).getChildAt(0).performClick();
+    page.findViewById(ViewIds.retryButton).performClick();
+    await(() -> server.messages(USER, "INBOX").stream().filter(m -> m.get("uid").getAsLong() == uid)
+        .findFirst().get().getAsJsonArray("tagIds").size() == 1);
   }
 
   /**

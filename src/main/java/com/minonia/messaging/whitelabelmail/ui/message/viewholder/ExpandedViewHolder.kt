@@ -983,7 +983,7 @@ class ExpandedViewHolder
                 ViewIds.menuSenderPolicy -> {
                     if (model.isSenderPolicyEnabled) {
                         navigationController.openSetApplyTag(
-                            model.accountId, false, false, listOf(messageDetailsUIItem.messageId()),
+                            model.accountId, false, true, listOf(messageDetailsUIItem.messageId()),
                             expandedViewHolderName, model.folderId,
                         )
                     } else {

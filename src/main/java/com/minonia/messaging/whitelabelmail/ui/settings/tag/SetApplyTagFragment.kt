@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.common.collect.ImmutableList
@@ -334,12 +335,15 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
 
     private fun onConfirmClicked(view: View) {
         if (networkUtil.isNetworkConnected()) {
-            // In filter mode only the first selected tag id is used. The dialog is dismissed even
-            // when folderId is null and no navigation happens; first, so that the filter's entry
-            // does not bring the dialog back when it is popped.
+            // In filter mode only the first selected tag id is used. The dialog goes, with the
+            // back-stack entry it was pushed under (named after its class; a dialog shown without
+            // one pops nothing), even when folderId is null and no navigation happens; first, so
+            // that the filter's entry does not bring the dialog back when it is popped, and
+            // leaving the filter brings back the screen under the dialog.
             val isSetTag = this.isFilterMode
             if (isSetTag) {
                 val updatedTagIds = manageTagAdapter.selectedTagIds[0]
+                parentFragmentManager.popBackStack(javaClass.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 dismiss()
                 folderId?.let { fID ->
                     navigationController.openTagsFilter(fID, null, null, updatedTagIds)
