@@ -422,7 +422,7 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
 
     override fun getThreadMessages(messageId: Long) =
         page(
-            "SELECT m.* FROM Message m JOIN Message t ON t.id=? AND m.folderId=t.folderId AND m.threadId IS t.threadId" +
+            "SELECT m.* FROM Message m JOIN Message t ON t.id=? AND m.folderId=t.folderId AND (m.threadId=t.threadId OR m.id=t.id)" +
                 " WHERE m.deleted=0 ORDER BY m.receivedDate", messageId
         ) { readEmail(it) }
 
@@ -432,8 +432,9 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
         private const val ROWS = "SELECT * FROM Message WHERE folderId=? AND deleted=0"
         private const val ORDER = "ORDER BY receivedDate DESC"
         private const val DEFAULT_CATEGORY = "(category=? OR category IS NULL)"
+        // A message without a thread id is its own thread.
         private const val THREADS =
-            "SELECT MAX(id) FROM (SELECT * FROM Message WHERE folderId=? AND deleted=0) GROUP BY threadId"
+            "SELECT MAX(id) FROM (SELECT * FROM Message WHERE folderId=? AND deleted=0) GROUP BY IFNULL(threadId, -id)"
         private const val THREAD_ORDER = "ORDER BY MAX(receivedDate) DESC"
 
         @JvmStatic

@@ -1011,9 +1011,12 @@ public class MailJobsTest extends SignedInJobTest {
         .setState(new androidx.work.impl.constraints.NetworkState(info != null, info != null, false, true));
   }
 
-  /** M10/M7: a message sent from compose with no network waits in the Outbox, no attempt counted; back online, the queued SyncWorker sends it. */
+  /**
+   * M10/M7/M3: a message sent from compose with no network waits in the Outbox, no attempt counted; a second waits beside
+   * it, each its own row with its subject; back online, the queued SyncWorker sends both.
+   */
   @Test
-  public void messageSentWithNoNetworkGoesOutOnceItIsBack() throws Exception {
+  public void messagesSentWithNoNetworkWaitInTheOutboxAndGoOutOnceItIsBack() throws Exception {
     MailActivity activity = openMailScreen();
     screenOf(activity, "Carol");
     untilSynced(activity);
@@ -1022,9 +1025,14 @@ public class MailJobsTest extends SignedInJobTest {
       network(activity, null);
       sendFromMailto(activity, "Written with no network.");
       await(() -> inOutbox(m -> m.getSendAttempts() == 0 && m.getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED));
+      sendFromMailto(activity, "Written again with no network.");
+      drawerShowing(activity, new String[0]);
+      tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_outbox), true);
+      String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Written with no network.", "Written again with no network.");
+      assertTrue(rows, holds(rows, "Written with no network.", "Written again with no network.") && rows.split("Offline", -1).length == 3);
       network(activity, online);
-      await(() -> !server.sentTo("bob@stand-in.test").isEmpty());
-      assertTrue(server.sentTo("bob@stand-in.test").toString(), server.sentTo("bob@stand-in.test").size() == 1);
+      await(() -> server.sentTo("bob@stand-in.test").size() == 2);
+      assertTrue(server.sentTo("bob@stand-in.test").toString(), server.sentTo("bob@stand-in.test").size() == 2);
     } finally {
       network(activity, online);
     }
@@ -1046,6 +1054,31 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(server.messages("alice", "INBOX").toString(), serverHas("INBOX", "You won", null));
     assertTrue(server.messages("alice", "Spam").toString(), server.messages("alice", "Spam").isEmpty());
     assertTrue(server.messages("alice", "Sent").toString(), server.messages("alice", "Sent").isEmpty());
+  }
+
+  /** Waits as a user does, the clock running (the list shows its empty state once its refresh has ended), until the list's empty-state text shows. */
+  private static void untilEmptyTextShows(MailActivity activity) throws Exception {
+    for (int i = 0; i < 200 && !listScreen(activity).getView().findViewById(app.concurrency.ViewIds.emptyText).isShown(); i++) {
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+      settle(1);
+    }
+    View list = listScreen(activity).getView();
+    assertTrue(texts(list), list.findViewById(app.concurrency.ViewIds.emptyText).isShown()
+        && !list.findViewById(app.concurrency.ViewIds.serverResultsView).isShown());
+  }
+
+  /** M3: a filter with no matches (the flagged one) and an empty folder (the trash) show the list's empty-state text. */
+  @Test
+  public void aFilterWithNoMatchesAndAnEmptyFolderShowTheEmptyListText() throws Exception {
+    MailActivity activity = openMailScreen();
+    assertRowsShow(activity, "Project plan", "Welcome");
+    untilSynced(activity);
+    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionFilterFlagged);
+    untilListShown(activity);
+    untilEmptyTextShows(activity);
+    drawerShowing(activity, new String[0]);
+    tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_trash), true);
+    untilEmptyTextShows(activity);
   }
 
   /** The inbox's rows show without the list's empty-state text beside them. */

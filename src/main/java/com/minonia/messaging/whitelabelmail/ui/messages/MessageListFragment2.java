@@ -1501,7 +1501,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
      */
     private void updateEmptyState(int visibility) {
         if (messageFilter == null || isSearchComplete()) {
-            if (loadState == null || !(loadState.getTotalCount() > 0)) {
+            if (loadState == null || !loadState.getHasMore()) {
                 emptyImage.setImageResource(viewModel.getEmptyIcon());
                 if (!viewModel.isShowingThreads()) {
                     emptyText.setText(viewModel.getEmptyText());

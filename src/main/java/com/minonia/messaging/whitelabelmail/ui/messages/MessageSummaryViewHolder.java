@@ -263,6 +263,8 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
 
     private void bindSenderVisibility(MessageSummaryUIItem item) {
         if (item.isOutgoing()) {
+            // An outgoing row names its recipients (conversationView); its subject-styled line holds the subject.
+            this.fromView.setText(item.getSubject());
             this.fromView.setVisibility(View.VISIBLE);
             this.subjectView.setVisibility(View.GONE);
         }
