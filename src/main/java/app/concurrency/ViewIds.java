@@ -320,7 +320,6 @@ public final class ViewIds {
     public static final int forwardAction = R.id.swipe_action_forward;
     public static final int forwardButton = R.id.forwardButton;
     public static final int fragmentContainer = R.id.fragmentContainer;
-    public static final int fragment_container = R.id.fragment_container;
     public static final int from = R.id.from;
     public static final int from_date_text = R.id.from_date_text;
     public static final int from_text = R.id.from_text;

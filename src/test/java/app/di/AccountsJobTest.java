@@ -54,9 +54,7 @@ public class AccountsJobTest extends SignedInJobTest {
     long bobId = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
         component.authenticationRepository.get().getAuthenticationByUserName("bob@stand-in.test").getId()).get();
     assertTrue(component.accountPreferences.get().getLastLoggedInDate(bobId) > 0);
-    bobRow.findViewById(ViewIds.Q5).performClick();
-    confirm(mail, "Dialog ok");
-    settle(40);
+    logOut(mail, bobRow, "bob@stand-in.test");
     assertEquals(1, server.sessionCount());
     // The account's row is gone (the list is a Room query) and so are its prefs.
     assertEquals(1, list.getAdapter().getItemCount());
@@ -91,7 +89,7 @@ public class AccountsJobTest extends SignedInJobTest {
   }
 
   private static androidx.fragment.app.FragmentActivity mailScreen() throws InterruptedException {
-    androidx.fragment.app.FragmentActivity mail = org.robolectric.Robolectric.buildActivity(MailActivity.class).setup().get();
+    androidx.fragment.app.FragmentActivity mail = openMailScreen();
     settle(20);
     return mail;
   }
@@ -161,17 +159,7 @@ public class AccountsJobTest extends SignedInJobTest {
     long aliceId = off(() -> component.authenticationRepository.get().getAuthenticationByUserName("alice@stand-in.test").getId());
     androidx.fragment.app.FragmentActivity mail = mailScreen();
     component.navigationController(mail).openManageAccounts(aliceId);
-    android.view.View manage = shown(mail, com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragment.class)
-        .requireView();
-    // Its list (of the mailboxes) has come: the list or the footer that stands for none is hidden.
-    await(() -> manage.findViewById(ViewIds.footer).getVisibility() == android.view.View.GONE
-        || manage.findViewById(ViewIds.drawerRecyclerView).getVisibility() == android.view.View.GONE);
-    manage.findViewById(ViewIds.fab).performClick();
-    app.rules.sheet.InputDialogFragment address = shown(mail, app.rules.sheet.InputDialogFragment.class);
-    address.editText.setText("bob@stand-in.test");
-    address.requireView().findViewById(ViewIds.positiveButton).performClick();
-    shown(mail, accounts.AccountsFragment.class);
-    LoginFragment add = shown(mail, LoginFragment.class);
+    LoginFragment add = addThroughManageAccounts(mail, "bob@stand-in.test");
     assertEquals("bob@stand-in.test", ((android.widget.EditText) add.requireView().findViewById(ViewIds.email_input)).getText().toString());
     ((android.widget.EditText) add.requireView().findViewById(ViewIds.password_input)).setText("b-pass");
     add.requireView().findViewById(ViewIds.login_button).performClick();
@@ -186,9 +174,62 @@ public class AccountsJobTest extends SignedInJobTest {
       confirm(mail, "Switch account confirm");
       await(() -> user.equals(component.activeAccountStore.get().getActiveAccount().displayName()));
     }
-    row(list(screen), "alice@stand-in.test").findViewById(ViewIds.Q5).performClick();
+    logOut(mail, row(list(screen), "alice@stand-in.test"), "alice@stand-in.test");
+    assertEquals(1, server.sessionCount());
+  }
+
+  /** Logs the row's account out through its dialog and waits for the end the user sees: the screen's toast, the row gone. */
+  private static void logOut(androidx.fragment.app.FragmentActivity mail, android.view.View row, String user) throws Exception {
+    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row.getParent();
+    int rows = list.getAdapter().getItemCount();
+    row.findViewById(ViewIds.Q5).performClick();
     confirm(mail, "Dialog ok");
-    await(() -> server.sessionCount() == 1);
+    String loggedOut = mail.getString(app.concurrency.StringRes.loggedOutMessage, user);
+    await(() -> loggedOut.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == rows - 1);
+  }
+
+  /**
+   * A3: the accounts screen's add dialog, given an address on another domain (Next), closes and hands the address to
+   * Manage accounts, whose add dialog opens with it; Back from there returns to the settings screen it was opened from.
+   */
+  @Test
+  public void addDialogHandsAnAddressOnAnotherDomainToManageAccounts() throws Exception {
+    logIn("alice@stand-in.test", "a-pass");
+    androidx.fragment.app.FragmentActivity mail = mailScreen();
+    mail.findViewById(ViewIds.headerLeftIcon).performClick();
+    settle(5);
+    click(shown(mail, com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragment.class).requireView(),
+        mail.getString(app.concurrency.StringRes.manage_accounts_title));
+    android.widget.EditText email = addThroughManageAccounts(mail, "bob@stand-in.test").requireView().findViewById(ViewIds.email_input);
+    email.setText("dan@other.example");
+    email.requestFocus();
+    email.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_NEXT);
+    app.rules.sheet.InputDialogFragment address = shown(mail, app.rules.sheet.InputDialogFragment.class);
+    assertEquals("dan@other.example", address.editText.getText().toString());
+    androidx.fragment.app.FragmentManager screens = mail.getSupportFragmentManager();
+    assertTrue(screens.findFragmentById(ViewIds.fragmentContainer)
+        instanceof com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragment);
+    assertTrue(screens.getFragments().stream().noneMatch(f -> f instanceof LoginFragment || f instanceof accounts.AccountsFragment));
+
+    address.dismiss();
+    mail.onBackPressed();
+    settle(5);
+    assertTrue(screens.findFragmentById(ViewIds.fragmentContainer) instanceof com.minonia.messaging.whitelabelmail.ui.settings.SettingsFragment);
+  }
+
+  /** Manage accounts' add, given an address on the server's own domain: the accounts screen opens its add dialog with it. */
+  private static LoginFragment addThroughManageAccounts(androidx.fragment.app.FragmentActivity mail, String user) throws Exception {
+    android.view.View manage = shown(mail, com.minonia.messaging.whitelabelmail.ui.settings.manageaccounts.ManageAccountsListFragment.class)
+        .requireView();
+    // Its list (of the mailboxes) has come: the list or the footer that stands for none is hidden.
+    await(() -> manage.findViewById(ViewIds.footer).getVisibility() == android.view.View.GONE
+        || manage.findViewById(ViewIds.drawerRecyclerView).getVisibility() == android.view.View.GONE);
+    manage.findViewById(ViewIds.fab).performClick();
+    app.rules.sheet.InputDialogFragment address = shown(mail, app.rules.sheet.InputDialogFragment.class);
+    address.editText.setText(user);
+    address.requireView().findViewById(ViewIds.positiveButton).performClick();
+    shown(mail, accounts.AccountsFragment.class);
+    return shown(mail, LoginFragment.class);
   }
 
   /** The fragment of the type the screen shows, waited for. */

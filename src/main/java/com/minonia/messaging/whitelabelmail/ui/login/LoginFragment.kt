@@ -391,9 +391,9 @@ class LoginFragment : BaseDialog() {
     }
 
     private fun openManageAccounts(email: String?) {
-        activity?.onBackPressed()
+        dialog?.onBackPressed()
         // Navigation happens only when both the activity and an authentication id exist. Without
-        // an id the screen is only backed out of.
+        // an id the dialog is only backed out of.
         activity?.let {
             authenticationId?.let { id ->
                 it.supportFragmentManager.popBackStackImmediate()
@@ -401,7 +401,7 @@ class LoginFragment : BaseDialog() {
                 val tag = fragment.javaClass.name
                 it.supportFragmentManager
                     .beginTransaction()
-                    .replace(ViewIds.fragment_container, fragment, tag)
+                    .replace(ViewIds.fragmentContainer, fragment, tag)
                     .addToBackStack(ManageAccountsListFragment::class.java.name)
                     .commit()
             }

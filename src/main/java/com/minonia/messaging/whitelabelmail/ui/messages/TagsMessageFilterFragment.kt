@@ -211,7 +211,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
                 // Whenever the back stack settles on a TagsMessageFilterFragment, for example
                 // after the opened message closes, its tag toolbar is shown again.
                 manager.addOnBackStackChangedListener {
-                    val fragment = manager.findFragmentById(ViewIds.fragment_container)
+                    val fragment = manager.findFragmentById(ViewIds.fragmentContainer)
                     if (fragment is TagsMessageFilterFragment) {
                         fragment.showTagFilterToolbar()
                     }
