@@ -117,20 +117,22 @@ public abstract class SignedInJobTest {
     return background.submit(work).get();
   }
 
-  /** Lets background work post back to the main thread and the main looper run it. */
+  /** Lets background work post back to the main thread and the main looper run it, its clock moving on as the time passes. */
   protected static void settle(int rounds) throws InterruptedException {
     for (int i = 0; i < rounds; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Idles the main looper until the condition holds, letting background work run. */
+  /** Idles the main looper until the condition holds, letting background work run and the clock move on. */
   protected static void await(Callable<Boolean> condition) throws Exception {
     for (int i = 0; i < 400 && !condition.call(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
     }
     assertTrue(condition.call());
   }
