@@ -1056,12 +1056,9 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(server.messages("alice", "Sent").toString(), server.messages("alice", "Sent").isEmpty());
   }
 
-  /** Waits as a user does, the clock running (the list shows its empty state once its refresh has ended), until the list's empty-state text shows. */
+  /** Waits as a user does (the list shows its empty state once its refresh has ended) until the list's empty-state text shows. */
   private static void untilEmptyTextShows(MailActivity activity) throws Exception {
-    for (int i = 0; i < 200 && !listScreen(activity).getView().findViewById(app.concurrency.ViewIds.emptyText).isShown(); i++) {
-      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-      settle(1);
-    }
+    await(() -> listScreen(activity).getView().findViewById(app.concurrency.ViewIds.emptyText).isShown());
     View list = listScreen(activity).getView();
     assertTrue(texts(list), list.findViewById(app.concurrency.ViewIds.emptyText).isShown()
         && !list.findViewById(app.concurrency.ViewIds.serverResultsView).isShown());
