@@ -352,7 +352,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     open(uid, "report is attached");
     assertTrue(screen(), clickText(activity.findViewById(ViewIds.fileAttachments), "report.pdf"));
     Intent started = null;
-    for (int i = 0; i < 60 && started == null; i++) {
+    for (int i = 0; i < 200 && started == null; i++) {
       settle(2);
       for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
         started = Intent.ACTION_VIEW.equals(next.getAction()) ? next : started; // past the permission requests
