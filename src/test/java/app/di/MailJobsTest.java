@@ -1031,7 +1031,7 @@ public class MailJobsTest extends SignedInJobTest {
       String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Written with no network.", "Written again with no network.");
       assertTrue(rows, holds(rows, "Written with no network.", "Written again with no network.") && rows.split("Offline", -1).length == 3);
       network(activity, online);
-      await(() -> server.sentTo("bob@stand-in.test").size() == 2);
+      await(() -> server.sentTo("bob@stand-in.test").size() >= 2);
       assertTrue(server.sentTo("bob@stand-in.test").toString(), server.sentTo("bob@stand-in.test").size() == 2);
     } finally {
       network(activity, online);

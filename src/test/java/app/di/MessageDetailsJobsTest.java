@@ -86,18 +86,6 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     return ids;
   }
 
-  /** Syncs the inbox and the message's content, as the list does on a tap: {folderId, messageId}. */
-  private long[] synced(long uid) throws Exception {
-    return off(() -> {
-      component.folderRepository.get().syncFolders(accountId);
-      Folder inbox = component.folderRepository.get().getFolderByType(accountId, Folder.Type.INBOX);
-      component.messageRepository().syncFolder(inbox.getUid(), MessageRepository.SyncType.FULL, true).execute();
-      long messageId = component.messageRepository().getMessage(inbox.getUid(), uid).getId();
-      component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
-      return new long[] {inbox.getUid(), messageId};
-    });
-  }
-
   private String screen() {
     StringBuilder out = new StringBuilder();
     collect(activity.getWindow().getDecorView(), out);

@@ -168,15 +168,7 @@ public class SettingsHubTest extends SignedInJobTest {
     }
     openFromHub(activity, this, activity.getString(StringRes.show_avatar_title));
 
-    long[] ids = off(() -> {
-      com.minonia.messaging.whitelabelmail.entity.Folder inbox = component.folderRepository.get().getFolderByType(accountId,
-          com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX);
-      component.messageRepository().syncFolder(inbox.getUid(),
-          com.minonia.messaging.whitelabelmail.repository.MessageRepository.SyncType.FULL, true).execute();
-      long messageId = component.messageRepository().getMessage(inbox.getUid(), uid).getId();
-      component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
-      return new long[] {inbox.getUid(), messageId};
-    });
+    long[] ids = synced(uid);
     component.navigationController(activity).openMessageDetails(off(() -> component.activeAccountStore.get().getActiveAccount().accountId()),
         null, null, ids[1], ids[0], false, null, null, "MESSAGE_REQUEST");
     java.util.concurrent.Callable<String> body = () -> {

@@ -117,6 +117,18 @@ public abstract class SignedInJobTest {
     return background.submit(work).get();
   }
 
+  /** Syncs the inbox and the message's content, as the list does on a tap: {folderId, messageId}. */
+  protected long[] synced(long uid) throws Exception {
+    return off(() -> {
+      component.folderRepository.get().syncFolders(accountId);
+      com.minonia.messaging.whitelabelmail.entity.Folder inbox = component.folderRepository.get().getFolderByType(accountId, com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX);
+      component.messageRepository().syncFolder(inbox.getUid(), com.minonia.messaging.whitelabelmail.repository.MessageRepository.SyncType.FULL, true).execute();
+      long messageId = component.messageRepository().getMessage(inbox.getUid(), uid).getId();
+      component.messageRepository().downloadContent(messageId); // what the list does on a tap, before it opens the details
+      return new long[] {inbox.getUid(), messageId};
+    });
+  }
+
   /** Lets background work post back to the main thread and the main looper run it, its clock moving on as the time passes. */
   protected static void settle(int rounds) throws InterruptedException {
     for (int i = 0; i < rounds; i++) {
