@@ -503,23 +503,28 @@ public class MailJobsTest extends SignedInJobTest {
     for (int i = 0; i < 100 && editor.getResults().getValue() == null; i++) {
       settle(1);
     }
+    com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel second =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
+    second.createTag(accountId, "Later", "#00ff00");
+    await(() -> second.getResults().getValue() != null);
     MailActivity activity = openMailScreen();
     rowsOf(activity, app.concurrency.ViewIds.messageList, "Project plan", "Welcome");
-    // "Project plan" tagged, as the apply-tag page does it.
+    // "Project plan" tagged with both, as the apply-tag page does it.
     long uid = server.messages("alice", "INBOX").stream().filter(m -> m.get("subject").getAsString().equals("Project plan"))
         .findFirst().get().get("uid").getAsLong();
     io.submit(() -> {
       component.tagRepository.get().syncTags(accountId);
       long inbox = component.folderRepository.get().getFolderByType(accountId, com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX).getUid();
-      component.messageRepository().tagMessages(accountId, com.google.common.collect.ImmutableList.of(component.messageRepository().getMessage(inbox, uid).getId()),
-          component.tagRepository.get().getTags(accountId).get(0).getName(), null, true); // read back, a tag row holds its server id under name
+      component.messageRepository().updateMessageTags(accountId, com.google.common.collect.ImmutableList.of(component.messageRepository().getMessage(inbox, uid).getId()),
+          component.tagRepository.get().getTags(accountId).stream().map(t -> t.getName()).collect(com.google.common.collect.ImmutableList.toImmutableList()),
+          null, true); // read back, a tag row holds its server id under name
       return null;
     }).get();
     io.shutdown();
-    // The tagged row's chip names the tag, not its server id.
+    // The tagged row's chip names a tag, not its server id, and its counter the one further tag.
     String tagId = server.messages("alice", "INBOX").stream().filter(m -> m.get("subject").getAsString().equals("Project plan"))
         .findFirst().get().getAsJsonArray("tagIds").get(0).getAsString();
-    assertRowsShow(activity, "Urgent", "!" + tagId);
+    assertRowsShow(activity, "Urgent", "+1", "!" + tagId);
     String mailScreen = mailScreen(activity);
     // Left once by Back, once by the toolbar's arrow.
     for (boolean arrow : new boolean[] {false, true}) {
