@@ -1013,7 +1013,8 @@ public class MailJobsTest extends SignedInJobTest {
 
   /**
    * M10/M7/M3: a message sent from compose with no network waits in the Outbox, no attempt counted; a second waits beside
-   * it, each its own row with its subject; back online, the queued SyncWorker sends both.
+   * it, each its own row with its subject; deleting the second (no thread id) leaves the first, which the queued SyncWorker
+   * sends once the network is back.
    */
   @Test
   public void messagesSentWithNoNetworkWaitInTheOutboxAndGoOutOnceItIsBack() throws Exception {
@@ -1030,9 +1031,14 @@ public class MailJobsTest extends SignedInJobTest {
       tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_outbox), true);
       String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Written with no network.", "Written again with no network.");
       assertTrue(rows, holds(rows, "Written with no network.", "Written again with no network.") && rows.split("Offline", -1).length == 3);
+      actOnSelected(activity, app.concurrency.ViewIds.action_delete, "Written again with no network.");
+      confirmDialog(activity);
+      rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Written with no network.", "!Written again with no network.");
+      assertTrue(rows, holds(rows, "Written with no network.", "!Written again with no network."));
       network(activity, online);
-      await(() -> server.sentTo("bob@stand-in.test").size() >= 2);
-      assertTrue(server.sentTo("bob@stand-in.test").toString(), server.sentTo("bob@stand-in.test").size() == 2);
+      await(() -> server.sentTo("bob@stand-in.test").size() >= 1);
+      settle(5);
+      assertTrue(server.sentTo("bob@stand-in.test").toString(), server.sentTo("bob@stand-in.test").size() == 1);
     } finally {
       network(activity, online);
     }

@@ -901,7 +901,7 @@ class MessageRepositoryImpl constructor(
         val message: Email = getLatestMessage(messageId)
         // The thread is looked up in the message's current folder, and every message in it is
         // moved.
-        addMessagesToThread(messageDao.getThreadMessageIds(message.folderId, message.threadId), folderId)
+        addMessagesToThread(message.threadId?.let { messageDao.getThreadMessageIds(message.folderId, it) } ?: listOf(messageId), folderId)
     }
 
     private fun deleteOldestMessages(folder: Folder, retainCount: Int) {
@@ -1065,7 +1065,7 @@ class MessageRepositoryImpl constructor(
     private fun moveMessageLocallyDelete(messageId: Long) {
         // Every message of the thread in the message's current folder is marked deleted.
         val message: Email = getLatestMessage(messageId)
-        deleteMessagesLocal(messageDao.getThreadMessageIds(message.folderId, message.threadId))
+        deleteMessagesLocal(message.threadId?.let { messageDao.getThreadMessageIds(message.folderId, it) } ?: listOf(messageId))
     }
 
     private fun getBackendMessage(e: Exception): String? {
@@ -1673,7 +1673,7 @@ class MessageRepositoryImpl constructor(
     private fun setThreadCategory(messageId: Long, category: String) {
         val message: Email = getLatestMessage(messageId)
         // The category is applied to every message of the thread in the message's current folder.
-        moveToCategoryLocal(messageDao.getThreadMessageIds(message.folderId, message.threadId), category)
+        moveToCategoryLocal(message.threadId?.let { messageDao.getThreadMessageIds(message.folderId, it) } ?: listOf(messageId), category)
     }
 
     private fun searchAccountMessages(
