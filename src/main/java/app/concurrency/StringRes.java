@@ -617,6 +617,7 @@ public final class StringRes {
     public static final int show_avatar_title = R.string.show_avatar_title;
     public static final int show_categories_title = R.string.show_categories_title;
     public static final int show_quoted_text_title = R.string.show_quoted_text_title;
+    public static final int show_thumbnail_title = R.string.show_thumbnail_title;
     public static final int signature = R.string.signature;
     public static final int signature_back_blocked = R.string.signature_back_blocked;
     public static final int signature_config = R.string.signature_config;

@@ -182,6 +182,38 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(View.GONE, message.findViewById(ViewIds.avatar).getVisibility());
   }
 
+  /** Issue 40 item 4: the avatar switch leaves the list's attachment strips; the hub's thumbnail switch shows and hides them. */
+  @Test
+  public void avatarsOffKeepTheListsAttachmentStripAndThumbnailsOffHideIt() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "The report is attached.");
+    server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", "%PDF-1.4".getBytes());
+    synced(uid);
+    com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();
+    await(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 1);
+    openFromHub(activity, this, activity.getString(StringRes.show_thumbnail_title));
+    openFromHub(activity, this, activity.getString(StringRes.show_avatar_title));
+    await(() -> attachmentStrips(activity).contains("report.pdf"));
+    openFromHub(activity, this, activity.getString(StringRes.show_thumbnail_title));
+    await(() -> attachmentStrips(activity).isEmpty());
+  }
+
+  /** The texts of the message rows' attachment strips, each row bound anew by the list's adapter. */
+  private static String attachmentStrips(android.app.Activity activity) {
+    StringBuilder out = new StringBuilder();
+    androidx.recyclerview.widget.RecyclerView list = activity.findViewById(ViewIds.messageList);
+    for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+      androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+      list.getAdapter().bindViewHolder(row, i);
+      androidx.recyclerview.widget.RecyclerView strip = row.itemView.findViewById(ViewIds.attachmentList);
+      for (int j = 0; strip != null && strip.getAdapter() != null && j < strip.getAdapter().getItemCount(); j++) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder cell = strip.getAdapter().createViewHolder(strip, strip.getAdapter().getItemViewType(j));
+        strip.getAdapter().bindViewHolder(cell, j);
+        texts(cell.itemView, out);
+      }
+    }
+    return out.toString();
+  }
+
   private static androidx.recyclerview.widget.RecyclerView listOf(View page, int id) throws InterruptedException {
     androidx.recyclerview.widget.RecyclerView list = page.findViewById(id);
     for (int i = 0; i < 20 && list.getChildCount() == 0; i++) {

@@ -46,6 +46,7 @@ class SvgImageTest : SignedInJobTest() {
             component.messageRepository().syncFolder(inbox, MessageRepository.SyncType.FULL, true).execute()
             component.messageRepository().downloadContent(component.messageRepository().getMessage(inbox, uid).id)
         }
+        component.accountPreferences.get().setShowThumbnail(accountId, true) // the hub's thumbnail switch, on
         val activity = openMailScreen()
         await { attachmentLabels(activity).contains("logo.svg") }
     }

@@ -1610,7 +1610,7 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     boolean isPreviewEnabled() {
-        return this.settingsRepository.isShowAvatar(this.folderId.getAccountId().userId());
+        return this.settingsRepository.isShowThumbnail(this.folderId.getAccountId().userId());
     }
 
     /**

@@ -149,6 +149,11 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
         addSwitchRow(StringRes.show_avatar_title, "show_avatar_pref", settings.isShowAvatar(accountId)) {
             settings.setShowAvatar(accountId, it)
         }
+        if (item.showThumbnailPreview) {
+            addSwitchRow(StringRes.show_thumbnail_title, "show_thumbnail_pref", settings.isShowThumbnail(accountId)) {
+                settings.setShowThumbnail(accountId, it)
+            }
+        }
         addSwitchRow(StringRes.remember_recipient_title, "remember_recipient_pref", settings.isRememberRecipient(accountId)) {
             settings.setRememberRecipient(accountId, it)
         }
