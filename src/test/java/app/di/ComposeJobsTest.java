@@ -392,6 +392,23 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("Agenda: lunch", new String(server.sentAttachments("bob@stand-in.test").get(0), java.nio.charset.StandardCharsets.UTF_8));
   }
 
+  /** M7: the first file picked and the body typed at once, before the screen has taken the picked file in, goes out with the message. */
+  @Test
+  public void bodyTypedRightAfterTheFirstPickKeepsTheFileAndIsSent() throws Exception {
+    ComposeActivity activity = openCompose();
+    ComposeMessageViewModel composer = new ViewModelProvider(fragment(activity, ComposeMessageFragment.class)).get(ComposePresenter2.class);
+    pickNotes(activity);
+    EditText body = activity.findViewById(Ids.message_body);
+    body.requestFocus();
+    body.setText("Notes attached.");
+    // The body's save, queued after the pick, ends before the screen's thread runs again.
+    java.lang.reflect.Field pendingSave = ComposeMessageViewModel.class.getDeclaredField("pendingSave");
+    pendingSave.setAccessible(true);
+    ((java.util.concurrent.Future<?>) pendingSave.get(composer)).get(10, java.util.concurrent.TimeUnit.SECONDS);
+    sendToBob(activity);
+    assertEquals("Agenda: lunch", new String(server.sentAttachments("bob@stand-in.test").get(0), java.nio.charset.StandardCharsets.UTF_8));
+  }
+
   /** M7 discard: a draft reopened from Drafts, changed and discarded at once, is in Drafts neither on the server nor here. */
   @Test
   public void discardedDraftLeavesDrafts() throws Exception {

@@ -141,6 +141,8 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private String hugeMailId;
     private Long hugeMailMaxSize;
     private Future<?> pendingSave;
+    // The list the last pick posted, for the saves queued after it while the LiveData still holds null.
+    private List<Attachment> pickedAttachments;
     /**
      * Holds the source message's uid and is used as the MessageReference uid.
      */
@@ -333,7 +335,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     /**
      * Adds to the passed list itself, which can be the LiveData's current value, rather than to a
-     * copy, and then posts that same list.
+     * copy, and then posts that same list, which is also kept in pickedAttachments.
      */
     private void appendAttachments(List<Attachment> newAttachments,
                                    List<Attachment> currentAttachmentsList) {
@@ -342,6 +344,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
             attachmentsList = new ArrayList<>();
         }
         attachmentsList.addAll(newAttachments);
+        pickedAttachments = attachmentsList;
         attachments.postValue(attachmentsList);
         notifyOperation(ComposeOperations.ADDED_ATTACHMENT);
     }
@@ -671,10 +674,11 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private void saveDraftToRepository() {
         try {
             if (draft != null && draftBody != null) {
-                List<Attachment> attachments = this.attachments.getValue();
+                List<Attachment> attachments = this.attachments.getValue() != null
+                        ? this.attachments.getValue() : pickedAttachments;
                 // The repository's returned Email replaces the local draft, so later saves and
-                // sends use that returned instance. A null attachment list is sent as an empty
-                // list.
+                // sends use that returned instance. Until the screen has taken a posted list, the
+                // list the last pick produced is sent; with none, an empty list.
                 draft = messageRepository.saveDraft(accountId.getUserId(), draft,
                         draftBody, attachments == null ? Collections.emptyList() : attachments);
             }
