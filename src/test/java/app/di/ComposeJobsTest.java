@@ -328,6 +328,11 @@ public class ComposeJobsTest extends SignedInJobTest {
   private void pickNotes(ComposeActivity activity) throws Exception {
     File notes = new File(app.getCacheDir(), "notes.txt");
     java.nio.file.Files.write(notes.toPath(), "Agenda: lunch".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    pick(activity, notes);
+  }
+
+  /** Taps Attach and picks the file, as the system's file picker answers. */
+  private void pick(ComposeActivity activity, File notes) {
     shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
         android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO);
     shadowOf(activity).clickMenuItem(Ids.action_attach_file);
@@ -515,7 +520,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     off(() -> component.storageRepository.get().uploadFile(accountId, component.accountPreferences.get().getCloudAccountId(accountId),
         null, component.attachmentRepository().getAttachmentList(messageId).get(0)));
     ComposeActivity activity = openCompose();
-    attachFromCloud(activity, 1);
+    attachFromCloud(activity, "report.pdf", 1);
     ViewGroup listed = activity.findViewById(Ids.attachments_container);
     for (int i = 0; i < 30 && listed.getChildCount() == 0; i++) {
       settle();
@@ -523,7 +528,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals(1, listed.getChildCount());
     assertTrue(texts(listed), texts(listed).contains("report.pdf\n24 B"));
     // Attached again as a link: a cloud link has no expiry, so its row is not shown expired.
-    attachFromCloud(activity, 0);
+    attachFromCloud(activity, "report.pdf", 0);
     for (int i = 0; i < 30 && listed.getChildCount() == 1; i++) {
       settle();
     }
@@ -533,8 +538,8 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(java.util.Arrays.equals(pdf, server.sentAttachments("bob@stand-in.test").get(0)));
   }
 
-  /** Picks the cloud list's first file from the composer's Attach from cloud, with the sheet's option (0 link, 1 file). */
-  private void attachFromCloud(ComposeActivity activity, int option) throws InterruptedException {
+  /** Picks the cloud list's file of that name from the composer's Attach from cloud, with the sheet's option (0 link, 1 file). */
+  private void attachFromCloud(ComposeActivity activity, String name, int option) throws InterruptedException {
     shadowOf(activity).clickMenuItem(Ids.action_attach_cloud);
     RecyclerView files = null;
     for (int i = 0; i < 30 && (files == null || files.getChildCount() == 0); i++) {
@@ -542,12 +547,70 @@ public class ComposeJobsTest extends SignedInJobTest {
       Fragment cloud = fragment(activity, com.minonia.messaging.whitelabelmail.ui.cloud.CloudListFragment.class);
       files = cloud == null || cloud.getView() == null ? null : cloud.getView().findViewById(R.id.cloud_listview);
     }
-    files.getChildAt(0).findViewById(R.id.cloud_item_container).performClick();
+    int file = 0;
+    while (!texts(files.getChildAt(file)).contains(name + "\n")) {
+      file++;
+    }
+    files.getChildAt(file).findViewById(R.id.cloud_item_container).performClick();
     settle();
     RecyclerView options = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment").requireView().findViewById(R.id.listRecycler);
     RecyclerView.ViewHolder picked = options.getAdapter().createViewHolder(options, options.getAdapter().getItemViewType(option));
     options.getAdapter().bindViewHolder(picked, option);
     picked.itemView.findViewById(R.id.selectionItemRow).performClick();
+  }
+
+  /** M9 / X1: a huge mail with a local file, a cloud copy, a cloud link and a big file: bob gets the copy attached and links to the other three. */
+  @Test
+  public void hugeMailWithCloudFilesSendsEveryFile() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Files", "Attached.");
+    server.attach(USER, "INBOX", uid, "budget.xlsx", "application/octet-stream", "budget".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    server.attach(USER, "INBOX", uid, "notes.txt", "text/plain", "notes".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    long messageId = syncedMessage(Folder.Type.INBOX);
+    for (int i = 0; i < 2; i++) {
+      int file = i;
+      off(() -> component.storageRepository.get().uploadFile(accountId, component.accountPreferences.get().getCloudAccountId(accountId),
+          null, component.attachmentRepository().getAttachmentList(messageId).get(file)));
+    }
+    ComposeActivity activity = openCompose("mailto:bob@stand-in.test?subject=Four%20kinds");
+    File plain = new File(app.getCacheDir(), "plain.txt");
+    java.nio.file.Files.write(plain.toPath(), "Plain text, twenty-seven B.".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    ViewGroup listed = activity.findViewById(Ids.attachments_container);
+    pick(activity, plain);
+    await(() -> listed.getChildCount() == 1);
+    attachFromCloud(activity, "budget.xlsx", 1);
+    await(() -> listed.getChildCount() == 2);
+    attachFromCloud(activity, "notes.txt", 0);
+    await(() -> listed.getChildCount() == 3);
+    File trip = new File(app.getCacheDir(), "trip.mp4");
+    try (RandomAccessFile file = new RandomAccessFile(trip, "rw")) {
+      file.setLength(21L << 20);
+    }
+    pick(activity, trip);
+    Fragment dialog = null;
+    for (int i = 0; i < 30 && dialog == null; i++) {
+      settle();
+      dialog = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment");
+    }
+    dialog.requireView().findViewById(ViewIds.twoButtonSecond).performClick();
+    settle();
+    View hugeMail = activity.getSupportFragmentManager().findFragmentByTag(HugeMailFragment.class.getName()).requireView();
+    View done = hugeMail.findViewById(ViewIds.recyclerToolbarSecondButton);
+    for (int i = 0; i < 30 && !done.isEnabled(); i++) {
+      settle();
+    }
+    // Only the two files on the device are uploaded, and the button comes on once both are.
+    RecyclerView uploads = hugeMail.findViewById(ViewIds.recyclerToolbarRecyclerList);
+    assertEquals(texts(uploads), List.of(FileState.DONE, FileState.DONE), List.copyOf(((HugeMailAdapter) uploads.getAdapter()).getFileStates().values()));
+    done.performClick();
+    settle();
+    assertEquals(texts(listed), 4, listed.getChildCount());
+    List<JsonObject> sent = sendToBob(activity);
+    assertEquals(List.of("budget"), server.sentAttachments("bob@stand-in.test").stream()
+        .map(b -> new String(b, java.nio.charset.StandardCharsets.UTF_8)).collect(java.util.stream.Collectors.toList()));
+    String body = sent.get(0).getAsJsonObject("body").get("content").getAsString();
+    for (String name : List.of("plain.txt", "notes.txt", "trip.mp4")) {
+      assertTrue(body, body.contains(name + ": " + server.baseUrl() + "hugemail/"));
+    }
   }
 
   /** M7 forward: the original's attachment is listed in the composer with its name and size. */

@@ -63,7 +63,9 @@ class HugeMailViewModel(application: Application,
                 ).id
             }
 
-            attachments = attachmentRepository.getAttachmentList(messageId)
+            // Cloud files (resolver "Storage") have no copy on the device and go as they are: a
+            // copy as an attachment, a link as a link. Only the other files are uploaded.
+            attachments = attachmentRepository.getAttachmentList(messageId).filter { it.resolver != "Storage" }
 
             for (attachment in attachments)
             {
@@ -119,7 +121,7 @@ class HugeMailViewModel(application: Application,
             // background thread.
             if (removed != null) {
                 appExecutors.background().execute {
-                    attachmentRepository.deleteAttachments(
+                    attachmentRepository.resendMediaAttachments(
                         removed
                     )
                     postProgress(6000)
