@@ -531,6 +531,15 @@ public class StandInMailServer {
         send(ex, 200, file.blob.contentType, file.blob.data);
     }
 
+    /** As deliver, a reply to the folder's message uid: "Re: " its subject, in its thread (In-Reply-To, References), received after it. */
+    public synchronized long deliverReply(String username, String folderPath, long uid, String from, String body) {
+        MailState.Msg original = user(username).mailbox.folder(folderPath).msgs.get(uid);
+        MailState.Msg reply = user(username).mailbox.folder(folderPath).msgs.get(deliver(username, folderPath, from, "Re: " + original.subject, body));
+        reply.inReplyTo = reply.references = original.messageId;
+        reply.sentDate = reply.receivedDate = Math.max(reply.receivedDate, original.receivedDate + 1);
+        return reply.uid;
+    }
+
     /** As deliver, with an HTML body. */
     public synchronized long deliverHtml(String username, String folderPath, String from, String subject, String html) {
         long uid = deliver(username, folderPath, from, subject, html);

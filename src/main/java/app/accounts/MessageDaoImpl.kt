@@ -432,9 +432,10 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
         private const val ROWS = "SELECT * FROM Message WHERE folderId=? AND deleted=0"
         private const val ORDER = "ORDER BY receivedDate DESC"
         private const val DEFAULT_CATEGORY = "(category=? OR category IS NULL)"
-        // A message without a thread id is its own thread.
+        // A message without a thread id is its own thread; a thread's row is its newest message (latest receivedDate).
         private const val THREADS =
-            "SELECT MAX(id) FROM (SELECT * FROM Message WHERE folderId=? AND deleted=0) GROUP BY IFNULL(threadId, -id)"
+            "SELECT MAX(newestId) FROM (SELECT *, FIRST_VALUE(id) OVER (PARTITION BY IFNULL(threadId, -id) ORDER BY receivedDate DESC)" +
+                " AS newestId FROM Message WHERE folderId=? AND deleted=0) GROUP BY IFNULL(threadId, -id)"
         private const val THREAD_ORDER = "ORDER BY MAX(receivedDate) DESC"
 
         @JvmStatic

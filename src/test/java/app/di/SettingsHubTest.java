@@ -182,6 +182,68 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(View.GONE, message.findViewById(ViewIds.avatar).getVisibility());
   }
 
+  /** Taps the hub's checked row of each title, each time from the message list and back to it. */
+  private void switchInHub(com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity, int... titles) throws Exception {
+    for (int title : titles) {
+      openFromHub(activity, this, activity.getString(title));
+      activity.onBackPressed();
+      settle();
+    }
+  }
+
+  /** The message list's rows that show the text, each bound as scrolling would bind it. */
+  private static int rowsShowing(android.app.Activity activity, String text) {
+    androidx.recyclerview.widget.RecyclerView list = activity.findViewById(ViewIds.messageList);
+    int rows = 0;
+    for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+      androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+      list.getAdapter().bindViewHolder(row, i);
+      rows += texts(row.itemView).contains(text) ? 1 : 0;
+    }
+    return rows;
+  }
+
+  /** Issue 40 item 2: "Conversation view" checked in the hub lists a "Re:" chain as one row, unchecked one row a message; categories on and off. */
+  @Test
+  public void conversationViewListsAChainAsOneRowAndUncheckedOneRowAMessage() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Venue", "Shall we book the hall?");
+    server.deliverReply(USER, "INBOX", uid, "Carol <carol@stand-in.test>", "The hall is booked.");
+    com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();
+    // As the switch stands after each tap (the categories switch reloads the account's settings, which may set it).
+    java.util.concurrent.Callable<Boolean> chainShowsAsTheSwitchSays =
+        () -> rowsShowing(activity, "Venue") == (component.accountPreferences.get().isThreadsEnabled(accountId) ? 1 : 2);
+    await(chainShowsAsTheSwitchSays);
+    switchInHub(activity, StringRes.conversation_view_title);
+    await(chainShowsAsTheSwitchSays);
+    switchInHub(activity, StringRes.show_categories_title);
+    assertFalse(component.accountPreferences.get().isShowCategories(accountId));
+    await(chainShowsAsTheSwitchSays);
+    switchInHub(activity, StringRes.conversation_view_title);
+    await(chainShowsAsTheSwitchSays);
+  }
+
+  /** Issue 40 item 3: in conversation view a chain's row shows its newest message, and opening it shows every message of the chain. */
+  @Test
+  public void aChainsRowShowsItsNewestMessageAndOpensTheWholeChain() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Venue", "Shall we book the hall?");
+    server.deliverReply(USER, "INBOX", uid, "Carol <carol@stand-in.test>", "The hall is booked.");
+    com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();
+    await(() -> rowsShowing(activity, "Venue") == 2);
+    switchInHub(activity, StringRes.conversation_view_title);
+    await(() -> rowsShowing(activity, "Venue") == 1);
+    assertEquals(1, rowsShowing(activity, "The hall is booked."));
+    androidx.recyclerview.widget.RecyclerView list = activity.findViewById(ViewIds.messageList);
+    await(() -> list.getChildCount() > 0);
+    list.getChildAt(0).performClick();
+    await(() -> {
+      Fragment details = activity.getSupportFragmentManager().findFragmentByTag(
+          com.minonia.messaging.whitelabelmail.ui.messageswipe.MessageDetailsSwipeFragment.class.getName());
+      androidx.recyclerview.widget.RecyclerView thread = details == null || details.getView() == null ? null
+          : details.getView().findViewById(ViewIds.message_list);
+      return thread != null && thread.getAdapter() != null && thread.getAdapter().getItemCount() == 2;
+    });
+  }
+
   private static androidx.recyclerview.widget.RecyclerView listOf(View page, int id) throws InterruptedException {
     androidx.recyclerview.widget.RecyclerView list = page.findViewById(id);
     for (int i = 0; i < 20 && list.getChildCount() == 0; i++) {

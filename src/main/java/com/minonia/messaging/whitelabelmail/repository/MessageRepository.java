@@ -45,11 +45,11 @@ public interface MessageRepository {
     */
    Function0<PagingSource<Integer, OutgoingMessage>> searchPagingSource(long folderId);
 
-   /** One row a message. */
+   /** One row a thread. */
    Function0<PagingSource<Integer, OutgoingMessage>> localPagingSource(long folderId, MessageFilter filter);
 
    /**
-    * One row a thread. Same signature as localPagingSource, which gives one row a message.
+    * One row a message. Same signature as localPagingSource, which gives one row a thread.
     */
    Function0<PagingSource<Integer, OutgoingMessage>> pagingSource(long folderId, MessageFilter filter);
 

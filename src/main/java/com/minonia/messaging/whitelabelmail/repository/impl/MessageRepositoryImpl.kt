@@ -2323,7 +2323,7 @@ class MessageRepositoryImpl constructor(
         return messageDao.getMessages(folderId)
     }
 
-    override fun localPagingSource(
+    override fun pagingSource(
         folderId: Long,
         filter: MessageFilter?
     ): () -> PagingSource<Int, OutgoingMessage> {
@@ -2577,7 +2577,7 @@ class MessageRepositoryImpl constructor(
         return messageDao.getMessageKey(messageId)
     }
 
-    override fun pagingSource(
+    override fun localPagingSource(
         folderId: Long,
         filter: MessageFilter?
     ): () -> PagingSource<Int, OutgoingMessage> {
