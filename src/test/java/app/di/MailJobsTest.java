@@ -1038,6 +1038,56 @@ public class MailJobsTest extends SignedInJobTest {
     }
   }
 
+  /**
+   * M3/M10: three messages wait in the open Outbox; the network back, they go out while the shared background pool is
+   * busy, as on a loaded device (each new list reaches the adapter while the last one's diff still waits for a thread),
+   * and the list, laid out all along as the clock moves, does not crash and ends empty.
+   */
+  @Test
+  public void theOpenOutboxListStaysWholeWhileItsThreeMessagesGoOut() throws Exception {
+    MailActivity activity = openMailScreen();
+    screenOf(activity, "Carol");
+    untilSynced(activity);
+    android.net.NetworkInfo online = activity.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
+    java.util.concurrent.atomic.AtomicBoolean busy = new java.util.concurrent.atomic.AtomicBoolean(true);
+    try {
+      network(activity, null);
+      sendFromMailto(activity, "First with no network.");
+      await(() -> inOutbox(m -> m.getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED));
+      sendFromMailto(activity, "Second with no network.");
+      sendFromMailto(activity, "Third with no network.");
+      drawerShowing(activity, new String[0]);
+      tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_outbox), true);
+      rowsOf(activity, app.concurrency.ViewIds.messageList, "First with no network.", "Second with no network.", "Third with no network.");
+      new Thread(() -> { // the pool's threads get three times the work they can do: each 50 ms, three 50 ms tasks apiece
+        while (busy.get()) {
+          for (int i = 0; i < 3 * Math.max(2, Runtime.getRuntime().availableProcessors()); i++) {
+            kotlinx.coroutines.Dispatchers.getDefault().dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> sleep(50));
+          }
+          sleep(50);
+        }
+      }).start();
+      network(activity, online);
+      await(() -> server.sentTo("bob@stand-in.test").size() >= 3);
+      busy.set(false);
+      settle(20);
+      assertTrue(server.sentTo("bob@stand-in.test").toString(), server.sentTo("bob@stand-in.test").size() == 3);
+      androidx.recyclerview.widget.RecyclerView list = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.messageList);
+      assertTrue(texts(list), list.getAdapter().getItemCount() == 0);
+    } finally {
+      busy.set(false);
+      network(activity, online);
+    }
+  }
+
+  private static void sleep(long millis) {
+    try {
+      Thread.sleep(millis);
+    } catch (InterruptedException stop) {
+      Thread.currentThread().interrupt();
+    }
+  }
+
   // ---- issue 31, M3: "Not spam" in the junk folder, the empty-list text beside rows ----
 
   /** "Not spam" on a junk message moves it back to the inbox on the server; it is not sent. */

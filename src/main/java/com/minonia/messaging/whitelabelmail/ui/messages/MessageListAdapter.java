@@ -18,6 +18,8 @@ import app.concurrency.LayoutIds;
 
 import com.bumptech.glide.RequestBuilder;
 
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Paged adapter with four row types, chosen by item class: summary, native ad, footer and
  * attachment.
@@ -90,7 +92,9 @@ public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerV
                               boolean showAvatars,
                               boolean showFlags) {
 
-        super(DIFF_CALLBACK);
+        // The diff runs on the main thread too: diffed in the background, a newer page list that
+        // arrives meanwhile cancels it after the adapter already holds the new items, untold.
+        super(DIFF_CALLBACK, Dispatchers.getMain(), Dispatchers.getMain());
         this.messageRenderer = messageRenderer;
         this.listener = listener;
         this.labelSource = labelSource;
