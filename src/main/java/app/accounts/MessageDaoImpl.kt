@@ -434,8 +434,8 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
         private const val DEFAULT_CATEGORY = "(category=? OR category IS NULL)"
         // A message without a thread id is its own thread; a thread's row is its newest message (latest receivedDate).
         private const val THREADS =
-            "SELECT MAX(newestId) FROM (SELECT *, FIRST_VALUE(id) OVER (PARTITION BY IFNULL(threadId, -id) ORDER BY receivedDate DESC)" +
-                " AS newestId FROM Message WHERE folderId=? AND deleted=0) GROUP BY IFNULL(threadId, -id)"
+            "SELECT (SELECT id FROM Message WHERE folderId=t.folderId AND deleted=0 AND IFNULL(threadId, -id)=IFNULL(t.threadId, -t.id)" +
+                " ORDER BY receivedDate DESC LIMIT 1) FROM (SELECT * FROM Message WHERE folderId=? AND deleted=0) t GROUP BY IFNULL(threadId, -id)"
         private const val THREAD_ORDER = "ORDER BY MAX(receivedDate) DESC"
 
         @JvmStatic

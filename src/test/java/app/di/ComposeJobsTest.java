@@ -272,14 +272,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     share.setClipData(ClipData.newRawUri("", Uri.fromFile(video)));
     ComposeActivity activity = Robolectric.buildActivity(ComposeActivity.class, share).setup().get();
     // Attached, the file passes the size limit: the screen offers to send it as huge mail.
-    Fragment dialog = null;
-    for (int i = 0; i < 30 && dialog == null; i++) {
-      settle();
-      dialog = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment");
-    }
-    dialog.requireView().findViewById(ViewIds.twoButtonSecond).performClick();
-    settle();
-    View hugeMail = activity.getSupportFragmentManager().findFragmentByTag(HugeMailFragment.class.getName()).requireView();
+    View hugeMail = sendAsHugeMail(activity);
     RecyclerView uploads = hugeMail.findViewById(ViewIds.recyclerToolbarRecyclerList);
     for (int i = 0; i < 30 && (uploads.getAdapter() == null || !((HugeMailAdapter) uploads.getAdapter()).getFileStates().containsValue(FileState.DONE)); i++) {
       settle();
@@ -332,6 +325,18 @@ public class ComposeJobsTest extends SignedInJobTest {
   }
 
   /** Taps Attach and picks the file, as the system's file picker answers. */
+  /** Takes the composer's offer to send as huge mail, and gives the huge-mail screen. */
+  private View sendAsHugeMail(ComposeActivity activity) throws InterruptedException {
+    Fragment dialog = null;
+    for (int i = 0; i < 30 && dialog == null; i++) {
+      settle();
+      dialog = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment");
+    }
+    dialog.requireView().findViewById(ViewIds.twoButtonSecond).performClick();
+    settle();
+    return activity.getSupportFragmentManager().findFragmentByTag(HugeMailFragment.class.getName()).requireView();
+  }
+
   private void pick(ComposeActivity activity, File notes) {
     shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
         android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO);
@@ -603,14 +608,7 @@ public class ComposeJobsTest extends SignedInJobTest {
       file.setLength(21L << 20);
     }
     pick(activity, trip);
-    Fragment dialog = null;
-    for (int i = 0; i < 30 && dialog == null; i++) {
-      settle();
-      dialog = activity.getSupportFragmentManager().findFragmentByTag("ComposeMessageFragment");
-    }
-    dialog.requireView().findViewById(ViewIds.twoButtonSecond).performClick();
-    settle();
-    View hugeMail = activity.getSupportFragmentManager().findFragmentByTag(HugeMailFragment.class.getName()).requireView();
+    View hugeMail = sendAsHugeMail(activity);
     View done = hugeMail.findViewById(ViewIds.recyclerToolbarSecondButton);
     for (int i = 0; i < 30 && !done.isEnabled(); i++) {
       settle();
