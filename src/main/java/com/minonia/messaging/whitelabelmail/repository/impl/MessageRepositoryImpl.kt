@@ -1114,7 +1114,7 @@ class MessageRepositoryImpl constructor(
                 // Attachments of deleted messages are removed first, then inserts, updates and
                 // deletes go in one applyChanges call. Nothing is written when all three lists are
                 // empty.
-                attachmentRepository.deleteAttachments(deletedIds)
+                attachmentRepository.deleteMessageAttachments(deletedIds)
                 messageDao.applyChanges(inserts, updates, deletedIds)
             }
         }
