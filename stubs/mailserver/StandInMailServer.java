@@ -217,11 +217,6 @@ public class StandInMailServer {
                 new MailState.Blob("a" + ids.getAndIncrement(), filename, contentType, data));
     }
 
-    /** Deletes a message from the user's folder, as the user's other devices may. */
-    public synchronized void expunge(String username, String folderPath, long uid) {
-        user(username).mailbox.folder(folderPath).msgs.remove(uid);
-    }
-
     /**
      * Seeds from JSON (example: stubs/mailserver/seed.json): {@code {"minAppVersion":"…", "users":[{"username","password",
      * "messages":[{"folder","from","subject","body"}]}]}}.

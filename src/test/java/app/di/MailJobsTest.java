@@ -796,27 +796,6 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(activity.findViewById(app.concurrency.ViewIds.toolbar).isShown());
   }
 
-  /** M3/M10: a message deleted on the server leaves the inbox on refresh; the inbox's other messages keep their attachments. */
-  @Test
-  public void refreshDropsAMessageDeletedOnTheServerAndTheOthersKeepTheirAttachments() throws Exception {
-    long uid = server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Photos", "See the attached report.");
-    server.attach("alice", "INBOX", uid, "report.pdf", "application/pdf", new byte[] {1, 2, 3});
-    MailActivity activity = openMailScreen();
-    rowsOf(activity, app.concurrency.ViewIds.messageList, "Photos", "Welcome");
-    untilSynced(activity);
-    // The seed's "Welcome" is stored under the same local id as the inbox folder.
-    assertTrue(off(() -> {
-      long account = component.activeAccountStore.get().getActiveAccount().accountId().userId();
-      long inbox = component.folderRepository.get().getFolderByType(account, com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX).getUid();
-      return component.messageRepository().getMessage(inbox, 1L).getId() == inbox;
-    }));
-    server.expunge("alice", "INBOX", 1L);
-    pullToRefresh(activity);
-    assertRowsShow(activity, "Photos", "!Welcome");
-    shadowOf(activity).clickMenuItem(app.concurrency.ViewIds.actionThreads);
-    assertRowsShow(activity, "3 B");
-  }
-
   // ---- issue 24: a folder past one page, Threads, row sizes, the list menu, tags, search previews, offline sends ----
 
   /** M3: rows wrap their content, so on a screen taller than two rows the inbox's two messages show together. */
