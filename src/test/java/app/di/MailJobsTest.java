@@ -1028,12 +1028,7 @@ public class MailJobsTest extends SignedInJobTest {
     untilSynced(activity);
     android.net.NetworkInfo online = activity.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
     try {
-      network(activity, null);
-      sendFromMailto(activity, "Written with no network.");
-      await(() -> inOutbox(m -> m.getSendAttempts() == 0 && m.getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED));
-      sendFromMailto(activity, "Written again with no network.");
-      drawerShowing(activity, new String[0]);
-      tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_outbox), true);
+      waitInTheOutbox(activity, "Written with no network.", "Written again with no network.");
       String rows = rowsOf(activity, app.concurrency.ViewIds.messageList, "Written with no network.", "Written again with no network.");
       assertTrue(rows, holds(rows, "Written with no network.", "Written again with no network.") && rows.split("Offline", -1).length == 3);
       actOnSelected(activity, app.concurrency.ViewIds.action_delete, "Written again with no network.");
@@ -1062,13 +1057,7 @@ public class MailJobsTest extends SignedInJobTest {
     android.net.NetworkInfo online = activity.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
     java.util.concurrent.atomic.AtomicBoolean busy = new java.util.concurrent.atomic.AtomicBoolean(true);
     try {
-      network(activity, null);
-      sendFromMailto(activity, "First with no network.");
-      await(() -> inOutbox(m -> m.getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED));
-      sendFromMailto(activity, "Second with no network.");
-      sendFromMailto(activity, "Third with no network.");
-      drawerShowing(activity, new String[0]);
-      tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_outbox), true);
+      waitInTheOutbox(activity, "First with no network.", "Second with no network.", "Third with no network.");
       rowsOf(activity, app.concurrency.ViewIds.messageList, "First with no network.", "Second with no network.", "Third with no network.");
       new Thread(() -> { // the pool's threads get three times the work they can do: each 50 ms, three 50 ms tasks apiece
         while (busy.get()) {
@@ -1089,6 +1078,22 @@ public class MailJobsTest extends SignedInJobTest {
       busy.set(false);
       network(activity, online);
     }
+  }
+
+  /**
+   * With no network, sends a message of each subject from compose (the first waits in the Outbox, no attempt counted,
+   * before the next is written) and opens the Outbox.
+   */
+  private void waitInTheOutbox(MailActivity activity, String... subjects) throws Exception {
+    network(activity, null);
+    for (int i = 0; i < subjects.length; i++) {
+      sendFromMailto(activity, subjects[i]);
+      if (i == 0) {
+        await(() -> inOutbox(m -> m.getSendAttempts() == 0 && m.getSendState() == com.minonia.messaging.whitelabelmail.entity.SendState.FAILED));
+      }
+    }
+    drawerShowing(activity, new String[0]);
+    tapInDrawer(activity, activity.getString(app.concurrency.StringResources.folder_outbox), true);
   }
 
   private static void sleep(long millis) {

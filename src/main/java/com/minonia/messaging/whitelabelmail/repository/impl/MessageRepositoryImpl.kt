@@ -901,7 +901,7 @@ class MessageRepositoryImpl constructor(
         val message: Email = getLatestMessage(messageId)
         // The thread is looked up in the message's current folder, and every message in it is
         // moved.
-        addMessagesToThread(message.threadId?.let { messageDao.getThreadMessageIds(message.folderId, it) } ?: listOf(messageId), folderId)
+        addMessagesToThread(threadMessageIds(message, messageId), folderId)
     }
 
     private fun deleteOldestMessages(folder: Folder, retainCount: Int) {
@@ -1065,7 +1065,7 @@ class MessageRepositoryImpl constructor(
     private fun moveMessageLocallyDelete(messageId: Long) {
         // Every message of the thread in the message's current folder is marked deleted.
         val message: Email = getLatestMessage(messageId)
-        deleteMessagesLocal(message.threadId?.let { messageDao.getThreadMessageIds(message.folderId, it) } ?: listOf(messageId))
+        deleteMessagesLocal(threadMessageIds(message, messageId))
     }
 
     private fun getBackendMessage(e: Exception): String? {
@@ -1670,10 +1670,15 @@ class MessageRepositoryImpl constructor(
         return builder
     }
 
+    // The ids of the message's thread in its current folder; a message without a thread id is its
+    // own thread, as in the list's thread query.
+    private fun threadMessageIds(message: Email, messageId: Long): List<Long> =
+        message.threadId?.let { messageDao.getThreadMessageIds(message.folderId, it) } ?: listOf(messageId)
+
     private fun setThreadCategory(messageId: Long, category: String) {
         val message: Email = getLatestMessage(messageId)
         // The category is applied to every message of the thread in the message's current folder.
-        moveToCategoryLocal(message.threadId?.let { messageDao.getThreadMessageIds(message.folderId, it) } ?: listOf(messageId), category)
+        moveToCategoryLocal(threadMessageIds(message, messageId), category)
     }
 
     private fun searchAccountMessages(
