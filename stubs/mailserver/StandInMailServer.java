@@ -217,6 +217,16 @@ public class StandInMailServer {
                 new MailState.Blob("a" + ids.getAndIncrement(), filename, contentType, data));
     }
 
+    /** Sets or removes a tag on a message of the user's folder, as another client of the account would. */
+    public synchronized void tag(String username, String folderPath, long uid, String tagId, boolean set) {
+        MailState.Msg m = user(username).mailbox.folder(folderPath).msgs.get(uid);
+        if (set) {
+            m.tagIds.add(tagId);
+        } else {
+            m.tagIds.remove(tagId);
+        }
+    }
+
     /**
      * Seeds from JSON (example: stubs/mailserver/seed.json): {@code {"minAppVersion":"…", "users":[{"username","password",
      * "messages":[{"folder","from","subject","body"}]}]}}.

@@ -522,8 +522,9 @@ public class MailJobsTest extends SignedInJobTest {
     }).get();
     io.shutdown();
     // The tagged row's chip names a tag, not its server id, and its counter the one further tag.
-    String tagId = server.messages("alice", "INBOX").stream().filter(m -> m.get("subject").getAsString().equals("Project plan"))
-        .findFirst().get().getAsJsonArray("tagIds").get(0).getAsString();
+    com.google.gson.JsonArray tagIds = server.messages("alice", "INBOX").stream().filter(m -> m.get("subject").getAsString().equals("Project plan"))
+        .findFirst().get().getAsJsonArray("tagIds");
+    String tagId = tagIds.get(0).getAsString();
     assertRowsShow(activity, "Urgent", "+1", "!" + tagId);
     String mailScreen = mailScreen(activity);
     // Left once by Back, once by the toolbar's arrow.
@@ -558,6 +559,24 @@ public class MailJobsTest extends SignedInJobTest {
           && all.contains("Project plan") && all.contains("Welcome"));
       assertEquals(mailScreen, mailScreen(activity));
     }
+    // "Urgent" removed elsewhere, then "Later" given to "Welcome": after each pull the row shows its one tag and no
+    // counter, also the second time, where the view that showed "+1" is recycled for "Welcome".
+    assertTrue(texts(rowShowing(activity, "Project plan")).contains("+1"));
+    server.tag("alice", "INBOX", uid, tagId, false);
+    pullToRefresh(activity);
+    assertShowsOneTag(activity, "Project plan");
+    server.tag("alice", "INBOX", server.messages("alice", "INBOX").get(0).get("uid").getAsLong(), tagIds.get(1).getAsString(), true);
+    pullToRefresh(activity);
+    assertShowsOneTag(activity, "Welcome");
+  }
+
+  /** Waits until the row that shows the subject shows the tag "Later", and asserts that it shows no counter of further tags. */
+  private static void assertShowsOneTag(MailActivity activity, String subject) throws InterruptedException {
+    String row = "";
+    for (int i = 0; i < 100 && !row.contains("Later"); i++) {
+      row = texts(rowShowing(activity, subject));
+    }
+    assertTrue(row, row.contains("Later") && !row.contains("+1"));
   }
 
   /** What the mail screen's frame shows: the title, whether the toolbar's button is the up arrow, the drawer's lock, whether the compose button shows. */

@@ -481,12 +481,14 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
             ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(tagItem.getColor()) );
             ViewCompat.setBackgroundTintList(tagChip, colorStateList);
             // The chip shows one tag and the counter shows the rest; for example, 4 tags format
-            // "3" into extraTagCount. The counter is not hidden here when count is 1 or less.
+            // "3" into extraTagCount. The counter is hidden when count is 1 or less.
             if (count > 1) {
                 Object[] args = new Object[]{String.valueOf(count - 1)};
                 String extraCount = itemView.getContext().getResources().getString(StringRes.extraTagCount);
                 tagCountView.setText(String.format(extraCount, args));
                 tagCountView.setVisibility(View.VISIBLE);
+            } else {
+                tagCountView.setVisibility(View.GONE);
             }
         } else {
             tagContainer.setVisibility(View.GONE);
