@@ -419,6 +419,73 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("Agenda: lunch", new String(server.sentAttachments("bob@stand-in.test").get(0), java.nio.charset.StandardCharsets.UTF_8));
   }
 
+  /** Holds the composer's picks back, as a first file still being copied does, until the future completes. */
+  private static java.util.concurrent.CompletableFuture<Void> copying(ComposeMessageViewModel composer) throws Exception {
+    java.util.concurrent.CompletableFuture<Void> copying = new java.util.concurrent.CompletableFuture<>();
+    java.lang.reflect.Field pendingSave = ComposeMessageViewModel.class.getDeclaredField("pendingSave");
+    pendingSave.setAccessible(true);
+    pendingSave.set(composer, copying);
+    return copying;
+  }
+
+  /** M7/M9: a second file picked while the first is still being copied: both are listed, saved and sent. */
+  @Test
+  public void secondFilePickedWhileTheFirstIsCopiedKeepsBothAndSendsThem() throws Exception {
+    ComposeActivity activity = openCompose();
+    ComposeMessageViewModel composer = new ViewModelProvider(fragment(activity, ComposeMessageFragment.class)).get(ComposePresenter2.class);
+    java.util.concurrent.CompletableFuture<Void> copying = copying(composer);
+    pickNotes(activity);
+    File plan = new File(app.getCacheDir(), "plan.txt");
+    java.nio.file.Files.write(plan.toPath(), "Route: park".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    pick(activity, plan);
+    copying.complete(null);
+    // Both picks end before the screen's thread runs again.
+    java.lang.reflect.Field pendingSave = ComposeMessageViewModel.class.getDeclaredField("pendingSave");
+    pendingSave.setAccessible(true);
+    ((java.util.concurrent.Future<?>) pendingSave.get(composer)).get(10, java.util.concurrent.TimeUnit.SECONDS);
+    ViewGroup listed = activity.findViewById(Ids.attachments_container);
+    await(() -> texts(listed).contains("plan.txt"));
+    settle();
+    assertTrue(texts(listed), texts(listed).contains("notes.txt\n13 B") && texts(listed).contains("plan.txt\n11 B"));
+    sendToBob(activity);
+    assertEquals(List.of("Agenda: lunch", "Route: park"), server.sentAttachments("bob@stand-in.test").stream()
+        .map(b -> new String(b, java.nio.charset.StandardCharsets.UTF_8)).sorted().collect(java.util.stream.Collectors.toList()));
+  }
+
+  /** M7: a file picked and the composer closed at once with "Save draft", before the file's row shows: Drafts holds the server's draft with the file and its size, and reopened it sends the file. */
+  @Test
+  public void draftSavedBeforeThePickedFileShowsKeepsTheFileAndIsSent() throws Exception {
+    ComposeActivity activity = openCompose();
+    java.util.concurrent.CompletableFuture<Void> copying = copying(
+        new ViewModelProvider(fragment(activity, ComposeMessageFragment.class)).get(ComposePresenter2.class));
+    pickNotes(activity);
+    activity.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.getSupportFragmentManager().findFragmentByTag("CommonDialog").requireView().findViewById(ViewIds.twoButtonSecond).performClick();
+    copying.complete(null);
+    // The draft is on the server and its local copy gone before the screen's thread takes the picked file in.
+    long drafts = off(() -> component.folderRepository.get().getFolderByType(accountId, Folder.Type.DRAFT).getUid());
+    for (int i = 0; i < 400 && (server.messages(USER, "Drafts").isEmpty()
+        || !off(() -> component.messageRepository().getWidgetMessages(drafts)).isEmpty()); i++) {
+      Thread.sleep(25);
+    }
+    settle();
+    List<com.minonia.messaging.whitelabelmail.entity.Email> listed = off(() -> {
+      component.messageRepository().syncFolder(drafts, MessageRepository.SyncType.FULL, false).execute();
+      return component.messageRepository().getWidgetMessages(drafts);
+    });
+    assertEquals(String.valueOf(listed), 1, listed.size());
+    long draftId = syncedMessage(Folder.Type.DRAFT);
+    com.minonia.messaging.whitelabelmail.entity.Attachment file = off(() -> component.attachmentRepository().getAttachmentList(draftId)).get(0);
+    assertEquals("notes.txt", file.getName());
+    assertEquals(Long.valueOf(13), file.getEstimatedSize());
+    ComposeMessageFragment reopened = composeOn(draftId, ComposeMessageType.DRAFT);
+    ViewGroup rows = reopened.requireView().findViewById(Ids.attachments_container);
+    await(() -> texts(rows).contains("notes.txt\n13 B"));
+    sendToBob((ComposeActivity) reopened.requireActivity());
+    assertEquals("Agenda: lunch", new String(server.sentAttachments("bob@stand-in.test").get(0), java.nio.charset.StandardCharsets.UTF_8));
+  }
+
   /** M7 discard: a draft reopened from Drafts, changed and discarded at once, is in Drafts neither on the server nor here. */
   @Test
   public void discardedDraftLeavesDrafts() throws Exception {

@@ -1129,6 +1129,9 @@ public class ComposeMessageFragment extends BaseFragment
     @Override
     public void onPositiveClick() {
         saveIfChanged();
+        // Nothing more is saved from the closing composer (a picked file's list arriving late
+        // included): the sync deletes the local draft once it is on the server.
+        hasChanges = false;
         // When online, the composer closes once the asynchronous save reports SAVE_DRAFT. When
         // offline, it closes right away.
         if (viewModel.isNetworkAvailable()) {

@@ -141,7 +141,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     private String hugeMailId;
     private Long hugeMailMaxSize;
     private Future<?> pendingSave;
-    // The list the last pick posted, for the saves queued after it while the LiveData still holds null.
+    // The list the last pick posted, for the saves and picks queued after it while the LiveData still holds null.
     private List<Attachment> pickedAttachments;
     /**
      * Holds the source message's uid and is used as the MessageReference uid.
@@ -899,7 +899,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
     }
 
     private void handleIntent(Intent intent) {
-        handleNewAttachments(intent, attachments.getValue());
+        handleNewAttachments(intent, attachments.getValue() != null ? attachments.getValue() : pickedAttachments);
     }
 
     /*package*/
