@@ -130,6 +130,11 @@ public class StandInMailServer {
         return u.mailbox.folders.computeIfAbsent(folderPath, MailState.Folder::new).add(m).uid;
     }
 
+    /** Deletes a message from the user's folder, as the user's webmail does (mail.message.delete). */
+    public synchronized void delete(String username, String folderPath, long uid) {
+        user(username).mailbox.folder(folderPath).msgs.remove(uid);
+    }
+
     /** An address-book contact of the user (contacts.suggest finds it). */
     public synchronized void addContact(String username, String displayName, String email) {
         JsonObject c = new JsonObject();

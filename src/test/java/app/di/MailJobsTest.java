@@ -151,7 +151,7 @@ public class MailJobsTest extends SignedInJobTest {
   }
 
   /** Pulls the list down: what SwipeRefreshLayout tells its listener when the user releases past the trigger. */
-  private static void pullToRefresh(MailActivity activity) throws Exception {
+  static void pullToRefresh(MailActivity activity) throws Exception {
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = listScreen(activity).getView().findViewById(app.concurrency.ViewIds.swipeRefresh);
     java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
     listener.setAccessible(true);

@@ -50,17 +50,17 @@ public class MailTabletJobsTest extends SignedInJobTest {
 
   @Test
   public void tabletListsTheInboxAndOpensARowBesideIt() throws Exception {
-    opensARowBesideTheList(ViewIds.fragmentContainer);
+    opensARowBesideTheList(ViewIds.fragmentContainer, "Project plan", "Can we meet on Monday?");
   }
 
   /** In landscape the message opens in the content pane. */
   @Test
   @Config(qualifiers = "w1280dp-h800dp-land")
   public void landscapeTabletOpensARowInTheContentPane() throws Exception {
-    opensARowBesideTheList(ViewIds.contentContainer);
+    opensARowBesideTheList(ViewIds.contentContainer, "Project plan", "Can we meet on Monday?");
   }
 
-  private void opensARowBesideTheList(int detailPane) throws Exception {
+  private MailActivity opensARowBesideTheList(int detailPane, String subject, String body) throws Exception {
     MailActivity activity = openMailScreen();
     // The tablet navigation shows the inbox list in the list pane (detailContainer).
     Fragment list = null;
@@ -70,21 +70,40 @@ public class MailTabletJobsTest extends SignedInJobTest {
       list = activity.getSupportFragmentManager().findFragmentById(ViewIds.detailContainer);
       RecyclerView rows = list == null || list.getView() == null ? null : list.getView().findViewById(ViewIds.messageList);
       for (int r = 0; rows != null && r < rows.getChildCount(); r++) {
-        row = texts(rows.getChildAt(r)).contains("Project plan") && rows.getChildAt(r).isShown() ? rows.getChildAt(r) : row;
+        row = texts(rows.getChildAt(r)).contains(subject) && rows.getChildAt(r).isShown() ? rows.getChildAt(r) : row;
       }
     }
     assertTrue("list pane: " + list, list != null && list.getClass() == MessageListFragment.class && row != null);
     row.performClick();
     // The message opens in the pane beside the list; both fit on the screen.
     String detail = "";
-    for (int i = 0; i < 200 && !detail.contains("Can we meet on Monday?"); i++) {
+    for (int i = 0; i < 200 && !detail.contains(body); i++) {
       settle(1);
       detail = shown(activity.findViewById(detailPane));
     }
     View panes = (View) activity.findViewById(ViewIds.detailPane).getParent();
-    assertTrue(detail, detail.contains("Project plan") && detail.contains("Can we meet on Monday?")
+    assertTrue(detail, detail.contains(subject) && detail.contains(body)
         && activity.findViewById(detailPane).getWidth() > 0 && list.getView().isShown()
         && activity.findViewById(ViewIds.detailPane).getRight() <= panes.getWidth());
+    return activity;
+  }
+
+  /** M4 tablet: three messages above the open one are deleted in the webmail; a pull on the list keeps its card. */
+  @Test
+  public void aPullAfterMessagesAboveTheOpenOneAreDeletedKeepsItsCard() throws Exception {
+    long[] above = {server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Note 1", "One."),
+        server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Note 2", "Two."),
+        server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Note 3", "Three.")};
+    MailActivity activity = opensARowBesideTheList(ViewIds.fragmentContainer, "Welcome", "welcome to the stand-in");
+    for (long uid : above) {
+      server.delete("alice", "INBOX", uid);
+    }
+    MailJobsTest.pullToRefresh(activity);
+    // No crash, and the open card's pager, down to the two messages left, still shows the open message.
+    androidx.viewpager2.widget.ViewPager2 pager = activity.getSupportFragmentManager()
+        .findFragmentById(ViewIds.fragmentContainer).getView().findViewById(ViewIds.view_pager);
+    await(() -> pager.getAdapter().getItemCount() == 2 && shown(((RecyclerView) pager.getChildAt(0)).getLayoutManager()
+        .findViewByPosition(pager.getCurrentItem())).contains("welcome to the stand-in"));
   }
 
   /** M3 Threads: the list pane shows the thread view beside no other pane, and the screen keeps its toolbar. */

@@ -198,10 +198,10 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
             if (accountId != null && messageId != null)
                 createAdapter(accountId, messageId, threadMode, unread, ids)
         } else if (ids.isNotEmpty()) {
-            // Example: currentItem 5 and 5 new ids gives 4. If the adapter held 5 and 6 ids
-            // arrive, currentItem 2 becomes 3.
+            // Example: currentItem 5 and 5 new ids gives 4, and 3 new ids give 2. If the adapter
+            // held 5 and 6 ids arrive, currentItem 2 becomes 3.
             var currentItem = viewPager.currentItem
-            if (currentItem == ids.size) currentItem--
+            if (currentItem >= ids.size) currentItem = ids.size - 1
             if ((adapter?.itemCount ?: 0) < ids.size) currentItem++
             adapter?.ids = ids
             // The first update after a notification open does not move the page or notify the
