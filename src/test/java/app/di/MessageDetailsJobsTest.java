@@ -52,7 +52,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
   private MailActivity activity;
   private ActivityController<MailActivity> controller;
 
-  private static void collect(View view, StringBuilder out) {
+  static void collect(View view, StringBuilder out) {
     if (view instanceof TextView) {
       out.append(((TextView) view).getText()).append('\n');
     } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {

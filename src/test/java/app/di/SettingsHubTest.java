@@ -254,7 +254,7 @@ public class SettingsHubTest extends SignedInJobTest {
     await(chainShowsAsTheSwitchSays);
   }
 
-  /** Issue 40 item 3: in conversation view a chain's row shows its newest message, and opening it shows every message of the chain. */
+  /** Issue 40 item 3: in conversation view a chain's row shows its newest message, and opening it shows every message of the chain (issue 44 item 5: with its older message's body). */
   @Test
   public void aChainsRowShowsItsNewestMessageAndOpensTheWholeChain() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Venue", "Shall we book the hall?");
@@ -273,6 +273,12 @@ public class SettingsHubTest extends SignedInJobTest {
       androidx.recyclerview.widget.RecyclerView thread = details == null || details.getView() == null ? null
           : details.getView().findViewById(ViewIds.message_list);
       return thread != null && thread.getAdapter() != null && thread.getAdapter().getItemCount() == 2;
+    });
+    // Issue 44 item 5: the older message's card fetches its body, which the row's tap did not.
+    await(() -> {
+      StringBuilder screen = new StringBuilder();
+      MessageDetailsJobsTest.collect(activity.getWindow().getDecorView(), screen);
+      return screen.toString().contains("Shall we book the hall?");
     });
   }
 

@@ -130,9 +130,9 @@ class MessageOperationsHandler(
     override fun performOperationOnMessage(messageId: String, onOperationListener: ResultCallback, cachedImageOnly: Boolean, operation: MessageOperations) =
         run(onOperationListener) { addSender(messageId, Sender.Type.BLOCKED) }
 
-    /** Fetches the message again from the server. */
+    /** Fetches the message's content from the server when it is not stored yet. */
     override fun performOperationOnId(messageId: Long, onOperationListener: ResultCallback) =
-        run(onOperationListener) { messageRepository.syncMessage(messageId) }
+        run(onOperationListener) { messageRepository.downloadContent(messageId) }
 
     override fun refreshAll() {}
 
