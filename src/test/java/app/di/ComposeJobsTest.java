@@ -368,16 +368,27 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(texts(listed), texts(listed).contains("notes.txt\n13 B"));
   }
 
+  /** The composer's last queued save or pick, which each new one waits for. */
+  private static java.lang.reflect.Field pendingSave() throws NoSuchFieldException {
+    java.lang.reflect.Field pendingSave = ComposeMessageViewModel.class.getDeclaredField("pendingSave");
+    pendingSave.setAccessible(true);
+    return pendingSave;
+  }
+
+  /** Holds the composer's later saves and picks back until the future completes, as a save still running or a first file still being copied does. */
+  private static java.util.concurrent.CompletableFuture<Void> copying(ComposeMessageViewModel composer) throws Exception {
+    java.util.concurrent.CompletableFuture<Void> copying = new java.util.concurrent.CompletableFuture<>();
+    pendingSave().set(composer, copying);
+    return copying;
+  }
+
   /** M7: a file picked while a save of the draft is still running keeps its stored copy and its size, and goes out with the message. */
   @Test
   public void filePickedWhileTheDraftIsSavingKeepsItsFileAndIsSent() throws Exception {
     ComposeActivity activity = openCompose();
     ComposeMessageViewModel composer = new ViewModelProvider(fragment(activity, ComposeMessageFragment.class)).get(ComposePresenter2.class);
     // A save of the draft still running when the subject is typed and the file picked.
-    java.util.concurrent.CompletableFuture<Void> running = new java.util.concurrent.CompletableFuture<>();
-    java.lang.reflect.Field pendingSave = ComposeMessageViewModel.class.getDeclaredField("pendingSave");
-    pendingSave.setAccessible(true);
-    pendingSave.set(composer, running);
+    java.util.concurrent.CompletableFuture<Void> running = copying(composer);
     EditText subject = activity.findViewById(Ids.subject);
     subject.requestFocus();
     subject.setText("Lunch notes");
@@ -412,21 +423,11 @@ public class ComposeJobsTest extends SignedInJobTest {
     body.requestFocus();
     body.setText("Notes attached.");
     // The body's save, queued after the pick, ends before the screen's thread runs again.
-    java.lang.reflect.Field pendingSave = ComposeMessageViewModel.class.getDeclaredField("pendingSave");
-    pendingSave.setAccessible(true);
-    ((java.util.concurrent.Future<?>) pendingSave.get(composer)).get(10, java.util.concurrent.TimeUnit.SECONDS);
+    ((java.util.concurrent.Future<?>) pendingSave().get(composer)).get(10, java.util.concurrent.TimeUnit.SECONDS);
     sendToBob(activity);
     assertEquals("Agenda: lunch", new String(server.sentAttachments("bob@stand-in.test").get(0), java.nio.charset.StandardCharsets.UTF_8));
   }
 
-  /** Holds the composer's picks back, as a first file still being copied does, until the future completes. */
-  private static java.util.concurrent.CompletableFuture<Void> copying(ComposeMessageViewModel composer) throws Exception {
-    java.util.concurrent.CompletableFuture<Void> copying = new java.util.concurrent.CompletableFuture<>();
-    java.lang.reflect.Field pendingSave = ComposeMessageViewModel.class.getDeclaredField("pendingSave");
-    pendingSave.setAccessible(true);
-    pendingSave.set(composer, copying);
-    return copying;
-  }
 
   /** M7/M9: a second file picked while the first is still being copied: both are listed, saved and sent. */
   @Test
@@ -440,9 +441,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     pick(activity, plan);
     copying.complete(null);
     // Both picks end before the screen's thread runs again.
-    java.lang.reflect.Field pendingSave = ComposeMessageViewModel.class.getDeclaredField("pendingSave");
-    pendingSave.setAccessible(true);
-    ((java.util.concurrent.Future<?>) pendingSave.get(composer)).get(10, java.util.concurrent.TimeUnit.SECONDS);
+    ((java.util.concurrent.Future<?>) pendingSave().get(composer)).get(10, java.util.concurrent.TimeUnit.SECONDS);
     ViewGroup listed = activity.findViewById(Ids.attachments_container);
     await(() -> texts(listed).contains("plan.txt"));
     settle();
