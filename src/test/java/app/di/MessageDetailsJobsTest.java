@@ -400,33 +400,60 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
   }
 
   /**
-   * M4: the card menu's sender policy opens the tag page on the card's account, which lists that account's tags; a tag
-   * ticked there and confirmed tags this message on the server.
+   * M4: the card menu's sender policy opens the tag page on the card's account, which lists that account's tags; tags
+   * ticked there and confirmed tag this message on the server, and one unticked on the next visit is removed there;
+   * without a pull, the card then shows the kept tag, and the message, which the list's row is drawn from, holds it.
    */
   @Test
   public void senderPolicyFromTheCardMenuOpensTheAccountsTagPage() throws Exception {
     off(() -> { component.userInfoRepository.get().syncUserInfo(accountId, false); return null; }); // as an earlier start did
-    com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
-        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
-    editor.createTag(accountId, "Urgent", "#ff0000");
-    await(() -> editor.getResults().getValue() != null);
+    for (String name : new String[] {"Urgent", "Later"}) {
+      com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
+          component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
+      editor.createTag(accountId, name, "#ff0000");
+      await(() -> editor.getResults().getValue() != null);
+    }
     long uid = server.deliver(USER, "INBOX", "Bob <bob@elsewhere.test>", "Offer", "A special offer for you.");
-    open(uid, "special offer");
-    activity.findViewById(ViewIds.moreButton).performClick();
-    android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
-    await(() -> menu.findItem(ViewIds.menuSenderPolicy).isVisible());
-    pickFromCardMenu(ViewIds.menuSenderPolicy);
-    await(() -> {
-      Fragment page = activity.getSupportFragmentManager().findFragmentByTag(
-          com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName());
-      return page != null && page.getView() != null && texts(page.requireView()).contains("Urgent");
-    });
-    View page = activity.getSupportFragmentManager().findFragmentByTag(
-        com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName()).requireView();
-    ((androidx.recyclerview.widget.RecyclerView) page.findViewById(ViewIds.recyclerView)).getChildAt(0).performClick();
-    page.findViewById(ViewIds.retryButton).performClick();
-    await(() -> server.messages(USER, "INBOX").stream().filter(m -> m.get("uid").getAsLong() == uid)
-        .findFirst().get().getAsJsonArray("tagIds").size() == 1);
+    long[] ids = open(uid, "special offer");
+    Fragment previous = null;
+    // Both ticked on the first visit; "Later", ticked as loaded, unticked on the second.
+    for (String[] clicks : new String[][] {{"Urgent", "Later"}, {"Later"}}) {
+      activity.findViewById(ViewIds.moreButton).performClick();
+      android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+      await(() -> menu.findItem(ViewIds.menuSenderPolicy).isVisible());
+      pickFromCardMenu(ViewIds.menuSenderPolicy);
+      Fragment[] page = {null};
+      Fragment before = previous;
+      await(() -> {
+        page[0] = activity.getSupportFragmentManager().findFragmentByTag(
+            com.minonia.messaging.whitelabelmail.ui.settings.tag.SetApplyTagFragment.class.getName());
+        return page[0] != null && page[0] != before && page[0].getView() != null && texts(page[0].requireView()).contains("Later")
+            && (before == null || ((android.widget.CheckBox) row(page[0].requireView().findViewById(ViewIds.recyclerView), "Later").findViewById(R.id.checkBox)).isChecked());
+      });
+      previous = page[0];
+      for (String name : clicks) {
+        row(page[0].requireView().findViewById(ViewIds.recyclerView), name).performClick();
+      }
+      page[0].requireView().findViewById(ViewIds.retryButton).performClick();
+      await(() -> server.messages(USER, "INBOX").stream().filter(m -> m.get("uid").getAsLong() == uid)
+          .findFirst().get().getAsJsonArray("tagIds").size() == clicks.length);
+    }
+    await(() -> texts(activity.findViewById(ViewIds.tagList)).contains("Urgent"));
+    settle(10);
+    assertTrue(texts(activity.findViewById(ViewIds.tagList)), !texts(activity.findViewById(ViewIds.tagList)).contains("Later"));
+    // The list's row is drawn from the message's stored tags: the one the server kept.
+    assertEquals(server.messages(USER, "INBOX").get(0).getAsJsonArray("tagIds").get(0).getAsString(),
+        String.join(",", off(() -> component.messageRepository().getLatestMessage(ids[1]).getLabels())));
+  }
+
+  /** The row of the tag page's list that shows the text. */
+  private static View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (texts(list.getChildAt(i)).contains(text)) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no row shows " + text + ": " + texts(list));
   }
 
   /**

@@ -125,27 +125,24 @@ class ApplyTagViewModel(
         messageIds: List<Long>,
         isLabelsToApply: Boolean
     ) {
-        val executor = appExecutors.getExecutor()
-        executor.execute {
-            // A single tag goes through updateMessageLabels. Any other count, including zero, goes
-            // through updateMessageTags. Both calls carry the apply/remove flag.
-            if (tagsData.size == 1) {
-                messageRepository.updateMessageLabels(
-                    authenticationId,
-                    ImmutableList.copyOf(messageIds),
-                    tagsData[0],
-                    null,
-                    isLabelsToApply
-                )
-            } else {
-                messageRepository.updateMessageTags(
-                    authenticationId,
-                    ImmutableList.copyOf(messageIds),
-                    tagsData,
-                    null,
-                    isLabelsToApply
-                )
-            }
+        // A single tag goes through updateMessageLabels. Any other count, including zero, goes
+        // through updateMessageTags. Both calls carry the apply/remove flag.
+        if (tagsData.size == 1) {
+            messageRepository.updateMessageLabels(
+                authenticationId,
+                ImmutableList.copyOf(messageIds),
+                tagsData[0],
+                null,
+                isLabelsToApply
+            )
+        } else {
+            messageRepository.updateMessageTags(
+                authenticationId,
+                ImmutableList.copyOf(messageIds),
+                tagsData,
+                null,
+                isLabelsToApply
+            )
         }
     }
 
@@ -222,14 +219,17 @@ class ApplyTagViewModel(
      */
     fun applyTags(messageIds: List<Long>, tagsData: ImmutableList<String>) {
         try {
-            // Chosen tags are applied first. Loaded tags that were not chosen are then removed.
-            // Example: loaded [A, B, C] and chosen [A, D] applies A and D, then removes B and C.
-            updateMessageTags(tagsData, ImmutableList.copyOf(messageIds), true)
+            // Loaded tags that were not chosen are removed first, then the chosen tags are applied,
+            // in one task: each step replaces the message's local tags, so they end as the chosen ones.
+            // Example: loaded [A, B, C] and chosen [A, D] removes B and C, then applies A and D.
             var excludedTags = excludeTags(tagsData)
-            if (excludedTags != null) {
-                updateMessageTags(excludedTags, ImmutableList.copyOf(messageIds), false)
+            appExecutors.getExecutor().execute {
+                if (excludedTags != null) {
+                    updateMessageTags(excludedTags, ImmutableList.copyOf(messageIds), false)
+                }
+                updateMessageTags(tagsData, ImmutableList.copyOf(messageIds), true)
             }
-            // This runs once both updates are queued on the executor, not after they finish.
+            // This runs once the updates are queued on the executor, not after they finish.
             postSuccess(9000)
         } catch (e: Exception) {
             when (e) {
