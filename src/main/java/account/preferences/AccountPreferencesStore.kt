@@ -5,10 +5,12 @@ import account.preferences.AccountPreferences.Companion.GENERAL_PREF
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Build
 import app.repository.AuthenticationRepository
 import buildinfo.BuildVersionProvider
 import filecopy.FileCopier
 import fileio.FileFactory
+import java.io.File
 
 class AccountPreferencesStore(
     private val context: Context,
@@ -36,7 +38,13 @@ class AccountPreferencesStore(
 
     @SuppressLint("NewApi")
     fun deleteAccountPreferences(accountId: Long) {
-        context.deleteSharedPreferences(accountPrefsName(accountId))
+        val prefsName = accountPrefsName(accountId)
+        if (buildVersionProvider.sdkVersion() >= Build.VERSION_CODES.N) {
+            context.deleteSharedPreferences(prefsName)
+        } else {
+            context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().clear().commit()
+            File(getPrefsFilePath(prefsName)).delete()
+        }
     }
 
     /**
