@@ -5,7 +5,9 @@ import android.util.LruCache
 
 class BitmapCache {
 
-    private val cache: LruCache<String, Bitmap> = LruCache(defaultCacheSize())
+    private val cache: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(defaultCacheSize()) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount / 1024
+    }
 
 
     /**
