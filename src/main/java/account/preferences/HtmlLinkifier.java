@@ -16,11 +16,19 @@ public class HtmlLinkifier {
     static final Pattern EMAIL_PATTERN = Pattern.compile("[\\w._%+-]+@[\\w.-]+\\.[A-Za-z]{2,}", 2);
     static final Pattern PHONE_PATTERN = Pattern.compile("\\b\\+?\\d[\\d\\s().-]{7,}\\d\\b");
     static final Pattern URL_PATTERN = Pattern.compile("(https?://\\S+)", 2);
+    static final Pattern LINK_PATTERN = Pattern.compile("(" + URL_PATTERN.pattern() + ")|(" + EMAIL_PATTERN.pattern() + ")|(" + PHONE_PATTERN.pattern() + ")", 2);
 
     static String linkify(String str) {
-        // Patterns run in order (URL, then email, then phone), each on the previous step's output.
-        String replaceMatches = replaceMatches(str, URL_PATTERN, "<a href=\"$0\">$0</a>");
-        return replaceMatches(replaceMatches(replaceMatches, EMAIL_PATTERN, "<a href=\"mailto:$0\">$0</a>"), PHONE_PATTERN, "<a href=\"tel:$0\">$0</a>");
+        // Patterns run in one pass over the input (URL, then email, then phone at each position).
+        Matcher matcher = LINK_PATTERN.matcher(str);
+        StringBuffer stringBuffer = new StringBuffer();
+        while (matcher.find()) {
+            String match = matcher.group();
+            String href = matcher.group(1) != null ? match : matcher.group(3) != null ? "mailto:" + match : "tel:" + match;
+            matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement("<a href=\"" + href + "\">" + match + "</a>"));
+        }
+        matcher.appendTail(stringBuffer);
+        return stringBuffer.toString();
     }
 
     static void linkifyNodes(org.jsoup.nodes.Node node) {
