@@ -91,10 +91,16 @@ class InlineAttachmentLoader(
                     fileName
                 )
                 // Both streams are closed even when the copy throws.
-                response!!.inputStream!!.use { body ->
-                    fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
-                        ioUtils.copyStream(body, fileOut)
+                try {
+                    response!!.inputStream!!.use { body ->
+                        fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
+                            ioUtils.copyStream(body, fileOut)
+                        }
                     }
+                } catch (e: Exception) {
+                    // A partly written file is removed so a later call downloads it again.
+                    fileFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).delete()
+                    throw e
                 }
             }
             // The caller owns the returned stream and must close it.
