@@ -36,8 +36,12 @@ open class LocalLogoutCleanup(
 
 
     private fun clearAttachments(accountId: Long) {
-        deleteCachedFile(accountId)
-        attachmentRepositoryProvider.get().deleteAttachments(accountId)
+        try {
+            deleteCachedFile(accountId)
+            attachmentRepositoryProvider.get().deleteAttachments(accountId)
+        } catch (e: Exception) {
+            log.logSevereWithThrowable(TAG, "Clear attachments failed", e)
+        }
     }
 
     private fun clearSharedPreferences(accountId: Long) {
@@ -76,8 +80,7 @@ open class LocalLogoutCleanup(
 
     /**
      * Preferences are cleared last because deleteCachedFile reads the profile picture path from
-     * them. clearAttachments has no try/catch, so an exception there propagates and skips the two
-     * later steps.
+     * them. clearAttachments logs any exception, so the two later steps still run.
      */
     override fun onId(accountId: Long) {
         clearAttachments(accountId)
