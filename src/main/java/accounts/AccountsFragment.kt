@@ -171,9 +171,9 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
         }
 
         binding?.titleText?.setVisibility(View.VISIBLE)
-        // A userName argument opens the add-account dialog each time a list arrives, not only on
-        // the first load.
+        // A userName argument opens the add-account dialog once, when the first list arrives.
         arguments?.getString("userName")?.run {
+            arguments?.remove("userName")
             showAddAccount(this)
         }
 
@@ -190,20 +190,6 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
 
         clearPendingAccount()
 
-        accountService.setLoggedIn(viewModel!!.activeAccountId, false)
-
-        val ids: IntArray? = context?.let { mailListWidgetManager.getWidgetIds(it) }
-
-        // Only skip the broadcast when no widget is placed
-        if (ids?.isEmpty() != true) {
-            with(Intent(context, MailListWidget::class.java)) {
-
-
-                action = "activeAccountLogout"
-                context?.run { sendBroadcast(this@with) }
-
-            }
-        }
         logOutDialog!!.dismiss()
 
     }
@@ -234,6 +220,17 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
 
             AccountsViewOperations.LOG_OUT_ACCOUNT.ordinal -> toast!!.showShortToast(result.message)
             AccountsViewOperations.LOG_OUT_ACTIVE_ACCOUNT.ordinal -> {
+                accountService.setLoggedIn(viewModel!!.activeAccountId, false)
+
+                val ids: IntArray? = context?.let { mailListWidgetManager.getWidgetIds(it) }
+
+                // Only skip the broadcast when no widget is placed
+                if (ids?.isEmpty() != true) {
+                    with(Intent(context, MailListWidget::class.java)) {
+                        this.action = "activeAccountLogout"
+                        context?.run { sendBroadcast(this@with) }
+                    }
+                }
                 toast!!.showShortToast(result.message)
                 // Logging out the active account leaves no signed-in account to show, so the flow
                 // returns to login.
@@ -325,6 +322,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
         // of the fragment.
         viewModel = ViewModelProvider(this, viewModelFactory!!)[AccountsViewModel::class.java]
 
+         val owner = viewLifecycleOwner
          // getAccountItems is called off the main thread.
          appExecutors.ioExecutor.execute {
 
@@ -334,7 +332,7 @@ open class AccountsFragment : BaseDialogFragment(), ItemListener {
             appExecutors.mainExecutor.execute {
 
                 // Each emitted list rebuilds the adapter and recomputes canAddAccount.
-                data.observe(viewLifecycleOwner) { accounts: List<AccountsUIItem> ->
+                data.observe(owner) { accounts: List<AccountsUIItem> ->
                     showAccounts(accounts)
                 }
             }
