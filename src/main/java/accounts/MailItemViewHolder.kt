@@ -62,6 +62,7 @@ class MailItemViewHolder(private val bitmapCache: BitmapCache, itemView: View,
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, ColorResources.a))
             unreadIndicator.visibility = View.VISIBLE
             subtitleView.setTextAppearance(IconRes.D)
+            itemView.setOnClickListener(null)
         } else {
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, ColorResources.b))
             unreadIndicator.visibility = View.INVISIBLE
