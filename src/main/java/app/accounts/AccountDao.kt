@@ -15,7 +15,7 @@ interface AccountDao {
     @Query("SELECT * FROM accounts WHERE account_id = :id")
     fun findById(id: Long): AccountSettings?
 
-    @Query("SELECT * FROM folders WHERE folder_id IN (:folders)")
+    @Query("SELECT * FROM accounts WHERE account_user = :folders AND account_default = 0")
     fun findAllByIds(folders: Long): List<AccountSettings>
 
     /**
