@@ -55,6 +55,6 @@ interface AliasDao {
         delete(aliasesToDelete)
     }
 
-    @Query("DELETE FROM mails WHERE mail_id = :id")
+    @Query("DELETE FROM mails WHERE identity_id = :id")
     fun deleteById(id: Long): Int
 }
