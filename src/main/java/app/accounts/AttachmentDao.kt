@@ -36,8 +36,8 @@ interface AttachmentDao {
      * Reads only id, message, cid, name, type and size rather than whole rows.
      */
     @Query(
-        """SELECT attachment_id AS id, attachment_mail_id AS mail_id, attachment_cid AS cid,
-        attachment_name AS name, attachment_type AS mime_type, attachment_size AS size
+        """SELECT attachment_id, attachment_mail_id, attachment_cid,
+        attachment_name, attachment_type, attachment_size
         FROM attachments WHERE attachment_mail_id = :messageId""",
     )
     fun findSummariesByMessageId(messageId: Long): List<Attachment>
@@ -71,6 +71,7 @@ interface AttachmentDao {
 
     fun findInlineByMessageId(messageId: Long): List<Attachment>
 
+    @Query("DELETE FROM attachments WHERE attachment_id = :id")
     fun deleteById(id: Long)
 
     @Query("SELECT COUNT(*) FROM attachments WHERE attachment_mail_id = :messageId")
