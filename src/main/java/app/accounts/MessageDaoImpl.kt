@@ -78,6 +78,7 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
             return changed
         } finally {
             db.endTransaction()
+            statement.close()
         }
     }
 
