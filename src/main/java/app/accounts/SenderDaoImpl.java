@@ -38,7 +38,7 @@ public final class SenderDaoImpl implements SenderDao {
       public String createQuery() {
         // Same nullif rule as other inserts: an ownerId() of 0 is written as NULL for id, and any
         // other value is stored as given.
-        return "INSERT OR ABORT INTO `Sender` (`id`,`authenticationId`,`address`,`type`) VALUES (nullif(?, 0),?,?,?)";
+        return "INSERT OR REPLACE INTO `Sender` (`id`,`authenticationId`,`address`,`type`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
@@ -85,8 +85,8 @@ public final class SenderDaoImpl implements SenderDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // OR ABORT applies to each row. A conflict on any sender throws out of the try, and the call
-      // after it is skipped.
+      // OR REPLACE applies to each row. A sender whose id already exists overwrites the stored
+      // row.
       __insertionAdapterOfSender.insert(senders);
       __db.setTransactionSuccessful();
     } finally {
