@@ -32,8 +32,8 @@ class GlideCacheManager(private val application: Application, private val appExe
     }
 
     fun clearDiskCacheAsync() {
-        // Runs on appExecutors.mainExecutor instead of the calling thread.
-        appExecutors.mainExecutor.execute(this::clearDiskCache)
+        // Runs on appExecutors.ioExecutor, as Glide clears its disk cache only off the main thread.
+        appExecutors.ioExecutor.execute(this::clearDiskCache)
     }
 
     /**
