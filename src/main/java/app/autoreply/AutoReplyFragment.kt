@@ -157,6 +157,7 @@ class AutoReplyFragment : SettingsBackStackFragment(), TextWatcher {
             }
         }
         // Observed here because saveMenuItem exists only once the menu has been prepared.
+        viewModel.loadingLiveData.removeObservers(viewLifecycleOwner)
         viewModel.loadingLiveData.observe(
             viewLifecycleOwner
         ) { isLoading -> updateSaveEnabled(isLoading) }
