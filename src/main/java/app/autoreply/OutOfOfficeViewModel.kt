@@ -277,6 +277,7 @@ public class OutOfOfficeViewModel constructor(
                 vacationRepository.save(toVacationMessage(outOfOfficeUIItem))
                 postResult(Result2.builder<Any>().success(true).message(resources.getString(StringRes.SAVED)).build())
                 setLoading(false)
+                setSaving(false)
             } catch (e: Exception) {
                 log.logSevereWithThrowable("OutOfOfficeViewModel", "Failed to set vacation message", e)
                 showError(e, resources.getString(StringRes.SAVE_FAILED))
