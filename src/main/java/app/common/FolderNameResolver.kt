@@ -223,36 +223,36 @@ class FolderNameResolver(private val resources: Resources) {
             // Checked in the order trash, inbox, junk, sent; the first matching root wins.
             if (isTrashPath(path)) {
                 if (folderSpecs.containsKey(Folder.Type.TRASH)) {
-                    // The recorded name is compiled as a regular expression and every match in the
-                    // path is replaced. Example: name "INBOX", path "INBOX/Work" becomes the
+                    // The recorded name, which is the path's root segment, is replaced by the
+                    // localized label. Example: name "INBOX", path "INBOX/Work" becomes the
                     // localized inbox label followed by "/Work".
                     return folderSpecs[Folder.Type.TRASH]?.let { spec ->
-                        trashName?.toRegex()
-                            ?.replace(path, resources.getString(spec.labelRes))
+                        trashName
+                            ?.let { resources.getString(spec.labelRes) + path.substring(it.length) }
                     } ?: item.name
                 }
             }
             if (isInboxPath(path)) {
                 if (folderSpecs.containsKey(Folder.Type.INBOX)) {
                     return folderSpecs[Folder.Type.INBOX]?.let { spec ->
-                        inboxName?.toRegex()
-                            ?.replace(path, resources.getString(spec.labelRes))
+                        inboxName
+                            ?.let { resources.getString(spec.labelRes) + path.substring(it.length) }
                     } ?: item.name
                 }
             }
             if (isJunkPath(path)) {
                 if (folderSpecs.containsKey(Folder.Type.JUNK)) {
                     return folderSpecs[Folder.Type.JUNK]?.let { spec ->
-                        junkName?.toRegex()
-                            ?.replace(path, resources.getString(spec.labelRes))
+                        junkName
+                            ?.let { resources.getString(spec.labelRes) + path.substring(it.length) }
                     } ?: item.name
                 }
             }
             if (isSentPath(path)) {
                 if (folderSpecs.containsKey(Folder.Type.SENT)) {
                     return folderSpecs[Folder.Type.SENT]?.let { spec ->
-                        sentName?.toRegex()
-                            ?.replace(path, resources.getString(spec.labelRes))
+                        sentName
+                            ?.let { resources.getString(spec.labelRes) + path.substring(it.length) }
                     } ?: item.name
                 }
             }
