@@ -166,10 +166,10 @@ open class ContactPickerFragment : BaseDialogFragment(), SearchResultsListener,
 
     override fun onContactsLoaded(contactChips: List<ChipItem>) {
         // Chips without an email are dropped here, so positions match the adapter's list.
-        this.contactChips = viewModel.toContactPickerItems(contactChips)
+        val items = viewModel.toContactPickerItems(contactChips)
 
         // Adapter and view changes are posted to the UI thread.
-        runOnUi { refreshAdapter() }
+        runOnUi { this.contactChips = items; refreshAdapter() }
     }
 
     private fun refreshAdapter() {
