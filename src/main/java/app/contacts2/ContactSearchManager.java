@@ -62,7 +62,7 @@ public class ContactSearchManager {
     /**
      * Bumped for each scheduled search; a result whose generation no longer matches is dropped.
      */
-    private int searchGeneration = 0;
+    private volatile int searchGeneration = 0;
     /**
      * Every query extends the empty start value, but the empty cache blocks reuse until a search
      * has filled it.
@@ -153,8 +153,7 @@ public class ContactSearchManager {
             }
         }
 
-        // Every outcome, empty or failed, replaces the cache.
-        replaceCachedResults(results);
+        // Every outcome, empty or failed, replaces the cache when delivered on the main thread.
         return results;
     }
 
@@ -279,7 +278,12 @@ public class ContactSearchManager {
             // The repository is queried only after the generation check, so superseded searches
             // never reach it.
             List<ChipItem> serverResults = fetchServerContacts(accountId, query, listener.shouldIncludeServer());
-            listener.onContactsLoaded(serverResults);
+            handler.get().post(() -> {
+                if (generation == searchGeneration) {
+                    replaceCachedResults(serverResults);
+                    listener.onContactsLoaded(serverResults);
+                }
+            });
         }
     }
 
@@ -308,6 +312,7 @@ public class ContactSearchManager {
             this.handler.get().postDelayed(pendingSearch, DEBOUNCE_DELAY);
         } else {
             // Runs at once, but delivery still goes through the main executor.
+            cachedResults.clear();
             pendingSearch.run();
         }
     }
