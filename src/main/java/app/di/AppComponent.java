@@ -226,7 +226,7 @@ public final class AppComponent implements AppComponent2 {
     encryptedPreferences = new EncryptedPreferences(application.getSharedPreferences(application.getPackageName() + "_secure", Context.MODE_PRIVATE));
     registerInjectors();
     registerViewModels();
-    androidInjector = DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), new HashMap<>());
+    androidInjector = DispatchingAndroidInjector_Factory.newInstance(new HashMap<>(), androidInjectorFactoriesByName());
   }
 
   // ---- the graph: one instance each, made on first use ----
@@ -690,6 +690,35 @@ public final class AppComponent implements AppComponent2 {
       factories.put(type, () -> factory);
     }
     return factories;
+  }
+
+  /** The same factories keyed by class name, found for a subclass of a registered class as well. */
+  private Map<String, Provider<AndroidInjector.Factory<?>>> androidInjectorFactoriesByName() {
+    Map<String, Provider<AndroidInjector.Factory<?>>> byName = new HashMap<String, Provider<AndroidInjector.Factory<?>>>() {
+      @Override
+      public Provider<AndroidInjector.Factory<?>> get(Object name) {
+        Provider<AndroidInjector.Factory<?>> found = super.get(name);
+        if (found != null || !(name instanceof String)) {
+          return found;
+        }
+        try {
+          for (Class<?> type = Class.forName((String) name, false, application.getClassLoader()); type != null;
+              type = type.getSuperclass()) {
+            found = super.get(type.getName());
+            if (found != null) {
+              return found;
+            }
+          }
+        } catch (ClassNotFoundException e) {
+          return null;
+        }
+        return null;
+      }
+    };
+    for (Map.Entry<Class<?>, Provider<AndroidInjector.Factory<?>>> entry : androidInjectorFactories().entrySet()) {
+      byName.put(entry.getKey().getName(), entry.getValue());
+    }
+    return byName;
   }
 
   private void registerInjectors() {
