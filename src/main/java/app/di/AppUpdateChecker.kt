@@ -73,11 +73,11 @@ class AppUpdateChecker(
             }
 
     }
-        appUpdateManager.registerListener(listener)
 
         // The in-app update flag and the prompt interval both gate this. When the check fails, no
         // flow starts and the timestamp stays as it was.
         if (canCheckForUpdate()) {
+            appUpdateManager.registerListener(listener)
             appUpdateManager
                 .startUpdateFlow(
                     appUpdateInfo,
@@ -252,7 +252,9 @@ class AppUpdateChecker(
                             lastPromptCal[Calendar.YEAR]
                         ) ||
                         (
-                            currentCal[Calendar.DAY_OF_YEAR] >=
+                            currentCal[Calendar.YEAR] ==
+                                lastPromptCal[Calendar.YEAR] &&
+                                currentCal[Calendar.DAY_OF_YEAR] >=
                                 lastPromptCal[Calendar.DAY_OF_YEAR]
                             )
                     )
@@ -291,9 +293,11 @@ class AppUpdateChecker(
 
         if (isFlexible) {
             appUpdateInstall.visibility = View.GONE
+            appUpdateInstallAfterRestart.visibility = View.VISIBLE
             appUpdateInstallAfterRestart.setOnClickListener(onAcceptListener)
         } else {
             appUpdateInstallAfterRestart.visibility = View.GONE
+            appUpdateInstall.visibility = View.VISIBLE
             appUpdateInstall.setOnClickListener(onAcceptListener)
             appUpdateMessage.setCompoundDrawables(null, null, null, null)
         }
