@@ -76,7 +76,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -559,15 +559,17 @@ abstract class MailProvidersModule {
         // The fixed pool has one thread per core; for example, 8 cores give 8 threads. Extra tasks
         // wait in its unbounded queue.
         var poolSize = Runtime.getRuntime().availableProcessors();
+        var maxPoolSize = resources.getInteger(ResourceIds.executor_pool_size);
+        var onDemandPool = new ThreadPoolExecutor(
+                maxPoolSize,
+                maxPoolSize,
+                60L,
+                TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>());
+        onDemandPool.allowCoreThreadTimeOut(true);
         return new AppExecutors(
                 new AppExecutors.SafeExecutor(Executors.newFixedThreadPool(poolSize), dispatcher),
-                new AppExecutors.SafeExecutor(new ThreadPoolExecutor(
-                        0,
-                        resources.getInteger(ResourceIds.executor_pool_size),
-                        60L,
-                        TimeUnit.SECONDS,
-                        new SynchronousQueue<>(),
-                        new ThreadPoolExecutor.DiscardPolicy()), dispatcher),
+                new AppExecutors.SafeExecutor(onDemandPool, dispatcher),
                 new AppExecutors.SafeExecutor(new AppExecutors.MainThreadExecutor(), dispatcher)
         );
     }
