@@ -2,6 +2,7 @@ package app.dradavel
 
 import account.preferences.InlineAttachmentLoader
 import android.app.Application
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -52,6 +53,8 @@ class DrawableWebViewClient(messageId: Long,
             }
         } catch (numberFormatException: NumberFormatException) {
             log.logSevere(DradavelLog.TAG, "Failed to parse drawable url: $url")
+        } catch (notFoundException: Resources.NotFoundException) {
+            log.logSevere(DradavelLog.TAG, "Drawable not found: $url")
         }
         // A null response lets the WebView fetch the URL itself.
         return null
