@@ -109,6 +109,8 @@ abstract class BaseRpcService protected constructor(
             return adapter.fromJson(responseBody.charStream())
         } catch (e: Exception) {
             throw DradavelException("Failed to parse response", e)
+        } finally {
+            responseBody.close()
         }
     }
 
