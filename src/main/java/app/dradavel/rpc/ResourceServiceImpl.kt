@@ -64,9 +64,12 @@ internal class ResourceServiceImpl(
             try {
                 val rb = rawResponse.body
                 if (rb != null) {
-                    val parsed: UploadResponse = gson.getAdapter(UploadResponse::class.java)
-                        .fromJson(rb.charStream())
-                    return parsed
+                    val text = rb.string()
+                    if (text.isNotBlank()) {
+                        val parsed: UploadResponse = gson.getAdapter(UploadResponse::class.java)
+                            .fromJson(text)
+                        return parsed
+                    }
                 }
             } catch (e: IOException) {
                 // Only IOException is wrapped here. Other exceptions thrown by Gson while parsing
@@ -86,6 +89,8 @@ internal class ResourceServiceImpl(
             }
         } catch (e: IOException) {
             throw DradavelException("Failed to parse upload error response", e)
+        } finally {
+            rawResponse.closeQuietly()
         }
         throw UploadException(error)
     }
@@ -210,6 +215,8 @@ internal class ResourceServiceImpl(
             ).fromJson(rb.charStream()) as JsonRpcResponse<Void>
         } catch (e: IOException) {
             throw DradavelException("Failed to parse download error response", e)
+        } finally {
+            responseBody.closeQuietly()
         }
 
         val error = errorResponse.getError()
