@@ -223,6 +223,7 @@ public class AttachmentDownloader
 
             if (!success)
             {
+                contentResolver.delete(uri, null, null);
                 messageModel.setSource(resources.getString(StringRes.DOWNLOAD_FAILED));
             }
         }
