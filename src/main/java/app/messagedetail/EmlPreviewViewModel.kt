@@ -214,10 +214,10 @@ class EmlPreviewViewModel(
             attachment: Attachment,
             result: Result2<*>,
             operation: MessageOperations) {
-        // The copy always reports success and carries the attachment as data. The code copied here
+        // The copy keeps the original outcome and carries the attachment as data. The code copied here
         // is replaced by the operation ordinal in emitResult.
-        val attachResult = Result2.builder<Any>()
-                .success(true)
+        @Suppress("UNCHECKED_CAST")
+        val attachResult = (result as Result2<Any>).toBuilder()
                 .code(result.code)
                 .exception(result.exception)
                 .message(result.message)
@@ -443,7 +443,7 @@ class EmlPreviewViewModel(
             log.logFiner(
                     "EmlPreviewViewModel",
                     "block globally=" + shouldBlockImages(emlAuthenticationId))
-            !shouldBlockImages(emlAuthenticationId)
+            false
         }
     }
 
