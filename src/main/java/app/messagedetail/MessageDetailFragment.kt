@@ -189,7 +189,7 @@ open class MessageDetailFragment : BaseDialogFragment(), AttachmentPlayer {
                     } else {
                         // Any code other than 1001 is used as a MessageOperations ordinal, and
                         // only operations the view model treats as downloads are dispatched.
-                        val operation = MessageOperations.values()[code]
+                        val operation = MessageOperations.values().getOrNull(code) ?: return@observe
                         if (viewModel.isDownloadOperation(operation)) {
                             dispatchOperationResult(event, operation)
                         }
