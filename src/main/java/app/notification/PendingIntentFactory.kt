@@ -7,6 +7,6 @@ import android.os.Build
 
 class PendingIntentFactory {
     fun createActivityPendingIntent(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)!!
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)!!
         else PendingIntent.getActivity(context, requestCode, intent, flags)!!
 }
