@@ -4,9 +4,7 @@ class SyncController : SyncManager {
     private var activeCall: CancellableSyncTask<*>? = null
 
     override fun cancel() {
-        if (activeCall != null) {
-            activeCall!!.cancel()
-        }
+        activeCall?.cancel()
         activeCall = null
     }
 
