@@ -111,7 +111,8 @@ class InfoDialogFragment : BaseDialog() {
         val startIndex = tempTermsDescriptionText.indexOf("Terms and conditions")
         val endIndex = startIndex + "Terms and conditions".length
 
-        // When the phrase is not found, no spans are added and thirdText's text is not assigned.
+        // When the phrase is not found, no spans are added and thirdText shows the plain text.
+        binding.thirdText.text = spannableString
         if (startIndex >= 0) {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
