@@ -269,7 +269,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
         editMode = bundle.getBoolean("isEditMode", false)
         senderDomain = bundle.getBoolean("isSenderDomain", false)
         cancelable = bundle.getBoolean("isCancelable", true)
-        ruleActionList = bundle.getStringArrayList("ruleActionList") as List<String>
+        ruleActionList = bundle.getStringArrayList("ruleActionList")
         rulesCondition = bundle.getBoolean("isRulesCondition", false)
         rulesAction = bundle.getBoolean("isRulesAction", false)
 
@@ -890,12 +890,15 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
             .addOnButtonCheckedListener { _, checkedId, isChecked ->
                 if (!isChecked) {
                     // Keep one of the two buttons checked
-                    binding.filterBinding.toggleGroup.check(
-                        when (checkedId) {
-                            ViewIds.filterPositiveButton -> ViewIds.filterPositiveButton
-                            else -> ViewIds.filterNegativeButton
-                        }
-                    )
+                    if (!binding.filterBinding.positiveButton.isChecked &&
+                        !binding.filterBinding.negativeButton.isChecked) {
+                        binding.filterBinding.toggleGroup.check(
+                            when (checkedId) {
+                                ViewIds.filterPositiveButton -> ViewIds.filterPositiveButton
+                                else -> ViewIds.filterNegativeButton
+                            }
+                        )
+                    }
                     when {
                         // With values already collected, switching type republishes them and the
                         // current operation, and confirm stays enabled.
@@ -980,7 +983,7 @@ class RuleEditorSheet : BottomSheetDialogFragment() {
         chipGroup.visibility =  View.VISIBLE
         chipIndexMap[chip] = idPosition
         chip.setOnCloseIconClickListener {
-            val index = chipIndexMap[chip]
+            val index = ruleActionMailInputText.indexOf(chip.text.toString()).takeIf { it >= 0 }
             when {
                 // The index is checked against the list size before removeAt, so a stale index
                 // cannot throw IndexOutOfBoundsException. The view is removed either way.
