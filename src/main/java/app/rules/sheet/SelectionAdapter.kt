@@ -63,6 +63,8 @@ class SelectionAdapter (
             if (hasIcon(item)) {
                 iconView.visibility = View.VISIBLE
                 iconView.setImageResource(item.iconRes)
+            } else {
+                iconView.visibility = View.GONE
             }
         }
     }
