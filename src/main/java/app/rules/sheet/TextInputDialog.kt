@@ -28,7 +28,7 @@ class TextInputDialog : InputDialogFragment() {
         setDescription(descriptionText)
         // Set after super.onViewCreated, so it replaces any inputType the base class or layout
         // gave the field.
-        editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     private fun setupContactsButton(view: ImageView) {
