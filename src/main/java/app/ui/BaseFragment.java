@@ -71,7 +71,10 @@ public abstract class BaseFragment extends Fragment {
         if (view != null) {
             // Fragments that are not on top hide their subtree from accessibility, so screen
             // readers skip fragments stacked beneath.
-            if (isTopFragment()) {
+            FragmentActivity activity = getActivity();
+            boolean emptyBackStack = activity != null
+                    && activity.getSupportFragmentManager().getBackStackEntryCount() == 0;
+            if (emptyBackStack || isTopFragment()) {
                 view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             } else {
                 view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
