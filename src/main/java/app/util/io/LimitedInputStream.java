@@ -20,8 +20,8 @@ final class LimitedInputStream extends FilterInputStream {
 
     LimitedInputStream(InputStream in, long limit) {
         super((InputStream)Objects.requireNonNull(in));
-        // Fixed cap of 1 MiB plus one byte; the limit argument is not used.
-        this.remaining = 1048577L;
+        // The budget starts at the requested limit.
+        this.remaining = limit;
     }
 
     /**
