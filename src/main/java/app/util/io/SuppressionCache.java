@@ -27,6 +27,8 @@ final class SuppressionCache {
         List suppressed = suppressions.get(probeRef);
         if (suppressed != null) {
             return suppressed;
+        } else if (!createIfAbsent) {
+            return null;
         } else {
             suppressed = new Vector(2);
             // If another thread inserted first, its list wins and the new Vector is dropped. The
