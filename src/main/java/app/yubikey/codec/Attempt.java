@@ -31,10 +31,10 @@ public class Attempt<T, E extends Throwable> {
     }
 
     /**
-     * Returns the value when it is non-null, otherwise throws the stored error.
+     * Returns the value when no error is stored, otherwise throws the stored error.
      */
     public T getOrThrow() throws E {
-        if (value == null) {
+        if (error != null) {
             throw error;
         }
         return value;
