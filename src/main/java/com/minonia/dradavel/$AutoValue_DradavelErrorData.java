@@ -73,6 +73,7 @@ abstract class $AutoValue_DradavelErrorData extends DradavelErrorData {
       DradavelErrorData that = (DradavelErrorData) o;
       return ((this.message == null) ? (that.getMessage() == null) : this.message.equals(that.getMessage()))
            && ((this.code == null) ? (that.getCode() == null) : this.code.equals(that.getCode()))
+           && ((this.type == null) ? (that.getType() == null) : this.type.equals(that.getType()))
            && ((this.data == null) ? (that.getData() == null) : this.data.equals(that.getData()));
     }
     return false;
@@ -80,13 +81,15 @@ abstract class $AutoValue_DradavelErrorData extends DradavelErrorData {
 
   @Override
   public int hashCode() {
-    // The hash mixes message, code and data, the same fields in the same order as equals. A null
+    // The hash mixes message, code, type and data, the same fields in the same order as equals. A null
     // field contributes 0 before the next multiply.
     int h$ = 1;
     h$ *= 1000003;
     h$ ^= (message == null) ? 0 : this.message.hashCode();
     h$ *= 1000003;
     h$ ^= (code == null) ? 0 : this.code.hashCode();
+    h$ *= 1000003;
+    h$ ^= (type == null) ? 0 : this.type.hashCode();
     h$ *= 1000003;
     h$ ^= (data == null) ? 0 : this.data.hashCode();
     return h$;
