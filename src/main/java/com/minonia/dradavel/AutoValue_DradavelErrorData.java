@@ -104,7 +104,7 @@ final class AutoValue_DradavelErrorData extends $AutoValue_DradavelErrorData {
         return;
       }
       jsonWriter.beginObject();
-      // Members are always written in the order message, code, data, whatever order they were read
+      // Members are always written in the order message, code, type, data, whatever order they were read
       // in. Null fields go through nullValue.
       jsonWriter.name("message");
       if (object.getMessage() == null) {
@@ -126,6 +126,8 @@ final class AutoValue_DradavelErrorData extends $AutoValue_DradavelErrorData {
         }
         codeAdapter.write(jsonWriter, object.getCode());
       }
+      jsonWriter.name("type");
+      jsonWriter.value(object.getType());
       jsonWriter.name("data");
       if (object.getData() == null) {
         jsonWriter.nullValue();
