@@ -14,6 +14,10 @@ internal class ProgressRequestBody(private val delegate: RequestBody, private va
         return delegate.contentType()
     }
 
+    override fun contentLength(): Long {
+        return delegate.contentLength()
+    }
+
     /**
      * The listener gets the running total of bytes written so far. For example, writes of 8192 and
      * then 100 bytes report 8192 and then 8292.
