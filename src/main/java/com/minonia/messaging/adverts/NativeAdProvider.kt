@@ -105,8 +105,8 @@ class NativeAdProvider(private val context: Context) : NativeAdvert {
                 nativeAdViews.callToActionView.text = nativeAd.d()
                 nativeAdViews.callToActionView.visibility = View.VISIBLE
             }
-            val icon: c_2.b_2 = nativeAd.f()
-            if (icon.a() == null) {
+            val icon: c_2.b_2? = nativeAd.f()
+            if (icon?.a() == null) {
                 nativeAdViews.imageView.visibility = View.INVISIBLE
             } else {
                 nativeAdViews.imageView.setImageDrawable(nativeAd.f().a())
@@ -128,7 +128,8 @@ class NativeAdProvider(private val context: Context) : NativeAdvert {
             }
 
             headlineView = nativeAdViews.headLineView
-            storeView = nativeAdViews.advertiserLineView
+            storeView = nativeAdViews.storeView
+            advertiserView = nativeAdViews.advertiserLineView
             bodyView = nativeAdViews.bodyView
             callToActionView = nativeAdViews.callToActionView
             iconView = nativeAdViews.imageView
