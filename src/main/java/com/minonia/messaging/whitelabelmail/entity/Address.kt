@@ -49,7 +49,7 @@ abstract class Address : Parcelable {
             return AutoValue_Address.GsonTypeAdapter(gson)
         }
 
-        @JvmStatic
+        @JvmField
         val CREATOR: Parcelable.Creator<Address> = object : Parcelable.Creator<Address> {
             override fun createFromParcel(source: Parcel): Address {
                 return fromParcel(source)
