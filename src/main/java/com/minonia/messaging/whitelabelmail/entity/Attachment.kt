@@ -88,8 +88,8 @@ abstract class Attachment : Parcelable {
         parcel.writeString(resolver)
         parcel.writeString(mimeType)
         parcel.writeString(folder)
-        // writeLong takes no null, so a null uid is written as -1. fromParcel passes the read long
-        // straight to uid, so a null uid comes back as -1. estimatedSize and size behave the same
+        // writeLong takes no null, so a null uid is written as -1. fromParcel maps a read -1 back
+        // to null for uid. estimatedSize and size behave the same
         // way.
         parcel.writeLong(uid ?: -1L)
         parcel.writeString(part)
@@ -182,16 +182,16 @@ abstract class Attachment : Parcelable {
                 .resolver(parcel.readString())
                 .setMimeType(parcel.readString())
                 .folder(parcel.readString())
-                .uid(parcel.readLong())
+                .uid(parcel.readLong().takeIf { it != -1L })
                 .part(parcel.readString())
                 .contentType(parcel.readString())
                 .setName(parcel.readString())
-                .estimatedSize(parcel.readLong())
+                .estimatedSize(parcel.readLong().takeIf { it != -1L })
                 .setAccessType(parcel.readInt())
                 .accountId(parcel.readString())
                 .type(parcel.readString())
                 .fileId(parcel.readString())
-                .size(parcel.readLong())
+                .size(parcel.readLong().takeIf { it != -1L })
                 .setPayload(readSmartObject(parcel))
                 .setInline(parcel.readInt() != 0)
                 .setEncrypted(parcel.readInt() != 0)
