@@ -202,7 +202,7 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
         longAdapter.write(jsonWriter, object.size());
       }
       jsonWriter.name("contentType");
-      if (object.getId() == null) {
+      if (object.contentType() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter3 = this.stringAdapter;
@@ -210,7 +210,7 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
           stringAdapter3 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter3;
         }
-        stringAdapter3.write(jsonWriter, object.getId());
+        stringAdapter3.write(jsonWriter, object.contentType());
       }
       jsonWriter.name("parentId");
       if (object.parentId() == null) {
@@ -224,7 +224,7 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
         stringAdapter4.write(jsonWriter, object.parentId());
       }
       jsonWriter.name("expirationDate");
-      if (object.getName() == null) {
+      if (object.expirationDate() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter5 = this.stringAdapter;
@@ -232,7 +232,7 @@ final class AutoValue_StorageFile extends $AutoValue_StorageFile {
           stringAdapter5 = gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter5;
         }
-        stringAdapter5.write(jsonWriter, object.getName());
+        stringAdapter5.write(jsonWriter, object.expirationDate());
       }
       jsonWriter.endObject();
     }
