@@ -109,7 +109,12 @@ final class NotificationSettings2 extends NotificationSettings {
 
     @Override
     public NotificationSettings build() {
-      // No property is checked, and unset ones reach the constructor as null.
+      // Type and token must be set; an unset preferences list reaches the constructor as null.
+      if (this.type == null || this.token == null) {
+        throw new IllegalStateException("Missing required properties:"
+                + (this.type == null ? " type" : "")
+                + (this.token == null ? " token" : ""));
+      }
       return new NotificationSettings2(
               this.type,
               this.token,
