@@ -498,6 +498,7 @@ class AttachmentRepositoryImpl (
     override fun deleteAttachment(attachmentId: Long) {
         checkThreading()
 
+        ioUtils.deleteFolder(attachmentPathResolver.getAttachmentDir(attachmentId))
         attachmentDao.deleteById(attachmentId)
     }
 
