@@ -81,7 +81,7 @@ class AuthenticatorCallbacks(
           .build())
       return
     }
-    if (authentication?.token != null) {
+    if (authentication?.password != null) {
       authenticationDao.update(authentication
           .toBuilder()
           .setPassword(null)
