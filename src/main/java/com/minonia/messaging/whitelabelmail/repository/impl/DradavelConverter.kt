@@ -682,12 +682,10 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     bootstrapConfig.mail?.also { mailConfig ->
       configBuilder.setScore(mailConfig.maxUploadBytes?.toDouble())
       configBuilder.setProvider(toExternalMailSettings(mailConfig.externalMailbox))
-      // The Gmail OAuth and common blocks are applied only inside the mail branch. Without a mail
-      // section, none of the bootstrap fields reach the builder, even if gmailOauth2 or common is
-      // present.
-      configBuilder.setEnvironment(toGmailOauthConfig(bootstrapConfig.gmailOauth2))
-      configBuilder.setCommonData(toBannedNamesConfig(bootstrapConfig.common))
     }
+    // The Gmail OAuth and common blocks are applied whether or not a mail section is present.
+    configBuilder.setEnvironment(toGmailOauthConfig(bootstrapConfig.gmailOauth2))
+    configBuilder.setCommonData(toBannedNamesConfig(bootstrapConfig.common))
   }
 
   fun toContactEntities(contacts: ImmutableList<Contact>?): ImmutableList<com.minonia.messaging.whitelabelmail.entity.Contact>? {
@@ -1883,7 +1881,7 @@ class DradavelConverter(private val roomTypeConverters: MailTypeConverters, priv
     if (string == null) return null
     val bytes = string.toByteArray(StandardCharsets.UTF_8)
 
-    val length = string.length
+    val length = bytes.size
     var left = 0
     var angles = 0
     for (k in 0 until length) {
