@@ -188,7 +188,7 @@ class FolderRepositoryImpl(
         for (f in folderDao.findAllByAccount(folder.id)) {
             val path = f.path
             if (path != null && isChildPath(oldPath, path)) {
-                changedFolders.add(f.toBuilder().path(path.replace("$oldPath/", "$newPath/")).build())
+                changedFolders.add(f.toBuilder().path(newPath + path.substring(oldPath.length)).build())
             }
         }
         folderDao.updateAll(changedFolders)
