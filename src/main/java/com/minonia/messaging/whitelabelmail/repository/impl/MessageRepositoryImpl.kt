@@ -2371,13 +2371,13 @@ class MessageRepositoryImpl constructor(
             }
             replaceMessageTags(messageIds, tags)
         } catch (e: Exception) {
-            // Errors are logged. Only a network cause, rethrown as a new
-            // NetworkUnavailableException, or a dradavel cause escapes; anything else is swallowed.
+            // Errors are logged. Only a network error or cause, rethrown as a new
+            // NetworkUnavailableException, or a dradavel error or cause escapes; anything else is swallowed.
             log.logSevereWithThrowable("MessageRepositoryImpl", "Failed to tag message", e)
             val cause = e.cause
-            if (cause is NetworkUnavailableException) {
+            if (e is NetworkUnavailableException || cause is NetworkUnavailableException) {
                 throw NetworkUnavailableException()
-            } else if (cause is DradavelException) {
+            } else if (e is DradavelException || cause is DradavelException) {
                 throw RepositoryException("Failed to tag message", e)
             }
         }
@@ -3092,6 +3092,7 @@ class MessageRepositoryImpl constructor(
         var totalCount = 0
         var nextOffset = offset
         var currentVirtualFolderId = virtualFolderId
+        val allMessages = ArrayList<EmailSummary>()
         // Several searches may be needed to get up to the requested number of messages
         while (true) {
             val result = fetchTaggedMessageList(userName, accountId, tagId, currentVirtualFolderId, nextOffset, pageSize)
@@ -3104,16 +3105,17 @@ class MessageRepositoryImpl constructor(
                 ?: return null
 
             totalCount += nextListBatch.size
+            allMessages.addAll(nextListBatch)
             nextOffset += 40
 
             // No point looping if there are no more to get
             if (nextListBatch.isEmpty()) {
-                return nextListBatch
+                return allMessages
             }
 
             // Stop if reached the end of messages at the server or reached the total requested
             if (nextListBatch.size < pageSize || totalCount >= count) {
-                return nextListBatch
+                return allMessages
             }
         }
     }
