@@ -55,16 +55,16 @@ class AiQueryAdapter(
             holder.getRadioButton()?.setOnClickListener { v -> holder.getItemView().performClick() }
             // The saved language index is applied only while nothing is chosen, and only if it
             // lies within items. It is adopted on the first bind of any row. The listener is told
-            // only when the saved row itself is bound here.
+            // once, when the saved index is adopted.
             if (selectedPosition == -1) {
                 if (initialSelectionId != null) {
                     val savedLanguageIndex =
                         settings.getSelectedLanguageIndex(initialSelectionId)
                     if (savedLanguageIndex >= 0 && savedLanguageIndex < items.size) {
                         selectedPosition = savedLanguageIndex
+                        bottomSheetEventListener.onStatusChanged(savedLanguageIndex)
                         if (position == savedLanguageIndex) {
                             holder.getRadioButton()?.isChecked = true
-                            bottomSheetEventListener.onStatusChanged(position)
                         }
                     }
                 }
