@@ -143,6 +143,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
             viewLifecycleOwner
         ) { result ->
             result?.getContentIfNotHandled()?.let {
+                helper?.dismiss()
                 if (it.isSuccess) {
                     handleState(it)
                 } else {
@@ -199,6 +200,7 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
         val coordinator = view.findViewById<CoordinatorLayout>(ViewIds.bottom_sheet_layout)
 
         val screenHeight = resources.displayMetrics.heightPixels
+        queryType = arguments?.let { readQueryType(it) }
         val heightMultiplier = when (queryType) {
             AiQueryType.SUMMARISE -> 0.33
             AiQueryType.AI_ASSISTANT -> 0.33
@@ -906,6 +908,8 @@ class AiResponseBottomSheetDialog : BottomSheetDialogFragment(), AiResponseCallb
     }
 
     override fun onDestroyView() {
+        helper?.dismiss()
+        helper = null
         super.onDestroyView()
         // Drops the translation observers added by observeTranslation together with the view.
         aiResponseViewModel.translationResults.removeObservers(viewLifecycleOwner)
