@@ -332,6 +332,7 @@ class AiResponseViewModel(
                 // On failure the source falls back to "en" and translation is not initialized.
                 languageCodeLiveData.value = "en"
             }
+            .addOnCompleteListener { languageIdentifier.close() }
     }
 
     private fun initTranslation() {
