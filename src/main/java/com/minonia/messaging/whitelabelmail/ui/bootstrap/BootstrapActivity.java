@@ -173,12 +173,6 @@ public class BootstrapActivity extends AppCompatActivity implements ProviderInst
                     finishOnCancel(dialogInterface);
                 }
             });
-            errorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public final void onDismiss(DialogInterface dialogInterface) {
-                    finishOnDismiss(dialogInterface);
-                }
-            });
             errorDialog.show();
         }
     }
