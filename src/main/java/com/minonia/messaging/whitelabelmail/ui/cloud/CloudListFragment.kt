@@ -351,6 +351,7 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
         val data: LiveData<PagingData<CloudListUiItem>>? =
             cloudListViewModel.pagedItems
 
+        data?.removeObservers(viewLifecycleOwner)
         data?.observe(viewLifecycleOwner, Observer {
             showPagedList(it)
         })
@@ -380,8 +381,8 @@ open class CloudListFragment : BaseFragment(), ActionMode.Callback, CloudItemCli
         recyclerView.visibility = View.VISIBLE
         this.pagedList = pagedList
         pagedList?.let {
-            // This is tied to the fragment lifecycle, not the view lifecycle.
-            adapter?.submitData(this@CloudListFragment.lifecycle, it)
+            // This is tied to the view lifecycle, not the fragment lifecycle.
+            adapter?.submitData(viewLifecycleOwner.lifecycle, it)
         }
         releaseActivity()
         updateSubtitle()
