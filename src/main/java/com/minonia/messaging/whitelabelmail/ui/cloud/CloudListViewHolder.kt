@@ -90,6 +90,7 @@ class CloudListViewHolder internal constructor(
 
             // Set as background, not image, so bindPlaceholder's image does not overwrite it.
             actionButton.setBackgroundResource(iconRes)
+            actionButton.setImageDrawable(null)
         }
     }
 
