@@ -397,7 +397,9 @@ public class CloudListViewModel extends BaseViewModel {
         try {
             if (accountId != null) {
                 loadStorage(accountId);
-                postResult(true, 1002, null, null);
+                if (typeFilter != null) {
+                    postResult(true, 1002, null, null);
+                }
             } else {
                 selectPersonalCloud();
             }
@@ -433,9 +435,9 @@ public class CloudListViewModel extends BaseViewModel {
 
     private void dispatchAttachMode(boolean asAttachment) {
         if(asAttachment){
-            dispatchOperation(CloudListOperations.ATTACH_AS_LINK);
-        } else {
             dispatchOperation(CloudListOperations.ATTACH_AS_FILE);
+        } else {
+            dispatchOperation(CloudListOperations.ATTACH_AS_LINK);
         }
     }
 
@@ -660,13 +662,15 @@ public class CloudListViewModel extends BaseViewModel {
     }
 
     /**
-     * Only the add branch checks membership, so passing true for an item already selected removes
-     * it. Matching uses full value equality.
+     * Passing true for an item already selected keeps it selected. Matching uses full value
+     * equality.
      */
     void setSelected(CloudListUiItem item, boolean isSelected) {
         if (item != null) {
-            if (isSelected && !selectedItems.contains(item)) {
-                selectedItems.add(item);
+            if (isSelected) {
+                if (!selectedItems.contains(item)) {
+                    selectedItems.add(item);
+                }
             } else {
                 selectedItems.remove(item);
             }
@@ -698,11 +702,11 @@ public class CloudListViewModel extends BaseViewModel {
 
     /**
      * The analytics event is sent even when nothing is selected and no work is queued. The task
-     * holds the live selection list, not a copy.
+     * holds a copy of the selection list.
      */
     void attachSelected(String accountId, boolean asAttachment) {
         dispatchAttachMode(asAttachment);
-        List<CloudListUiItem> uiItems = getSelectedItems();
+        List<CloudListUiItem> uiItems = new ArrayList<>(getSelectedItems());
         if (uiItems != null && !uiItems.isEmpty()) {
             appExecutors
                     .backgroundExecutor()
