@@ -266,8 +266,10 @@ class DateUtils(private val context: Context,
     private fun isInLastWeekOfYear(thenCal: Calendar, nowCal: Calendar): Boolean {
         val result: Boolean
         if (thenCal[Calendar.DAY_OF_YEAR] < 7) {
-            // the first six days of the year always count
-            result = true
+            // earlier moments within the first six days of the same year count
+            result = thenCal[Calendar.ERA] == nowCal[Calendar.ERA]
+                    && thenCal[Calendar.YEAR] == nowCal[Calendar.YEAR]
+                    && thenCal.before(nowCal)
         } else {
             val month = thenCal[Calendar.MONTH]
             // With now on day 3 of the year and then on December 29, days = 3 - 29 + 31 = 5, which
