@@ -40,7 +40,7 @@ class Validator(private val resources: Resources) {
         if (email.contains("<")) {
             val emailSplit = email.split("<".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-            if (emailSplit[1].endsWith(">")) {
+            if (emailSplit.size > 1 && emailSplit[1].endsWith(">")) {
                 return emailSplit[1].substring(0, emailSplit[1].length - 1)
             }
         }
