@@ -115,15 +115,14 @@ class AttachmentImageProcessor {
   }
 
   private Bitmap decodeFromContentUri(String uri) {
-    try {
-      InputStream inputStream = contentResolver
-          .openInputStream(uriResolver.getFileUri(uri, providerAuthority));
+    try (InputStream inputStream = contentResolver
+          .openInputStream(uriResolver.getFileUri(uri, providerAuthority))) {
 
       if (inputStream != null) {
         return bitmapDecoder.decodeStream(inputStream);
       }
 
-    } catch (IllegalArgumentException | FileNotFoundException | OutOfMemoryError e) {
+    } catch (IllegalArgumentException | IOException | OutOfMemoryError e) {
       logger.logSevereWithThrowable(TAG, "Can't open content input stream.", e);
     }
 
