@@ -63,9 +63,8 @@ public class ComposeFragment extends ComposeMessageFragment {
 
     @MainThread
     private boolean onCloseItemClicked(@NonNull MenuItem item) {
-        // Runs the same steps as discard.
-        setOpenDocumentMode(false);
-        requestAttachmentPermission();
+        // Runs the same steps as the back navigation icon.
+        onBackClicked(toolbar);
         return false;
     }
 
