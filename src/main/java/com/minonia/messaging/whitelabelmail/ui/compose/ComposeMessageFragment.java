@@ -103,6 +103,7 @@ import app.attachments.FileOpener;
 import app.attachments.SoftKeyboardUtil;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -806,12 +807,20 @@ public class ComposeMessageFragment extends BaseFragment
                 // The decoded bitmap is marked as 160 dpi, so the BitmapDrawable built with the
                 // fragment's resources scales it to the screen density.
                 options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
-                processImageAttachment(
-                        BitmapFactory.decodeStream(
-                                inputStream,
-                                null,
-                                options),
-                        attachmentUri);
+                try {
+                    processImageAttachment(
+                            BitmapFactory.decodeStream(
+                                    inputStream,
+                                    null,
+                                    options),
+                            attachmentUri);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        logger.logSevereWithThrowable("ComposeMessageFragment", "Close file failed", e);
+                    }
+                }
                 markChanged();
             }
         }
@@ -1572,7 +1581,7 @@ public class ComposeMessageFragment extends BaseFragment
                 } else {
                     addAttachments(attachmentResults);
                 }
-                if (attachmentResults.hasOtherAttachments()) {
+                if (attachmentResults.hasEmbeddedAttachments()) {
                     addRemainingAttachments(attachmentResults);
                 }
                 attachmentList.setVisibility(View.VISIBLE);
@@ -1956,8 +1965,9 @@ public class ComposeMessageFragment extends BaseFragment
     }
 
     private void showQuote(String quoted, View view) {
-        appendQuotedMessage(new StringBuilder(bodyEdit.toHtml(false)), quoted);
         showLoading();
+        appendQuotedMessage(new StringBuilder(bodyEdit.toHtml(false)), quoted);
+        loadingLayout.setVisibility(View.GONE);
     }
 
     private void showSuggestions(Attachment attachment, List<ComposeAttachment> options) {
