@@ -965,9 +965,9 @@ public class ComposeMessageViewModel extends BaseViewModel {
                 }
             }
         }
-        resizeOptions = new ArrayList<>(updatedOptions);
+        List<ComposeAttachment> offeredOptions = new ArrayList<>(updatedOptions);
         if (attachmentsListener != null) {
-            attachmentsListener.onAttachmentResized(attachment, resizeOptions);
+            attachmentsListener.onAttachmentResized(attachment, offeredOptions);
         }
     }
 
@@ -1165,7 +1165,7 @@ public class ComposeMessageViewModel extends BaseViewModel {
 
     /*package*/
     void setAttachmentsAsync(List<Attachment> attachments) {
-        appExecutors.background().execute(() -> addCopiedAttachments(attachments));
+        runAfterPendingSave(() -> addCopiedAttachments(attachments));
     }
 
     /*package*/
