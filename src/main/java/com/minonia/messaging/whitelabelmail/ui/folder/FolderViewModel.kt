@@ -190,8 +190,11 @@ class FolderViewModel(
    * success; otherwise logoutNow will.
    */
   private fun markInitialSyncDone() {
-    isInitialSyncDone = true
-    if (isLogoutRequested) {
+    val logoutDone = synchronized(this) {
+      isInitialSyncDone = true
+      isLogoutRequested
+    }
+    if (logoutDone) {
       postLogoutSuccess()
     }
   }
@@ -374,6 +377,8 @@ class FolderViewModel(
   private fun switchAccountSync(model: FolderViewModel, switchAccountId: AccountId) {
     try {
       model.folderRepository.syncFolders(switchAccountId.serviceId())
+      val result = OperationResult.builder<Any?>().success(true).build()
+      model.postResultWith(result, SWITCH_ACCOUNT_FOLDERS_RESULT_CODE)
     } catch (e: Exception) {
       model.log.logSevereWithThrowable("FolderViewModel", "sync account folders failed", e)
       val s: String = if (e.cause is NetworkUnavailableException) {
@@ -383,9 +388,6 @@ class FolderViewModel(
       }
       val newResult = OperationResult.builder<Any?>().success(false).message(s).build()
       model.postResultWith(newResult, SWITCH_ACCOUNT_FOLDERS_RESULT_CODE)
-    } finally {
-      val result = OperationResult.builder<Any?>().success(true).build()
-      model.postResultWith(result, SWITCH_ACCOUNT_FOLDERS_RESULT_CODE)
     }
   }
 
@@ -402,7 +404,7 @@ class FolderViewModel(
       if (!accountId.isDefault && mainAccountEmail != null && mainAccountName != null) {
         builder.add(
           AccountSummary(
-            mainAccountId, mainAccountEmail, mainAccountName, null
+            mainAccountId, mainAccountName, mainAccountEmail, null
           )
         )
         for (summary: AccountSummary in switchItems) {
@@ -715,8 +717,11 @@ class FolderViewModel(
    */
   private fun logoutNow(model: FolderViewModel) {
     model.logOut()
-    model.isLogoutRequested = true
-    if (model.isInitialSyncDone) {
+    val timerDone = synchronized(model) {
+      model.isLogoutRequested = true
+      model.isInitialSyncDone
+    }
+    if (timerDone) {
       model.postLogoutSuccess()
     }
   }
