@@ -27,9 +27,9 @@ class HugeMailAdapter(
     private var fileStates = mutableMapOf<Long, FileState>()
 
     /**
-     * Returns true if every reported file state is either DONE or FAILED.
+     * Returns true if every item's file state is either DONE or FAILED.
      */
-    private fun isTaskCompleted() = fileStates.values.stream().allMatch { it:FileState -> it == FileState.FAILED || it == FileState.DONE }
+    private fun isTaskCompleted() = hugeMailUIItems.all { item: HugeMailUiItem -> fileStates[item.attachment.id].let { it == FileState.FAILED || it == FileState.DONE } }
 
     /**
      * Returns a set of the ids of the failed file items.
@@ -86,8 +86,8 @@ class HugeMailAdapter(
      */
     override fun onFileStateChanged(id: Long, value: FileState) {
         fileStates[id] = value
-        // Completion counts only items that have reported a state; unreported items do not block
-        // it. Example: with three items, one DONE and two silent, this reports true. The second
+        // Completion requires every item to have reported DONE or FAILED; unreported items block
+        // it. Example: with three items, one DONE and two silent, this reports false. The second
         // argument is true only for an empty item list.
         isTaskCompleted().let { isItemsUploaded: Boolean ->
             hugeMailItemsUploadSateListener.onSelectionChanged(
