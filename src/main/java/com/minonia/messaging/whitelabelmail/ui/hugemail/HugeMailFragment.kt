@@ -77,6 +77,7 @@ open class HugeMailFragment : BaseFragment(), HugeMailCallback, BackPressHandler
 
     override fun onDestroyView() {
         super.onDestroyView()
+        sequentialExecutor.shutdownNow()
         binding = null
     }
 
@@ -94,7 +95,7 @@ open class HugeMailFragment : BaseFragment(), HugeMailCallback, BackPressHandler
         super.onViewCreated(view, savedInstanceState)
         binding?.titleText?.movementMethod = LinkMovementMethod.getInstance()
         setProgressVisibility(View.VISIBLE)
-        // A fresh executor for each view; it is stopped in onUploadFinished and handed to the
+        // A fresh executor for each view; it is stopped in onUploadFinished or onDestroyView and handed to the
         // adapter for item uploads.
         sequentialExecutor = Executors.newSingleThreadExecutor()
         viewModel = ViewModelProvider(this, viewModelFactory)[HugeMailViewModel::class.java]
@@ -225,7 +226,9 @@ open class HugeMailFragment : BaseFragment(), HugeMailCallback, BackPressHandler
             // Stop the running uploads and pass all known item ids
             sequentialExecutor.shutdownNow()
             uploadState = false
-            viewModel.removeFailedAttachments(hugeMailAdapter.getItemIds())
+            viewModel.removeFailedAttachments(
+                if (::hugeMailAdapter.isInitialized) hugeMailAdapter.getItemIds() else emptyList()
+            )
         } else
             viewModel.removeFailedAttachments(failedItemIds)
     }
