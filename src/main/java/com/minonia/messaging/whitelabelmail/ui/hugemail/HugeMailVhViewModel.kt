@@ -54,8 +54,8 @@ class HugeMailVhViewModel(application: Application,
 
             // This view model is passed as the ProgressListener, so onProgress is called while the
             // data is sent.
-            val newAttachment: Attachment = messageRepository.updateFolder(id, hugeMailUIItem.attachment, this)
-            newAttachment.toBuilder().resolver("Upload").build()
+            val updatedAttachment: Attachment = messageRepository.updateFolder(id, hugeMailUIItem.attachment, this)
+            val newAttachment: Attachment = updatedAttachment.toBuilder().resolver("Upload").build()
             var newStorageFile: StorageFile = storageRepository.uploadFile(id, hugeMailAccountId, folderId, newAttachment)
             attachmentRepository.addStorageAttachment(hugeMailUIItem.attachment.id, hugeMailAccountId, newStorageFile.id, newStorageFile.expirationDate())
 
