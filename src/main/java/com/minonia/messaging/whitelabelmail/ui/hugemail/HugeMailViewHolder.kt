@@ -24,8 +24,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import java.util.concurrent.ExecutorService
 
 /**
- * Holds one huge-mail attachment row. Each bind takes a fresh view model from the provider, so
- * upload state lives in the view model, not in the holder.
+ * Holds one huge-mail attachment row. Each bind of a different item takes a fresh view model from
+ * the provider, so upload state lives in the view model, not in the holder.
  */
 class HugeMailViewHolder(
     itemView: View,
@@ -234,7 +234,12 @@ class HugeMailViewHolder(
         state: FileState?,
         sequentialExecutor: ExecutorService
     ) {
-        hugeMailVhViewModel = hugeMailVhViewModelProvider.get()
+        if (::hugeMailVhViewModel.isInitialized) {
+            hugeMailVhViewModel.results.removeObservers(itemView.context as LifecycleOwner)
+        }
+        if (!::hugeMailVhViewModel.isInitialized || uiItemId != hugeMailUIItem.attachment.id) {
+            hugeMailVhViewModel = hugeMailVhViewModelProvider.get()
+        }
         uiItemId = hugeMailUIItem.attachment.id
         nameView.text = hugeMailUIItem.attachment.name
         statusView.text = hugeMailUIItem.fileState.name
