@@ -121,11 +121,15 @@ class HugeMailViewModel(application: Application,
             // background thread.
             if (removed != null) {
                 appExecutors.background().execute {
-                    attachmentRepository.resendMediaAttachments(
-                        removed
-                    )
-                    postProgress(6000)
-
+                    try {
+                        attachmentRepository.resendMediaAttachments(
+                            removed
+                        )
+                        postProgress(6000)
+                    } catch (e: RepositoryException) {
+                        log.logSevereWithThrowable(TAG, "removeFailedAttachments", e)
+                        postError("removeFailedAttachments", 6000, e)
+                    }
                 }
             }
         }
