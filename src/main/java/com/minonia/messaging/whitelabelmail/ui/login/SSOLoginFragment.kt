@@ -409,6 +409,9 @@ class SSOLoginFragment : BaseDialog() {
                             }
                         }
                     }
+                } else {
+                    binding?.progressBar?.visibility = View.GONE
+                    binding?.signInButton?.visibility = View.VISIBLE
                 }
             }
 
