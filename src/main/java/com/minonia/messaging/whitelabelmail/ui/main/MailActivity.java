@@ -210,6 +210,8 @@ public class MailActivity extends BaseActivity
   private IMultipleAccountPublicClientApplication msalApp;
   private SsoAccount ssoAccount;
   private int pendingLaunchState = -1;
+  private ActionBarDrawerToggle drawerToggle;
+  private long listenerUserId;
   public MutableLiveData<Long> refreshTrigger = new MutableLiveData<>();
   private MediatorLiveData<Boolean> accountMediator = new MediatorLiveData<>();
 
@@ -459,6 +461,7 @@ public class MailActivity extends BaseActivity
           @Override
           public void onError(MsalException exception) {
             System.out.print("SSOAppLogout-OnError-exception" + exception.getMessage());
+            MailActivity.this.navigateToLogin();
           }
         });
   }
@@ -729,9 +732,9 @@ public class MailActivity extends BaseActivity
           }
         });
     this.folderList.setLayoutManager(new LinearLayoutManager(this));
-    // The avatar listener also keeps the userId it was built with.
+    // The avatar listener also reads the current userId when tapped.
     this.avatarImage.setOnClickListener(
-        createAccountSelectListener(this.currentAccountId.userId()));
+        view -> this.onAccountSelected(this.currentAccountId.userId(), view));
     this.updateHeaderIcons();
   }
 
@@ -739,6 +742,10 @@ public class MailActivity extends BaseActivity
     ActionBarDrawerToggle toggle =
         new ActionBarDrawerToggle(
             this, this.drawerLayout, this.toolbar, StringRes.drawerOpen, StringRes.drawerClose);
+    if (this.drawerToggle != null) {
+      this.drawerLayout.removeDrawerListener(this.drawerToggle);
+    }
+    this.drawerToggle = toggle;
     this.drawerLayout.addDrawerListener(toggle);
     toggle.syncState();
   }
@@ -795,13 +802,13 @@ public class MailActivity extends BaseActivity
   }
 
   private void loadAccountsFromRepo(ActiveAccount activeAccount) {
+    this.primaryButton.setEnabled(true);
     if (this.networkMonitor.isConnected()) {
       if (activeAccount != null) {
         AccountId activeAccountId = activeAccount.accountId();
         ImmutableList<AccountSummary> accounts = this.folderViewModel.getAccountSwitchItems(activeAccountId);
         if (accounts != null && !accounts.isEmpty()) {
           this.showAccountSwitcherDialog(accounts);
-          this.primaryButton.setEnabled(true);
         }
       }
     } else {
@@ -1189,9 +1196,9 @@ public class MailActivity extends BaseActivity
 
   private void updateHeaderIcons() {
     if (this.getResources().getBoolean(BoolRes.account_feature_enabled)) {
-      // Listeners capture the userId at setup time. A later account switch does not update them.
+      // Listeners read the current userId when tapped.
       this.leftActionIcon.setOnClickListener(
-          createEditAccountListener(this.currentAccountId.userId()));
+          view -> this.onAccountSettingsClick(this.currentAccountId.userId(), view));
 
       this.leftActionIcon.setImageDrawable(
           DrawableUtils.getThemedDrawable(this, IconRes.editAccount));
@@ -1211,7 +1218,7 @@ public class MailActivity extends BaseActivity
       this.leftActionIcon.setContentDescription(getString(StringRes.switchAccountDescription));
 
       this.rightActionIcon.setOnClickListener(
-          createEditAccountListener(this.currentAccountId.userId()));
+          view -> this.onAccountSettingsClick(this.currentAccountId.userId(), view));
       this.rightActionIcon.setImageDrawable(
           DrawableUtils.getThemedDrawable(this, IconRes.editAccount));
 
@@ -1288,10 +1295,11 @@ public class MailActivity extends BaseActivity
   protected void onResume() {
     super.onResume();
     this.checkUpdatesAsync();
-    // The listener is keyed by the userId current at resume. onPause unregisters with the userId
-    // current at pause, so the two match only if the account did not change in between.
+    // The listener is keyed by the userId current at resume. onPause unregisters with that same
+    // userId.
+    this.listenerUserId = this.currentAccountId.userId();
     this.deviceConfig.registerListener(
-        this.currentAccountId.userId(),
+        this.listenerUserId,
         (sharedPrefs, key) -> MailActivity.this.onPreferenceChanged(sharedPrefs, key),
         logTag);
 
@@ -1548,7 +1556,7 @@ public class MailActivity extends BaseActivity
   @Override
   protected void onPause() {
     super.onPause();
-    this.deviceConfig.unregisterListener(this.currentAccountId.userId(), logTag);
+    this.deviceConfig.unregisterListener(this.listenerUserId, logTag);
   }
 
   @Override
@@ -1825,8 +1833,9 @@ public class MailActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     this.setContentView(LayoutIds.activityMail);
 
-    // bindViews assigns the placeholder currentAccountId. initMsal and handleWidgetFabIntent read
-    // currentAccountId after it, so they must not run first.
+    // bindViews assigns the placeholder currentAccountId. initMsal reads currentAccountId after
+    // it, so it must not run first. A widget compose request is opened by openDefaultScreen once
+    // the account is loaded.
     bindViews();
 
     if (this.shouldShowWhatsNew()) {
@@ -1836,7 +1845,5 @@ public class MailActivity extends BaseActivity
     if (MailActivity.this.getResources().getBoolean(BoolRes.msalEnabled)) {
       MailActivity.this.initMsal();
     }
-
-    this.handleWidgetFabIntent(this.getIntent());
   }
 }
