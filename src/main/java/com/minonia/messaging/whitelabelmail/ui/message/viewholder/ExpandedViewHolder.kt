@@ -23,6 +23,7 @@ import android.text.Html
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -37,6 +38,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -129,6 +131,15 @@ class ExpandedViewHolder
         private var recipientsList: RecyclerView? = null
         private var selectedItem: FolderKeyedItem? = null
         private var selectedLabel: NamedValueItem? = null
+        private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { onScrollChanged() }
+        private val menuButtonObserver = Observer<Boolean> { setMenuButtonShown(it) }
+        private val senderBlockedObserver = Observer<Boolean> {
+            if (it) {
+                showDefaultBlockBanner()
+            } else {
+                hideDefaultBanner()
+            }
+        }
         private val application = itemView.context.applicationContext as Application
         private val resources: Resources = itemView.resources
 
@@ -460,6 +471,10 @@ class ExpandedViewHolder
         }
 
         private fun bindDelegates(messageDetailsUIItem: MessageDetailsItem) {
+            if (::model.isInitialized) {
+                model.senderBlockedState.removeObserver(senderBlockedObserver)
+                model.loadingState.removeObserver(menuButtonObserver)
+            }
             model = messageVhViewModelProvider.get()
             // setMessageDetails must come before loadContent and before the delegate factories,
             // which receive the model.
@@ -480,10 +495,16 @@ class ExpandedViewHolder
             // handleSpamItemClick compares against exactly these fields.
             // The sender and domain labels read the blocked senders from the database: off the main thread.
             appExecutors.ioExecutor.execute {
-            markAsSpam = ListItem(resources.getString(model.imagesLabelRes))
-            spamAndBlockSender = ListItem(resources.getString(model.blockSenderLabelRes))
-            spamAndBlockDomain = ListItem(resources.getString(model.domainBlockLabelRes))
-            notSpamAndSafeSender = ListItem(resources.getString(model.errorRes))
+            val markAsSpamText = resources.getString(model.imagesLabelRes)
+            val spamAndBlockSenderText = resources.getString(model.blockSenderLabelRes)
+            val spamAndBlockDomainText = resources.getString(model.domainBlockLabelRes)
+            val notSpamAndSafeSenderText = resources.getString(model.errorRes)
+            appExecutors.mainExecutor.execute {
+            markAsSpam = ListItem(markAsSpamText)
+            spamAndBlockSender = ListItem(spamAndBlockSenderText)
+            spamAndBlockDomain = ListItem(spamAndBlockDomainText)
+            notSpamAndSafeSender = ListItem(notSpamAndSafeSenderText)
+            }
             }
         }
 
@@ -641,13 +662,7 @@ class ExpandedViewHolder
         private fun showBlockSenderBanner() {
             // With sender blocking off, the banner is always hidden, whatever the blocked state.
             if (model.isAccountAndFeatureOn) {
-                model.senderBlockedState.observeForever {
-                    if (it) {
-                        showDefaultBlockBanner()
-                    } else {
-                        hideDefaultBanner()
-                    }
-                }
+                model.senderBlockedState.observe(itemView.context as LifecycleOwner, senderBlockedObserver)
             } else {
                 hideDefaultBanner()
             }
@@ -813,7 +828,7 @@ class ExpandedViewHolder
         }
 
         private fun observeMultiSelect() {
-            model.loadingState.observeForever { setMenuButtonShown(it) }
+            model.loadingState.observe(itemView.context as LifecycleOwner, menuButtonObserver)
         }
 
         private fun dispatchAttachment(it: Attachment) {
@@ -1227,6 +1242,7 @@ class ExpandedViewHolder
         // When spam options are off, or in trash, junk or outbox, the list is skipped and the
         // markAsSpam confirmation shows directly.
         private fun onSpamClick() {
+            if (!::markAsSpam.isInitialized) return
             if (model.isAccountCapability) {
                 if (model.isTrashOrJunkOrOutbox) {
                     handleSpamItemClick(markAsSpam)
@@ -1355,7 +1371,8 @@ class ExpandedViewHolder
             }
             // The listener sits on the view tree observer, so any scroll change in the window
             // triggers it, not only scrolls of this header.
-            header.viewTreeObserver.addOnScrollChangedListener { onScrollChanged() }
+            header.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+            header.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         }
 
         private fun toggleHeader() {
@@ -1527,6 +1544,7 @@ class ExpandedViewHolder
 
         // This is paired with selectedItemListener, so a pick here moves the message by folderKey.
         private fun showLabelDialog(currentItems: List<ListItem>) {
+            selectedItem = null
             dialogFactory.createSelectionDialog(
                 currentItems,
                 selectedItemListener,
