@@ -36,6 +36,7 @@ public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerV
     private final boolean showFooter;
     private final boolean showAvatars;
     private final boolean showFlags;
+    private final NativeAd nativeAd;
 
     private final RequestBuilder<PictureDrawable> imageRequests;
 
@@ -62,12 +63,17 @@ public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerV
                 && newItem instanceof MessageKey
                 && ((MessageKey) oldItem).getValue() == ((MessageKey) newItem).getValue();
 
+            boolean attachmentSame = oldItem instanceof AttachmentUIItem
+                && newItem instanceof AttachmentUIItem
+                && ((AttachmentUIItem) oldItem).getAttachment().getId()
+                == ((AttachmentUIItem) newItem).getAttachment().getId();
+
             boolean moreSame = oldItem instanceof LoadMoreItem
                 && newItem instanceof LoadMoreItem
                 && ((LoadMoreItem) oldItem).getLoadMoreState()
                 .equals(((LoadMoreItem) newItem).getLoadMoreState());
 
-            return (contentSame || keySame || moreSame);
+            return (contentSame || keySame || moreSame || attachmentSame);
         }
 
         // Any change that equals() detects causes a rebind. A change it ignores does not.
@@ -106,6 +112,7 @@ public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerV
         this.avatarProvider = avatarProvider;
         this.showAvatars = showAvatars;
         this.showFlags = showFlags;
+        this.nativeAd = nativeAd;
         swipeEnabled = true;
     }
 
@@ -169,7 +176,7 @@ public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerV
             View nativeAdView = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutIds.item_native_ad, parent, false);
             NativeAdViewHolder holder =
-                new NativeAdViewHolder(nativeAdView, null, parent);
+                new NativeAdViewHolder(nativeAdView, nativeAd, parent);
             holder.attachAdView();
             return holder;
         } else if (viewType == LayoutIds.item_attachment) {
@@ -202,12 +209,13 @@ public class MessageListAdapter extends PagingDataAdapter<MessageBase, RecyclerV
 
 
     /**
-     * The type is the item's layout id. Any item outside the four classes throws, including null.
+     * The type is the item's layout id. A null placeholder gets the summary layout. Any other item
+     * outside the four classes throws.
      */
     @Override
     public int getItemViewType(int position) {
         MessageBase messageBase = getItem(position);
-        if (messageBase instanceof MessageSummaryUIItem) {
+        if (messageBase == null || messageBase instanceof MessageSummaryUIItem) {
             return LayoutIds.item_message_summary;
         } else if (messageBase instanceof MessageKey) {
             return LayoutIds.item_native_ad;
