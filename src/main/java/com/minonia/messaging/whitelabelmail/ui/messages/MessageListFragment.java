@@ -110,6 +110,7 @@ public class MessageListFragment extends MessageListFragment2 implements MultiPa
       MenuInflater menuInflater = activity.getMenuInflater();
       if (toolbar != null) {
         Menu menu = toolbar.getMenu();
+        menu.clear();
         menuInflater.inflate(DrawableResources.messageList, menu);
         if (menu != null) {
           setupOptionsMenu(menu);
