@@ -233,14 +233,16 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     /**
-     * Bundle.getLong returns 0 when the key is absent, and onSaveInstanceState writes the key only
-     * when a message is pending, so a restore without a saved id yields 0 rather than unsetId. The
-     * id is also pushed to the activity straight away through saveCurrentMessage.
+     * onSaveInstanceState writes the key only when a message is pending, so a restore without a
+     * saved id falls back to unsetId. A restored id is also pushed to the activity straight away
+     * through saveCurrentMessage.
      */
     protected void restoreSavedState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            pendingMessageId = savedInstanceState.getLong(currentMessageIdKey);
-            saveCurrentMessage(pendingMessageId);
+            pendingMessageId = savedInstanceState.getLong(currentMessageIdKey, unsetId);
+            if (hasPendingMessage()) {
+                saveCurrentMessage(pendingMessageId);
+            }
         }
     }
 
@@ -276,6 +278,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // linearLayoutManager must exist before setupList, which installs it. setupNativeAds reads
         // recyclerView, which onCreateView has already bound.
         super.onViewCreated(view, savedInstanceState);
+        listRegistrar.setCallback(this);
         observeAdsState();
         setupNativeAds();
 
@@ -364,7 +367,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
             if (adProvider != null && context != null) {
                 logger.debug(TAG, "Ads enabled - get ad provider and show ad");
                 ((MailApplication) application).getAdManager().showBanner(context, adContainer, adProvider);
-                adContainer.setVisibility(View.GONE);
+                adContainer.setVisibility(View.VISIBLE);
             } else {
                 adContainer.setVisibility(View.GONE);
             }
@@ -415,6 +418,9 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         // Picks one of three callbacks according to which swipe actions are enabled, with drag
         // directions 0. With none enabled no helper is attached. setupList calls this, so each
         // rebuild creates and attaches a new helper.
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         boolean rightSwipeEnabled = viewModel.getRightSwipeAction() != 0;
         boolean leftSwipeEnabled = viewModel.getLeftSwipeAction() != 0;
         if (rightSwipeEnabled && leftSwipeEnabled) {
@@ -898,15 +904,17 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     private void selectNeighbor(int position) {
         // Works only when the item at position is the current message. If it is not the last row,
         // the next row becomes the neighbour; if it is the last, the previous row does. With 5
-        // rows, position 2 gives 3 and position 4 gives 3. The cast assumes the item at position
-        // is a MessageSummaryUIItem.
+        // rows, position 2 gives 3 and position 4 gives 3. Rows that are not a
+        // MessageSummaryUIItem are ignored.
         if  (pagingAdapter!= null){
             MessageBase item = getMessageAt(position);
             if (position != pagingAdapter.getItemCount() - 1
+                    && item instanceof MessageSummaryUIItem
                     && isCurrentMessage(((MessageSummaryUIItem) item).getId())) {
                 setNextMessageId(position + 1,false);
 
             } else if (position == pagingAdapter.getItemCount() - 1
+            && item instanceof MessageSummaryUIItem
             && isCurrentMessage((((MessageSummaryUIItem) item).getId()))){
                 setNextMessageId(position - 1, true);
             }
@@ -1041,11 +1049,11 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     void handleFragmentResult(String requestKey, Bundle data) {
-        if (requestKey == "DRAFT_REFRESH") {
+        if ("DRAFT_REFRESH".equals(requestKey)) {
             viewModel.pullToRefresh();
             return;
         }
-        if (requestKey == "ATTACHMENT_REQUEST") {
+        if ("ATTACHMENT_REQUEST".equals(requestKey)) {
             viewModel.setReturningFromAttachment(true);
         }
     }
@@ -1402,7 +1410,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
 
     private void updateListAdapter() {
         if (pagingAdapter != null) {
-            pagingAdapter.notifyItemChanged(linearLayoutManager.findFirstVisibleItemPosition());
+            pagingAdapter.notifyItemChanged(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         }
     }
 
@@ -1470,7 +1478,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
                 recyclerView.setVisibility(View.GONE);
             }
 
-            executor.background().execute(() -> updateCountFromAccount());
+            final List<MessageBase> messageList = getMessageList();
+            executor.background().execute(() -> updateCountFromAccount(messageList));
             if (hasPendingMessage() && !filtersHidden) {
                 applySelection(pendingMessageId, false);
             }
@@ -1481,8 +1490,8 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
         return Unit.INSTANCE;
     }
 
-    private void updateCountFromAccount() {
-        widgetHelper.update(viewModel.toWidgetItems(getMessageList()),
+    private void updateCountFromAccount(List<MessageBase> messageList) {
+        widgetHelper.update(viewModel.toWidgetItems(messageList),
                 accountInfoProvider.getAuthentication(currentFolderId.getAccountId().getUserId()).getId());
     }
 
@@ -2694,7 +2703,7 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the onCreate registration and dismisses any progress still on screen.
+        // Undoes the callback registration and dismisses any progress still on screen.
         listRegistrar.setCallback(null);
         hideLoading();
         hideProgressDialog();
