@@ -35,6 +35,7 @@ public abstract class MessageSummaryUIItem extends MessageBase {
         .pinned(false)
         .pending(false)
         .seen(false)
+        .hasAttachments(false)
         .previewEnabled(false);
   }
 
