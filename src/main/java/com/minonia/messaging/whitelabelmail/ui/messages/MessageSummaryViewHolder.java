@@ -22,6 +22,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -233,6 +234,7 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
         if (cacheKey != null) {
             bitmap = bitmapCache.getBitmap(cacheKey);
         }
+        Glide.with(this.avatarImage).clear(this.avatarImage);
 
         if (bitmap != null) {
             this.avatarImage.setVisibility(View.VISIBLE);
@@ -241,6 +243,8 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
             this.avatarImage.setImageBitmap(bitmap);
         } else {
             this.senderNameView.setVisibility(View.VISIBLE);
+            this.avatarImage.setImageDrawable(null);
+            this.avatarBadge.setVisibility(View.GONE);
             Drawable avatarDefaultIcon  = ContextCompat.getDrawable(itemView.getContext(), DrawableIds.avatarBackground);
 
             // The tint applies only when there are initials to show, or for an outgoing item with
@@ -324,11 +328,13 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
 
     private void bindOutboxIcon(MessageSummaryUIItem.MessageState msgState) {
         this.outboxStatusIcon.setVisibility(View.VISIBLE);
-        // For states other than SENDING and FAILED, the icon keeps whatever image it already had.
+        // For states other than SENDING and FAILED, the icon shows no image.
         if (msgState == MessageSummaryUIItem.MessageState.SENDING) {
             this.outboxStatusIcon.setImageResource(Drawable2.sendingIcon);
         } else if (msgState == MessageSummaryUIItem.MessageState.FAILED) {
             this.outboxStatusIcon.setImageResource(Drawable2.sendFailedIcon);
+        } else {
+            this.outboxStatusIcon.setImageDrawable(null);
         }
     }
 
@@ -446,11 +452,14 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
     }
 
     /**
-     * Ids removed from swipeActionIds and replyActionIds stay removed for the life of this holder.
-     * Nothing here adds them back, so an action dropped for one item is also absent from the lists
-     * that moveActions checks for later items.
+     * swipeActionIds and replyActionIds are refilled on each call, so an action dropped for one
+     * item is present again in the lists that moveActions checks for later items.
      */
     private void hideUnavailableActions(MessageSummaryUIItem item) {
+        this.replyActionIds.clear();
+        this.replyActionIds.addAll(Arrays.asList(ViewIds.replyAction, ViewIds.replyAllAction, ViewIds.forwardAction));
+        this.swipeActionIds.clear();
+        this.swipeActionIds.addAll(Arrays.asList(ViewIds.pinAction, ViewIds.markReadAction, ViewIds.detailsAction));
         if (!item.getDisplayOptions().contains(displayOptions.PIN)) {
             this.swipeActionIds.removeIf(s -> s == ViewIds.pinAction);
             this.pinButton.setVisibility(View.GONE);
@@ -544,19 +553,19 @@ public class MessageSummaryViewHolder extends RecyclerView.ViewHolder implements
 
     private void bindActionVisibility(MessageSummaryUIItem item) {
         ImmutableSet<displayOptions> displayOptions = item.getDisplayOptions();
+        initActionMap();
         Iterator<Map.Entry<View, displayOptions>> viewOptionsIterator = viewOptions.entrySet().iterator();
         while (viewOptionsIterator.hasNext()) {
             Map.Entry<View, displayOptions> viewId = viewOptionsIterator.next();
             setVisibilityFor(displayOptions, viewId.getKey(), viewId.getValue());
-            // Each entry is removed once it has been applied, so viewOptions is empty after the
-            // first bind of this holder. Later binds leave these views' visibility unchanged,
-            // because only initActionMap, which runs from the constructor, fills the map.
+            // Each entry is removed once it has been applied, so viewOptions is empty after this
+            // loop. initActionMap refills the map at the start of every bind.
             viewOptionsIterator.remove();
         }
     }
 
     private void setVisibilityOrGone(View view, Boolean isVisible) {
-        if (isVisible) {
+        if (view != null && isVisible) {
             view.setVisibility(View.VISIBLE);
         } else if (view != null) {
             view.setVisibility(View.GONE);
