@@ -11,6 +11,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.paging.ListenableFutureRemoteMediator;
 import androidx.paging.LoadType;
 import androidx.paging.Pager;
@@ -317,6 +318,12 @@ public class MessageSummaryViewModel extends BaseViewModel {
     private boolean returningFromAttachment = false;
     private String tagQuery = null;
     private TagItem selectedTag = null;
+    private LiveData<Folder> observedFolder;
+    private final Observer<Folder> folderObserver = folder -> this.refreshFolderAsync(folder);
+    private LiveData<MailSettings> mailSettingsLiveData;
+    private final Observer<MailSettings> mailSettingsObserver = settings -> this.onMailSettingsChanged(settings);
+    private LiveData<Email> observedEmail;
+    private final Observer<Email> emailObserver = this::onEmailChanged;
 
     /**
      * The three list fields start as empty LiveData so the getters are non-null before init. init
@@ -533,7 +540,8 @@ public class MessageSummaryViewModel extends BaseViewModel {
         // The tag list is cleared first, so getTagMessageList returns null until the new pager is
         // built, and stays null when the search returns no data.
         this.tagSearchMessageList = null;
-        List<DraftMessage> data = this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getId(), null);
+        List<DraftMessage> data = this.selectedTag == null ? null
+                : this.messageRepository.findByTag(this.folderId.getFolderKey(), this.selectedTag.getId(), null);
         if (data != null) {
             List<OutgoingMessage> messageList = new ArrayList<>();
             for (DraftMessage draft : data) {
@@ -1110,9 +1118,10 @@ public class MessageSummaryViewModel extends BaseViewModel {
             this.setOutcome(callback, true, null);
         } catch (Exception e) {
             this.log.logSevereWithThrowable("MessageSummaryViewModel", "Failed to sync", e);
-            if (this.isUnsupportedParameterError((RepositoryException) e)) {
+            if (e instanceof RepositoryException && this.isUnsupportedParameterError((RepositoryException) e)) {
                 try {
                     this.syncRunner.await(this.messageRepository.syncFolderWithoutAttachments(this.folderId.getFolderKey(), syncType, force));
+                    this.setOutcome(callback, true, null);
                     return;
                 } catch (Exception fallbackError) {
                     this.notifySyncError(syncType, callback, fallbackError);
@@ -1371,7 +1380,11 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     private void observeMailSettings(long profileId) {
         this.syncStatus.requestSync(profileId);
-        this.folderSyncRepository.observeMailSettings(profileId).observeForever(settings -> this.onMailSettingsChanged(settings));
+        if (this.mailSettingsLiveData != null) {
+            this.mailSettingsLiveData.removeObserver(this.mailSettingsObserver);
+        }
+        this.mailSettingsLiveData = this.folderSyncRepository.observeMailSettings(profileId);
+        this.mailSettingsLiveData.observeForever(this.mailSettingsObserver);
     }
 
     private void moveFolderToTrash(Result2 result) {
@@ -1385,7 +1398,11 @@ public class MessageSummaryViewModel extends BaseViewModel {
     }
 
     private void observeFolder() {
-        this.folderLiveData.observeForever(folder -> this.refreshFolderAsync(folder));
+        if (this.observedFolder != null) {
+            this.observedFolder.removeObserver(this.folderObserver);
+        }
+        this.observedFolder = this.folderLiveData;
+        this.observedFolder.observeForever(this.folderObserver);
     }
 
     private boolean isSyncEnabled() {
@@ -2435,9 +2452,11 @@ public class MessageSummaryViewModel extends BaseViewModel {
     void selectItem(final MessageSummaryUIItem mailMessage, boolean selected) {
         if (mailMessage != null) {
             long id = mailMessage.getId();
-            if (selected && !selectedMessageIds.contains(id)) {
-                selectedMessageIds.add(Long.valueOf(id));
-                this.trackOperation(MessageSummaryOperations.SELECT_MESSAGE);
+            if (selected) {
+                if (!selectedMessageIds.contains(id)) {
+                    selectedMessageIds.add(Long.valueOf(id));
+                    this.trackOperation(MessageSummaryOperations.SELECT_MESSAGE);
+                }
                 return;
             }
             selectedMessageIds.remove(Long.valueOf(id));
@@ -2499,8 +2518,26 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     public LiveData<Boolean> downloadMessage(long messageId) {
         this.downloadState = new MutableLiveData<>();
-        this.messageRepository.observeEmail(messageId).observeForever(this::onEmailChanged);
+        if (this.observedEmail != null) {
+            this.observedEmail.removeObserver(this.emailObserver);
+        }
+        this.observedEmail = this.messageRepository.observeEmail(messageId);
+        this.observedEmail.observeForever(this.emailObserver);
         return this.downloadState;
+    }
+
+    @Override
+    protected void onCleared() {
+        if (this.observedFolder != null) {
+            this.observedFolder.removeObserver(this.folderObserver);
+        }
+        if (this.mailSettingsLiveData != null) {
+            this.mailSettingsLiveData.removeObserver(this.mailSettingsObserver);
+        }
+        if (this.observedEmail != null) {
+            this.observedEmail.removeObserver(this.emailObserver);
+        }
+        super.onCleared();
     }
 
     LiveData<PagingData<MessageBase>> getMessageListLiveData() {
@@ -2916,8 +2953,8 @@ public class MessageSummaryViewModel extends BaseViewModel {
      */
     void onFolderUpdated(Folder folder) {
         this.updateStandardFolder(folder);
-        if (this.isFolderChanged(this.currentFolder, folder) || this.currentFolder == null
-                && (folder.getLastSynced() != null || folder.getType() == Folder.Type.USER)) {
+        if (folder != null && (this.isFolderChanged(this.currentFolder, folder) || this.currentFolder == null
+                && (folder.getLastSynced() != null || folder.getType() == Folder.Type.USER))) {
             this.syncOnRefresh();
         }
         this.currentFolder = folder;
