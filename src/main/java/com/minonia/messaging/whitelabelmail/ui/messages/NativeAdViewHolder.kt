@@ -46,6 +46,6 @@ class NativeAdViewHolder(
     }
 
     fun attachAdView() {
-        adContainer.addView(null)
+        adContainer.addView(adView)
     }
 }
