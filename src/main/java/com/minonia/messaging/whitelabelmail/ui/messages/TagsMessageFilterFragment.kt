@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
@@ -27,6 +28,7 @@ import com.minonia.messaging.whitelabelmail.ui.main.MailActivity
 class TagsMessageFilterFragment : MessageListFragment2() {
     private var pagedMessages: LiveData<PagingData<MessageBase>> = MutableLiveData()
     private var isTagFilterMode = false
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     companion object FACTORY {
         @JvmStatic
@@ -210,11 +212,15 @@ class TagsMessageFilterFragment : MessageListFragment2() {
                 val manager = parentFragmentManager
                 // Whenever the back stack settles on a TagsMessageFilterFragment, for example
                 // after the opened message closes, its tag toolbar is shown again.
-                manager.addOnBackStackChangedListener {
-                    val fragment = manager.findFragmentById(ViewIds.fragmentContainer)
-                    if (fragment is TagsMessageFilterFragment) {
-                        fragment.showTagFilterToolbar()
+                if (backStackListener == null) {
+                    val listener = FragmentManager.OnBackStackChangedListener {
+                        val fragment = manager.findFragmentById(ViewIds.fragmentContainer)
+                        if (fragment is TagsMessageFilterFragment) {
+                            fragment.showTagFilterToolbar()
+                        }
                     }
+                    backStackListener = listener
+                    manager.addOnBackStackChangedListener(listener)
                 }
 
                 // Bound to the view lifecycle, so it is dropped with the view. While it exists,
@@ -271,6 +277,12 @@ class TagsMessageFilterFragment : MessageListFragment2() {
         }
     }
 
+    override fun onDestroy() {
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a tag id the fragment removes itself rather than show an unfiltered list.
         if (tagIdFilter != null) {
@@ -280,6 +292,6 @@ class TagsMessageFilterFragment : MessageListFragment2() {
             observeAdsState()
             setupNativeAds()
             observeSearchState()
-        } else popFilterFragment()
+        } else activity?.supportFragmentManager?.popBackStack(TagsMessageFilterFragment::class.java.getName(), 1)
     }
 }
