@@ -93,7 +93,7 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
         }
 
     override fun onDestroyView() {
-        if (accountService.isFeatureEnabled()) adapter = null
+        adapter = null
         super.onDestroyView()
     }
 
@@ -240,9 +240,8 @@ class MessageDetailsSwipeFragment : MultiPaneFragment(), MultiPaneHost, BackPres
     }
 
     private fun restoreCurrentIndex(savedInstanceState: Bundle?) {
-        // getInt returns 0 for a missing key, so any non-null saved state sets currentIndex, to 0
-        // when no index was saved.
-        savedInstanceState?.getInt("currentIndex")?.let {
+        // A missing key reads as -1, so saved state without an index leaves currentIndex unset.
+        savedInstanceState?.getInt("currentIndex", -1)?.let {
             currentIndex = it
         }
     }
