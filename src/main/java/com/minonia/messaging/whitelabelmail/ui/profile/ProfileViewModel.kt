@@ -334,7 +334,7 @@ class ProfileViewModel(
                 val bannedNames: List<String>? = bannedNamesString
                     ?.lowercase()
                     ?.split(",")
-                    ?.toList()
+                    ?.filter { it.isNotEmpty() }
 
                 if (!containsBlockedName(firstName, lastName, bannedNames)) {
                     saveNameToPreferences(userAttributes, firstName, lastName)
