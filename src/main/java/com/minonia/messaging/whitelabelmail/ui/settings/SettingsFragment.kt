@@ -91,8 +91,8 @@ open class SettingsFragment : BaseFragment(), MultiPaneHost {
         appExecutors.backgroundExecutor().execute {
             val signatureTitle = viewModel.getSignatureTitle()
             val contactItems = viewModel.contactItems
-            val contactsSummary = getString(viewModel.contactsSummaryResId)
-            appExecutors.mainThread().execute { showItems(item, signatureTitle, contactItems, contactsSummary) } }
+            val contactsSummary = appResources.getString(viewModel.contactsSummaryResId)
+            appExecutors.mainThread().execute { if (isAdded) showItems(item, signatureTitle, contactItems, contactsSummary) } }
     }
 
     override fun refreshOptions() {
