@@ -28,6 +28,7 @@ import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 import com.minonia.messaging.whitelabelmail.ui.common.config.ConfigLoader
 import com.minonia.messaging.whitelabelmail.ui.main.ActiveAccountStore
 import com.minonia.messaging.whitelabelmail.ui.settings.links.SettingsLink
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Settings screen state for one account. Almost every read and write is keyed by authenticationId,
@@ -53,14 +54,14 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
      * Maps a resolved link label to its analytics operation. It is filled by
      * registerLinkOperations when the state loads.
      */
-    private val linkOperations = HashMap<String, SettingsOperations>()
+    private val linkOperations = ConcurrentHashMap<String, SettingsOperations>()
     private val settingsState = MutableLiveData<SettingsUiItem>()
     private val loadingState = MutableLiveData<Boolean>()
     /**
-     * The signature last seen. updateSignatureOperation compares against it to choose between ADD
-     * and CHANGE.
+     * The signature last seen, null until loadAccount's background read sets it.
+     * updateSignatureOperation compares against it to choose between ADD and CHANGE.
      */
-    private lateinit var savedSignature : String
+    @Volatile private var savedSignature : String? = null
 
     fun getSettingsState(): MutableLiveData<SettingsUiItem> {
         return settingsState
@@ -364,7 +365,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         // "" gives REMOVE, even if the saved value was also "".
         val signature = settings.getSignature(authenticationId)
         if (signature.length > 0) {
-            if (savedSignature.length == 0) {
+            if (savedSignature.isNullOrEmpty()) {
                 dispatchOperation(SettingsOperations.ADD_SIGNATURE)
             } else {
                 dispatchOperation(SettingsOperations.CHANGE_SIGNATURE)
@@ -535,6 +536,7 @@ class SettingsViewModel(application: Application, log: LogDispatcher, appExecuto
         // map Help to OPEN_SUPPORT_LINK_1 and FAQ to the next constant. Enough constants must
         // follow, or values() indexing throws.
         var ordinal = SettingsOperations.OPEN_SUPPORT_LINK_1.ordinal
+        linkOperations.clear()
         for (link in links) {
             if (link.label().length > 0) {
                 // A duplicate label replaces the earlier mapping, but the ordinal still advances.
