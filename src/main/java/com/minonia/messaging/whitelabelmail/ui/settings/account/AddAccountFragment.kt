@@ -89,7 +89,9 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
     override fun onSaveInstanceState(outState: Bundle) {
         // Stores the protocol value rather than its display text; restoreProtocol maps it back to
         // a display name after recreation.
-        outState.putString("ProtocolSaveStateKey",addAccountViewModel.protocolFromLabel(protocolTextView.text.toString()))
+        if (::addAccountViewModel.isInitialized && ::protocolTextView.isInitialized) {
+            outState.putString("ProtocolSaveStateKey",addAccountViewModel.protocolFromLabel(protocolTextView.text.toString()))
+        }
         super.onSaveInstanceState(outState)
     }
 
@@ -173,6 +175,8 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
         if (addAccountViewModel.validateInput(description, fromAddress, emailAddress, password, protocol)) {
             closeIfTop()
             addAccountViewModel.fetchDefaultServerConfig(description, fromAddress, emailAddress, password, protocol, null, null)
+        } else {
+            invalidateMenu()
         }
     }
 
@@ -192,6 +196,8 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
             // The password goes in the slot after the protocol, and the form password slot is
             // null. The protocol is always IMAP on this path.
             addAccountViewModel.fetchDefaultServerConfig(description, fromAddress, emailAddress, null, Protocol.IMAP.value, password, redirectUri)
+        } else {
+            invalidateMenu()
         }
     }
 
@@ -359,6 +365,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
             1003 -> {
                 val titleMissingAccountCredentials = getString(StringRes.missing_account_credentials_title)
                 showErrorDialog(result, titleMissingAccountCredentials)
+                invalidateMenu()
             }
         }
     }
@@ -389,7 +396,7 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.action_save) {
             // Disabled to block a second save while one is pending. invalidateMenu rebuilds the
-            // menu with a fresh, enabled item, but only for error codes 1000 to 1002.
+            // menu with a fresh, enabled item after an error result or rejected input.
             item.isEnabled = false
             // No password in the arguments means a form-based setup; otherwise the saved password
             // and redirect URI are used.
