@@ -30,7 +30,9 @@ class AdvancedSettingsAccountDialogFragment : AdvancedSettingsFragment() {
                 // Returning true consumes the back key, so the dialog's default cancel never runs
                 // and closing goes through saveSettings().
                 KeyEvent.KEYCODE_BACK -> {
-                    saveSettings()
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        saveSettings()
+                    }
                     true
                 }
                 else -> false
