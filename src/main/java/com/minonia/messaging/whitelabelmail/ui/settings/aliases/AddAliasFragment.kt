@@ -68,8 +68,15 @@ open class AddAliasFragment : BaseDialogFragment() {
                 // When adding is disabled, the layout is only disabled; neither helper text nor
                 // error is set.
                 !uiItem.isAddAliasEnabled -> { textLayout.isEnabled = false }
-                uiItem.isValidAlias -> textLayout.helperText = uiItem.aliasHelperText
-                else -> { textLayout.error = uiItem.aliasHelperText }
+                uiItem.isValidAlias -> {
+                    textLayout.isEnabled = true
+                    textLayout.error = null
+                    textLayout.helperText = uiItem.aliasHelperText
+                }
+                else -> {
+                    textLayout.isEnabled = true
+                    textLayout.error = uiItem.aliasHelperText
+                }
             }
         }
 
@@ -174,9 +181,12 @@ open class AddAliasFragment : BaseDialogFragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
-        activity?.menuInflater?.inflate(MenuRes.menu_apply, menu)
+        if (menu.findItem(ViewIds.action_apply_changes) == null) {
+            activity?.menuInflater?.inflate(MenuRes.menu_apply, menu)
+        }
         // findItem may return null, hence the safe call when enabling.
         val saveMenuItem = menu.findItem(ViewIds.action_apply_changes)
+        viewModel.saveEnabledLiveDataValue.removeObservers(viewLifecycleOwner)
         viewModel.saveEnabledLiveDataValue.observe(viewLifecycleOwner) { isEnabled ->
             saveMenuItem?.isEnabled = isEnabled
         }
