@@ -32,6 +32,7 @@ class AddAliasViewModel(
   private val settingsAnalyticsDelegate: SettingsAnalytics
 ) : BaseViewModel(application, log, appExecutors) {
   private val formLiveData = MutableLiveData<AddAliasUIItem>()
+  @Volatile private var latestForm: AddAliasUIItem? = null
   private val saveEnabledLiveData = MutableLiveData<Boolean>()
   private val loadingLiveData = MutableLiveData<Boolean>()
 
@@ -93,8 +94,9 @@ class AddAliasViewModel(
     appExecutors.background().execute { this.updateEmailInBackground(alias) }
   }
 
+  @Synchronized
   fun onNameChanged(name: String) {
-    val oldUiItem = formLiveData.getValue()
+    val oldUiItem = latestForm
     if (oldUiItem != null) {
       if (name != oldUiItem.aliasName) {
         val aliasItem = AddAliasUIItem(
@@ -111,8 +113,9 @@ class AddAliasViewModel(
     }
   }
 
+  @Synchronized
   fun onDefaultChanged(isDefault: Boolean) {
-    val oldUiItem = formLiveData.getValue()
+    val oldUiItem = latestForm
     if (oldUiItem != null) {
       if (isDefault != oldUiItem.isDefault) {
         val aliasItem = AddAliasUIItem(
@@ -129,8 +132,9 @@ class AddAliasViewModel(
     }
   }
 
+  @Synchronized
   private fun updateEmailInBackground(alias: String) {
-    val oldUiItem = formLiveData.getValue()
+    val oldUiItem = latestForm
     if (oldUiItem != null) {
       val emailHelperText = getDomainHint(alias)
       val validatedHelperText = validateEmail(alias, emailHelperText)
@@ -161,6 +165,7 @@ class AddAliasViewModel(
     val aliasItem = if (aliasId == null) createNewItem() else loadItem(aliasId)
     // Baseline for hasChangesToSave; until it is set, init will start loading again.
     initialItem = aliasItem
+    latestForm = aliasItem
     formLiveData.postValue(aliasItem)
     loadingLiveData.postValue(false)
   }
@@ -174,6 +179,7 @@ class AddAliasViewModel(
   }
 
   private fun updateForm(aliasUIItem: AddAliasUIItem) {
+    latestForm = aliasUIItem
     formLiveData.postValue(aliasUIItem)
     saveEnabledLiveData.postValue(hasChangesToSave(aliasUIItem))
   }
