@@ -46,7 +46,8 @@ abstract class SettingsLink : Parcelable {
         @JvmStatic
         fun builder(): Builder = `$AutoValue_SettingsLink`.Builder()
 
-        private val CREATOR: Parcelable.Creator<SettingsLink> = object : Parcelable.Creator<SettingsLink> {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SettingsLink> = object : Parcelable.Creator<SettingsLink> {
             override fun createFromParcel(`in`: Parcel): SettingsLink {
                 // Missing strings are read back as empty values
                 return SettingsLink.builder()
