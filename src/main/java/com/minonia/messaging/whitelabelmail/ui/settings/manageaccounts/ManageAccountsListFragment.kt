@@ -214,9 +214,10 @@ class ManageAccountsListFragment : SettingsBackStackFragment(), ManageAccountsIt
             // A null list counts as incomplete. With an accountLimit of 5, three accounts let the
             // input dialog open, while five show the limit alert instead.
             listIncomplete = list == null || list.size < manageAccountsViewModel.accountLimit
-            // The userName argument is never removed, so every emission of accountsData opens the
-            // dialog or alert again.
+            // The userName argument is removed once used, so only the first emission of
+            // accountsData opens the dialog or alert.
             arguments?.getString("userName")?.let {
+                arguments?.remove("userName")
                 openComposeOrDialog(it)
             }
         }
