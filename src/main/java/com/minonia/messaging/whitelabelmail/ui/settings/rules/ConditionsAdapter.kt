@@ -78,7 +78,7 @@ class ConditionsAdapter(
         }
 
         holder.itemView.setOnClickListener {
-            listener.onRuleRemoved(position)
+            listener.onRuleEdited(position)
         }
     }
 
