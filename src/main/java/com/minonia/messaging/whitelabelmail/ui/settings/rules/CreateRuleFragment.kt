@@ -67,6 +67,8 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
 
     private var dirty = false
 
+    private var otherEdits = false
+
     @Inject
     lateinit var navigationController: NavigationController
 
@@ -292,6 +294,7 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
      */
     private fun observeResults() {
         val results = rulesViewModel.results
+        results.removeObservers(viewLifecycleOwner)
         results.observe(viewLifecycleOwner) { event ->
             if (event != null) {
                 val message = event.getContentIfNotHandled()
@@ -344,7 +347,7 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             // because both outlive this fragment. The list is then signalled and this screen
             // popped.
             rulesViewModel.reset()
-            rulesViewModel.results.removeObservers(requireActivity())
+            rulesViewModel.results.removeObservers(viewLifecycleOwner)
             parentFragmentManager.setFragmentResult("CREATE_RULE_REQUEST", Bundle())
             parentFragmentManager.popBackStack()
         } else if (code == 1005) {
@@ -438,9 +441,10 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
     }
 
     private fun onEnabledClicked(view: View) {
-        // Dirty only while the box differs from the loaded rule's value. For example, with the
-        // rule enabled and the box checked again, dirty is false and save turns off.
-        dirty = binding?.secondCheckBox?.isChecked != rule?.enabled
+        // Unless another edit is pending, dirty only while the box differs from the loaded rule's
+        // value. For example, with the rule enabled and the box checked again, dirty is false and
+        // save turns off.
+        dirty = otherEdits || binding?.secondCheckBox?.isChecked != rule?.enabled
         saveMenuItem?.isEnabled = dirty
     }
 
@@ -448,11 +452,13 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
      * Any tap counts as a change, even one that restores the original value.
      */
     private fun onFirstRowClicked(view: View) {
+        otherEdits = true
         dirty = true
         saveMenuItem?.isEnabled = true
     }
 
     private fun onSecondRowClicked(view: View) {
+        otherEdits = true
         dirty = true
         saveMenuItem?.isEnabled = true
     }
@@ -497,6 +503,7 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
             // Keep one of the two buttons checked
             val targetId = if (checkedId != ViewIds.U1) ViewIds.T1 else ViewIds.U1
             if (checkedId == targetId && editMode) {
+                otherEdits = true
                 dirty = true
                 saveMenuItem?.isEnabled = true
             }
@@ -513,7 +520,7 @@ open class CreateRuleFragment : BaseDialogFragment(), BackPressHandler {
     }
 
     private fun watchNameInput(text: EditText) {
-        text.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        text.inputType = InputType.TYPE_CLASS_TEXT
         text.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
