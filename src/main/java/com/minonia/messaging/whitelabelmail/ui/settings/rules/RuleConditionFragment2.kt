@@ -212,6 +212,8 @@ class RuleConditionFragment2 : BaseFragment(), BackPressHandler, RuleActionListe
     private fun refreshSaveMenuItem() {
         if (::saveMenuItem.isInitialized) {
             saveMenuItem.isEnabled = rulesViewModel.newConditions.isNotEmpty()
+            if (saveMenuItem.isEnabled) applySaveMenuItemColor(ColorResources.menu_item_active)
+            else saveMenuItem.title = saveMenuItem.title?.toString()
         }
     }
 
