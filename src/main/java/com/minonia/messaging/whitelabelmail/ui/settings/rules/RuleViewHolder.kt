@@ -66,6 +66,7 @@ class RuleViewHolder(itemView: View, private val listener: RulesListener, privat
             showMenu(moreButton, DrawableResources.ruleMenu, item)
         }
 
+        enabledSwitch.setOnCheckedChangeListener(null)
         // A null or false enabled flag shows the switch as off.
         if (item.mailRule.enabled == true) {
             enabledSwitch.text = context.getString(StringRes.ruleSwitchOn)
