@@ -1,5 +1,7 @@
 package com.minonia.messaging.whitelabelmail.ui.settings.rules
 
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -14,6 +16,8 @@ class RulesAdapter(
     private val rulesItemListener: RulesListener,
     private val listItemDragListener: RuleItemTouchListener
 ) : RecyclerView.Adapter<RuleViewHolder>(), RuleItemTouchCallback.ItemTouchAdapter {
+
+    private var backgroundBeforeDrag: Drawable? = null
 
     override fun onBindViewHolder(holder: RuleViewHolder, position: Int) {
         holder.bind(rules[position])
@@ -43,7 +47,8 @@ class RulesAdapter(
             rulesItemViewHolder.itemView.context,
             ColorResources.rule_item_drag_background
         )
-        rulesItemViewHolder.itemView.setBackgroundColor(currentBackground)
+        backgroundBeforeDrag = rulesItemViewHolder.itemView.background
+        rulesItemViewHolder.itemView.background = ColorDrawable(currentBackground)
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
@@ -64,11 +69,8 @@ class RulesAdapter(
     }
 
     override fun onDragFinished(rulesItemViewHolder: RuleViewHolder) {
-        val currentBackground = ContextCompat.getColor(
-            rulesItemViewHolder.itemView.context,
-            ColorResources.rule_item_drag_background
-        )
-        rulesItemViewHolder.itemView.setBackgroundColor(currentBackground)
+        rulesItemViewHolder.itemView.background = backgroundBeforeDrag
+        backgroundBeforeDrag = null
     }
 
     override fun getItemCount(): Int = rules.size
