@@ -181,6 +181,7 @@ class RulesFragment : SettingsBackStackFragment(), RulesListener {
             // The adapter and touch helper are rebuilt on every call, so the list always reflects
             // the latest rules from the view model.
             rulesAdapter = RulesAdapter(rulesUIItems.toMutableList(), this, touchListener)
+            itemTouchHelper?.attachToRecyclerView(null)
             val callback = RuleItemTouchCallback(rulesAdapter)
             itemTouchHelper = ItemTouchHelper(callback)
             itemTouchHelper?.attachToRecyclerView(binding?.recyclerList)
