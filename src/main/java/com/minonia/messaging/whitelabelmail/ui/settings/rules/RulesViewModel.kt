@@ -817,7 +817,7 @@ class RulesViewModel(
     }
 
     /**
-     * No result is published. Storing the response in mailRules makes hasChanges false again once
+     * No result is published on success. Storing the response in mailRules makes hasChanges false again once
      * ruleItems matches the saved list. When offline, nothing happens.
      */
     fun updateRules(updatedMailRulesList: List<MailRule>) {
@@ -830,6 +830,9 @@ class RulesViewModel(
                     val updatedMailRules = filterRepository.updateRules(authenticationId, rules)
                     this@RulesViewModel.mailRules = updatedMailRules
                 } catch (e: Exception) {
+                    // The list shows a failed load's code as a toast and stays open; a failed
+                    // update's code would leave it.
+                    postError(saveErrorMessage(), NOTIFY_RULE_LOADED, e)
                 }
             }
         }
