@@ -171,8 +171,8 @@ open class AddTagFragment : BaseDialogFragment(), RadioGroup.OnCheckedChangeList
         tagName?.let {
             binding?.nameInput?.setText(it)
             if (editing) {
-                binding?.hintText?.setText(StringRes.edit_tag)
-                binding?.toolbar?.setTitle(StringRes.edit_tag_hint)
+                binding?.hintText?.setText(StringRes.edit_tag_hint)
+                binding?.toolbar?.setTitle(StringRes.edit_tag)
             }
         }
     }
