@@ -14,6 +14,7 @@ import com.minonia.messaging.whitelabelmail.repository.RepositoryException
 import com.minonia.messaging.whitelabelmail.ui.common.BaseViewModel
 import com.minonia.dradavel.NetworkUnavailableException
 import kotlin.properties.Delegates
+import java.util.concurrent.FutureTask
 import app.log.LogDispatcher
 import app.repository.TagRepository
 import app.repository.UserInfoRepository
@@ -38,8 +39,11 @@ class ApplyTagViewModel(
     var tagApplied = MutableLiveData<Boolean>()
         private set
     var authenticationId: Long by Delegates.notNull()
+    @Volatile
     var tagNames: List<String>? = null
         private set
+    @Volatile
+    private var tagsLoad: FutureTask<Unit>? = null
     /**
      * This stays unset when the mail settings or their tags are null. selectedTagsTitle then
      * throws UninitializedPropertyAccessException.
@@ -154,13 +158,14 @@ class ApplyTagViewModel(
     private fun loadMessageTags(uniqueMessageId: Long) {
         try {
             val executor = appExecutors.getExecutor()
-            executor.execute {
-                // tagNames is written on the executor thread. Until this finishes it keeps its old
-                // value, which is null unless it was loaded before, so applyTags may see no loaded
-                // tags.
+            val load = FutureTask<Unit> {
+                // tagNames is written on the executor thread. applyTags waits for this load before
+                // reading it.
                 val tags = messageRepository.getLatestMessage(uniqueMessageId).labels
                 tagNames = tags
             }
+            tagsLoad = load
+            executor.execute(load)
         } catch (e: Exception) {
             postFailure("Failed", 9000, e)
         }
@@ -218,31 +223,32 @@ class ApplyTagViewModel(
      * Applying message tags.
      */
     fun applyTags(messageIds: List<Long>, tagsData: ImmutableList<String>) {
-        try {
-            // Loaded tags that were not chosen are removed first, then the chosen tags are applied,
-            // in one task: each step replaces the message's local tags, so they end as the chosen ones.
-            // Example: loaded [A, B, C] and chosen [A, D] removes B and C, then applies A and D.
-            var excludedTags = excludeTags(tagsData)
-            appExecutors.getExecutor().execute {
+        appExecutors.getExecutor().execute {
+            try {
+                // Loaded tags that were not chosen are removed first, then the chosen tags are applied,
+                // in one task: each step replaces the message's local tags, so they end as the chosen ones.
+                // Example: loaded [A, B, C] and chosen [A, D] removes B and C, then applies A and D.
+                runCatching { tagsLoad?.get() }
+                var excludedTags = excludeTags(tagsData)
                 if (excludedTags != null) {
                     updateMessageTags(excludedTags, ImmutableList.copyOf(messageIds), false)
                 }
                 updateMessageTags(tagsData, ImmutableList.copyOf(messageIds), true)
-            }
-            // This runs once the updates are queued on the executor, not after they finish.
-            postSuccess(9000)
-        } catch (e: Exception) {
-            when (e) {
-                is NetworkUnavailableException -> {
-                    postFailure(networkUnavailableMessage, 9000, e)
-                }
+                // This runs after the updates finish.
+                postSuccess(9000)
+            } catch (e: Exception) {
+                when (e) {
+                    is NetworkUnavailableException -> {
+                        postFailure(networkUnavailableMessage, 9000, e)
+                    }
 
-                is RepositoryException -> {
-                    postFailure("Failed", 9000, e)
-                }
+                    is RepositoryException -> {
+                        postFailure("Failed", 9000, e)
+                    }
 
-                else -> {
-                    postFailure("Unknown Error", 9000, e)
+                    else -> {
+                        postFailure("Unknown Error", 9000, e)
+                    }
                 }
             }
         }
