@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.common.collect.ImmutableList
@@ -59,6 +60,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
     private lateinit var manageTagAdapter: TagsAdapter
     protected var searchMenuItem: MenuItem? = null
     private var searchView: SearchView? = null
+    private var searchResults: LiveData<*>? = null
     protected var submittedQuery: String? = null
     private var tagMessageIds: LongArray? = null
     private var folderId: FolderId? = null
@@ -297,7 +299,9 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
                     return false
                 }
                 // Wildcards so that tags containing the query anywhere match
+                searchResults?.removeObservers(viewLifecycleOwner)
                 val searchList = viewModel.search("%${query}%")
+                searchResults = searchList
                 searchList.observe(viewLifecycleOwner) { list ->
                     if (list.isEmpty()) {
                         showQueryHeader(query)
@@ -342,7 +346,7 @@ open class SetApplyTagFragment : BaseDialogFragment(), BackPressHandler, TagView
             // leaving the filter brings back the screen under the dialog.
             val isSetTag = this.isFilterMode
             if (isSetTag) {
-                val updatedTagIds = manageTagAdapter.selectedTagIds[0]
+                val updatedTagIds = manageTagAdapter.selectedTagIds.firstOrNull() ?: return
                 parentFragmentManager.popBackStack(javaClass.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 dismiss()
                 folderId?.let { fID ->
