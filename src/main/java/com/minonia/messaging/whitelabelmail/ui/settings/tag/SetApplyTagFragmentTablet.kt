@@ -21,6 +21,8 @@ class SetApplyTagFragmentTablet : SetApplyTagFragment() {
 
     private var searchView2: SearchView? = null
 
+    private var removeSearchObserver: (() -> Unit)? = null
+
     private fun restoreSearchQuery() {
         // if there was a submitted query, expand the search view and put that query back after a short delay
         if (submittedQuery != null) {
@@ -75,9 +77,11 @@ class SetApplyTagFragmentTablet : SetApplyTagFragment() {
                 // view exists or after it is gone.
                 if (view != null) {
                     // The query is wrapped in "%" on both sides, so "work" is sent as "%work%".
-                    // Each text change adds another observer tied to the view lifecycle, and all
-                    // of them are dropped when the view is destroyed.
-                    viewModel.search("%" + query + "%").observe(viewLifecycleOwner, object : Observer<List<TagItem>?> {
+                    // Each text change removes the previous search observer and adds one tied to
+                    // the view lifecycle, which is dropped when the view is destroyed.
+                    removeSearchObserver?.invoke()
+                    val searchLiveData = viewModel.search("%" + query + "%")
+                    val searchObserver = object : Observer<List<TagItem>?> {
                         override fun onChanged(tagList: List<TagItem>?) {
                             if (tagList!!.isEmpty()) {
                                 showQueryHeader(query)
@@ -85,7 +89,9 @@ class SetApplyTagFragmentTablet : SetApplyTagFragment() {
                                 setTagUiItemsList(tagList)
                             }
                         }
-                    })
+                    }
+                    searchLiveData.observe(viewLifecycleOwner, searchObserver)
+                    removeSearchObserver = { searchLiveData.removeObserver(searchObserver) }
                 }
                 return false
             }
