@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
@@ -53,6 +54,7 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
 
   private var menuItem: MenuItem? = null
   private var binding: InboxBinding? = null
+  private var searchResults: LiveData<*>? = null
   lateinit var manageTagsAdapter: TagsAdapter
 
   lateinit var viewModel: TagViewModel
@@ -228,7 +230,12 @@ class TagFragment : SettingsBackStackFragment(), TagView, SearchView.OnQueryText
     // ignored.
     if (newText != null && view != null) {
       // The text is wrapped for a substring LIKE match, e.g. "wo" becomes "%wo%".
-      viewModel.searchTags("%$newText%").observe(viewLifecycleOwner) {
+      // Only the latest query's results are shown; the full list and older queries stop updating.
+      viewModel.tagUiItems.removeObservers(viewLifecycleOwner)
+      searchResults?.removeObservers(viewLifecycleOwner)
+      val results = viewModel.searchTags("%$newText%")
+      searchResults = results
+      results.observe(viewLifecycleOwner) {
         setTags(it)
       }
     }
