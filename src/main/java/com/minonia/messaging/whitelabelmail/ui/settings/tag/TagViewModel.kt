@@ -34,7 +34,7 @@ class TagViewModel(
   private var tagLimit: TagsSettings? = null
 
   /**
-   * Tags last mapped to UI items.
+   * Tags last mapped to UI items outside a search.
    */
   private lateinit var tagList: List<Label>
 
@@ -44,7 +44,8 @@ class TagViewModel(
       query
     )
   ) { tagData ->
-    toUiItems(tagData)
+    val loadedTags = if (::tagList.isInitialized) tagList else null
+    toUiItems(tagData).also { loadedTags?.let { tagList = it } }
   }
 
   fun loadTags(authenticationId: Long) {
