@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -94,6 +95,7 @@ constructor(
         avatar: RecipientInfo,
         bitmap: Bitmap?,
     ) {
+        Glide.with(context.applicationContext).clear(userImage)
         // userImage stays visible in both branches because it carries either the bitmap or the
         // tinted background behind the text.
         userImage.visibility = View.VISIBLE
@@ -127,6 +129,7 @@ constructor(
         bimiLocations: ImmutableList<String>,
         glideUtils: GlideCacheManager,
     ) {
+        Glide.with(context.applicationContext).clear(userImage)
         userImage.visibility = View.VISIBLE
         if (bitmap != null) {
             profileImageInitial.visibility = View.GONE
