@@ -143,7 +143,7 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
 
     /** The width of the menu that a scroll in this direction reveals: after the content for a positive one, before it otherwise. */
     private int maxScroll(int direction) {
-        int max = 1;
+        int max = 0;
         for (int i = 0; i < getChildCount() - 1; i++) {
             View menu = getChildAt(i);
             if (menu.getVisibility() != GONE && (direction > 0 ? menu.getLeft() >= getWidth() : menu.getRight() <= 0)) {
@@ -154,7 +154,7 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
     }
 
     private float fraction(int x) {
-        return Math.min(1f, Math.abs(x) / (float) maxScroll(x));
+        return x == 0 ? 0f : Math.min(1f, Math.abs(x) / (float) maxScroll(x));
     }
 
     private static SwipeEvent eventFor(int x) {
