@@ -139,10 +139,16 @@ class InlineAttachmentLoader(
                     authenticationRepository.getAuthentication(accountId).userName,
                     strippedUrl
                 )
-                response!!.inputStream!!.use { body ->
-                    fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
-                        ioUtils.copyStream(body, fileOut)
+                try {
+                    response!!.inputStream!!.use { body ->
+                        fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
+                            ioUtils.copyStream(body, fileOut)
+                        }
                     }
+                } catch (e: Exception) {
+                    // A partly written file is removed so a later call downloads it again.
+                    fileFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).delete()
+                    throw e
                 }
             }
             return fileInputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName))
