@@ -71,7 +71,7 @@ class NotificationHelper(private val compatManager: NotificationManagerCompat,
 
     @SuppressLint("NewApi")
     override fun contains(groupId: String): Boolean {
-        return compatManager.getNotificationChannel(groupId) != null
+        return compatManager.getNotificationChannel(getString(groupId)) != null
     }
 
     override fun remove(groupId: String) {
