@@ -150,26 +150,21 @@ public class MessageBodyLoader
             // patterns.
             if (PatternsCompat.WEB_URL.matcher(messageDetails).find() || PatternsCompat.EMAIL_ADDRESS.matcher(messageDetails).find() || phoneNumberPattern.matcher(messageDetails).find())
             {
-                finalMessageDetails = messageDetails.replaceAll(
-                        "https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9]+\\.[^\\s<]{2,}|www\\.[a-zA-Z0-9]+\\.[a-zA-Z]{2,}",
-                        "<a style=\"text-decoration: none;\" href=\"$0\">$0</a>");
-
-                finalMessageDetails = finalMessageDetails.replaceAll(
-                        "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}",
-                        "<a style=\"text-decoration: none;\" href=\"mailto:$0\">$0</a>");
-
-                Matcher matcher = phoneNumberPattern.matcher(finalMessageDetails);
+                // URLs, then e-mail addresses, then phone numbers, in one pass over the body, so no
+                // pattern matches inside a link already written.
+                Matcher matcher = Pattern.compile(
+                        "(https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9]+\\.[^\\s<]{2,}|www\\.[a-zA-Z0-9]+\\.[a-zA-Z]{2,})"
+                        + "|([A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,})|" + phoneNumberPattern.pattern()).matcher(messageDetails);
 
                 StringBuffer result = new StringBuffer();
 
                 while (matcher.find())
                 {
-                    String matchedPhone = matcher.group();
+                    String matched = matcher.group();
                     // The tel: target keeps only digits and '+', so "555-123-4567" becomes
-                    // "tel:5551234567" while the visible text stays as matched. A match only holds
-                    // digits, '+', spaces, brackets, dots and dashes, so it carries no '$' or '\'
-                    // for appendReplacement to interpret.
-                    matcher.appendReplacement(result, "<a style=\"text-decoration: none;\" href=\"tel:" + matchedPhone.replaceAll("[^0-9+]", "") + "\">" + matchedPhone + "</a>");
+                    // "tel:5551234567" while the visible text stays as matched.
+                    String href = matcher.group(1) != null ? matched : matcher.group(2) != null ? "mailto:" + matched : "tel:" + matched.replaceAll("[^0-9+]", "");
+                    matcher.appendReplacement(result, Matcher.quoteReplacement("<a style=\"text-decoration: none;\" href=\"" + href + "\">" + matched + "</a>"));
                 }
 
                 matcher.appendTail(result);
