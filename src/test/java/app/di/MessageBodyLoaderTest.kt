@@ -91,7 +91,7 @@ class MessageBodyLoaderTest {
             FileInputStreamFactory(), AttachmentPaths(app), graph.fileCopier.get(), accounts)
     }
 
-    private fun load(body: String, blockImages: Boolean): MessageWebView {
+    private fun load(body: String, blockImages: Boolean, plainText: Boolean = false): MessageWebView {
         val webView = MessageWebView(app).apply { id = ViewIds.MESSAGE_WEB_VIEW }
         val card = FrameLayout(app).apply { addView(webView) }
         val account = AccountId.builder().userId(1).serviceId(0).build()
@@ -104,7 +104,7 @@ class MessageBodyLoaderTest {
             override fun stop() {}
             override fun pause() {}
         }
-        MessageBodyLoader.create(app, server.baseUrl(), item, graph.log.get(), resourceLoader(), card, player, blockImages, false)
+        MessageBodyLoader.create(app, server.baseUrl(), item, graph.log.get(), resourceLoader(), card, player, blockImages, plainText)
         return webView
     }
 
@@ -137,6 +137,16 @@ class MessageBodyLoaderTest {
         }
         val response = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request)!!
         assertArrayEquals(bytes, response.data.readBytes())
+    }
+
+    @Test
+    fun aLinkHoldingDigitsStaysOneLinkInHtmlAndPlainTextBodies() {
+        val link = "https://example.com/orders/123456789012"
+        for (plainText in listOf(false, true)) {
+            val html = shadowOf(load("<p>Your order: $link</p>", false, plainText)).lastLoadDataWithBaseURL.data
+            assertTrue(html, html.contains("href=\"$link\">$link</a>"))
+            assertFalse(html, html.contains("tel:"))
+        }
     }
 
     @Test
