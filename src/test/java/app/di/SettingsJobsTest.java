@@ -67,6 +67,19 @@ public class SettingsJobsTest extends SignedInJobTest {
     assertEquals("Back next week", reopened.getUiItem().getValue().message2());
   }
 
+  /** T8: a save that succeeds ends the saving state, which hides the form while it lasts. */
+  @Test
+  public void autoReplySaveEndsTheSavingState() throws Exception {
+    OutOfOfficeViewModel viewModel = component.viewModelFactory.create(OutOfOfficeViewModel.class);
+    viewModel.init(accountId);
+    Thread.sleep(300);
+    shadowOf(Looper.getMainLooper()).idle();
+    viewModel.setEnabled(false);
+    viewModel.onSaveClicked();
+    assertTrue(nextResult((androidx.lifecycle.MutableLiveData) viewModel.getResults()).isSuccess());
+    await(() -> Boolean.FALSE.equals(viewModel.getSavingLiveData().getValue()));
+  }
+
   /** T9: the addresses the server already blocks fill the blocked list. */
   @Test
   public void sendersBlockedOnTheServerAreListed() throws Exception {
