@@ -186,6 +186,7 @@ public class AttachmentDownloader
 
         else
         {
+            destination.delete();
             messageModel.setSource(resources.getString(StringRes.DOWNLOAD_FAILED));
         }
     }
