@@ -492,6 +492,36 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(offered.toString(), offered.contains(activity.getString(StringRes.actionDiscard)));
   }
 
+  /** T7: of three forward addresses, the two removed again by their chips' close icons are not forwarded to. */
+  @Test
+  public void forwardAddressesRemovedByTheirChipsAreLeftOut() throws Exception {
+    Host activity = openPage(nav -> nav.openCreateRule(accountId, false));
+    com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel rules = new androidx.lifecycle.ViewModelProvider(activity,
+        component.viewModelFactory).get(com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel.class);
+    top(activity).requireView().findViewById(ViewIds.titleText).performClick();
+    settle();
+    View sheet = top(activity).requireView();
+    android.widget.AutoCompleteTextView actions = sheet.findViewById(ViewIds.composeSubjectInput);
+    String forward = activity.getString(StringRes.actionForward);
+    int position = 0;
+    while (!forward.equals(String.valueOf(actions.getAdapter().getItem(position)))) {
+      position++;
+    }
+    actions.setText(forward, false);
+    actions.getOnItemClickListener().onItemClick(null, null, position, position);
+    TextView input = sheet.findViewById(ViewIds.composeBodyInput);
+    for (String address : new String[] {"ann@example.test", "ben@example.test", "cy@example.test"}) {
+      input.setText(address);
+      sheet.findViewById(ViewIds.composeBodyLayout).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+    }
+    com.google.android.material.chip.ChipGroup chips = sheet.findViewById(ViewIds.composeTagGroup);
+    ((com.google.android.material.chip.Chip) chips.getChildAt(0)).performCloseIconClick();
+    ((com.google.android.material.chip.Chip) chips.getChildAt(1)).performCloseIconClick();
+    sheet.findViewById(ViewIds.composeRightText).performClick();
+    settle();
+    assertEquals("ben@example.test", rules.getInputValue());
+  }
+
   /** T7: a rule row's menu: Edit opens the rule's editor, Delete asks to delete it. */
   @Test
   public void ruleRowMenuEditsAndDeletes() throws Exception {
