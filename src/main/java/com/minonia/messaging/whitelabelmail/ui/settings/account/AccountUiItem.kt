@@ -85,8 +85,8 @@ abstract class AccountUiItem : Parcelable {
         flags: Int
     ) {
         parcel.writeString(host)
-        // A null port is written as -1, and parse reads it back as -1, not null. The same holds
-        // for the SMTP port.
+        // A null port is written as -1, and parse reads -1 back as null. The same holds for the
+        // SMTP port.
         parcel.writeLong(port ?: -1)
         parcel.writeString(securityType)
         parcel.writeString(smtpHost)
@@ -217,10 +217,10 @@ abstract class AccountUiItem : Parcelable {
          */
         private fun parse(parcel: Parcel): AccountUiItem = newBuilder()
             .host(parcel.readString())
-            .port(parcel.readLong())
+            .port(parcel.readLong().takeIf { it != -1L })
             .securityType(parcel.readString())
             .smtpHost(parcel.readString())
-            .smtpPort(parcel.readLong())
+            .smtpPort(parcel.readLong().takeIf { it != -1L })
             .smtpSecurityType(parcel.readString())
             .username(parcel.readString())
             .accountName(parcel.readString())
