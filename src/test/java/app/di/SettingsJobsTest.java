@@ -240,6 +240,22 @@ public class SettingsJobsTest extends SignedInJobTest {
     assertTrue(off(() -> { component.tagRepository.get().syncTags(accountId); return component.tagRepository.get().getTags(accountId); }).isEmpty());
   }
 
+  /** Tagging a message that another client deleted meanwhile reports the failure, not "added to tag". */
+  @Test
+  public void taggingAMessageDeletedOnTheServerReportsTheFailure() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "bob@stand-in.test", "Quarterly report", "Figures attached.");
+    long messageId = synced(uid)[1];
+    com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
+        component.viewModelFactory.create(com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel.class);
+    editor.createTag(accountId, "Invoices", "#ff0000");
+    Result2<?> created = nextResult((androidx.lifecycle.MutableLiveData) editor.getResults());
+    assertTrue(created.getMessage(), created.isSuccess());
+    server.delete(USER, "INBOX", uid);
+    editor.addMessagesToTag(accountId, ImmutableList.of(messageId), String.valueOf(created.getPayload()));
+    Result2<?> tagged = nextResult((androidx.lifecycle.MutableLiveData) editor.getResults());
+    assertFalse(tagged.getMessage(), tagged.isSuccess());
+  }
+
   /** As sign-in and the mail screen do: this mailbox is the active account and its folders (Drafts, Outbox) are here. */
   private void activateAndSyncFolders() throws Exception {
     off(() -> {
