@@ -215,6 +215,17 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("bob@stand-in.test", address(reply, "to", 0));
   }
 
+  /** M7 reply: the quote button puts the original into the body, and no loading cover stays over the composer. */
+  @Test
+  public void quoteButtonPutsTheOriginalIntoTheBodyAndUncoversTheComposer() throws Exception {
+    server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?");
+    View reply = composeOn(syncedMessage(Folder.Type.INBOX), ComposeMessageType.REPLY).requireView();
+    reply.findViewById(Ids.quote_button).performClick();
+    settle();
+    assertTrue(((EditText) reply.findViewById(Ids.message_body)).getText().toString().contains("Meet at noon?"));
+    assertEquals(View.GONE, reply.findViewById(Ids.loading_layout).getVisibility());
+  }
+
   /** M7 reply-all: the sender in To, the other recipients in Cc, the user's own address left out. */
   @Test
   public void replyAllAnswersEveryoneButTheUser() throws Exception {
