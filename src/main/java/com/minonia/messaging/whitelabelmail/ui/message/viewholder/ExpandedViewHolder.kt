@@ -1422,6 +1422,7 @@ class ExpandedViewHolder
         // This is paired with selectedLabelListener, so a pick here reaches onMoveClicked with the
         // chosen label.
         private fun showMoveDialog() {
+            selectedLabel = null
             dialogFactory.createSelectionDialog(
                 model.categoryItems,
                 selectedLabelListener,
