@@ -1252,8 +1252,9 @@ public class MessageListFragment2 extends BaseFragment implements LoadFinishedCa
     }
 
     private void showFolderSelector(List<FolderKeyedItem> folders) {
-        // The picked folder lives in selectedFolder and is not cleared afterwards. Confirming with
-        // nothing picked does nothing the first time, but reuses an earlier pick later.
+        // The picked folder lives in selectedFolder and is cleared each time the selector opens,
+        // so confirming with nothing picked does nothing.
+        selectedFolder = null;
         showDialogFragment(dialogFactory.createSelectionDialog(folders, new ActionSheetCallback<ListItem>() {
             @Override
             public void onItemSelected(ListItem item) {
