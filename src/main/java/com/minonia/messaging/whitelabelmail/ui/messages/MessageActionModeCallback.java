@@ -55,8 +55,8 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
      */
     private SelectionListDialog composeDialog;
     /**
-     * Neither pick is ever cleared in this class. After both kinds have been chosen,
-     * onDialogConfirmed acts on both.
+     * Both picks are cleared whenever the move or the category dialog opens, so a confirm acts
+     * only on what was picked in that dialog.
      */
     private FolderKeyedItem selectedFolder;
     private NamedValueItem selectedMessage;
@@ -208,6 +208,8 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
 
     @Override
     public void onMessagesLoaded(final List<FolderKeyedItem> intMessageBases) {
+        selectedFolder = null;
+        selectedMessage = null;
         composeDialog = createSelectionDialog(intMessageBases);
         showFragment();
     }
@@ -255,6 +257,8 @@ class MessageActionModeCallback implements ActionMode.Callback, ActionSheetCallb
         } else if (resId == ViewIds.action_move) {
             presenter.removeListener(this);
         } else if (resId == ViewIds.action_categorize) {
+            selectedFolder = null;
+            selectedMessage = null;
             showComposeDialog(this);
         } else if (resId == ViewIds.action_send) {
             presenter.sendMessagesAsync(presenter.getSelectedMessageIds());
