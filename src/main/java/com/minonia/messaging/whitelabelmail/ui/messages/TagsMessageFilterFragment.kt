@@ -286,6 +286,7 @@ class TagsMessageFilterFragment : MessageListFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a tag id the fragment removes itself rather than show an unfiltered list.
         if (tagIdFilter != null) {
+            listRegistrar.setCallback(this)
             enterTagFilterMode(tagIdFilter)
             setUpMessageList()
             setUpResultObserver()
