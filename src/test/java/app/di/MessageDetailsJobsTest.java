@@ -221,6 +221,35 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertEquals("Plans", server.messages(USER, "Projects").get(0).get("subject").getAsString());
   }
 
+  /** The card's folder picker: a folder picked in a picker that was then cancelled is not where a later OK with no pick moves it. */
+  @Test
+  public void aFolderPickedInACancelledMoveIsNotWhereALaterConfirmMovesIt() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "The plans for the new office.");
+    off(() -> component.folderRepository.get().createFolder(accountId, null, "Projects"));
+    long[] ids = open(uid, "new office");
+    SelectionListDialog picker = openMovePicker();
+    assertTrue(clickText(picker.requireView(), "Projects"));
+    picker.requireView().findViewById(ViewIds.twoButtonFirst).performClick(); // cancel
+    settle(5);
+    openMovePicker().requireView().findViewById(ViewIds.twoButtonSecond).performClick(); // OK, nothing picked
+    settle(10);
+    assertNotNull("still in the inbox here", off(() -> component.messageRepository().getMessage(ids[0], uid)));
+    off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; }); // SyncWorker's call
+    assertEquals(1, server.messages(USER, "INBOX").size());
+  }
+
+  /** Opens the card's folder picker from its menu. */
+  private SelectionListDialog openMovePicker() throws InterruptedException {
+    pickFromCardMenu(ViewIds.menuMove);
+    settle(5);
+    SelectionListDialog picker = null;
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      picker = f instanceof SelectionListDialog && !f.isRemoving() ? (SelectionListDialog) f : picker;
+    }
+    assertNotNull("folder picker", picker);
+    return picker;
+  }
+
   @Test
   public void deletingFromTheCardMenuMovesItToTrashOnTheServer() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Old news", "Last week's news.");
