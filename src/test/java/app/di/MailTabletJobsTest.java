@@ -120,6 +120,28 @@ public class MailTabletJobsTest extends SignedInJobTest {
     assertTrue(activity.findViewById(ViewIds.toolbar).isShown() && list.getView().isShown());
   }
 
+  /** M3 tablet: the list pane's toolbar menu still holds each item once after the screen is left and come back to. */
+  @Test
+  public void theListPanesMenuHoldsEachItemOnceAfterTheScreenResumes() throws Exception {
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
+        android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_MEDIA_IMAGES,
+        android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
+        android.Manifest.permission.POST_NOTIFICATIONS); // as openMailScreen does
+    org.robolectric.android.controller.ActivityController<MailActivity> screen = org.robolectric.Robolectric.buildActivity(MailActivity.class).setup();
+    MailActivity activity = screen.get();
+    android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(ViewIds.toolbar)).getMenu();
+    await(() -> {
+      Fragment list = activity.getSupportFragmentManager().findFragmentById(ViewIds.detailContainer);
+      return list != null && list.getView() != null && texts(list.getView()).contains("Project plan") && menu.findItem(ViewIds.actionThreads) != null;
+    });
+    screen.pause().stop().restart().start().resume(); // the user leaves the app and comes back
+    settle(10);
+    for (int i = 0; i < menu.size(); i++) { // each item once
+      assertTrue(menu.getItem(i).getTitle().toString(), menu.findItem(menu.getItem(i).getItemId()) == menu.getItem(i));
+    }
+    screen.pause().stop().destroy();
+  }
+
   /** M3 tablet: the list pane's toolbar menu offers Threads, the filters, search and tags, and Threads from it opens the thread view. */
   @Test
   public void theListPanesMenuOffersThreadsFiltersSearchAndTags() throws Exception {
