@@ -62,10 +62,12 @@ class AdvancedSettingsDialogFragment : AccountAdvancedSettingsFragment() {
     }
 
     private fun onKeyPressed(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
-        // Back saves instead of closing, and returning true consumes the key. Events are not
-        // filtered by down or up action here.
+        // Back saves instead of closing, and returning true consumes the key. Only the key's
+        // release saves, so one press saves once.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            saveSettings()
+            if (event.action == KeyEvent.ACTION_UP) {
+                saveSettings()
+            }
             return true
         }
         return false
