@@ -389,8 +389,11 @@ open class AddAccountFragment : BaseFragment(), View.OnClickListener {
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         val activity = activity
-        activity?.let { it1 ->
-            it1.menuInflater?.inflate(DrawableResources.add_account_menu, menu) }
+        // A prepare without a create (e.g. on opening the menu) finds the item and adds no second.
+        if (menu.findItem(ViewIds.action_save) == null) {
+            activity?.let { it1 ->
+                it1.menuInflater?.inflate(DrawableResources.add_account_menu, menu) }
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
