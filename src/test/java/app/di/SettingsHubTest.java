@@ -532,6 +532,34 @@ public class SettingsHubTest extends SignedInJobTest {
     }
   }
 
+  /** T7: a tap on a condition in the rule's conditions page puts its value back in the field to be edited, rather than only dropping it. */
+  @Test
+  public void tappedConditionGoesBackIntoTheFieldToBeEdited() throws Exception {
+    seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll.ANY);
+    Host activity = pickFromRuleRow("Edit");
+    top(activity).requireView().findViewById(ViewIds.subtitleText).performClick();
+    settle();
+    View page = top(activity).requireView();
+    listOf(page, ViewIds.searchResultList).getChildAt(0).performClick();
+    settle();
+    android.widget.EditText value = find(page.findViewById(ViewIds.searchContentFrame), android.widget.EditText.class);
+    assertEquals("news@shop.example", value.getText().toString());
+  }
+
+  /** The first view of the type under the given view, or null. */
+  private static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return type.cast(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      T found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
   /** Saves the rule "Newsletters" on the server, as the create-rule screen does, and waits for it there. */
   private void seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll anyOrAll) throws Exception {
     com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel rules =
