@@ -546,6 +546,19 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals("news@shop.example", value.getText().toString());
   }
 
+  /** T7: in a rule's editor, the mark-as-read box changed and the enabled box ticked off and on again leaves an edit to save. */
+  @Test
+  public void anEditStaysSavableWhenTheEnabledBoxIsTickedBack() throws Exception {
+    seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll.ANY);
+    Host activity = pickFromRuleRow("Edit");
+    View page = top(activity).requireView();
+    page.findViewById(ViewIds.firstCheckBox).performClick();
+    page.findViewById(ViewIds.secondCheckBox).performClick();
+    page.findViewById(ViewIds.secondCheckBox).performClick();
+    settle();
+    assertTrue(activity.toolbar.getMenu().findItem(ViewIds.g0).isEnabled());
+  }
+
   /** The first view of the type under the given view, or null. */
   private static <T extends View> T find(View view, Class<T> type) {
     if (type.isInstance(view)) {
