@@ -466,6 +466,8 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
       page[0].requireView().findViewById(ViewIds.retryButton).performClick();
       await(() -> server.messages(USER, "INBOX").stream().filter(m -> m.get("uid").getAsLong() == uid)
           .findFirst().get().getAsJsonArray("tagIds").size() == clicks.length);
+      // The page closes once the server has taken its tags.
+      await(() -> !page[0].isAdded());
     }
     await(() -> texts(activity.findViewById(ViewIds.tagList)).contains("Urgent"));
     settle(10);
