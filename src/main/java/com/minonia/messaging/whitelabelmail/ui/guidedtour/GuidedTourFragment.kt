@@ -128,16 +128,16 @@ class GuidedTourFragment : Fragment(), BackPressHandler {
       container: ViewGroup?,
       savedInstanceState: Bundle?
   ): View? {
-    val vieww = inflater.inflate(LayoutIds.guidedTour, container, false)
-    skipButton = vieww.findViewById(ViewIds.skip)
-    dontShowAgainCheckBox = vieww.findViewById(ViewIds.dontShowAgain)
-    viewPager = vieww.findViewById(ViewIds.viewPager)
-    indicator = vieww.findViewById(ViewIds.indicator)
-    bottomLayout = vieww.findViewById(ViewIds.bottomLayout)
-    whatsNewTitle = vieww.findViewById(ViewIds.whatsNewTitle)
-    gotItButton = vieww.findViewById(ViewIds.gotItButton)
+    val view = inflater.inflate(LayoutIds.guidedTour, container, false)
+    skipButton = view.findViewById(ViewIds.skip)
+    dontShowAgainCheckBox = view.findViewById(ViewIds.dontShowAgain)
+    viewPager = view.findViewById(ViewIds.viewPager)
+    indicator = view.findViewById(ViewIds.indicator)
+    bottomLayout = view.findViewById(ViewIds.bottomLayout)
+    whatsNewTitle = view.findViewById(ViewIds.whatsNewTitle)
+    gotItButton = view.findViewById(ViewIds.gotItButton)
 
-    return vieww
+    return view
   }
 
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
