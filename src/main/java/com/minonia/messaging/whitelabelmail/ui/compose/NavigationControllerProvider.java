@@ -20,55 +20,54 @@ public final class NavigationControllerProvider implements Factory<NavigationCon
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<FolderRepository> coordinatorProvider;
+  private final Provider<FolderRepository> folderRepositoryProvider;
 
-  private final Provider<AccountPreferences> navigatorProvider;
+  private final Provider<AccountPreferences> accountPreferencesProvider;
 
-  private final Provider<String> titleProvider;
+  private final Provider<String> accountIdProvider;
 
   /**
-   * titleProvider supplies the String passed on as the account id. Argument order must match
-   * createNavigationController.
+   * Argument order must match createNavigationController.
    */
   public NavigationControllerProvider(Provider<Resources> resourcesProvider,
       Provider<Activity> activityProvider,
-      Provider<FolderRepository> coolordinatorProvider,
-      Provider<AccountPreferences> navigatorProvider,
-      Provider<String> titleProvider) {
+      Provider<FolderRepository> folderRepositoryProvider,
+      Provider<AccountPreferences> accountPreferencesProvider,
+      Provider<String> accountIdProvider) {
     this.resourcesProvider = resourcesProvider;
     this.activityProvider = activityProvider;
-    this.coordinatorProvider = coolordinatorProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.titleProvider = titleProvider;
+    this.folderRepositoryProvider = folderRepositoryProvider;
+    this.accountPreferencesProvider = accountPreferencesProvider;
+    this.accountIdProvider = accountIdProvider;
   }
 
   public static NavigationControllerProvider create(
       Provider<Resources> resourcesProvider,
       Provider<Activity> activityProvider,
-      Provider<FolderRepository> coolordinatorProvider,
-      Provider<AccountPreferences> navigatorProvider,
-      Provider<String> titleProvider) {
+      Provider<FolderRepository> folderRepositoryProvider,
+      Provider<AccountPreferences> accountPreferencesProvider,
+      Provider<String> accountIdProvider) {
     return new NavigationControllerProvider(
         resourcesProvider,
         activityProvider,
-        coolordinatorProvider,
-        navigatorProvider,
-        titleProvider);
+        folderRepositoryProvider,
+        accountPreferencesProvider,
+        accountIdProvider);
   }
 
   public static NavigationController provideNavigationController(
       Resources resource, Activity activity,
-      FolderRepository coolordinator, AccountPreferences navigator, String title) {
+      FolderRepository folderRepository, AccountPreferences accountPreferences, String accountId) {
     // checkNotNullFromProvides throws NullPointerException if the factory returns null.
     return Preconditions
         .checkNotNullFromProvides(NavigationControllerFactory
-            .createNavigationController(resource, activity, coolordinator, navigator, title));
+            .createNavigationController(resource, activity, folderRepository, accountPreferences, accountId));
   }
 
   @Override
   public NavigationController get() {
     return provideNavigationController(
-        resourcesProvider.get(), activityProvider.get(), coordinatorProvider.get(),
-        navigatorProvider.get(), titleProvider.get());
+        resourcesProvider.get(), activityProvider.get(), folderRepositoryProvider.get(),
+        accountPreferencesProvider.get(), accountIdProvider.get());
   }
 }
