@@ -12,7 +12,7 @@ import com.minonia.messaging.whitelabelmail.ui.login.LoginViewModel;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import org.junit.Test;
 
-/** A3: the accounts screen (AccountsFragment in the mail screen) lists, adds, switches and logs out signed-in accounts. */
+/** The accounts screen (AccountsFragment in the mail screen) lists, adds, switches and logs out signed-in accounts. */
 public class AccountsJobTest extends SignedInJobTest {
   @Override
   protected void seed() {
@@ -61,7 +61,7 @@ public class AccountsJobTest extends SignedInJobTest {
     assertEquals(0, component.accountPreferences.get().getLastLoggedInDate(bobId));
   }
 
-  /** A3: the screen's add button signs another account in while the list is below its accountLimit argument. */
+  /** The screen's add button signs another account in while the list is below its accountLimit argument. */
   @Test
   public void addsAnAccountUpToTheLimit() throws Exception {
     component.viewModelFactory.create(LoginViewModel.class).login("alice@stand-in.test", "a-pass", null);
@@ -150,7 +150,7 @@ public class AccountsJobTest extends SignedInJobTest {
   }
 
   /**
-   * A3 (issue 31): Manage accounts' add, given an address on the server's own domain, opens the accounts screen, whose add
+   * Manage accounts' add, given an address on the server's own domain, opens the accounts screen, whose add
    * dialog signs it in; the accounts screen then switches back and to it again and logs the first out.
    */
   @Test
@@ -189,7 +189,7 @@ public class AccountsJobTest extends SignedInJobTest {
   }
 
   /**
-   * A3: the accounts screen's add dialog, given an address on another domain (Next), closes and hands the address to
+   * The accounts screen's add dialog, given an address on another domain (Next), closes and hands the address to
    * Manage accounts, whose add dialog opens with it; Back from there returns to the settings screen it was opened from.
    */
   @Test

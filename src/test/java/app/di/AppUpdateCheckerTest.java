@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X6: the update check on the main screen's layout shows its banner only when the store offers an update. */
+/** The update check on the main screen's layout shows its banner only when the store offers an update. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateCheckerTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M7: a message written in ComposeActivity goes through the outbox to the stand-in server. */
+/** A message written in ComposeActivity goes through the outbox to the stand-in server. */
 public class ComposeJobsTest extends SignedInJobTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
@@ -108,7 +108,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     return sent;
   }
 
-  /** S3: a mailto to the launcher, with an account stored, opens compose with the address in To and the subject. */
+  /** A mailto to the launcher, with an account stored, opens compose with the address in To and the subject. */
   @Test
   public void mailtoToTheLauncherOpensComposeWithTheAddress() throws Exception {
     Robolectric.buildActivity(BootstrapActivity.class, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@stand-in.test?subject=Lunch%20plans"))).setup();
@@ -204,7 +204,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     return message.getAsJsonObject("recipients").getAsJsonArray(field).get(index).getAsJsonObject().get("address").getAsString();
   }
 
-  /** M7 reply: the original's sender, "Re:" and the quoted original, under its From and Subject header, go out with the answer. */
+  /** Reply: the original's sender, "Re:" and the quoted original, under its From and Subject header, go out with the answer. */
   @Test
   public void replyQuotesTheOriginal() throws Exception {
     server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?");
@@ -215,7 +215,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("bob@stand-in.test", address(reply, "to", 0));
   }
 
-  /** M7 reply: the quote button puts the original into the body, and no loading cover stays over the composer. */
+  /** Reply: the quote button puts the original into the body, and no loading cover stays over the composer. */
   @Test
   public void quoteButtonPutsTheOriginalIntoTheBodyAndUncoversTheComposer() throws Exception {
     server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?");
@@ -226,7 +226,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals(View.GONE, reply.findViewById(Ids.loading_layout).getVisibility());
   }
 
-  /** M7 reply-all: the sender in To, the other recipients in Cc, the user's own address left out. */
+  /** Reply-all: the sender in To, the other recipients in Cc, the user's own address left out. */
   @Test
   public void replyAllAnswersEveryoneButTheUser() throws Exception {
     server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?", "carol@stand-in.test", USER);
@@ -237,7 +237,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("carol@stand-in.test", address(reply, "cc", 0));
   }
 
-  /** M7 forward: "Fwd:" subject and the quoted original go to the address the user types. */
+  /** Forward: "Fwd:" subject and the quoted original go to the address the user types. */
   @Test
   public void forwardQuotesTheOriginalToTheTypedAddress() throws Exception {
     server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "Meet at noon?");
@@ -249,7 +249,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("carol@stand-in.test", address(sent, "to", 0));
   }
 
-  /** M7 draft: saved on leaving the composer it is on the server, and reopened from Drafts it shows its fields. */
+  /** Draft: saved on leaving the composer it is on the server, and reopened from Drafts it shows its fields. */
   @Test
   public void savedDraftIsOnTheServerAndReopensWithItsFields() throws Exception {
     ComposeActivity activity = openCompose();
@@ -271,7 +271,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(((EditText) reopened.findViewById(Ids.message_body)).getText().toString().contains("Half written."));
   }
 
-  /** M9: a shared file over the attachment limit goes as huge mail: stored in the cloud, its link in the body. */
+  /** A shared file over the attachment limit goes as huge mail: stored in the cloud, its link in the body. */
   @Test
   public void hugeAttachmentIsUploadedToTheCloudAndLinkedInTheBody() throws Exception {
     File video = new File(app.getCacheDir(), "video.bin");
@@ -304,7 +304,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals(21L << 20, new java.net.URL(link).openConnection().getContentLengthLong());
   }
 
-  /** M8: the contact picker opened from compose searches the server's address book and fills To. */
+  /** The contact picker opened from compose searches the server's address book and fills To. */
   @Test
   public void contactPickedFromTheAddressBookJoinsTheToField() throws Exception {
     server.addContact(USER, "Carol Jones", "carol@stand-in.test");
@@ -367,7 +367,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     }
   }
 
-  /** M7: a file picked with Attach is listed on the compose screen, under the body, with its name and size. */
+  /** A file picked with Attach is listed on the compose screen, under the body, with its name and size. */
   @Test
   public void filePickedWithAttachIsListedOnTheScreen() throws Exception {
     ComposeActivity activity = openCompose();
@@ -393,7 +393,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     return copying;
   }
 
-  /** M7: a file picked while a save of the draft is still running keeps its stored copy and its size, and goes out with the message. */
+  /** A file picked while a save of the draft is still running keeps its stored copy and its size, and goes out with the message. */
   @Test
   public void filePickedWhileTheDraftIsSavingKeepsItsFileAndIsSent() throws Exception {
     ComposeActivity activity = openCompose();
@@ -424,7 +424,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("Agenda: lunch", new String(server.sentAttachments("bob@stand-in.test").get(0), java.nio.charset.StandardCharsets.UTF_8));
   }
 
-  /** M7: the first file picked and the body typed at once, before the screen has taken the picked file in, goes out with the message. */
+  /** The first file picked and the body typed at once, before the screen has taken the picked file in, goes out with the message. */
   @Test
   public void bodyTypedRightAfterTheFirstPickKeepsTheFileAndIsSent() throws Exception {
     ComposeActivity activity = openCompose();
@@ -440,7 +440,7 @@ public class ComposeJobsTest extends SignedInJobTest {
   }
 
 
-  /** M7/M9: a second file picked while the first is still being copied: both are listed, saved and sent. */
+  /** A second file picked while the first is still being copied: both are listed, saved and sent. */
   @Test
   public void secondFilePickedWhileTheFirstIsCopiedKeepsBothAndSendsThem() throws Exception {
     ComposeActivity activity = openCompose();
@@ -462,7 +462,7 @@ public class ComposeJobsTest extends SignedInJobTest {
         .map(b -> new String(b, java.nio.charset.StandardCharsets.UTF_8)).sorted().collect(java.util.stream.Collectors.toList()));
   }
 
-  /** M7: a file picked and the composer closed at once with "Save draft", before the file's row shows: Drafts holds the server's draft with the file and its size, and reopened it sends the file. */
+  /** A file picked and the composer closed at once with "Save draft", before the file's row shows: Drafts holds the server's draft with the file and its size, and reopened it sends the file. */
   @Test
   public void draftSavedBeforeThePickedFileShowsKeepsTheFileAndIsSent() throws Exception {
     ComposeActivity activity = openCompose();
@@ -496,7 +496,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("Agenda: lunch", new String(server.sentAttachments("bob@stand-in.test").get(0), java.nio.charset.StandardCharsets.UTF_8));
   }
 
-  /** M7 discard: a draft reopened from Drafts, changed and discarded at once, is in Drafts neither on the server nor here. */
+  /** Discard: a draft reopened from Drafts, changed and discarded at once, is in Drafts neither on the server nor here. */
   @Test
   public void discardedDraftLeavesDrafts() throws Exception {
     server.deliver(USER, "Drafts", USER, "Plans", "Half written.");
@@ -523,7 +523,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(off(() -> component.messageRepository().getWidgetMessages(drafts)).stream().noneMatch(m -> "Plans".equals(m.getSubject())));
   }
 
-  /** M7 share: text shared to the app is the body that goes out, followed by the signature. */
+  /** Share: text shared to the app is the body that goes out, followed by the signature. */
   @Test
   public void sharedTextIsSentAsTheBody() throws Exception {
     Intent share = new Intent(Intent.ACTION_SEND).setClass(app, ComposeActivity.class).setType("text/plain")
@@ -535,7 +535,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(body, body.startsWith("Worth a read.") && body.contains("Sent from my mail app"));
   }
 
-  /** M8: with the contacts permission granted, an address book entry on the device is offered as To is typed. */
+  /** With the contacts permission granted, an address book entry on the device is offered as To is typed. */
   @Test
   public void deviceContactIsSuggestedWhileTypingTheRecipient() throws Exception {
     Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
@@ -593,7 +593,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     }
   }
 
-  /** M7 / M8 tablet: the mail screen's compose button opens the composer in its pane, with its attach item. */
+  /** Tablet: the mail screen's compose button opens the composer in its pane, with its attach item. */
   @Test
   @Config(qualifiers = "w800dp-h1280dp")
   public void tabletComposeButtonOpensTheComposer() throws Exception {
@@ -609,7 +609,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(menu.findItem(Ids.action_attach_cloud).isVisible() != menu.findItem(Ids.action_attach).isVisible());
   }
 
-  /** X1 / M7: Attach from cloud opens the cloud list; the file picked there is listed with its name and size, and goes out with the message; attached again as a link, it is not shown expired. */
+  /** Attach from cloud opens the cloud list; the file picked there is listed with its name and size, and goes out with the message; attached again as a link, it is not shown expired. */
   @Test
   public void fileAttachedFromTheCloudIsSent() throws Exception {
     byte[] pdf = "%PDF-1.4 stand-in report".getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -658,7 +658,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     picked.itemView.findViewById(R.id.selectionItemRow).performClick();
   }
 
-  /** M9 / X1: a huge mail with a local file, a cloud copy, a cloud link and a big file: bob gets the copy attached and links to the other three. */
+  /** A huge mail with a local file, a cloud copy, a cloud link and a big file: bob gets the copy attached and links to the other three. */
   @Test
   public void hugeMailWithCloudFilesSendsEveryFile() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Files", "Attached.");
@@ -705,7 +705,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     }
   }
 
-  /** M7 forward: the original's attachment is listed in the composer with its name and size. */
+  /** Forward: the original's attachment is listed in the composer with its name and size. */
   @Test
   public void forwardListsTheOriginalsAttachment() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "Attached.");
@@ -726,7 +726,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     return null;
   }
 
-  /** M7: a new message saved as it is typed (each focused edit saves it) and then discarded leaves no draft, here or on the server. */
+  /** A new message saved as it is typed (each focused edit saves it) and then discarded leaves no draft, here or on the server. */
   @Test
   public void newMessageDiscardedAfterItsSavesLeavesNoDraft() throws Exception {
     ComposeActivity activity = openCompose(); // its own draft, "Lunch", is saved as it opens
@@ -763,7 +763,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertTrue(server.messages(USER, "Drafts").stream().allMatch(m -> "Lunch".equals(m.get("subject").getAsString())));
   }
 
-  // ---- issue 31: sending while the server refuses ----
+  // ---- sending while the server refuses ----
 
   /** The user's one Outbox message, or null. */
   private com.minonia.messaging.whitelabelmail.entity.Email outboxMessage() throws Exception {
@@ -774,7 +774,7 @@ public class ComposeJobsTest extends SignedInJobTest {
     });
   }
 
-  /** M7/M10: a message the server refused until its attempts ran out stays FAILED in the Outbox; once the server answers, the Outbox's "Send" sends it. */
+  /** A message the server refused until its attempts ran out stays FAILED in the Outbox; once the server answers, the Outbox's "Send" sends it. */
   @Test
   public void messageTheServerRefusedIsSentWithTheOutboxsSendOnceItAnswers() throws Exception {
     ComposeActivity compose = openCompose();

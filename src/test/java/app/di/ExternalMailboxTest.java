@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * T13 external mailboxes, as the add-account and manage-accounts view models call the graph's
+ * External mailboxes, as the add-account and manage-accounts view models call the graph's
  * external-account repository: test, create, list locally, delete by the mailbox's row key.
  */
 public class ExternalMailboxTest extends SignedInJobTest {
@@ -71,7 +71,7 @@ public class ExternalMailboxTest extends SignedInJobTest {
     assertTrue(off(() -> accounts.listAccounts(accountId)).isEmpty());
   }
 
-  /** T1/T13 on a phone: the hub's "Manage accounts" row opens on the mail screen; a mailbox's row there opens its details, whose advanced settings edit the mailbox on the server. */
+  /** On a phone: the hub's "Manage accounts" row opens on the mail screen; a mailbox's row there opens its details, whose advanced settings edit the mailbox on the server. */
   @Test
   public void manageAccountsOpensOnTheMailScreenAndAMailboxRowOpensItsDetails() throws Exception {
     ExternalAccountRepository accounts = component.externalAccountRepository();
@@ -87,7 +87,7 @@ public class ExternalMailboxTest extends SignedInJobTest {
         .username("bob@other.example").password("pw").accountEmail("bob@other.example")
         .accountName("Other").accountFromName("Bob").smtpHost("smtp.other.example").smtpPort(465L).build();
     off(() -> { accounts.verifyAccount(pop); return accounts.createAccount(pop, null, null); });
-    // Issue 33 item 7: a second mailbox, whose row shows under the first one's.
+    // A second mailbox, whose row shows under the first one's.
     off(() -> { AccountSettings imap = pop.toBuilder().protocol("imap").host("imap.third.example")
           .username("carol@third.example").accountEmail("carol@third.example").accountName("Third").build();
       accounts.verifyAccount(imap); return accounts.createAccount(imap, null, null); });
@@ -111,7 +111,7 @@ public class ExternalMailboxTest extends SignedInJobTest {
     mailboxes.getChildAt(0).performClick();
     settle(5);
     assertEquals("AccountDetailsFragment", top.get().getClass().getSimpleName());
-    // Issue 33 item 4: the saved mailbox's "Advanced settings" row opens, before Edit and after it, on its hosts.
+    // The saved mailbox's "Advanced settings" row opens, before Edit and after it, on its hosts.
     androidx.fragment.app.Fragment details = top.get();
     android.widget.TextView email = details.requireView().findViewById(app.concurrency.ViewIds.add_account_email_address);
     await(() -> email.getText().length() > 0);
@@ -125,7 +125,7 @@ public class ExternalMailboxTest extends SignedInJobTest {
     settle(5);
     assertEquals("AccountAdvancedSettingsFragment", top.get().getClass().getSimpleName());
     assertEquals(host, ((android.widget.TextView) top.get().requireView().findViewById(app.concurrency.ViewIds.incoming_address)).getText().toString());
-    // Issue 36 item 3: new incoming and outgoing servers, confirmed and saved with the password, reach the server.
+    // New incoming and outgoing servers, confirmed and saved with the password, reach the server.
     android.view.View servers = top.get().requireView();
     ((android.widget.TextView) servers.findViewById(app.concurrency.ViewIds.incoming_address)).setText("mail.other.example");
     ((android.widget.TextView) servers.findViewById(app.concurrency.ViewIds.incoming_port)).setText("1995");

@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** X4 push, X5 widget, X1 cloud storage, X2 profile and X3 AI sheet: run through the app's own graph against the stand-in mail server. */
+/** Push, widget, cloud storage, profile and AI sheet: run through the app's own graph against the stand-in mail server. */
 public class ExtrasJobsTest extends SignedInJobTest {
   private final Application app = RuntimeEnvironment.getApplication();
   /** The running test's name: a test named beforeSignIn… runs with nobody signed in. */
@@ -113,7 +113,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     });
   }
 
-  /** X4: a second new-mail push, handed to a new service instance as the host does, keeps the first message's notification. */
+  /** A second new-mail push, handed to a new service instance as the host does, keeps the first message's notification. */
   @Test
   public void secondPushKeepsTheFirstMessagesNotification() throws Exception {
     pushNewMessage(server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Lunch on Friday?", "Shall we?"));
@@ -122,7 +122,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     await(() -> shadowOf(manager).getAllNotifications().stream().filter(n -> n.actions != null).count() == 2);
   }
 
-  /** X4: the notification's delete action (NotificationBroadcastReceiver) moves the message to the server's trash. */
+  /** The notification's delete action (NotificationBroadcastReceiver) moves the message to the server's trash. */
   @Test
   public void notificationDeleteActionDeletesOnTheServer() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob Stone <bob@elsewhere.test>", "Lunch on Friday?", "Shall we?");
@@ -130,7 +130,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     await(() -> server.messages(USER, "INBOX").isEmpty() && server.messages(USER, "Trash").size() == 1);
   }
 
-  /** X4: a new push token (MailFirebaseMessagingService.onNewToken) registers this device for push on the server (DeviceManager). */
+  /** A new push token (MailFirebaseMessagingService.onNewToken) registers this device for push on the server (DeviceManager). */
   @Test
   public void newPushTokenRegistersTheDeviceOnTheServer() throws Exception {
     MailFirebaseMessagingService service = Robolectric.buildService(MailFirebaseMessagingService.class).create().get();
@@ -176,7 +176,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
         .getViewFor(widget).findViewById(R.id.widgetEmpty)).getText().toString()));
   }
 
-  /** X5: a widget placed before anyone signs in starts its list (on the main thread, as the host does) and shows its no-data text. */
+  /** A widget placed before anyone signs in starts its list (on the main thread, as the host does) and shows its no-data text. */
   @Test
   public void beforeSignInTheWidgetShowsItsNoDataText() throws Exception {
     int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MailListWidget.class, R.layout.mail_list_widget);
@@ -186,7 +186,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
   }
 
   /**
-   * X5: tapping a widget row opens that message in the mail screen, and the widget's compose button opens the composer.
+   * Tapping a widget row opens that message in the mail screen, and the widget's compose button opens the composer.
    * The launcher's part is played as it does it: it marks each row as a collection item and lays it out in the widget's list.
    */
   @Test
@@ -218,7 +218,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
   }
 
   /**
-   * X1: the cloud screen (as the mail screen opens it) lists the server's cloud folders, with no empty-list placeholder over
+   * The cloud screen (as the mail screen opens it) lists the server's cloud folders, with no empty-list placeholder over
    * them; tapping a folder opens that folder's list, which shows what the folder holds.
    */
   @Test
@@ -285,7 +285,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
   }
 
   /**
-   * X1: an attachment saved to the cloud from the message screen (its action button, "save to cloud", then the cloud
+   * An attachment saved to the cloud from the message screen (its action button, "save to cloud", then the cloud
    * list's save) puts the attachment's bytes into the user's cloud storage.
    */
   @Test
@@ -295,7 +295,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     await(() -> java.util.Arrays.equals(pdf, server.cloudFileBytes(USER, "report.pdf")));
   }
 
-  /** X1: an attachment larger than the cloud space left is not saved: the save shows the space-full dialog, titled as a save error. */
+  /** An attachment larger than the cloud space left is not saved: the save shows the space-full dialog, titled as a save error. */
   @Test
   public void attachmentOverTheCloudQuotaShowsTheSpaceFullDialog() throws Exception {
     server.setQuota(USER, 4);
@@ -311,7 +311,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     assertTrue(server.cloudFileNames(USER).isEmpty());
   }
 
-  /** X1: a cloud folder with a blank name is refused (the repository reports it) and nothing is made on the server. */
+  /** A cloud folder with a blank name is refused (the repository reports it) and nothing is made on the server. */
   @Test
   public void blankCloudFolderNameIsRefused() throws Exception {
     component.cloudListCallback.get().onAccountSelected(accountId);
@@ -326,7 +326,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     assertEquals(0, server.cloudFolderNames(USER).size());
   }
 
-  /** X2: the profile's save (ProfileViewModel.onSaveClicked) puts the edited first and last name on the server. */
+  /** The profile's save (ProfileViewModel.onSaveClicked) puts the edited first and last name on the server. */
   @Test
   public void profileNameSavedHereIsOnTheServer() throws Exception {
     ProfileViewModel profile = component.viewModelFactory.create(ProfileViewModel.class);
@@ -356,7 +356,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     return new androidx.lifecycle.ViewModelProvider(screen, component.viewModelFactory).get(ProfileViewModel.class);
   }
 
-  /** X2: the name saved on the profile screen (opened from the drawer header's avatar) is shown in the drawer header. */
+  /** The name saved on the profile screen (opened from the drawer header's avatar) is shown in the drawer header. */
   @Test
   public void profileNameSavedHereIsShownInTheDrawerHeader() throws Exception {
     androidx.appcompat.app.AppCompatActivity activity = openMailScreen();
@@ -365,7 +365,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     await(() -> "Alicia Keys".equals(header.getText().toString()));
   }
 
-  /** X2: before any name is set, the profile screen's full-name line is empty (no "null null"). */
+  /** Before any name is set, the profile screen's full-name line is empty (no "null null"). */
   @Test
   public void profileWithNoNameShowsAnEmptyNameLine() throws Exception {
     ProfileFragment screen = openProfileFromTheDrawer(openMailScreen());
@@ -377,7 +377,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     assertEquals("", name.getText().toString());
   }
 
-  /** X3: the AI sheet's summary is what the server's AI call computed for the message's text. */
+  /** The AI sheet's summary is what the server's AI call computed for the message's text. */
   @Test
   public void aiSummaryIsTheServersSummaryOfTheMessage() throws Exception {
     AiResponseViewModel ai = component.viewModelFactory.create(AiResponseViewModel.class);
@@ -393,7 +393,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
   }
 
   /**
-   * X3: the AI sheet, opened on a message as the message screen opens it, asks the server for a smart reply to that message;
+   * The AI sheet, opened on a message as the message screen opens it, asks the server for a smart reply to that message;
    * its reply button opens the composer with that reply in the body.
    */
   @Test
@@ -421,7 +421,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
         && f.getView() != null && ((TextView) f.requireView().findViewById(R.id.message_body)).getText().toString().contains(computed.trim())));
   }
 
-  /** X3: translation (ML Kit stand-in) identifies the text's language and translates it into the language picked. */
+  /** Translation (ML Kit stand-in) identifies the text's language and translates it into the language picked. */
   @Test
   public void aiTranslationTranslatesIntoThePickedLanguage() throws Exception {
     AiResponseViewModel ai = component.viewModelFactory.create(AiResponseViewModel.class);

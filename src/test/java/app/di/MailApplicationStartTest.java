@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the manifest's application builds its graph and its start runs the upgrade check. */
+/** The manifest's application builds its graph and its start runs the upgrade check. */
 @RunWith(RobolectricTestRunner.class)
 public class MailApplicationStartTest {
 

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** M1-M3, M10: the mail screen signed in (through the app's own login view model) against the seeded stand-in server. */
+/** The mail screen signed in (through the app's own login view model) against the seeded stand-in server. */
 public class MailJobsTest extends SignedInJobTest {
   @Override
   protected void seed() throws Exception {
@@ -374,7 +374,7 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(server.messages("alice", "INBOX").toString(), serverSeen("Welcome", true));
   }
 
-  // ---- M2 folder actions: rename, move, empty (through the folder's menu and its dialogs) ----
+  // ---- folder actions: rename, move, empty (through the folder's menu and its dialogs) ----
 
   /** Taps the folder's drawer row: on its name to open it, else beside it (which expands or collapses its subfolders). */
   static void tapInDrawer(MailActivity activity, String name, boolean open) throws InterruptedException {
@@ -491,7 +491,7 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(rows, rows.contains("\n" + trash + "\n") && rows.contains("\n" + junk + "\n"));
   }
 
-  // tablet helper (issue 10: tags filter, queued sync)
+  // tablet helper (tags filter, queued sync)
   /** The list's tag filter: its "tags" action, a tag picked on the filter page, then only that tag's messages show. */
   @Test
   public void tagFilterFromTheListShowsOnlyTheTaggedMessages() throws Exception {
@@ -588,7 +588,7 @@ public class MailJobsTest extends SignedInJobTest {
     return "title " + toolbar.getTitle() + ", up arrow " + up + ", drawer lock " + lock + ", compose " + compose;
   }
 
-  /** M10: a read mark made offline can't be synced, so the repository queues SyncWorker, which runs it once the network is back. */
+  /** A read mark made offline can't be synced, so the repository queues SyncWorker, which runs it once the network is back. */
   @Test
   public void readMarkMadeOfflineReachesTheServerThroughTheQueuedSyncWorker() throws Exception {
     MailActivity activity = openMailScreen();
@@ -626,7 +626,7 @@ public class MailJobsTest extends SignedInJobTest {
     }
   }
 
-  // ---- listactions (M3: multi-select actions, filters, empty state, the row's swipe action views) ----
+  // ---- listactions (multi-select actions, filters, empty state, the row's swipe action views) ----
 
   /** Selects the rows showing the subjects (a long press, then taps) and taps the action mode's item. */
   private static void actOnSelected(MailActivity activity, int actionId, String... subjects) throws InterruptedException {
@@ -761,7 +761,7 @@ public class MailJobsTest extends SignedInJobTest {
     settle(2);
   }
 
-  /** M3: a drag opens either of the row's swipe menus, each action in it shows whole with its word, and its delete moves the message to the trash. */
+  /** A drag opens either of the row's swipe menus, each action in it shows whole with its word, and its delete moves the message to the trash. */
   @Test
   public void theRowsSwipeActionsShowTheirWordsAndDeleteMovesTheMessageToTheTrash() throws Exception {
     MailActivity activity = openMailScreen();
@@ -815,9 +815,9 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(activity.findViewById(app.concurrency.ViewIds.toolbar).isShown());
   }
 
-  // ---- issue 24: a folder past one page, Threads, row sizes, the list menu, tags, search previews, offline sends ----
+  // ---- a folder past one page, Threads, row sizes, the list menu, tags, search previews, offline sends ----
 
-  /** M3: rows wrap their content, so on a screen taller than two rows the inbox's two messages show together. */
+  /** Rows wrap their content, so on a screen taller than two rows the inbox's two messages show together. */
   @Test
   @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
   public void theInboxRowsShowTogetherOnTheScreen() throws Exception {
@@ -829,7 +829,7 @@ public class MailJobsTest extends SignedInJobTest {
     });
   }
 
-  /** M3: the list menu offers a folder's own actions: none of rename, move, delete, empty or its settings on the inbox. */
+  /** The list menu offers a folder's own actions: none of rename, move, delete, empty or its settings on the inbox. */
   @Test
   public void theListMenuOffersTheOpenFoldersOwnActions() throws Exception {
     server.deliver("alice", "Receipts", "Shop <shop@example.test>", "Your order", "Thanks for your order.");
@@ -858,7 +858,7 @@ public class MailJobsTest extends SignedInJobTest {
     await(() -> shown.apply(folderActions).equals("Empty folder;"));
   }
 
-  /** M3 tags: the list's Tags action with no tags yet opens "Add tag". */
+  /** Tags: the list's Tags action with no tags yet opens "Add tag". */
   @Test
   public void theTagsActionWithNoTagsOpensAddTag() throws Exception {
     MailActivity activity = openMailScreen();
@@ -871,7 +871,7 @@ public class MailJobsTest extends SignedInJobTest {
     dialogShown(activity, com.minonia.messaging.whitelabelmail.ui.settings.tag.AddTagFragment.class);
   }
 
-  /** M3/M10: the inbox holds 27 messages, the first sync brings 20; scrolling to the list's end brings the oldest. */
+  /** The inbox holds 27 messages, the first sync brings 20; scrolling to the list's end brings the oldest. */
   @Test
   public void scrollingToTheEndOfAFolderPastOnePageShowsItsOldestMessage() throws Exception {
     for (int i = 1; i <= 25; i++) {
@@ -909,7 +909,7 @@ public class MailJobsTest extends SignedInJobTest {
     });
   }
 
-  /** M10/M7: a message sent from compose while the server is down waits in the Outbox; back, pull-to-refresh sends it. */
+  /** A message sent from compose while the server is down waits in the Outbox; back, pull-to-refresh sends it. */
   @Test
   public void messageSentWhileTheServerIsDownGoesOutOnPullToRefreshOnceItIsBack() throws Exception {
     MailActivity activity = openMailScreen();
@@ -929,7 +929,7 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(server.messages("alice", "Sent").toString(), server.sentTo("bob@stand-in.test").size() == 1);
   }
 
-  // ---- issue 23, M2: the message list's "Folder settings" item (apart from the tests above) ----
+  // ---- the message list's "Folder settings" item (apart from the tests above) ----
 
   /** "Folder settings" on a folder opens that folder's own editing dialog, on its name, not the accounts screen. */
   @Test
@@ -945,9 +945,9 @@ public class MailJobsTest extends SignedInJobTest {
     assertTrue(activity.getSupportFragmentManager().findFragmentByTag(accounts.AccountsFragment.class.getName()) == null);
   }
 
-  // ---- issue 31, M3: rows on the default phone, the pinned and tag filters ----
+  // ---- rows on the default phone, the pinned and tag filters ----
 
-  /** M3 rows: on the default phone (320x470dp) a row is a list row (sender and date on a line, subject and preview on the next), so three show whole together. */
+  /** Rows: on the default phone (320x470dp) a row is a list row (sender and date on a line, subject and preview on the next), so three show whole together. */
   @Test
   public void threeRowsShowWholeTogetherOnTheDefaultPhone() throws Exception {
     server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Lunch on Friday", "Shall we have lunch on Friday?");
@@ -966,7 +966,7 @@ public class MailJobsTest extends SignedInJobTest {
     });
   }
 
-  /** M3 pinned: the banner names its action and opens the pinned list, whose toggle shows and leads back to the whole list. */
+  /** Pinned: the banner names its action and opens the pinned list, whose toggle shows and leads back to the whole list. */
   @Test
   public void thePinnedBannerShowsItsLabelAndThePinnedListsToggleLeadsBack() throws Exception {
     MailActivity activity = openMailScreen();
@@ -989,7 +989,7 @@ public class MailJobsTest extends SignedInJobTest {
     assertRowsShow(activity, "Welcome", "Project plan");
   }
 
-  // ---- issue 31: the selection bar's actions per folder ----
+  // ---- the selection bar's actions per folder ----
 
   /** Long-presses the row showing the first subject, taps those showing the others, and answers the selection bar's menu (its items' visibility is what shows). */
   static android.view.Menu selectionBar(MailActivity activity, String... subjects) throws InterruptedException {
@@ -1003,7 +1003,7 @@ public class MailJobsTest extends SignedInJobTest {
     return find(bar, androidx.appcompat.widget.ActionMenuView.class).getMenu();
   }
 
-  /** M3: the selection bar offers each folder's own actions: no Send on received mail, no Spam in Sent. */
+  /** The selection bar offers each folder's own actions: no Send on received mail, no Spam in Sent. */
   @Test
   public void theSelectionBarOffersTheOpenFoldersOwnActions() throws Exception {
     server.deliver("alice", "Sent", "Alice <alice@stand-in.test>", "Minutes", "The minutes of Monday.");
@@ -1036,7 +1036,7 @@ public class MailJobsTest extends SignedInJobTest {
   }
 
   /**
-   * M10/M7/M3: a message sent from compose with no network waits in the Outbox, no attempt counted; a second waits beside
+   * A message sent from compose with no network waits in the Outbox, no attempt counted; a second waits beside
    * it, each its own row with its subject; deleting the second (no thread id) leaves the first, which the queued SyncWorker
    * sends once the network is back.
    */
@@ -1064,7 +1064,7 @@ public class MailJobsTest extends SignedInJobTest {
   }
 
   /**
-   * M3/M10: three messages wait in the open Outbox; the network back, they go out while the shared background pool is
+   * Three messages wait in the open Outbox; the network back, they go out while the shared background pool is
    * busy, as on a loaded device (each new list reaches the adapter while the last one's diff still waits for a thread),
    * and the list, laid out all along as the clock moves, does not crash and ends empty.
    */
@@ -1123,7 +1123,7 @@ public class MailJobsTest extends SignedInJobTest {
     }
   }
 
-  // ---- issue 31, M3: "Not spam" in the junk folder, the empty-list text beside rows ----
+  // ---- "Not spam" in the junk folder, the empty-list text beside rows ----
 
   /** "Not spam" on a junk message moves it back to the inbox on the server; it is not sent. */
   @Test
@@ -1149,7 +1149,7 @@ public class MailJobsTest extends SignedInJobTest {
         && !list.findViewById(app.concurrency.ViewIds.serverResultsView).isShown());
   }
 
-  /** M3: a filter with no matches (the flagged one) and an empty folder (the trash) show the list's empty-state text. */
+  /** A filter with no matches (the flagged one) and an empty folder (the trash) show the list's empty-state text. */
   @Test
   public void aFilterWithNoMatchesAndAnEmptyFolderShowTheEmptyListText() throws Exception {
     MailActivity activity = openMailScreen();

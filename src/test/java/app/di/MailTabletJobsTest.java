@@ -17,7 +17,7 @@ import java.io.Reader;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** M1 on a tablet (smallest width 600dp and up picks the tablet navigation): the list pane and the message beside it. */
+/** The mail screen on a tablet (smallest width 600dp and up picks the tablet navigation): the list pane and the message beside it. */
 @Config(qualifiers = "w800dp-h1280dp")
 public class MailTabletJobsTest extends SignedInJobTest {
 
@@ -88,7 +88,7 @@ public class MailTabletJobsTest extends SignedInJobTest {
     return activity;
   }
 
-  /** M4 tablet: three messages above the open one are deleted in the webmail; a pull on the list keeps its card. */
+  /** Tablet: three messages above the open one are deleted in the webmail; a pull on the list keeps its card. */
   @Test
   public void aPullAfterMessagesAboveTheOpenOneAreDeletedKeepsItsCard() throws Exception {
     long[] above = {server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Note 1", "One."),
@@ -106,7 +106,7 @@ public class MailTabletJobsTest extends SignedInJobTest {
         .findViewByPosition(pager.getCurrentItem())).contains("welcome to the stand-in"));
   }
 
-  /** M3 Threads: the list pane shows the thread view beside no other pane, and the screen keeps its toolbar. */
+  /** Threads: the list pane shows the thread view beside no other pane, and the screen keeps its toolbar. */
   @Test
   public void threadsKeepTheToolbarAndTheListPane() throws Exception {
     MailActivity activity = openMailScreen();
@@ -120,7 +120,7 @@ public class MailTabletJobsTest extends SignedInJobTest {
     assertTrue(activity.findViewById(ViewIds.toolbar).isShown() && list.getView().isShown());
   }
 
-  /** M3 tablet: the list pane's toolbar menu still holds each item once after the screen is left and come back to. */
+  /** Tablet: the list pane's toolbar menu still holds each item once after the screen is left and come back to. */
   @Test
   public void theListPanesMenuHoldsEachItemOnceAfterTheScreenResumes() throws Exception {
     shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
@@ -142,7 +142,7 @@ public class MailTabletJobsTest extends SignedInJobTest {
     screen.pause().stop().destroy();
   }
 
-  /** M3 tablet: the list pane's toolbar menu offers Threads, the filters, search and tags, and Threads from it opens the thread view. */
+  /** Tablet: the list pane's toolbar menu offers Threads, the filters, search and tags, and Threads from it opens the thread view. */
   @Test
   public void theListPanesMenuOffersThreadsFiltersSearchAndTags() throws Exception {
     long uid = server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Photos", "See the attached report.");

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** M4: a message opened from the inbox shows its header and body and is read on the server afterwards. */
+/** A message opened from the inbox shows its header and body and is read on the server afterwards. */
 public class MessageDetailsJobsTest extends SignedInJobTest {
   private MailActivity activity;
   private ActivityController<MailActivity> controller;
@@ -136,7 +136,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
   }
 
-  /** M4/M7: a card of the user's own account offers pin and the sender actions, and reply-all leaves the user out. */
+  /** A card of the user's own account offers pin and the sender actions, and reply-all leaves the user out. */
   @Test
   public void theCardMenuOffersTheAccountsActionsAndReplyAllLeavesTheUserOut() throws Exception {
     off(() -> { component.userInfoRepository.get().syncUserInfo(accountId, false); return null; }); // as an earlier start did
@@ -265,7 +265,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertEquals("Old news", server.messages(USER, "Trash").get(0).get("subject").getAsString());
   }
 
-  /** X3: the card's AI button shows once the account's AI settings are in, and its sheet offers each feature the server lists. */
+  /** The card's AI button shows once the account's AI settings are in, and its sheet offers each feature the server lists. */
   @Test
   public void theAiSheetOffersEveryFeatureTheServerLists() throws Exception {
     component.accountPreferences.get().setTermsConditionAccepted(accountId, true); // accepted on an earlier visit
@@ -308,7 +308,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertEquals("banner for a listed host", View.VISIBLE, activity.findViewById(ViewIds.isItPhishing).getVisibility());
   }
 
-  /** M5: an image attachment shows inline in the card, while other files are listed by name. */
+  /** An image attachment shows inline in the card, while other files are listed by name. */
   @Test
   public void anImageAttachmentShowsInlineAndOtherFilesAreListed() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Holiday", "Two files attached.");
@@ -325,7 +325,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertFalse(files, files.contains("beach.png"));
   }
 
-  /** M4: two cards bound one after the other (the next page, a thread's next message) each check their own links. */
+  /** Two cards bound one after the other (the next page, a thread's next message) each check their own links. */
   @Test
   public void aCardBoundAfterAnotherLeavesItsPhishingCheckItsOwnLinks() throws Exception {
     server.addPhishingHost("evil.test");
@@ -384,7 +384,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertArrayEquals(pdf, Files.readAllBytes(new File(app.getFilesDir(), path.substring("/files/".length())).toPath()));
   }
 
-  /** M5: quick save (an attachment's third option) puts it in the cloud's upload folder and the message says so by its name. */
+  /** Quick save (an attachment's third option) puts it in the cloud's upload folder and the message says so by its name. */
   @Test
   public void quickSaveStoresTheAttachmentInTheCloudAndNamesIt() throws Exception {
     byte[] pdf = "%PDF-1.4 stand-in report".getBytes(StandardCharsets.UTF_8);
@@ -405,7 +405,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     await(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("report.pdf"));
   }
 
-  /** M6: tapping an attached message in the card opens it in the preview, with its subject, body, To and Bcc rows. */
+  /** Tapping an attached message in the card opens it in the preview, with its subject, body, To and Bcc rows. */
   @Test
   public void tappingAnAttachedMessageOpensItsPreview() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Fwd: numbers", "Forwarding the numbers.");
@@ -429,7 +429,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
   }
 
   /**
-   * M4: the card menu's sender policy opens the tag page on the card's account, which lists that account's tags; tags
+   * The card menu's sender policy opens the tag page on the card's account, which lists that account's tags; tags
    * ticked there and confirmed tag this message on the server, and one unticked on the next visit is removed there;
    * without a pull, the card then shows the kept tag, and the message, which the list's row is drawn from, holds it.
    */
@@ -488,7 +488,7 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
   }
 
   /**
-   * M4: a card loads its body's remote images unless the account blocks them; where it blocks them, the card's menu
+   * A card loads its body's remote images unless the account blocks them; where it blocks them, the card's menu
    * offers to show them, and showing them loads the body with its images.
    */
   @Test

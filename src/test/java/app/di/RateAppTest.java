@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** T16: the rating prompt is due once the app's analytics points reach the threshold; its buttons count. */
+/** The rating prompt is due once the app's analytics points reach the threshold; its buttons count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class RateAppTest {
@@ -61,7 +61,7 @@ public class RateAppTest {
     assertTrue("due after " + uses + " uses", uses >= 20);
   }
 
-  /** T16: signing in and skipping the tour earn nothing, so the first mail screen brings no prompt; the prompt's buttons say what they do. */
+  /** Signing in and skipping the tour earn nothing, so the first mail screen brings no prompt; the prompt's buttons say what they do. */
   @Test
   public void signInAndTourBringNoPromptAndItsButtonsHaveText() {
     AppComponent component = component();
@@ -107,7 +107,7 @@ public class RateAppTest {
     assertFalse(rating.shouldShowRating());
   }
 
-  /** T16: the prompt's "Send feedback" opens the feedback page in the screen it was shown on. */
+  /** The prompt's "Send feedback" opens the feedback page in the screen it was shown on. */
   @Test
   public void sendFeedbackOpensTheFeedbackPage() {
     SettingsHubTest.Host host = Robolectric.buildActivity(SettingsHubTest.Host.class).setup().get();

@@ -57,7 +57,7 @@ public class RepositoryGraphTest {
     assertTrue(subjects.toString(), subjects.contains("Second") && subjects.contains("First"));
   }
 
-  /** M10: a new-message sync of a folder holding more than one batch asks the server from past its newest stored uid, and ends. */
+  /** A new-message sync of a folder holding more than one batch asks the server from past its newest stored uid, and ends. */
   @Test
   public void newMessageSyncOfAFolderPastOneBatchEndsWithTheNewMessage() throws Exception {
     server.addUser("alice", "secret");

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** T1: the signed-in user opens the settings hub; each row opens its page through the NavigationController. */
+/** The signed-in user opens the settings hub; each row opens its page through the NavigationController. */
 public class SettingsHubTest extends SignedInJobTest {
 
   /** The activity the settings pages stack in: an app-themed window with the screens' container. */
@@ -152,7 +152,7 @@ public class SettingsHubTest extends SignedInJobTest {
     return fragments.get(fragments.size() - 1);
   }
 
-  /** Issue 36 item 5: "block all" images and the avatars switched off in the hub are what a message opened next shows. */
+  /** "block all" images and the avatars switched off in the hub are what a message opened next shows. */
   @Test
   public void imagesBlockedAndAvatarsSwitchedOffInTheHubAreWhatAMessageShows() throws Exception {
     String image = "https://images.stand-in.test/trip.png";
@@ -182,7 +182,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(View.GONE, message.findViewById(ViewIds.avatar).getVisibility());
   }
 
-  /** Issue 40 item 4: the avatar switch leaves the list's attachment strips; the hub's thumbnail switch shows and hides them. */
+  /** The avatar switch leaves the list's attachment strips; the hub's thumbnail switch shows and hides them. */
   @Test
   public void avatarsOffKeepTheListsAttachmentStripAndThumbnailsOffHideIt() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "The report is attached.");
@@ -235,7 +235,7 @@ public class SettingsHubTest extends SignedInJobTest {
     return rows;
   }
 
-  /** Issue 40 item 2: "Conversation view" checked in the hub lists a "Re:" chain as one row, unchecked one row a message; categories on and off. */
+  /** "Conversation view" checked in the hub lists a "Re:" chain as one row, unchecked one row a message; categories on and off. */
   @Test
   public void conversationViewListsAChainAsOneRowAndUncheckedOneRowAMessage() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Venue", "Shall we book the hall?");
@@ -254,7 +254,7 @@ public class SettingsHubTest extends SignedInJobTest {
     await(chainShowsAsTheSwitchSays);
   }
 
-  /** Issue 40 item 3: in conversation view a chain's row shows its newest message, and opening it shows every message of the chain (issue 44 item 5: with its older message's body). */
+  /** In conversation view a chain's row shows its newest message, and opening it shows every message of the chain (with its older message's body). */
   @Test
   public void aChainsRowShowsItsNewestMessageAndOpensTheWholeChain() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Venue", "Shall we book the hall?");
@@ -274,7 +274,7 @@ public class SettingsHubTest extends SignedInJobTest {
           : details.getView().findViewById(ViewIds.message_list);
       return thread != null && thread.getAdapter() != null && thread.getAdapter().getItemCount() == 2;
     });
-    // Issue 44 item 5: the older message's card fetches its body, which the row's tap did not.
+    // The older message's card fetches its body, which the row's tap did not.
     await(() -> {
       StringBuilder screen = new StringBuilder();
       MessageDetailsJobsTest.collect(activity.getWindow().getDecorView(), screen);
@@ -302,7 +302,7 @@ public class SettingsHubTest extends SignedInJobTest {
     return fragments.get(fragments.size() - 1);
   }
 
-  /** T2: the about page shows the app's version; five taps on it start file logging, the stop label ends it. */
+  /** The about page shows the app's version; five taps on it start file logging, the stop label ends it. */
   @Test
   public void aboutShowsTheVersionAndItsLoggingToggleSwitchesLogging() throws Exception {
     Host activity = openPage(navigation.NavigationController::openAbout);
@@ -330,7 +330,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(View.GONE, detailRow.getVisibility());
   }
 
-  /** T3: the swipe actions page starts from what the message list reads, and what is ticked there is what it reads next. */
+  /** The swipe actions page starts from what the message list reads, and what is ticked there is what it reads next. */
   @Test
   public void swipeActionsChosenHereAreTheOnesTheMessageListReads() throws Exception {
     Host activity = openPage(navigation.NavigationController::openSettingsHome);
@@ -362,7 +362,7 @@ public class SettingsHubTest extends SignedInJobTest {
     return top(activity).requireView();
   }
 
-  /** T4: a signature written here, a word made bold with the format bar, starts the body of a new message. */
+  /** A signature written here, a word made bold with the format bar, starts the body of a new message. */
   @Test
   public void signatureSavedHereStartsTheBodyOfANewMessage() throws Exception {
     Host activity = openPage(nav -> nav.openSignature(accountId));
@@ -379,7 +379,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(body.toHtml(false), body.toHtml(false).contains("<b>Best</b> regards, Alice"));
   }
 
-  /** T5: an alias added on its page (not before it has an address) is on the server and offered as the sender of a new message. */
+  /** An alias added on its page (not before it has an address) is on the server and offered as the sender of a new message. */
   @Test
   public void aliasAddedHereIsOfferedAsSenderInANewMessage() throws Exception {
     Host activity = openPage(nav -> nav.openAddAlias(accountId, null));
@@ -410,7 +410,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(offered.toString(), offered.contains("Sales team"));
   }
 
-  /** T5: the aliases page lists each alias's address; a row opens its editor, which updates it, and its delete button removes it. */
+  /** The aliases page lists each alias's address; a row opens its editor, which updates it, and its delete button removes it. */
   @Test
   public void aliasRowsShowTheirAddressAndEditAndDeleteThemOnTheServer() throws Exception {
     background.submit(() -> component.aliasRepository.get().addAlias(com.minonia.messaging.whitelabelmail.entity.Identity.Companion.builder()
@@ -447,7 +447,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(onServer.call().isEmpty());
   }
 
-  /** T6: the tags page, opened from the hub, is titled Tags; a row's edit button opens its editor, its delete button asks to delete it. */
+  /** The tags page, opened from the hub, is titled Tags; a row's edit button opens its editor, its delete button asks to delete it. */
   @Test
   public void tagsPageIsTitledTagsAndItsRowButtonsEditAndDelete() throws Exception {
     com.minonia.messaging.whitelabelmail.ui.settings.tag.TagEditViewModel editor =
@@ -471,7 +471,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals("InfoDialogFragment", top(activity).getClass().getSimpleName());
   }
 
-  /** T7: a new rule's rows are labelled; its action row offers the actions the server allows, and picking one fills the row. */
+  /** A new rule's rows are labelled; its action row offers the actions the server allows, and picking one fills the row. */
   @Test
   public void newRuleOffersTheServersActions() throws Exception {
     Host activity = openPage(nav -> nav.openCreateRule(accountId, false));
@@ -492,7 +492,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(offered.toString(), offered.contains(activity.getString(StringRes.actionDiscard)));
   }
 
-  /** T7: of three forward addresses, the two removed again by their chips' close icons are not forwarded to. */
+  /** Of three forward addresses, the two removed again by their chips' close icons are not forwarded to. */
   @Test
   public void forwardAddressesRemovedByTheirChipsAreLeftOut() throws Exception {
     Host activity = openPage(nav -> nav.openCreateRule(accountId, false));
@@ -522,7 +522,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals("ben@example.test", rules.getInputValue());
   }
 
-  /** T7: a rule row's menu: Edit opens the rule's editor, Delete asks to delete it. */
+  /** A rule row's menu: Edit opens the rule's editor, Delete asks to delete it. */
   @Test
   public void ruleRowMenuEditsAndDeletes() throws Exception {
     seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll.ANY);
@@ -532,7 +532,7 @@ public class SettingsHubTest extends SignedInJobTest {
     }
   }
 
-  /** T7: a tap on a condition in the rule's conditions page puts its value back in the field to be edited, rather than only dropping it. */
+  /** A tap on a condition in the rule's conditions page puts its value back in the field to be edited, rather than only dropping it. */
   @Test
   public void tappedConditionGoesBackIntoTheFieldToBeEdited() throws Exception {
     seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll.ANY);
@@ -546,7 +546,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals("news@shop.example", value.getText().toString());
   }
 
-  /** T7: in a rule's editor, the mark-as-read box changed and the enabled box ticked off and on again leaves an edit to save. */
+  /** In a rule's editor, the mark-as-read box changed and the enabled box ticked off and on again leaves an edit to save. */
   @Test
   public void anEditStaysSavableWhenTheEnabledBoxIsTickedBack() throws Exception {
     seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll.ANY);
@@ -614,7 +614,7 @@ public class SettingsHubTest extends SignedInJobTest {
     return activity;
   }
 
-  /** T9: a blocked sender's edit that the app refuses (the user's own address) keeps the dialog; the retry edits that sender. */
+  /** A blocked sender's edit that the app refuses (the user's own address) keeps the dialog; the retry edits that sender. */
   @Test
   public void retriedSenderEditChangesThatSender() throws Exception {
     app.syvoria.BlockedSendersViewModel blocked = component.viewModelFactory.create(app.syvoria.BlockedSendersViewModel.class);
@@ -643,7 +643,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(java.util.Collections.singletonList("b@junk.example"), onServer.call());
   }
 
-  /** T6: a tag ticked for a message on the apply-tag page, as the list's "tag" action opens it, tags that message on the server. */
+  /** A tag ticked for a message on the apply-tag page, as the list's "tag" action opens it, tags that message on the server. */
   @Test
   public void tagAppliedToAMessageHereTagsItOnTheServer() throws Exception {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Invoice 42", "Please pay by Friday.");
@@ -683,7 +683,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(onServer.toString(), onServer.getAsJsonArray("tagIds").size() == 1);
   }
 
-  /** T10: a theme picked on the themes page is stored for the account, and the mail screen it restarts starts in it. */
+  /** A theme picked on the themes page is stored for the account, and the mail screen it restarts starts in it. */
   @Test
   public void themeChosenHereIsStoredAndTheMailScreenRestartsInIt() throws Exception {
     Host activity = openPage(nav -> nav.openFolderSettings(accountId));
@@ -701,7 +701,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(mail.getColor(app.R.color.theme_second_color), primary.data);
   }
 
-  /** T14: after the first sign-in the guided tour shows its pages; "don't show again" is kept for the next sign-in. */
+  /** After the first sign-in the guided tour shows its pages; "don't show again" is kept for the next sign-in. */
   @Test
   public void guidedTourShowsItsPagesAndDontShowAgainSticks() throws Exception {
     android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
@@ -728,13 +728,13 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(login.isDontShowAgainSet());
   }
 
-  /** T7: a rule's editor shows the rule's "All" checked; Any or All can be chosen, and saving keeps the one chosen. */
+  /** A rule's editor shows the rule's "All" checked; Any or All can be chosen, and saving keeps the one chosen. */
   @Test
   public void ruleEditorChecksTheRulesMatchAndSavesTheOneChosen() throws Exception {
     editTheRulesMatch("CreateRuleFragment", activity -> activity.clickMenu(ViewIds.g0));
   }
 
-  /** Issue 36 item 4, on a tablet: its editor saves with its own toolbar's item, and the match the toggle shows. */
+  /** On a tablet: its editor saves with its own toolbar's item, and the match the toggle shows. */
   @Test
   @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp")
   public void tabletRuleEditorSavesTheMatchChosen() throws Exception {
@@ -774,7 +774,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(com.minonia.dradavel.model.MailRuleAnyOrAll.ALL, serverRules().get(0).getAnyOrAll());
   }
 
-  /** T7: a new rule's enabled box is labelled and starts ticked, so the rule is saved enabled. */
+  /** A new rule's enabled box is labelled and starts ticked, so the rule is saved enabled. */
   @Test
   public void newRuleStartsEnabledAndIsSavedSo() throws Exception {
     Host activity = openPage(nav -> nav.openRules(accountId));
@@ -798,7 +798,7 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(Boolean.TRUE, serverRules().get(0).getEnabled());
   }
 
-  /** Issue 33 item 5, on a phone: Back from a settings page comes back to the hub over the mail screen, Back from the hub (also opened again from the drawer) to the mail screen. */
+  /** On a phone: Back from a settings page comes back to the hub over the mail screen, Back from the hub (also opened again from the drawer) to the mail screen. */
   @Test
   public void backFromASettingsPageComesBackToTheHubAndFromTheHubToTheMailScreen() throws Exception {
     com.minonia.messaging.whitelabelmail.ui.main.MailActivity activity = openMailScreen();

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * T5 aliases, T7 rules, T8 auto-reply and T9 blocked senders, run through the app's own graph (the Application's
+ * Aliases, rules, auto-reply and blocked senders, run through the app's own graph (the Application's
  * AppComponent and its view-model factory) against the stand-in mail server.
  */
 public class SettingsJobsTest extends SignedInJobTest {
@@ -67,7 +67,7 @@ public class SettingsJobsTest extends SignedInJobTest {
     assertEquals("Back next week", reopened.getUiItem().getValue().message2());
   }
 
-  /** T8: a save that succeeds ends the saving state, which hides the form while it lasts. */
+  /** A save that succeeds ends the saving state, which hides the form while it lasts. */
   @Test
   public void autoReplySaveEndsTheSavingState() throws Exception {
     OutOfOfficeViewModel viewModel = component.viewModelFactory.create(OutOfOfficeViewModel.class);
@@ -80,7 +80,7 @@ public class SettingsJobsTest extends SignedInJobTest {
     await(() -> Boolean.FALSE.equals(viewModel.getSavingLiveData().getValue()));
   }
 
-  /** T9: the addresses the server already blocks fill the blocked list. */
+  /** The addresses the server already blocks fill the blocked list. */
   @Test
   public void sendersBlockedOnTheServerAreListed() throws Exception {
     off(() -> MailProvidersModule.getMailBlockedSenderService(component.serviceRegistry.get()).modifySenders(USER,

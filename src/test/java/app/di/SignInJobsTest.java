@@ -27,7 +27,7 @@ import com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A2 SSO sign-in and A4 session expiry, through the app's own wiring against the stand-in server. */
+/** SSO sign-in and session expiry, through the app's own wiring against the stand-in server. */
 public class SignInJobsTest extends SignedInJobTest {
   /** A screen that holds the account's session, as the mail screen does. */
   public static class SessionActivity extends app.ui.BaseActivity {
@@ -55,7 +55,7 @@ public class SignInJobsTest extends SignedInJobTest {
   protected void signIn() {
   }
 
-  /** A2: the SSO screen's button → Microsoft's side (stand-in) → the app's ssomobile.sso call → signed in. */
+  /** The SSO screen's button → Microsoft's side (stand-in) → the app's ssomobile.sso call → signed in. */
   @Test
   public void ssoSignInFromTheScreenSignsInAgainstTheServer() throws Exception {
     BaseApplication application = (BaseApplication) RuntimeEnvironment.getApplication();
@@ -90,7 +90,7 @@ public class SignInJobsTest extends SignedInJobTest {
     return null;
   }
 
-  /** M1 on a phone, once signed in: the inbox list shows the compose button, and the folder drawer is unlocked. */
+  /** On a phone, once signed in: the inbox list shows the compose button, and the folder drawer is unlocked. */
   @Test
   public void phoneInboxShowsTheComposeButtonAndUnlocksTheDrawer() throws Exception {
     logIn(USER, "secret");
@@ -105,7 +105,7 @@ public class SignInJobsTest extends SignedInJobTest {
     assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
   }
 
-  /** A4: a session the client can't renew brings the sign-in prompt; signing in again ends the expiry. */
+  /** A session the client can't renew brings the sign-in prompt; signing in again ends the expiry. */
   @Test
   public void expiredSessionPromptsSignInAndSigningInAgainRestoresIt() throws Exception {
     AuthenticationStore store = component.authenticationStore.get();
@@ -150,7 +150,7 @@ public class SignInJobsTest extends SignedInJobTest {
     assertNotNull(off(() -> store.getAuthenticationInfo(USER)));
   }
 
-  /** A4: an external mailbox's refused password brings the prompt; AccountExpiryFragment takes the new one. */
+  /** An external mailbox's refused password brings the prompt; AccountExpiryFragment takes the new one. */
   @Test
   public void refusedMailboxPasswordIsEnteredAgainThroughTheExpiryScreen() throws Exception {
     app.repository.ExternalAccountRepository accounts = component.externalAccountRepository();

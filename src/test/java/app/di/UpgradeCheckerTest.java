@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X6: after a version change the start-up upgrade check turns on "what's new" and maps the account's notification channel. */
+/** After a version change the start-up upgrade check turns on "what's new" and maps the account's notification channel. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckerTest {
 

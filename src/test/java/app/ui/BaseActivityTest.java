@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** X7 / S3: a pinning failure that TrustKit reports reaches the open screen as an error dialog. */
+/** A pinning failure that TrustKit reports reaches the open screen as an error dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
@@ -78,7 +78,7 @@ public class BaseActivityTest {
     assertEquals(true, hasText(dialog.getDialog().getWindow().getDecorView(), activity.getString(StringRes.pinningFailureTitle)));
   }
 
-  /** X7: the dialog for one failed-pin report is shown once: a screen opened later shows none. */
+  /** The dialog for one failed-pin report is shown once: a screen opened later shows none. */
   @Test
   public void pinningFailureDialogIsNotShownAgainOnTheNextScreen() throws Exception {
     Robolectric.buildActivity(HostActivity.class).setup();

@@ -69,7 +69,7 @@ public class BootstrapActivityTest {
     assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
   }
 
-  /** S2/T15: a fresh install (no SERVER_URL) opens the server picker; once a server is picked, sign-in follows. */
+  /** A fresh install (no SERVER_URL) opens the server picker; once a server is picked, sign-in follows. */
   @Test
   public void freshInstallPicksTheServerThenOpensSignIn() throws Exception {
     server.start(0);

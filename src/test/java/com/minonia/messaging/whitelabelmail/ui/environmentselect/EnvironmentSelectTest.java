@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** T15: the environment picker stores the server URL the app uses, after checking it answers. */
+/** The environment picker stores the server URL the app uses, after checking it answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class EnvironmentSelectTest {

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S2 launch routing and A1 password login, from the launcher activity against the stand-in server. */
+/** Launch routing and password login, from the launcher activity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowProviderInstaller.class)
 public class LoginJobsTest {
@@ -116,7 +116,7 @@ public class LoginJobsTest {
     assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("Invalid password"));
   }
 
-  /** A1: the wrong-password dialog's "Open link" opens the reset page; its other button shows the label. */
+  /** The wrong-password dialog's "Open link" opens the reset page; its other button shows the label. */
   @Test
   public void wrongPasswordDialogOpensTheResetPage() throws Exception {
     String reset = app.getString(R.string.reset_password_href);
@@ -135,7 +135,7 @@ public class LoginJobsTest {
     assertEquals(reset, shadowOf(app).getNextStartedActivity().getDataString());
   }
 
-  /** A1: the login form shows the forgot-password link, and tapping it opens the reset page. */
+  /** The login form shows the forgot-password link, and tapping it opens the reset page. */
   @Test
   public void forgotPasswordLinkOpensTheResetPage() throws Exception {
     TextView link = openLogin().findViewById(ViewIds.forgot_password_link);
