@@ -159,7 +159,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
-// message (issue 11)
+// message
 import app.attachment.GlideCacheManager;
 import app.intent.ContentValuesFactory;
 import app.intent.IntentHelper;
@@ -358,7 +358,7 @@ public final class AppComponent implements AppComponent2 {
   /** Names this app's sessions in the server's authentication records. */
   private static final String AUTHENTICATOR_ID = "default";
 
-  // ---- data (issue 6): the repositories, over the database and the mail server ----
+  // ---- data: the repositories, over the database and the mail server ----
   /** Maps server models to rows; the category flags are the message lists' categories. */
   final Provider<DradavelConverter> entityMapper = single(() -> ListRepositoryFactory.construct(new MailTypeConverters(),
       Arrays.stream(CategoryFilter.values()).map(CategoryFilter::getCategory).collect(Collectors.toList()), this.log.get()));
@@ -467,7 +467,7 @@ public final class AppComponent implements AppComponent2 {
     return messageRepositoryProvider.get();
   }
 
-  // ---- message (issue 11): message details and attachments ----
+  // ---- message: message details and attachments ----
   final Provider<RecipientInfoProvider> recipientInfoProvider = single(() -> new RecipientInfoProvider(this.resources));
   final Provider<MessageAnalyticsDelegate> messageAnalyticsDelegate = single(() ->
       ListenerFactory.newInstance(this.analyticsReporter.get()));
@@ -498,7 +498,7 @@ public final class AppComponent implements AppComponent2 {
   final Provider<com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics> cloudListAnalytics = single(() ->
       new com.minonia.messaging.whitelabelmail.ui.cloud.CloudListAnalytics(this.analyticsReporter.get()));
 
-  // ---- settings part (issues 13, 14): the sender lists behind its screens ----
+  // ---- settings part: the sender lists behind its screens ----
   /** How long a sender list stays fresh before a sync that is not forced goes to the server. */
   private static final long SENDER_SYNC_THRESHOLD = 60_000L;
   final Provider<app.repository.SenderRepository> senderRepository = single(() ->
@@ -1125,7 +1125,7 @@ public final class AppComponent implements AppComponent2 {
         NotificationReceiverMembersInjector.injectAccount(receiver, MessageServiceProvider.provideMessageService(messageRepository(),
             folderRepository.get(), executors.get(), notificationHelper.get(), resources, log.get())));
     injector(app.contacts.picker.ContactPickerFragment.class, fragment -> fragment.viewModelFactory = viewModelFactory);
-    // settings part (issues 13, 14)
+    // settings part
     injector(EnvironmentSelectFragment.class, fragment -> {
       fragment.setPreferences(preferences);
       fragment.setAppExecutors(executors.get());
@@ -1288,7 +1288,7 @@ public final class AppComponent implements AppComponent2 {
     // graph: the contact picker
     viewModels.put(app.contacts.picker.ContactPickerViewModel.class, () -> new app.contacts.picker.ContactPickerViewModel(application,
         log.get(), executors.get(), contactSearchManager.get(), networkUtil.get(), accountPreferences.get()));
-    // settings part (issues 13, 14)
+    // settings part
     viewModels.put(app.autoreply.OutOfOfficeViewModel.class, () -> app.autoreply.ViewModelFactory.newInstance(
         application, log.get(), executors.get(), vacationMessageRepository.get(), dateUtils.get(),
         settingsAnalytics.get(), new MockableSystem()));
