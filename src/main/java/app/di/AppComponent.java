@@ -416,7 +416,7 @@ public final class AppComponent implements AppComponent2 {
     return this.externalAccountRepositoryProvider.get();
   }
 
-  // ---- repoatt ----
+  // ---- the attachment repository ----
   final Provider<AttachmentRepositoryImpl> attachmentRepositoryImpl = single(() -> AttachmentRepositoryImplFactory.newInstance(
       this.threadGuard.get(), this.log.get(), this.entityMapper.get(), this.authenticationRepository.get(),
       new AttachmentPaths(this.application), new FileFactory(), new FileOutputStreamFactory(), new FileInputStreamFactory(),
