@@ -40,8 +40,7 @@ abstract class ContactField2 {
     companion object {
         @JvmStatic
         fun builder(): Builder {
-            val builder = ContactField3.ContactFieldBuilder()
-            return builder
+            return ContactField3.ContactFieldBuilder()
         }
 
         @JvmStatic

@@ -122,8 +122,7 @@ abstract class Event : SmartObject() {
         fun builder(): EventBuilder {
             // Presets type to "Event", so callers get the tag without setting it. It can still be
             // overwritten before build().
-            val builder = `$AutoValue_Event`.AutoValueEventBuilder().type("Event")
-            return builder
+            return `$AutoValue_Event`.AutoValueEventBuilder().type("Event")
         }
 
         @JvmStatic

@@ -100,8 +100,7 @@ abstract class GuidedTourItem : Parcelable {
      * @return Item with all fields read
      */
     private fun readItem(parcel: Parcel): GuidedTourItem {
-      val builder: GuidedTourItemBuilder = newBuilder()
-      return builder
+      return newBuilder()
           .setTitle(Strings.nullToEmpty(parcel.readString()))
           .setDesc(Strings.nullToEmpty(parcel.readString()))
           .setMediaId(Strings.nullToEmpty(parcel.readString()))
