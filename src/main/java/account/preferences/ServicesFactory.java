@@ -28,12 +28,12 @@ public final class ServicesFactory implements Factory<ServerLogoutCleanup> {
     private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
     private final Provider<FileFactory> fileFactoryProvider;
     private final Provider<ContactSearchManager> contactSearchManagerProvider;
-    private final Provider<BitmapCache> cloudListAdapterProvider;
+    private final Provider<BitmapCache> bitmapCacheProvider;
 
     /**
      * Fields are assigned one to one from the parameters, in declaration order.
      */
-    public ServicesFactory(Provider<Application> applicationProvider, Provider<MailDatabase> mailDatabaseProvider, Provider<AuthenticationStore> authenticationStoreProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<FileFactory> fileFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapCache> cloudListAdapterProvider) {
+    public ServicesFactory(Provider<Application> applicationProvider, Provider<MailDatabase> mailDatabaseProvider, Provider<AuthenticationStore> authenticationStoreProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<FileFactory> fileFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapCache> bitmapCacheProvider) {
         this.applicationProvider = applicationProvider;
         this.mailDatabaseProvider = mailDatabaseProvider;
         this.authenticationStoreProvider = authenticationStoreProvider;
@@ -44,14 +44,14 @@ public final class ServicesFactory implements Factory<ServerLogoutCleanup> {
         this.authenticationRepositoryProvider = authenticationRepositoryProvider;
         this.fileFactoryProvider = fileFactoryProvider;
         this.contactSearchManagerProvider = contactSearchManagerProvider;
-        this.cloudListAdapterProvider = cloudListAdapterProvider;
+        this.bitmapCacheProvider = bitmapCacheProvider;
     }
 
     /**
      * Static entry point with the same argument order as the constructor.
      */
-    public static ServicesFactory create(Provider<Application> applicationProvider, Provider<MailDatabase> mailDatabaseProvider, Provider<AuthenticationStore> authenticationStoreProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<FileFactory> fileFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapCache> cloudListAdapterProvider) {
-        return new ServicesFactory(applicationProvider, mailDatabaseProvider, authenticationStoreProvider, logDispatcherProvider, deviceManagerProvider, accountPreferencesProvider, attachmentRepositoryProvider, authenticationRepositoryProvider, fileFactoryProvider, contactSearchManagerProvider, cloudListAdapterProvider);
+    public static ServicesFactory create(Provider<Application> applicationProvider, Provider<MailDatabase> mailDatabaseProvider, Provider<AuthenticationStore> authenticationStoreProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferences> accountPreferencesProvider, Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<AuthenticationRepository> authenticationRepositoryProvider, Provider<FileFactory> fileFactoryProvider, Provider<ContactSearchManager> contactSearchManagerProvider, Provider<BitmapCache> bitmapCacheProvider) {
+        return new ServicesFactory(applicationProvider, mailDatabaseProvider, authenticationStoreProvider, logDispatcherProvider, deviceManagerProvider, accountPreferencesProvider, attachmentRepositoryProvider, authenticationRepositoryProvider, fileFactoryProvider, contactSearchManagerProvider, bitmapCacheProvider);
     }
 
     /**
@@ -60,8 +60,8 @@ public final class ServicesFactory implements Factory<ServerLogoutCleanup> {
      * authentication repository, file factory, search manager, adapter. AttachmentRepository stays
      * a Provider, so ServerLogoutCleanup decides when it is fetched.
      */
-    public static ServerLogoutCleanup provideDradavelServices(Application application, MailDatabase mailDatabase, AuthenticationStore authenticationStore, LogDispatcher logDispatcher, DeviceManager deviceManager, AccountPreferences accountPreferences, Provider<AttachmentRepository> attachmentRepositoryProvider, AuthenticationRepository authenticationRepository, FileFactory fileFactory, ContactSearchManager contactSearchManager, BitmapCache cloudListAdapter) {
-        return new ServerLogoutCleanup(application, mailDatabase, authenticationStore, logDispatcher, deviceManager, accountPreferences, attachmentRepositoryProvider, authenticationRepository, fileFactory, contactSearchManager, cloudListAdapter);
+    public static ServerLogoutCleanup provideDradavelServices(Application application, MailDatabase mailDatabase, AuthenticationStore authenticationStore, LogDispatcher logDispatcher, DeviceManager deviceManager, AccountPreferences accountPreferences, Provider<AttachmentRepository> attachmentRepositoryProvider, AuthenticationRepository authenticationRepository, FileFactory fileFactory, ContactSearchManager contactSearchManager, BitmapCache bitmapCache) {
+        return new ServerLogoutCleanup(application, mailDatabase, authenticationStore, logDispatcher, deviceManager, accountPreferences, attachmentRepositoryProvider, authenticationRepository, fileFactory, contactSearchManager, bitmapCache);
     }
 
     @Override
@@ -69,6 +69,6 @@ public final class ServicesFactory implements Factory<ServerLogoutCleanup> {
         // Every provider except the attachment one is resolved on each call, so each ServerLogoutCleanup
         // gets the values current at that moment. The attachment provider is passed through
         // unresolved.
-        return provideDradavelServices(this.applicationProvider.get(), this.mailDatabaseProvider.get(), this.authenticationStoreProvider.get(), this.logDispatcherProvider.get(), this.deviceManagerProvider.get(), this.accountPreferencesProvider.get(), this.attachmentRepositoryProvider, this.authenticationRepositoryProvider.get(), this.fileFactoryProvider.get(), this.contactSearchManagerProvider.get(), this.cloudListAdapterProvider.get());
+        return provideDradavelServices(this.applicationProvider.get(), this.mailDatabaseProvider.get(), this.authenticationStoreProvider.get(), this.logDispatcherProvider.get(), this.deviceManagerProvider.get(), this.accountPreferencesProvider.get(), this.attachmentRepositoryProvider, this.authenticationRepositoryProvider.get(), this.fileFactoryProvider.get(), this.contactSearchManagerProvider.get(), this.bitmapCacheProvider.get());
     }
 }
