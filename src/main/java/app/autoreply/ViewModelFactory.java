@@ -18,22 +18,22 @@ public final class ViewModelFactory implements Factory<OutOfOfficeViewModel> {
     /**
      * The field names do not match their types; the types decide where each provider is passed.
      */
-    private final Provider<SettingsAnalytics> viewModelProvider;
+    private final Provider<SettingsAnalytics> settingsAnalyticsProvider;
     private final Provider<VacationMessageRepository> repositoryProvider;
-    private final Provider<LogDispatcher> settingsProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
     private final Provider<DateUtils> dateUtilsProvider;
-    private final Provider<ExecutorProvider> serviceProvider;
+    private final Provider<ExecutorProvider> executorProviderProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<MockableSystem> handlerProvider;
+    private final Provider<MockableSystem> mockableSystemProvider;
 
-    public ViewModelFactory(Provider<Application> applicationProvider, Provider<LogDispatcher> settingsProvider, Provider<ExecutorProvider> serviceProvider, Provider<VacationMessageRepository> repositoryProvider, Provider<DateUtils> dateUtilsProvider, Provider<SettingsAnalytics> viewModelProvider, Provider<MockableSystem> handlerProvider) {
+    public ViewModelFactory(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<VacationMessageRepository> repositoryProvider, Provider<DateUtils> dateUtilsProvider, Provider<SettingsAnalytics> settingsAnalyticsProvider, Provider<MockableSystem> mockableSystemProvider) {
         this.applicationProvider = applicationProvider;
-        this.settingsProvider = settingsProvider;
-        this.serviceProvider = serviceProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
+        this.executorProviderProvider = executorProviderProvider;
         this.repositoryProvider = repositoryProvider;
         this.dateUtilsProvider = dateUtilsProvider;
-        this.viewModelProvider = viewModelProvider;
-        this.handlerProvider = handlerProvider;
+        this.settingsAnalyticsProvider = settingsAnalyticsProvider;
+        this.mockableSystemProvider = mockableSystemProvider;
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class ViewModelFactory implements Factory<OutOfOfficeViewModel> {
         // The argument order must match newInstance exactly. Several parameters share no type
         // checks beyond their declared types, so a swap would fail to compile only where the types
         // differ.
-        return newInstance(this.applicationProvider.get(), this.settingsProvider.get(), this.serviceProvider.get(), this.repositoryProvider.get(), this.dateUtilsProvider.get(), this.viewModelProvider.get(), this.handlerProvider.get());
+        return newInstance(this.applicationProvider.get(), this.logDispatcherProvider.get(), this.executorProviderProvider.get(), this.repositoryProvider.get(), this.dateUtilsProvider.get(), this.settingsAnalyticsProvider.get(), this.mockableSystemProvider.get());
     }
 
     /**
      * Static entry point; it is equivalent to calling the constructor.
      */
-    public static ViewModelFactory create(Provider<Application> applicationProvider, Provider<LogDispatcher> settingsProvider, Provider<ExecutorProvider> serviceProvider, Provider<VacationMessageRepository> repositoryProvider, Provider<DateUtils> dateUtilsProvider, Provider<SettingsAnalytics> viewModelProvider, Provider<MockableSystem> handlerProvider) {
-        return new ViewModelFactory(applicationProvider, settingsProvider, serviceProvider, repositoryProvider, dateUtilsProvider, viewModelProvider, handlerProvider);
+    public static ViewModelFactory create(Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider, Provider<VacationMessageRepository> repositoryProvider, Provider<DateUtils> dateUtilsProvider, Provider<SettingsAnalytics> settingsAnalyticsProvider, Provider<MockableSystem> mockableSystemProvider) {
+        return new ViewModelFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, repositoryProvider, dateUtilsProvider, settingsAnalyticsProvider, mockableSystemProvider);
     }
 
     public static OutOfOfficeViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executor, VacationMessageRepository repository, DateUtils dateUtils, SettingsAnalytics settingsAnalytics, MockableSystem mockableSystem) {
