@@ -27,7 +27,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<ExecutorProvider> appExecutorsProvider;
+  private final Provider<ExecutorProvider> executorProviderProvider;
 
   private final Provider<ToastPresenter> toastProvider;
 
@@ -43,7 +43,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
       Provider<Preferences> preferencesProvider,
       Provider<MockableSystem> mockableSystemProvider,
       Provider<Resources> resourcesProvider,
-      Provider<ExecutorProvider> appExecutorsProvider,
+      Provider<ExecutorProvider> executorProviderProvider,
       Provider<ToastPresenter> toastProvider,
       Provider<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider) {
     this.appUpdateManagerProvider = appUpdateManagerProvider;
@@ -51,7 +51,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
     this.preferencesProvider = preferencesProvider;
     this.mockableSystemProvider = mockableSystemProvider;
     this.resourcesProvider = resourcesProvider;
-    this.appExecutorsProvider = appExecutorsProvider;
+    this.executorProviderProvider = executorProviderProvider;
     this.toastProvider = toastProvider;
     this.mailActivityAnalyticsDelegateProvider = mailActivityAnalyticsDelegateProvider;
   }
@@ -62,7 +62,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
       Provider<Preferences> preferencesProvider,
       Provider<MockableSystem> mockableSystemProvider,
       Provider<Resources> resourcesProvider,
-      Provider<ExecutorProvider> appExecutorsProvider,
+      Provider<ExecutorProvider> executorProviderProvider,
       Provider<ToastPresenter> toastProvider,
       Provider<MailActivityAnalytics> mailActivityAnalyticsDelegateProvider) {
     return new AppUpdateCheckerFactory(
@@ -71,7 +71,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
         preferencesProvider,
         mockableSystemProvider,
         resourcesProvider,
-        appExecutorsProvider,
+        executorProviderProvider,
         toastProvider,
         mailActivityAnalyticsDelegateProvider);
   }
@@ -85,11 +85,11 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
       Preferences preferences,
       MockableSystem mockableSystem,
       Resources resources,
-      ExecutorProvider appExecutors,
+      ExecutorProvider executorProvider,
       ToastPresenter toast,
       MailActivityAnalytics mailActivityAnalyticsDelegate) {
     // Every argument is forwarded unchanged and in the order received.
-    return new AppUpdateChecker(appUpdateManager, log, preferences, mockableSystem, resources, appExecutors, toast, mailActivityAnalyticsDelegate);
+    return new AppUpdateChecker(appUpdateManager, log, preferences, mockableSystem, resources, executorProvider, toast, mailActivityAnalyticsDelegate);
   }
 
   @Override
@@ -103,7 +103,7 @@ public final class AppUpdateCheckerFactory implements Factory<AppUpdateChecker> 
         preferencesProvider.get(),
         mockableSystemProvider.get(),
         resourcesProvider.get(),
-        appExecutorsProvider.get(),
+        executorProviderProvider.get(),
         toastProvider.get(),
         mailActivityAnalyticsDelegateProvider.get());
   }
