@@ -22,26 +22,26 @@ public final class CoreServiceFactory implements Factory<MailApplicationDelegate
 
   private final Provider<ExecutorProvider> executors;
 
-  private final Provider<AuthenticationRepository> storeProvider;
+  private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final Provider<DeviceManager> networkProvider;
+  private final Provider<DeviceManager> deviceManagerProvider;
 
-  private final Provider<AccountPreferencesStore> clockProvider;
+  private final Provider<AccountPreferencesStore> accountPreferencesStoreProvider;
 
-  private final Provider<UpgradeChecker> logProvider;
+  private final Provider<UpgradeChecker> upgradeCheckerProvider;
 
   private final Provider<Context> context;
 
   public CoreServiceFactory(Provider<LogDispatcher> dispatcher,
-      Provider<ExecutorProvider> executors, Provider<AuthenticationRepository> storeProvider,
-      Provider<DeviceManager> networkProvider, Provider<AccountPreferencesStore> clockProvider,
-      Provider<UpgradeChecker> logProvider, Provider<Context> context) {
+      Provider<ExecutorProvider> executors, Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferencesStore> accountPreferencesStoreProvider,
+      Provider<UpgradeChecker> upgradeCheckerProvider, Provider<Context> context) {
     this.dispatcher = dispatcher;
     this.executors = executors;
-    this.storeProvider = storeProvider;
-    this.networkProvider = networkProvider;
-    this.clockProvider = clockProvider;
-    this.logProvider = logProvider;
+    this.authenticationRepositoryProvider = authenticationRepositoryProvider;
+    this.deviceManagerProvider = deviceManagerProvider;
+    this.accountPreferencesStoreProvider = accountPreferencesStoreProvider;
+    this.upgradeCheckerProvider = upgradeCheckerProvider;
     this.context = context;
   }
 
@@ -49,14 +49,14 @@ public final class CoreServiceFactory implements Factory<MailApplicationDelegate
   public MailApplicationDelegate get() {
     // Each DoubleCheck.lazy wrapper calls its provider at most once and then caches the value. A
     // fresh wrapper is made per get(), so the cache lives only as long as that delegate.
-    return newInstance(dispatcher.get(), executors.get(), DoubleCheck.lazy(storeProvider), DoubleCheck.lazy(networkProvider), DoubleCheck.lazy(clockProvider), DoubleCheck.lazy(logProvider), context.get());
+    return newInstance(dispatcher.get(), executors.get(), DoubleCheck.lazy(authenticationRepositoryProvider), DoubleCheck.lazy(deviceManagerProvider), DoubleCheck.lazy(accountPreferencesStoreProvider), DoubleCheck.lazy(upgradeCheckerProvider), context.get());
   }
 
   public static CoreServiceFactory create(Provider<LogDispatcher> dispatcher,
-      Provider<ExecutorProvider> executors, Provider<AuthenticationRepository> storeProvider,
-      Provider<DeviceManager> networkProvider, Provider<AccountPreferencesStore> clockProvider,
-      Provider<UpgradeChecker> logProvider, Provider<Context> context) {
-    return new CoreServiceFactory(dispatcher, executors, storeProvider, networkProvider, clockProvider, logProvider, context);
+      Provider<ExecutorProvider> executors, Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      Provider<DeviceManager> deviceManagerProvider, Provider<AccountPreferencesStore> accountPreferencesStoreProvider,
+      Provider<UpgradeChecker> upgradeCheckerProvider, Provider<Context> context) {
+    return new CoreServiceFactory(dispatcher, executors, authenticationRepositoryProvider, deviceManagerProvider, accountPreferencesStoreProvider, upgradeCheckerProvider, context);
   }
 
   /**
@@ -64,9 +64,9 @@ public final class CoreServiceFactory implements Factory<MailApplicationDelegate
    * going through get().
    */
   public static MailApplicationDelegate newInstance(LogDispatcher dispatcher,
-      ExecutorProvider executors, Lazy<AuthenticationRepository> storeProvider,
-      Lazy<DeviceManager> networkProvider, Lazy<AccountPreferencesStore> clockProvider,
-      Lazy<UpgradeChecker> logProvider, Context context) {
-    return new MailApplicationDelegate(dispatcher, executors, storeProvider, networkProvider, clockProvider, logProvider, context);
+      ExecutorProvider executors, Lazy<AuthenticationRepository> authenticationRepositoryProvider,
+      Lazy<DeviceManager> deviceManagerProvider, Lazy<AccountPreferencesStore> accountPreferencesStoreProvider,
+      Lazy<UpgradeChecker> upgradeCheckerProvider, Context context) {
+    return new MailApplicationDelegate(dispatcher, executors, authenticationRepositoryProvider, deviceManagerProvider, accountPreferencesStoreProvider, upgradeCheckerProvider, context);
   }
 }
