@@ -27,9 +27,9 @@ public final class DradavelClientFactory implements Factory<RootServiceProvider>
 
   private final Provider<MessageListener> listenerProvider;
 
-  private final Provider<AuthenticationStore> callbackProvider;
+  private final Provider<AuthenticationStore> authenticationStoreProvider;
 
-  private final Provider<AvailabilityChecker> configProvider;
+  private final Provider<AvailabilityChecker> availabilityCheckerProvider;
 
   private final Provider<SSLSocketFactory> sslSocketFactoryProvider;
 
@@ -46,8 +46,8 @@ public final class DradavelClientFactory implements Factory<RootServiceProvider>
       Provider<String> deviceIdProvider,
       Provider<Boolean> secureProvider,
       Provider<MessageListener> listenerProvider,
-      Provider<AuthenticationStore> callbackProvider,
-      Provider<AvailabilityChecker> configProvider,
+      Provider<AuthenticationStore> authenticationStoreProvider,
+      Provider<AvailabilityChecker> availabilityCheckerProvider,
       Provider<SSLSocketFactory> sslSocketFactoryProvider,
       Provider<X509TrustManager> trustManagerProvider) {
     this.serverUrlProvider = serverUrlProvider;
@@ -56,8 +56,8 @@ public final class DradavelClientFactory implements Factory<RootServiceProvider>
     this.deviceIdProvider = deviceIdProvider;
     this.secureProvider = secureProvider;
     this.listenerProvider = listenerProvider;
-    this.callbackProvider = callbackProvider;
-    this.configProvider = configProvider;
+    this.authenticationStoreProvider = authenticationStoreProvider;
+    this.availabilityCheckerProvider = availabilityCheckerProvider;
     this.sslSocketFactoryProvider = sslSocketFactoryProvider;
     this.trustManagerProvider = trustManagerProvider;
   }
@@ -69,8 +69,8 @@ public final class DradavelClientFactory implements Factory<RootServiceProvider>
       Provider<String> deviceIdProvider,
       Provider<Boolean> secureProvider,
       Provider<MessageListener> listenerProvider,
-      Provider<AuthenticationStore> callbackProvider,
-      Provider<AvailabilityChecker> configProvider,
+      Provider<AuthenticationStore> authenticationStoreProvider,
+      Provider<AvailabilityChecker> availabilityCheckerProvider,
       Provider<SSLSocketFactory> sslSocketFactoryProvider,
       Provider<X509TrustManager> trustManagerProvider) {
     return new DradavelClientFactory(
@@ -80,8 +80,8 @@ public final class DradavelClientFactory implements Factory<RootServiceProvider>
         deviceIdProvider,
         secureProvider,
         listenerProvider,
-        callbackProvider,
-        configProvider,
+        authenticationStoreProvider,
+        availabilityCheckerProvider,
         sslSocketFactoryProvider,
         trustManagerProvider);
   }
@@ -97,11 +97,11 @@ public final class DradavelClientFactory implements Factory<RootServiceProvider>
       String deviceId,
       boolean secure,
       MessageListener listener,
-      AuthenticationStore callback,
-      AvailabilityChecker config,
+      AuthenticationStore authenticationStore,
+      AvailabilityChecker availabilityChecker,
       SSLSocketFactory sslSocketFactory,
       X509TrustManager trustManager) {
-    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createSsoService(serverUrl, userId, password, deviceId, secure, listener, callback, config, sslSocketFactory, trustManager));
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createSsoService(serverUrl, userId, password, deviceId, secure, listener, authenticationStore, availabilityChecker, sslSocketFactory, trustManager));
   }
 
   @Override
@@ -116,8 +116,8 @@ public final class DradavelClientFactory implements Factory<RootServiceProvider>
         deviceIdProvider.get(),
         secureProvider.get().booleanValue(),
         listenerProvider.get(),
-        callbackProvider.get(),
-        configProvider.get(),
+        authenticationStoreProvider.get(),
+        availabilityCheckerProvider.get(),
         sslSocketFactoryProvider.get(),
         trustManagerProvider.get());
   }
