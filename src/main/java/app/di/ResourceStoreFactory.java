@@ -14,26 +14,26 @@ import app.log.LogDispatcher;
 public final class ResourceStoreFactory implements Factory<ExecutorProvider> {
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<LogDispatcher> settingsProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
   public ResourceStoreFactory(
-      Provider<Resources> resourcesProvider, Provider<LogDispatcher> settingsProvider) {
+      Provider<Resources> resourcesProvider, Provider<LogDispatcher> logDispatcherProvider) {
     this.resourcesProvider = resourcesProvider;
-    this.settingsProvider = settingsProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
   }
 
   public static ResourceStoreFactory create(
-      Provider<Resources> resourcesProvider, Provider<LogDispatcher> settingsProvider) {
-    return new ResourceStoreFactory(resourcesProvider, settingsProvider);
+      Provider<Resources> resourcesProvider, Provider<LogDispatcher> logDispatcherProvider) {
+    return new ResourceStoreFactory(resourcesProvider, logDispatcherProvider);
   }
 
-  public static ExecutorProvider provideResourceStore(Resources resources, LogDispatcher settings) {
-    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createExecutorService(resources, settings));
+  public static ExecutorProvider provideResourceStore(Resources resources, LogDispatcher logDispatcher) {
+    return Preconditions.checkNotNullFromProvides(MailProvidersModule.createExecutorService(resources, logDispatcher));
   }
 
   @Override
   public ExecutorProvider get() {
     // Both providers are read on every call, and this class keeps no instance between calls.
-    return provideResourceStore(resourcesProvider.get(), settingsProvider.get());
+    return provideResourceStore(resourcesProvider.get(), logDispatcherProvider.get());
   }
 }
