@@ -9,14 +9,14 @@ import prefs.Preferences;
  * Provides the String that MailProvidersModule.getSsoUrl returns for the given Preferences.
  */
 public final class ServerUrlFactory implements Factory<String> {
-  private final Provider<Preferences> serverConfigProvider;
+  private final Provider<Preferences> preferencesProvider;
 
-  public ServerUrlFactory(Provider<Preferences> serverConfigProvider) {
-    this.serverConfigProvider = serverConfigProvider;
+  public ServerUrlFactory(Provider<Preferences> preferencesProvider) {
+    this.preferencesProvider = preferencesProvider;
   }
 
-  public static ServerUrlFactory create(Provider<Preferences> serverConfigProvider) {
-    return new ServerUrlFactory(serverConfigProvider);
+  public static ServerUrlFactory create(Provider<Preferences> preferencesProvider) {
+    return new ServerUrlFactory(preferencesProvider);
   }
 
   public static String provideServerUrl(Preferences serverConfig) {
@@ -26,7 +26,7 @@ public final class ServerUrlFactory implements Factory<String> {
   @Override
   public String get() {
     // Preferences are resolved on each call, and the String is not cached here.
-    return provideServerUrl(serverConfigProvider.get());
+    return provideServerUrl(preferencesProvider.get());
   }
 
   /**
