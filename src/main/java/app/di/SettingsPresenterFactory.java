@@ -9,34 +9,34 @@ import com.minonia.messaging.whitelabelmail.ui.settings.SettingsAnalytics;
  * Builds a PinningFailureViewModel from a LogDispatcher and a SettingsAnalytics.
  */
 public final class SettingsPresenterFactory implements Factory<PinningFailureViewModel> {
-  private final Provider<LogDispatcher> settingsProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
   private final Provider<SettingsAnalytics> settingsSectionProvider;
 
   public SettingsPresenterFactory(
-      Provider<LogDispatcher> settingsProvider,
+      Provider<LogDispatcher> logDispatcherProvider,
       Provider<SettingsAnalytics> settingsSectionProvider) {
-    this.settingsProvider = settingsProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
     this.settingsSectionProvider = settingsSectionProvider;
   }
 
   public static SettingsPresenterFactory create(
-      Provider<LogDispatcher> settingsProvider,
+      Provider<LogDispatcher> logDispatcherProvider,
       Provider<SettingsAnalytics> settingsSectionProvider) {
-    return new SettingsPresenterFactory(settingsProvider, settingsSectionProvider);
+    return new SettingsPresenterFactory(logDispatcherProvider, settingsSectionProvider);
   }
 
   /**
    * Static, so callers can build the view model without a factory instance.
    */
   public static PinningFailureViewModel provideSettingsPresenter(
-      LogDispatcher settings, SettingsAnalytics settingsSection) {
-    return new PinningFailureViewModel(settings, settingsSection);
+      LogDispatcher logDispatcher, SettingsAnalytics settingsSection) {
+    return new PinningFailureViewModel(logDispatcher, settingsSection);
   }
 
   @Override
   public PinningFailureViewModel get() {
     // Every call returns a new PinningFailureViewModel, so two get() calls never share one.
-    return provideSettingsPresenter(settingsProvider.get(), settingsSectionProvider.get());
+    return provideSettingsPresenter(logDispatcherProvider.get(), settingsSectionProvider.get());
   }
 }
