@@ -17,7 +17,7 @@ public final class UpgradeCheckerFactory implements Factory<UpgradeChecker> {
 
   private final Provider<LogDispatcher> logDispatcherProvider;
 
-  private final Provider<NotificationUpgradeHandler> accountStoreProvider;
+  private final Provider<NotificationUpgradeHandler> notificationUpgradeHandlerProvider;
 
   /**
    * The argument order must match the UpgradeChecker constructor; the four types all differ, so a
@@ -27,26 +27,26 @@ public final class UpgradeCheckerFactory implements Factory<UpgradeChecker> {
       Provider<AppRating> appRatingProvider,
       Provider<Preferences> preferencesProvider,
       Provider<LogDispatcher> logDispatcherProvider,
-      Provider<NotificationUpgradeHandler> accountStoreProvider) {
+      Provider<NotificationUpgradeHandler> notificationUpgradeHandlerProvider) {
     this.appRatingProvider = appRatingProvider;
     this.preferencesProvider = preferencesProvider;
     this.logDispatcherProvider = logDispatcherProvider;
-    this.accountStoreProvider = accountStoreProvider;
+    this.notificationUpgradeHandlerProvider = notificationUpgradeHandlerProvider;
   }
 
   public static UpgradeCheckerFactory create(
       Provider<AppRating> appRatingProvider,
       Provider<Preferences> preferencesProvider,
       Provider<LogDispatcher> logDispatcherProvider,
-      Provider<NotificationUpgradeHandler> accountStoreProvider) {
+      Provider<NotificationUpgradeHandler> notificationUpgradeHandlerProvider) {
     return new UpgradeCheckerFactory(
-        appRatingProvider, preferencesProvider, logDispatcherProvider, accountStoreProvider);
+        appRatingProvider, preferencesProvider, logDispatcherProvider, notificationUpgradeHandlerProvider);
   }
 
   public static UpgradeChecker provideUpgradeChecker(
       AppRating appRating, Preferences preferences, LogDispatcher logDispatcher,
-      NotificationUpgradeHandler accountStore) {
-    return new UpgradeChecker(appRating, preferences, logDispatcher, accountStore);
+      NotificationUpgradeHandler notificationUpgradeHandler) {
+    return new UpgradeChecker(appRating, preferences, logDispatcher, notificationUpgradeHandler);
   }
 
   @Override
@@ -54,6 +54,6 @@ public final class UpgradeCheckerFactory implements Factory<UpgradeChecker> {
     // Each provider is resolved once per call, in left-to-right order.
     return provideUpgradeChecker(
         appRatingProvider.get(), preferencesProvider.get(), logDispatcherProvider.get(),
-        accountStoreProvider.get());
+        notificationUpgradeHandlerProvider.get());
   }
 }
