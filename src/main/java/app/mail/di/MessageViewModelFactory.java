@@ -24,27 +24,27 @@ public final class MessageViewModelFactory implements PlayableAttachmentDelegate
 {
     private final Provider<AttachmentDownloaderFactory> downloaderProvider;
 
-    private final Provider<AttachmentRepository> configProvider;
+    private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
-    private final Provider<LogDispatcher> loggerProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
 
     private final Provider<FileFactory> fileProvider;
 
-    private final Provider<NavigationController> storeProvider;
+    private final Provider<NavigationController> navigationControllerProvider;
 
-    private final Provider<AccountPreferences> resolverProvider;
+    private final Provider<AccountPreferences> accountPreferencesProvider;
 
     public MessageViewModelFactory (Provider<AttachmentDownloaderFactory> downloaderProvider,
-            Provider<AttachmentRepository> configProvider, Provider<LogDispatcher> loggerProvider,
-            Provider<FileFactory> fileProvider, Provider<NavigationController> storeProvider,
-            Provider<AccountPreferences> resolverProvider)
+            Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<LogDispatcher> logDispatcherProvider,
+            Provider<FileFactory> fileProvider, Provider<NavigationController> navigationControllerProvider,
+            Provider<AccountPreferences> accountPreferencesProvider)
     {
         this.downloaderProvider = downloaderProvider;
-        this.configProvider = configProvider;
-        this.loggerProvider = loggerProvider;
+        this.attachmentRepositoryProvider = attachmentRepositoryProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
         this.fileProvider = fileProvider;
-        this.storeProvider = storeProvider;
-        this.resolverProvider = resolverProvider;
+        this.navigationControllerProvider = navigationControllerProvider;
+        this.accountPreferencesProvider = accountPreferencesProvider;
     }
 
     /**
@@ -53,12 +53,12 @@ public final class MessageViewModelFactory implements PlayableAttachmentDelegate
      */
     public static MessageViewModelFactory create(
             Provider<AttachmentDownloaderFactory> downloaderProvider,
-            Provider<AttachmentRepository> configProvider, Provider<LogDispatcher> loggerProvider,
-            Provider<FileFactory> fileProvider, Provider<NavigationController> storeProvider,
-            Provider<AccountPreferences> resolverProvider)
+            Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<LogDispatcher> logDispatcherProvider,
+            Provider<FileFactory> fileProvider, Provider<NavigationController> navigationControllerProvider,
+            Provider<AccountPreferences> accountPreferencesProvider)
     {
-        return new MessageViewModelFactory(downloaderProvider, configProvider, loggerProvider,
-                fileProvider, storeProvider, resolverProvider);
+        return new MessageViewModelFactory(downloaderProvider, attachmentRepositoryProvider, logDispatcherProvider,
+                fileProvider, navigationControllerProvider, accountPreferencesProvider);
     }
 
     /**
@@ -68,13 +68,13 @@ public final class MessageViewModelFactory implements PlayableAttachmentDelegate
      */
     public static PlayableAttachmentDelegate newMessageView(View itemView, AttachmentPlayer messageModel,
             AttachmentDownloaderFactory fileDownloaderFactory,
-            MessageDetailViewModel messageDetailViewModel, AttachmentRepository configManager,
-            LogDispatcher logManager, FileFactory fileFactory, NavigationController store,
-            AccountPreferences statusIconResolver, boolean isMail)
+            MessageDetailViewModel messageDetailViewModel, AttachmentRepository attachmentRepository,
+            LogDispatcher logManager, FileFactory fileFactory, NavigationController navigationController,
+            AccountPreferences accountPreferences, boolean isMail)
     {
         return new PlayableAttachmentDelegate(itemView, messageModel, fileDownloaderFactory,
-                messageDetailViewModel, configManager, logManager, fileFactory, store,
-                statusIconResolver, isMail);
+                messageDetailViewModel, attachmentRepository, logManager, fileFactory, navigationController,
+                accountPreferences, isMail);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class MessageViewModelFactory implements PlayableAttachmentDelegate
     {
         // Calls get() on each provider once per view model it creates; the factory caches nothing.
         return newMessageView(itemView, messageModel, downloaderProvider.get(),
-                messageDetailViewModel, configProvider.get(), loggerProvider.get(),
-                fileProvider.get(), storeProvider.get(), resolverProvider.get(), isMail);
+                messageDetailViewModel, attachmentRepositoryProvider.get(), logDispatcherProvider.get(),
+                fileProvider.get(), navigationControllerProvider.get(), accountPreferencesProvider.get(), isMail);
     }
 }
