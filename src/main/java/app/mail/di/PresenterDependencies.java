@@ -30,52 +30,48 @@ import files.FileOutputStreamFactory;
  * the providers return at that moment.
  */
 public final class PresenterDependencies {
-    /**
-     * Match each field to its parameter by type, not by name. For example, accountProvider carries
-     * the MediaFile, syncProvider the LogDispatcher and databaseProvider the FileCopier.
-     */
     private final Provider<Application> application;
-    private final Provider<MediaFile> accountProvider;
-    private final Provider<LogDispatcher> syncProvider;
+    private final Provider<MediaFile> mediaFileProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
     private final Provider<Resources> resourcesProvider;
     private final Provider<DownloadManager> downloadManagerProvider;
-    private final Provider<DownloadStorage> connectivityProvider;
-    private final Provider<FileFactory> preferencesProvider;
-    private final Provider<FileInputStreamFactory> mailboxProvider;
-    private final Provider<FileOutputStreamFactory> messageProvider;
-    private final Provider<FileCopier> databaseProvider;
+    private final Provider<DownloadStorage> downloadStorageProvider;
+    private final Provider<FileFactory> fileFactoryProvider;
+    private final Provider<FileInputStreamFactory> fileInputStreamFactoryProvider;
+    private final Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider;
+    private final Provider<FileCopier> fileCopierProvider;
     private final Provider<ContentResolver> contentResolverProvider;
     private final Provider<NotificationManagerCompat> notificationProvider;
-    private final Provider<NotificationBuilderFactory> analyticsProvider;
-    private final Provider<PendingIntentFactory> folderProvider;
-    private final Provider<IntentHelper> attachmentProvider;
-    private final Provider<NotificationChannelFactory> accountStoreProvider;
-    private final Provider<BuildVersionProvider> eventProvider;
-    private final Provider<ContentValuesFactory> settingsProvider;
+    private final Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider;
+    private final Provider<PendingIntentFactory> pendingIntentFactoryProvider;
+    private final Provider<IntentHelper> intentHelperProvider;
+    private final Provider<NotificationChannelFactory> notificationChannelFactoryProvider;
+    private final Provider<BuildVersionProvider> buildVersionProviderProvider;
+    private final Provider<ContentValuesFactory> contentValuesFactoryProvider;
 
     /**
      * Providers are stored as given, with no null checks. A null provider only shows up as a
      * failure when createPresenter calls get() on it.
      */
-    public PresenterDependencies(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationBuilderFactory> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<ContentValuesFactory> settingsProvider) {
+    public PresenterDependencies(Provider<Application> application, Provider<MediaFile> mediaFileProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> downloadStorageProvider, Provider<FileFactory> fileFactoryProvider, Provider<FileInputStreamFactory> fileInputStreamFactoryProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<FileCopier> fileCopierProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider, Provider<PendingIntentFactory> pendingIntentFactoryProvider, Provider<IntentHelper> intentHelperProvider, Provider<NotificationChannelFactory> notificationChannelFactoryProvider, Provider<BuildVersionProvider> buildVersionProviderProvider, Provider<ContentValuesFactory> contentValuesFactoryProvider) {
         this.application = application;
-        this.accountProvider = accountProvider;
-        this.syncProvider = syncProvider;
+        this.mediaFileProvider = mediaFileProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
         this.resourcesProvider = resourcesProvider;
         this.downloadManagerProvider = downloadManagerProvider;
-        this.connectivityProvider = connectivityProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.mailboxProvider = mailboxProvider;
-        this.messageProvider = messageProvider;
-        this.databaseProvider = databaseProvider;
+        this.downloadStorageProvider = downloadStorageProvider;
+        this.fileFactoryProvider = fileFactoryProvider;
+        this.fileInputStreamFactoryProvider = fileInputStreamFactoryProvider;
+        this.fileOutputStreamFactoryProvider = fileOutputStreamFactoryProvider;
+        this.fileCopierProvider = fileCopierProvider;
         this.contentResolverProvider = contentResolverProvider;
         this.notificationProvider = notificationProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.folderProvider = folderProvider;
-        this.attachmentProvider = attachmentProvider;
-        this.accountStoreProvider = accountStoreProvider;
-        this.eventProvider = eventProvider;
-        this.settingsProvider = settingsProvider;
+        this.notificationBuilderFactoryProvider = notificationBuilderFactoryProvider;
+        this.pendingIntentFactoryProvider = pendingIntentFactoryProvider;
+        this.intentHelperProvider = intentHelperProvider;
+        this.notificationChannelFactoryProvider = notificationChannelFactoryProvider;
+        this.buildVersionProviderProvider = buildVersionProviderProvider;
+        this.contentValuesFactoryProvider = contentValuesFactoryProvider;
     }
 
     public AttachmentDownloader createPresenter(AttachmentPlayer attachmentPlayer) {
@@ -83,15 +79,15 @@ public final class PresenterDependencies {
         // the player goes fourth, between the LogDispatcher and the Resources. Since several
         // parameters share no type, swapping two of the same type would still compile and pass the
         // wrong instance.
-        return newPresenter(this.application.get(), this.accountProvider.get(), this.syncProvider.get(), attachmentPlayer, this.resourcesProvider.get(), this.downloadManagerProvider.get(), this.connectivityProvider.get(), this.preferencesProvider.get(), this.mailboxProvider.get(), this.messageProvider.get(), this.databaseProvider.get(), this.contentResolverProvider.get(), this.notificationProvider.get(), this.analyticsProvider.get(), this.folderProvider.get(), this.attachmentProvider.get(), this.accountStoreProvider.get(), this.eventProvider.get(), this.settingsProvider.get());
+        return newPresenter(this.application.get(), this.mediaFileProvider.get(), this.logDispatcherProvider.get(), attachmentPlayer, this.resourcesProvider.get(), this.downloadManagerProvider.get(), this.downloadStorageProvider.get(), this.fileFactoryProvider.get(), this.fileInputStreamFactoryProvider.get(), this.fileOutputStreamFactoryProvider.get(), this.fileCopierProvider.get(), this.contentResolverProvider.get(), this.notificationProvider.get(), this.notificationBuilderFactoryProvider.get(), this.pendingIntentFactoryProvider.get(), this.intentHelperProvider.get(), this.notificationChannelFactoryProvider.get(), this.buildVersionProviderProvider.get(), this.contentValuesFactoryProvider.get());
     }
 
     /**
      * Static counterpart of the constructor with the identical parameter order, so call sites need
      * not use new.
      */
-    public static PresenterDependencies create(Provider<Application> application, Provider<MediaFile> accountProvider, Provider<LogDispatcher> syncProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> connectivityProvider, Provider<FileFactory> preferencesProvider, Provider<FileInputStreamFactory> mailboxProvider, Provider<FileOutputStreamFactory> messageProvider, Provider<FileCopier> databaseProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationBuilderFactory> analyticsProvider, Provider<PendingIntentFactory> folderProvider, Provider<IntentHelper> attachmentProvider, Provider<NotificationChannelFactory> accountStoreProvider, Provider<BuildVersionProvider> eventProvider, Provider<ContentValuesFactory> settingsProvider) {
-        return new PresenterDependencies(application, accountProvider, syncProvider, resourcesProvider, downloadManagerProvider, connectivityProvider, preferencesProvider, mailboxProvider, messageProvider, databaseProvider, contentResolverProvider, notificationProvider, analyticsProvider, folderProvider, attachmentProvider, accountStoreProvider, eventProvider, settingsProvider);
+    public static PresenterDependencies create(Provider<Application> application, Provider<MediaFile> mediaFileProvider, Provider<LogDispatcher> logDispatcherProvider, Provider<Resources> resourcesProvider, Provider<DownloadManager> downloadManagerProvider, Provider<DownloadStorage> downloadStorageProvider, Provider<FileFactory> fileFactoryProvider, Provider<FileInputStreamFactory> fileInputStreamFactoryProvider, Provider<FileOutputStreamFactory> fileOutputStreamFactoryProvider, Provider<FileCopier> fileCopierProvider, Provider<ContentResolver> contentResolverProvider, Provider<NotificationManagerCompat> notificationProvider, Provider<NotificationBuilderFactory> notificationBuilderFactoryProvider, Provider<PendingIntentFactory> pendingIntentFactoryProvider, Provider<IntentHelper> intentHelperProvider, Provider<NotificationChannelFactory> notificationChannelFactoryProvider, Provider<BuildVersionProvider> buildVersionProviderProvider, Provider<ContentValuesFactory> contentValuesFactoryProvider) {
+        return new PresenterDependencies(application, mediaFileProvider, logDispatcherProvider, resourcesProvider, downloadManagerProvider, downloadStorageProvider, fileFactoryProvider, fileInputStreamFactoryProvider, fileOutputStreamFactoryProvider, fileCopierProvider, contentResolverProvider, notificationProvider, notificationBuilderFactoryProvider, pendingIntentFactoryProvider, intentHelperProvider, notificationChannelFactoryProvider, buildVersionProviderProvider, contentValuesFactoryProvider);
     }
 
     /**
@@ -99,7 +95,7 @@ public final class PresenterDependencies {
      * entirely. The parameter order mirrors the AttachmentDownloader constructor, with the player
      * fourth.
      */
-    public static AttachmentDownloader newPresenter(Application application, MediaFile mediaFile, LogDispatcher logDispatcher, AttachmentPlayer attachmentPlayer, Resources resources, DownloadManager downloadManager, DownloadStorage downloadStorage, FileFactory fileFactory, FileInputStreamFactory inputStreamFactory, FileOutputStreamFactory outputStreamFactory, FileCopier fileCopier, ContentResolver contentResolver, NotificationManagerCompat notificationHelper, NotificationBuilderFactory notificationAnalytics, PendingIntentFactory pendingIntentFactory, IntentHelper intentHelper, NotificationChannelFactory channelFactory, BuildVersionProvider buildVersionProvider, ContentValuesFactory accountStore) {
-        return new AttachmentDownloader(application, mediaFile, logDispatcher, attachmentPlayer, resources, downloadManager, downloadStorage, fileFactory, inputStreamFactory, outputStreamFactory, fileCopier, contentResolver, notificationHelper, notificationAnalytics, pendingIntentFactory, intentHelper, channelFactory, buildVersionProvider, accountStore);
+    public static AttachmentDownloader newPresenter(Application application, MediaFile mediaFile, LogDispatcher logDispatcher, AttachmentPlayer attachmentPlayer, Resources resources, DownloadManager downloadManager, DownloadStorage downloadStorage, FileFactory fileFactory, FileInputStreamFactory inputStreamFactory, FileOutputStreamFactory outputStreamFactory, FileCopier fileCopier, ContentResolver contentResolver, NotificationManagerCompat notificationHelper, NotificationBuilderFactory notificationAnalytics, PendingIntentFactory pendingIntentFactory, IntentHelper intentHelper, NotificationChannelFactory channelFactory, BuildVersionProvider buildVersionProvider, ContentValuesFactory contentValuesFactory) {
+        return new AttachmentDownloader(application, mediaFile, logDispatcher, attachmentPlayer, resources, downloadManager, downloadStorage, fileFactory, inputStreamFactory, outputStreamFactory, fileCopier, contentResolver, notificationHelper, notificationAnalytics, pendingIntentFactory, intentHelper, channelFactory, buildVersionProvider, contentValuesFactory);
     }
 }
