@@ -35,126 +35,124 @@ public final class MessageDetailsViewModelFactory implements Factory<MessageList
 
 
     /**
-     * Field names do not follow the types they hold: sessionProvider yields a LogDispatcher,
-     * settingsProvider an ExecutorProvider, flagsProvider an AttachmentRepository, and so on.
      * Wiring is by position only, so the constructor, create, newInstance and get must keep the
      * same parameter order. Renaming a field changes nothing, but swapping two arguments of the
      * same type would pass silently.
      */
     private final Provider<Application> applicationProvider;
 
-    private final Provider<LogDispatcher> sessionProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
 
-    private final Provider<ExecutorProvider> settingsProvider;
+    private final Provider<ExecutorProvider> executorProviderProvider;
 
-    private final Provider<AccountPreferences> mailboxProvider;
+    private final Provider<AccountPreferences> accountPreferencesProvider;
 
     private final Provider<MessageRepository> messageRepositoryProvider;
 
-    private final Provider<AttachmentRepository> flagsProvider;
+    private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
     private final Provider<DateUtils> dateUtilsProvider;
 
-    private final Provider<RecipientInfoProvider> threadProvider;
+    private final Provider<RecipientInfoProvider> recipientInfoProviderProvider;
 
     private final Provider<Resources> resourcesProvider;
 
-    private final Provider<TextUtils2> imageLoaderProvider;
+    private final Provider<TextUtils2> textUtils2Provider;
 
-    private final Provider<FolderRepository> accountProvider;
+    private final Provider<FolderRepository> folderRepositoryProvider;
 
-    private final Provider<AddressFormatter> tagProvider;
+    private final Provider<AddressFormatter> addressFormatterProvider;
 
-    private final Provider<AppRating> contactProvider;
+    private final Provider<AppRating> appRatingProvider;
 
-    private final Provider<ExternalAccountRepository> searchProvider;
+    private final Provider<ExternalAccountRepository> externalAccountRepositoryProvider;
 
-    private final Provider<UserInfoRepository> attachmentProvider;
+    private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-    private final Provider<GlideCacheManager> folderProvider;
+    private final Provider<GlideCacheManager> glideCacheManagerProvider;
 
-    private final Provider<TagRepository> notificationProvider;
+    private final Provider<TagRepository> tagRepositoryProvider;
 
     /**
      * Only stores the providers and resolves none of them; nothing is fetched until get() is
      * called.
      */
     public MessageDetailsViewModelFactory(Provider<Application> applicationProvider,
-                                          Provider<LogDispatcher> sessionProvider,
-                                          Provider<ExecutorProvider> settingsProvider,
-                                          Provider<AccountPreferences> mailboxProvider,
+                                          Provider<LogDispatcher> logDispatcherProvider,
+                                          Provider<ExecutorProvider> executorProviderProvider,
+                                          Provider<AccountPreferences> accountPreferencesProvider,
                                           Provider<MessageRepository> messageRepositoryProvider,
-                                          Provider<AttachmentRepository> flagsProvider,
+                                          Provider<AttachmentRepository> attachmentRepositoryProvider,
                                           Provider<DateUtils> dateUtilsProvider,
-                                          Provider<RecipientInfoProvider> threadProvider,
+                                          Provider<RecipientInfoProvider> recipientInfoProviderProvider,
                                           Provider<Resources> resourcesProvider,
-                                          Provider<TextUtils2> imageLoaderProvider,
-                                          Provider<FolderRepository> accountProvider,
-                                          Provider<AddressFormatter> tagProvider,
-                                          Provider<AppRating> contactProvider,
-                                          Provider<ExternalAccountRepository> searchProvider,
-                                          Provider<UserInfoRepository> attachmentProvider,
-                                          Provider<GlideCacheManager> folderProvider,
-                                          Provider<TagRepository> notificationProvider
+                                          Provider<TextUtils2> textUtils2Provider,
+                                          Provider<FolderRepository> folderRepositoryProvider,
+                                          Provider<AddressFormatter> addressFormatterProvider,
+                                          Provider<AppRating> appRatingProvider,
+                                          Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+                                          Provider<UserInfoRepository> userInfoRepositoryProvider,
+                                          Provider<GlideCacheManager> glideCacheManagerProvider,
+                                          Provider<TagRepository> tagRepositoryProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.sessionProvider = sessionProvider;
-        this.settingsProvider = settingsProvider;
-        this.mailboxProvider = mailboxProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
+        this.executorProviderProvider = executorProviderProvider;
+        this.accountPreferencesProvider = accountPreferencesProvider;
         this.messageRepositoryProvider = messageRepositoryProvider;
-        this.flagsProvider = flagsProvider;
+        this.attachmentRepositoryProvider = attachmentRepositoryProvider;
         this.dateUtilsProvider = dateUtilsProvider;
-        this.threadProvider = threadProvider;
+        this.recipientInfoProviderProvider = recipientInfoProviderProvider;
         this.resourcesProvider = resourcesProvider;
-        this.imageLoaderProvider = imageLoaderProvider;
-        this.accountProvider = accountProvider;
-        this.tagProvider = tagProvider;
-        this.contactProvider = contactProvider;
-        this.searchProvider = searchProvider;
-        this.attachmentProvider = attachmentProvider;
-        this.folderProvider = folderProvider;
-        this.notificationProvider = notificationProvider;
+        this.textUtils2Provider = textUtils2Provider;
+        this.folderRepositoryProvider = folderRepositoryProvider;
+        this.addressFormatterProvider = addressFormatterProvider;
+        this.appRatingProvider = appRatingProvider;
+        this.externalAccountRepositoryProvider = externalAccountRepositoryProvider;
+        this.userInfoRepositoryProvider = userInfoRepositoryProvider;
+        this.glideCacheManagerProvider = glideCacheManagerProvider;
+        this.tagRepositoryProvider = tagRepositoryProvider;
     }
 
     /**
      * Static factory equivalent to the constructor, taking arguments in the same order.
      */
     public static MessageDetailsViewModelFactory create(Provider<Application> applicationProvider,
-                                                               Provider<LogDispatcher> sessionProvider,
-                                                               Provider<ExecutorProvider> settingsProvider,
-                                                               Provider<AccountPreferences> mailboxProvider,
+                                                               Provider<LogDispatcher> logDispatcherProvider,
+                                                               Provider<ExecutorProvider> executorProviderProvider,
+                                                               Provider<AccountPreferences> accountPreferencesProvider,
                                                                Provider<MessageRepository> messageRepositoryProvider,
-                                                               Provider<AttachmentRepository> flagsProvider,
+                                                               Provider<AttachmentRepository> attachmentRepositoryProvider,
                                                                Provider<DateUtils> dateUtilsProvider,
-                                                               Provider<RecipientInfoProvider> threadProvider,
+                                                               Provider<RecipientInfoProvider> recipientInfoProviderProvider,
                                                                Provider<Resources> resourcesProvider,
-                                                               Provider<TextUtils2> imageLoaderProvider,
-                                                               Provider<FolderRepository> accountProvider,
-                                                               Provider<AddressFormatter> tagProvider,
-                                                               Provider<AppRating> contactProvider,
-                                                               Provider<ExternalAccountRepository> searchProvider,
-                                                               Provider<UserInfoRepository> attachmentProvider,
-                                                               Provider<GlideCacheManager> folderProvider,
-                                                               Provider<TagRepository> notificationProvider
+                                                               Provider<TextUtils2> textUtils2Provider,
+                                                               Provider<FolderRepository> folderRepositoryProvider,
+                                                               Provider<AddressFormatter> addressFormatterProvider,
+                                                               Provider<AppRating> appRatingProvider,
+                                                               Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+                                                               Provider<UserInfoRepository> userInfoRepositoryProvider,
+                                                               Provider<GlideCacheManager> glideCacheManagerProvider,
+                                                               Provider<TagRepository> tagRepositoryProvider
     ) {
 
         return new MessageDetailsViewModelFactory(applicationProvider,
-                sessionProvider,
-                settingsProvider,
-                mailboxProvider,
+                logDispatcherProvider,
+                executorProviderProvider,
+                accountPreferencesProvider,
                 messageRepositoryProvider,
-                flagsProvider,
+                attachmentRepositoryProvider,
                 dateUtilsProvider,
-                threadProvider,
+                recipientInfoProviderProvider,
                 resourcesProvider,
-                imageLoaderProvider,
-                accountProvider,
-                tagProvider,
-                contactProvider,
-                searchProvider,
-                attachmentProvider,
-                folderProvider,
-                notificationProvider
+                textUtils2Provider,
+                folderRepositoryProvider,
+                addressFormatterProvider,
+                appRatingProvider,
+                externalAccountRepositoryProvider,
+                userInfoRepositoryProvider,
+                glideCacheManagerProvider,
+                tagRepositoryProvider
         );
 
 
@@ -212,16 +210,16 @@ public final class MessageDetailsViewModelFactory implements Factory<MessageList
         // If any provider throws, construction stops there: providers later in the argument list
         // are not resolved and no view model is created.
         return newInstance(applicationProvider.get(),
-                sessionProvider.get(),
-                settingsProvider.get(),
-                mailboxProvider.get(),
+                logDispatcherProvider.get(),
+                executorProviderProvider.get(),
+                accountPreferencesProvider.get(),
                 messageRepositoryProvider.get(),
-                flagsProvider.get(),
+                attachmentRepositoryProvider.get(),
                 dateUtilsProvider.get(),
-                threadProvider.get(),
+                recipientInfoProviderProvider.get(),
                 resourcesProvider.get(),
-                imageLoaderProvider.get(),
-                accountProvider.get(), tagProvider.get(), contactProvider.get(), searchProvider.get(), attachmentProvider.get(), folderProvider.get(), notificationProvider.get()
+                textUtils2Provider.get(),
+                folderRepositoryProvider.get(), addressFormatterProvider.get(), appRatingProvider.get(), externalAccountRepositoryProvider.get(), userInfoRepositoryProvider.get(), glideCacheManagerProvider.get(), tagRepositoryProvider.get()
         );
     }
 
