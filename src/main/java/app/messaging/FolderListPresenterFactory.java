@@ -15,39 +15,39 @@ import app.repository.FolderRepository;
  * afterwards.
  */
 public final class FolderListPresenterFactory implements Factory<FolderMoveTargets> {
-  private final Provider<ExecutorProvider> accountProvider;
+  private final Provider<ExecutorProvider> executorProviderProvider;
   private final Provider<FolderRepository> folderProvider;
-  private final Provider<FolderNameResolver> syncProvider;
+  private final Provider<FolderNameResolver> folderNameResolverProvider;
   private final Provider<FolderItemSortHelper> sortHelperProvider;
   private final Provider<Resources> resourcesProvider;
 
-  public FolderListPresenterFactory(Provider<ExecutorProvider> accountProvider,
-      Provider<FolderRepository> folderProvider, Provider<FolderNameResolver> syncProvider,
+  public FolderListPresenterFactory(Provider<ExecutorProvider> executorProviderProvider,
+      Provider<FolderRepository> folderProvider, Provider<FolderNameResolver> folderNameResolverProvider,
       Provider<FolderItemSortHelper> sortHelperProvider, Provider<Resources> resourcesProvider) {
-    this.accountProvider = accountProvider;
+    this.executorProviderProvider = executorProviderProvider;
     this.folderProvider = folderProvider;
-    this.syncProvider = syncProvider;
+    this.folderNameResolverProvider = folderNameResolverProvider;
     this.sortHelperProvider = sortHelperProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static FolderListPresenterFactory create(Provider<ExecutorProvider> accountProvider,
-      Provider<FolderRepository> folderProvider, Provider<FolderNameResolver> syncProvider,
+  public static FolderListPresenterFactory create(Provider<ExecutorProvider> executorProviderProvider,
+      Provider<FolderRepository> folderProvider, Provider<FolderNameResolver> folderNameResolverProvider,
       Provider<FolderItemSortHelper> sortHelperProvider, Provider<Resources> resourcesProvider) {
     // Only forwards to the constructor, so both ways of creating the factory behave the same.
-    return new FolderListPresenterFactory(accountProvider, folderProvider, syncProvider, sortHelperProvider, resourcesProvider);
+    return new FolderListPresenterFactory(executorProviderProvider, folderProvider, folderNameResolverProvider, sortHelperProvider, resourcesProvider);
   }
 
-  public static FolderMoveTargets newInstance(ExecutorProvider accountManager,
-      FolderRepository folderManager, FolderNameResolver specialFolders,
+  public static FolderMoveTargets newInstance(ExecutorProvider executorProvider,
+      FolderRepository folderManager, FolderNameResolver folderNameResolver,
       FolderItemSortHelper folderItemSortHelper, Resources resources) {
-    return new FolderMoveTargets(accountManager, folderManager, specialFolders, folderItemSortHelper, resources);
+    return new FolderMoveTargets(executorProvider, folderManager, folderNameResolver, folderItemSortHelper, resources);
   }
 
   @Override
   public FolderMoveTargets get() {
     // Dependencies are fetched in constructor order. All five types differ, so a misordered
     // argument fails to compile.
-    return newInstance(accountProvider.get(), folderProvider.get(), syncProvider.get(), sortHelperProvider.get(), resourcesProvider.get());
+    return newInstance(executorProviderProvider.get(), folderProvider.get(), folderNameResolverProvider.get(), sortHelperProvider.get(), resourcesProvider.get());
   }
 }
