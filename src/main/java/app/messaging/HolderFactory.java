@@ -12,34 +12,34 @@ import navigation.ProgressController;
  */
 public final class HolderFactory implements Factory<ProgressTracker> {
     private final Provider<Application> applicationProvider;
-    private final Provider<ProgressController> serviceProvider;
-    private final Provider<LogDispatcher> settingsProvider;
+    private final Provider<ProgressController> progressControllerProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
 
     public HolderFactory(Provider<Application> applicationProvider,
-                         Provider<ProgressController> serviceProvider, Provider<LogDispatcher> settingsProvider) {
+                         Provider<ProgressController> progressControllerProvider, Provider<LogDispatcher> logDispatcherProvider) {
         this.applicationProvider = applicationProvider;
-        this.serviceProvider = serviceProvider;
-        this.settingsProvider = settingsProvider;
+        this.progressControllerProvider = progressControllerProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
     }
 
     public static HolderFactory create(Provider<Application> applicationProvider,
-                                       Provider<ProgressController> serviceProvider, Provider<LogDispatcher> settingsProvider) {
-        return new HolderFactory(applicationProvider, serviceProvider, settingsProvider);
+                                       Provider<ProgressController> progressControllerProvider, Provider<LogDispatcher> logDispatcherProvider) {
+        return new HolderFactory(applicationProvider, progressControllerProvider, logDispatcherProvider);
     }
 
     /**
      * Lets callers skip the factory when all three dependencies are already resolved.
      */
     public static ProgressTracker newInstance(Application application,
-                                               ProgressController service, LogDispatcher settings) {
-        return new ProgressTracker(application, service, settings);
+                                               ProgressController progressController, LogDispatcher logDispatcher) {
+        return new ProgressTracker(application, progressController, logDispatcher);
     }
 
     @Override
     public ProgressTracker get() {
-        // Dependencies are fetched at call time, in constructor order: application, service, then
-        // settings.
-        return newInstance(applicationProvider.get(), serviceProvider.get(),
-                settingsProvider.get());
+        // Dependencies are fetched at call time, in constructor order: application, progress
+        // controller, then log dispatcher.
+        return newInstance(applicationProvider.get(), progressControllerProvider.get(),
+                logDispatcherProvider.get());
     }
 }
