@@ -17,23 +17,23 @@ import buildinfo.BuildVersionProvider;
  */
 public final class NotificationHelperFactory implements Factory<NotificationHelper> {
 
-    private final Provider<NotificationManagerCompat> contextProvider;
+    private final Provider<NotificationManagerCompat> notificationManagerCompatProvider;
     private final Provider<NotificationManager> notificationManagerProvider;
     private final Provider<BuildVersionProvider> configProvider;
-    private final Provider<NotificationChannelGroupFactory> repositoryProvider;
-    private final Provider<NotificationChannelFactory> preferencesProvider;
+    private final Provider<NotificationChannelGroupFactory> notificationChannelGroupFactoryProvider;
+    private final Provider<NotificationChannelFactory> notificationChannelFactoryProvider;
 
     public NotificationHelperFactory(
-        Provider<NotificationManagerCompat> contextProvider,
+        Provider<NotificationManagerCompat> notificationManagerCompatProvider,
         Provider<NotificationManager> notificationManagerProvider,
         Provider<BuildVersionProvider> configProvider,
-        Provider<NotificationChannelGroupFactory> repositoryProvider,
-        Provider<NotificationChannelFactory> preferencesProvider){
-      this.contextProvider = contextProvider;
+        Provider<NotificationChannelGroupFactory> notificationChannelGroupFactoryProvider,
+        Provider<NotificationChannelFactory> notificationChannelFactoryProvider){
+      this.notificationManagerCompatProvider = notificationManagerCompatProvider;
       this.notificationManagerProvider = notificationManagerProvider;
       this.configProvider = configProvider;
-      this.repositoryProvider = repositoryProvider;
-      this.preferencesProvider = preferencesProvider;
+      this.notificationChannelGroupFactoryProvider = notificationChannelGroupFactoryProvider;
+      this.notificationChannelFactoryProvider = notificationChannelFactoryProvider;
     }
 
     @Override
@@ -41,42 +41,42 @@ public final class NotificationHelperFactory implements Factory<NotificationHelp
       // Each provider is resolved on every call, so a provider that returns new objects yields a
       // helper with fresh dependencies. Argument order must match the NotificationHelper
       // constructor.
-      return newInstance(contextProvider.get(), 
+      return newInstance(notificationManagerCompatProvider.get(), 
                          notificationManagerProvider.get(), 
                          configProvider.get(), 
-                         repositoryProvider.get(), 
-                         preferencesProvider.get());
+                         notificationChannelGroupFactoryProvider.get(), 
+                         notificationChannelFactoryProvider.get());
     }
 
     /**
      * Same as calling the constructor. It takes the providers without resolving them.
      */
     public static NotificationHelperFactory create(
-        Provider<NotificationManagerCompat> contextProvider,
+        Provider<NotificationManagerCompat> notificationManagerCompatProvider,
         Provider<NotificationManager> notificationManagerProvider,
         Provider<BuildVersionProvider> configProvider,
-        Provider<NotificationChannelGroupFactory> repositoryProvider,
-        Provider<NotificationChannelFactory> preferencesProvider) {
-          return new NotificationHelperFactory(contextProvider, 
+        Provider<NotificationChannelGroupFactory> notificationChannelGroupFactoryProvider,
+        Provider<NotificationChannelFactory> notificationChannelFactoryProvider) {
+          return new NotificationHelperFactory(notificationManagerCompatProvider, 
                                                notificationManagerProvider, 
                                                configProvider, 
-                                               repositoryProvider, 
-                                               preferencesProvider);
+                                               notificationChannelGroupFactoryProvider, 
+                                               notificationChannelFactoryProvider);
     }
 
     /**
      * Builds the helper from already resolved dependencies, bypassing the providers.
      */
     public static NotificationHelper newInstance(
-        NotificationManagerCompat context, 
+        NotificationManagerCompat notificationManagerCompat, 
         NotificationManager notificationManager, 
         BuildVersionProvider configProvider, 
-        NotificationChannelGroupFactory repository, 
-        NotificationChannelFactory preferences) {
-          return new NotificationHelper(context, 
+        NotificationChannelGroupFactory notificationChannelGroupFactory, 
+        NotificationChannelFactory notificationChannelFactory) {
+          return new NotificationHelper(notificationManagerCompat, 
                                         notificationManager, 
                                         configProvider, 
-                                        repository, 
-                                        preferences);
+                                        notificationChannelGroupFactory, 
+                                        notificationChannelFactory);
     }
   }
