@@ -28,7 +28,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
    */
   private final Provider<PushNotificationHelper> notificationHelperProvider;
 
-  private final Provider<LogDispatcher> loggerProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -50,7 +50,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
 
   public PushMessageHandlerFactory(
     Provider<PushNotificationHelper> notificationHelperProvider,
-    Provider<LogDispatcher> loggerProvider,
+    Provider<LogDispatcher> logDispatcherProvider,
     Provider<Gson> gsonProvider,
     Provider<Resources> resourcesProvider,
     Provider<ExecutorProvider> executorProvider,
@@ -62,7 +62,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
     Provider<MockableSystem> mockableSystemProvider) {
 
     this.notificationHelperProvider = notificationHelperProvider;
-    this.loggerProvider = loggerProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
     this.gsonProvider = gsonProvider;
     this.resourcesProvider = resourcesProvider;
     this.executorProvider = executorProvider;
@@ -79,7 +79,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
    */
   public static PushMessageHandlerFactory create(
     Provider<PushNotificationHelper> notificationHelperProvider,
-    Provider<LogDispatcher> loggerProvider,
+    Provider<LogDispatcher> logDispatcherProvider,
     Provider<Gson> gsonProvider,
     Provider<Resources> resourcesProvider,
     Provider<ExecutorProvider> executorProvider,
@@ -90,7 +90,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
     Provider<AuthenticationRepository> authenticationRepositoryProvider,
     Provider<MockableSystem> mockableSystemProvider) {
 
-    return new PushMessageHandlerFactory(notificationHelperProvider, loggerProvider, gsonProvider,
+    return new PushMessageHandlerFactory(notificationHelperProvider, logDispatcherProvider, gsonProvider,
       resourcesProvider, executorProvider, messageRepositoryProvider, folderRepositoryProvider,
       userInfoRepositoryProvider, baseRepositoryProvider, authenticationRepositoryProvider,
       mockableSystemProvider);
@@ -102,13 +102,13 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
    * constructor's order.
    */
   public static PushMessageHandler newInstance(
-    Object notificationHelper, LogDispatcher logger, Gson gson, Resources resources,
+    Object notificationHelper, LogDispatcher logDispatcher, Gson gson, Resources resources,
     ExecutorProvider executorProvider, MessageRepository messageRepository,
     FolderRepository folderRepository, UserInfoRepository userInfoRepository,
     ExternalAccountRepository baseRepository, AuthenticationRepository authenticationRepository,
     MockableSystem mockableSystem) {
 
-    return new PushMessageHandler((PushNotificationHelper) notificationHelper, logger, gson,
+    return new PushMessageHandler((PushNotificationHelper) notificationHelper, logDispatcher, gson,
       resources, executorProvider, messageRepository, folderRepository, userInfoRepository,
       baseRepository, authenticationRepository, mockableSystem);
   }
@@ -118,7 +118,7 @@ public final class PushMessageHandlerFactory implements dagger.internal.Factory<
     // Every call builds a new PushMessageHandler and reads each provider again. Nothing is cached
     // here, so any sharing depends on the providers.
     return newInstance(notificationHelperProvider.get(),
-      loggerProvider.get(),
+      logDispatcherProvider.get(),
       gsonProvider.get(),
       resourcesProvider.get(),
       executorProvider.get(),
