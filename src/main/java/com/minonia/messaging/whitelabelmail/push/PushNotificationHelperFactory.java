@@ -21,7 +21,7 @@ public final class PushNotificationHelperFactory implements dagger.internal.Fact
   /**
    * Providers are read only in get(), never at construction.
    */
-  private final Provider<LogDispatcher> loggerProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
   private final Provider<NotificationManagerCompat> notificationManagerProvider;
 
@@ -34,14 +34,14 @@ public final class PushNotificationHelperFactory implements dagger.internal.Fact
   private final Provider<BitmapCache> bitmapCacheProvider;
 
   public PushNotificationHelperFactory(
-    Provider<LogDispatcher> loggerProvider,
+    Provider<LogDispatcher> logDispatcherProvider,
     Provider<NotificationManagerCompat> notificationManagerProvider,
     Provider<Context> contextProvider,
     Provider<RecipientInfoProvider> recipientInfoProvider,
     Provider<SettingsStore> settingsStoreProvider,
     Provider<BitmapCache> bitmapCacheProvider) {
 
-    this.loggerProvider = loggerProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
     this.notificationManagerProvider = notificationManagerProvider;
     this.contextProvider = contextProvider;
     this.recipientInfoProvider = recipientInfoProvider;
@@ -50,14 +50,14 @@ public final class PushNotificationHelperFactory implements dagger.internal.Fact
   }
 
   public static PushNotificationHelperFactory create(
-    Provider<LogDispatcher> loggerProvider,
+    Provider<LogDispatcher> logDispatcherProvider,
     Provider<NotificationManagerCompat> notificationManagerProvider,
     Provider<Context> contextProvider,
     Provider<RecipientInfoProvider> recipientInfoProvider,
     Provider<SettingsStore> settingsStoreProvider,
     Provider<BitmapCache> bitmapCacheProvider) {
 
-    return new PushNotificationHelperFactory(loggerProvider, notificationManagerProvider,
+    return new PushNotificationHelperFactory(logDispatcherProvider, notificationManagerProvider,
       contextProvider, recipientInfoProvider, settingsStoreProvider, bitmapCacheProvider);
   }
 
@@ -65,14 +65,14 @@ public final class PushNotificationHelperFactory implements dagger.internal.Fact
    * The arguments must stay in the PushNotificationHelper constructor's order.
    */
   public static PushNotificationHelper newInstance(
-      LogDispatcher logger,
+      LogDispatcher logDispatcher,
       NotificationManagerCompat notificationManager,
       Context context,
       RecipientInfoProvider recipientInfoProvider,
       SettingsStore settingsStore,
       BitmapCache bitmapCache) {
 
-    return new PushNotificationHelper(logger, notificationManager, context, recipientInfoProvider,
+    return new PushNotificationHelper(logDispatcher, notificationManager, context, recipientInfoProvider,
       settingsStore, bitmapCache);
   }
 
@@ -81,7 +81,7 @@ public final class PushNotificationHelperFactory implements dagger.internal.Fact
     // Every call builds a new PushNotificationHelper whose notification id and request-code
     // counters start over. Reusing one instance depends on how the caller keeps the result.
     return newInstance(
-        loggerProvider.get(),
+        logDispatcherProvider.get(),
         notificationManagerProvider.get(),
         contextProvider.get(),
         recipientInfoProvider.get(),
