@@ -15,40 +15,40 @@ import app.repository.StorageRepository;
  * instance.
  */
 public final class CloudListHelperFactory implements Factory<CloudStorageSyncer> {
-  private final Provider<LogDispatcher> sessionProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
-  private final Provider<ExecutorProvider> configProvider;
+  private final Provider<ExecutorProvider> executorProviderProvider;
 
   /**
    * Supplies the NetworkUtil argument.
    */
-  private final Provider<NetworkUtil> fileProvider;
+  private final Provider<NetworkUtil> networkUtilProvider;
 
-  private final Provider<AccountPreferences> quotaProvider;
+  private final Provider<AccountPreferences> accountPreferencesProvider;
 
   private final Provider<StorageRepository> repositoryProvider;
 
-  public CloudListHelperFactory(Provider<LogDispatcher> sessionProvider,
-      Provider<ExecutorProvider> configProvider, Provider<NetworkUtil> fileProvider,
-      Provider<AccountPreferences> quotaProvider,
+  public CloudListHelperFactory(Provider<LogDispatcher> logDispatcherProvider,
+      Provider<ExecutorProvider> executorProviderProvider, Provider<NetworkUtil> networkUtilProvider,
+      Provider<AccountPreferences> accountPreferencesProvider,
       Provider<StorageRepository> repositoryProvider) {
-    this.sessionProvider = sessionProvider;
-    this.configProvider = configProvider;
-    this.fileProvider = fileProvider;
-    this.quotaProvider = quotaProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
+    this.executorProviderProvider = executorProviderProvider;
+    this.networkUtilProvider = networkUtilProvider;
+    this.accountPreferencesProvider = accountPreferencesProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public CloudStorageSyncer get() {
-    return newInstance(sessionProvider.get(), configProvider.get(), fileProvider.get(), quotaProvider.get(), repositoryProvider.get());
+    return newInstance(logDispatcherProvider.get(), executorProviderProvider.get(), networkUtilProvider.get(), accountPreferencesProvider.get(), repositoryProvider.get());
   }
 
-  public static CloudListHelperFactory create(Provider<LogDispatcher> sessionProvider,
-      Provider<ExecutorProvider> configProvider, Provider<NetworkUtil> fileProvider,
-      Provider<AccountPreferences> quotaProvider,
+  public static CloudListHelperFactory create(Provider<LogDispatcher> logDispatcherProvider,
+      Provider<ExecutorProvider> executorProviderProvider, Provider<NetworkUtil> networkUtilProvider,
+      Provider<AccountPreferences> accountPreferencesProvider,
       Provider<StorageRepository> repositoryProvider) {
-    return new CloudListHelperFactory(sessionProvider, configProvider, fileProvider, quotaProvider, repositoryProvider);
+    return new CloudListHelperFactory(logDispatcherProvider, executorProviderProvider, networkUtilProvider, accountPreferencesProvider, repositoryProvider);
   }
 
   /**
@@ -56,8 +56,8 @@ public final class CloudListHelperFactory implements Factory<CloudStorageSyncer>
    * preferences, repository.
    */
   public static CloudStorageSyncer newInstance(LogDispatcher log,
-      ExecutorProvider appExecutors, NetworkUtil networkUtil,
-      AccountPreferences quotaSource, StorageRepository repository) {
-    return new CloudStorageSyncer(log, appExecutors, networkUtil, quotaSource, repository);
+      ExecutorProvider executorProvider, NetworkUtil networkUtil,
+      AccountPreferences accountPreferences, StorageRepository repository) {
+    return new CloudStorageSyncer(log, executorProvider, networkUtil, accountPreferences, repository);
   }
 }
