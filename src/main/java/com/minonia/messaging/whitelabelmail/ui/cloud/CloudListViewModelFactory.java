@@ -23,65 +23,64 @@ import media.MediaFile;
 public final class CloudListViewModelFactory implements Factory<CloudListViewModel> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<LogDispatcher> sessionProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
-  private final Provider<ExecutorProvider> configProvider;
+  private final Provider<ExecutorProvider> executorProviderProvider;
 
   private final Provider<StorageRepository> repositoryProvider;
 
-  private final Provider<NameIndexResolver> storageProvider;
+  private final Provider<NameIndexResolver> nameIndexResolverProvider;
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<MediaFile> mimeProvider;
+  private final Provider<MediaFile> mediaFileProvider;
 
-  private final Provider<AccountPreferences> quotaProvider;
+  private final Provider<AccountPreferences> accountPreferencesProvider;
 
-  private final Provider<CloudListAnalytics> listenerProvider;
+  private final Provider<CloudListAnalytics> cloudListAnalyticsProvider;
 
   public CloudListViewModelFactory(Provider<Application> applicationProvider,
-      Provider<LogDispatcher> sessionProvider, Provider<ExecutorProvider> configProvider,
+      Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider,
       Provider<StorageRepository> repositoryProvider,
-      Provider<NameIndexResolver> storageProvider, Provider<Resources> resourcesProvider,
-      Provider<MediaFile> mimeProvider, Provider<AccountPreferences> quotaProvider,
-      Provider<CloudListAnalytics> listenerProvider) {
+      Provider<NameIndexResolver> nameIndexResolverProvider, Provider<Resources> resourcesProvider,
+      Provider<MediaFile> mediaFileProvider, Provider<AccountPreferences> accountPreferencesProvider,
+      Provider<CloudListAnalytics> cloudListAnalyticsProvider) {
     this.applicationProvider = applicationProvider;
-    this.sessionProvider = sessionProvider;
-    this.configProvider = configProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
+    this.executorProviderProvider = executorProviderProvider;
     this.repositoryProvider = repositoryProvider;
-    this.storageProvider = storageProvider;
+    this.nameIndexResolverProvider = nameIndexResolverProvider;
     this.resourcesProvider = resourcesProvider;
-    this.mimeProvider = mimeProvider;
-    this.quotaProvider = quotaProvider;
-    this.listenerProvider = listenerProvider;
+    this.mediaFileProvider = mediaFileProvider;
+    this.accountPreferencesProvider = accountPreferencesProvider;
+    this.cloudListAnalyticsProvider = cloudListAnalyticsProvider;
   }
 
   @Override
   public CloudListViewModel get() {
     // Providers are read in constructor-argument order.
-    return newInstance(applicationProvider.get(), sessionProvider.get(), configProvider.get(), repositoryProvider.get(), storageProvider.get(), resourcesProvider.get(), mimeProvider.get(), quotaProvider.get(), listenerProvider.get());
+    return newInstance(applicationProvider.get(), logDispatcherProvider.get(), executorProviderProvider.get(), repositoryProvider.get(), nameIndexResolverProvider.get(), resourcesProvider.get(), mediaFileProvider.get(), accountPreferencesProvider.get(), cloudListAnalyticsProvider.get());
   }
 
   /**
    * Static entry point that wraps the given providers without reading them.
    */
   public static CloudListViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<LogDispatcher> sessionProvider, Provider<ExecutorProvider> configProvider,
+      Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider,
       Provider<StorageRepository> repositoryProvider,
-      Provider<NameIndexResolver> storageProvider, Provider<Resources> resourcesProvider,
-      Provider<MediaFile> mimeProvider, Provider<AccountPreferences> quotaProvider,
-      Provider<CloudListAnalytics> listenerProvider) {
-    return new CloudListViewModelFactory(applicationProvider, sessionProvider, configProvider, repositoryProvider, storageProvider, resourcesProvider, mimeProvider, quotaProvider, listenerProvider);
+      Provider<NameIndexResolver> nameIndexResolverProvider, Provider<Resources> resourcesProvider,
+      Provider<MediaFile> mediaFileProvider, Provider<AccountPreferences> accountPreferencesProvider,
+      Provider<CloudListAnalytics> cloudListAnalyticsProvider) {
+    return new CloudListViewModelFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, repositoryProvider, nameIndexResolverProvider, resourcesProvider, mediaFileProvider, accountPreferencesProvider, cloudListAnalyticsProvider);
   }
 
   /**
-   * storageProvider feeds iconMapper, and mimeProvider feeds fileInfo. The argument order must
-   * match the view model constructor.
+   * mediaFileProvider feeds fileInfo. The argument order must match the view model constructor.
    */
-  public static CloudListViewModel newInstance(Application application, LogDispatcher session,
-      ExecutorProvider configuration, StorageRepository repository, NameIndexResolver iconMapper,
-      Resources resources, MediaFile fileInfo, AccountPreferences quotaSource,
+  public static CloudListViewModel newInstance(Application application, LogDispatcher logDispatcher,
+      ExecutorProvider executorProvider, StorageRepository repository, NameIndexResolver nameIndexResolver,
+      Resources resources, MediaFile fileInfo, AccountPreferences accountPreferences,
       CloudListAnalytics analyticsHandler) {
-    return new CloudListViewModel(application, session, configuration, repository, iconMapper, resources, fileInfo, quotaSource, analyticsHandler);
+    return new CloudListViewModel(application, logDispatcher, executorProvider, repository, nameIndexResolver, resources, fileInfo, accountPreferences, analyticsHandler);
   }
 }
