@@ -18,33 +18,33 @@ public final class ConfigFactory implements Factory<ConfigLoader> {
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<LogDispatcher> helperProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
   public ConfigFactory(
       Provider<Resources> resourcesProvider,
       Provider<Gson> gsonProvider,
-      Provider<LogDispatcher> helperProvider) {
+      Provider<LogDispatcher> logDispatcherProvider) {
     this.resourcesProvider = resourcesProvider;
     this.gsonProvider = gsonProvider;
-    this.helperProvider = helperProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
   }
 
   @Override
   public ConfigLoader get() {
-    return newInstance(resourcesProvider.get(), gsonProvider.get(), helperProvider.get());
+    return newInstance(resourcesProvider.get(), gsonProvider.get(), logDispatcherProvider.get());
   }
 
   public static ConfigFactory create(
       Provider<Resources> resourcesProvider,
       Provider<Gson> gsonProvider,
-      Provider<LogDispatcher> helperProvider) {
-    return new ConfigFactory(resourcesProvider, gsonProvider, helperProvider);
+      Provider<LogDispatcher> logDispatcherProvider) {
+    return new ConfigFactory(resourcesProvider, gsonProvider, logDispatcherProvider);
   }
 
   /**
    * Builds the loader directly from ready values, without Providers.
    */
-  public static ConfigLoader newInstance(Resources resources, Gson gson, LogDispatcher helper) {
-    return new ConfigLoader(resources, gson, helper);
+  public static ConfigLoader newInstance(Resources resources, Gson gson, LogDispatcher logDispatcher) {
+    return new ConfigLoader(resources, gson, logDispatcher);
   }
 }
