@@ -9,25 +9,25 @@ import javax.inject.Provider;
  */
 public final class ComposePresenterFactory implements Factory<ComposeAnalytics> {
 
-  private final Provider<AnalyticsReporter> dependenciesProvider;
+  private final Provider<AnalyticsReporter> analyticsReporterProvider;
 
-  public ComposePresenterFactory(Provider<AnalyticsReporter> dependenciesProvider) {
-    this.dependenciesProvider = dependenciesProvider;
+  public ComposePresenterFactory(Provider<AnalyticsReporter> analyticsReporterProvider) {
+    this.analyticsReporterProvider = analyticsReporterProvider;
   }
 
-  public static ComposePresenterFactory create(Provider<AnalyticsReporter> dependenciesProvider) {
-    return new ComposePresenterFactory(dependenciesProvider);
+  public static ComposePresenterFactory create(Provider<AnalyticsReporter> analyticsReporterProvider) {
+    return new ComposePresenterFactory(analyticsReporterProvider);
   }
 
   /**
    * Usable without the factory when a reporter is already at hand.
    */
-  public static ComposeAnalytics newInstance(AnalyticsReporter dependencies) {
-    return new ComposeAnalytics(dependencies);
+  public static ComposeAnalytics newInstance(AnalyticsReporter analyticsReporter) {
+    return new ComposeAnalytics(analyticsReporter);
   }
 
   @Override
   public ComposeAnalytics get() {
-    return newInstance(dependenciesProvider.get());
+    return newInstance(analyticsReporterProvider.get());
   }
 }
