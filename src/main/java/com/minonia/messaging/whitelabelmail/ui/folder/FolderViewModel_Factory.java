@@ -39,57 +39,53 @@ import com.minonia.messaging.whitelabelmail.ui.settings.account.MailboxOperation
  * taken from its provider at that moment.
  */
 public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
-  /**
-   * Field and parameter names here do not match the types they hold; preferencesProvider, for
-   * example, holds LogDispatcher. Go by the types when wiring.
-   */
   private final Provider<Application> applicationProvider;
 
-  private final Provider<LogDispatcher> preferencesProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
-  private final Provider<ExecutorProvider> accountRepositoryProvider;
+  private final Provider<ExecutorProvider> executorProviderProvider;
 
   private final Provider<FolderRepository> folderRepositoryProvider;
 
-  private final Provider<FolderNameResolver> syncSchedulerProvider;
+  private final Provider<FolderNameResolver> folderNameResolverProvider;
 
   private final Provider<FolderItemSortHelper> sortHelperProvider;
 
-  private final Provider<ServerLogoutCleanup> messageRepositoryProvider;
+  private final Provider<ServerLogoutCleanup> serverLogoutCleanupProvider;
 
-  private final Provider<FolderActionsDelegate> cloudSyncProvider;
+  private final Provider<FolderActionsDelegate> folderActionsDelegateProvider;
 
   private final Provider<DateUtils> dateUtilsProvider;
 
-  private final Provider<AccountPreferences> attachmentStoreProvider;
+  private final Provider<AccountPreferences> accountPreferencesProvider;
 
   private final Provider<Resources> resourcesProvider;
 
   private final Provider<CloudListCallback> cloudItemsProvider;
 
-  private final Provider<ConfigRepository> navigatorProvider;
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
-  private final Provider<ExternalAccountRepository> threadStoreProvider;
+  private final Provider<ExternalAccountRepository> externalAccountRepositoryProvider;
 
-  private final Provider<AddressRepository> dispatcherProvider;
+  private final Provider<AddressRepository> addressRepositoryProvider;
 
-  private final Provider<MailActivityAnalytics> stringsProvider;
+  private final Provider<MailActivityAnalytics> mailActivityAnalyticsProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  private final Provider<PermissionAnalytics> executorProvider;
+  private final Provider<PermissionAnalytics> permissionAnalyticsProvider;
 
-  private final Provider<MailboxOperationTracker> settingsAccountProvider;
+  private final Provider<MailboxOperationTracker> mailboxOperationTrackerProvider;
 
-  private final Provider<SyncManager> eventBusProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  private final Provider<AuthenticationRepository> counterProvider;
+  private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final Provider<AddressFormatter> cacheProvider;
+  private final Provider<AddressFormatter> addressFormatterProvider;
 
-  private final Provider<GlideCacheManager> sessionStateProvider;
+  private final Provider<GlideCacheManager> glideCacheManagerProvider;
 
-  private final Provider<UserInfoRepository> loggerProvider;
+  private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
   private final Provider<WorkManager> workManagerProvider;
 
@@ -97,48 +93,48 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
    * Only stores the providers. Nothing is resolved until get() is called.
    */
   public FolderViewModel_Factory(Provider<Application> applicationProvider,
-      Provider<LogDispatcher> preferencesProvider,
-      Provider<ExecutorProvider> accountRepositoryProvider,
+      Provider<LogDispatcher> logDispatcherProvider,
+      Provider<ExecutorProvider> executorProviderProvider,
       Provider<FolderRepository> folderRepositoryProvider,
-      Provider<FolderNameResolver> syncSchedulerProvider,
+      Provider<FolderNameResolver> folderNameResolverProvider,
       Provider<FolderItemSortHelper> sortHelperProvider,
-      Provider<ServerLogoutCleanup> messageRepositoryProvider,
-      Provider<FolderActionsDelegate> cloudSyncProvider, Provider<DateUtils> dateUtilsProvider,
-      Provider<AccountPreferences> attachmentStoreProvider, Provider<Resources> resourcesProvider,
-      Provider<CloudListCallback> cloudItemsProvider, Provider<ConfigRepository> navigatorProvider,
-      Provider<ExternalAccountRepository> threadStoreProvider,
-      Provider<AddressRepository> dispatcherProvider, Provider<MailActivityAnalytics> stringsProvider,
-      Provider<Handler> handlerProvider, Provider<PermissionAnalytics> executorProvider,
-      Provider<MailboxOperationTracker> settingsAccountProvider,
-      Provider<SyncManager> eventBusProvider,
-      Provider<AuthenticationRepository> counterProvider,
-      Provider<AddressFormatter> cacheProvider,
-      Provider<GlideCacheManager> sessionStateProvider, Provider<UserInfoRepository> loggerProvider,
+      Provider<ServerLogoutCleanup> serverLogoutCleanupProvider,
+      Provider<FolderActionsDelegate> folderActionsDelegateProvider, Provider<DateUtils> dateUtilsProvider,
+      Provider<AccountPreferences> accountPreferencesProvider, Provider<Resources> resourcesProvider,
+      Provider<CloudListCallback> cloudItemsProvider, Provider<ConfigRepository> configRepositoryProvider,
+      Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      Provider<AddressRepository> addressRepositoryProvider, Provider<MailActivityAnalytics> mailActivityAnalyticsProvider,
+      Provider<Handler> handlerProvider, Provider<PermissionAnalytics> permissionAnalyticsProvider,
+      Provider<MailboxOperationTracker> mailboxOperationTrackerProvider,
+      Provider<SyncManager> syncManagerProvider,
+      Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      Provider<AddressFormatter> addressFormatterProvider,
+      Provider<GlideCacheManager> glideCacheManagerProvider, Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<WorkManager> workManagerProvider) {
     this.applicationProvider = applicationProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
+    this.executorProviderProvider = executorProviderProvider;
     this.folderRepositoryProvider = folderRepositoryProvider;
-    this.syncSchedulerProvider = syncSchedulerProvider;
+    this.folderNameResolverProvider = folderNameResolverProvider;
     this.sortHelperProvider = sortHelperProvider;
-    this.messageRepositoryProvider = messageRepositoryProvider;
-    this.cloudSyncProvider = cloudSyncProvider;
+    this.serverLogoutCleanupProvider = serverLogoutCleanupProvider;
+    this.folderActionsDelegateProvider = folderActionsDelegateProvider;
     this.dateUtilsProvider = dateUtilsProvider;
-    this.attachmentStoreProvider = attachmentStoreProvider;
+    this.accountPreferencesProvider = accountPreferencesProvider;
     this.resourcesProvider = resourcesProvider;
     this.cloudItemsProvider = cloudItemsProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.threadStoreProvider = threadStoreProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.stringsProvider = stringsProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.externalAccountRepositoryProvider = externalAccountRepositoryProvider;
+    this.addressRepositoryProvider = addressRepositoryProvider;
+    this.mailActivityAnalyticsProvider = mailActivityAnalyticsProvider;
     this.handlerProvider = handlerProvider;
-    this.executorProvider = executorProvider;
-    this.settingsAccountProvider = settingsAccountProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.counterProvider = counterProvider;
-    this.cacheProvider = cacheProvider;
-    this.sessionStateProvider = sessionStateProvider;
-    this.loggerProvider = loggerProvider;
+    this.permissionAnalyticsProvider = permissionAnalyticsProvider;
+    this.mailboxOperationTrackerProvider = mailboxOperationTrackerProvider;
+    this.syncManagerProvider = syncManagerProvider;
+    this.authenticationRepositoryProvider = authenticationRepositoryProvider;
+    this.addressFormatterProvider = addressFormatterProvider;
+    this.glideCacheManagerProvider = glideCacheManagerProvider;
+    this.userInfoRepositoryProvider = userInfoRepositoryProvider;
     this.workManagerProvider = workManagerProvider;
   }
 
@@ -149,7 +145,7 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
   @Override
   public FolderViewModel get() {
     // The view model receives the Handler provider itself rather than a Handler instance.
-    FolderViewModel instance = newInstance(applicationProvider.get(), preferencesProvider.get(), accountRepositoryProvider.get(), folderRepositoryProvider.get(), syncSchedulerProvider.get(), sortHelperProvider.get(), messageRepositoryProvider.get(), cloudSyncProvider.get(), dateUtilsProvider.get(), attachmentStoreProvider.get(), resourcesProvider.get(), cloudItemsProvider.get(), navigatorProvider.get(), threadStoreProvider.get(), dispatcherProvider.get(), stringsProvider.get(), handlerProvider, executorProvider.get(), settingsAccountProvider.get(), eventBusProvider.get(), counterProvider.get(), cacheProvider.get(), sessionStateProvider.get(), loggerProvider.get());
+    FolderViewModel instance = newInstance(applicationProvider.get(), logDispatcherProvider.get(), executorProviderProvider.get(), folderRepositoryProvider.get(), folderNameResolverProvider.get(), sortHelperProvider.get(), serverLogoutCleanupProvider.get(), folderActionsDelegateProvider.get(), dateUtilsProvider.get(), accountPreferencesProvider.get(), resourcesProvider.get(), cloudItemsProvider.get(), configRepositoryProvider.get(), externalAccountRepositoryProvider.get(), addressRepositoryProvider.get(), mailActivityAnalyticsProvider.get(), handlerProvider, permissionAnalyticsProvider.get(), mailboxOperationTrackerProvider.get(), syncManagerProvider.get(), authenticationRepositoryProvider.get(), addressFormatterProvider.get(), glideCacheManagerProvider.get(), userInfoRepositoryProvider.get());
     // Runs after the constructor has returned, so the FolderViewModel constructor cannot rely on
     // the WorkManager value from this provider.
     FolderViewModel_MembersInjector.injectWorkManager(instance, workManagerProvider.get());
@@ -160,25 +156,25 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
    * Static entry point equivalent to the constructor, taking the providers in the same order.
    */
   public static FolderViewModel_Factory create(Provider<Application> applicationProvider,
-      Provider<LogDispatcher> preferencesProvider,
-      Provider<ExecutorProvider> accountRepositoryProvider,
+      Provider<LogDispatcher> logDispatcherProvider,
+      Provider<ExecutorProvider> executorProviderProvider,
       Provider<FolderRepository> folderRepositoryProvider,
-      Provider<FolderNameResolver> syncSchedulerProvider,
+      Provider<FolderNameResolver> folderNameResolverProvider,
       Provider<FolderItemSortHelper> sortHelperProvider,
-      Provider<ServerLogoutCleanup> messageRepositoryProvider,
-      Provider<FolderActionsDelegate> cloudSyncProvider, Provider<DateUtils> dateUtilsProvider,
-      Provider<AccountPreferences> attachmentStoreProvider, Provider<Resources> resourcesProvider,
-      Provider<CloudListCallback> cloudItemsProvider, Provider<ConfigRepository> navigatorProvider,
-      Provider<ExternalAccountRepository> threadStoreProvider,
-      Provider<AddressRepository> dispatcherProvider, Provider<MailActivityAnalytics> stringsProvider,
-      Provider<Handler> handlerProvider, Provider<PermissionAnalytics> executorProvider,
-      Provider<MailboxOperationTracker> settingsAccountProvider,
-      Provider<SyncManager>  eventBusProvider,
-      Provider<AuthenticationRepository>  counterProvider,
-      Provider<AddressFormatter>  cacheProvider,
-      Provider<GlideCacheManager> sessionStateProvider,
-      Provider<UserInfoRepository> loggerProvider, Provider<WorkManager> workManagerProvider) {
-    return new FolderViewModel_Factory(applicationProvider, preferencesProvider, accountRepositoryProvider, folderRepositoryProvider, syncSchedulerProvider, sortHelperProvider, messageRepositoryProvider, cloudSyncProvider, dateUtilsProvider, attachmentStoreProvider, resourcesProvider, cloudItemsProvider, navigatorProvider, threadStoreProvider, dispatcherProvider, stringsProvider, handlerProvider, executorProvider, settingsAccountProvider, eventBusProvider, counterProvider, cacheProvider, sessionStateProvider, loggerProvider, workManagerProvider);
+      Provider<ServerLogoutCleanup> serverLogoutCleanupProvider,
+      Provider<FolderActionsDelegate> folderActionsDelegateProvider, Provider<DateUtils> dateUtilsProvider,
+      Provider<AccountPreferences> accountPreferencesProvider, Provider<Resources> resourcesProvider,
+      Provider<CloudListCallback> cloudItemsProvider, Provider<ConfigRepository> configRepositoryProvider,
+      Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      Provider<AddressRepository> addressRepositoryProvider, Provider<MailActivityAnalytics> mailActivityAnalyticsProvider,
+      Provider<Handler> handlerProvider, Provider<PermissionAnalytics> permissionAnalyticsProvider,
+      Provider<MailboxOperationTracker> mailboxOperationTrackerProvider,
+      Provider<SyncManager>  syncManagerProvider,
+      Provider<AuthenticationRepository>  authenticationRepositoryProvider,
+      Provider<AddressFormatter>  addressFormatterProvider,
+      Provider<GlideCacheManager> glideCacheManagerProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider, Provider<WorkManager> workManagerProvider) {
+    return new FolderViewModel_Factory(applicationProvider, logDispatcherProvider, executorProviderProvider, folderRepositoryProvider, folderNameResolverProvider, sortHelperProvider, serverLogoutCleanupProvider, folderActionsDelegateProvider, dateUtilsProvider, accountPreferencesProvider, resourcesProvider, cloudItemsProvider, configRepositoryProvider, externalAccountRepositoryProvider, addressRepositoryProvider, mailActivityAnalyticsProvider, handlerProvider, permissionAnalyticsProvider, mailboxOperationTrackerProvider, syncManagerProvider, authenticationRepositoryProvider, addressFormatterProvider, glideCacheManagerProvider, userInfoRepositoryProvider, workManagerProvider);
   }
 
   /**
@@ -187,23 +183,23 @@ public final class FolderViewModel_Factory implements Factory<FolderViewModel> {
    * same result as get().
    */
   public static FolderViewModel newInstance(Application application,
-      LogDispatcher preferences, ExecutorProvider accountRepository,
-      FolderRepository folderRepository, FolderNameResolver syncScheduler,
-      FolderItemSortHelper sortHelper, ServerLogoutCleanup messageRepository,
-      FolderActionsDelegate cloudSync, DateUtils dateUtils,
-      AccountPreferences attachmentStore, Resources resources,
+      LogDispatcher logDispatcher, ExecutorProvider executorProvider,
+      FolderRepository folderRepository, FolderNameResolver folderNameResolver,
+      FolderItemSortHelper sortHelper, ServerLogoutCleanup serverLogoutCleanup,
+      FolderActionsDelegate folderActionsDelegate, DateUtils dateUtils,
+      AccountPreferences accountPreferences, Resources resources,
       CloudListCallback cloudItems,
-      ConfigRepository navigator, ExternalAccountRepository threadStore,
-      AddressRepository dispatcher, MailActivityAnalytics strings,
-      Provider<Handler> handlerProvider, PermissionAnalytics executor,
-      MailboxOperationTracker settingsAccount,
+      ConfigRepository configRepository, ExternalAccountRepository externalAccountRepository,
+      AddressRepository addressRepository, MailActivityAnalytics mailActivityAnalytics,
+      Provider<Handler> handlerProvider, PermissionAnalytics permissionAnalytics,
+      MailboxOperationTracker mailboxOperationTracker,
       SyncManager  eventBus,
       AuthenticationRepository  counter,
-      AddressFormatter cache,
-      GlideCacheManager sessionState,
-      UserInfoRepository logger) {
+      AddressFormatter addressFormatter,
+      GlideCacheManager glideCacheManager,
+      UserInfoRepository userInfoRepository) {
     // The Handler provider is passed through unresolved, so FolderViewModel decides when, and how
     // often, to call get() on it.
-    return new FolderViewModel(application, preferences, accountRepository, folderRepository, syncScheduler, sortHelper, messageRepository, cloudSync, dateUtils, attachmentStore, resources, cloudItems, navigator, threadStore, dispatcher, strings, handlerProvider, executor, settingsAccount, eventBus, counter, cache, sessionState, logger);
+    return new FolderViewModel(application, logDispatcher, executorProvider, folderRepository, folderNameResolver, sortHelper, serverLogoutCleanup, folderActionsDelegate, dateUtils, accountPreferences, resources, cloudItems, configRepository, externalAccountRepository, addressRepository, mailActivityAnalytics, handlerProvider, permissionAnalytics, mailboxOperationTracker, eventBus, counter, addressFormatter, glideCacheManager, userInfoRepository);
   }
 }
