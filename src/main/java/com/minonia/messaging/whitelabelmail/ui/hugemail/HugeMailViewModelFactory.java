@@ -18,70 +18,65 @@ import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
  */
 
 public final class HugeMailViewModelFactory implements Factory<HugeMailVhViewModel> {
-    /**
-     * Field names do not describe their types. settingsProvider holds LogDispatcher,
-     * trackerProvider ExecutorProvider, preferencesProvider StorageRepository and configProvider
-     * AttachmentRepository.
-     */
     private final Provider<Application> applicationProvider;
-    private final Provider<LogDispatcher> settingsProvider;
-    private final Provider<ExecutorProvider> trackerProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
+    private final Provider<ExecutorProvider> executorProviderProvider;
     private final Provider<MessageRepository> repositoryProvider;
-    private final Provider<StorageRepository> preferencesProvider;
-    private final Provider<AttachmentRepository> configProvider;
+    private final Provider<StorageRepository> storageRepositoryProvider;
+    private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
     /**
      * The parameter order must match newInstance and the HugeMailVhViewModel constructor,
      * because get() relies on matching positions.
      */
     public HugeMailViewModelFactory(Provider<Application> applicationProvider,
-                                    Provider<LogDispatcher> settingsProvider,
-                                    Provider<ExecutorProvider> trackerProvider,
+                                    Provider<LogDispatcher> logDispatcherProvider,
+                                    Provider<ExecutorProvider> executorProviderProvider,
                                     Provider<MessageRepository> repositoryProvider,
-                                    Provider<StorageRepository> preferencesProvider,
-                                    Provider<AttachmentRepository> configProvider) {
+                                    Provider<StorageRepository> storageRepositoryProvider,
+                                    Provider<AttachmentRepository> attachmentRepositoryProvider) {
         this.applicationProvider = applicationProvider;
-        this.settingsProvider = settingsProvider;
-        this.trackerProvider = trackerProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
+        this.executorProviderProvider = executorProviderProvider;
         this.repositoryProvider = repositoryProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.configProvider = configProvider;
+        this.storageRepositoryProvider = storageRepositoryProvider;
+        this.attachmentRepositoryProvider = attachmentRepositoryProvider;
     }
 
     /**
      * Provides dependencies for injecting {@link HugeMailVhViewModel} instances.
      *
      * @param applicationProvider Injection dependency provider.
-     * @param settingsProvider Injection dependency provider.
-     * @param trackerProvider Injection dependency provider.
+     * @param logDispatcherProvider Injection dependency provider.
+     * @param executorProviderProvider Injection dependency provider.
      * @param repositoryProvider Injection dependency provider.
-     * @param preferencesProvider Injection dependency provider.
-     * @param configProvider Injection dependency provider.
+     * @param storageRepositoryProvider Injection dependency provider.
+     * @param attachmentRepositoryProvider Injection dependency provider.
      * @return Provider suitable for injecting {@link HugeMailVhViewModel} instances.
      */
     public static HugeMailViewModelFactory create(Provider<Application> applicationProvider,
-                                                  Provider<LogDispatcher> settingsProvider,
-                                                  Provider<ExecutorProvider> trackerProvider,
+                                                  Provider<LogDispatcher> logDispatcherProvider,
+                                                  Provider<ExecutorProvider> executorProviderProvider,
                                                   Provider<MessageRepository> repositoryProvider,
-                                                  Provider<StorageRepository> preferencesProvider,
-                                                  Provider<AttachmentRepository> configProvider) {
-        return new HugeMailViewModelFactory(applicationProvider, settingsProvider, trackerProvider, repositoryProvider, preferencesProvider, configProvider);
+                                                  Provider<StorageRepository> storageRepositoryProvider,
+                                                  Provider<AttachmentRepository> attachmentRepositoryProvider) {
+        return new HugeMailViewModelFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, repositoryProvider, storageRepositoryProvider, attachmentRepositoryProvider);
     }
 
     /**
      * Calls the injectable constructor of {@link HugeMailVhViewModel} using the given parameters.
      *
      * @param application Injected.
-     * @param settings Injected.
-     * @param tracker Injected.
+     * @param logDispatcher Injected.
+     * @param executorProvider Injected.
      * @param repository Injected.
-     * @param preferences Injected.
-     * @param config Injected.
+     * @param storageRepository Injected.
+     * @param attachmentRepository Injected.
      * @return A new instance of {@link HugeMailVhViewModel}.
      */
-    public static HugeMailVhViewModel newInstance(Application application, LogDispatcher settings, ExecutorProvider tracker, MessageRepository repository, StorageRepository preferences, AttachmentRepository config) {
+    public static HugeMailVhViewModel newInstance(Application application, LogDispatcher logDispatcher, ExecutorProvider executorProvider, MessageRepository repository, StorageRepository storageRepository, AttachmentRepository attachmentRepository) {
         // This can be called without injection by passing concrete instances in constructor order.
-        return new HugeMailVhViewModel(application, settings, tracker, repository, preferences, config);
+        return new HugeMailVhViewModel(application, logDispatcher, executorProvider, repository, storageRepository, attachmentRepository);
     }
 
     /**
@@ -90,6 +85,6 @@ public final class HugeMailViewModelFactory implements Factory<HugeMailVhViewMod
      */
     @Override
     public HugeMailVhViewModel get() {
-        return newInstance(applicationProvider.get(), settingsProvider.get(), trackerProvider.get(), repositoryProvider.get(), preferencesProvider.get(), configProvider.get());
+        return newInstance(applicationProvider.get(), logDispatcherProvider.get(), executorProviderProvider.get(), repositoryProvider.get(), storageRepositoryProvider.get(), attachmentRepositoryProvider.get());
     }
 }
