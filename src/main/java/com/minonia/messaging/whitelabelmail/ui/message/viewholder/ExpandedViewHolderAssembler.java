@@ -44,21 +44,21 @@ public final class ExpandedViewHolderAssembler {
 
   private final Provider<NavigationController> dateFormatterProvider;
 
-  private final Provider<AccountNavigator> preferencesProvider;
+  private final Provider<AccountNavigator> accountNavigatorProvider;
 
   private final Provider<ExecutorProvider> settingsProvider;
 
-  private final Provider<EventInviteView> attachmentProvider;
+  private final Provider<EventInviteView> eventInviteViewProvider;
 
-  private final Provider<ToastPresenter> notifierProvider;
+  private final Provider<ToastPresenter> toastPresenterProvider;
 
-  private final Provider<PlayableAttachmentDelegateFactory> messageListenerProvider;
+  private final Provider<PlayableAttachmentDelegateFactory> playableAttachmentDelegateFactoryProvider;
 
-  private final Provider<NonPlayableAttachmentsDelegateFactory> senderProvider;
+  private final Provider<NonPlayableAttachmentsDelegateFactory> nonPlayableAttachmentsDelegateFactoryProvider;
 
-  private final Provider<BitmapCache> imageLoaderProvider;
+  private final Provider<BitmapCache> bitmapCacheProvider;
 
-  private final Provider<GlideCacheManager> avatarProvider;
+  private final Provider<GlideCacheManager> glideCacheManagerProvider;
 
   /**
    * Arguments are matched by position, and many field names do not describe their types, so wire
@@ -69,27 +69,27 @@ public final class ExpandedViewHolderAssembler {
       Provider<String> stringProvider,
       Provider<LogDispatcher> themeProvider,
       Provider<NavigationController> dateFormatterProvider,
-      Provider<AccountNavigator> preferencesProvider,
+      Provider<AccountNavigator> accountNavigatorProvider,
       Provider<ExecutorProvider> settingsProvider,
-      Provider<EventInviteView> attachmentProvider,
-      Provider<ToastPresenter> notifierProvider,
-      Provider<PlayableAttachmentDelegateFactory> messageListenerProvider,
-      Provider<NonPlayableAttachmentsDelegateFactory> senderProvider,
-      Provider<BitmapCache> imageLoaderProvider,
-      Provider<GlideCacheManager> avatarProvider) {
+      Provider<EventInviteView> eventInviteViewProvider,
+      Provider<ToastPresenter> toastPresenterProvider,
+      Provider<PlayableAttachmentDelegateFactory> playableAttachmentDelegateFactoryProvider,
+      Provider<NonPlayableAttachmentsDelegateFactory> nonPlayableAttachmentsDelegateFactoryProvider,
+      Provider<BitmapCache> bitmapCacheProvider,
+      Provider<GlideCacheManager> glideCacheManagerProvider) {
     this.viewModelProvider = viewModelProvider;
     this.itemProvider = itemProvider;
     this.stringProvider = stringProvider;
     this.themeProvider = themeProvider;
     this.dateFormatterProvider = dateFormatterProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.accountNavigatorProvider = accountNavigatorProvider;
     this.settingsProvider = settingsProvider;
-    this.attachmentProvider = attachmentProvider;
-    this.notifierProvider = notifierProvider;
-    this.messageListenerProvider = messageListenerProvider;
-    this.senderProvider = senderProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
-    this.avatarProvider = avatarProvider;
+    this.eventInviteViewProvider = eventInviteViewProvider;
+    this.toastPresenterProvider = toastPresenterProvider;
+    this.playableAttachmentDelegateFactoryProvider = playableAttachmentDelegateFactoryProvider;
+    this.nonPlayableAttachmentsDelegateFactoryProvider = nonPlayableAttachmentsDelegateFactoryProvider;
+    this.bitmapCacheProvider = bitmapCacheProvider;
+    this.glideCacheManagerProvider = glideCacheManagerProvider;
   }
 
   /**
@@ -101,20 +101,20 @@ public final class ExpandedViewHolderAssembler {
       Provider<String> stringProvider,
       Provider<LogDispatcher> themeProvider,
       Provider<NavigationController> dateFormatterProvider,
-      Provider<AccountNavigator> preferencesProvider,
+      Provider<AccountNavigator> accountNavigatorProvider,
       Provider<ExecutorProvider> settingsProvider,
-      Provider<EventInviteView> attachmentProvider,
-      Provider<ToastPresenter> notifierProvider,
-      Provider<PlayableAttachmentDelegateFactory> messageListenerProvider,
-      Provider<NonPlayableAttachmentsDelegateFactory> senderProvider,
-      Provider<BitmapCache> imageLoaderProvider,
-      Provider<GlideCacheManager> avatarProvider) {
+      Provider<EventInviteView> eventInviteViewProvider,
+      Provider<ToastPresenter> toastPresenterProvider,
+      Provider<PlayableAttachmentDelegateFactory> playableAttachmentDelegateFactoryProvider,
+      Provider<NonPlayableAttachmentsDelegateFactory> nonPlayableAttachmentsDelegateFactoryProvider,
+      Provider<BitmapCache> bitmapCacheProvider,
+      Provider<GlideCacheManager> glideCacheManagerProvider) {
     // Arguments keep the constructor order exactly.
     return new ExpandedViewHolderAssembler(viewModelProvider, itemProvider, stringProvider,
         themeProvider,
-        dateFormatterProvider, preferencesProvider, settingsProvider, attachmentProvider,
-        notifierProvider, messageListenerProvider, senderProvider, imageLoaderProvider,
-        avatarProvider);
+        dateFormatterProvider, accountNavigatorProvider, settingsProvider, eventInviteViewProvider,
+        toastPresenterProvider, playableAttachmentDelegateFactoryProvider, nonPlayableAttachmentsDelegateFactoryProvider, bitmapCacheProvider,
+        glideCacheManagerProvider);
   }
 
   /**
@@ -131,7 +131,7 @@ public final class ExpandedViewHolderAssembler {
       AccountNavigator accountNavigator,
       ExecutorProvider settingsProvider,
       EventInviteView viewModel,
-      ToastPresenter notifier,
+      ToastPresenter toastPresenter,
       PlayableAttachmentDelegateFactory playableAttachmentsDelegateFactory,
       NonPlayableAttachmentsDelegateFactory nonPlayableAttachmentsDelegateFactory,
       BitmapCache cacheManager,
@@ -141,7 +141,7 @@ public final class ExpandedViewHolderAssembler {
     return new ExpandedViewHolder(view, viewModelProvider, itemProvider, stringProvider,
         themeProvider,
         dateFormatterProvider, messageListener, accountNavigator, settingsProvider, viewModel,
-        notifier, playableAttachmentsDelegateFactory, nonPlayableAttachmentsDelegateFactory,
+        toastPresenter, playableAttachmentsDelegateFactory, nonPlayableAttachmentsDelegateFactory,
         cacheManager, glideCacheManager);
   }
 
@@ -158,13 +158,13 @@ public final class ExpandedViewHolderAssembler {
         themeProvider.get(),
         dateFormatterProvider.get(),
         messageListener,
-        preferencesProvider.get(),
+        accountNavigatorProvider.get(),
         settingsProvider.get(),
-        attachmentProvider.get(),
-        notifierProvider.get(),
-        messageListenerProvider.get(),
-        senderProvider.get(),
-        imageLoaderProvider.get(),
-        avatarProvider.get());
+        eventInviteViewProvider.get(),
+        toastPresenterProvider.get(),
+        playableAttachmentDelegateFactoryProvider.get(),
+        nonPlayableAttachmentsDelegateFactoryProvider.get(),
+        bitmapCacheProvider.get(),
+        glideCacheManagerProvider.get());
   }
 }
