@@ -24,14 +24,14 @@ public final class ExpandedViewHolderProvider {
 
   private final Provider<MessageDetailViewModel> viewModelProvider;
 
-  private final Provider<GlideCacheManager> avatarProvider;
+  private final Provider<GlideCacheManager> glideCacheManagerProvider;
 
   public ExpandedViewHolderProvider(Provider<BitmapCache> imageLoaderProvider,
                                     Provider<MessageDetailViewModel> viewModelProvider,
-                                    Provider<GlideCacheManager> avatarProvider) {
+                                    Provider<GlideCacheManager> glideCacheManagerProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
     this.viewModelProvider = viewModelProvider;
-    this.avatarProvider = avatarProvider;
+    this.glideCacheManagerProvider = glideCacheManagerProvider;
   }
 
   /**
@@ -40,9 +40,9 @@ public final class ExpandedViewHolderProvider {
   public static ExpandedViewHolderProvider create(
       Provider<BitmapCache> imageLoaderProvider,
       Provider<MessageDetailViewModel> viewModelProvider,
-      Provider<GlideCacheManager> avatarProvider) {
+      Provider<GlideCacheManager> glideCacheManagerProvider) {
     return new ExpandedViewHolderProvider(imageLoaderProvider, viewModelProvider,
-        avatarProvider);
+        glideCacheManagerProvider);
   }
 
   /**
@@ -66,6 +66,6 @@ public final class ExpandedViewHolderProvider {
                                  MessageListAdapter messageListener) {
     return newExpandedViewHolder(imageLoaderProvider.get(), viewModelProvider.get(), view,
         messageListener,
-        avatarProvider.get());
+        glideCacheManagerProvider.get());
   }
 }
