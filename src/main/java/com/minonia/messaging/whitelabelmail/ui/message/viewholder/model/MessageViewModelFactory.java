@@ -39,51 +39,51 @@ import media.MediaFile;
 public final class MessageViewModelFactory implements Factory<MessageDetailViewModel> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<LogDispatcher> loggerProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
-  private final Provider<ExecutorProvider> executorsProvider;
+  private final Provider<ExecutorProvider> executorProviderProvider;
 
-  private final Provider<AttachmentRepository> databaseProvider;
+  private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<MessageActionHandler2> networkClientProvider;
+  private final Provider<MessageActionHandler2> messageActionHandler2Provider;
 
-  private final Provider<FolderMessagesListener> preferencesProvider;
+  private final Provider<FolderMessagesListener> folderMessagesListenerProvider;
 
   private final Provider<AccountPreferences> accountManagerProvider;
 
-  private final Provider<NameIndexResolver> sessionManagerProvider;
+  private final Provider<NameIndexResolver> nameIndexResolverProvider;
 
-  private final Provider<MediaFile> analyticsProvider;
+  private final Provider<MediaFile> mediaFileProvider;
 
-  private final Provider<PrintHelper> navigatorProvider;
+  private final Provider<PrintHelper> printHelperProvider;
 
-  private final Provider<AttachmentOperations> imageLoaderProvider;
+  private final Provider<AttachmentOperations> attachmentOperationsProvider;
 
-  private final Provider<SenderRepository> threadsProvider;
+  private final Provider<SenderRepository> senderRepositoryProvider;
 
-  private final Provider<StatusIconResolver> mailboxStoreProvider;
+  private final Provider<StatusIconResolver> statusIconResolverProvider;
 
-  private final Provider<AuthenticationRepository> cacheManagerProvider;
+  private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
-  private final Provider<MessageAnalyticsDelegate> clockProvider;
+  private final Provider<MessageAnalyticsDelegate> messageAnalyticsDelegateProvider;
 
-  private final Provider<StorageRepository> settingsProvider;
+  private final Provider<StorageRepository> storageRepositoryProvider;
 
-  private final Provider<FolderRepository> featureFlagsProvider;
+  private final Provider<FolderRepository> folderRepositoryProvider;
 
-  private final Provider<LoadingState> notifierProvider;
+  private final Provider<LoadingState> loadingStateProvider;
 
   private final Provider<DateUtils> dateUtilsProvider;
 
-  private final Provider<TagRepository> contactsProvider;
+  private final Provider<TagRepository> tagRepositoryProvider;
 
-  private final Provider<UserInfoRepository> messageFormatterProvider;
+  private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
   private final Provider<MessageRepository> messageRepositoryProvider;
 
-  private final Provider<PhishingChecker> operationMapProvider;
+  private final Provider<PhishingChecker> phishingCheckerProvider;
 
   /**
    * Only keeps the providers. Resolving them here would build every dependency even when no view
@@ -91,50 +91,50 @@ public final class MessageViewModelFactory implements Factory<MessageDetailViewM
    * Provider's type.
    */
   public MessageViewModelFactory(Provider<Application> applicationProvider,
-      Provider<LogDispatcher> loggerProvider, Provider<ExecutorProvider> executorsProvider,
-      Provider<AttachmentRepository> databaseProvider, Provider<Resources> resourcesProvider,
-      Provider<MessageActionHandler2> networkClientProvider,
-      Provider<FolderMessagesListener> preferencesProvider,
+      Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<Resources> resourcesProvider,
+      Provider<MessageActionHandler2> messageActionHandler2Provider,
+      Provider<FolderMessagesListener> folderMessagesListenerProvider,
       Provider<AccountPreferences> accountManagerProvider,
-      Provider<NameIndexResolver> sessionManagerProvider, Provider<MediaFile> analyticsProvider,
-      Provider<PrintHelper> navigatorProvider,
-      Provider<AttachmentOperations> imageLoaderProvider,
-      Provider<SenderRepository> threadsProvider,
-      Provider<StatusIconResolver> mailboxStoreProvider,
-      Provider<AuthenticationRepository> cacheManagerProvider,
-      Provider<MessageAnalyticsDelegate> clockProvider,
-      Provider<StorageRepository> settingsProvider,
-      Provider<FolderRepository> featureFlagsProvider,
-      Provider<LoadingState> notifierProvider,
+      Provider<NameIndexResolver> nameIndexResolverProvider, Provider<MediaFile> mediaFileProvider,
+      Provider<PrintHelper> printHelperProvider,
+      Provider<AttachmentOperations> attachmentOperationsProvider,
+      Provider<SenderRepository> senderRepositoryProvider,
+      Provider<StatusIconResolver> statusIconResolverProvider,
+      Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      Provider<MessageAnalyticsDelegate> messageAnalyticsDelegateProvider,
+      Provider<StorageRepository> storageRepositoryProvider,
+      Provider<FolderRepository> folderRepositoryProvider,
+      Provider<LoadingState> loadingStateProvider,
       Provider<DateUtils> dateUtilsProvider,
-      Provider<TagRepository> contactsProvider,
-      Provider<UserInfoRepository> messageFormatterProvider,
+      Provider<TagRepository> tagRepositoryProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<MessageRepository> messageRepositoryProvider,
-      Provider<PhishingChecker> operationMapProvider) {
+      Provider<PhishingChecker> phishingCheckerProvider) {
     this.applicationProvider = applicationProvider;
-    this.loggerProvider = loggerProvider;
-    this.executorsProvider = executorsProvider;
-    this.databaseProvider = databaseProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
+    this.executorProviderProvider = executorProviderProvider;
+    this.attachmentRepositoryProvider = attachmentRepositoryProvider;
     this.resourcesProvider = resourcesProvider;
-    this.networkClientProvider = networkClientProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.messageActionHandler2Provider = messageActionHandler2Provider;
+    this.folderMessagesListenerProvider = folderMessagesListenerProvider;
     this.accountManagerProvider = accountManagerProvider;
-    this.sessionManagerProvider = sessionManagerProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
-    this.threadsProvider = threadsProvider;
-    this.mailboxStoreProvider = mailboxStoreProvider;
-    this.cacheManagerProvider = cacheManagerProvider;
-    this.clockProvider = clockProvider;
-    this.settingsProvider = settingsProvider;
-    this.featureFlagsProvider = featureFlagsProvider;
-    this.notifierProvider = notifierProvider;
+    this.nameIndexResolverProvider = nameIndexResolverProvider;
+    this.mediaFileProvider = mediaFileProvider;
+    this.printHelperProvider = printHelperProvider;
+    this.attachmentOperationsProvider = attachmentOperationsProvider;
+    this.senderRepositoryProvider = senderRepositoryProvider;
+    this.statusIconResolverProvider = statusIconResolverProvider;
+    this.authenticationRepositoryProvider = authenticationRepositoryProvider;
+    this.messageAnalyticsDelegateProvider = messageAnalyticsDelegateProvider;
+    this.storageRepositoryProvider = storageRepositoryProvider;
+    this.folderRepositoryProvider = folderRepositoryProvider;
+    this.loadingStateProvider = loadingStateProvider;
     this.dateUtilsProvider = dateUtilsProvider;
-    this.contactsProvider = contactsProvider;
-    this.messageFormatterProvider = messageFormatterProvider;
+    this.tagRepositoryProvider = tagRepositoryProvider;
+    this.userInfoRepositoryProvider = userInfoRepositoryProvider;
     this.messageRepositoryProvider = messageRepositoryProvider;
-    this.operationMapProvider = operationMapProvider;
+    this.phishingCheckerProvider = phishingCheckerProvider;
   }
 
   @Override
@@ -142,51 +142,51 @@ public final class MessageViewModelFactory implements Factory<MessageDetailViewM
     // Java evaluates arguments left to right, so the providers resolve in this order. If one
     // throws, the later ones are never called and no view model is built. Whether dependencies are
     // shared between view models depends on how each provider is scoped.
-    return newInstance(applicationProvider.get(), loggerProvider.get(), executorsProvider.get(), databaseProvider.get(), resourcesProvider.get(), networkClientProvider.get(), preferencesProvider.get(), accountManagerProvider.get(), sessionManagerProvider.get(), analyticsProvider.get(), navigatorProvider.get(), imageLoaderProvider.get(), threadsProvider.get(), mailboxStoreProvider.get(), cacheManagerProvider.get(), clockProvider.get(), settingsProvider.get(), featureFlagsProvider.get(), notifierProvider.get(), dateUtilsProvider.get(), contactsProvider.get(), messageFormatterProvider.get(), messageRepositoryProvider.get(), operationMapProvider.get());
+    return newInstance(applicationProvider.get(), logDispatcherProvider.get(), executorProviderProvider.get(), attachmentRepositoryProvider.get(), resourcesProvider.get(), messageActionHandler2Provider.get(), folderMessagesListenerProvider.get(), accountManagerProvider.get(), nameIndexResolverProvider.get(), mediaFileProvider.get(), printHelperProvider.get(), attachmentOperationsProvider.get(), senderRepositoryProvider.get(), statusIconResolverProvider.get(), authenticationRepositoryProvider.get(), messageAnalyticsDelegateProvider.get(), storageRepositoryProvider.get(), folderRepositoryProvider.get(), loadingStateProvider.get(), dateUtilsProvider.get(), tagRepositoryProvider.get(), userInfoRepositoryProvider.get(), messageRepositoryProvider.get(), phishingCheckerProvider.get());
   }
 
   /**
    * Static equivalent of the constructor, taking the same 24 providers in the same order.
    */
   public static MessageViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<LogDispatcher> loggerProvider, Provider<ExecutorProvider> executorsProvider,
-      Provider<AttachmentRepository> databaseProvider, Provider<Resources> resourcesProvider,
-      Provider<MessageActionHandler2> networkClientProvider,
-      Provider<FolderMessagesListener> preferencesProvider,
+      Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider, Provider<Resources> resourcesProvider,
+      Provider<MessageActionHandler2> messageActionHandler2Provider,
+      Provider<FolderMessagesListener> folderMessagesListenerProvider,
       Provider<AccountPreferences> accountManagerProvider,
-      Provider<NameIndexResolver> sessionManagerProvider, Provider<MediaFile> analyticsProvider,
-      Provider<PrintHelper> navigatorProvider,
-      Provider<AttachmentOperations> imageLoaderProvider,
-      Provider<SenderRepository> threadsProvider,
-      Provider<StatusIconResolver> mailboxStoreProvider,
-      Provider<AuthenticationRepository> cacheManagerProvider,
-      Provider<MessageAnalyticsDelegate> clockProvider,
-      Provider<StorageRepository> settingsProvider,
-      Provider<FolderRepository> featureFlagsProvider,
-      Provider<LoadingState> notifierProvider, Provider<DateUtils> dateUtilsProvider,
-      Provider<TagRepository> contactsProvider,
-      Provider<UserInfoRepository> messageFormatterProvider,
+      Provider<NameIndexResolver> nameIndexResolverProvider, Provider<MediaFile> mediaFileProvider,
+      Provider<PrintHelper> printHelperProvider,
+      Provider<AttachmentOperations> attachmentOperationsProvider,
+      Provider<SenderRepository> senderRepositoryProvider,
+      Provider<StatusIconResolver> statusIconResolverProvider,
+      Provider<AuthenticationRepository> authenticationRepositoryProvider,
+      Provider<MessageAnalyticsDelegate> messageAnalyticsDelegateProvider,
+      Provider<StorageRepository> storageRepositoryProvider,
+      Provider<FolderRepository> folderRepositoryProvider,
+      Provider<LoadingState> loadingStateProvider, Provider<DateUtils> dateUtilsProvider,
+      Provider<TagRepository> tagRepositoryProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
       Provider<MessageRepository> messageRepositoryProvider,
-      Provider<PhishingChecker> operationMapProvider) {
-    return new MessageViewModelFactory(applicationProvider, loggerProvider, executorsProvider, databaseProvider, resourcesProvider, networkClientProvider, preferencesProvider, accountManagerProvider, sessionManagerProvider, analyticsProvider, navigatorProvider, imageLoaderProvider, threadsProvider, mailboxStoreProvider, cacheManagerProvider, clockProvider, settingsProvider, featureFlagsProvider, notifierProvider, dateUtilsProvider, contactsProvider, messageFormatterProvider, messageRepositoryProvider, operationMapProvider);
+      Provider<PhishingChecker> phishingCheckerProvider) {
+    return new MessageViewModelFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, attachmentRepositoryProvider, resourcesProvider, messageActionHandler2Provider, folderMessagesListenerProvider, accountManagerProvider, nameIndexResolverProvider, mediaFileProvider, printHelperProvider, attachmentOperationsProvider, senderRepositoryProvider, statusIconResolverProvider, authenticationRepositoryProvider, messageAnalyticsDelegateProvider, storageRepositoryProvider, folderRepositoryProvider, loadingStateProvider, dateUtilsProvider, tagRepositoryProvider, userInfoRepositoryProvider, messageRepositoryProvider, phishingCheckerProvider);
   }
 
   /**
    * Builds the view model directly from dependencies that are already resolved, with no Provider
    * involved.
    */
-  public static MessageDetailViewModel newInstance(Application application, LogDispatcher logger,
-      ExecutorProvider executors, AttachmentRepository database, Resources resources,
-      MessageActionHandler2 networkClient, FolderMessagesListener preferences,
-      AccountPreferences accountManager, NameIndexResolver sessionManager, MediaFile analytics,
-      PrintHelper navigator, AttachmentOperations imageLoader, SenderRepository threads,
-      StatusIconResolver mailboxStore, AuthenticationRepository cacheManager,
-      MessageAnalyticsDelegate clock, StorageRepository settings, FolderRepository featureFlags,
-      LoadingState notifier, DateUtils dateUtils, TagRepository contacts,
-      UserInfoRepository messageFormatter, MessageRepository messageRepository,
-      PhishingChecker operationMap) {
+  public static MessageDetailViewModel newInstance(Application application, LogDispatcher logDispatcher,
+      ExecutorProvider executorProvider, AttachmentRepository attachmentRepository, Resources resources,
+      MessageActionHandler2 messageActionHandler2, FolderMessagesListener folderMessagesListener,
+      AccountPreferences accountManager, NameIndexResolver nameIndexResolver, MediaFile mediaFile,
+      PrintHelper printHelper, AttachmentOperations attachmentOperations, SenderRepository senderRepository,
+      StatusIconResolver statusIconResolver, AuthenticationRepository authenticationRepository,
+      MessageAnalyticsDelegate messageAnalyticsDelegate, StorageRepository storageRepository, FolderRepository folderRepository,
+      LoadingState loadingState, DateUtils dateUtils, TagRepository tagRepository,
+      UserInfoRepository userInfoRepository, MessageRepository messageRepository,
+      PhishingChecker phishingChecker) {
     // All 24 parameter types are distinct. If the MessageDetailViewModel constructor's parameter
     // order changes, this line stops compiling instead of passing the wrong object.
-    return new MessageDetailViewModel(application, logger, executors, database, resources, networkClient, preferences, accountManager, sessionManager, analytics, navigator, imageLoader, threads, mailboxStore, cacheManager, clock, settings, featureFlags, notifier, dateUtils, contacts, messageFormatter, messageRepository, operationMap);
+    return new MessageDetailViewModel(application, logDispatcher, executorProvider, attachmentRepository, resources, messageActionHandler2, folderMessagesListener, accountManager, nameIndexResolver, mediaFile, printHelper, attachmentOperations, senderRepository, statusIconResolver, authenticationRepository, messageAnalyticsDelegate, storageRepository, folderRepository, loadingState, dateUtils, tagRepository, userInfoRepository, messageRepository, phishingChecker);
   }
 }
