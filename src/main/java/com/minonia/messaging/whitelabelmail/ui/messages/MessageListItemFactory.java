@@ -15,10 +15,10 @@ import javax.inject.Provider;
  * MessageListAdapter on every get() call.
  */
 public final class MessageListItemFactory {
-  private final Provider<ViewHolderFactory> optionsProvider;
+  private final Provider<ViewHolderFactory> viewHolderFactoryProvider;
 
-  public MessageListItemFactory(Provider<ViewHolderFactory> optionsProvider) {
-    this.optionsProvider = optionsProvider;
+  public MessageListItemFactory(Provider<ViewHolderFactory> viewHolderFactoryProvider) {
+    this.viewHolderFactoryProvider = viewHolderFactoryProvider;
   }
 
   public MessageListAdapter get(MessageListActionListener messageActions,
@@ -29,23 +29,23 @@ public final class MessageListItemFactory {
     // The ViewHolderFactory is fetched from the provider on each call. Several boolean parameters
     // sit next to each other, so swapping two of them still compiles but silently changes the
     // adapter's behaviour.
-    return newInstance(optionsProvider.get(), messageActions, messageStateChecker, isSwipeEnabled, listMode, withImages, nativeAd, glide, isMessageBannerShown, accountSettings, isThreadListEnabled, ignoreInitialMessageInfoListener);
+    return newInstance(viewHolderFactoryProvider.get(), messageActions, messageStateChecker, isSwipeEnabled, listMode, withImages, nativeAd, glide, isMessageBannerShown, accountSettings, isThreadListEnabled, ignoreInitialMessageInfoListener);
   }
 
-  public static MessageListItemFactory create(Provider<ViewHolderFactory> optionsProvider) {
-    return new MessageListItemFactory(optionsProvider);
+  public static MessageListItemFactory create(Provider<ViewHolderFactory> viewHolderFactoryProvider) {
+    return new MessageListItemFactory(viewHolderFactoryProvider);
   }
 
   /**
    * Builds the adapter without a provider. Arguments go in the same positional order as the
    * MessageListAdapter constructor.
    */
-  public static MessageListAdapter newInstance(ViewHolderFactory options,
+  public static MessageListAdapter newInstance(ViewHolderFactory viewHolderFactory,
       MessageListActionListener messageActions, MessageStateChecker messageStateChecker,
       boolean isSwipeEnabled, String listMode, boolean withImages, NativeAd nativeAd,
       RequestBuilder<PictureDrawable> glide, boolean isMessageBannerShown,
       AccountPreferences accountSettings, boolean isThreadListEnabled,
       boolean ignoreInitialMessageInfoListener) {
-    return new MessageListAdapter(options, messageActions, messageStateChecker, isSwipeEnabled, listMode, withImages, nativeAd, glide, isMessageBannerShown, accountSettings, isThreadListEnabled, ignoreInitialMessageInfoListener);
+    return new MessageListAdapter(viewHolderFactory, messageActions, messageStateChecker, isSwipeEnabled, listMode, withImages, nativeAd, glide, isMessageBannerShown, accountSettings, isThreadListEnabled, ignoreInitialMessageInfoListener);
   }
 }
