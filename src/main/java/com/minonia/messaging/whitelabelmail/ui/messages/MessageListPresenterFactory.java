@@ -44,9 +44,9 @@ public final class MessageListPresenterFactory implements Factory<MessageSummary
    */
   private final Provider<Application> applicationProvider;
 
-  private final Provider<LogDispatcher> settingsProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
-  private final Provider<ExecutorProvider> accountProvider;
+  private final Provider<ExecutorProvider> executorProviderProvider;
 
   private final Provider<ListeningExecutorService> executorProvider;
 
@@ -54,104 +54,104 @@ public final class MessageListPresenterFactory implements Factory<MessageSummary
 
   private final Provider<FolderRepository> folderProvider;
 
-  private final Provider<AttachmentRepository> filterProvider;
+  private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
-  private final Provider<ExternalAccountRepository> mailboxProvider;
+  private final Provider<ExternalAccountRepository> externalAccountRepositoryProvider;
 
-  private final Provider<AccountPreferences> preferenceProvider;
+  private final Provider<AccountPreferences> accountPreferencesProvider;
 
   private final Provider<Resources> resourcesProvider;
 
   private final Provider<DateUtils> dateUtilsProvider;
 
-  private final Provider<FolderNameResolver> sessionProvider;
+  private final Provider<FolderNameResolver> folderNameResolverProvider;
 
-  private final Provider<FolderActionsDelegate> contentProvider;
+  private final Provider<FolderActionsDelegate> folderActionsDelegateProvider;
 
-  private final Provider<UserInfoSync> dispatcherProvider;
+  private final Provider<UserInfoSync> userInfoSyncProvider;
 
-  private final Provider<NetworkUtil> analyticsProvider;
+  private final Provider<NetworkUtil> networkUtilProvider;
 
   private final Provider<ConfigLoader> configProvider;
 
-  private final Provider<FolderMessagesListener> storageProvider;
+  private final Provider<FolderMessagesListener> folderMessagesListenerProvider;
 
-  private final Provider<AddressFormatter> clockProvider;
+  private final Provider<AddressFormatter> addressFormatterProvider;
 
-  private final Provider<MessageAnalyticsTracker> eventBusProvider;
+  private final Provider<MessageAnalyticsTracker> messageAnalyticsTrackerProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  private final Provider<SyncManager> networkProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  private final Provider<AppRating> imageLoaderProvider;
+  private final Provider<AppRating> appRatingProvider;
 
-  private final Provider<LoadingState> contactsProvider;
+  private final Provider<LoadingState> loadingStateProvider;
 
-  private final Provider<UserInfoRepository> notifierProvider;
+  private final Provider<UserInfoRepository> userInfoRepositoryProvider;
 
-  private final Provider<GlideCacheManager> dialogProvider;
+  private final Provider<GlideCacheManager> glideCacheManagerProvider;
 
-  private final Provider<MediaFile> resultProvider;
+  private final Provider<MediaFile> mediaFileProvider;
 
-  private final Provider<AttachmentOperations> messageSyncProvider;
+  private final Provider<AttachmentOperations> attachmentOperationsProvider;
 
-  private final Provider<MailWidgetModel> sortProvider;
+  private final Provider<MailWidgetModel> mailWidgetModelProvider;
 
-  private final Provider<TagRepository> attachmentProvider;
+  private final Provider<TagRepository> tagRepositoryProvider;
 
   /**
    * Stores the providers exactly as given and checks none of them. A null provider other than
    * handlerProvider only fails later, with a NullPointerException when get() dereferences it.
    */
   public MessageListPresenterFactory(Provider<Application> applicationProvider,
-      Provider<LogDispatcher> settingsProvider,
-      Provider<ExecutorProvider> accountProvider,
+      Provider<LogDispatcher> logDispatcherProvider,
+      Provider<ExecutorProvider> executorProviderProvider,
       Provider<ListeningExecutorService> executorProvider,
       Provider<MessageRepository> repositoryProvider,
       Provider<FolderRepository> folderProvider,
-      Provider<AttachmentRepository> filterProvider,
-      Provider<ExternalAccountRepository> mailboxProvider,
-      Provider<AccountPreferences> preferenceProvider, Provider<Resources> resourcesProvider,
-      Provider<DateUtils> dateUtilsProvider, Provider<FolderNameResolver> sessionProvider,
-      Provider<FolderActionsDelegate> contentProvider, Provider<UserInfoSync> dispatcherProvider,
-      Provider<NetworkUtil> analyticsProvider, Provider<ConfigLoader> configProvider,
-      Provider<FolderMessagesListener> storageProvider, Provider<AddressFormatter> clockProvider,
-      Provider<MessageAnalyticsTracker> eventBusProvider, Provider<Handler> handlerProvider,
-      Provider<SyncManager> networkProvider, Provider<AppRating> imageLoaderProvider,
-      Provider<LoadingState> contactsProvider, Provider<UserInfoRepository> notifierProvider,
-      Provider<GlideCacheManager> dialogProvider, Provider<MediaFile> resultProvider,
-      Provider<AttachmentOperations> messageSyncProvider, Provider<MailWidgetModel> sortProvider,
-      Provider<TagRepository> attachmentProvider) {
+      Provider<AttachmentRepository> attachmentRepositoryProvider,
+      Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      Provider<AccountPreferences> accountPreferencesProvider, Provider<Resources> resourcesProvider,
+      Provider<DateUtils> dateUtilsProvider, Provider<FolderNameResolver> folderNameResolverProvider,
+      Provider<FolderActionsDelegate> folderActionsDelegateProvider, Provider<UserInfoSync> userInfoSyncProvider,
+      Provider<NetworkUtil> networkUtilProvider, Provider<ConfigLoader> configProvider,
+      Provider<FolderMessagesListener> folderMessagesListenerProvider, Provider<AddressFormatter> addressFormatterProvider,
+      Provider<MessageAnalyticsTracker> messageAnalyticsTrackerProvider, Provider<Handler> handlerProvider,
+      Provider<SyncManager> syncManagerProvider, Provider<AppRating> appRatingProvider,
+      Provider<LoadingState> loadingStateProvider, Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<GlideCacheManager> glideCacheManagerProvider, Provider<MediaFile> mediaFileProvider,
+      Provider<AttachmentOperations> attachmentOperationsProvider, Provider<MailWidgetModel> mailWidgetModelProvider,
+      Provider<TagRepository> tagRepositoryProvider) {
     this.applicationProvider = applicationProvider;
-    this.settingsProvider = settingsProvider;
-    this.accountProvider = accountProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
+    this.executorProviderProvider = executorProviderProvider;
     this.executorProvider = executorProvider;
     this.repositoryProvider = repositoryProvider;
     this.folderProvider = folderProvider;
-    this.filterProvider = filterProvider;
-    this.mailboxProvider = mailboxProvider;
-    this.preferenceProvider = preferenceProvider;
+    this.attachmentRepositoryProvider = attachmentRepositoryProvider;
+    this.externalAccountRepositoryProvider = externalAccountRepositoryProvider;
+    this.accountPreferencesProvider = accountPreferencesProvider;
     this.resourcesProvider = resourcesProvider;
     this.dateUtilsProvider = dateUtilsProvider;
-    this.sessionProvider = sessionProvider;
-    this.contentProvider = contentProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.folderNameResolverProvider = folderNameResolverProvider;
+    this.folderActionsDelegateProvider = folderActionsDelegateProvider;
+    this.userInfoSyncProvider = userInfoSyncProvider;
+    this.networkUtilProvider = networkUtilProvider;
     this.configProvider = configProvider;
-    this.storageProvider = storageProvider;
-    this.clockProvider = clockProvider;
-    this.eventBusProvider = eventBusProvider;
+    this.folderMessagesListenerProvider = folderMessagesListenerProvider;
+    this.addressFormatterProvider = addressFormatterProvider;
+    this.messageAnalyticsTrackerProvider = messageAnalyticsTrackerProvider;
     this.handlerProvider = handlerProvider;
-    this.networkProvider = networkProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
-    this.contactsProvider = contactsProvider;
-    this.notifierProvider = notifierProvider;
-    this.dialogProvider = dialogProvider;
-    this.resultProvider = resultProvider;
-    this.messageSyncProvider = messageSyncProvider;
-    this.sortProvider = sortProvider;
-    this.attachmentProvider = attachmentProvider;
+    this.syncManagerProvider = syncManagerProvider;
+    this.appRatingProvider = appRatingProvider;
+    this.loadingStateProvider = loadingStateProvider;
+    this.userInfoRepositoryProvider = userInfoRepositoryProvider;
+    this.glideCacheManagerProvider = glideCacheManagerProvider;
+    this.mediaFileProvider = mediaFileProvider;
+    this.attachmentOperationsProvider = attachmentOperationsProvider;
+    this.mailWidgetModelProvider = mailWidgetModelProvider;
+    this.tagRepositoryProvider = tagRepositoryProvider;
   }
 
   /**
@@ -163,7 +163,7 @@ public final class MessageListPresenterFactory implements Factory<MessageSummary
   public MessageSummaryViewModel get() {
     // handlerProvider is handed over unresolved. The Handler is the only dependency the view model
     // receives as a Provider, so the view model decides when, and how often, to obtain one.
-    return newInstance(applicationProvider.get(), settingsProvider.get(), accountProvider.get(), executorProvider.get(), repositoryProvider.get(), folderProvider.get(), filterProvider.get(), mailboxProvider.get(), preferenceProvider.get(), resourcesProvider.get(), dateUtilsProvider.get(), sessionProvider.get(), contentProvider.get(), dispatcherProvider.get(), analyticsProvider.get(), configProvider.get(), storageProvider.get(), clockProvider.get(), eventBusProvider.get(), handlerProvider, networkProvider.get(), imageLoaderProvider.get(), contactsProvider.get(), notifierProvider.get(), dialogProvider.get(), resultProvider.get(), messageSyncProvider.get(), sortProvider.get(), attachmentProvider.get());
+    return newInstance(applicationProvider.get(), logDispatcherProvider.get(), executorProviderProvider.get(), executorProvider.get(), repositoryProvider.get(), folderProvider.get(), attachmentRepositoryProvider.get(), externalAccountRepositoryProvider.get(), accountPreferencesProvider.get(), resourcesProvider.get(), dateUtilsProvider.get(), folderNameResolverProvider.get(), folderActionsDelegateProvider.get(), userInfoSyncProvider.get(), networkUtilProvider.get(), configProvider.get(), folderMessagesListenerProvider.get(), addressFormatterProvider.get(), messageAnalyticsTrackerProvider.get(), handlerProvider, syncManagerProvider.get(), appRatingProvider.get(), loadingStateProvider.get(), userInfoRepositoryProvider.get(), glideCacheManagerProvider.get(), mediaFileProvider.get(), attachmentOperationsProvider.get(), mailWidgetModelProvider.get(), tagRepositoryProvider.get());
   }
 
   /**
@@ -172,25 +172,25 @@ public final class MessageListPresenterFactory implements Factory<MessageSummary
    */
   public static MessageListPresenterFactory create(
       Provider<Application> applicationProvider,
-      Provider<LogDispatcher> settingsProvider,
-      Provider<ExecutorProvider> accountProvider,
+      Provider<LogDispatcher> logDispatcherProvider,
+      Provider<ExecutorProvider> executorProviderProvider,
       Provider<ListeningExecutorService> executorProvider,
       Provider<MessageRepository> repositoryProvider,
       Provider<FolderRepository> folderProvider,
-      Provider<AttachmentRepository> filterProvider,
-      Provider<ExternalAccountRepository> mailboxProvider,
-      Provider<AccountPreferences> preferenceProvider, Provider<Resources> resourcesProvider,
-      Provider<DateUtils> dateUtilsProvider, Provider<FolderNameResolver> sessionProvider,
-      Provider<FolderActionsDelegate> contentProvider, Provider<UserInfoSync> dispatcherProvider,
-      Provider<NetworkUtil> analyticsProvider, Provider<ConfigLoader> configProvider,
-      Provider<FolderMessagesListener> storageProvider, Provider<AddressFormatter> clockProvider,
-      Provider<MessageAnalyticsTracker> eventBusProvider, Provider<Handler> handlerProvider,
-      Provider<SyncManager> networkProvider, Provider<AppRating> imageLoaderProvider,
-      Provider<LoadingState> contactsProvider, Provider<UserInfoRepository> notifierProvider,
-      Provider<GlideCacheManager> dialogProvider, Provider<MediaFile> resultProvider,
-      Provider<AttachmentOperations> messageSyncProvider, Provider<MailWidgetModel> sortProvider,
-      Provider<TagRepository> attachmentProvider) {
-    return new MessageListPresenterFactory(applicationProvider, settingsProvider, accountProvider, executorProvider, repositoryProvider, folderProvider, filterProvider, mailboxProvider, preferenceProvider, resourcesProvider, dateUtilsProvider, sessionProvider, contentProvider, dispatcherProvider, analyticsProvider, configProvider, storageProvider, clockProvider, eventBusProvider, handlerProvider, networkProvider, imageLoaderProvider, contactsProvider, notifierProvider, dialogProvider, resultProvider, messageSyncProvider, sortProvider, attachmentProvider);
+      Provider<AttachmentRepository> attachmentRepositoryProvider,
+      Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+      Provider<AccountPreferences> accountPreferencesProvider, Provider<Resources> resourcesProvider,
+      Provider<DateUtils> dateUtilsProvider, Provider<FolderNameResolver> folderNameResolverProvider,
+      Provider<FolderActionsDelegate> folderActionsDelegateProvider, Provider<UserInfoSync> userInfoSyncProvider,
+      Provider<NetworkUtil> networkUtilProvider, Provider<ConfigLoader> configProvider,
+      Provider<FolderMessagesListener> folderMessagesListenerProvider, Provider<AddressFormatter> addressFormatterProvider,
+      Provider<MessageAnalyticsTracker> messageAnalyticsTrackerProvider, Provider<Handler> handlerProvider,
+      Provider<SyncManager> syncManagerProvider, Provider<AppRating> appRatingProvider,
+      Provider<LoadingState> loadingStateProvider, Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<GlideCacheManager> glideCacheManagerProvider, Provider<MediaFile> mediaFileProvider,
+      Provider<AttachmentOperations> attachmentOperationsProvider, Provider<MailWidgetModel> mailWidgetModelProvider,
+      Provider<TagRepository> tagRepositoryProvider) {
+    return new MessageListPresenterFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, executorProvider, repositoryProvider, folderProvider, attachmentRepositoryProvider, externalAccountRepositoryProvider, accountPreferencesProvider, resourcesProvider, dateUtilsProvider, folderNameResolverProvider, folderActionsDelegateProvider, userInfoSyncProvider, networkUtilProvider, configProvider, folderMessagesListenerProvider, addressFormatterProvider, messageAnalyticsTrackerProvider, handlerProvider, syncManagerProvider, appRatingProvider, loadingStateProvider, userInfoRepositoryProvider, glideCacheManagerProvider, mediaFileProvider, attachmentOperationsProvider, mailWidgetModelProvider, tagRepositoryProvider);
   }
 
   /**
@@ -198,17 +198,17 @@ public final class MessageListPresenterFactory implements Factory<MessageSummary
    * layer entirely. Only the Handler is still passed as a Provider. Arguments are forwarded to the
    * view model constructor in the order they are declared here.
    */
-  public static MessageSummaryViewModel newInstance(Application application, LogDispatcher settings,
+  public static MessageSummaryViewModel newInstance(Application application, LogDispatcher logDispatcher,
       ExecutorProvider account, ListeningExecutorService executor, MessageRepository repository,
-      FolderRepository folder, AttachmentRepository filter, ExternalAccountRepository mailbox,
-      AccountPreferences preference, Resources resources, DateUtils dateUtils,
-      FolderNameResolver session, FolderActionsDelegate content, UserInfoSync dispatcher,
-      NetworkUtil analytics, ConfigLoader config, FolderMessagesListener storage,
-      AddressFormatter clock, MessageAnalyticsTracker eventBus,
+      FolderRepository folder, AttachmentRepository attachmentRepository, ExternalAccountRepository externalAccountRepository,
+      AccountPreferences accountPreferences, Resources resources, DateUtils dateUtils,
+      FolderNameResolver folderNameResolver, FolderActionsDelegate folderActionsDelegate, UserInfoSync userInfoSync,
+      NetworkUtil networkUtil, ConfigLoader config, FolderMessagesListener folderMessagesListener,
+      AddressFormatter addressFormatter, MessageAnalyticsTracker messageAnalyticsTracker,
       Provider<Handler> handlerProvider,
-      SyncManager network, AppRating imageLoader, LoadingState contacts, UserInfoRepository notifier,
-      GlideCacheManager dialog, MediaFile result, AttachmentOperations messageSync,
-      MailWidgetModel sort, TagRepository attachment) {
-    return new MessageSummaryViewModel(application, settings, account, executor, repository, folder, filter, mailbox, preference, resources, dateUtils, session, content, dispatcher, analytics, config, storage, clock, eventBus, handlerProvider, network, imageLoader, contacts, notifier, dialog, result, messageSync, sort, attachment);
+      SyncManager syncManager, AppRating appRating, LoadingState loadingState, UserInfoRepository userInfoRepository,
+      GlideCacheManager glideCacheManager, MediaFile mediaFile, AttachmentOperations attachmentOperations,
+      MailWidgetModel mailWidgetModel, TagRepository tagRepository) {
+    return new MessageSummaryViewModel(application, logDispatcher, account, executor, repository, folder, attachmentRepository, externalAccountRepository, accountPreferences, resources, dateUtils, folderNameResolver, folderActionsDelegate, userInfoSync, networkUtil, config, folderMessagesListener, addressFormatter, messageAnalyticsTracker, handlerProvider, syncManager, appRating, loadingState, userInfoRepository, glideCacheManager, mediaFile, attachmentOperations, mailWidgetModel, tagRepository);
   }
 }
