@@ -9,25 +9,25 @@ import app.analytics.AnalyticsReporter;
  * Each get() resolves the provider again and wraps the result in a new MessageAnalyticsTracker.
  */
 public final class OperationFactory implements Factory<MessageAnalyticsTracker> {
-  private final Provider<AnalyticsReporter> operationProvider;
+  private final Provider<AnalyticsReporter> analyticsReporterProvider;
 
-  public OperationFactory(Provider<AnalyticsReporter> operationProvider) {
-    this.operationProvider = operationProvider;
+  public OperationFactory(Provider<AnalyticsReporter> analyticsReporterProvider) {
+    this.analyticsReporterProvider = analyticsReporterProvider;
   }
 
   @Override
   public MessageAnalyticsTracker get() {
-    return newInstance(operationProvider.get());
+    return newInstance(analyticsReporterProvider.get());
   }
 
-  public static OperationFactory create(Provider<AnalyticsReporter> operationProvider) {
-    return new OperationFactory(operationProvider);
+  public static OperationFactory create(Provider<AnalyticsReporter> analyticsReporterProvider) {
+    return new OperationFactory(analyticsReporterProvider);
   }
 
   /**
    * Builds the tracker directly from a reporter that is already resolved.
    */
-  public static MessageAnalyticsTracker newInstance(AnalyticsReporter operation) {
-    return new MessageAnalyticsTracker(operation);
+  public static MessageAnalyticsTracker newInstance(AnalyticsReporter analyticsReporter) {
+    return new MessageAnalyticsTracker(analyticsReporter);
   }
 }
