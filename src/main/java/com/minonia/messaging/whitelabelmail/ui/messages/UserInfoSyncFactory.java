@@ -14,34 +14,34 @@ import app.repository.UserInfoRepository;
 public final class UserInfoSyncFactory implements Factory<UserInfoSyncImpl> {
   private final Provider<UserInfoRepository> userRepositoryProvider;
 
-  private final Provider<ExecutorProvider> executorsProvider;
+  private final Provider<ExecutorProvider> executorProviderProvider;
 
-  private final Provider<LogDispatcher> loggerProvider;
+  private final Provider<LogDispatcher> logDispatcherProvider;
 
   public UserInfoSyncFactory(Provider<UserInfoRepository> userRepositoryProvider,
-      Provider<ExecutorProvider> executorsProvider, Provider<LogDispatcher> loggerProvider) {
+      Provider<ExecutorProvider> executorProviderProvider, Provider<LogDispatcher> logDispatcherProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
-    this.executorsProvider = executorsProvider;
-    this.loggerProvider = loggerProvider;
+    this.executorProviderProvider = executorProviderProvider;
+    this.logDispatcherProvider = logDispatcherProvider;
   }
 
   @Override
   public UserInfoSyncImpl get() {
     // Arguments resolve left to right in the constructor's order. If a provider throws, no
     // instance is built.
-    return newInstance(userRepositoryProvider.get(), executorsProvider.get(), loggerProvider.get());
+    return newInstance(userRepositoryProvider.get(), executorProviderProvider.get(), logDispatcherProvider.get());
   }
 
   public static UserInfoSyncFactory create(Provider<UserInfoRepository> userRepositoryProvider,
-      Provider<ExecutorProvider> executorsProvider, Provider<LogDispatcher> loggerProvider) {
-    return new UserInfoSyncFactory(userRepositoryProvider, executorsProvider, loggerProvider);
+      Provider<ExecutorProvider> executorProviderProvider, Provider<LogDispatcher> logDispatcherProvider) {
+    return new UserInfoSyncFactory(userRepositoryProvider, executorProviderProvider, logDispatcherProvider);
   }
 
   /**
    * Builds the instance directly from resolved dependencies, with no Provider involved.
    */
   public static UserInfoSyncImpl newInstance(UserInfoRepository userRepository,
-      ExecutorProvider executors, LogDispatcher logger) {
-    return new UserInfoSyncImpl(userRepository, executors, logger);
+      ExecutorProvider executorProvider, LogDispatcher logDispatcher) {
+    return new UserInfoSyncImpl(userRepository, executorProvider, logDispatcher);
   }
 }
