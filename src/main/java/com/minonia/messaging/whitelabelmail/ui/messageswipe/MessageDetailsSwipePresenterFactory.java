@@ -22,33 +22,33 @@ import javax.inject.Provider;
 public final class MessageDetailsSwipePresenterFactory implements Factory<MessageDetailsSwipeViewModel> {
     private final Provider<Application> applicationProvider;
 
-    private final Provider<LogDispatcher> rootIdsProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
 
-    private final Provider<ExecutorProvider> preferencesProvider;
+    private final Provider<ExecutorProvider> executorProviderProvider;
 
     private final Provider<MessageRepository> messageRepositoryProvider;
 
-    private final Provider<AppRating> sessionProvider;
+    private final Provider<AppRating> appRatingProvider;
 
-    private final Provider<MessageAnalyticsDelegate> syncProvider;
+    private final Provider<MessageAnalyticsDelegate> messageAnalyticsDelegateProvider;
 
-    private final Provider<LoadingState> settingsProvider;
+    private final Provider<LoadingState> loadingStateProvider;
 
     private final Provider<Resources> resourcesProvider;
 
     public MessageDetailsSwipePresenterFactory(Provider<Application> applicationProvider,
-        Provider<LogDispatcher> rootIdsProvider, Provider<ExecutorProvider> preferencesProvider,
+        Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider,
         Provider<MessageRepository> messageRepositoryProvider,
-        Provider<AppRating> sessionProvider,
-        Provider<MessageAnalyticsDelegate> syncProvider, Provider<LoadingState> settingsProvider,
+        Provider<AppRating> appRatingProvider,
+        Provider<MessageAnalyticsDelegate> messageAnalyticsDelegateProvider, Provider<LoadingState> loadingStateProvider,
         Provider<Resources> resourcesProvider) {
         this.applicationProvider = applicationProvider;
-        this.rootIdsProvider = rootIdsProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
+        this.executorProviderProvider = executorProviderProvider;
         this.messageRepositoryProvider = messageRepositoryProvider;
-        this.sessionProvider = sessionProvider;
-        this.syncProvider = syncProvider;
-        this.settingsProvider = settingsProvider;
+        this.appRatingProvider = appRatingProvider;
+        this.messageAnalyticsDelegateProvider = messageAnalyticsDelegateProvider;
+        this.loadingStateProvider = loadingStateProvider;
         this.resourcesProvider = resourcesProvider;
     }
 
@@ -56,20 +56,20 @@ public final class MessageDetailsSwipePresenterFactory implements Factory<Messag
     public MessageDetailsSwipeViewModel get() {
         // Arguments follow the constructor order. Each parameter has its own type, so passing them
         // out of order fails to compile instead of wiring the wrong dependency.
-        return newInstance(applicationProvider.get(), rootIdsProvider.get(), preferencesProvider.get(), messageRepositoryProvider.get(), sessionProvider.get(), syncProvider.get(), settingsProvider.get(), resourcesProvider.get());
+        return newInstance(applicationProvider.get(), logDispatcherProvider.get(), executorProviderProvider.get(), messageRepositoryProvider.get(), appRatingProvider.get(), messageAnalyticsDelegateProvider.get(), loadingStateProvider.get(), resourcesProvider.get());
     }
 
     /**
      * Only stores the providers. No dependency is resolved until get() is called.
      */
     public static MessageDetailsSwipePresenterFactory create(
-        Provider<Application> applicationProvider, Provider<LogDispatcher> rootIdsProvider,
-        Provider<ExecutorProvider> preferencesProvider,
+        Provider<Application> applicationProvider, Provider<LogDispatcher> logDispatcherProvider,
+        Provider<ExecutorProvider> executorProviderProvider,
         Provider<MessageRepository> messageRepositoryProvider,
-        Provider<AppRating> sessionProvider,
-        Provider<MessageAnalyticsDelegate> syncProvider, Provider<LoadingState> settingsProvider,
+        Provider<AppRating> appRatingProvider,
+        Provider<MessageAnalyticsDelegate> messageAnalyticsDelegateProvider, Provider<LoadingState> loadingStateProvider,
         Provider<Resources> resourcesProvider) {
-        return new MessageDetailsSwipePresenterFactory(applicationProvider, rootIdsProvider, preferencesProvider, messageRepositoryProvider, sessionProvider, syncProvider, settingsProvider, resourcesProvider);
+        return new MessageDetailsSwipePresenterFactory(applicationProvider, logDispatcherProvider, executorProviderProvider, messageRepositoryProvider, appRatingProvider, messageAnalyticsDelegateProvider, loadingStateProvider, resourcesProvider);
     }
 
     /**
@@ -77,9 +77,9 @@ public final class MessageDetailsSwipePresenterFactory implements Factory<Messag
      * through providers.
      */
     public static MessageDetailsSwipeViewModel newInstance(Application application,
-        LogDispatcher rootIds, ExecutorProvider preferences,
-        MessageRepository messageRepository, AppRating session,
-        MessageAnalyticsDelegate sync, LoadingState settings, Resources resources) {
-        return new MessageDetailsSwipeViewModel(application, rootIds, preferences, messageRepository, session, sync, settings, resources);
+        LogDispatcher logDispatcher, ExecutorProvider executorProvider,
+        MessageRepository messageRepository, AppRating appRating,
+        MessageAnalyticsDelegate messageAnalyticsDelegate, LoadingState loadingState, Resources resources) {
+        return new MessageDetailsSwipeViewModel(application, logDispatcher, executorProvider, messageRepository, appRating, messageAnalyticsDelegate, loadingState, resources);
     }
 }
