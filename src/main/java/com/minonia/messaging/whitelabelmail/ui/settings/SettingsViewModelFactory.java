@@ -11,19 +11,19 @@ import app.analytics.AnalyticsReporter;
  * supplies at that moment.
  */
 public final class SettingsViewModelFactory implements Factory<SettingsAnalytics> {
-  private final Provider<AnalyticsReporter> settingsProvider;
+  private final Provider<AnalyticsReporter> analyticsReporterProvider;
 
-  public SettingsViewModelFactory(Provider<AnalyticsReporter> settingsProvider) {
-    this.settingsProvider = settingsProvider;
+  public SettingsViewModelFactory(Provider<AnalyticsReporter> analyticsReporterProvider) {
+    this.analyticsReporterProvider = analyticsReporterProvider;
   }
 
   @Override
   public SettingsAnalytics get() {
-    return newInstance(settingsProvider.get());
+    return newInstance(analyticsReporterProvider.get());
   }
 
-  public static SettingsViewModelFactory create(Provider<AnalyticsReporter> settingsProvider) {
-    return new SettingsViewModelFactory(settingsProvider);
+  public static SettingsViewModelFactory create(Provider<AnalyticsReporter> analyticsReporterProvider) {
+    return new SettingsViewModelFactory(analyticsReporterProvider);
   }
 
   public static SettingsAnalytics newInstance(AnalyticsReporter reporter) {
