@@ -19,30 +19,30 @@ import app.log.LogDispatcher;
 public final class AboutViewModelFactory implements Factory<AboutViewModel> {
     private final Provider<Application> applicationProvider;
 
-    private final Provider<LogDispatcher> dataSourceProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
 
-    private final Provider<ExecutorProvider> repositoryProvider;
+    private final Provider<ExecutorProvider> executorProviderProvider;
 
     private final Provider<Resources> resourcesProvider;
 
     private final Provider<Handler> handlerProvider;
 
-    private final Provider<EnabledFlagSource> preferencesProvider;
+    private final Provider<EnabledFlagSource> enabledFlagSourceProvider;
 
     public AboutViewModelFactory(
             Provider<Application> applicationProvider,
-            Provider<LogDispatcher> dataSourceProvider,
-            Provider<ExecutorProvider> repositoryProvider,
+            Provider<LogDispatcher> logDispatcherProvider,
+            Provider<ExecutorProvider> executorProviderProvider,
             Provider<Resources> resourcesProvider,
             Provider<Handler> handlerProvider,
-            Provider<EnabledFlagSource> preferencesProvider
+            Provider<EnabledFlagSource> enabledFlagSourceProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
+        this.executorProviderProvider = executorProviderProvider;
         this.resourcesProvider = resourcesProvider;
         this.handlerProvider = handlerProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.enabledFlagSourceProvider = enabledFlagSourceProvider;
     }
 
     @Override
@@ -52,29 +52,29 @@ public final class AboutViewModelFactory implements Factory<AboutViewModel> {
         // this point.
         return newInstance(
                 applicationProvider.get(),
-                dataSourceProvider.get(),
-                repositoryProvider.get(),
+                logDispatcherProvider.get(),
+                executorProviderProvider.get(),
                 resourcesProvider.get(),
                 handlerProvider,
-                preferencesProvider.get()
+                enabledFlagSourceProvider.get()
         );
     }
 
     public static AboutViewModelFactory create(
             Provider<Application> applicationProvider,
-            Provider<LogDispatcher> dataSourceProvider,
-            Provider<ExecutorProvider> repositoryProvider,
+            Provider<LogDispatcher> logDispatcherProvider,
+            Provider<ExecutorProvider> executorProviderProvider,
             Provider<Resources> resourcesProvider,
             Provider<Handler> handlerProvider,
-            Provider<EnabledFlagSource> preferencesProvider
+            Provider<EnabledFlagSource> enabledFlagSourceProvider
     ) {
         return new AboutViewModelFactory(
                 applicationProvider,
-                dataSourceProvider,
-                repositoryProvider,
+                logDispatcherProvider,
+                executorProviderProvider,
                 resourcesProvider,
                 handlerProvider,
-                preferencesProvider
+                enabledFlagSourceProvider
         );
     }
 
