@@ -17,21 +17,21 @@ import app.log.LogDispatcher;
 public final class AccountSetupViewModelFactory implements Factory<AccountSettingsViewModel> {
     private final Provider<Application> applicationProvider;
 
-    private final Provider<LogDispatcher> dataSourceProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
 
-    private final Provider<ExecutorProvider> repositoryProvider;
+    private final Provider<ExecutorProvider> executorProviderProvider;
 
     private final Provider<Resources> resourcesProvider;
 
     public AccountSetupViewModelFactory(
             Provider<Application> applicationProvider,
-            Provider<LogDispatcher> dataSourceProvider,
-            Provider<ExecutorProvider> repositoryProvider,
+            Provider<LogDispatcher> logDispatcherProvider,
+            Provider<ExecutorProvider> executorProviderProvider,
             Provider<Resources> resourcesProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
+        this.executorProviderProvider = executorProviderProvider;
         this.resourcesProvider = resourcesProvider;
     }
 
@@ -42,22 +42,22 @@ public final class AccountSetupViewModelFactory implements Factory<AccountSettin
         // at compile time.
         return newInstance(
                 applicationProvider.get(),
-                dataSourceProvider.get(),
-                repositoryProvider.get(),
+                logDispatcherProvider.get(),
+                executorProviderProvider.get(),
                 resourcesProvider.get()
         );
     }
 
     public static AccountSetupViewModelFactory create(
             Provider<Application> applicationProvider,
-            Provider<LogDispatcher> dataSourceProvider,
-            Provider<ExecutorProvider> repositoryProvider,
+            Provider<LogDispatcher> logDispatcherProvider,
+            Provider<ExecutorProvider> executorProviderProvider,
             Provider<Resources> resourcesProvider
     ) {
         return new AccountSetupViewModelFactory(
                 applicationProvider,
-                dataSourceProvider,
-                repositoryProvider,
+                logDispatcherProvider,
+                executorProviderProvider,
                 resourcesProvider
         );
     }
