@@ -11,19 +11,19 @@ import app.analytics.AnalyticsReporter;
  * currently supplies rather than one fixed when the factory was made.
  */
 public final class AccountViewModelFactory implements Factory<MailboxOperationTracker> {
-    private final Provider<AnalyticsReporter> settingsProvider;
+    private final Provider<AnalyticsReporter> analyticsReporterProvider;
 
-    public AccountViewModelFactory(Provider<AnalyticsReporter> settingsProvider) {
-        this.settingsProvider = settingsProvider;
+    public AccountViewModelFactory(Provider<AnalyticsReporter> analyticsReporterProvider) {
+        this.analyticsReporterProvider = analyticsReporterProvider;
     }
 
     @Override
     public MailboxOperationTracker get() {
-        return newInstance(settingsProvider.get());
+        return newInstance(analyticsReporterProvider.get());
     }
 
-    public static AccountViewModelFactory create(Provider<AnalyticsReporter> settingsProvider) {
-        return new AccountViewModelFactory(settingsProvider);
+    public static AccountViewModelFactory create(Provider<AnalyticsReporter> analyticsReporterProvider) {
+        return new AccountViewModelFactory(analyticsReporterProvider);
     }
 
     public static MailboxOperationTracker newInstance(AnalyticsReporter analyticsReporter) {
