@@ -21,38 +21,38 @@ import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
 public final class AddAccountViewModelFactory implements Factory<AddAccountViewModel> {
     private final Provider<Application> applicationProvider;
 
-    private final Provider<LogDispatcher> dataSourceProvider;
+    private final Provider<LogDispatcher> logDispatcherProvider;
 
-    private final Provider<ExecutorProvider> repositoryProvider;
+    private final Provider<ExecutorProvider> executorProviderProvider;
 
-    private final Provider<ExternalAccountRepository> serviceProvider;
+    private final Provider<ExternalAccountRepository> externalAccountRepositoryProvider;
 
-    private final Provider<MailboxOperationTracker> viewModelProvider;
+    private final Provider<MailboxOperationTracker> mailboxOperationTrackerProvider;
 
     private final Provider<Resources> resourcesProvider;
 
-    private final Provider<ConfigRepository> mailboxProvider;
+    private final Provider<ConfigRepository> configRepositoryProvider;
 
     private final Provider<Validator> validatorProvider;
 
     public AddAccountViewModelFactory(
             Provider<Application> applicationProvider,
-            Provider<LogDispatcher> dataSourceProvider,
-            Provider<ExecutorProvider> repositoryProvider,
-            Provider<ExternalAccountRepository> serviceProvider,
-            Provider<MailboxOperationTracker> viewModelProvider,
+            Provider<LogDispatcher> logDispatcherProvider,
+            Provider<ExecutorProvider> executorProviderProvider,
+            Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+            Provider<MailboxOperationTracker> mailboxOperationTrackerProvider,
             Provider<Resources> resourcesProvider,
-            Provider<ConfigRepository> mailboxProvider,
+            Provider<ConfigRepository> configRepositoryProvider,
             Provider<Validator> validatorProvider
     ) {
         this.applicationProvider = applicationProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.serviceProvider = serviceProvider;
-        this.viewModelProvider = viewModelProvider;
+        this.logDispatcherProvider = logDispatcherProvider;
+        this.executorProviderProvider = executorProviderProvider;
+        this.externalAccountRepositoryProvider = externalAccountRepositoryProvider;
+        this.mailboxOperationTrackerProvider = mailboxOperationTrackerProvider;
         this.resourcesProvider = resourcesProvider;
 
-        this.mailboxProvider = mailboxProvider;
+        this.configRepositoryProvider = configRepositoryProvider;
         this.validatorProvider = validatorProvider;
     }
 
@@ -64,34 +64,34 @@ public final class AddAccountViewModelFactory implements Factory<AddAccountViewM
         // distinct, so swapping two fails to compile rather than wiring the wrong object.
         return newInstance(
                 applicationProvider.get(),
-                dataSourceProvider.get(),
-                repositoryProvider.get(),
-                serviceProvider.get(),
-                viewModelProvider.get(),
+                logDispatcherProvider.get(),
+                executorProviderProvider.get(),
+                externalAccountRepositoryProvider.get(),
+                mailboxOperationTrackerProvider.get(),
                 resourcesProvider.get(),
-                mailboxProvider.get(),
+                configRepositoryProvider.get(),
                 validatorProvider.get()
         );
     }
 
     public static AddAccountViewModelFactory create(
             Provider<Application> applicationProvider,
-            Provider<LogDispatcher> dataSourceProvider,
-            Provider<ExecutorProvider> repositoryProvider,
-            Provider<ExternalAccountRepository> serviceProvider,
-            Provider<MailboxOperationTracker> viewModelProvider,
+            Provider<LogDispatcher> logDispatcherProvider,
+            Provider<ExecutorProvider> executorProviderProvider,
+            Provider<ExternalAccountRepository> externalAccountRepositoryProvider,
+            Provider<MailboxOperationTracker> mailboxOperationTrackerProvider,
             Provider<Resources> resourcesProvider,
-            Provider<ConfigRepository> mailboxProvider,
+            Provider<ConfigRepository> configRepositoryProvider,
             Provider<Validator> validatorProvider
     ) {
         return new AddAccountViewModelFactory(
                 applicationProvider,
-                dataSourceProvider,
-                repositoryProvider,
-                serviceProvider,
-                viewModelProvider,
+                logDispatcherProvider,
+                executorProviderProvider,
+                externalAccountRepositoryProvider,
+                mailboxOperationTrackerProvider,
                 resourcesProvider,
-                mailboxProvider,
+                configRepositoryProvider,
                 validatorProvider
         );
     }
