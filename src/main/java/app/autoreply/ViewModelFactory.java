@@ -15,9 +15,6 @@ import javax.inject.Provider;
  */
 public final class ViewModelFactory implements Factory<OutOfOfficeViewModel> {
 
-    /**
-     * The field names do not match their types; the types decide where each provider is passed.
-     */
     private final Provider<SettingsAnalytics> settingsAnalyticsProvider;
     private final Provider<VacationMessageRepository> repositoryProvider;
     private final Provider<LogDispatcher> logDispatcherProvider;

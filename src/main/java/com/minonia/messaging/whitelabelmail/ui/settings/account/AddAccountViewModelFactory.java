@@ -15,8 +15,7 @@ import app.repository.ConfigRepository;
 import com.minonia.messaging.whitelabelmail.ui.common.validation.Validator;
 
 /**
- * The field names do not match the types they hold, so go by the types. Each get() resolves all
- * eight providers again and builds a new AddAccountViewModel from them.
+ * Each get() resolves all eight providers again and builds a new AddAccountViewModel from them.
  */
 public final class AddAccountViewModelFactory implements Factory<AddAccountViewModel> {
     private final Provider<Application> applicationProvider;

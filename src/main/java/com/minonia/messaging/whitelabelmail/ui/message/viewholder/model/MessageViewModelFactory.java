@@ -87,8 +87,7 @@ public final class MessageViewModelFactory implements Factory<MessageDetailViewM
 
   /**
    * Only keeps the providers. Resolving them here would build every dependency even when no view
-   * model is ever requested. The field names do not match the types they hold, so go by each
-   * Provider's type.
+   * model is ever requested.
    */
   public MessageViewModelFactory(Provider<Application> applicationProvider,
       Provider<LogDispatcher> logDispatcherProvider, Provider<ExecutorProvider> executorProviderProvider,
