@@ -171,20 +171,6 @@ public class MailJobsTest extends SignedInJobTest {
     return false;
   }
 
-  /** The first view of the type under the given view, or null. */
-  private static <T extends View> T find(View view, Class<T> type) {
-    if (type.isInstance(view)) {
-      return type.cast(view);
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      T found = find(((ViewGroup) view).getChildAt(i), type);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
   /**
    * The row of the message list that shows the text, scrolled into view. Rows wrap their content, so several show at
    * once; the list's item animations are ended first, and a row bound to no item (an old copy of a changed row that

@@ -559,20 +559,6 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(activity.toolbar.getMenu().findItem(ViewIds.g0).isEnabled());
   }
 
-  /** The first view of the type under the given view, or null. */
-  private static <T extends View> T find(View view, Class<T> type) {
-    if (type.isInstance(view)) {
-      return type.cast(view);
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      T found = find(((ViewGroup) view).getChildAt(i), type);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
   /** Saves the rule "Newsletters" on the server, as the create-rule screen does, and waits for it there. */
   private void seedRule(com.minonia.dradavel.model.MailRuleAnyOrAll anyOrAll) throws Exception {
     com.minonia.messaging.whitelabelmail.ui.settings.rules.RulesViewModel rules =

@@ -201,4 +201,18 @@ public abstract class SignedInJobTest {
     texts(view, out);
     return out.toString();
   }
+
+  /** The first view of the type under the given view, or null. */
+  protected static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return type.cast(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      T found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
 }
