@@ -4,6 +4,7 @@ import app.dradavel.DradavelLog.TAG
 import app.log.LogDispatcher
 import app.messaging.StringLookup
 import app.repository.AuthenticationRepository
+import com.minonia.dradavel.model.DownloadResponse
 import com.minonia.dradavel.service.ResourceService
 import filecopy.FileCopier
 import fileio.FileFactory
@@ -90,18 +91,7 @@ class InlineAttachmentLoader(
                     authenticationRepository.getAuthentication(accountId).userName,
                     fileName
                 )
-                // Both streams are closed even when the copy throws.
-                try {
-                    response!!.inputStream!!.use { body ->
-                        fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
-                            ioUtils.copyStream(body, fileOut)
-                        }
-                    }
-                } catch (e: Exception) {
-                    // A partly written file is removed so a later call downloads it again.
-                    fileFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).delete()
-                    throw e
-                }
+                saveDownload(response, messageId, fileName)
             }
             // The caller owns the returned stream and must close it.
             return fileInputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName))
@@ -109,6 +99,23 @@ class InlineAttachmentLoader(
             log.logSevereWithThrowable(TAG, "Load resource failed: ", e)
         }
         return null
+    }
+
+    /**
+     * Copies the download into the message's cached file. Both streams are closed even when the
+     * copy throws, and a partly written file is removed so a later call downloads it again.
+     */
+    private fun saveDownload(response: DownloadResponse?, messageId: Long, fileName: String) {
+        try {
+            response!!.inputStream!!.use { body ->
+                fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
+                    ioUtils.copyStream(body, fileOut)
+                }
+            }
+        } catch (e: Exception) {
+            fileFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).delete()
+            throw e
+        }
     }
 
     /**
@@ -139,17 +146,7 @@ class InlineAttachmentLoader(
                     authenticationRepository.getAuthentication(accountId).userName,
                     strippedUrl
                 )
-                try {
-                    response!!.inputStream!!.use { body ->
-                        fileOutputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).use { fileOut ->
-                            ioUtils.copyStream(body, fileOut)
-                        }
-                    }
-                } catch (e: Exception) {
-                    // A partly written file is removed so a later call downloads it again.
-                    fileFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName)).delete()
-                    throw e
-                }
+                saveDownload(response, messageId, fileName)
             }
             return fileInputStreamFactory.create(attachmentPathResolver.getUrlPath(messageId, fileName))
         } catch (e: Exception) {
