@@ -118,6 +118,11 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
+                // A tap on a closed row, not a drag, is the row's click: its holder listens on the row that holds this layout.
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && downScrollX == 0
+                        && Math.abs(event.getX() - downX) <= touchSlop && getParent() instanceof View) {
+                    ((View) getParent()).performClick();
+                }
                 int scroll = getScrollX();
                 int max = maxScroll(scroll);
                 settle(Math.abs(scroll) * 2 > max ? Integer.signum(scroll) * max : 0);
