@@ -21,6 +21,7 @@ import com.minonia.messaging.whitelabelmail.ui.guidedtour.GuidedTourActivity;
 import com.minonia.messaging.whitelabelmail.ui.login.LoginActivity;
 import com.minonia.messaging.whitelabelmail.ui.main.MailActivity;
 import java.time.Duration;
+import java.util.function.Predicate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,10 +63,7 @@ public class ScreenWalkTest extends SignedInJobTest {
     assertEquals(GuidedTourActivity.class, screen.getClass());
 
     tap(screen.findViewById(app.R.id.skip));
-    // The user grants the system's permission prompt, as openMailScreen's user does.
-    shadowOf(application).grantPermissions(android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.READ_CONTACTS,
-        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO,
-        android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.POST_NOTIFICATIONS);
+    grantMailScreenPermissions(); // the system's prompt, answered as openMailScreen's user does
     screen = open(nextScreen(application));
     assertEquals(MailActivity.class, screen.getClass());
 
@@ -88,62 +86,46 @@ public class ScreenWalkTest extends SignedInJobTest {
     type(shown(screen, app.R.id.message_body, EditText.class), "Friday suits me.");
   }
 
-  /** The view that holds a shown text, once the text shows: the text's nearest ancestor that is a row. */
-  private static View holding(Activity screen, CharSequence text, java.util.function.Predicate<View> isRow) throws Exception {
-    java.util.List<View> rows = new java.util.ArrayList<>();
-    await(() -> {
-      rows.clear();
-      rowsShowing(screen.getWindow().getDecorView(), text.toString(), isRow, rows);
-      return !rows.isEmpty();
-    });
-    return rows.get(0);
-  }
-
-  /** Adds the row of each shown view whose text or description is the text. */
-  private static void rowsShowing(View view, String text, java.util.function.Predicate<View> isRow, java.util.List<View> rows) {
-    if (!view.isShown()) {
-      return;
-    }
-    if (text.contentEquals(view instanceof TextView ? ((TextView) view).getText() : String.valueOf(view.getContentDescription()))) {
-      for (View row = view; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
-        if (isRow.test(row)) {
-          rows.add(row);
-          return;
-        }
-      }
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        rowsShowing(((ViewGroup) view).getChildAt(i), text, isRow, rows);
-      }
-    }
+  /** The first shown view, in the screen's order, that holds a shown view with the text and is a row. */
+  private static View holding(Activity screen, CharSequence text, Predicate<View> isRow) throws Exception {
+    return shown(screen, view -> isRow.test(view) && first(view, hasText(text)) != null);
   }
 
   /** The shown view whose text or description is the text, once it shows. */
   private static View shown(Activity screen, CharSequence text) throws Exception {
-    return holding(screen, text, view -> true);
+    return shown(screen, hasText(text));
   }
 
   /** The screen's view of that type and id, once one shows. */
   private static <T extends View> T shown(Activity screen, int id, Class<T> type) throws Exception {
-    java.util.List<T> shown = new java.util.ArrayList<>();
-    await(() -> {
-      shown.clear();
-      collect(screen.getWindow().getDecorView(), id, type, shown);
-      return !shown.isEmpty();
-    });
-    return shown.get(0);
+    return type.cast(shown(screen, view -> view.getId() == id && type.isInstance(view)));
   }
 
-  private static <T extends View> void collect(View view, int id, Class<T> type, java.util.List<T> shown) {
-    if (view.getId() == id && type.isInstance(view) && view.isShown()) {
-      shown.add(type.cast(view));
+  /** The first shown view that matches, once one shows. */
+  private static View shown(Activity screen, Predicate<View> match) throws Exception {
+    View[] found = new View[1];
+    await(() -> (found[0] = first(screen.getWindow().getDecorView(), match)) != null);
+    return found[0];
+  }
+
+  private static View first(View view, Predicate<View> match) {
+    if (!view.isShown()) {
+      return null;
     }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), id, type, shown);
+    if (match.test(view)) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = first(((ViewGroup) view).getChildAt(i), match);
+      if (found != null) {
+        return found;
       }
     }
+    return null;
+  }
+
+  private static Predicate<View> hasText(CharSequence text) {
+    return view -> text.toString().contentEquals(view instanceof TextView ? ((TextView) view).getText() : String.valueOf(view.getContentDescription()));
   }
 
   private static Intent nextScreen(Application application) throws InterruptedException {

@@ -168,13 +168,18 @@ public abstract class SignedInJobTest {
 
   /** Opens the mail screen as a user who granted its permission prompt. */
   protected static MailActivity openMailScreen(Intent intent) {
+    grantMailScreenPermissions();
+    ActivityController<MailActivity> screen = Robolectric.buildActivity(MailActivity.class, intent).setup();
+    openScreens.add(screen);
+    return screen.get();
+  }
+
+  /** What a user grants at the mail screen's permission prompt. */
+  protected static void grantMailScreenPermissions() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CONTACTS,
         android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_MEDIA_IMAGES,
         android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
         android.Manifest.permission.POST_NOTIFICATIONS);
-    ActivityController<MailActivity> screen = Robolectric.buildActivity(MailActivity.class, intent).setup();
-    openScreens.add(screen);
-    return screen.get();
   }
 
   protected static MailActivity openMailScreen() {
