@@ -104,28 +104,14 @@ public class ScreenWalkTest extends SignedInJobTest {
   /** The first shown view that matches, once one shows. */
   private static View shown(Activity screen, Predicate<View> match) throws Exception {
     View[] found = new View[1];
-    await(() -> (found[0] = first(screen.getWindow().getDecorView(), match)) != null);
+    await(() -> (found[0] = first(screen.getWindow().getDecorView(), view -> view.isShown() && match.test(view))) != null);
     return found[0];
   }
 
-  private static View first(View view, Predicate<View> match) {
-    if (!view.isShown()) {
-      return null;
-    }
-    if (match.test(view)) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = first(((ViewGroup) view).getChildAt(i), match);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
+  /** A shown view whose text, or description, is the text. */
   private static Predicate<View> hasText(CharSequence text) {
-    return view -> text.toString().contentEquals(view instanceof TextView ? ((TextView) view).getText() : String.valueOf(view.getContentDescription()));
+    return view -> view.isShown()
+        && text.toString().contentEquals(view instanceof TextView ? ((TextView) view).getText() : String.valueOf(view.getContentDescription()));
   }
 
   private static Intent nextScreen(Application application) throws InterruptedException {

@@ -209,11 +209,16 @@ public abstract class SignedInJobTest {
 
   /** The first view of the type under the given view, or null. */
   protected static <T extends View> T find(View view, Class<T> type) {
-    if (type.isInstance(view)) {
-      return type.cast(view);
+    return type.cast(first(view, type::isInstance));
+  }
+
+  /** The first view under view, itself included, in the tree's order, that matches. */
+  protected static View first(View view, java.util.function.Predicate<View> match) {
+    if (match.test(view)) {
+      return view;
     }
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      T found = find(((ViewGroup) view).getChildAt(i), type);
+      View found = first(((ViewGroup) view).getChildAt(i), match);
       if (found != null) {
         return found;
       }
