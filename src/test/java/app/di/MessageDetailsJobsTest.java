@@ -29,6 +29,7 @@ import chips.ChipsConverter;
 import core.Ids;
 
 import com.minonia.messaging.whitelabelmail.entity.Folder;
+import com.minonia.messaging.whitelabelmail.entity.Sender;
 import com.minonia.messaging.whitelabelmail.ui.chips.ChipsInputLayout;
 import com.minonia.messaging.whitelabelmail.ui.common.AccountId;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
@@ -177,6 +178,17 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     }
     off(() -> { component.messageRepository().syncAccounts(false).execute(); return null; }); // SyncWorker's call
     assertTrue(server.messages(USER, "INBOX").get(0).toString(), server.messages(USER, "INBOX").get(0).toString().contains("\"flagged\":true"));
+  }
+
+  /** The card's block-sender item toggles: picked twice, it blocks the sender and then takes it off the blocked list. */
+  @Test
+  public void blockingAndThenUnblockingTheSenderFromTheCardMenuLeavesItUnblocked() throws Exception {
+    open(server.deliver(USER, "INBOX", "Bob <bob@elsewhere.test>", "Plans", "Meet at noon?"), "Meet at noon");
+    app.repository.SenderRepository senders = component.senderRepository.get();
+    pickFromCardMenu(ViewIds.menuBlockSender);
+    await(() -> off(() -> senders.hasSender(accountId, "bob@elsewhere.test", Sender.Type.BLOCKED)));
+    pickFromCardMenu(ViewIds.menuBlockSender);
+    await(() -> !off(() -> senders.hasSender(accountId, "bob@elsewhere.test", Sender.Type.BLOCKED)));
   }
 
   /** Clicks the view showing the text, or its nearest ancestor that takes clicks. */

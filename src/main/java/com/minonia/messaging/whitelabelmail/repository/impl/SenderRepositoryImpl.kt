@@ -45,6 +45,7 @@ internal class SenderRepositoryImpl constructor(
         checkThreading()
 
         val dradavelSenders = ImmutableList.builderWithExpectedSize<String>(senders.size)
+        val storedSenders = ArrayList<Sender>(senders.size)
         senders.forEach { sender ->
             if (sender.type != type) {
                 throw IllegalArgumentException("Sender does not have expected type")
@@ -52,7 +53,7 @@ internal class SenderRepositoryImpl constructor(
             if (sender.ownerId != authenticationId) {
                 throw IllegalArgumentException("Sender does not have expected authenticationId")
             }
-            senderDao.findByAddressAndType(authenticationId, sender.address!!, type)
+            storedSenders += senderDao.findByAddressAndType(authenticationId, sender.address!!, type)
                     ?: throw IllegalStateException("Sender doesn't exist")
             dradavelSenders.add(sender.address!!)
         }
@@ -79,8 +80,8 @@ internal class SenderRepositoryImpl constructor(
             throw RepositoryException("Failed to remove sender", e)
         }
         // Local rows are deleted only after the server accepted the removal; a DradavelException
-        // leaves them in place.
-        senderDao.deleteAll(senders)
+        // leaves them in place. The stored rows are deleted, as a sender given by address alone has no row id.
+        senderDao.deleteAll(storedSenders)
     }
 
     override fun syncSenders(authenticationId: Long, type: Sender.Type, force: Boolean) {
