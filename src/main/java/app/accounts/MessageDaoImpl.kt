@@ -367,10 +367,10 @@ class MessageDaoImpl(private val db: RoomDatabase) : MessageDao {
             for (message in updates) {
                 val id = message.sender.id
                 updateMessage(message.sender)
-                // Only attachments whose content id (type) is not stored for the message yet are added.
-                val stored = attachmentDao.findByMessageId(id).mapNotNull { it.type }
+                // Only attachments at a place (version) that no stored non-inline attachment of the message holds yet are added.
+                val stored = attachmentDao.findAllByMessageId(id).map { it.version }
                 attachmentDao.insertAll(message.attachments.mapIndexed { i, a -> a.toBuilder().setMessageId(id).setVersion(i).build() }
-                    .filter { it.type == null || it.type !in stored })
+                    .filter { it.version !in stored })
             }
         }
 

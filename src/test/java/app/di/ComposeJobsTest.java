@@ -496,6 +496,18 @@ public class ComposeJobsTest extends SignedInJobTest {
     assertEquals("Agenda: lunch", new String(server.sentAttachments("bob@stand-in.test").get(0), java.nio.charset.StandardCharsets.UTF_8));
   }
 
+  /** A draft with an attachment, tagged on another client and synced again, still has its one attachment. */
+  @Test
+  public void draftChangedElsewhereAndSyncedAgainKeepsOneAttachment() throws Exception {
+    long uid = server.deliver(USER, "Drafts", USER, "Plans", "Half written.");
+    server.attach(USER, "Drafts", uid, "notes.txt", "text/plain", "Agenda: lunch".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    long draftId = syncedMessage(Folder.Type.DRAFT);
+    server.tag(USER, "Drafts", uid, "later", true);
+    long drafts = off(() -> component.folderRepository.get().getFolderByType(accountId, Folder.Type.DRAFT).getUid());
+    off(() -> component.messageRepository().syncFolder(drafts, MessageRepository.SyncType.FULL, true).execute()); // as a pull to refresh
+    assertEquals(1, off(() -> component.attachmentRepository().getAttachmentList(draftId)).size());
+  }
+
   /** Discard: a draft reopened from Drafts, changed and discarded at once, is in Drafts neither on the server nor here. */
   @Test
   public void discardedDraftLeavesDrafts() throws Exception {
