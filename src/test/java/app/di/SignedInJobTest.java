@@ -146,8 +146,8 @@ public abstract class SignedInJobTest {
 
   /**
    * As await, the main looper run every step: while the main thread waits out a step, results that a view model posts
-   * close together collapse to the last (LiveData.postValue); a short step keeps that as rare as on a device, whose main
-   * thread runs at once.
+   * close together collapse to the last (LiveData.postValue); a short step narrows that window toward a device's, whose
+   * main thread runs at once, but does not close it.
    */
   protected static void await(Callable<Boolean> condition, int stepMillis) throws Exception {
     for (int i = 0; i < 10_000 / stepMillis && !condition.call(); i++) {
