@@ -185,7 +185,7 @@ public class AccountsJobTest extends SignedInJobTest {
     row.findViewById(ViewIds.Q5).performClick();
     confirm(mail, "Dialog ok");
     String loggedOut = mail.getString(app.concurrency.StringRes.loggedOutMessage, user);
-    await(() -> loggedOut.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == rows - 1, 1);
+    await(() -> loggedOut.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == rows - 1);
   }
 
   /**

@@ -141,19 +141,10 @@ public abstract class SignedInJobTest {
 
   /** Idles the main looper until the condition holds, letting background work run and the clock move on. */
   protected static void await(Callable<Boolean> condition) throws Exception {
-    await(condition, 25);
-  }
-
-  /**
-   * As await, the main looper run every step: while the main thread waits out a step, results that a view model posts
-   * close together collapse to the last (LiveData.postValue); a short step narrows that window toward a device's, whose
-   * main thread runs at once, but does not close it.
-   */
-  protected static void await(Callable<Boolean> condition, int stepMillis) throws Exception {
-    for (int i = 0; i < 10_000 / stepMillis && !condition.call(); i++) {
+    for (int i = 0; i < 400 && !condition.call(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(stepMillis);
-      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis));
+      Thread.sleep(25);
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
     }
     assertTrue(condition.call());
   }

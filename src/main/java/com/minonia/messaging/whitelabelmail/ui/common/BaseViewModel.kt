@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicReference
 
 abstract class BaseViewModel protected constructor(application: Application, @JvmField val log: LogDispatcher, @JvmField val appExecutors: ExecutorProvider) : AndroidViewModel(application) {
     /**
-     * Each result is wrapped in Event2; postValue works from any thread, but values posted before
-     * the main thread runs collapse to the last.
+     * Each result is wrapped in Event2 and set on the main thread in turn, from any thread, so a
+     * result posted before the main thread runs is not replaced by the next one.
      */
     val results = MutableLiveData<Event2<Result2<*>>>()
 
@@ -34,6 +34,6 @@ abstract class BaseViewModel protected constructor(application: Application, @Jv
     }
 
     protected fun postResult(result: Result2<*>) {
-        results.postValue(Event2(result))
+        appExecutors.mainExecutor.execute { results.value = Event2(result) }
     }
 }
