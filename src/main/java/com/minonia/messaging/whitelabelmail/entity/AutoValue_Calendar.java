@@ -68,7 +68,7 @@ final class AutoValue_Calendar extends Calendar3 {
         boolean__adapter.write(jsonWriter, object.getVisible());
       }
       
-      jsonWriter.name("color");
+      jsonWriter.name("id");
       if (object.getId() == null) {
         jsonWriter.nullValue();
       } else {
@@ -81,7 +81,7 @@ final class AutoValue_Calendar extends Calendar3 {
         string_adapter.write(jsonWriter, object.getId());
       }
       
-      jsonWriter.name("name");
+      jsonWriter.name("color");
       if (object.getColor() == null) {
         jsonWriter.nullValue();
       } else {
@@ -120,7 +120,7 @@ final class AutoValue_Calendar extends Calendar3 {
         boolean__adapter.write(jsonWriter, object.getReadOnly());
       }
       
-      jsonWriter.name("id");
+      jsonWriter.name("name");
       if (object.getName() == null) {
         jsonWriter.nullValue();
       } else {
