@@ -150,6 +150,13 @@ class MessageBodyLoaderTest {
     }
 
     @Test
+    fun anImageAddressStaysInItsTagWhileTheTextAddressBecomesALink() {
+        val html = shadowOf(load("Visit https://example.com <img src=\"https://www.remote.test/a.png\">", false)).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("<img src=\"https://www.remote.test/a.png\">"))
+        assertTrue(html, html.contains("href=\"https://example.com\""))
+    }
+
+    @Test
     fun aLinkEndingAPlainTextBodyStopsBeforeTheClosingPre() {
         val html = shadowOf(load("<pre>The report: https://example.com/report</pre>", false)).lastLoadDataWithBaseURL.data
         assertTrue(html, html.contains("href=\"https://example.com/report\">https://example.com/report</a></pre>"))

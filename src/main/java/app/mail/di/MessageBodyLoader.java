@@ -151,10 +151,11 @@ public class MessageBodyLoader
             if (PatternsCompat.WEB_URL.matcher(messageDetails).find() || PatternsCompat.EMAIL_ADDRESS.matcher(messageDetails).find() || phoneNumberPattern.matcher(messageDetails).find())
             {
                 // URLs, then e-mail addresses, then phone numbers, in one pass over the body, so no
-                // pattern matches inside a link already written.
+                // pattern matches inside a link already written. Tags match as a whole and are kept
+                // as they are, so an address inside an attribute (an img src) is not linked.
                 Matcher matcher = Pattern.compile(
                         "(https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9]+\\.[^\\s<]{2,}|www\\.[a-zA-Z0-9]+\\.[a-zA-Z]{2,})"
-                        + "|([A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,})|" + phoneNumberPattern.pattern()).matcher(messageDetails);
+                        + "|([A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,})|" + phoneNumberPattern.pattern() + "|(<[^>]*>)").matcher(messageDetails);
 
                 StringBuffer result = new StringBuffer();
 
@@ -164,7 +165,7 @@ public class MessageBodyLoader
                     // The tel: target keeps only digits and '+', so "555-123-4567" becomes
                     // "tel:5551234567" while the visible text stays as matched.
                     String href = matcher.group(1) != null ? matched : matcher.group(2) != null ? "mailto:" + matched : "tel:" + matched.replaceAll("[^0-9+]", "");
-                    matcher.appendReplacement(result, Matcher.quoteReplacement("<a style=\"text-decoration: none;\" href=\"" + href + "\">" + matched + "</a>"));
+                    matcher.appendReplacement(result, Matcher.quoteReplacement(matcher.group(3) != null ? matched : "<a style=\"text-decoration: none;\" href=\"" + href + "\">" + matched + "</a>"));
                 }
 
                 matcher.appendTail(result);
