@@ -669,6 +669,25 @@ public class SettingsHubTest extends SignedInJobTest {
     assertTrue(onServer.toString(), onServer.getAsJsonArray("tagIds").size() == 1);
   }
 
+  /** Saving a new tag with no network says there is no network. */
+  @Test
+  public void tagSavedWithNoNetworkSaysSo() throws Exception {
+    Host activity = openPage(nav -> nav.openAddTag(null, false, null, null, accountId, null, false));
+    View page = top(activity).requireView();
+    ((android.widget.EditText) page.findViewById(ViewIds.settingsNameInput)).setText("Invoices");
+    ((android.widget.RadioGroup) page.findViewById(ViewIds.settingsMaleRadio)).getChildAt(0).performClick();
+    settle();
+    android.net.ConnectivityManager network = activity.getSystemService(android.net.ConnectivityManager.class);
+    android.net.NetworkInfo online = network.getActiveNetworkInfo();
+    shadowOf(network).setActiveNetworkInfo(null);
+    try {
+      activity.clickMenu(ViewIds.save_tag);
+    } finally {
+      shadowOf(network).setActiveNetworkInfo(online);
+    }
+    assertEquals(activity.getString(StringRes.no_network), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+  }
+
   /** A theme picked on the themes page is stored for the account, and the mail screen it restarts starts in it. */
   @Test
   public void themeChosenHereIsStoredAndTheMailScreenRestartsInIt() throws Exception {

@@ -75,10 +75,10 @@ class TagEditViewModel constructor(
     }
 
     /**
-     * Returns the default name for a new tag.
+     * Returns the message shown when a tag can't be saved for want of a network connection.
      */
     fun getDefaultTagName(): String {
-        return resources.getString(R.string.untitled)
+        return resources.getString(R.string.no_network)
     }
 
     /**
