@@ -688,6 +688,51 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals(activity.getString(StringRes.no_network), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
   }
 
+  /**
+   * On the apply-tag page of a message tagged with its last tag, out of view below the others, ticking the first tag
+   * and confirming leaves the message with both on the server.
+   */
+  @Test
+  public void tagTickedForATaggedMessageIsAddedToItsTagOutOfView() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Invoice 42", "Please pay by Friday.");
+    List<String> ids = background.submit(() -> {
+      List<String> made = new ArrayList<>();
+      for (int i = 1; i <= 15; i++) {
+        made.add(component.tagRepository.get().insertLabel(accountId, com.minonia.messaging.whitelabelmail.entity.Label.create(
+            0L, accountId, "#ff0000", "new", String.format("Tag %02d", i))));
+      }
+      return made;
+    }).get();
+    server.tag(USER, "INBOX", uid, ids.get(14), true);
+    com.minonia.messaging.whitelabelmail.ui.common.AccountId account =
+        background.submit(() -> component.activeAccountStore.get().getActiveAccount().accountId()).get();
+    com.minonia.messaging.whitelabelmail.entity.Folder inbox = background.submit(() ->
+        component.folderRepository.get().getFolderByType(accountId, com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX)).get();
+    long messageId = background.submit(() -> {
+      component.messageRepository().syncFolder(inbox.getUid(),
+          com.minonia.messaging.whitelabelmail.repository.MessageRepository.SyncType.FULL, true).execute();
+      return component.messageRepository().getMessage(inbox.getUid(), uid).getId();
+    }).get();
+    com.minonia.messaging.whitelabelmail.ui.folder.FolderId folder = com.minonia.messaging.whitelabelmail.ui.folder.FolderId.builder()
+        .setFolderKey(inbox.getUid()).setAccountId(account).setType(com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX).build();
+    Host activity = openPage(nav -> nav.openSetApplyTag(accountId, false, true,
+        java.util.Collections.singletonList(messageId), "TAG_FILTER", folder));
+    View page = top(activity).requireView();
+    androidx.recyclerview.widget.RecyclerView tags = listOf(page, ViewIds.recyclerView);
+    assertTrue(tags.getChildCount() + " rows", tags.findViewHolderForAdapterPosition(14) == null);
+    tags.getChildAt(0).performClick();
+    settle();
+    page.findViewById(ViewIds.retryButton).performClick();
+    for (int i = 0; i < 3; i++) {
+      settle();
+    }
+    com.google.gson.JsonObject onServer = server.messages(USER, "INBOX").stream()
+        .filter(message -> "Invoice 42".equals(message.get("subject").getAsString())).findFirst().get();
+    com.google.gson.JsonArray tagIds = onServer.getAsJsonArray("tagIds");
+    assertTrue(tagIds.toString(), tagIds.size() == 2 && tagIds.contains(new com.google.gson.JsonPrimitive(ids.get(0)))
+        && tagIds.contains(new com.google.gson.JsonPrimitive(ids.get(14))));
+  }
+
   /** A theme picked on the themes page is stored for the account, and the mail screen it restarts starts in it. */
   @Test
   public void themeChosenHereIsStoredAndTheMailScreenRestartsInIt() throws Exception {

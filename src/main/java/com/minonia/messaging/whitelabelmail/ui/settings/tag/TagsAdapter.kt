@@ -25,7 +25,7 @@ class TagsAdapter(
     private var items: MutableList<TagItem> = manageTagUIItem
     private val listener: TagView = tagsItemListener
     private var selectedItem: TagItem? = null
-    val selectedTagIds = ArrayList<String>()
+    val selectedTagIds = ArrayList<String>(if (multiSelect) selectedIds.orEmpty() else emptyList())
     private val checkedMap = ArrayMap<String, Boolean>()
 
 
@@ -58,7 +58,8 @@ class TagsAdapter(
                     holder.getCheckBox().isChecked =
                         checkedMap[items[position].id] ?: false
                 }
-                // Checked rows are recorded while binding, once per id.
+                // Preselected ids are recorded from the start, rows out of view too. Any other
+                // checked row is recorded while binding, once per id.
                 if (holder.getCheckBox().isChecked && tagId !in selectedTagIds) {
                     selectedTagIds.add(tagId)
                 }
