@@ -377,6 +377,24 @@ public class ExtrasJobsTest extends SignedInJobTest {
     assertEquals("", name.getText().toString());
   }
 
+  /** The profile screen, recreated (as on turning the device) while in edit mode, still shows the account's address. */
+  @Test
+  public void profileRecreatedInEditModeStillShowsTheAccountsAddress() throws Exception {
+    grantMailScreenPermissions();
+    org.robolectric.android.controller.ActivityController<MailActivity> mail = Robolectric.buildActivity(MailActivity.class).setup();
+    try {
+      openProfileFromTheDrawer(mail.get()).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_edit));
+      mail.recreate();
+      await(() -> mail.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment && f.getView() != null));
+      ProfileFragment screen = (ProfileFragment) mail.get().getSupportFragmentManager().getFragments().stream()
+          .filter(f -> f instanceof ProfileFragment).findFirst().get();
+      assertTrue(screen.isEditMode());
+      await(() -> USER.equals(screen.getBinding().labelView.getText().toString()));
+    } finally {
+      mail.pause().stop().destroy();
+    }
+  }
+
   /** The AI sheet's summary is what the server's AI call computed for the message's text. */
   @Test
   public void aiSummaryIsTheServersSummaryOfTheMessage() throws Exception {

@@ -218,12 +218,12 @@ open class ProfileFragment : BaseDialogFragment(), BackPressHandler {
         profileViewModel.saving.observe(getViewLifecycleOwner()) { visible: Boolean? -> this.setProgressVisible(visible) }
         setUpResultObserver()
         profileViewModel.syncProfile()
-        // A restored edit mode skips this, and setupEditMode decides the avatar when the menu is
-        // built.
+        // A restored edit mode skips the avatar update, and setupEditMode decides the avatar when
+        // the menu is built.
         if (!isEditMode) {
             scheduleImageUpdate()
-            loadDataInBackground()
         }
+        loadDataInBackground()
     }
 
     private fun onPhotoPicked(data: Intent?) {
