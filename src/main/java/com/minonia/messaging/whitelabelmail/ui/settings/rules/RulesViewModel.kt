@@ -518,9 +518,9 @@ class RulesViewModel(
 
     val operationLabels: List<String>
         get() {
-            // The primary operations are read from fromHeader(). The secondary ones come from
-            // operationKey().
-            val operations = fromHeader()
+            // The primary operations, like the secondary ones, are the server's condition
+            // operations from operationKey(); fromHeader() holds the action keys.
+            val operations = operationKey()
 
             val operationLabels = buildOperationLabels(operations)
             return operationLabels.values.toList()
