@@ -639,19 +639,7 @@ public class SettingsHubTest extends SignedInJobTest {
     for (int i = 0; i < 10 && editor.getResults().getValue() == null; i++) {
       settle();
     }
-    com.minonia.messaging.whitelabelmail.ui.common.AccountId account =
-        background.submit(() -> component.activeAccountStore.get().getActiveAccount().accountId()).get();
-    com.minonia.messaging.whitelabelmail.entity.Folder inbox = background.submit(() ->
-        component.folderRepository.get().getFolderByType(accountId, com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX)).get();
-    long messageId = background.submit(() -> {
-      component.messageRepository().syncFolder(inbox.getUid(),
-          com.minonia.messaging.whitelabelmail.repository.MessageRepository.SyncType.FULL, true).execute();
-      return component.messageRepository().getMessage(inbox.getUid(), uid).getId();
-    }).get();
-    com.minonia.messaging.whitelabelmail.ui.folder.FolderId folder = com.minonia.messaging.whitelabelmail.ui.folder.FolderId.builder()
-        .setFolderKey(inbox.getUid()).setAccountId(account).setType(com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX).build();
-    Host activity = openPage(nav -> nav.openSetApplyTag(accountId, false, true,
-        java.util.Collections.singletonList(messageId), "TAG_FILTER", folder));
+    Host activity = openApplyTagPage(uid);
     View page = top(activity).requireView();
     androidx.recyclerview.widget.RecyclerView tags = page.findViewById(ViewIds.recyclerView);
     for (int i = 0; i < 10 && (tags.getAdapter() == null || tags.getChildCount() == 0); i++) {
@@ -660,13 +648,8 @@ public class SettingsHubTest extends SignedInJobTest {
     assertEquals("Invoices", ((TextView) tags.getChildAt(0).findViewById(app.R.id.name)).getText().toString());
     tags.getChildAt(0).performClick();
     settle();
-    page.findViewById(ViewIds.retryButton).performClick();
-    for (int i = 0; i < 3; i++) {
-      settle();
-    }
-    com.google.gson.JsonObject onServer = server.messages(USER, "INBOX").stream()
-        .filter(message -> "Invoice 42".equals(message.get("subject").getAsString())).findFirst().get();
-    assertTrue(onServer.toString(), onServer.getAsJsonArray("tagIds").size() == 1);
+    com.google.gson.JsonArray tagIds = confirmTagsAndReadThemOnTheServer(page);
+    assertTrue(tagIds.toString(), tagIds.size() == 1);
   }
 
   /** Saving a new tag with no network says there is no network. */
@@ -704,6 +687,19 @@ public class SettingsHubTest extends SignedInJobTest {
       return made;
     }).get();
     server.tag(USER, "INBOX", uid, ids.get(14), true);
+    Host activity = openApplyTagPage(uid);
+    View page = top(activity).requireView();
+    androidx.recyclerview.widget.RecyclerView tags = listOf(page, ViewIds.recyclerView);
+    assertTrue(tags.getChildCount() + " rows", tags.findViewHolderForAdapterPosition(14) == null);
+    tags.getChildAt(0).performClick();
+    settle();
+    com.google.gson.JsonArray tagIds = confirmTagsAndReadThemOnTheServer(page);
+    assertTrue(tagIds.toString(), tagIds.size() == 2 && tagIds.contains(new com.google.gson.JsonPrimitive(ids.get(0)))
+        && tagIds.contains(new com.google.gson.JsonPrimitive(ids.get(14))));
+  }
+
+  /** Opens the apply-tag page for the Inbox message with this uid, synced first, as the list's "tag" action opens it. */
+  private Host openApplyTagPage(long uid) throws Exception {
     com.minonia.messaging.whitelabelmail.ui.common.AccountId account =
         background.submit(() -> component.activeAccountStore.get().getActiveAccount().accountId()).get();
     com.minonia.messaging.whitelabelmail.entity.Folder inbox = background.submit(() ->
@@ -715,22 +711,19 @@ public class SettingsHubTest extends SignedInJobTest {
     }).get();
     com.minonia.messaging.whitelabelmail.ui.folder.FolderId folder = com.minonia.messaging.whitelabelmail.ui.folder.FolderId.builder()
         .setFolderKey(inbox.getUid()).setAccountId(account).setType(com.minonia.messaging.whitelabelmail.entity.Folder.Type.INBOX).build();
-    Host activity = openPage(nav -> nav.openSetApplyTag(accountId, false, true,
+    return openPage(nav -> nav.openSetApplyTag(accountId, false, true,
         java.util.Collections.singletonList(messageId), "TAG_FILTER", folder));
-    View page = top(activity).requireView();
-    androidx.recyclerview.widget.RecyclerView tags = listOf(page, ViewIds.recyclerView);
-    assertTrue(tags.getChildCount() + " rows", tags.findViewHolderForAdapterPosition(14) == null);
-    tags.getChildAt(0).performClick();
-    settle();
+  }
+
+  /** Confirms the apply-tag page and returns the tag ids that the server's "Invoice 42" message then holds. */
+  private com.google.gson.JsonArray confirmTagsAndReadThemOnTheServer(View page) throws Exception {
     page.findViewById(ViewIds.retryButton).performClick();
     for (int i = 0; i < 3; i++) {
       settle();
     }
     com.google.gson.JsonObject onServer = server.messages(USER, "INBOX").stream()
         .filter(message -> "Invoice 42".equals(message.get("subject").getAsString())).findFirst().get();
-    com.google.gson.JsonArray tagIds = onServer.getAsJsonArray("tagIds");
-    assertTrue(tagIds.toString(), tagIds.size() == 2 && tagIds.contains(new com.google.gson.JsonPrimitive(ids.get(0)))
-        && tagIds.contains(new com.google.gson.JsonPrimitive(ids.get(14))));
+    return onServer.getAsJsonArray("tagIds");
   }
 
   /** A theme picked on the themes page is stored for the account, and the mail screen it restarts starts in it. */
