@@ -345,11 +345,16 @@ public class ExtrasJobsTest extends SignedInJobTest {
     await(() -> activity.findViewById(R.id.headerAvatar).hasOnClickListeners() && activity.getSupportFragmentManager().getFragments()
         .stream().anyMatch(f -> f instanceof com.minonia.messaging.whitelabelmail.ui.messages.MessageListFragment2));
     activity.findViewById(R.id.headerAvatar).performClick();
-    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment && f.getView() != null));
-    ProfileFragment screen = (ProfileFragment) activity.getSupportFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof ProfileFragment).findFirst().get();
+    ProfileFragment screen = shownProfile(activity);
     await(() -> Boolean.FALSE.equals(profileOf(screen).getSaving().getValue()));
     return screen;
+  }
+
+  /** Waits for the profile screen to have its view in this activity and returns it. */
+  private ProfileFragment shownProfile(androidx.appcompat.app.AppCompatActivity activity) throws Exception {
+    await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment && f.getView() != null));
+    return (ProfileFragment) activity.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ProfileFragment).findFirst().get();
   }
 
   private ProfileViewModel profileOf(ProfileFragment screen) {
@@ -385,9 +390,7 @@ public class ExtrasJobsTest extends SignedInJobTest {
     try {
       openProfileFromTheDrawer(mail.get()).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_edit));
       mail.recreate();
-      await(() -> mail.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProfileFragment && f.getView() != null));
-      ProfileFragment screen = (ProfileFragment) mail.get().getSupportFragmentManager().getFragments().stream()
-          .filter(f -> f instanceof ProfileFragment).findFirst().get();
+      ProfileFragment screen = shownProfile(mail.get());
       assertTrue(screen.isEditMode());
       await(() -> USER.equals(screen.getBinding().labelView.getText().toString()));
     } finally {
