@@ -52,19 +52,6 @@ final class AutoValue_Attendee extends AbstractAttendee {
       jsonWriter.name("commonName");
       // A null string or enum is written as JSON null. When the writer has serializeNulls off,
       // Gson omits both the name and the null.
-      if (object.getAddress() == null) {
-        jsonWriter.nullValue();
-      } else {
-        TypeAdapter<String> string_adapter;
-        string_adapter = this.string_adapter;
-        if (string_adapter == null) {
-            string_adapter = gson.getAdapter(String.class);
-            this.string_adapter = string_adapter;
-        }
-        string_adapter.write(jsonWriter, object.getAddress());
-      }
-      
-      jsonWriter.name("address");
       if (object.getCommonName() == null) {
         jsonWriter.nullValue();
       } else {
@@ -75,6 +62,19 @@ final class AutoValue_Attendee extends AbstractAttendee {
             this.string_adapter = string_adapter;
         }
         string_adapter.write(jsonWriter, object.getCommonName());
+      }
+      
+      jsonWriter.name("address");
+      if (object.getAddress() == null) {
+        jsonWriter.nullValue();
+      } else {
+        TypeAdapter<String> string_adapter;
+        string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+            string_adapter = gson.getAdapter(String.class);
+            this.string_adapter = string_adapter;
+        }
+        string_adapter.write(jsonWriter, object.getAddress());
       }
       
       jsonWriter.name("type");
