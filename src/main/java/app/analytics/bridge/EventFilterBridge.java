@@ -17,9 +17,9 @@ public final class EventFilterBridge {
     public EventFilterBridge(EventRegistry registry, AnalyticsConnection.EventSink sink) {
         this.sink = sink;
         this.registry = registry;
-        this.listener = new FilteredEventListener(this);
-        registry.registerListener(this.listener);
         // Starts empty, so nothing is forwarded until names are added.
         this.allowedEvents = new HashSet();
+        this.listener = new FilteredEventListener(this);
+        registry.registerListener(this.listener);
     }
 }
