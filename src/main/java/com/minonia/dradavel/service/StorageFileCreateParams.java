@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Request to create a file under a parent folder. It holds the account id, parent id and resource
- * descriptor, and any of the three may be null.
+ * descriptor, and the builder requires all three.
  */
 abstract class StorageFileCreateParams extends StorageFileService.StorageFileCreateParams {
 
@@ -83,7 +83,7 @@ abstract class StorageFileCreateParams extends StorageFileService.StorageFileCre
       implements StorageFileService.StorageFileCreateParams.StorageFileCreateParamsBuilder {
 
     /**
-     * Fields not set stay null, and build passes them on without checks.
+     * Fields not set stay null, and build throws IllegalStateException naming them.
      */
     private String accountId;
     private String parentId;
@@ -103,6 +103,19 @@ abstract class StorageFileCreateParams extends StorageFileService.StorageFileCre
 
     @Override
     public StorageFileService.StorageFileCreateParams build() {
+      String missing = "";
+      if (accountId == null) {
+        missing += " accountId";
+      }
+      if (parentId == null) {
+        missing += " parentId";
+      }
+      if (resource == null) {
+        missing += " resource";
+      }
+      if (!missing.isEmpty()) {
+        throw new IllegalStateException("Missing required properties:" + missing);
+      }
       // Arguments follow the constructor order accountId, parentId, resource, whatever order the
       // setters were called in.
       return new AutoValue_StorageFileService_CreateParams(accountId, parentId, resource);
