@@ -4,8 +4,8 @@ import com.google.common.collect.ImmutableList;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds tagId, messages and virtualFolderId for a set request. Each value is stored as passed,
- * including null.
+ * Holds tagId, messages and virtualFolderId for a set request. Each value is stored as passed; the
+ * builder lets only virtualFolderId be null.
  */
 abstract class MailMessageTagSetParamsValue extends MailMessageTagService.SetParams {
   private final String tagId;
@@ -93,6 +93,16 @@ abstract class MailMessageTagSetParamsValue extends MailMessageTagService.SetPar
     MailMessageTagSetParamsBuilder() {}
     @Override
     public MailMessageTagService.SetParams build() {
+      String missing = "";
+      if (tagId == null) {
+        missing += " tagId";
+      }
+      if (messages == null) {
+        missing += " messages";
+      }
+      if (!missing.isEmpty()) {
+        throw new IllegalStateException("Missing required properties:" + missing);
+      }
       return new AutoValue_MailMessageTagService_SetParams(tagId, messages, virtualFolderId);
     }
 
