@@ -594,7 +594,7 @@ abstract class BaseRepository {
                     return
                 }
                 // only add attachments that are not stored for this message yet
-                attachmentsList.filter { !containsContentId(current, it.type) }.let {
+                attachmentsList.filter { !containsContentId(current, it.mimeType) }.let {
                     // The insert is skipped when every attachment is already stored.
                     if (it.isNotEmpty())
                         insertAttachmentRows(it)
@@ -604,13 +604,14 @@ abstract class BaseRepository {
     }
 
     /**
-     * Exact, case-sensitive string match of contentId against each stored attachment's type. A
-     * null contentId is never found, and stored entries with a null type never match.
+     * Exact, case-sensitive string match of contentId against each stored attachment's content id
+     * (mimeType, the serverId column). A null contentId is never found, and stored entries with a
+     * null content id never match.
      */
     private fun containsContentId(list: List<Attachment>, contentId: String?): Boolean {
         if (contentId == null) return false
         list.forEach {
-            if (it.type?.compareTo(contentId) == 0)
+            if (it.mimeType?.compareTo(contentId) == 0)
                 return true
         }
         return false
