@@ -169,7 +169,7 @@ class AttachmentRepositoryImpl (
     override fun getAttachmentNames(folderId: Long): List<Attachment> {
         checkThreading()
 
-        return attachmentDao.findSummariesByMessageId(folderId)
+        return messageDao.getFolderMessageIds(folderId).flatMap { attachmentDao.findSummariesByMessageId(it) }
     }
 
     fun clearMessageAttachments(folderId: Long) {
