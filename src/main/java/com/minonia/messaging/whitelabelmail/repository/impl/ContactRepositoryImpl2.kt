@@ -56,8 +56,10 @@ class ContactRepositoryImpl2(
                 emptyList<Contact>()
             }
         ).flatten()
-            // Keeps the first contact per email, so server results win over device ones.
-            .distinctBy { it.email }
+            // Keeps the first contact per email, so server results win over device ones. A group
+            // entry (the only kind with emails) carries its member count as email, so it is kept
+            // unless the very same entry came first.
+            .distinctBy { if (it.emails == null) it.email else it }
     }
 
 
