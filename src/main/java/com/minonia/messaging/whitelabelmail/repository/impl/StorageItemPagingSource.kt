@@ -105,7 +105,7 @@ class StorageItemPagingSource(
             )
         } catch (e: DradavelException) {
             log.logSevereWithThrowable(TAG, "Failed to load initial folder items", e)
-            // Capturing params lets retry() repeat the same key and load size.
+            // retry() invalidates this source, so the pager loads the page again from a new one.
             retryAction = Runnable { this.retryLoad(params) }
             val resource = Resource.failure(e)
             mutableLoadState.postValue(resource)
@@ -117,7 +117,7 @@ class StorageItemPagingSource(
     }
 
     private fun retryLoad(params: LoadParams<Int>) {
-        loadFuture(params)
+        invalidate()
     }
 
     /**
