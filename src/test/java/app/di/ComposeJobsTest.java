@@ -30,6 +30,7 @@ import app.concurrency.ViewIds;
 import chips.ChipsConverter;
 import com.minonia.messaging.whitelabelmail.entity.Folder;
 import com.minonia.messaging.whitelabelmail.repository.MessageRepository;
+import com.minonia.messaging.whitelabelmail.ui.compose.ComposeFragment;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageFragment;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageType;
 import com.minonia.messaging.whitelabelmail.ui.compose.ComposeMessageViewModel;
@@ -533,6 +534,25 @@ public class ComposeJobsTest extends SignedInJobTest {
     off(() -> component.messageRepository().syncFolder(drafts, MessageRepository.SyncType.FULL, false).execute());
     assertTrue(server.messages(USER, "Drafts").stream().noneMatch(m -> m.get("subject").getAsString().equals("Plans")));
     assertTrue(off(() -> component.messageRepository().getWidgetMessages(drafts)).stream().noneMatch(m -> "Plans".equals(m.getSubject())));
+  }
+
+  /** Discard, the toolbar item of the composer the tablet opens, takes a draft reopened from Drafts out of Drafts on the server. */
+  @Test
+  public void draftDiscardedFromTheTabletComposersToolbarLeavesDrafts() throws Exception {
+    server.deliver(USER, "Drafts", USER, "Plans", "Half written.");
+    long draftId = syncedMessage(Folder.Type.DRAFT);
+    ComposeActivity activity = openCompose();
+    // As the tablet navigation opens a draft: over the screen, on the back stack.
+    activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragmentContainer, ComposeFragment.newInstance2(
+        component.activeAccountStore.get().getStoredActiveAccount().accountId(), draftId, ComposeMessageType.DRAFT, true, null),
+        ComposeFragment.class.getName()).addToBackStack(ComposeFragment.class.getName()).commit();
+    settle();
+    Toolbar toolbar = activity.getSupportFragmentManager().findFragmentByTag(ComposeFragment.class.getName()).requireView().findViewById(R.id.toolbar);
+    toolbar.getMenu().performIdentifierAction(R.id.action_discard_draft, 0);
+    settle();
+    long drafts = off(() -> component.folderRepository.get().getFolderByType(accountId, Folder.Type.DRAFT).getUid());
+    off(() -> component.messageRepository().syncFolder(drafts, MessageRepository.SyncType.FULL, false).execute());
+    assertTrue(server.messages(USER, "Drafts").stream().noneMatch(m -> m.get("subject").getAsString().equals("Plans")));
   }
 
   /** Share: text shared to the app is the body that goes out, followed by the signature. */

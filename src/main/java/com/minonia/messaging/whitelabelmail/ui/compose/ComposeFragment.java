@@ -55,9 +55,8 @@ public class ComposeFragment extends ComposeMessageFragment {
 
     @MainThread
     private boolean onDiscardItemClicked(@NonNull MenuItem item) {
-        // Leaves open-document mode before requesting the attachment permission.
-        setOpenDocumentMode(false);
-        requestAttachmentPermission();
+        // Runs the same steps as the discard button of the leave dialog.
+        onNegativeClick();
         return false;
     }
 
