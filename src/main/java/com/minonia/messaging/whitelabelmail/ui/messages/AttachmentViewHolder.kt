@@ -24,12 +24,12 @@ class AttachmentViewHolder(attachmentItemView: View, private val context: Contex
 
     private fun onMenuItemSelected(item: MenuItem, position: Int) {
         val itemId = item.itemId
-        // Download reports through onAttachmentClick with the position captured when the menu was
-        // shown.
+        // Download reports through onAttachmentDownloadClick with the position captured when the
+        // menu was shown.
         if (itemId == app.R.id.item_download) {
-            listener.onAttachmentClick(itemView, position)
-        } else if (itemId == app.R.id.item_sort) {
             listener.onAttachmentDownloadClick(position)
+        } else if (itemId == app.R.id.item_sort) {
+            listener.onAttachmentClick(itemView, position)
         }
     }
 
