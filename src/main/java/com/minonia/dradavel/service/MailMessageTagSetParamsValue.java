@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds tagId, messages and virtualFolderId for a set request. Each value is stored as passed; the
- * builder lets only virtualFolderId be null.
+ * builder requires all three.
  */
 abstract class MailMessageTagSetParamsValue extends MailMessageTagService.SetParams {
   private final String tagId;
@@ -99,6 +99,9 @@ abstract class MailMessageTagSetParamsValue extends MailMessageTagService.SetPar
       }
       if (messages == null) {
         missing += " messages";
+      }
+      if (virtualFolderId == null) {
+        missing += " virtualFolderId";
       }
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);

@@ -214,7 +214,7 @@ public class DradavelClientTest {
     MailTag work = tags.createTag("alice", TagService.CreateParams.newBuilder()
         .setTag(MailTag.builder().name("Work").color("#ff0000").build()).build());
     client.getMailMessageTagService().setTag("alice", MailMessageTagService.SetParams.newBuilder().setTagId(work.getId())
-        .messages(ImmutableList.of(SuperUid.builder().folderPath("INBOX").uid(uid).build())).build());
+        .messages(ImmutableList.of(SuperUid.builder().folderPath("INBOX").uid(uid).build())).virtualFolderId("").build());
     assertEquals(work.getId(), server.messages("alice", "INBOX").get(0).getAsJsonArray("tagIds").get(0).getAsString());
     assertEquals("Work", tags.listTags("alice", TagService.ListParams.newBuilder().build()).getResults().get(0).getName());
     tags.deleteTag("alice", TagService.DeleteParams.newBuilder().setIds(ImmutableList.of(work.getId())).build());
