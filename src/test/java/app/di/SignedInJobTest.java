@@ -48,6 +48,10 @@ public abstract class SignedInJobTest {
 
   @Before
   public void startServerAndSignIn() throws Exception {
+    // FileProvider keeps its roots in a static cache, which outlives each test's files dir.
+    java.lang.reflect.Field fileProviderRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    fileProviderRoots.setAccessible(true);
+    ((java.util.Map<?, ?>) fileProviderRoots.get(null)).clear();
     seed();
     server.start(0);
     Application application = RuntimeEnvironment.getApplication();
