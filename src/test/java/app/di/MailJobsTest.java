@@ -806,13 +806,7 @@ public class MailJobsTest extends SignedInJobTest {
   public void downloadFromAnAttachmentCellsMenuOpensTheFileInAViewer() throws Exception {
     long uid = server.deliver("alice", "INBOX", "Dave <dave@example.test>", "Photos", "See the attached report.");
     server.attach("alice", "INBOX", uid, "report.pdf", "application/pdf", new byte[] {1, 2, 3});
-    Application application = RuntimeEnvironment.getApplication();
-    android.content.ComponentName viewer = new android.content.ComponentName("viewer.app", "viewer.app.Viewer");
-    shadowOf(application.getPackageManager()).addActivityIfNotPresent(viewer);
-    android.content.IntentFilter pdfs = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
-    pdfs.addCategory(android.content.Intent.CATEGORY_DEFAULT);
-    pdfs.addDataType("application/pdf");
-    shadowOf(application.getPackageManager()).addIntentFilterForActivity(viewer, pdfs);
+    installViewerFor("application/pdf");
     MailActivity activity = openMailScreen();
     rowsOf(activity, app.concurrency.ViewIds.messageList, "Photos", "Welcome");
     untilSynced(activity);
@@ -820,13 +814,7 @@ public class MailJobsTest extends SignedInJobTest {
     rowShowing(activity, "3 B").findViewById(app.R.id.menu_button).performClick();
     android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
     shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(app.R.id.item_download));
-    android.content.Intent started = null;
-    for (int i = 0; i < 200 && started == null; i++) {
-      settle(2);
-      for (android.content.Intent next = shadowOf(application).getNextStartedActivity(); next != null; next = shadowOf(application).getNextStartedActivity()) {
-        started = android.content.Intent.ACTION_VIEW.equals(next.getAction()) ? next : started; // past the permission requests
-      }
-    }
+    android.content.Intent started = startedView();
     assertTrue("viewer started", started != null && "application/pdf".equals(started.getType()));
   }
 

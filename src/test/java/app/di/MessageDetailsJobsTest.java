@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -372,21 +370,10 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Report", "The report is attached.");
     server.attach(USER, "INBOX", uid, "report.pdf", "application/pdf", pdf);
     Application app = RuntimeEnvironment.getApplication();
-    ComponentName viewer = new ComponentName("viewer.app", "viewer.app.Viewer");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
-    IntentFilter pdfs = new IntentFilter(Intent.ACTION_VIEW);
-    pdfs.addCategory(Intent.CATEGORY_DEFAULT);
-    pdfs.addDataType("application/pdf");
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdfs);
+    installViewerFor("application/pdf");
     open(uid, "report is attached");
     assertTrue(screen(), clickText(activity.findViewById(ViewIds.fileAttachments), "report.pdf"));
-    Intent started = null;
-    for (int i = 0; i < 200 && started == null; i++) {
-      settle(2);
-      for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
-        started = Intent.ACTION_VIEW.equals(next.getAction()) ? next : started; // past the permission requests
-      }
-    }
+    Intent started = startedView();
     assertNotNull("viewer started", started);
     assertEquals(Intent.ACTION_VIEW, started.getAction());
     assertEquals("application/pdf", started.getType());

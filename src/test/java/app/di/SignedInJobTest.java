@@ -143,6 +143,30 @@ public abstract class SignedInJobTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Registers another app's activity that views files of the given MIME type. */
+  protected static void installViewerFor(String mimeType) throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    android.content.ComponentName viewer = new android.content.ComponentName("viewer.app", "viewer.app.Viewer");
+    shadowOf(application.getPackageManager()).addActivityIfNotPresent(viewer);
+    android.content.IntentFilter files = new android.content.IntentFilter(Intent.ACTION_VIEW);
+    files.addCategory(Intent.CATEGORY_DEFAULT);
+    files.addDataType(mimeType);
+    shadowOf(application.getPackageManager()).addIntentFilterForActivity(viewer, files);
+  }
+
+  /** The view intent the app starts within the wait, past the permission requests before it; null if none. */
+  protected static Intent startedView() throws InterruptedException {
+    Application application = RuntimeEnvironment.getApplication();
+    Intent started = null;
+    for (int i = 0; i < 200 && started == null; i++) {
+      settle(2);
+      for (Intent next = shadowOf(application).getNextStartedActivity(); next != null; next = shadowOf(application).getNextStartedActivity()) {
+        started = Intent.ACTION_VIEW.equals(next.getAction()) ? next : started;
+      }
+    }
+    return started;
+  }
+
   /** Idles the main looper until the condition holds, letting background work run and the clock move on. */
   protected static void await(Callable<Boolean> condition) throws Exception {
     for (int i = 0; i < 400 && !condition.call(); i++) {
