@@ -108,6 +108,16 @@ public class MessageDetailsJobsTest extends SignedInJobTest {
     assertTrue(server.messages(USER, "INBOX").get(0).toString(), server.messages(USER, "INBOX").get(0).toString().contains("\"seen\":true"));
   }
 
+  /** The card's recipient rows are named To and Cc, as the attached-message preview names them. */
+  @Test
+  public void theCardsRecipientRowsAreNamedToAndCc() throws Exception {
+    long uid = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Plans", "The plans for Monday.", "carol@stand-in.test");
+    open(uid, "plans for Monday");
+    String screen = screen();
+    assertTrue(screen, screen.contains(activity.getString(R.string.to_label) + "\n" + USER));
+    assertTrue(screen, screen.contains(activity.getString(R.string.cc_label) + "\ncarol@stand-in.test"));
+  }
+
   @Test
   public void aMessageDeliveredWhileOneIsOpenIsTheNextPageAndSwipingShowsIt() throws Exception {
     long first = server.deliver(USER, "INBOX", "Bob <bob@stand-in.test>", "Agenda", "The agenda for Monday.");

@@ -819,7 +819,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         showDisplayNames = !showDisplayNames;
     }
     public String getDefaultLabel() {
-        return resources.getString(StringRes.default_label);
+        return resources.getString(StringRes.bcc_label);
     }
 
     public boolean isSyncOperation(MessageOperations op) {
@@ -899,7 +899,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         executorProvider.getExecutor().execute(this::allowSender);
     }
     public String getPlaceholderText() {
-        return resources.getString(StringRes.placeholder_text);
+        return resources.getString(StringRes.cc_label);
     }
 
     public boolean isQuickSaveOperation(MessageOperations op) {
@@ -1379,7 +1379,7 @@ public class MessageDetailViewModel extends BaseViewModel {
         }
     }
     public String getSubjectPlaceholder() {
-        return resources.getString(StringRes.subject_placeholder);
+        return resources.getString(StringRes.to_label);
     }
     public void onPrintClicked() {
         printHelper.print(messageState, !isImagesBlockedForMessage());
