@@ -3,7 +3,7 @@ package com.minonia.dradavel.service;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request for the URL of one file, identified by account id and file id. Both may be null.
+ * Request for the URL of one file, identified by account id and file id. The builder requires both.
  */
 abstract class StorageFileGetUrlParams extends StorageFileService.StorageFileGetUrlParams {
 
@@ -77,6 +77,16 @@ abstract class StorageFileGetUrlParams extends StorageFileService.StorageFileGet
 
     @Override
     public StorageFileService.StorageFileGetUrlParams build() {
+      String missing = "";
+      if (accountId == null) {
+        missing += " accountId";
+      }
+      if (id == null) {
+        missing += " id";
+      }
+      if (!missing.isEmpty()) {
+        throw new IllegalStateException("Missing required properties:" + missing);
+      }
       return new AutoValue_StorageFileService_GetUrlParams(accountId, id);
     }
 
