@@ -13,6 +13,7 @@ import com.google.gson.e_2
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import org.json.JSONObject
 
 /**
  * Advert provider for doubleclick ads
@@ -163,9 +164,9 @@ class DoubleClick private constructor(private val context: Context, private val 
          */
         @JvmStatic
         fun newInstance(context: Context, bannerContainer: ViewGroup, adUnitPath: String): Advert {
-            // Resolves to the Any constructor, so the path string goes through the same parsing as
-            // a config object.
-            return DoubleClick(context, bannerContainer, adUnitPath)
+            // The id is wrapped as a config whose url is the id, the ad unit id that loadAdView
+            // sets; the config then goes through the same parsing as a config object.
+            return DoubleClick(context, bannerContainer, JSONObject().put("url", adUnitPath))
         }
 
         /**
