@@ -98,6 +98,13 @@ public class ComposeJobsTest extends SignedInJobTest {
     return activity;
   }
 
+  /** Shows a composer as the navigation opens one: over the screen, on the back stack. */
+  private void showOverTheScreen(ComposeActivity activity, Fragment composer) throws Exception {
+    String tag = composer.getClass().getName();
+    activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragmentContainer, composer, tag).addToBackStack(tag).commit();
+    settle();
+  }
+
   /** Presses send and waits for what reaches bob. */
   private List<JsonObject> sendToBob(ComposeActivity activity) throws Exception {
     shadowOf(activity).clickMenuItem(Ids.action_send);
@@ -515,11 +522,8 @@ public class ComposeJobsTest extends SignedInJobTest {
     server.deliver(USER, "Drafts", USER, "Plans", "Half written.");
     long draftId = syncedMessage(Folder.Type.DRAFT);
     ComposeActivity activity = openCompose();
-    // As the navigation opens a draft: over the screen, on the back stack.
-    activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragmentContainer, ComposeMessageFragment.newInstance(
-        component.activeAccountStore.get().getStoredActiveAccount().accountId(), draftId, ComposeMessageType.DRAFT, true, null),
-        ComposeMessageFragment.class.getName()).addToBackStack(ComposeMessageFragment.class.getName()).commit();
-    settle();
+    showOverTheScreen(activity, ComposeMessageFragment.newInstance(
+        component.activeAccountStore.get().getStoredActiveAccount().accountId(), draftId, ComposeMessageType.DRAFT, true, null));
     View draft = activity.getSupportFragmentManager().findFragmentByTag(ComposeMessageFragment.class.getName()).requireView();
     ((EditText) draft.findViewById(Ids.message_body)).setText("Changed my mind.");
     activity.onBackPressed();
@@ -542,11 +546,9 @@ public class ComposeJobsTest extends SignedInJobTest {
     server.deliver(USER, "Drafts", USER, "Plans", "Half written.");
     long draftId = syncedMessage(Folder.Type.DRAFT);
     ComposeActivity activity = openCompose();
-    // As the tablet navigation opens a draft: over the screen, on the back stack.
-    activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragmentContainer, ComposeFragment.newInstance2(
-        component.activeAccountStore.get().getStoredActiveAccount().accountId(), draftId, ComposeMessageType.DRAFT, true, null),
-        ComposeFragment.class.getName()).addToBackStack(ComposeFragment.class.getName()).commit();
-    settle();
+    // As the tablet navigation opens a draft.
+    showOverTheScreen(activity, ComposeFragment.newInstance2(
+        component.activeAccountStore.get().getStoredActiveAccount().accountId(), draftId, ComposeMessageType.DRAFT, true, null));
     Toolbar toolbar = activity.getSupportFragmentManager().findFragmentByTag(ComposeFragment.class.getName()).requireView().findViewById(R.id.toolbar);
     toolbar.getMenu().performIdentifierAction(R.id.action_discard_draft, 0);
     settle();
@@ -762,12 +764,10 @@ public class ComposeJobsTest extends SignedInJobTest {
   @Test
   public void newMessageDiscardedAfterItsSavesLeavesNoDraft() throws Exception {
     ComposeActivity activity = openCompose(); // its own draft, "Lunch", is saved as it opens
-    // A new message, as the mail screen's compose button opens it: over the screen, on the back stack.
+    // A new message, as the mail screen's compose button opens it.
     ComposeMessageFragment compose = ComposeMessageFragment.newInstance(
         component.activeAccountStore.get().getStoredActiveAccount().accountId(), null, ComposeMessageType.NEW, false, null);
-    activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragmentContainer, compose, ComposeMessageFragment.class.getName())
-        .addToBackStack(ComposeMessageFragment.class.getName()).commit();
-    settle();
+    showOverTheScreen(activity, compose);
     EditText body = compose.requireView().findViewById(Ids.message_body);
     body.requestFocus();
     // The background pool is busy with other work (as with a sync running) while the edits come, so their saves start together.
